@@ -1,0 +1,101 @@
+package com.bralera.yyn.adapter;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.listener.AudioGuideListener;
+import com.bralera.yyn.model.Audio;
+import com.bralera.yyn.model.AudioV2;
+import com.bralera.yyn.utils.ListUtils;
+
+import java.util.ArrayList;
+
+/**
+ * The entry whose id matches currentAudio is shown as playing.
+ */
+public class AudioGuideAdapter extends RecyclerView.a {
+    ArrayList<AudioV2> audioList;
+    AudioGuideListener listener;
+
+    static class AudioScenicHolder extends RecyclerView.u {
+        @BindView(R.id.audio_guide_item_play_iv)
+        AppCompatImageView mPlayIv;
+        @BindView(R.id.audio_guide_item_name_tv)
+        TextView mNameTv;
+        @BindView(R.id.audio_guide_item_address_tv)
+        TextView mAddressTv;
+        @BindView(R.id.audio_guide_item_duration_tv)
+        TextView mDurationTv;
+
+        public AudioScenicHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(this, itemView);
+        }
+    }
+
+    // delegates to the typed holder method
+    @Override
+    public void a(RecyclerView.u holder, int position) {
+        // The cast relies on b() creating only AudioScenicHolder.
+        onBindViewHolder((AudioScenicHolder) holder, position);
+    }
+
+    // delegates to the typed holder method
+    @Override
+    public RecyclerView.u b(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public int a() {
+        return ListUtils.getSize(audioList);
+    }
+
+    public AudioScenicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_audio_guide_item, parent, false);
+        return new AudioScenicHolder(view);
+    }
+
+    Audio currentAudio;
+
+    public void onBindViewHolder(final AudioScenicHolder holder, int position) {
+        // Passes for any non-null holder, since the parameter already has this type.
+        if (holder instanceof AudioScenicHolder) {
+            final AudioV2 audio = ListUtils.getItem(audioList, position);
+            if (audio != null) {
+                holder.mNameTv.setText(audio.getName());
+
+                holder.mAddressTv.setText(audio.getAddr());
+                holder.mPlayIv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (listener != null) {
+                            // holder.f() is read at click time, not the position passed to this
+                            // bind.
+                            listener.onAudioPlayClick(holder.f());
+                        }
+                    }
+                });
+
+                // Both branches set the icon and the enabled state because rows are recycled. A
+                // disabled view does not fire its click listener, so the playing row cannot be
+                // restarted.
+                if (currentAudio != null && currentAudio.getId().equals(audio.getId())) {
+                    holder.mPlayIv.setImageResource(R.drawable.ic_playing);
+                    holder.mPlayIv.setEnabled(false);
+                } else {
+                    holder.mPlayIv.setImageResource(R.drawable.ic_play);
+                    holder.mPlayIv.setEnabled(true);
+                }
+            }
+        }
+    }
+}

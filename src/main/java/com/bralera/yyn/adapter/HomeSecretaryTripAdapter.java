@@ -1,0 +1,125 @@
+package com.bralera.yyn.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.model.HomeSecretaryTripModel;
+import com.bralera.yyn.ui.MyTripActivity;
+import com.bralera.yyn.utils.ListUtils;
+import com.bralera.yyn.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Tapping any row opens MyTripActivity, whichever trip it shows.
+ */
+public class HomeSecretaryTripAdapter extends RecyclerView.a {
+    private List<HomeSecretaryTripModel> trips;
+    private Context context;
+
+    static class ViewHolder extends RecyclerView.u {
+        @BindView(R.id.home_secretary_trip_item_name)
+        TextView mTripItemName;
+        @BindView(R.id.home_secretary_trip_item_image)
+        ImageView mTripItemImage;
+        @BindView(R.id.home_secretary_trip_item_date)
+        TextView mTripItemDate;
+        @BindView(R.id.home_secretary_trip_item_dotted_line)
+        View mLine;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(this, view);
+        }
+    }
+
+    // delegates to the typed holder method
+    @Override
+    public void a(RecyclerView.u holder, int position) {
+        onBindViewHolder((ViewHolder) holder, position);
+    }
+
+    // delegates to the typed holder method
+    @Override
+    public RecyclerView.u b(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
+    }
+
+    public void setTrips(List<HomeSecretaryTripModel> trips) {
+        this.trips = trips;
+        e();
+    }
+
+    @Override
+    public int b(int position) {
+        return super.b(position);
+    }
+
+    @Override
+    public int a() {
+        return ListUtils.getSize(trips);
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Each created view overwrites this field. Every row's click handler reads the latest
+        // value.
+        context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(R.layout.home_secretary_trip_item, parent, false);
+        // Attached once per created view, not per bind, because it ignores position.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyTripActivity.startIntent(context);
+            }
+        });
+        return new ViewHolder(view);
+    }
+
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        HomeSecretaryTripModel tripModel = ListUtils.getItem(trips, position);
+        if (tripModel != null) {
+            String type = tripModel.getType();
+            // With an empty type the name, image and date are left untouched.
+            if (!StringUtils.isEmpty(type)) {
+                holder.mTripItemName.setText(tripModel.getDescription());
+                // Only "flight", "hotel" and "ticket" set an image and date; other types set just
+                // the name. The date stays unchanged when the matching info object is null.
+                switch (type) {
+                    case "flight":
+                        holder.mTripItemImage.setImageResource(R.drawable.ic_ticket_on);
+                        if (tripModel.getFlight_info() != null)
+                            holder.mTripItemDate.setText("时间: " + tripModel.getFlight_info().getDept_date()
+                                    + " " + tripModel.getFlight_info().getDept_time());
+                        break;
+                    case "hotel":
+                        holder.mTripItemImage.setImageResource(R.drawable.ic_hotel_on);
+                        if (tripModel.getHotel_info() != null)
+                            holder.mTripItemDate.setText("时间: " + tripModel.getHotel_info().getArrv_date()
+                                    + " " + tripModel.getHotel_info().getArrv_time());
+                        break;
+                    case "ticket":
+                        if (tripModel.getTicket_info() != null)
+                            holder.mTripItemDate.setText("时间: " + tripModel.getTicket_info().getArrv_date()
+                                    + " " + tripModel.getTicket_info().getArrv_time());
+                        holder.mTripItemImage.setImageResource(R.drawable.ic_scenic_on);
+                        break;
+                }
+            }
+
+        }
+        // Runs even for a null item. With 3 trips only position 2 hides the dotted line.
+        if (position == trips.size() - 1)
+            holder.mLine.setVisibility(View.GONE);
+        else
+            holder.mLine.setVisibility(View.VISIBLE);
+    }
+}

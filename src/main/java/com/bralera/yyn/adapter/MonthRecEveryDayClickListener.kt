@@ -1,0 +1,26 @@
+package com.bralera.yyn.adapter
+
+import android.view.View
+import com.bralera.yyn.manager.AnalyticsManager
+import com.bralera.yyn.network.model.HomeFragmentResp
+import com.bralera.yyn.ui.view.AsyncImageView
+import java.util.Properties
+
+/**
+ * Handles a click on the everyDay card: it dispatches the url through the bind action's adapter,
+ * then logs a click carrying the card's title.
+ */
+class MonthRecEveryDayClickListener(private val url: String,
+                                    dayImageView: AsyncImageView,
+                                    private val special: HomeFragmentResp.Special,
+                                    private val bindAction: MonthRecBindAction) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        HomeFragmentAdapter.dispatchUrl(bindAction.adapter, url)
+
+        val properties = Properties()
+        properties["title"] = (special.title)
+        AnalyticsManager.trackCustomEvent("yyn_caiyunzhinan_2_click_count", properties)
+    }
+
+}

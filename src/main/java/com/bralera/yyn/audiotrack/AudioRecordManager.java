@@ -1,0 +1,21 @@
+package com.bralera.yyn.audiotrack;
+
+import android.media.AudioRecord;
+
+import java.io.DataOutputStream;
+
+/**
+ * Holds the recorder, stream, flag and buffer size that AudioRecordManager$1 uses on its capture
+ * thread.
+ */
+public class AudioRecordManager {
+    AudioRecord recorder;
+    DataOutputStream outputStream;
+    boolean recording;
+    int bufferSize;
+
+    public void stopRecording() {
+        throw null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bralera.yyn.event;
+
+/**
+ * Has no fields; every instance is alike, so only its type matters.
+ */
+public class UnusedModelC {
+}

@@ -1,0 +1,68 @@
+package com.bralera.yyn.feature.guide.provider
+
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+import com.bralera.yyn.R
+import com.bralera.yyn.feature.guide.model.GuideHighlights
+import com.bralera.yyn.feature.guide.model.Voice
+import com.bralera.yyn.ui.view.layout.QMUIConstraintLayout
+import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
+import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+import java.text.SimpleDateFormat
+
+/**
+ * Binds one Voice as a highlight row: play button state, progress time, content and location.
+ */
+class GuideCastDetailTopHighlightsProvider : ItemViewProvider<Voice>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_guide_cast_detail_top_highlights
+    }
+
+    private var format = SimpleDateFormat("mm:ss")
+
+    override fun onBindViewHolder(holder: SimpleViewHolder?, entity: Voice?, position: Int) {
+        val button = holder?.getView<QMUIConstraintLayout>(R.id.cl_activity_guide_cast_detail_top_item_highlights_button)
+        val ivBtn = holder?.getView<ImageView>(R.id.iv_activity_guide_cast_detail_top_item_highlights_button_play)
+        val time = holder?.getView<TextView>(R.id.iv_activity_guide_cast_detail_top_item_highlights_button_audition_time)
+        val tvContent = holder?.getView<TextView>(R.id.tv_activity_guide_cast_detail_top_item_highlights_content)
+        val tvLocation = holder?.getView<TextView>(R.id.tv_activity_guide_cast_detail_top_item_highlights_location)
+
+        ivBtn?.clearAnimation()
+        // A null entity or any other status leaves the icon as previously set.
+        when (entity?.status) {
+            GuideHighlights.STATUS_NORMAL -> ivBtn?.setImageResource(R.drawable.ic_guide_cast_detail_highlights_play)
+            GuideHighlights.STATUS_PALYING -> ivBtn?.setImageResource(R.drawable.ic_guide_cast_detail_highlights_pause)
+            GuideHighlights.STATUS_LOADING -> {
+                ivBtn?.setImageResource(R.drawable.ic_guide_cast_detail_highlights_loading)
+                // Linear spin of 1000 turns at 500 ms each (360000 degrees over 500000 ms), so the
+                // loading icon rotates at constant speed for about 8 minutes.
+                ivBtn?.animate()?.rotation(360f * 1000)?.setDuration(500 * 1000)?.setInterpolator(LinearInterpolator())?.start()
+            }
+        }
+
+        try {
+            // progress is read as milliseconds, e.g. 75000 shows "01:15"; a null progress throws
+            // and the old text stays.
+            time?.text = format?.format(entity?.progress)
+        } catch (e: Exception) {
+        }
+
+        tvContent?.text = entity?.content
+        tvLocation?.text = entity?.scenic
+        button?.setOnClickListener {
+            // position is the one captured at this bind.
+            mOnPlayClickListener?.invoke(position, entity)
+        }
+    }
+
+
+    /**
+     * Clicks do nothing until a listener is set.
+     */
+    private var mOnPlayClickListener: ((position: Int, entity: Voice?) -> Unit)? = null
+    fun setOnPlayClickListener(func: (position: Int, entity: Voice?) -> Unit) {
+        mOnPlayClickListener = func
+    }
+}

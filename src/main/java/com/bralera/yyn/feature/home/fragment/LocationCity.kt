@@ -1,0 +1,34 @@
+package com.bralera.yyn.feature.home.fragment
+
+import com.bralera.yyn.manager.CityManager
+import com.bralera.yyn.manager.LocationManager
+import com.bralera.yyn.network.model.CommonCity
+
+object LocationCity {
+    private var locationCity: CommonCity? = null
+
+    // Uses the stored city while it still matches the located city code
+    private fun getLocationCity(): CommonCity? {
+        var locationCity: CommonCity? = null
+        // Without a valid located city code the result is null, so getLocationCityId returns an
+        // empty string.
+        if (LocationManager.cityCode != null && CityManager.isValidCityCode(LocationManager.cityCode)) {
+            if (this.locationCity == null || (LocationManager.cityCode != this.locationCity?.city_code)) {
+                locationCity = CityManager.defaultCity
+            } else {
+                locationCity = this.locationCity
+            }
+        }
+        return locationCity
+    }
+
+
+    /**
+     * Never returns null; an empty string means no city could be resolved.
+     */
+    fun getLocationCityId(): String {
+        return getLocationCity()?.id ?: ""
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.bralera.yyn.feature.home.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.bralera.yyn.network.NetResponse
+
+/**
+ * Keep stops code shrinking from renaming the fields that Gson fills by reflection.
+ */
+@Keep
+data class HomeRespV4(
+        @SerializedName("data")
+        val data: HomeDataBeanV4? = null
+) : NetResponse()

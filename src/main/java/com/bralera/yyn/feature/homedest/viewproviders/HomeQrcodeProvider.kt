@@ -1,0 +1,43 @@
+package com.bralera.yyn.feature.homedest.viewproviders
+
+import android.view.View
+import com.bralera.yyn.R
+import com.bralera.yyn.feature.homedest.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
+import com.bralera.yyn.feature.homedest.view.HomeFragmentQrcodeView
+import com.bralera.yyn.manager.CityManager
+import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
+import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+import common.utils.base.prefs.PreferenceUtil
+import common.utils.base.view.setVisible
+
+class HomeQrcodeProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
+
+    /**
+     * Shown only when the "qrcode_open" preference is true (false if never set) and the current
+     * home city's adcode is supported.
+     */
+    fun isVisible(): Boolean {
+        return PreferenceUtil.getBoolean("sp_common_system", "qrcode_open", false) &&
+                CityManager.isSupported(CurHomeShowCity.getCurHomeShowCity()?.adcode)
+    }
+
+    override fun accept(t: HomeFragmentItemModelV3?, position: Int): Boolean {
+        return t?.type == "qrcode"
+    }
+
+    override fun getLayoutId() = R.layout.item_home_fragment_v3_qrcode
+
+    override fun onBindViewHolder(holder: SimpleViewHolder?, data: HomeFragmentItemModelV3?, position: Int) {
+        (data?.takeIf { it.isForceRefesh })?.apply {
+            // Cleared so later rebinds of this item skip the work until the flag is set again.
+            isForceRefesh = false
+            holder?.getView<HomeFragmentQrcodeView>(R.id.item_home_fragment_v3_qrcode)?.setVisible(isVisible()) {
+                (it as? HomeFragmentQrcodeView)?.init(data?.data?.oneCard)
+            }
+
+            // The spacer takes the opposite state of the qrcode view.
+            holder?.getView<View>(R.id.item_home_fragment_v3_qrcode_space)?.setVisible(!isVisible())
+        }
+    }
+}

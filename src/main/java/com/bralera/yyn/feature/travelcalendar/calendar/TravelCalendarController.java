@@ -1,0 +1,9 @@
+package com.bralera.yyn.feature.travelcalendar.calendar;
+
+/**
+ * Receives the day chosen in a TravelCalendarMonthAdapter.
+ */
+public interface TravelCalendarController {
+
+    void onDayOfMonthSelected(TravelCalendarMonthAdapter.TravelCalendarDay day);
+}

@@ -1,0 +1,30 @@
+package com.bralera.yyn.fragment
+
+import android.widget.TextView
+import app.resource.ViewIds
+
+/**
+ * The dialog calls this with the new phone number and its hashId.
+ */
+class ModifyPhoneCallback(val clickListener: ModifyPhoneClickListener) : (String, String) -> Unit {
+    override fun invoke(phone: String, hashId: String) {
+        // The phone is stored before createPhoneConfirmComplaint, which reads it back through
+        // getTelStr.
+        clickListener.adapter.fragment.setTelStr(phone)
+        clickListener.adapter.fragment.setHashId(hashId)
+        clickListener.adapter.data.add(
+                clickListener.adapter.fragment.createPhoneConfirmComplaint(
+                        clickListener.adapter.fragment.getTelStr()))
+        callNotifyLastItemChanged(clickListener.adapter.fragment)
+        callScrollToBottom(clickListener.adapter.fragment)
+        clickListener.adapter.fragment.getPlayVoiceHandler().postDelayed({
+            callShowConfirmState(clickListener.adapter.fragment)
+        }, 1000)
+
+        // The source item is disabled only once a phone is returned, so it stays usable until
+        // then.
+        clickListener.adapter.data[clickListener.position].isEnable = false
+        clickListener.itemView.findViewById<TextView>(ViewIds.tv_modify)?.alpha = 0.5f
+        clickListener.itemView.findViewById<TextView>(ViewIds.tv_confirm)?.alpha = 0.5f
+    }
+}

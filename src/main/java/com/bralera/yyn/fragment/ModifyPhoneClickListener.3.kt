@@ -1,0 +1,30 @@
+package com.bralera.yyn.fragment
+
+import android.text.TextUtils
+import android.view.View
+import com.bralera.yyn.ui.returngools.ReturnGoodsV3Activity
+import com.bralera.yyn.ui.view.ModifyPhoneDialog
+
+internal class ModifyPhoneClickListener(val fragment: ReturnGoodsOnlineFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val originalPhone: String
+        val mode: String
+        // With no stored phone, the dialog opens in add mode with an empty prefill; otherwise it
+        // opens in modify mode prefilled with that phone.
+        if (TextUtils.isEmpty(ReturnGoodsOnlineFragment.getOriginalPhone(fragment))) {
+            originalPhone = ""
+            mode = "extra_key_mode_add"
+        } else {
+            originalPhone = ReturnGoodsOnlineFragment.getOriginalPhone(fragment)
+            mode = "extra_key_mode_modify"
+        }
+        // A dialog already registered under the class-name tag is reused. It keeps the phone and
+        // mode it was first created with.
+        ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, (fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager.findFragmentByTag(ModifyPhoneDialog::class.java.simpleName) as? ModifyPhoneDialog)
+        if (ReturnGoodsOnlineFragment.getModifyPhoneDialog(fragment) == null) {
+            ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, ModifyPhoneDialog.newInstance(originalPhone, mode, ModifyPhoneCallback(this)))
+        }
+        ReturnGoodsOnlineFragment.getModifyPhoneDialog(fragment)?.showAllowingStateLoss((fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager, ModifyPhoneDialog::class.java.simpleName)
+    }
+}

@@ -1,0 +1,26 @@
+package com.bralera.yyn.fragment
+
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.image.CloseableImage
+import appbase.common.lib.prefs.PreferenceUtil
+import com.bralera.yyn.network.model.HomeFragmentResp
+import com.bralera.yyn.ui.MainActivity
+import com.bralera.yyn.ui.view.dialog.ImageDialog
+import com.bralera.yyn.utils.ImageLoader
+
+class PopImageListener(private val pop: HomeFragmentResp.Pop, private val dialog: ImageDialog, private val fragment: MainHomeFragmentNew) : ImageLoader.ImageListener {
+    override fun onResponse(input: CloseableReference<CloseableImage>?) {
+        // The dialog is shown from the main-thread handler; the image callback gives no thread
+        // guarantee.
+        MainHomeFragmentNew.getMainThreadHandler(fragment).post {
+            // The pop timestamp is saved even when the dialog is not shown; onError saves nothing.
+            PreferenceUtil.put("sp_home", "key_home_last_pop_id", pop.timestamp)
+            if (fragment.mActivity is MainActivity) {
+                dialog.showAllowingStateLoss((fragment.mActivity as MainActivity?)!!.supportFragmentManager)
+            }
+        }
+    }
+
+    override fun onError() {}
+
+}

@@ -1,0 +1,27 @@
+package com.bralera.yyn.fragment
+
+import com.badoo.mobile.util.WeakHandler
+import com.bralera.yyn.R
+import com.bralera.yyn.adapter.PicUploadAdapter
+import com.bralera.yyn.manager.CosManager
+import com.bralera.yyn.ui.view.TipsToast
+
+internal class ReceptGoodsUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.Callback(extra) {
+
+    override fun onSuccess(url: String) {
+        super.onSuccess(url)
+        (extra as? PicUploadAdapter.PicItem)?.url = url
+        // The URL is set on the picture item before receptGoods runs, so that call sees it. An
+        // extra that is not a PicItem is skipped.
+        fragment.receptGoods()
+    }
+
+    override fun onFailure(code: Int, msg: String) {
+        super.onFailure(code, msg)
+        // On failure, a toast is shown and the loading dialog is dismissed.
+        WeakHandler().post {
+            TipsToast.show(R.string.toast_submit_failure)
+            fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bralera.yyn.fragment
+
+import com.badoo.mobile.util.WeakHandler
+import com.bralera.yyn.adapter.PicUploadAdapter
+import com.bralera.yyn.manager.CosManager
+import kotlin.jvm.internal.Ref
+
+class SubmitUploadCallback(
+    val fragment: ComplaintOnlineFragment,
+    ref: Ref.ObjectRef<*>,
+    extra: Any?
+) : CosManager.Callback(extra) {
+    override fun onFailure(code: Int, msg: String) {
+        super.onFailure(code, msg)
+        WeakHandler().post(SubmitFailureRunnable(this))
+    }
+
+    override fun onSuccess(url: String) {
+        super.onSuccess(url)
+        (extra as? PicUploadAdapter.PicItem)?.url = url
+        // Submission continues after each successful upload.
+        fragment.submitFromFragment()
+    }
+}

@@ -1,0 +1,88 @@
+package com.bralera.yyn.hippy
+
+import com.tencent.mtt.hippy.adapter.http.HippyHttpAdapter
+import com.tencent.mtt.hippy.adapter.http.HippyHttpRequest
+import com.tencent.mtt.hippy.adapter.http.d
+import com.bralera.yyn.network.HttpManager
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+
+class YynHippyHttpAdapter : HippyHttpAdapter {
+    override fun destroyIfNeed() {
+    }
+
+    override fun sendRequest(
+        hippyHttpRequest: HippyHttpRequest?,
+        httpTaskCallback: HippyHttpAdapter.HttpTaskCallback?
+    ) {
+        // A null request returns at once and the callback is never invoked, so the caller gets
+        // neither a response nor a failure.
+        if (hippyHttpRequest == null) {
+            return
+        }
+        val requestBuilder = Request.Builder()
+
+        val url = hippyHttpRequest.f()
+        val body = hippyHttpRequest.h()
+        // An empty body sends no request body at all; a non-empty one goes out as UTF-8 plain
+        // text.
+        requestBuilder.a(
+            url,
+            if (body.isNotEmpty()) RequestBody.a(MediaType.b("text/plain;charset=utf-8"), hippyHttpRequest.h()) else null
+        )
+
+        val chainTag = hippyHttpRequest.a()
+        requestBuilder.a(chainTag)
+
+        val headers = hippyHttpRequest.b()
+        headers.forEach {
+            val key = it.key
+            val value = it.value
+            // List values are sent as one comma-separated header
+            val headerValue = when (value) {
+                is String -> value
+                is List<*> -> value.joinToString(",")
+                else -> ""
+            }
+            // Empty values and values that are neither String nor List are dropped. An empty list
+            // joins to "" and is dropped too; ["a", "b"] becomes "a,b".
+            if (headerValue.isNotEmpty()) {
+                requestBuilder.b(key, headerValue)
+            }
+        }
+
+        val request = requestBuilder.b()
+        HttpManager.okHttpClient.a(request).a(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                httpTaskCallback?.apply {
+                    // The IOException is not passed on; the callback only ever sees this generic
+                    // RuntimeException.
+                    a(hippyHttpRequest, RuntimeException("onTaskFailed"))
+                }
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                httpTaskCallback?.apply {
+                    val responseWrapper = d()
+                    responseWrapper.a(response.d())
+                    val charset = response.g()?.c()
+                    responseWrapper.b(charset)
+                    val responseText = if (response.g() != null) response.g()?.c() else null
+                    responseWrapper.a(responseText)
+
+                    val headersMap = response.f().c()
+                    responseWrapper.a(headersMap)
+
+                    val responseCode = response.b()
+                    responseWrapper.a(responseCode)
+                    a(hippyHttpRequest, responseWrapper)
+                }
+            }
+        })
+    }
+}

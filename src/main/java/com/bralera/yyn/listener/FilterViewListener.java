@@ -1,0 +1,6 @@
+package com.bralera.yyn.listener;
+
+public interface FilterViewListener {
+    void onFilterViewClose();
+    void onFilterViewOpen();
+}

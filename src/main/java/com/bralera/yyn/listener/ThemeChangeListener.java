@@ -1,0 +1,5 @@
+package com.bralera.yyn.listener;
+
+public interface ThemeChangeListener {
+    void onThemeChanged(int newMode);
+}

@@ -1,0 +1,9 @@
+package com.bralera.yyn.listener;
+
+import com.bralera.yyn.network.model.TravelAgency;
+
+public interface TravelAgencyListener {
+    void onAgencyItemClick(TravelAgency agency);
+
+    void onAgencyTitleClick();
+}

@@ -1,0 +1,265 @@
+package com.bralera.yyn.manager;
+
+import android.support.annotation.NonNull;
+
+import com.tencent.stat.StatConfig;
+import com.tencent.stat.StatService;
+import com.bralera.yyn.manager.login.LoginCallback;
+import com.bralera.yyn.manager.login.LoginException;
+import com.bralera.yyn.manager.login.LoginHandlerFactory;
+import com.bralera.yyn.manager.login.LoginListener;
+import com.bralera.yyn.manager.login.LoginStateListener;
+import com.bralera.yyn.manager.login.UserSessionStore;
+import com.bralera.yyn.model.RefreshTokenModel;
+import com.bralera.yyn.model.TravelUser;
+import com.bralera.yyn.network.ApiClient;
+import com.bralera.yyn.network.BaseCallback;
+import com.bralera.yyn.system.TravelApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.log.Logger;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * 用户管理类.
+ */
+
+public class UserManager implements LoginListener, LoginCallback, LoginStateListener {
+
+    private static volatile UserManager instance;
+
+    private volatile TravelUser user;
+
+    private List<LoginListener> loginListeners = new ArrayList<LoginListener>();
+
+    private List<LoginCallback> logoutListeners = new ArrayList<LoginCallback>();
+
+    private List<LoginStateListener> refreshListeners = new ArrayList<LoginStateListener>();
+
+    private UserManager() {
+    }
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            synchronized (UserManager.class) {
+                if (instance == null) {
+                    instance = new UserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void addRefreshListener(LoginStateListener l) {
+        if (l != null) {
+            refreshListeners.add(l);
+        }
+    }
+
+    public void addLoginListener(LoginListener l) {
+        if (l != null) {
+            loginListeners.add(l);
+        }
+    }
+
+    public void removeLoginListener(LoginListener l) {
+        if (l != null) {
+            loginListeners.remove(l);
+        }
+    }
+
+    public void addLogoutListener(LoginCallback l) {
+        if (l != null) {
+            logoutListeners.add(l);
+        }
+    }
+
+    public void removeLogoutListener(LoginCallback l) {
+        if (l != null) {
+            logoutListeners.remove(l);
+        }
+    }
+
+
+    public void initUser() {
+        user = UserSessionStore.getSavedUser();
+        syncCookies();
+        refreshToken();
+    }
+
+    public void refreshToken() {
+        if (isLoggedIn()) {
+            ApiClient.getService()
+                    .refreshToken()
+                    .enqueue(new BaseCallback<RefreshTokenModel>() {
+
+                        @Override
+                        protected void onSuccess(@NonNull Call<RefreshTokenModel> call, @NonNull Response<RefreshTokenModel> response) {
+                            super.onSuccess(call, response);
+                            if (response.d() != null) {
+                                RefreshTokenModel refreshTokenModel = response.d().getData();
+                                if (refreshTokenModel != null && refreshTokenModel.getCookie() != null && refreshTokenModel.getCookie().size() > 0
+                                        && getUser() != null) {
+                                    getUser().setCookie(refreshTokenModel.getCookie());
+                                    UserSessionStore.saveUser(user);
+                                    syncCookies();
+                                    onStateChanged();
+                                }
+                            }
+                        }
+                    });
+        }
+    }
+
+    public void syncCookies() {
+        if (isLoggedIn()) {
+            CookieHelper.setCookieHeaderFromUser();
+
+            CookieHelper.syncWebCookies(".qq.com");
+            CookieHelper.syncWebCookies(".partner-one.example");
+            CookieHelper.syncWebCookies(".travel-app.example");
+            CookieHelper.syncWebCookies(".developer.example");
+            CookieHelper.syncWebCookies(".partner-two.example");
+            CookieHelper.syncWebCookies(".gtimg.com");
+            CookieHelper.syncWebCookies(".partner-three.example");
+            CookieHelper.syncWebCookies(".partner-four.example");
+            if (RemoteConfigManager.splashData != null && RemoteConfigManager.splashData.getDomain().size() > 0) {
+                for (String domain : RemoteConfigManager.splashData.getDomain()) {
+                    CookieHelper.syncWebCookies(domain);
+                }
+            }
+        }
+    }
+
+    public boolean isLoggedIn() {
+        return user != null;
+    }
+
+    public TravelUser getUser() {
+        return user;
+    }
+
+    public String getNick() {
+        return isLoggedIn() ? user.getNick() : "";
+    }
+
+    public boolean isUniQrcodeOpened() {
+        return isLoggedIn() ? user.isUniQrcodeOpened() : false;
+    }
+
+    public void refreshUserData() {
+        if (UserManager.getInstance()
+                .isLoggedIn()) {
+            LoginHandlerFactory.createLoginHandler(UserSessionStore.getSavedUserType())
+                    .refreshUserInfo();
+        }
+    }
+
+    public void setUser(TravelUser user) {
+        this.user = user;
+        UserSessionStore.saveUser(this.user);
+    }
+
+    public String getCookie() {
+        try {
+            if (this.isLoggedIn() && user.getCookie() != null) {
+                return user.getCookie();
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        return "";
+    }
+
+    /**
+     * 登陆成功后的回调事件.
+     *
+     * @param user user
+     */
+    @Override
+    public void onLoginSuccess(TravelUser user) {
+        this.user = user;
+        UserSessionStore.saveUser(this.user);
+        syncCookies();
+        if (this.user != null) {
+            StatService.trackRegAccountEvent(TravelApplication.getInstance(), this.user.getMobile(), StatConfig.AccountType.MOBILE);
+        }
+        if (loginListeners != null) {
+            for (int i = 0; i < loginListeners.size(); i++) {
+                LoginListener callback = loginListeners.get(i);
+                try {
+                    callback.onLoginSuccess(user);
+                } catch (Exception e) {
+                    Logger.error(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * 登陆失败后的回调事件.
+     *
+     * @param exception exception
+     */
+    @Override
+    public void onLoginFailure(LoginException exception) {
+        for (int i = 0; i < loginListeners.size(); i++) {
+            LoginListener callback = loginListeners.get(i);
+            try {
+                callback.onLoginFailure(exception);
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+    }
+
+    @Override
+    public void onLoginCancel() {
+        for (int i = 0; i < loginListeners.size(); i++) {
+            LoginListener callback = loginListeners.get(i);
+            try {
+                callback.onLoginCancel();
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+    }
+
+    /**
+     * 登出回调接口.
+     */
+    @Override
+    public void onLoginFinished() {
+
+        for (int i = 0; i < logoutListeners.size(); i++) {
+            LoginCallback callback = logoutListeners.get(i);
+            try {
+                callback.onLoginFinished();
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+        this.user = null;
+        UserSessionStore.clearSavedUser();
+
+        CookieHelper.clearWebCookies();
+        CookieHelper.clearCookieHeader();
+    }
+
+
+    @Override
+    public void onStateChanged() {
+        for (int i = 0; i < refreshListeners.size(); i++) {
+            LoginStateListener callback = refreshListeners.get(i);
+            try {
+                callback.onStateChanged();
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.bralera.yyn.manager.login;
+
+public interface LoginStateListener {
+    void onStateChanged();
+}

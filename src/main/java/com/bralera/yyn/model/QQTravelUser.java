@@ -1,0 +1,7 @@
+package com.bralera.yyn.model;
+
+/**
+ * Adds no members; all fields and behaviour come from TravelUser.
+ */
+public class QQTravelUser extends TravelUser {
+}

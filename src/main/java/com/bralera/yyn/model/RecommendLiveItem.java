@@ -1,0 +1,62 @@
+package com.bralera.yyn.model;
+
+import com.bralera.yyn.utils.FormatUtils;
+
+/**
+ * A row in a recommendation list. Each constructor sets either an article or a playback, and the
+ * other stays null until its setter is called.
+ */
+public class RecommendLiveItem {
+
+    private int itemType;
+
+    private String title;
+
+    private PlayBack playback;
+
+    private Article article;
+
+    public RecommendLiveItem(int itemType, String title, Article article) {
+        this.itemType = itemType;
+        this.title = title;
+        this.article = article;
+    }
+
+    public Article getArticle() {
+        return article;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public PlayBack getPlayback() {
+        return playback;
+    }
+
+    public String getTitle() {
+        return FormatUtils.nullToEmpty(title);
+    }
+
+    public void setArticle(Article article) {
+        this.article = article;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setPlayback(PlayBack playback) {
+        this.playback = playback;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public RecommendLiveItem(int itemType, String title, PlayBack playback) {
+        this.itemType = itemType;
+        this.title = title;
+        this.playback = playback;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bralera.yyn.network.model
+
+import androidx.annotation.Keep
+
+import com.bralera.yyn.network.NetResponse
+
+@Keep
+data class RecScenicMonthList(
+        var data: RecScenicMonthData
+) : NetResponse()

@@ -1,0 +1,96 @@
+package com.bralera.yyn.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.badoo.mobile.util.WeakHandler;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.bralera.yyn.fragment.NetworkTempleteFragment;
+import com.bralera.yyn.ui.BaseActivity;
+
+/**
+ * 地图基类，Fragment
+ */
+abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActivity> implements TencentMap.OnMapClickListener,
+        TencentMap.OnMarkerClickListener, TencentMap.OnCameraChangeListener, TencentLocationListener {
+
+    /**
+     * Same routing as the activity. Only messages with what 4096 go to the presenter, and every
+     * message is consumed.
+     */
+    private final WeakHandler mMapHandler = new WeakHandler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg != null) {
+                Integer what = msg.what;
+                // 4096：交给地图 presenter 处理的消息
+                if (null != what && what == 4096) {
+                    getMapPresenter().handleMessage(msg.obj);
+                }
+            }
+            return true;
+        }
+    });
+
+    public final WeakHandler getMMapHandler() {
+        return mMapHandler;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * Only destroy is forwarded to the presenter. Pause and resume are not, unlike the activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter's method is named onDestory and is called after the fragment's own
+        // teardown.
+        getMapPresenter().onDestory();
+    }
+
+    public abstract CommonMapFragmentPresenter getMapPresenter();
+
+    @Override
+    public void onMapClick(LatLng p0) {
+
+    }
+
+    /**
+     * Consumes every marker click unless a subclass overrides it.
+     */
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        return true;
+    }
+
+    @Override
+    public void onCameraChange(CameraPosition p0) {
+
+    }
+
+    @Override
+    public void onCameraChangeFinished(CameraPosition p0) {
+
+    }
+
+    @Override
+    public void onLocationChanged(TencentLocation p0, int p1, String p2) {
+
+    }
+
+    @Override
+    public void onStatusUpdate(String p0, int p1, String p2) {
+
+    }
+
+}

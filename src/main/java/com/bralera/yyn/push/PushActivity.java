@@ -1,0 +1,26 @@
+package com.bralera.yyn.push;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import a.a.a_2;
+
+/**
+ * 信鸽推送 `打开通知时` 使用的 activity
+ *
+ */
+
+public class PushActivity extends Activity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        a_2.a("PushActivity 执行...");
+
+        // Click handling finishes this activity itself, so it only opens long enough to hand the
+        // click to PushManager.
+        PushManager.handleClick(this);
+    }
+}

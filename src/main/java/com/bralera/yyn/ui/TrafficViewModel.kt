@@ -1,0 +1,35 @@
+package com.bralera.yyn.ui
+
+import android.arch.lifecycle.MediatorLiveData
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModel
+import com.bralera.yyn.fragment.CityHolder
+import com.bralera.yyn.fragment.ChannelHolder
+import com.bralera.yyn.network.ApiClient
+import com.bralera.yyn.network.ApiResponse
+import com.bralera.yyn.network.model.HomeSubPageResp
+
+class TrafficViewModel : ViewModel() {
+
+    val result = MediatorLiveData<ApiResponse<HomeSubPageResp>>()
+    fun request(id: String) {
+        // Observers always see loading first, and the source's values replace it afterwards.
+        result.value = ApiResponse.loading<HomeSubPageResp>()
+        // When there is no current city, an empty city id is sent.
+        val cityId = CityHolder.getCurrentCity()?.id ?: ""
+        val channelId = ChannelHolder.getChannelId()
+        val liveData = ApiClient.getService().getHomeSubPage(id, cityId, channelId)
+        result.removeSource(liveData)
+        result.addSource(liveData, object : Observer<ApiResponse<HomeSubPageResp>> {
+            override fun onChanged(response: ApiResponse<HomeSubPageResp>?) {
+                dispatch(response)
+            }
+
+            fun dispatch(response: ApiResponse<HomeSubPageResp>?) {
+                // result mirrors the source's current value, so a null response is passed on as
+                // null.
+                result.value = liveData.value
+            }
+        })
+    }
+}

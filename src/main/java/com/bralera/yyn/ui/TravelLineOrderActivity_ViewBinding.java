@@ -1,0 +1,93 @@
+package com.bralera.yyn.ui;
+
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.ui.view.ClearEditText;
+import com.bralera.yyn.ui.view.LoadingView;
+import com.bralera.yyn.ui.view.TitleBar;
+import com.bralera.yyn.ui.view.TravelCalendarView;
+import com.bralera.yyn.ui.view.TravelOrderPriceDetailView;
+import com.bralera.yyn.ui.view.TravelPassengerSelectView;
+
+public class TravelLineOrderActivity_ViewBinding implements Unbinder {
+  private TravelLineOrderActivity target;
+
+  private View submitView;
+
+  private View totalPriceDetailView;
+
+  public TravelLineOrderActivity_ViewBinding(final TravelLineOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleBar = Utils.a(source, R.id.travel_order_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mScrollView = Utils.a(source, R.id.travel_order_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mLoadingView = Utils.a(source, R.id.travel_order_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mNameTv = Utils.a(source, R.id.travel_order_name_tv, "field 'mNameTv'", TextView.class);
+    target.mConfirmLayout = Utils.a(source, R.id.travel_order_confirm_layout, "field 'mConfirmLayout'");
+    target.mConfirmTv = Utils.a(source, R.id.travel_order_notice_tv, "field 'mConfirmTv'", TextView.class);
+    target.mCalendarView = Utils.a(source, R.id.travel_order_calendar_layout, "field 'mCalendarView'", TravelCalendarView.class);
+    target.mPassengerView = Utils.a(source, R.id.travel_order_select_user_layout, "field 'mPassengerView'", TravelPassengerSelectView.class);
+    target.mUserNameEt = Utils.a(source, R.id.view_travel_user_name_cet, "field 'mUserNameEt'", ClearEditText.class);
+    target.mUserTelPhoneEt = Utils.a(source, R.id.view_travel_tel_cet, "field 'mUserTelPhoneEt'", ClearEditText.class);
+    target.mBottomView = Utils.a(source, R.id.travel_order_bottom_view, "field 'mBottomView'", ConstraintLayout.class);
+    view = Utils.a(source, R.id.travel_order_submit_tv, "field 'mSubmitTv' and method 'onClick'");
+    target.mSubmitTv = Utils.b(view, R.id.travel_order_submit_tv, "field 'mSubmitTv'", TextView.class);
+    submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mTotalPriceTv = Utils.a(source, R.id.travel_order_total_price_tv, "field 'mTotalPriceTv'", TextView.class);
+    view = Utils.a(source, R.id.travel_order_total_price_detail_ll, "field 'mTotalPriceDetailView' and method 'onClick'");
+    target.mTotalPriceDetailView = view;
+    totalPriceDetailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mTotalPriceDetailTv = Utils.a(source, R.id.travel_order_total_price_detail_tv, "field 'mTotalPriceDetailTv'", TextView.class);
+    target.mPriceDetailView = Utils.a(source, R.id.travel_price_detail_topdv, "field 'mPriceDetailView'", TravelOrderPriceDetailView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TravelLineOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleBar = null;
+    target.mScrollView = null;
+    target.mLoadingView = null;
+    target.mNameTv = null;
+    target.mConfirmLayout = null;
+    target.mConfirmTv = null;
+    target.mCalendarView = null;
+    target.mPassengerView = null;
+    target.mUserNameEt = null;
+    target.mUserTelPhoneEt = null;
+    target.mBottomView = null;
+    target.mSubmitTv = null;
+    target.mTotalPriceTv = null;
+    target.mTotalPriceDetailView = null;
+    target.mTotalPriceDetailTv = null;
+    target.mPriceDetailView = null;
+
+    submitView.setOnClickListener(null);
+    submitView = null;
+    totalPriceDetailView.setOnClickListener(null);
+    totalPriceDetailView = null;
+  }
+}

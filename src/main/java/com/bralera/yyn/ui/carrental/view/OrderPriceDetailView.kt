@@ -1,0 +1,152 @@
+package com.bralera.yyn.ui.carrental.view
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.resource.ViewIds
+import app.common.view.setGone
+import app.common.view.setInvisible
+import com.bralera.yyn.R
+import com.bralera.yyn.ui.carrental.model.CarRentalOrderResponse
+import com.bralera.yyn.utils.CodeUtil
+import com.bralera.yyn.utils.DisplayUtil
+import com.bralera.yyn.utils.FormatUtils
+
+/**
+ * Price sheet over a mask; opening and closing slide the sheet and fade the mask together over
+ * DURATION.
+ */
+class OrderPriceDetailView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    companion object {
+        private const val DURATION: Long = 200
+    }
+
+    private var mFadeInAnimator: ObjectAnimator? = null
+    private val mFilterOpenAnimator = AnimatorSet()
+
+    private var mFadeOutAnimator: ObjectAnimator? = null
+    private val mFilterCloseAnimator = AnimatorSet()
+
+    /**
+     * openFilterView and closeFilterView do nothing until setData has finished with non-null data.
+     */
+    private var mInitSuccess = false
+
+    /**
+     * Set as soon as an open or close is scheduled, before its animation ends.
+     */
+    var mIsOpen = false
+
+    init {
+        initView()
+    }
+
+    /**
+     * The tips row is shrunk to 17dp and made invisible, not gone, so it still holds that 17dp of
+     * space.
+     */
+    private fun gonePriceDesc() {
+        setGone(findViewById<TextView>(ViewIds.tv_tips))
+        setGone(findViewById<TextView>(ViewIds.tv_tips_detail))
+        val layoutParams = findViewById<LinearLayout>(ViewIds.ll_tips_detail).layoutParams
+        layoutParams.height = DisplayUtil.dpToPixelsFloat(17f).toInt()
+        findViewById<LinearLayout>(ViewIds.ll_tips_detail).layoutParams = layoutParams
+        setInvisible(findViewById<LinearLayout>(ViewIds.ll_tips_detail))
+    }
+
+    private fun initView() {
+        LayoutInflater.from(context).inflate(R.layout.view_carrental_price_detail_layout, this, true)
+        mFadeInAnimator = ObjectAnimator.ofFloat(findViewById<View>(ViewIds.view_mask), "alpha", 0.0f, 1.0f)
+        mFilterOpenAnimator.duration = DURATION
+        mFadeOutAnimator = ObjectAnimator.ofFloat(findViewById<View>(ViewIds.view_mask), "alpha", 1.0f, 0.0f)
+        mFilterCloseAnimator.duration = DURATION
+        // Only after the close animation ends are the sheet and mask hidden; opening shows them
+        // again.
+        mFilterCloseAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                visibility = View.GONE
+                findViewById<View>(ViewIds.view_mask).visibility = View.GONE
+            }
+        })
+        findViewById<View>(ViewIds.view_mask).setOnClickListener {
+            closeFilterView()
+        }
+    }
+
+    fun closeFilterView() {
+        if (!mInitSuccess) {
+            return
+        }
+        // Ignores repeated close calls while a close is still running.
+        if (mFilterCloseAnimator.isRunning) {
+            return
+        }
+        mIsOpen = false
+        // Posted so the sheet's height is measured; for a 600px sheet it slides from 0 to 600.
+        post {
+            val animatorClose =
+                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll), "translationY", 0f, findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll).height.toFloat())
+            animatorClose.interpolator = DecelerateInterpolator(2f)
+            mFilterCloseAnimator.playTogether(animatorClose, mFadeOutAnimator)
+            mFilterCloseAnimator.start()
+        }
+    }
+
+    fun openFilterView() {
+        if (!mInitSuccess) {
+            return
+        }
+        if (mFilterOpenAnimator.isRunning) {
+            return
+        }
+        mIsOpen = true
+        post {
+            // Made visible before animating, since a hidden sheet would not show the slide.
+            visibility = View.VISIBLE
+            findViewById<View>(ViewIds.view_mask).visibility = View.VISIBLE
+            val animatorOpen =
+                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll), "translationY", findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll).height.toFloat(), 0f)
+            animatorOpen.interpolator = AccelerateDecelerateInterpolator()
+            mFilterOpenAnimator.playTogether(animatorOpen, mFadeInAnimator)
+            mFilterOpenAnimator.start()
+        }
+    }
+
+    fun setData(data: CarRentalOrderResponse.Data?) {
+        data?.let {
+            // Kept false while the views are being filled so open and close are ignored meanwhile.
+            mInitSuccess = false
+
+            findViewById<CarRentalOrderPriceDetailView>(ViewIds.cl_price).setData(it.orderBudgetInfo.feeInfo.detail)
+            val deposit = it.depositInfo
+            deposit?.apply {
+                findViewById<TextView>(ViewIds.tv_car_yajin)?.text = "${FormatUtils.format(carDepositAmount)}元"
+                findViewById<TextView>(ViewIds.tv_rule_yajin)?.text = "${FormatUtils.format(lawDepositAmount)}元"
+
+                // A payScoreExemptDeposit of 0 hides the tips; any other value shows the price
+                // tips text.
+                if (payScoreExemptDeposit == 0) {
+                    gonePriceDesc()
+                } else {
+                    findViewById<TextView>(ViewIds.tv_desc)?.text = CodeUtil.getStringResource(R.string.carrental_order_price_tips)
+                }
+            }
+            mInitSuccess = true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bralera.yyn.ui.destination.fragment
+
+import android.view.View
+import com.bralera.yyn.manager.SchemeRouter
+import com.bralera.yyn.network.model.DestScenicDetailResponse
+
+internal class WeatherDetailClickListener(private val detail: DestScenicDetailResponse.DataBean.DetailBean,
+                                          private val fragment: DestnationDetailFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The weather block is optional; without it a null URL is passed to openUrl.
+        SchemeRouter.openUrl(fragment.context, detail.weather?.h5_url_detail)
+    }
+
+}

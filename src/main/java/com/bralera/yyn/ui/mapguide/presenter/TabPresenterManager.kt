@@ -1,0 +1,81 @@
+package com.bralera.yyn.ui.mapguide.presenter
+
+import android.util.SparseArray
+import com.bralera.yyn.ui.mapguide.MapGuideActivity
+
+/**
+ * 用于统一管理不同 Tab 页的 MapPresenter 组件
+ */
+class TabPresenterManager(private val useTabMap: Boolean, private val activity: MapGuideActivity) {
+
+    private val presenters = SparseArray<MapPresenter2>()//各Tab的地图模板数据
+
+    /**
+     * Reading it before obtainPresenter or selectTab has run throws.
+     */
+    lateinit var persenter: MapPresenter2//当前地图模板数据
+
+    var currentTab: Int = 0//当前选中的Tab
+
+    private fun createPresenter(): MapPresenter2 {
+        return when (currentTab) {
+            0 -> TabPresenter0(activity)
+            1 -> TabPresenter1(activity)
+            2 -> TabPresenter2(activity)
+            3 -> TabPresenter3(activity)
+            4 -> TabPresenter4(activity)
+            5 -> TabPresenter5(activity)
+            6 -> TabPresenter6(activity)
+            7 -> TabPresenter7(activity)
+            8 -> TabPresenter8(activity)
+            9 -> TabPresenter9(activity)
+            else -> TabPresenter0(activity)
+        }
+    }
+
+    private fun createDefaultPresenter(): MapPresenter2 {
+        // Tabs other than 0, 1 and 4 fall back to MapScenicPresenter.
+        return when (currentTab) {
+            0 -> MapScenicPresenter(activity)
+            1 -> MapScenicWCPresenter(activity)
+            4 -> MapScenicLinePresenter(activity)
+            else -> MapScenicPresenter(activity)
+        }
+    }
+
+    /**
+     * One presenter per tab index, created on first request and reused afterwards; unknown indexes
+     * still get their own cached instance.
+     */
+    fun obtainPresenter(): MapPresenter2 {
+        var presenter = presenters.get(currentTab)
+        if (presenter == null) {
+            presenter = if (useTabMap) {
+                createPresenter()
+            } else {
+                createDefaultPresenter()
+            }
+            this.persenter = presenter
+            presenters.put(currentTab, presenter)
+        } else {
+            this.persenter = presenter
+        }
+        return this.persenter
+    }
+
+    val isUseTabMap: Boolean
+        get() = useTabMap
+
+    fun selectTab(tab: Int) {
+        // Reselecting the current tab does nothing. The old presenter is notified before
+        // currentTab changes, because the lookup goes by currentTab.
+        if (tab != currentTab) {
+            presenters.get(currentTab)?.onTabUnselected()
+            currentTab = tab
+            obtainPresenter()
+            persenter.onTabSelected()
+            persenter.onTabShown()
+            activity.onTabChanged()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bralera.yyn.ui.returngools.fragment
+
+import com.qq.wx.voice.recognizer.g
+
+internal class StopRecordRunnable(val task: FingerPressTimerTask) : Runnable {
+    override fun run() {
+        task.fragment.timer?.cancel()
+        task.fragment.timer = null
+        task.fragment.isRecording = false
+        // The end time is stamped and finger-up triggered only when voiceData2 is present.
+        task.fragment.voiceData2?.apply {
+            endTime = System.currentTimeMillis()
+            g.e().d()
+            task.fragment.triggerVoiceDataFingerUp(true)
+        }
+
+    }
+}

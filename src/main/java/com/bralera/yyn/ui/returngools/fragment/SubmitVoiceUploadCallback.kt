@@ -1,0 +1,34 @@
+package com.bralera.yyn.ui.returngools.fragment
+
+import com.badoo.mobile.util.WeakHandler
+import com.bralera.yyn.R
+import com.bralera.yyn.manager.CosManager
+import com.bralera.yyn.model.VoiceData
+import com.bralera.yyn.ui.view.TipsToast
+import kotlin.jvm.internal.Ref
+
+class SubmitVoiceUploadCallback(
+    private val fragment: ReturnGoodsVoiceV32Fragment,
+    voiceElementRef:Ref.ObjectRef<out Any>,
+    extra: Any?
+) : CosManager.Callback(extra) {
+
+    override fun onFailure(code: Int, msg: String) {
+        super.onFailure(code, msg)
+        WeakHandler().post {
+            TipsToast.show(R.string.toast_submit_failure)
+            fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
+        }
+    }
+
+    /**
+     * Stores the uploaded url on the VoiceData before callSubmitVoice continues the submission. An
+     * extra of any other type gets no url.
+     */
+    override fun onSuccess(url: String) {
+        super.onSuccess(url)
+
+        (extra as? VoiceData)?.url = url
+        ReturnGoodsVoiceV32Fragment.callSubmitVoice(fragment)
+    }
+}

@@ -1,0 +1,29 @@
+package com.bralera.yyn.ui.returngools.fragment
+
+import com.badoo.mobile.util.WeakHandler
+import com.bralera.yyn.R
+import com.bralera.yyn.manager.CosManager
+import com.bralera.yyn.model.VoiceData
+import com.bralera.yyn.ui.view.TipsToast
+import kotlin.jvm.internal.Ref
+
+class VoiceUploadCallback(private val fragment: ComplaintVoiceV32Fragment, ref: Ref.ObjectRef<Any?>, extra: Any?) : CosManager.UploadCallback(extra) {
+    override fun onSuccess(url: String) {
+        super.onSuccess(url)
+        // If extra is not a VoiceData, no URL is stored, yet submission still resumes below.
+        val data = extra as? VoiceData
+        data?.run {
+            this.url = url
+        }
+        fragment.startVoiceSubmit()
+    }
+
+    override fun onFailure(code: Int, msg: String) {
+        super.onFailure(code, msg)
+        // The failure toast and the loading-dialog dismissal are posted together.
+        WeakHandler().post {
+            TipsToast.show(R.string.toast_submit_failure)
+            fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.bralera.yyn.ui.special.specail
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.bralera.yyn.R
+import com.bralera.yyn.ui.special.utils.TagsUtils
+import com.bralera.yyn.ui.view.AsyncImageView
+import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
+import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+import com.bralera.yyn.utils.SpannableTextUtils
+
+/**
+ * Binds hotel rows: image, title, score, distance, price and a tag strip. An empty field is hidden
+ * with INVISIBLE and keeps its space.
+ */
+class SpecailCommonHotelProvider : SpecailCommonProvider() {
+
+    override fun getLayoutId(): Int = R.layout.item_common_special_hotel_list
+
+    /**
+     * Only TYPE_HOTEL matches. A null model gives false.
+     */
+    override fun accept(model: SpecailCommonItemModel?, position: Int): Boolean {
+        return model?.itemType == SpecailCommonResponse.TYPE_HOTEL
+    }
+
+    override fun onBindViewHolder(holder: SimpleViewHolder, entity: SpecailCommonItemModel, position: Int) {
+        (holder.getView(R.id.item_common_special_img_iv) as AsyncImageView).
+                setUrl(entity.image)
+
+        val title = holder.getView(R.id.item_common_special_title_tv) as TextView
+        if (TextUtils.isEmpty(entity.title)) {
+            title.visibility = View.INVISIBLE
+        } else {
+            title.text = entity.title
+        }
+
+        val score = holder.getView(R.id.item_common_special_score_tv) as TextView
+        if (TextUtils.isEmpty(entity.score)) {
+            score.visibility = View.INVISIBLE
+        } else {
+            score.text = SpannableTextUtils.grayPriceSpan(holder.context,
+                    R.string.specail_common_score_credit, entity.score, 3)
+        }
+
+
+        val distance = holder.getView(R.id.item_common_special_distance_tv) as TextView
+        if (TextUtils.isEmpty(entity.distance)) {
+            distance.visibility = View.INVISIBLE
+        } else {
+            distance.text = holder.context.getString(R.string.specail_common_distance, entity.distance)
+        }
+
+        val price = holder.getView(R.id.item_common_special_price_tv) as TextView
+        if (TextUtils.isEmpty(entity.price)) {
+            price.visibility = View.INVISIBLE
+        } else {
+            price.text = SpannableTextUtils.orangePriceSpan(holder.context,
+                    R.string.specail_common_price, entity.price)
+        }
+
+        // The nullable cast lets a layout without the tags view bind without a crash. Tags are
+        // then skipped.
+        val flowLayout = holder.getView(R.id.item_common_special_tags_fl) as FixedLinesFlowLayout?
+        flowLayout?.let {
+            // A null tag list and an empty one are treated alike: the strip is hidden but keeps
+            // its space.
+            if (entity.tags == null || entity.tags.isEmpty()) {
+                it.visibility = View.INVISIBLE
+            } else {
+                TagsUtils.addTagsItemForList(holder.context, it, entity.tags, R.color.color_666666,
+                        R.drawable.bg_dfdcdc_radius_2_stroke)
+            }
+        }
+
+
+        // A tap reports the click and then opens entity.url (see dispatch).
+        holder.itemView.setOnClickListener {
+            dispatch(holder, entity)
+        }
+    }
+}

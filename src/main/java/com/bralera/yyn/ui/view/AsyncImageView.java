@@ -1,0 +1,229 @@
+package com.bralera.yyn.ui.view;
+
+import a.c.e.a_2;
+import a.c.e.b.a.c_2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.d_2;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.b_2;
+
+import com.bralera.yyn.utils.DefaultBgColors;
+import com.bralera.yyn.utils.FormatUtils;
+
+/**
+ * Image view on the Fresco SimpleDraweeView; each load method builds a new controller and installs
+ * it with setController.
+ */
+public class AsyncImageView extends SimpleDraweeView {
+
+    public AsyncImageView(Context context) {
+        this(context, null);
+    }
+
+    public AsyncImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        if (attrs != null) {
+            // The hierarchy call below runs only when index 8 of the styled array has no value, so
+            // each such view gets its own DefaultBgColors.nextColor() value. recycle sits in
+            // finally so the array is returned even if that call throws.
+            TypedArray array = context.obtainStyledAttributes(attrs, a_2.SimpleDraweeView);
+            try {
+                // 如果没有指定 默认颜色不再覆盖默认颜色随机
+                if (!array.hasValue(8)) {
+                    getHierarchy().a(DefaultBgColors.nextColor());
+                }
+            } finally {
+                array.recycle();
+            }
+        }
+    }
+
+    public void loadImage(String url, boolean resize) {
+        url = FormatUtils.nullToEmpty(url);
+        if (url != null) {
+            // The current controller goes into the builder before setController replaces it.
+            AbstractDraweeControllerBuilder builder = c_2.c()
+                    .a(resize)
+                    .a(Uri.parse(url))
+                    .a_6(getController());
+            setController(builder.build());
+        }
+    }
+
+    public void loadImageWithPriority(String url, boolean resize, Priority priority) {
+        url = FormatUtils.nullToEmpty(url);
+        if (url != null) {
+            com.facebook.imagepipeline.common.c_2 optionsBuilder = new com.facebook.imagepipeline.common.c_2<>();
+            optionsBuilder.a(true);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder
+                    .b(Uri.parse(url))
+                    .a(priority)
+                    .a(optionsBuilder.a());
+
+            // HIGH priority also routes the request to the small image cache. Calling equals on
+            // the constant keeps a null priority from throwing.
+            if (Priority.HIGH.equals(priority)) {
+                requestBuilder.a(ImageRequest.CacheChoice.SMALL);
+                // The cleared hierarchy state is not restored here, so it stays for later loads
+                // until setPlaceholderImage or loadImageWithColor sets it again.
+                if (resize) {
+                    // 调整大小时 高优先级 干掉Placeholder
+                    getHierarchy().c(null);
+                }
+            }
+
+            AbstractDraweeControllerBuilder builder = c_2.c()
+                    .a(resize)
+                    .b(requestBuilder.a())
+                    .a_6(getController());
+
+            setController(builder.build());
+        }
+    }
+
+    public void loadImageResource(String url, int errorResId) {
+        // Zero is never a valid Android resource id, so zero means keep the current hierarchy
+        // setting.
+        if (errorResId != 0) {
+            getHierarchy().a(errorResId);
+        }
+
+        url = FormatUtils.nullToEmpty(url);
+        if (url != null) {
+            setImageURI(Uri.parse(url));
+        }
+    }
+
+    public void loadImageWithColor(String url, ColorDrawable colorDrawable) {
+        if (colorDrawable != null) {
+            getHierarchy().c(colorDrawable);
+        }
+
+        url = FormatUtils.nullToEmpty(url);
+        if (url != null) {
+            setImageURI(Uri.parse(url));
+        }
+    }
+
+    public void loadImageWithPlaceholder(String url, Drawable placeholder) {
+        getHierarchy().b(placeholder);
+        // The hierarchy call with the given drawable runs first. loadImageResource then gets a
+        // DefaultBgColors.nextColor() value as its second argument, which it skips only when that
+        // value is zero.
+        loadImageResource(url, DefaultBgColors.nextColor());
+    }
+
+    public void loadUriWithResource(Uri uri, int errorResId) {
+        if (errorResId != 0) {
+            getHierarchy().a(errorResId);
+        }
+
+        // A null uri keeps the current image, and the errorResId step above has already run.
+        if (uri != null) {
+            setImageURI(uri);
+        }
+    }
+
+    public void setDefaultImageScaleType(com.facebook.drawee.drawable.p.b_2 scaleType) {
+        getHierarchy().a(scaleType);
+    }
+
+    public void loadThumbnail(String url, int screenWidth, int itemWidth) {
+        // Runs on every call, even when no request is built below.
+        getHierarchy().a(DefaultBgColors.nextColor());
+        url = FormatUtils.nullToEmpty(url);
+        if (url != null) {
+            ImageRequest request = ImageRequestBuilder.b(Uri.parse(url))
+                    .a(new d_2(screenWidth, itemWidth))
+                    .a();
+            AbstractDraweeControllerBuilder builder = c_2.c()
+                    .b(request)
+                    .a_6(getController());
+            setController(builder.build());
+        }
+    }
+
+    public void loadUriThumbnail(Uri uri, int screenWidth, int itemWidth) {
+        if (uri != null) {
+            ImageRequest request = ImageRequestBuilder.b(uri)
+                    .a(new d_2(screenWidth, itemWidth))
+                    .a();
+            AbstractDraweeControllerBuilder builder = c_2.c()
+                    .b(request)
+                    .a_6(getController());
+            setController(builder.build());
+        }
+    }
+
+    /**
+     * 使用指定的后处理器加载图片
+     */
+    private void loadUriWithRequest(Uri uri, b_2 processor) {
+        // Every call builds a new request and controller from the given uri and postprocessor.
+        ImageRequest request = ImageRequestBuilder.b(uri)
+                .a(com.facebook.imagepipeline.common.e.e())
+                .a(processor)
+                .a();
+        AbstractDraweeControllerBuilder builder = c_2.c()
+                .b(request)
+                .a_6(getController());
+        setController(builder.build());
+    }
+
+    public void loadUriWithSize(Uri uri, int width, int height, int radius) {
+        loadUriWithRequest(uri, new ScalingBlurPostprocessor(width, height, radius));
+    }
+
+    public void loadImageWithSize(String url, int width, int height, int radius) {
+        // Unlike loadImageWithSizeAndPlaceholder, url is not checked for null or empty before
+        // Uri.parse.
+        loadUriWithSize(Uri.parse(url), width, height, radius);
+    }
+
+    public void loadImageWithSizeAndPlaceholder(String url, int width, int height, int radius,
+            Drawable placeholder) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        // With a null placeholder the hierarchy is left as it is and only the load runs.
+        if (placeholder != null) {
+            getHierarchy().a(DefaultBgColors.nextColor());
+            getHierarchy().b(placeholder);
+        }
+
+        loadUriWithSize(Uri.parse(url), width, height, radius);
+    }
+
+    public void setPlaceholderImage(Drawable placeholder) {
+        getHierarchy().c(placeholder);
+    }
+
+    /**
+     * 设置本地图片路径 path为一个本地文件路径
+     */
+    public void setFilePath(String path) {
+        setImageURI(Uri.parse("file://" + path));
+    }
+
+    public void setUrl(String url) {
+        loadImageResource(url, DefaultBgColors.nextColor());
+    }
+}

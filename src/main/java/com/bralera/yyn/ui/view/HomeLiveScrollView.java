@@ -1,0 +1,84 @@
+package com.bralera.yyn.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import app.listener.FeedItemListener;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.adapter.HomeLiveScrollAdapter;
+import com.bralera.yyn.model.Article;
+import com.bralera.yyn.network.model.FeedCommonObject;
+import com.bralera.yyn.ui.decoration.EdgeSpacingItemDecoration;
+import com.bralera.yyn.ui.live.HomeVideoFeatureActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal, snapping list of live feed items. A click opens HomeVideoFeatureActivity.
+ */
+public class HomeLiveScrollView extends ConstraintLayout implements FeedItemListener {
+    private Context context;
+
+    protected TextView mTitleTv;
+
+    protected RecyclerView mRecyclerView;
+
+    private HomeLiveScrollAdapter adapter;
+
+    public HomeLiveScrollView(Context context) {
+        this(context, null);
+    }
+
+    public HomeLiveScrollView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HomeLiveScrollView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        new ArrayList<>();
+        this.context = context;
+        initView();
+    }
+
+    private void initView() {
+        // Binding must finish here, before mRecyclerView is configured below.
+        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_home_live_scroll, this, true));
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerView.setHasFixedSize(false);
+        mRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration());
+
+        adapter = new HomeLiveScrollAdapter();
+        LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
+        // After a fling, the list settles with the item nearest the center aligned. Attaching
+        // throws if the RecyclerView already has an OnFlingListener.
+        linearSnapHelper.attachToRecyclerView(mRecyclerView);
+        mRecyclerView.setAdapter(adapter);
+
+        adapter.setListener(this);
+    }
+
+    @Override
+    public void onFeedItemClick(FeedCommonObject itemData, int position) {
+        // Items that are null or have an empty id are ignored. position is unused.
+        if (itemData == null || TextUtils.isEmpty(itemData.getId())) {
+            return;
+        }
+        Article article = new Article(itemData);
+        HomeVideoFeatureActivity.startIntent(context, article);
+    }
+}

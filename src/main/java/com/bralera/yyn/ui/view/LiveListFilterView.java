@@ -1,0 +1,123 @@
+package com.bralera.yyn.ui.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.bralera.yyn.R;
+
+/**
+ * Filter panel that drops down from above: the content slides from minus its height to 0 while the
+ * mask fades in. ShowFilterRunnable performs the show.
+ */
+public class LiveListFilterView extends RelativeLayout {
+
+  View mMaskView;
+
+  LiveScenicRankView mLiveScenicRankView;
+
+  ObjectAnimator showAnimator;
+
+  private boolean filterEnabled = false;
+
+  View contentView;
+
+  boolean expanded;
+
+  AnimatorSet showSet = new AnimatorSet();
+
+  private ObjectAnimator hideAnimator;
+
+  private AnimatorSet hideSet = new AnimatorSet();
+
+  OnOpenCloseListener openCloseListener;
+
+  public LiveListFilterView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public void setOnConditionChangedListener(
+      LiveScenicRankView.OnConditionSelectedListener listener) {
+    if (listener != null) {
+      mLiveScenicRankView.setOnConditionSelectedListener(listener);
+    }
+  }
+
+  public void setOpenCloseListener(OnOpenCloseListener listener) {
+    openCloseListener = listener;
+  }
+
+  public LiveListFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initViews(context);
+  }
+
+  public interface OnOpenCloseListener {
+
+    void onOpenChanged(boolean expand);
+
+  }
+
+  private void initViews(Context context) {
+    LayoutInflater.from(context).inflate(R.layout.view_live_list_filter, this, true);
+    ButterKnife.bind(this);
+    // A click on the view itself, outside any child that handles clicks, closes the panel.
+    setOnClickListener(new OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        hide();
+      }
+    });
+    showAnimator = ObjectAnimator.ofFloat(mMaskView, "alpha", 0, 1);
+    showSet.setDuration(500);
+    hideAnimator = ObjectAnimator.ofFloat(mMaskView, "alpha", 1, 0);
+    hideSet.setDuration(500);
+    hideSet.addListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        // Ends INVISIBLE, not GONE, so the view keeps its layout space after closing.
+        setVisibility(INVISIBLE);
+        mMaskView.setVisibility(GONE);
+      }
+    });
+  }
+
+  public void hide() {
+    // hide does nothing unless filterEnabled is set, no hide is running and contentView is
+    // present.
+    if (!filterEnabled) {
+      return;
+    }
+    if (hideSet == null || hideSet.isRunning()) {
+      return;
+    }
+    if (contentView == null) {
+      return;
+    }
+    post(new Runnable() {
+      @Override
+      public void run() {
+        // A negative offset moves the content up out of view: content 300 px tall slides to -300.
+        ObjectAnimator animator = ObjectAnimator
+            .ofFloat(contentView, "translationY", 0, -contentView.getHeight());
+        animator.setInterpolator(new DecelerateInterpolator());
+        hideSet.playTogether(animator, hideAnimator);
+        hideSet.start();
+        expanded = false;
+        // The listener is told false when the hide starts, before the animation finishes.
+        if (openCloseListener != null) {
+          openCloseListener.onOpenChanged(false);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,58 @@
+package com.bralera.yyn.ui.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bralera.yyn.R;
+
+/**
+ * Binds the views of TextIntroductionView's layout to its fields and sends clicks on the expand
+ * text to onClickView(). Construct on the UI thread.
+ */
+public class TextIntroductionView_ViewBinding implements Unbinder {
+  private TextIntroductionView target;
+
+  private View expandView;
+
+  @UiThread
+  public TextIntroductionView_ViewBinding(TextIntroductionView target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleTv = Utils.a(source, R.id.view_introduction_title_tv, "field 'mTitleTv'", TextView.class);
+    view = Utils.a(source, R.id.view_introduction_func_tv, "field 'mExpandTv' and method 'onClickView'");
+    target.mExpandTv = Utils.b(view, R.id.view_introduction_func_tv, "field 'mExpandTv'", TextView.class);
+    // Kept so that unbind() can remove the click listener from this view.
+    expandView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickView();
+      }
+    });
+    target.mIntroductionTv = Utils.a(source, R.id.view_introduction_tv, "field 'mIntroductionTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TextIntroductionView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields are nulled, so a second unbind() call fails the check above.
+    this.target = null;
+
+    target.mTitleTv = null;
+    target.mExpandTv = null;
+    target.mIntroductionTv = null;
+
+    // Detaching the listener stops it from calling the unbound target.
+    expandView.setOnClickListener(null);
+    expandView = null;
+  }
+}

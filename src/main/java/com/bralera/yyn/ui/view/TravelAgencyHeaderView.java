@@ -1,0 +1,101 @@
+package com.bralera.yyn.ui.view;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.AppCompatImageView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.network.model.TravelAgency;
+import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.DefaultColorPicker;
+import com.bralera.yyn.utils.PhoneUtil;
+
+/**
+ * Header that shows one travel agency: logo, name, score and, for contracted agencies, a phone row
+ * that dials when tapped.
+ */
+public class TravelAgencyHeaderView extends ConstraintLayout {
+
+    private Context context;
+    private TravelAgency agency;
+
+    @BindView
+    protected AsyncImageView mImageAiv;
+    @BindView
+    protected TextView mScoreTv;
+    @BindView
+    protected TextView mTitleTv;
+    @BindView
+    protected View mPhoneLayout;
+    @BindView
+    protected TextView mPhoneTv;
+    @BindView
+    protected AppCompatImageView mPhoneAciv;
+
+    public TravelAgencyHeaderView(Context context) {
+        super(context);
+        initView(context, null);
+    }
+
+    public TravelAgencyHeaderView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs);
+    }
+
+    public TravelAgencyHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context, attrs);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        this.context = context;
+        // Attaching to this view before binding lets the binder find the inflated children.
+        LayoutInflater.from(context).inflate(R.layout.view_travel_agency_header, this, true);
+        ButterKnife.a(this);
+    }
+
+    public void setData(TravelAgency agency) {
+        // A null or invalid agency hides the header and keeps the agency from the previous call.
+        if (agency == null || !agency.isValid()) {
+            setVisibility(GONE);
+            return;
+        }
+
+        setVisibility(VISIBLE);
+        this.agency = agency;
+        mImageAiv.setUrl4(agency.getLogo(), DefaultColorPicker.nextColor());
+        mTitleTv.setText(agency.getName());
+
+        // set score
+        String score = context.getString(R.string.credit_grade_score, agency.getPercentileGrade());
+        // Bolds every character except the last three. For example, a score string of 8 characters
+        // bolds characters 0–4. The string needs at least 3 characters.
+        mScoreTv.setText(CommonUtils2.applyBoldSpan(score, 0, score.length() - 3));
+
+        // The phone row is shown only when the agency is contracted and has a non-empty phone.
+        if (agency.isContract() && !TextUtils.isEmpty(agency.getPhone())) {
+            mPhoneLayout.setVisibility(VISIBLE);
+            mPhoneTv.setText(context.getString(R.string.travel_agency_tel, agency.getPhone()));
+        } else {
+            mPhoneLayout.setVisibility(GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickView(View view) {
+        // agency is null until the first valid setData() call, so the click is ignored until then.
+        if (agency != null && !TextUtils.isEmpty(agency.getPhone())) {
+            PhoneUtil.dialPhone(context, agency.getPhone());
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.bralera.yyn.utils;
+
+import android.text.format.Time;
+
+import app.log.Logger;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 用途：处理日期的转换和运算
+ */
+public class DateUtils2 {
+
+    /**
+     * Index 0 is Sunday, so Calendar.DAY_OF_WEEK - 1 indexes it directly.
+     */
+    public static final String[] weekNames = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    public static String formatDate(Date date, String pattern) {
+        // A new SimpleDateFormat is created on every call because the class is not thread-safe. It
+        // uses the default locale and time zone.
+        DateFormat df = new SimpleDateFormat(pattern);
+        return df.format(date);
+    }
+
+    public static Date parseDate(String dateString, String pattern) throws ParseException {
+
+        DateFormat df = new SimpleDateFormat(pattern);
+
+        return df.parse(dateString);
+    }
+
+    public static Date addDays(Date date, int n) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.add(Calendar.DATE, n);
+        return cal.getTime();
+    }
+
+    public static String reformatDate(String date, String oldPattern, String newPattern) {
+
+        // One formatter parses with the old pattern and is then switched to the new pattern.
+        // Returns "" when parsing fails.
+        SimpleDateFormat sdf = new SimpleDateFormat(oldPattern);
+        String result = "";
+        try {
+            Date d = sdf.parse(date);
+            if (d != null) {
+                sdf.applyPattern(newPattern);
+                result = sdf.format(d);
+            }
+        } catch (ParseException e) {
+            Logger.logError(e);
+        }
+        return result;
+    }
+
+    public static int daysBetween(Date date1, Date date2) {
+        int days = 0;
+        // Formatting and reparsing drops the time of day in the default zone. 2 Jan 23:00 minus 1
+        // Jan 01:00 therefore gives 1, not 0.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            String dateString1 = sdf.format(date1);
+            String dateString2 = sdf.format(date2);
+
+            Date realDate1 = sdf.parse(dateString1);
+            Date realDate2 = sdf.parse(dateString2);
+
+            // Positive when date1 is later. 1000 * 3600 * 24 = 86,400,000 ms per day, which fits
+            // in an int.
+            days = (int) ((realDate1.getTime() - realDate2.getTime()) / (1000 * 3600 * 24));
+        } catch (ParseException e) {
+            Logger.logError(e);
+        }
+        return days;
+    }
+
+    /**
+     * 是否是今天
+     * @param timestamp 时间戳
+     * @return 是否
+     */
+    public static boolean isToday(long timestamp) {
+        boolean isThatDay = false;
+        // Timestamps are in milliseconds. Zero and negative values always give false.
+        if(timestamp > 0){
+            Time t = new Time(Time.getCurrentTimezone());
+            t.setToNow();
+
+            Time time = new Time();
+            time.set(timestamp);
+
+            // month is 0-based in Time, but both sides use it, so the comparison holds.
+            if (time.year == t.year && time.month == t.month && time.monthDay == t.monthDay) {
+                isThatDay = true;
+            }
+
+        }
+
+        return isThatDay;
+    }
+
+    /**
+     * 是否是当月
+     * @param timestamp 时间戳
+     * @return 是否
+     */
+    public static boolean isSameMonth(long timestamp) {
+        boolean isThatDay = false;
+        // Matches on year and month only, in the default time zone.
+        if(timestamp > 0){
+            Time t = new Time(Time.getCurrentTimezone());
+            t.setToNow();
+
+            Time time = new Time();
+            time.set(timestamp);
+
+            if (time.year == t.year && time.month == t.month) {
+                isThatDay = true;
+            }
+
+        }
+
+        return isThatDay;
+    }
+}

@@ -1,0 +1,29 @@
+package com.bralera.yyn.utils
+
+import android.net.Uri
+import android.net.UrlQuerySanitizer
+import d.a.a_2
+import java.util.HashMap
+
+/**
+ * uri 参数获取工具类
+ */
+fun getQueryParams(uri: Uri, params: List<String>): Map<String, String> {
+    val result = HashMap<String, String>()
+    val sanitizer = UrlQuerySanitizer()
+    // Accepts any parameter name, keeping every character of its value except NUL.
+    sanitizer.allowUnregisteredParamaters = true
+    sanitizer.setUnregisteredParameterValueSanitizer(UrlQuerySanitizer.getAllButNulLegal())
+    sanitizer.parseUrl(uri.toString())
+    try {
+        for (param in params) {
+            // A param absent from the URL gives null here. That fails the non-null type and ends
+            // the loop, so only the params before it are returned.
+            val value: String = sanitizer.getValue(param)
+            result[param] = value
+        }
+    } catch (e: Exception) {
+        a_2.b(e)
+    }
+    return result
+}

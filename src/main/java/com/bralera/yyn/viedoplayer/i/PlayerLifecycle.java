@@ -1,0 +1,13 @@
+package com.bralera.yyn.viedoplayer.i;
+
+/**
+ * Pause, resume and destroy hooks for a player owner to forward.
+ */
+public interface PlayerLifecycle {
+
+    void onPause2();
+
+    void onResume2();
+
+    void onDestroy2();
+}

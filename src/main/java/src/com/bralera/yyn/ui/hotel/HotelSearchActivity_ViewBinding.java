@@ -1,0 +1,61 @@
+package com.bralera.yyn.ui.hotel;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.ui.view.AutoWrapLineLayout;
+import com.bralera.yyn.ui.view.ClearEditText;
+import com.bralera.yyn.ui.view.LoadingView;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView;
+
+/**
+ * Binds the activity's view fields to views found in the source layout by id, and clears them
+ * again on unbind.
+ */
+public class HotelSearchActivity_ViewBinding implements Unbinder {
+    private HotelSearchActivity target;
+
+    @UiThread
+    public HotelSearchActivity_ViewBinding(HotelSearchActivity target, View source) {
+        this.target = target;
+
+        // Each field is filled from the view with the matching id in the layout.
+        target.mHistoryLookTxt = Utils.a(source, R.id.activity_hotel_search_history_look, "field 'mHistoryLookTxt'", TextView.class);
+        target.mHotScenicTxt = Utils.a(source, R.id.activity_hotel_search_hot_scenic_txt, "field 'mHotScenicTxt'", TextView.class);
+        target.mCancelTxt = Utils.a(source, R.id.activity_hotel_search_cancel_txt, "field 'mCancelTxt'", TextView.class);
+        target.mClearTxt = Utils.a(source, R.id.activity_hotel_search_clear_history, "field 'mClearTxt'", TextView.class);
+        target.mClearEditText = Utils.a(source, R.id.activity_hotel_search_keyword_cet, "field 'mClearEditText'", ClearEditText.class);
+        target.mHistoryContent = Utils.a(source, R.id.activity_hotel_search_history_content, "field 'mHistoryContent'", AutoWrapLineLayout.class);
+        target.mHotSceniRecyclerView = Utils.a(source, R.id.activity_hotel_search_hot_scenic_view, "field 'mHotSceniRecyclerView'", PullToRefreshRecyclerView.class);
+        target.mSearchRecyclerView = Utils.a(source, R.id.activity_hotel_search_recycler_view, "field 'mSearchRecyclerView'", PullToRefreshRecyclerView.class);
+        target.mLoadingView = Utils.a(source, R.id.activity_hotel_search_loading_view, "field 'mLoadingView'", LoadingView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HotelSearchActivity target = this.target;
+        // unbind can run only once. A second call throws because the target has already been
+        // cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fields are set to null so the activity no longer holds references to the layout's
+        // views after unbinding.
+        target.mHistoryLookTxt = null;
+        target.mHotScenicTxt = null;
+        target.mCancelTxt = null;
+        target.mClearTxt = null;
+        target.mClearEditText = null;
+        target.mHistoryContent = null;
+        target.mHotSceniRecyclerView = null;
+        target.mSearchRecyclerView = null;
+        target.mLoadingView = null;
+    }
+}
