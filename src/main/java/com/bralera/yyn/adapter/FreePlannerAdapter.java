@@ -1,7 +1,7 @@
 package com.bralera.yyn.adapter;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;

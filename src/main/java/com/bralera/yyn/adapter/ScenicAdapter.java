@@ -1,6 +1,6 @@
 package com.bralera.yyn.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import com.bralera.yyn.R;

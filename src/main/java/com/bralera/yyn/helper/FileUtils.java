@@ -1,6 +1,6 @@
 package com.bralera.yyn.helper;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bralera.yyn.manager.ExternalStorageManager;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.listener;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.manager;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bralera.yyn.manager.login.LoginCallback;
 import com.bralera.yyn.manager.login.LoginException;

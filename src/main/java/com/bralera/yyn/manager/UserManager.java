@@ -1,6 +1,6 @@
 package com.bralera.yyn.manager;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bralera.yyn.network.NetResponse;
 

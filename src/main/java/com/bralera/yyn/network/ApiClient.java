@@ -1,6 +1,6 @@
 package com.bralera.yyn.network;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.bralera.yyn.model.AudioList;
 import com.bralera.yyn.model.HomeHotSearchResp;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.tencent.map.geolocation.TencentLocation;

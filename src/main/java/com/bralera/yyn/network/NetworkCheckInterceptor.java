@@ -1,6 +1,6 @@
 package com.bralera.yyn.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bralera.yyn.manager.NetworkStateManager;
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.push;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import a.a.a_2;
 

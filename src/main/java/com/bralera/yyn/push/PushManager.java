@@ -1,8 +1,8 @@
 package com.bralera.yyn.push;
 
 import android.app.Application;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.bralera.yyn.manager.UrlRouter;

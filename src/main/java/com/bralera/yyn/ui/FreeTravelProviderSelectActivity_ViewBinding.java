@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;

@@ -2,9 +2,9 @@ package com.bralera.yyn.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.utils.IntentExtras;
 import com.bralera.yyn.utils.PermissionHelper;

@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import com.bralera.yyn.fragment.CityHolder
 import com.bralera.yyn.fragment.ChannelHolder
 import com.bralera.yyn.network.ApiClient

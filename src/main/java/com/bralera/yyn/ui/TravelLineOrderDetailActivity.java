@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
 

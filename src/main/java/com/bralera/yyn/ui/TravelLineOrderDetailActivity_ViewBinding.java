@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 
 import butterknife.Unbinder;

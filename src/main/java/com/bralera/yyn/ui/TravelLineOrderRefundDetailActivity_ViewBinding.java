@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.utils;
 
-import android.support.annotation.ColorRes;
+import androidx.annotation.ColorRes;
 
 import com.bralera.yyn.R;
 

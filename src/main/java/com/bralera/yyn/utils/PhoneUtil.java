@@ -3,7 +3,7 @@ package com.bralera.yyn.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.bralera.yyn.manager.RemoteConfigManager;

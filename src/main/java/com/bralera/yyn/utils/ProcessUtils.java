@@ -1,6 +1,6 @@
 package com.bralera.yyn.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bralera.yyn.utils.log.Logger;
 

@@ -1,7 +1,7 @@
 package com.bralera.yyn.utils;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bralera.yyn.R;
 

@@ -3,7 +3,7 @@ package com.bralera.yyn.video;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,8 +2,8 @@ package com.bralera.yyn.manager.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.network.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.bralera.yyn.network.NetResponse;

@@ -2,7 +2,7 @@ package com.bralera.yyn.network.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bralera.yyn.network.NetResponse;
 

@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.decoration;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;

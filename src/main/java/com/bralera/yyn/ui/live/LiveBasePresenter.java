@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.live;
 
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.bralera.yyn.R;

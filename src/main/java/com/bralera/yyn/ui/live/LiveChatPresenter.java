@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.live;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.bralera.yyn.model.Comment;

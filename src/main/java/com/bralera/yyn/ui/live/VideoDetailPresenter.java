@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.live;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.bralera.yyn.network.ApiClient;

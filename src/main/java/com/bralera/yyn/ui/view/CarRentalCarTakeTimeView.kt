@@ -1,9 +1,9 @@
 package com.bralera.yyn.ui.view
 
 import android.content.Context
-import android.support.annotation.ColorInt
-import android.support.constraint.ConstraintLayout
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorInt
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.datetime.setup.DateTimeSetup

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.bralera.yyn.adapter.DestDefaultAdapter;

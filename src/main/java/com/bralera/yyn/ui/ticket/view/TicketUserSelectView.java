@@ -3,8 +3,8 @@ package com.bralera.yyn.ui.ticket.view;
 import app.log.Logger;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;

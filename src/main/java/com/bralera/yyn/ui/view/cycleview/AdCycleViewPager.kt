@@ -2,8 +2,8 @@ package com.bralera.yyn.ui.view.cycleview
 
 import android.content.Context
 import android.os.Build
-import android.support.annotation.Keep
-import android.support.v4.view.ViewCompat
+import androidx.annotation.Keep
+import androidx.core.view.ViewCompat
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View

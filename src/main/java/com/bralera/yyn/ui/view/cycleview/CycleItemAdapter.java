@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view.cycleview;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 /**

@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.view.secretary;
 
 import android.content.Context;
-import android.support.v7.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class SnapToStartSmoothScroller extends LinearSmoothScroller {
 

@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui.view.slidecardview
 
 import android.annotation.SuppressLint
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration

@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui.view.slidecardview
 
 import android.graphics.Canvas
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.bralera.yyn.adapter.HomeFragmentAdapter
 import com.bralera.yyn.network.model.HomeFragmentResp
 import kotlin.math.abs
