@@ -1,7 +1,8 @@
 #!/bin/bash
 # Run by exec-maven-plugin in the module directory: aapt.sh <app package> <file listing the .aar paths, ':'-separated>
 # 1. unpack every .aar to target/aar/<name>/, merge its classes.jar (+ libs/*.jar) into target/classes;
-# 2. pin R.id to app.resource.ViewIds (public.xml + ids.xml, written by viewids.py);
+# 2. pin R.id to app.resource.ViewIds and R.drawable to viedoplayer.DrawableResources (public.xml + ids.xml,
+#    written by viewids.py);
 # 3. aapt: R.java for the app and every AAR package + binary resource apk;
 # 4. com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
@@ -9,7 +10,6 @@ APP_PKG=$1 CP=$(cat "$2")
 SRC=$PWD/../src/main
 T=$PWD/target AAR=$PWD/target/aar GEN=$PWD/target/generated-sources/aapt OUT=$PWD/target/classes PIN=$PWD/target/pinned-res
 rm -rf "$AAR" "$GEN" "$PIN"; mkdir -p "$AAR" "$GEN" "$PIN/values" "$OUT/com/android/tools"
-python3 "$PWD/viewids.py" "$SRC/java" "$SRC/res" "$PIN/values"
 S_ARGS=(-S "$SRC/res" -S "$PIN") PKGS=() A_ARGS=()
 [ -d "$SRC/assets" ] && A_ARGS=(-A "$SRC/assets")
 IFS=: read -ra ENTRIES <<< "$CP"
@@ -30,6 +30,7 @@ for f in "${ENTRIES[@]}"; do
   fi
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+python3 "$PWD/viewids.py" "$SRC/java" "$SRC/res" "$PIN/values" "$AAR"
 aapt package -f -m --auto-add-overlay \
   -M "$SRC/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
