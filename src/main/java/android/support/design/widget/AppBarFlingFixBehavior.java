@@ -5,6 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.appbar.AppBarLayout;
+
 import java.lang.reflect.Field;
 
 /**
@@ -25,17 +30,18 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Claims the scroll only when the vertical bit is set, appBarLayout.c() holds and the target
-     * leaves at most the app bar's height uncovered. Field g is cleared whether or not the scroll
-     * is claimed.
+     * Claims the scroll only when the vertical bit is set, appBarLayout.hasScrollableChildren()
+     * holds and the target leaves at most the app bar's height uncovered. Field
+     * lastNestedScrollingChildRef is cleared whether or not the scroll is claimed.
      */
     @Override
-    public boolean a(final CoordinatorLayout coordinatorLayout, final AppBarLayout appBarLayout,
-                                  View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(final CoordinatorLayout coordinatorLayout,
+                                  final AppBarLayout appBarLayout, View directTargetChild,
+                                  View target, int nestedScrollAxes, int type) {
 
         // 2 为垂直滚动轴
         final boolean started = (nestedScrollAxes & 2) != 0
-                && appBarLayout.c()
+                && appBarLayout.hasScrollableChildren()
                 && coordinatorLayout.getHeight() - target.getHeight()
                 <= appBarLayout.getHeight();
 
@@ -43,18 +49,18 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
         if (started && mFlingAnimator != null) {
             mFlingAnimator.cancel();
         }
-        // 使用反射清空父类字段 g
+        // 使用反射清空父类字段 lastNestedScrollingChildRef
         clearInternalField(null);
         return started;
     }
 
     /**
-     * 通过反射机制，设置父类字段 g 的值
+     * 通过反射机制，设置父类字段 lastNestedScrollingChildRef 的值
      */
     private void clearInternalField(Object value) {
         // A missing or inaccessible field only prints the exception; the caller carries on.
         try {
-            Field field = AppBarLayout.Behavior.class.getDeclaredField("g");
+            Field field = AppBarLayout.BaseBehavior.class.getDeclaredField("lastNestedScrollingChildRef");
             field.setAccessible(true);
             field.set(this, value);
         } catch (Exception e) {
@@ -66,13 +72,13 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
      * The returned value is also written into the parent's mWasNestedFlung.
      */
     @Override
-    public boolean a(CoordinatorLayout parent, final AppBarLayout child,
+    public boolean onNestedFling(CoordinatorLayout parent, final AppBarLayout child,
                                    View target, float velocityX, float velocityY, boolean consumed) {
         boolean flung = true;
 
         if (!consumed) {
             // It hasn't been consumed so let's fling ourselves
-            flung = a(parent, child,
+            flung = fling(parent, child,
                     -child.getTotalScrollRange(), 0, -velocityY);
         } else if (velocityY < 0.0f) {
             // We're flinging down
@@ -80,9 +86,9 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
         } else {
             // We're flinging up
             final int bottomBound = -child.getUpNestedPreScrollRange();
-            // Flinging up animates only while a() is above the bound; otherwise nothing moves and
-            // false is reported.
-            if (a() > bottomBound) {
+            // Flinging up animates only while getTopBottomOffsetForScrollingSibling() is above the
+            // bound; otherwise nothing moves and false is reported.
+            if (getTopBottomOffsetForScrollingSibling() > bottomBound) {
                 flingToOffset(parent, child, bottomBound, velocityY);
             } else {
                 flung = false;
@@ -108,7 +114,7 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
     private void flingToOffset(CoordinatorLayout coordinatorLayout, final AppBarLayout child,
                                final int offset, float velocity) {
 
-        final int distance = Math.abs(a() - offset);
+        final int distance = Math.abs(getTopBottomOffsetForScrollingSibling() - offset);
         final float absVelocity = Math.abs(velocity);
         final int duration;
         if (absVelocity > 0) {
@@ -126,7 +132,7 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
     private void animateToOffset(final CoordinatorLayout coordinatorLayout, final AppBarLayout child,
                                  final int offset, final int duration) {
 
-        final int currentOffset = a();
+        final int currentOffset = getTopBottomOffsetForScrollingSibling();
         // Already at the target, so any running animation is stopped and no new one starts.
         if (currentOffset == offset) {
             if (mFlingAnimator != null && mFlingAnimator.isRunning()) {
@@ -138,11 +144,11 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
         // Built once and reused. Its listener keeps the layout and child from the first call.
         if (mFlingAnimator == null) {
             mFlingAnimator = new ValueAnimator();
-            mFlingAnimator.setInterpolator(android.support.design.widget.a.e);
+            mFlingAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
             mFlingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    a_(coordinatorLayout, child, (Integer) animator.getAnimatedValue());
+                    setHeaderTopBottomOffset(coordinatorLayout, child, (Integer) animator.getAnimatedValue());
                 }
             });
         } else {

@@ -607,7 +607,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             if (pagerAdapter != null && pagerAdapter.getFragments() != null) {
                 HomeTabFragment item = ListUtils.getItem(pagerAdapter.getFragments(), mPager.getCurrentItem());
                 if (item != null && item.getContentView() != null && item.getContentView() instanceof RecyclerView) {
-                    ((RecyclerView) item.getContentView()).a(0);
+                    ((RecyclerView) item.getContentView()).scrollToPosition(0);
                 }
             }
         } catch (Exception e) {

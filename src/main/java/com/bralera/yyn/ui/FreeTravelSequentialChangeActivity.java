@@ -479,8 +479,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     mActivityFreeTravelSequentialChangeImageRoomNumDelete.setClickable(false);
                     mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum.setVisibility(View.VISIBLE);
                     mActivityFreeTravelSequentialChangeTextRoomNum.setText(String.valueOf(travelInput.getRoom_num()));
-                    // 130 == View.FOCUS_DOWN
-                    mActivityFreeTravelSequentialChangeNestedscrollviewContainer.d(130);
+                    mActivityFreeTravelSequentialChangeNestedscrollviewContainer.fullScroll(View.FOCUS_DOWN);
                 }
                 mActivityFreeTravelSequentialChangeTextViewFlagHotel.setSelected(!hotelChecked);
                 break;

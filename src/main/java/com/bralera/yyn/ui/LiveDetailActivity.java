@@ -210,7 +210,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     break;
                 case MESSAGE_LOAD_MORE_SUCCESS:
                     liveListAdapter.addItems(buildMoreCommentItems());
-                    liveListAdapter.e();
+                    liveListAdapter.notifyDataSetChanged();
                     if (noMoreComments) {
                         mRecyclerView.setLoadMoreState(false, false, false);
                     } else {
@@ -486,14 +486,14 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 int position;
                 // The list header sits at 0, so without recommendations the first comment is at 1.
                 // Otherwise the target is the recommendation count plus two; three recommendations
-                // give 5. The target is skipped unless it lies below liveListAdapter.a().
+                // give 5. The target is skipped unless it lies below liveListAdapter.getItemCount().
                 if (liveListAdapter.getRecommendCount() == 0) {
                     position = 1;
                 } else {
                     position = liveListAdapter.getRecommendCount() + 1 + 1;
                 }
 
-                if (position >= 0 && position < liveListAdapter.a()) {
+                if (position >= 0 && position < liveListAdapter.getItemCount()) {
                     scrollToPosition(position);
                 }
             }
@@ -559,7 +559,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             }
         });
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -569,9 +569,9 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 if (scrollPending) {
                     scrollPending = false;
 
-                    int pos = scrollTargetPosition - layoutManager.h();
+                    int pos = scrollTargetPosition - layoutManager.findFirstVisibleItemPosition();
                     if (pos >= 0 && pos < recyclerView.getChildCount()) {
-                        recyclerView.a(0, recyclerView.getChildAt(pos).getTop());
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(pos).getTop());
                     }
                 }
             }
@@ -737,7 +737,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                liveListAdapter.e();
+                liveListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -764,7 +764,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         }
         selectedComment.setUp("" + (likeCount + 1));
         selectedComment.setIs_up(1);
-        liveListAdapter.e();
+        liveListAdapter.notifyDataSetChanged();
     }
 
     private void updateHeader() {
@@ -813,7 +813,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     eventLiveHeader.setArticle(currentArticle);
                     String playUrl = videoStatusData.getPlay_url();
                     currentArticle.setPlay_url(playUrl);
-                    liveListAdapter.e();
+                    liveListAdapter.notifyDataSetChanged();
                     TravelMediaPlayerManager.INSTANCE.releaseMediaPlayer();
                     TravelMediaPlayerManager.INSTANCE.openMeidaPlayer(mTravelMediaPlayer, playerController, playUrl,
                             true, currentArticle.getTitle(), currentArticle.getPic(), true, true);
@@ -827,7 +827,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     eventLiveHeader.setArticle(currentArticle);
                     String recordUrl = videoStatusData.getRecord_url();
                     currentArticle.setRecord_url(recordUrl);
-                    liveListAdapter.e();
+                    liveListAdapter.notifyDataSetChanged();
                     TravelMediaPlayerManager.INSTANCE.releaseMediaPlayer();
                     TravelMediaPlayerManager.INSTANCE.initMediaPlayer(mTravelMediaPlayer, playerController, recordUrl,
                             false, currentArticle.getTitle(), currentArticle.getPic(), true, false, true);
@@ -838,7 +838,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 // back with the interval.
                 default: {
                     eventLiveHeader.setArticle(currentArticle);
-                    liveListAdapter.e();
+                    liveListAdapter.notifyDataSetChanged();
                     String playUrl = currentArticle.getPlay_url();
                     TravelMediaPlayerManager.INSTANCE.releaseMediaPlayer();
                     TravelMediaPlayerManager.INSTANCE.initMediaPlayer(mTravelMediaPlayer, playerController, playUrl, true,
@@ -1169,7 +1169,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         liveListAdapter.setData(detailItems, lastRecommendIndex, moreRecommendItemList);
         liveListAdapter.setSelectedArticleId(currentArticleId);
         liveListAdapter.setCommentTotal(commentTotal);
-        liveListAdapter.e();
+        liveListAdapter.notifyDataSetChanged();
     }
 
     private List<LiveDetailItem> buildMoreCommentItems() {
@@ -1236,7 +1236,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             }
             selectedComment.setRepnum("" + (count + 1));
 
-            liveListAdapter.e();
+            liveListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1250,7 +1250,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             position = liveListAdapter.getRecommendCount() + 1 + 1;
         }
 
-        if (position >= 0 && position < liveListAdapter.a()) {
+        if (position >= 0 && position < liveListAdapter.getItemCount()) {
             scrollToPosition(position);
         }
     }
@@ -1266,20 +1266,20 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         // screen, so target 12 with first 10 reads child 2.
         scrollTargetPosition = position;
 
-        int firstVisiblePosition = layoutManager.h();
-        int lastVisiblePosition = layoutManager.j();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisiblePosition) {
             // Target is above the visible area
-            mRecyclerView.c(position);
+            mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastVisiblePosition) {
             // Target is on screen: scroll by its offset from the top
             int top = mRecyclerView.getChildAt(position - firstVisiblePosition).getTop();
-            mRecyclerView.a(0, top);
+            mRecyclerView.smoothScrollBy(0, top);
         } else {
             // Target is below the visible area: move there first,
             // then align it to the top once the scroll listener fires
-            mRecyclerView.c(position);
+            mRecyclerView.smoothScrollToPosition(position);
             // scrollPending is one-shot: the scroll listener consumes it on the next onScrolled
             // and re-measures the target child there.
             scrollPending = true;
