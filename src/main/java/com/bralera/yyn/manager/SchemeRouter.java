@@ -363,7 +363,7 @@ public class SchemeRouter {
                     break;
 
                 case "yyn://complaint_detail":
-                    ComplaintDetailActivity.Companion.startIntent(activity, id);
+                    ComplaintDetailActivity.Companion.start(activity, id);
                     break;
 
                 case "yyn://district_card":

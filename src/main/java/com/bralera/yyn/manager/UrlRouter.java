@@ -160,7 +160,7 @@ public class UrlRouter {
                     break;
                 case "yyn://complaint_detail":
                     String complaintId = uri.getQueryParameter("id");
-                    ComplaintDetailActivity.startIntent(activity, complaintId);
+                    ComplaintDetailActivity.Companion.start(activity, complaintId);
                     break;
                 case "yyn://complaint_ai": // 投诉秘书
                     SecretaryComplainActivity.startIntent(activity);

@@ -6,7 +6,7 @@ import java.util.TimerTask
 
 internal class FingerPressTask(val fragment:ReturnGoodsVoiceV32Fragment) : TimerTask() {
     /**
-     * Same hand-off as MessageDelayTask; nothing runs without the fragment view.
+     * Same hand-off as ReturnGoodsMessageDelayTask; nothing runs without the fragment view.
      */
     override fun run() {
         val operatingView = fragment.view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-internal class MessageDelayRunnable(private val task: MessageDelayTask) : Runnable {
+internal class MessageDelayRunnable(private val task: ReturnGoodsMessageDelayTask) : Runnable {
     override fun run() {
         // Stops any recording timer, then resumes the flow with sub forced true.
         if (task.fragment.recordTimer != null) {

@@ -559,7 +559,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         super.onPause()
         AudioPlayerManager.getInstance().pause()
         mAdapter?.cancelMsgAnimation()
-        // Cancelled so no MessageDelayTask fires while paused. onResume schedules it again.
+        // Cancelled so no ReturnGoodsMessageDelayTask fires while paused. onResume schedules it again.
         mDelayTimer?.cancel()
         mDelayTimer = null
         if (mIsCanceling) {
@@ -634,7 +634,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             mDelayTimer?.cancel()
             mDelayTimer = null
             mDelayTimer = Timer().apply {
-                schedule(MessageDelayTask(this@ReturnGoodsVoiceV32Fragment), 200)
+                schedule(ReturnGoodsMessageDelayTask(this@ReturnGoodsVoiceV32Fragment), 200)
             }
         }
     }

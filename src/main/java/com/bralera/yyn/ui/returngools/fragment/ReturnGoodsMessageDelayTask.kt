@@ -4,7 +4,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.ui.returngools.view.ReturnGoodsVoiceOperatingView
 import java.util.TimerTask
 
-internal class MessageDelayTask(val fragment:ReturnGoodsVoiceV32Fragment) : TimerTask() {
+internal class ReturnGoodsMessageDelayTask(val fragment:ReturnGoodsVoiceV32Fragment) : TimerTask() {
     /**
      * Timer threads can't touch views, so the work is posted through the view; skipped when it's
      * gone.

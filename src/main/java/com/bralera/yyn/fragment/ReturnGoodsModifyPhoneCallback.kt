@@ -8,7 +8,7 @@ import com.bralera.yyn.R
  *
  */
 
-internal class ModifyPhoneCallback(private val listener: ModifyPhoneClickListener)
+internal class ReturnGoodsModifyPhoneCallback(private val listener: ReturnGoodsModifyPhoneClickListener)
     : (phone: String, hashId: String) -> Unit {
 
     /**

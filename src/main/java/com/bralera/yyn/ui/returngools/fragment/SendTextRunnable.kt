@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.returngools.fragment
 
 import com.bralera.yyn.ui.returngools.adapter.VoiceV32Adapter
 
-internal class SendTextMsgScrollRunnable(private val adapter: VoiceV32Adapter, private val fragment: ReturnGoodsVoiceV32Fragment, private val msg: String) : Runnable {
+internal class SendTextRunnable(private val adapter: VoiceV32Adapter, private val fragment: ReturnGoodsVoiceV32Fragment, private val msg: String) : Runnable {
     /**
      * Targets the last adapter item as counted when the runnable executes.
      */

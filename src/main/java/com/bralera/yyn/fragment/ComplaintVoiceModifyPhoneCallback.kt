@@ -6,7 +6,7 @@ import app.resource.ViewIds
 /**
  * The dialog calls this with the new phone number and its hashId.
  */
-class ModifyPhoneCallback(val clickListener: ModifyPhoneClickListener) : (String, String) -> Unit {
+class ComplaintVoiceModifyPhoneCallback(val clickListener: ComplaintVoiceModifyPhoneClickListener) : (String, String) -> Unit {
     override fun invoke(phone: String, hashId: String) {
         // The phone is stored before createPhoneConfirmComplaint, which reads it back through
         // getTelStr.

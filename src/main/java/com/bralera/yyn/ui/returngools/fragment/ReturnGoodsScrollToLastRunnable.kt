@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-internal class ScrollToLastRunnable(private val listener: RefreshListener) : Runnable {
+internal class ReturnGoodsScrollToLastRunnable(private val listener: RefreshListener) : Runnable {
     override fun run() {
         // Scrolls only when requested, then clears the flag so it happens once.
         if(listener.fragment.isScrollToPosition){

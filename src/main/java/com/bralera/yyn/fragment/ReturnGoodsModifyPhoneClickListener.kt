@@ -5,7 +5,7 @@ import android.view.View
 import com.bralera.yyn.ui.returngools.ReturnGoodsV3Activity
 import com.bralera.yyn.ui.view.ModifyPhoneDialog
 
-internal class ModifyPhoneClickListener(val fragment: ReturnGoodsOnlineFragment) : View.OnClickListener {
+internal class ReturnGoodsModifyPhoneClickListener(val fragment: ReturnGoodsOnlineFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val originalPhone: String
@@ -23,7 +23,7 @@ internal class ModifyPhoneClickListener(val fragment: ReturnGoodsOnlineFragment)
         // mode it was first created with.
         ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, (fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager.findFragmentByTag(ModifyPhoneDialog::class.java.simpleName) as? ModifyPhoneDialog)
         if (ReturnGoodsOnlineFragment.getModifyPhoneDialog(fragment) == null) {
-            ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, ModifyPhoneDialog.newInstance(originalPhone, mode, ModifyPhoneCallback(this)))
+            ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, ModifyPhoneDialog.newInstance(originalPhone, mode, ReturnGoodsModifyPhoneCallback(this)))
         }
         ReturnGoodsOnlineFragment.getModifyPhoneDialog(fragment)?.showAllowingStateLoss((fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager, ModifyPhoneDialog::class.java.simpleName)
     }

@@ -6,7 +6,7 @@ import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.ui.view.TipsToast
 
-internal class SubmitUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.Callback(extra) {
+internal class ReturnGoodsSubmitUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.Callback(extra) {
 
     override fun onSuccess(url: String) {
         super.onSuccess(url)
