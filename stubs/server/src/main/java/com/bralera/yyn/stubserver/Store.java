@@ -1,0 +1,487 @@
+/*
+ * Part of the stand-in backend (see StubServer): the in-memory store and the rules that compute each answer.
+ *
+ * Data files data/<area>.json hold collections of records shaped like the app's models, keyed by collection
+ * name: by default the path itself if such a collection exists, else the path without its last segment (e.g.
+ * "app/uc/contactsapi" for .../list, .../save, .../del). Optional "routes" {path: {rule, of, key, where, set,
+ * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
+ * its last segment (see route).
+ * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login.
+ * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done", "$q.x" (request), "$r.x" (record),
+ * "$u.x" (signed-in user), "$count:coll?f=v"; an object with "$of": coll (and "$where", "$size") gets that
+ * collection's first page merged in as list/total/context.
+ */
+package com.bralera.yyn.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+final class Store {
+
+    static final int NOT_LOGGED_IN = 20002, PARAM_ERROR = 20003, UNKNOWN = 20004, LOGIN_FAIL = 20005;
+    static final String SESSION = "yyn_session";
+    private static final List<String> PAGING = Arrays.asList("size", "page_size", "per_page", "pageSize", "limit",
+            "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex");
+    private static final List<String> KEYWORDS = Arrays.asList("keyword", "query_text", "kw");
+    private static final JsonObject LIST = JsonParser.parseString(
+            "{\"list\":\"$list\",\"total\":\"$total\",\"context\":\"$next\"}").getAsJsonObject();
+
+    final Map<String, List<JsonObject>> data = new HashMap<>();
+    final Map<String, JsonObject> routes = new HashMap<>();
+    final List<String> auth = new ArrayList<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Random random = new Random();
+    private int seq = 1000;
+
+    static final class Answer {
+        final JsonObject json = new JsonObject();
+        String cookie;
+    }
+
+    /** What a template is filled from. */
+    private static final class Ctx {
+        Map<String, JsonElement> p;
+        JsonObject user, rec;
+        JsonArray list = new JsonArray();
+        int total, pages;
+        String next = "";
+    }
+
+    Store() {
+        try {
+            for (String name : dataFiles()) {
+                try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
+                    JsonObject file = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : file.entrySet()) {
+                        if (e.getKey().equals("routes")) {
+                            for (Map.Entry<String, JsonElement> r : e.getValue().getAsJsonObject().entrySet()) {
+                                routes.put(r.getKey(), r.getValue().getAsJsonObject());
+                            }
+                        } else if (e.getKey().equals("auth")) {
+                            for (JsonElement a : e.getValue().getAsJsonArray()) {
+                                auth.add(a.getAsString());
+                            }
+                        } else {
+                            for (JsonElement rec : e.getValue().getAsJsonArray()) {
+                                coll(e.getKey()).add(rec.getAsJsonObject());
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in data: " + e, e);
+        }
+    }
+
+    /** The data files beside the placeholder image, in a jar or a classes folder. */
+    private static List<String> dataFiles() throws Exception {
+        List<String> names = new ArrayList<>();
+        URL url = Store.class.getResource("/data/img/placeholder.png");
+        if (url.getProtocol().equals("jar")) {
+            JarURLConnection conn = (JarURLConnection) url.openConnection();
+            conn.setUseCaches(false);
+            try (JarFile jar = conn.getJarFile()) {
+                for (Enumeration<JarEntry> en = jar.entries(); en.hasMoreElements(); ) {
+                    names.add(en.nextElement().getName());
+                }
+            }
+        } else {
+            for (String n : new File(url.toURI()).getParentFile().getParentFile().list()) {
+                names.add("data/" + n);
+            }
+        }
+        names.removeIf(n -> !n.matches("data/[^/]+\\.json"));
+        Collections.sort(names);
+        return names;
+    }
+
+    byte[] image(String path) throws IOException {
+        InputStream in = getClass().getClassLoader().getResourceAsStream("data/" + path);
+        if (in == null) {
+            in = getClass().getClassLoader().getResourceAsStream("data/img/placeholder.png");
+        }
+        try (InputStream i = in) {
+            return StubServer.readAll(i);
+        }
+    }
+
+    List<JsonObject> coll(String name) {
+        return data.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    Answer answer(String path, Map<String, JsonElement> p, Headers headers) {
+        JsonObject r = route(path);
+        String rule = r.get("rule").getAsString();
+        String of = r.has("of") ? r.get("of").getAsString()
+                : data.containsKey(path) ? path : path.substring(0, Math.max(0, path.lastIndexOf('/')));
+        String key = r.has("key") ? r.get("key").getAsString() : "id";
+        p.remove("pay_status"); // payment is a stand-in: no client sets an order paid
+        Ctx c = new Ctx();
+        c.p = p;
+        c.user = session(headers);
+        boolean open = rule.equals("send_code") || rule.equals("verify") || rule.equals("login");
+        if (c.user == null && (rule.equals("me") || rule.equals("count") || !open && auth.stream().anyMatch(path::startsWith))) {
+            return fail(NOT_LOGGED_IN, "请先登录");
+        }
+        JsonElement tpl = r.get("data");
+        switch (rule) {
+            case "list":
+                return ok(paged(select(of, r.getAsJsonObject("where"), p), tpl == null ? LIST : tpl, c));
+            case "page": {
+                List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
+                c.rec = nearest(m.isEmpty() ? coll(of) : m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
+                if (c.rec == null) {
+                    return r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
+                }
+                return ok(fill(tpl == null ? c.rec : tpl, c));
+            }
+            case "detail":
+            case "update":
+            case "delete":
+                c.rec = hasId(p, key) ? byId(of, key, p) : rule.equals("detail") && !coll(of).isEmpty() ? coll(of).get(0) : null;
+                if (c.rec == null) {
+                    return fail(PARAM_ERROR, "记录不存在");
+                }
+                if (rule.equals("delete")) {
+                    coll(of).remove(c.rec);
+                } else if (rule.equals("update")) {
+                    merge(c.rec, p, r, key);
+                }
+                return ok(fill(tpl == null ? c.rec : tpl, c));
+            case "create":
+                c.rec = hasId(p, key) ? byId(of, key, p) : null;
+                if (c.rec == null) {
+                    c.rec = new JsonObject();
+                    c.rec.addProperty(key, String.valueOf(++seq));
+                    coll(of).add(c.rec);
+                }
+                merge(c.rec, p, r, key);
+                return ok(fill(tpl == null ? c.rec : tpl, c));
+            case "me":
+                merge(c.user, p, r, "uid");
+                return ok(fill(tpl == null ? c.user : tpl, c));
+            case "count":
+                return ok(fill(tpl, c));
+            case "send_code": {
+                String mobile = text(p, "mobile", "phone");
+                if (!mobile.matches("1\\d{10}")) {
+                    return fail(PARAM_ERROR, "手机号格式不正确");
+                }
+                codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+                System.out.println("stand-in SMS to " + mobile + ": " + codes.get(mobile));
+                return ok(JsonNull.INSTANCE);
+            }
+            default: { // verify, login
+                String mobile = text(p, "mobile", "phone"), code = text(p, "code", "captcha");
+                if (code.isEmpty() || !code.equals(codes.get(mobile))) {
+                    return fail(LOGIN_FAIL, "验证码错误");
+                }
+                if (rule.equals("verify")) {
+                    return ok(fill(tpl == null ? new JsonObject() : tpl, c));
+                }
+                codes.remove(mobile);
+                JsonObject user = coll(of).stream().filter(u -> same(u.get("mobile"), mobile)).findFirst().orElse(null);
+                if (user == null) {
+                    user = new JsonObject();
+                    user.addProperty("uid", String.valueOf(++seq));
+                    user.addProperty("nick", "游客" + mobile.substring(7));
+                    user.addProperty("mobile", mobile);
+                    coll(of).add(user);
+                }
+                String token = UUID.randomUUID().toString().replace("-", "");
+                JsonObject cookie = new JsonObject();
+                cookie.addProperty("key", SESSION);
+                cookie.addProperty("value", token);
+                JsonArray cookies = new JsonArray();
+                cookies.add(cookie);
+                user.add("cookie", cookies);
+                sessions.put(token, user);
+                c.user = user;
+                Answer a = ok(fill(tpl == null ? user : tpl, c));
+                a.cookie = SESSION + "=" + token;
+                return a;
+            }
+        }
+    }
+
+    /** A route from the data files, or one inferred from the path's last segment. */
+    private JsonObject route(String path) {
+        JsonObject r = routes.get(path);
+        if (r != null) {
+            return r;
+        }
+        String last = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+        String rule = last.matches("del|delete|remove|.*_del|.*[-_]delete") ? "delete"
+                : last.matches(".*(cancel|revoke).*") ? "update"
+                : last.matches(".*send.*code.*") ? "send_code"
+                : last.matches(".*verify.*") ? "verify"
+                : last.contains("login") ? "login"
+                : last.matches(".*(list|search|feeds).*") ? "list"
+                : last.matches(".*(detail|info).*") ? "detail"
+                : last.matches(".*(save|add|create|submit|comment|appeal|evidence).*") ? "create" : "page";
+        r = new JsonObject();
+        r.addProperty("rule", rule);
+        if (rule.equals("update")) {
+            r.add("set", JsonParser.parseString("{\"status\":-1}"));
+        }
+        return r;
+    }
+
+    private JsonObject session(Headers headers) {
+        for (String line : headers.getOrDefault("Cookie", Collections.<String>emptyList())) {
+            for (String part : line.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(SESSION) && sessions.containsKey(kv[1])) {
+                    return sessions.get(kv[1]);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The records of a collection that match the fixed "where" and every request field they have. */
+    private List<JsonObject> select(String of, JsonObject where, Map<String, JsonElement> p) {
+        List<JsonObject> out = new ArrayList<>();
+        next:
+        for (JsonObject rec : coll(of)) {
+            if (where != null) {
+                for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                    if (!same(rec.get(w.getKey()), w.getValue().getAsString())) {
+                        continue next;
+                    }
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                String k = e.getKey(), v = text(p, k);
+                if (v.isEmpty() || PAGING.contains(k)) {
+                    continue;
+                }
+                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), v)) {
+                    continue next;
+                }
+            }
+            out.add(rec);
+        }
+        return out;
+    }
+
+    /** One page of the records, by the app's page parameters, filled into the template. */
+    private JsonElement paged(List<JsonObject> all, JsonElement tpl, Ctx c) {
+        int size = num(c.p, 10, "size", "page_size", "per_page", "pageSize", "limit");
+        size = size > 0 ? size : 10;
+        int from = num(c.p, -1, "context", "next", "last", "offset");
+        from = Math.max(0, from >= 0 ? from : (num(c.p, 1, "page", "current_page", "pageNo", "pageIndex") - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        for (int i = from; i < to; i++) {
+            c.list.add(all.get(i));
+        }
+        c.total = all.size();
+        c.pages = (all.size() + size - 1) / size;
+        c.next = to < all.size() ? String.valueOf(to) : "";
+        return fill(tpl, c);
+    }
+
+    private JsonElement fill(JsonElement t, Ctx c) {
+        if (t.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray()) {
+                out.add(fill(e, c));
+            }
+            return out;
+        }
+        if (t.isJsonObject()) {
+            JsonObject o = t.getAsJsonObject(), out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (!e.getKey().startsWith("$")) {
+                    out.add(e.getKey(), fill(e.getValue(), c));
+                }
+            }
+            if (o.has("$of")) {
+                Ctx sub = new Ctx();
+                sub.p = new HashMap<>(c.p);
+                sub.p.keySet().removeAll(PAGING);
+                sub.p.put("size", o.has("$size") ? o.get("$size") : new JsonPrimitive(10));
+                JsonObject page = paged(select(o.get("$of").getAsString(), o.getAsJsonObject("$where"), sub.p), LIST, sub).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : page.entrySet()) {
+                    out.add(e.getKey(), e.getValue());
+                }
+            }
+            return out;
+        }
+        String s = t.isJsonPrimitive() && t.getAsJsonPrimitive().isString() ? t.getAsString() : "";
+        if (!s.startsWith("$")) {
+            return t;
+        }
+        switch (s) {
+            case "$list": return c.list;
+            case "$total": return new JsonPrimitive(c.total);
+            case "$pages": return new JsonPrimitive(c.pages);
+            case "$next": return new JsonPrimitive(c.next);
+            case "$done": return new JsonPrimitive(c.next.isEmpty());
+            default:
+        }
+        if (s.startsWith("$count:")) {
+            String[] q = s.substring(7).split("\\?", 2);
+            Map<String, JsonElement> where = new HashMap<>();
+            for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
+                where.put(kv.split("=", 2)[0], new JsonPrimitive(kv.split("=", 2)[1]));
+            }
+            return new JsonPrimitive(select(q[0], null, where).size());
+        }
+        JsonElement from = s.startsWith("$q.") ? c.p.get(s.substring(3)) : s.startsWith("$r.") && c.rec != null ? c.rec.get(s.substring(3))
+                : s.startsWith("$u.") && c.user != null ? c.user.get(s.substring(3)) : null;
+        return from == null ? JsonNull.INSTANCE : from;
+    }
+
+    /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
+    private static void merge(JsonObject rec, Map<String, JsonElement> p, JsonObject r, String key) {
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            if (!PAGING.contains(e.getKey()) && !isId(e.getKey(), key) && !text(p, e.getKey()).isEmpty()) {
+                rec.add(e.getKey(), e.getValue());
+            }
+        }
+        if (r.has("set")) {
+            for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("set").entrySet()) {
+                rec.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static boolean isId(String k, String key) {
+        return k.equals(key) || k.equals("id") || k.endsWith("_id") || k.endsWith("Id");
+    }
+
+    private static boolean hasId(Map<String, JsonElement> p, String key) {
+        for (String k : p.keySet()) {
+            if (isId(k, key) && !text(p, k).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The record whose id fields match the request's: a field the record lacks is matched against its key. */
+    private JsonObject byId(String of, String key, Map<String, JsonElement> p) {
+        for (JsonObject rec : coll(of)) {
+            boolean hit = false, miss = false;
+            for (String k : p.keySet()) {
+                String v = text(p, k);
+                if (!v.isEmpty() && isId(k, key)) {
+                    boolean eq = same(rec.has(k) ? rec.get(k) : rec.get(key), v);
+                    hit |= eq;
+                    miss |= !eq && rec.has(k);
+                }
+            }
+            if (hit && !miss) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /** The record nearest to the request's latitude/longitude headers (within radius km when given). */
+    private static JsonObject nearest(List<JsonObject> recs, Headers h, double radius) {
+        double lat = parse(h.getFirst("latitude")), lng = parse(h.getFirst("longitude"));
+        JsonObject best = null;
+        double bestKm = Double.MAX_VALUE;
+        for (JsonObject rec : recs) {
+            double km = Double.isNaN(lat) || !rec.has("lat") ? Double.MAX_VALUE / 2 : Math.hypot(
+                    (rec.get("lat").getAsDouble() - lat) * 110.6,
+                    (rec.get("lng").getAsDouble() - lng) * 111.3 * Math.cos(Math.toRadians(lat)));
+            if (km < bestKm && (radius < 0 || km <= radius)) {
+                best = rec;
+                bestKm = km;
+            }
+        }
+        return best;
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
+    }
+
+    private static boolean contains(JsonElement e, String v) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsString().contains(v);
+        }
+        List<JsonElement> parts = new ArrayList<>();
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(parts::add);
+        } else if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(x -> parts.add(x.getValue()));
+        }
+        return parts.stream().anyMatch(x -> contains(x, v));
+    }
+
+    private static boolean same(JsonElement e, String v) {
+        return e != null && e.isJsonPrimitive() && e.getAsString().equals(v);
+    }
+
+    private static String text(Map<String, JsonElement> p, String... keys) {
+        for (String k : keys) {
+            JsonElement e = p.get(k);
+            if (e != null && !e.isJsonNull()) {
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+        }
+        return "";
+    }
+
+    private static int num(Map<String, JsonElement> p, int def, String... keys) {
+        for (String k : keys) {
+            try {
+                return Integer.parseInt(text(p, k));
+            } catch (NumberFormatException e) {
+                // absent or not a number: try the next name
+            }
+        }
+        return def;
+    }
+
+    private static Answer ok(JsonElement data) {
+        Answer a = new Answer();
+        a.json.addProperty("ret", 0);
+        a.json.addProperty("errorcode", 0);
+        a.json.addProperty("msg", "");
+        a.json.add("data", data);
+        return a;
+    }
+
+    private static Answer fail(int code, String msg) {
+        Answer a = new Answer();
+        a.json.addProperty("ret", code);
+        a.json.addProperty("errorcode", code);
+        a.json.addProperty("msg", msg);
+        return a;
+    }
+}

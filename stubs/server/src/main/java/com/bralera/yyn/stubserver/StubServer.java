@@ -1,0 +1,128 @@
+/*
+ * Stand-in for the app's backend: the one HTTP API that HttpManager.getHost() names, which can't be had here.
+ * A JDK HttpServer on this machine answers every path with the envelope the app's NetResponse reads
+ * ({"ret":0,"errorcode":0,"msg":"","data":...}); the answers are computed by Store from the request and from an
+ * in-memory store seeded from data/*.json. Paths img/... serve a placeholder image. "{base}" in the data stands
+ * for this server's base URL.
+ */
+package com.bralera.yyn.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Store store = new Store();
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on the given port (0: a free one), seeded from the data files on the classpath. */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    public static StubServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Base URL for Retrofit, ending with a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The code last "sent by SMS" to this number, or null. */
+    public String codeSentTo(String mobile) {
+        synchronized (store) {
+            return store.codes.get(mobile);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in backend at " + server.baseUrl());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            byte[] body;
+            if (path.startsWith("img/")) {
+                body = store.image(path);
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+            } else {
+                Map<String, JsonElement> params = new LinkedHashMap<>();
+                form(ex.getRequestURI().getRawQuery(), params);
+                String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+                if (text.startsWith("{")) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                        params.put(e.getKey(), e.getValue());
+                    }
+                } else {
+                    form(text, params);
+                }
+                Store.Answer answer;
+                synchronized (store) {
+                    answer = store.answer(path, params, ex.getRequestHeaders());
+                }
+                if (answer.cookie != null) {
+                    ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
+                }
+                body = GSON.toJson(answer.json).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void form(String raw, Map<String, JsonElement> into) throws IOException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, new JsonPrimitive(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
