@@ -10,7 +10,7 @@ APP_PKG=$1 CP=$(cat "$2")
 SRC=$PWD/../src/main
 T=$PWD/target AAR=$PWD/target/aar GEN=$PWD/target/generated-sources/aapt OUT=$PWD/target/classes PIN=$PWD/target/pinned-res
 rm -rf "$AAR" "$GEN" "$PIN"; mkdir -p "$AAR" "$GEN" "$PIN/values" "$OUT/com/android/tools"
-S_ARGS=(-S "$SRC/res" -S "$PIN") PKGS=() A_ARGS=()
+S_ARGS=(-S "$SRC/res" -S "$PIN") PKGS=(com.bralera.yyn.viedoplayer) A_ARGS=()   # viedoplayer reads its own R
 [ -d "$SRC/assets" ] && A_ARGS=(-A "$SRC/assets")
 IFS=: read -ra ENTRIES <<< "$CP"
 for f in "${ENTRIES[@]}"; do
