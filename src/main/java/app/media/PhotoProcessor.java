@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class PhotoProcessor {
     /**

@@ -31,7 +31,7 @@ import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.PermissionHelper;
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.util.List;
 
@@ -279,7 +279,7 @@ public class FaceTrackActivity
                 mDrawView.setFaceStatuses(null, previewHeight, previewWidth);
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
             TipsToast.INSTANCE.show(R.string.brush_face_access_camera_fail);
             finish();
         }
@@ -292,7 +292,7 @@ public class FaceTrackActivity
                 mDrawView.setFaceStatuses(null, previewHeight, previewWidth);
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -393,7 +393,7 @@ public class FaceTrackActivity
                 mCameraPreview.takePicture();
             }
         } catch (Throwable t) {
-            Logger.log(t);
+            ErrorLogger.log(t);
         }
     }
 

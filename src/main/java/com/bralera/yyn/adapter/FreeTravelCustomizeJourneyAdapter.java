@@ -382,7 +382,7 @@ public class FreeTravelCustomizeJourneyAdapter extends RecyclerView.Adapter<Recy
                 TicketDetailActivity.startIntent(context, ticket.getSpotId(), ticket.getResourceId(),
                         selectDate, "from_free_travel_customize", totalPassenger);
             } catch (ParseException e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
         } else {
             TicketActivity.startIntent(context, journey.getStartCity().getId(),
@@ -608,7 +608,7 @@ public class FreeTravelCustomizeJourneyAdapter extends RecyclerView.Adapter<Recy
                 holder.getView(R.id.journey_item_price_tv, TextView.class).setText(data.getPrice(context, customize));
                 holder.getView(R.id.journey_item_count_tv, TextView.class).setText(data.getCount(context, customize));
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
             // set journey item delete listener.
             holder.getView(R.id.journey_item_del_iv).setOnClickListener(new View.OnClickListener() {

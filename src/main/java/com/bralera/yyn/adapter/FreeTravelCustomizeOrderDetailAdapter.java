@@ -26,7 +26,7 @@ import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.Date;
 import java.util.List;

@@ -272,7 +272,7 @@ public class FreeTravelHodometerAdapter extends RecyclerView.Adapter<RecyclerVie
 					// drag.
 					notifyDataSetChanged();
 				} catch (Exception e) {
-					d.a.a_2.b(e);
+					debug.log.ErrorLogger.error(e);
 				}
 			}
 		});

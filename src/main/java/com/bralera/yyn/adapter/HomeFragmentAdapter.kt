@@ -64,9 +64,9 @@ import com.bralera.yyn.utils.ContentOpener
 import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.utils.ListUtil
 import com.bralera.yyn.utils.ShareInfoUtil
-import core.common.base.view.setVisibleIf
-import core.common.base.storage.PreferenceUtil
-import support.log.LogUtils
+import app.common.view.setVisibleIf
+import com.bralera.yyn.prefs.PrefsUtil
+import debug.log.ErrorLogger
 import java.util.Properties
 import org.threeten.bp.LocalDate
 
@@ -665,12 +665,12 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
     }
 
     private fun isSmallCloudShow(version: Int?, isTrip: Boolean): Boolean {
-        if (PreferenceUtil.getBoolean("sp_home_small_cloud", "no_top_for_ever", false)) {
+        if (PrefsUtil.getBoolean("sp_home_small_cloud", "no_top_for_ever", false)) {
             return false
         }
         // Compared by month number alone (1–12). The default of -1 never equals a month, so the
         // check passes until option 1 of the close dialog stores a month.
-        if (PreferenceUtil.getInt("sp_home_small_cloud", "no_tip_month", -1) == LocalDate.now().monthValue) {
+        if (PrefsUtil.getInt("sp_home_small_cloud", "no_tip_month", -1) == LocalDate.now().monthValue) {
             return false
         }
         // With a trip present, or with no version from the server, the card shows without the
@@ -680,7 +680,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
         } else {
             // Dismissal keys are per city: "city_id_" + id. When no city is set, the template
             // produces "city_id_null", so every city-less state shares one stored version.
-            version > PreferenceUtil.getInt("sp_home_small_cloud", "city_id_" + CurHomeShowCity.curHomeShowCity?.id, 0)
+            version > PrefsUtil.getInt("sp_home_small_cloud", "city_id_" + CurHomeShowCity.curHomeShowCity?.id, 0)
         }
     }
 
@@ -704,7 +704,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                             // Option 0 stores the current version under the city key.
                             // isSmallCloudShow then hides the card until the server sends a higher
                             // version. A null version is stored as 0.
-                            PreferenceUtil.put(
+                            PrefsUtil.put(
                                 "sp_home_small_cloud",
                                 "city_id_" + CurHomeShowCity.curHomeShowCity?.id,
                                 data.xiaoyun?.version ?: 0
@@ -715,14 +715,14 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                             notifyDataSetChanged()
                         }
                         1 -> {
-                            PreferenceUtil.put(
+                            PrefsUtil.put(
                                 "sp_home_small_cloud", "no_tip_month",
                                 LocalDate.now().monthValue
                             )
                             notifyDataSetChanged()
                         }
                         2 -> {
-                            PreferenceUtil.put(
+                            PrefsUtil.put(
                                 "sp_home_small_cloud",
                                 "no_top_for_ever", true
                             )
@@ -1364,7 +1364,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 }
                 EventTrackManager.trackEvent(b)
             } catch (e: Exception) {
-                LogUtils.logError(e)
+                ErrorLogger.logError(e)
             }
             // An item_type not listed here opens nothing. Callers still send their own reports and
             // analytics events.

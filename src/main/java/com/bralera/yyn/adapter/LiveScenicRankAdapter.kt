@@ -5,8 +5,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.ext.setInvisible
-import app.common.view.ext.setVisible
+import app.common.view.setInvisible
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.RankLiveBean
 import com.bralera.yyn.ui.live.LiveDetailActivity

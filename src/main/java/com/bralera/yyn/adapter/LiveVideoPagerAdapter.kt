@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.facebook.drawee.drawable.ScalingUtils
 import com.bralera.yyn.R
-import com.bralera.yyn.ResourceIds
+import app.resource.ViewIds
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.utils.DensityUtils
 import com.bralera.yyn.utils.ListUtils
@@ -44,7 +44,7 @@ class LiveVideoPagerAdapter(private val context: Context, viewPager: ViewPager) 
                     itemView.setPadding(padding, 0, padding, 0)
                 }
 
-                (itemView as View).findViewById<AsyncImageView>(ResourceIds.ViewIds.item_recommend_live_focus_bg_asiv).apply {
+                (itemView as View).findViewById<AsyncImageView>(ViewIds.item_recommend_live_focus_bg_asiv).apply {
                     this.setUrl(article.pic, R.color.transparent)
                     this.setDefaultImageScaleType(ScalingUtils.ScaleType.g)
                 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import com.bralera.yyn.network.model.Dishes;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.DefaultColorPicker;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Properties;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class ScenicHotAdapter extends RecyclerView.Adapter<ScenicHotAdapter.ViewHolder> {
     private Context context;

@@ -33,7 +33,7 @@ import com.bralera.yyn.utils.FlowLayoutUtil;
 import com.bralera.yyn.utils.ListUtil;
 import com.bralera.yyn.utils.StringUtil;
 
-import b.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -182,7 +182,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         // listener runs lets the listener read it from the tagged article.
                         article.setUrl(uriBuilder.toString());
                     } catch (UnsupportedEncodingException e) {
-                        a_2.b(e);
+                        ErrorLogger.error(e);
                     }
                 }
 

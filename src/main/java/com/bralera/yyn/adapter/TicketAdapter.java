@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Position 0 is always the header; ticket i is shown at adapter position i + 1.

@@ -17,7 +17,7 @@ import com.bralera.yyn.ui.WebView.BaseWebViewActivity
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.utils.PermissionUtil
 import kotlinx.android.synthetic.main.activity_flower_recognition.*
-import logger.util.ErrorLogger
+import debug.log.ErrorLogger
 import java.util.ArrayList
 
 /**

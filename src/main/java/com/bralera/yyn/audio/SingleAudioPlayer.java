@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
@@ -109,7 +109,7 @@ public class SingleAudioPlayer implements AudioManager.OnAudioFocusChangeListene
 
             NetworkStateManager.INSTANCE.register(this);
         } catch (Throwable e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
             if (callback != null) {
                 callback.onPlaybackError();
             }
@@ -172,7 +172,7 @@ public class SingleAudioPlayer implements AudioManager.OnAudioFocusChangeListene
 
             }
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.config;
 
 import android.text.TextUtils;
 
-import app.resource.data.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,70 +16,70 @@ import com.bralera.yyn.network.model.Restaurant;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.PassengerUtils;
-import diagnostics.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Static accessors over SharedPrefs. Each value is addressed by a file name such as
+ * Static accessors over PrefsUtil. Each value is addressed by a file name such as
  * "sp_common_system" plus a key, and getter and setter must use the same pair. Guide flags read
  * false until their mark method runs, and nothing here resets them.
  */
 public class AppConfigStore {
     public static boolean isCreditGuideShown() {
-        return SharedPrefs.getBoolean("sp_common_system", "key_credit_guide_is_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_credit_guide_is_shown", false);
     }
 
     public static void markCreditGuideShown() {
-        SharedPrefs.putBoolean("sp_common_system", "key_credit_guide_is_shown", true);
+        PrefsUtil.putBoolean("sp_common_system", "key_credit_guide_is_shown", true);
     }
 
     public static boolean isDailyYunNanTipsShown() {
-        return SharedPrefs.getBoolean("sp_common_system", "key_daily_yun_nan_tips_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_daily_yun_nan_tips_shown", false);
     }
 
     public static void markDailyYunNanTipsShown() {
-        SharedPrefs.putBoolean("sp_common_system", "key_daily_yun_nan_tips_shown", true);
+        PrefsUtil.putBoolean("sp_common_system", "key_daily_yun_nan_tips_shown", true);
     }
 
     public static void markScenicLiveGuideShown() {
-        SharedPrefs.putBoolean("sp_common_system", "key_scenic_live_guide_is_shown", true);
+        PrefsUtil.putBoolean("sp_common_system", "key_scenic_live_guide_is_shown", true);
     }
 
     public static void markTicketFaceCheckGuideShown() {
-        SharedPrefs.putBoolean("sp_common_system", "key_ticket_face_check_guide_is_shown", true);
+        PrefsUtil.putBoolean("sp_common_system", "key_ticket_face_check_guide_is_shown", true);
     }
 
     public static boolean isScenicLiveGuideShown() {
-        return SharedPrefs.getBoolean("sp_common_system", "key_scenic_live_guide_is_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_scenic_live_guide_is_shown", false);
     }
 
     public static boolean isAudioPlayerGuideShown() {
-        return SharedPrefs.getBoolean("sp_common_system", "key_audio_player_guide_is_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_audio_player_guide_is_shown", false);
     }
 
     public static void markAudioPlayerGuideShown() {
-        SharedPrefs.putBoolean("sp_common_system", "key_audio_player_guide_is_shown", true);
+        PrefsUtil.putBoolean("sp_common_system", "key_audio_player_guide_is_shown", true);
     }
 
     public static boolean isCarrentalMapGuideShown() {
-        return SharedPrefs.getBoolean("sp_common_system", "key_carrental_map_guide_is_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_carrental_map_guide_is_shown", false);
     }
 
     public static void markCarrentalMapGuideShown() {
-        SharedPrefs.putBoolean("sp_common_system", "key_carrental_map_guide_is_shown", true);
+        PrefsUtil.putBoolean("sp_common_system", "key_carrental_map_guide_is_shown", true);
     }
 
     public static boolean isAudioScenicIdPlayed(String scenicId) {
         // One flag per scenic id. A null id still builds a key, ending in "null", through string
         // concatenation.
-        return SharedPrefs.getBoolean("sp_audio", "key_audio_scenic_id_" + scenicId, false);
+        return PrefsUtil.getBoolean("sp_audio", "key_audio_scenic_id_" + scenicId, false);
     }
 
     public static void markAudioScenicIdPlayed(String scenicId) {
-        SharedPrefs.putBoolean("sp_audio", "key_audio_scenic_id_" + scenicId, true);
+        PrefsUtil.putBoolean("sp_audio", "key_audio_scenic_id_" + scenicId, true);
     }
 
     /**
@@ -122,7 +122,7 @@ public class AppConfigStore {
             return cityHistoryList;
         }
         try {
-            String json = FormatUtils.decode(SharedPrefs.getString("sp_city_history", tag, ""));
+            String json = FormatUtils.decode(PrefsUtil.getString("sp_city_history", tag, ""));
             if (!TextUtils.isEmpty(json)) {
                 return (ArrayList) new Gson().fromJson(json, new TypeToken<ArrayList<CommonCity>>() {
                 }.getType());
@@ -161,7 +161,7 @@ public class AppConfigStore {
                 cityHistoryList.remove(2);
             }
             cityHistoryList.add(0, city);
-            SharedPrefs.putString("sp_city_history", tag, FormatUtils.encode(new Gson().toJson(cityHistoryList)));
+            PrefsUtil.putString("sp_city_history", tag, FormatUtils.encode(new Gson().toJson(cityHistoryList)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -170,19 +170,19 @@ public class AppConfigStore {
     }
 
     public static String getDestAllPageLastCityId() {
-        return SharedPrefs.getString("sp_common_system", "key_dest_select_all_page_last_city_id", "");
+        return PrefsUtil.getString("sp_common_system", "key_dest_select_all_page_last_city_id", "");
     }
 
     public static void setDestAllPageLastCityId(String cityId) {
-        SharedPrefs.putString("sp_common_system", "key_dest_select_all_page_last_city_id", cityId);
+        PrefsUtil.putString("sp_common_system", "key_dest_select_all_page_last_city_id", cityId);
     }
 
     public static String getDestLocationCityChangeHistory() {
-        return SharedPrefs.getString("sp_common_system", "key_dest_location_city_change_history", "");
+        return PrefsUtil.getString("sp_common_system", "key_dest_location_city_change_history", "");
     }
 
     public static void setDestLocationCityChangeHistory(String cityCodes) {
-        SharedPrefs.putString("sp_common_system", "key_dest_location_city_change_history", cityCodes);
+        PrefsUtil.putString("sp_common_system", "key_dest_location_city_change_history", cityCodes);
     }
 
     // Compares the normalized id with the normalized stored history value
@@ -192,11 +192,11 @@ public class AppConfigStore {
 
     public static int getDestTabbarLastIndex() {
         // -1 means no index has been saved yet.
-        return SharedPrefs.getInt("sp_common_system", "key_dest_select_fragment_tabbar_last_index", -1);
+        return PrefsUtil.getInt("sp_common_system", "key_dest_select_fragment_tabbar_last_index", -1);
     }
 
     public static void setDestTabbarLastIndex(int index) {
-        SharedPrefs.putInt("sp_common_system", "key_dest_select_fragment_tabbar_last_index", index);
+        PrefsUtil.putInt("sp_common_system", "key_dest_select_fragment_tabbar_last_index", index);
     }
 
     /**
@@ -204,41 +204,41 @@ public class AppConfigStore {
      */
     public static boolean saveAirPassengerId(String p_passengerId) {
         if (!TextUtils.isEmpty(p_passengerId)) {
-            SharedPrefs.putString("sp_air_ticket", "passenger_id", p_passengerId);
+            PrefsUtil.putString("sp_air_ticket", "passenger_id", p_passengerId);
         }
         return true;
     }
 
     public static boolean saveSelectPersonPassengerId(String p_passengerId) {
         if (!TextUtils.isEmpty(p_passengerId)) {
-            SharedPrefs.putString("sp_select_person", "passenger_id", p_passengerId);
+            PrefsUtil.putString("sp_select_person", "passenger_id", p_passengerId);
         }
         return true;
     }
 
     public static boolean saveAirPassengerPhone(String p_phone) {
         if (!TextUtils.isEmpty(p_phone)) {
-            SharedPrefs.putString("sp_air_ticket", "passenger_phone", p_phone);
+            PrefsUtil.putString("sp_air_ticket", "passenger_phone", p_phone);
         }
         return true;
     }
 
     public static String getAirPassengerId() {
-        return SharedPrefs.getString("sp_air_ticket", "passenger_id", "");
+        return PrefsUtil.getString("sp_air_ticket", "passenger_id", "");
     }
 
      public static String getSelectPersonPassengerId() {
-        return SharedPrefs.getString("sp_select_person", "passenger_id", "");
+        return PrefsUtil.getString("sp_select_person", "passenger_id", "");
     }
 
     public static String getAirPassengerPhone() {
-        return SharedPrefs.getString("sp_air_ticket", "passenger_phone", "");
+        return PrefsUtil.getString("sp_air_ticket", "passenger_phone", "");
     }
 
     public static boolean saveAirSortOptions(boolean sortByDate, boolean sortOnAsc) {
         try {
-            SharedPrefs.putBoolean("sp_air_ticket", "is_sort_by_date", sortByDate);
-            SharedPrefs.putBoolean("sp_air_ticket", "is_sort_on_asc", sortOnAsc);
+            PrefsUtil.putBoolean("sp_air_ticket", "is_sort_by_date", sortByDate);
+            PrefsUtil.putBoolean("sp_air_ticket", "is_sort_on_asc", sortOnAsc);
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -248,11 +248,11 @@ public class AppConfigStore {
 
     public static boolean isSortByDate() {
         // Both sort flags read true until saveAirSortOptions has run.
-        return SharedPrefs.getBoolean("sp_air_ticket", "is_sort_by_date", true);
+        return PrefsUtil.getBoolean("sp_air_ticket", "is_sort_by_date", true);
     }
 
     public static boolean isSortOnAsc() {
-        return SharedPrefs.getBoolean("sp_air_ticket", "is_sort_on_asc", true);
+        return PrefsUtil.getBoolean("sp_air_ticket", "is_sort_on_asc", true);
     }
 
     /**
@@ -264,13 +264,13 @@ public class AppConfigStore {
             if (airHomeHistory == null || !airHomeHistory.isValid()) {
                 return false;
             }
-            SharedPrefs.putString("sp_air_ticket", "last_start_city",
+            PrefsUtil.putString("sp_air_ticket", "last_start_city",
                     CodeUtil.toJson((Object) airHomeHistory.getStartCity()));
-            SharedPrefs.putString("sp_air_ticket", "last_end_city",
+            PrefsUtil.putString("sp_air_ticket", "last_end_city",
                     CodeUtil.toJson((Object) airHomeHistory.getEndCity()));
-            SharedPrefs.putLong("sp_air_ticket", "last_date", airHomeHistory.getDate());
-            SharedPrefs.putString("sp_air_ticket", "last_cabin", airHomeHistory.getCabin());
-            SharedPrefs.putBoolean("sp_air_ticket", "has_child", airHomeHistory.isHasChild());
+            PrefsUtil.putLong("sp_air_ticket", "last_date", airHomeHistory.getDate());
+            PrefsUtil.putString("sp_air_ticket", "last_cabin", airHomeHistory.getCabin());
+            PrefsUtil.putBoolean("sp_air_ticket", "has_child", airHomeHistory.isHasChild());
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -282,23 +282,23 @@ public class AppConfigStore {
         try {
             Gson gson = new Gson();
             CommonCity startCity = gson.fromJson(
-                    SharedPrefs.getString("sp_air_ticket", "last_start_city", ""),
+                    PrefsUtil.getString("sp_air_ticket", "last_start_city", ""),
                     CommonCity.class);
-            CommonCity endCity = gson.fromJson(SharedPrefs.getString("sp_air_ticket", "last_end_city", ""),
+            CommonCity endCity = gson.fromJson(PrefsUtil.getString("sp_air_ticket", "last_end_city", ""),
                     CommonCity.class);
-            long date = SharedPrefs.getLong("sp_air_ticket", "last_date", System.currentTimeMillis());
+            long date = PrefsUtil.getLong("sp_air_ticket", "last_date", System.currentTimeMillis());
             // A stored date in the past is moved forward to now, and a missing date also reads as
             // now. The returned date is therefore never earlier than the moment of the call.
             if (date < System.currentTimeMillis()) {
                 date = System.currentTimeMillis();
             }
-            String cabin = SharedPrefs.getString("sp_air_ticket", "last_cabin", "Economy");
+            String cabin = PrefsUtil.getString("sp_air_ticket", "last_cabin", "Economy");
             // Only the two known cabin values pass; any other stored text falls back to "Economy".
             if (!("Economy".equals(cabin)
                     || "BusinessAndFirst".equals(cabin))) {
                 cabin = "Economy";
             }
-            boolean hasChild = SharedPrefs.getBoolean("sp_air_ticket", "has_child", false);
+            boolean hasChild = PrefsUtil.getBoolean("sp_air_ticket", "has_child", false);
             // Gson returns null for an empty string, so a missing city ends here with null. Both
             // cities must be airport cities, otherwise the whole history is discarded.
             if (startCity == null || !startCity.isAirportCity() || endCity == null
@@ -321,7 +321,7 @@ public class AppConfigStore {
     public static ArrayList<Restaurant> getRestaurantHistory() {
         ArrayList<Restaurant> restaurantHistoryList = new ArrayList();
         try {
-            String json = FormatUtils.decode(SharedPrefs.getString("sp_restaurant_history", "restaurant", ""));
+            String json = FormatUtils.decode(PrefsUtil.getString("sp_restaurant_history", "restaurant", ""));
             if (!TextUtils.isEmpty(json)) {
                 return (ArrayList) new Gson().fromJson(json,
                         new TypeToken<ArrayList<Restaurant>>() {
@@ -357,7 +357,7 @@ public class AppConfigStore {
                 restaurantHistoryList.remove(9);
             }
             restaurantHistoryList.add(0, restaurant);
-            SharedPrefs.putString("sp_restaurant_history", "restaurant",
+            PrefsUtil.putString("sp_restaurant_history", "restaurant",
                     FormatUtils.encode(new Gson().toJson(restaurantHistoryList)));
             return true;
         } catch (Exception e) {
@@ -369,7 +369,7 @@ public class AppConfigStore {
     public static boolean clearRestaurantHistory() {
         try {
             // Writing an empty string makes getRestaurantHistory return an empty list.
-            SharedPrefs.putString("sp_restaurant_history", "restaurant", "");
+            PrefsUtil.putString("sp_restaurant_history", "restaurant", "");
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -379,7 +379,7 @@ public class AppConfigStore {
 
     public static HotelSearchKeywordHistory.HotelSearchKeyword getLastHotelKeyword() {
         try {
-            String jsonString = FormatUtils.decode(SharedPrefs.getString("sp_hotel_history", "key_hotel", ""));
+            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_hotel_history", "key_hotel", ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return new Gson().fromJson(
                         jsonString,
@@ -396,7 +396,7 @@ public class AppConfigStore {
             return false;
         }
         try {
-            SharedPrefs.putString("sp_hotel_history", "key_hotel",
+            PrefsUtil.putString("sp_hotel_history", "key_hotel",
                     FormatUtils.encode(new Gson().toJson(p_keyword)));
             return true;
         } catch (Exception e) {
@@ -407,7 +407,7 @@ public class AppConfigStore {
 
     private static HotelSearchKeywordHistory getHotelHistory(String cityId) {
         try {
-            String jsonString = FormatUtils.decode(SharedPrefs.getString("sp_hotel_history", "key_hotel" + cityId, ""));
+            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_hotel_history", "key_hotel" + cityId, ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return new Gson().fromJson(jsonString,
                         HotelSearchKeywordHistory.class);
@@ -423,7 +423,7 @@ public class AppConfigStore {
             return false;
         }
         try {
-            SharedPrefs.putString("sp_hotel_history", "key_hotel" + cityId,
+            PrefsUtil.putString("sp_hotel_history", "key_hotel" + cityId,
                     FormatUtils.encode(new Gson().toJson(p_history)));
             return true;
         } catch (Exception e) {
@@ -511,7 +511,7 @@ public class AppConfigStore {
             } else if (type == 2) {
                 key = "city_scenic_search_history";
             }
-            SharedPrefs.putString("sp_home", key,
+            PrefsUtil.putString("sp_home", key,
                     FormatUtils.encode(new Gson().toJson(p_historyList)));
             return true;
         } catch (Exception e) {
@@ -528,7 +528,7 @@ public class AppConfigStore {
             } else if (type == 2) {
                 key = "city_scenic_search_history";
             }
-            String jsonString = FormatUtils.decode(SharedPrefs.getString("sp_home", key, ""));
+            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_home", key, ""));
             if (!TextUtils.isEmpty(jsonString)) {
               return  new Gson().fromJson(jsonString,
                         new TypeToken<List<String>>() {
@@ -547,7 +547,7 @@ public class AppConfigStore {
             return false;
         }
         try {
-            SharedPrefs.putString("sp_audio", "guide_scenic_search_history",
+            PrefsUtil.putString("sp_audio", "guide_scenic_search_history",
                     FormatUtils.encode(new Gson().toJson(p_historyList)));
             return true;
         } catch (Exception e) {
@@ -559,7 +559,7 @@ public class AppConfigStore {
     public static List<String> getGuideScenicSearchHistory() {
         List<String> guideScenicSearchHistoryList = new ArrayList();
         try {
-            String jsonString = FormatUtils.decode(SharedPrefs.getString("sp_audio", "guide_scenic_search_history", ""));
+            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_audio", "guide_scenic_search_history", ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return (List) new Gson().fromJson(jsonString,
                         new TypeToken<List<String>>() {
@@ -573,7 +573,7 @@ public class AppConfigStore {
 
     public static boolean clearGuideScenicSearchHistory() {
         try {
-            SharedPrefs.putString("sp_audio", "guide_scenic_search_history", "");
+            PrefsUtil.putString("sp_audio", "guide_scenic_search_history", "");
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -588,7 +588,7 @@ public class AppConfigStore {
         try {
             // The file and key arguments are passed in the reverse order of the other accessors.
             // getSecretarySettings reads with the same order, so the two must change together.
-            SharedPrefs.putString("key_secretary_settings", "sp_secretary",
+            PrefsUtil.putString("key_secretary_settings", "sp_secretary",
                     FormatUtils.encode(new Gson().toJson(p_settings)));
             return true;
         } catch (Exception e) {
@@ -604,7 +604,7 @@ public class AppConfigStore {
         secretarySettings.setAuto(false);
         secretarySettings.setPerson("F007YN");
         try {
-            String jsonString = FormatUtils.decode(SharedPrefs.getString("key_secretary_settings", "sp_secretary", ""));
+            String jsonString = FormatUtils.decode(PrefsUtil.getString("key_secretary_settings", "sp_secretary", ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return new Gson().fromJson(jsonString,
                         SecretarySettings.class);

@@ -13,7 +13,7 @@ import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.utils.CommonUtils;
 import com.bralera.yyn.utils.CommonUtils2;
 
-import common.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public class HistoryCache {
 
                 return true;
             } catch (Exception e) {
-                Logger.log(e);
+                ErrorLogger.log(e);
             }
         }
         return false;
@@ -72,12 +72,12 @@ public class HistoryCache {
         ArrayList<CommonCity> commonCities = new ArrayList<>();
         if (!TextUtils.isEmpty(cityPinyin)) {
             try {
-                String history = CommonUtils2.base64Decode(PrefsUtil.getString2("sp_city_history", cityPinyin, ""));
+                String history = CommonUtils2.base64Decode(PrefsUtil.getString("sp_city_history", cityPinyin, ""));
                 if (!TextUtils.isEmpty(history)) {
                     commonCities = new Gson().fromJson(history, new TypeToken<ArrayList<CommonCity>>() {}.getType());
                 }
             } catch (Exception e) {
-                Logger.log(e);
+                ErrorLogger.log(e);
             }
         }
         return commonCities;
@@ -118,7 +118,7 @@ public class HistoryCache {
 
                 return true;
             } catch (Exception e) {
-                Logger.log(e);
+                ErrorLogger.log(e);
                 return false;
             }
         }
@@ -130,7 +130,7 @@ public class HistoryCache {
             PrefsUtil.putString("sp_restaurant_history", "restaurant", "");
             return true;
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -141,12 +141,12 @@ public class HistoryCache {
     public static ArrayList<Restaurant> getRestaurantHistory() {
         ArrayList<Restaurant> restaurants = new ArrayList<>();
         try {
-            String historyStr = CommonUtils2.base64Decode(PrefsUtil.getString2("sp_restaurant_history", "restaurant", ""));
+            String historyStr = CommonUtils2.base64Decode(PrefsUtil.getString("sp_restaurant_history", "restaurant", ""));
             if (!TextUtils.isEmpty(historyStr)) {
                 restaurants = new Gson().fromJson(historyStr, new TypeToken<ArrayList<Restaurant>>() {}.getType());
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return restaurants;
     }
@@ -159,26 +159,26 @@ public class HistoryCache {
         AirHomeHistory airHomeHistory = null;
         try {
             Gson gson = new Gson();
-            CommonCity startCity = gson.fromJson(PrefsUtil.getString2("sp_air_ticket", "last_start_city", ""),
+            CommonCity startCity = gson.fromJson(PrefsUtil.getString("sp_air_ticket", "last_start_city", ""),
                     CommonCity.class);
 
-            CommonCity endCity = gson.fromJson(PrefsUtil.getString2("sp_air_ticket", "last_end_city", ""),
+            CommonCity endCity = gson.fromJson(PrefsUtil.getString("sp_air_ticket", "last_end_city", ""),
                     CommonCity.class);
 
             // A missing date defaults to now, and a date already in the past is moved up to now,
             // so the result never lies before the current time.
-            long date = PrefsUtil.getLong2("sp_air_ticket", "last_date", System.currentTimeMillis());
+            long date = PrefsUtil.getLong("sp_air_ticket", "last_date", System.currentTimeMillis());
             if (date < System.currentTimeMillis()) {
                 date = System.currentTimeMillis();
             }
 
             // Only "Economy" and "BusinessAndFirst" are passed through. Any other stored value
             // falls back to "Economy".
-            String cabin = PrefsUtil.getString2("sp_air_ticket", "last_cabin", "Economy");
+            String cabin = PrefsUtil.getString("sp_air_ticket", "last_cabin", "Economy");
             if (!"Economy".equals(cabin) && !"BusinessAndFirst".equals(cabin)) {
                 cabin = "Economy";
             }
-            boolean hasChild = PrefsUtil.getBoolean2("sp_air_ticket", "has_child", false);
+            boolean hasChild = PrefsUtil.getBoolean("sp_air_ticket", "has_child", false);
 
             if (startCity == null || !startCity.isAirportCity()
                     || endCity == null || !endCity.isAirportCity()) {
@@ -192,7 +192,7 @@ public class HistoryCache {
             airHomeHistory.setDate(date);
             airHomeHistory.setHasChild(hasChild);
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return airHomeHistory;
     }
@@ -212,7 +212,7 @@ public class HistoryCache {
                 return true;
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return false;
     }
@@ -223,13 +223,13 @@ public class HistoryCache {
             PrefsUtil.putBoolean("sp_air_ticket", "is_sort_on_asc", isSortDateAsc);
             return true;
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
             return false;
         }
     }
 
     public static boolean isCreditGuideShown() {
-        return PrefsUtil.getBoolean2("sp_common_system", "key_credit_guide_is_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_credit_guide_is_shown", false);
     }
 
     public static void setCreditGuideShown() {
@@ -240,11 +240,11 @@ public class HistoryCache {
      * Both sort flags default to true when nothing has been saved.
      */
     public static boolean isSortByDate() {
-        return PrefsUtil.getBoolean2("sp_air_ticket", "is_sort_by_date", true);
+        return PrefsUtil.getBoolean("sp_air_ticket", "is_sort_by_date", true);
     }
 
     public static boolean isSortOnAsc() {
-        return PrefsUtil.getBoolean2("sp_air_ticket", "is_sort_on_asc", true);
+        return PrefsUtil.getBoolean("sp_air_ticket", "is_sort_on_asc", true);
     }
 
     /**
@@ -258,7 +258,7 @@ public class HistoryCache {
     }
 
     public static String getPassengerId() {
-        return PrefsUtil.getString2("sp_air_ticket", "passenger_id", "");
+        return PrefsUtil.getString("sp_air_ticket", "passenger_id", "");
     }
 
     /**
@@ -272,7 +272,7 @@ public class HistoryCache {
     }
 
     public static String getPassengerPhone() {
-        return PrefsUtil.getString2("sp_air_ticket", "passenger_phone", "");
+        return PrefsUtil.getString("sp_air_ticket", "passenger_phone", "");
     }
 
 
@@ -282,13 +282,13 @@ public class HistoryCache {
      */
     private static HotelSearchKeywordHistory getHotelHistory(String cityId) {
         try {
-            String historyStr = CommonUtils2.base64Decode(PrefsUtil.getString2("sp_hotel_history", "key_hotel" + cityId, ""));
+            String historyStr = CommonUtils2.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel" + cityId, ""));
             if (!TextUtils.isEmpty(historyStr)) {
                 HotelSearchKeywordHistory historyKeywordList = new Gson().fromJson(historyStr, HotelSearchKeywordHistory.class);
                 return historyKeywordList;
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return null;
     }
@@ -300,13 +300,13 @@ public class HistoryCache {
      */
     public static HotelSearchKeywordHistory.HotelSearchKeyword getHotelSearchKeyword() {
         try {
-            String hotelHistory = CommonUtils2.base64Decode(PrefsUtil.getString2("sp_hotel_history", "key_hotel", ""));
+            String hotelHistory = CommonUtils2.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel", ""));
             if (!TextUtils.isEmpty(hotelHistory)) {
                 HotelSearchKeywordHistory.HotelSearchKeyword begin = new Gson().fromJson(hotelHistory, HotelSearchKeywordHistory.HotelSearchKeyword.class);
                 return begin;
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return null;
     }
@@ -318,7 +318,7 @@ public class HistoryCache {
                 PrefsUtil.putString("sp_hotel_history", "key_hotel", CommonUtils2.base64Encode(new Gson().toJson(hotelSearchKeyword)));
                 return true;
             } catch (Exception e) {
-                Logger.log(e);
+                ErrorLogger.log(e);
             }
         }
         return false;
@@ -340,7 +340,7 @@ public class HistoryCache {
                 PrefsUtil.putString("sp_hotel_history", "key_hotel" + cityId, CommonUtils2.base64Encode(s));
                 return true;
             } catch (Exception e) {
-                Logger.log(e);
+                ErrorLogger.log(e);
             }
         }
         return false;
@@ -394,7 +394,7 @@ public class HistoryCache {
 
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return false;
     }
@@ -411,7 +411,7 @@ public class HistoryCache {
      * Defaults to 1 when nothing has been saved.
      */
     public static int getAudioSex() {
-        return PrefsUtil.getInt2("sp_audio", "key_audio_sex", 1);
+        return PrefsUtil.getInt("sp_audio", "key_audio_sex", 1);
     }
 
     public static void saveAudioSeason(int audioSeason) {
@@ -423,7 +423,7 @@ public class HistoryCache {
      * Defaults to 0 when nothing has been saved.
      */
     public static int getAudioSeason() {
-        return PrefsUtil.getInt2("sp_audio", "key_audio_season", 0);
+        return PrefsUtil.getInt("sp_audio", "key_audio_season", 0);
     }
 
     /**
@@ -449,7 +449,7 @@ public class HistoryCache {
                 return true;
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         return false;
     }
@@ -471,19 +471,19 @@ public class HistoryCache {
                 key = "city_scenic_search_history";
             }
 
-            String history = CommonUtils2.base64Decode(PrefsUtil.getString2("sp_home", key, ""));
+            String history = CommonUtils2.base64Decode(PrefsUtil.getString("sp_home", key, ""));
             if (!TextUtils.isEmpty(history)) {
                 result = new Gson().fromJson(history, new TypeToken<List<String>>() {}.getType());
             }
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
 
         return result;
     }
 
     public static boolean isTicketFaceCheckGuideShown() {
-        return PrefsUtil.getBoolean2("sp_common_system", "key_ticket_face_check_guide_is_shown", false);
+        return PrefsUtil.getBoolean("sp_common_system", "key_ticket_face_check_guide_is_shown", false);
     }
 
     public static void setTicketFaceCheckGuideShown() {

@@ -28,7 +28,7 @@ import com.bralera.yyn.utils.FormatUtils;
 
 import java.io.File;
 
-import logging.error.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class ApkDownloadService extends Service {
     private RemoteViews notificationViews;

@@ -18,7 +18,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import logging.error.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class ApkDownloader {
     private Context context;

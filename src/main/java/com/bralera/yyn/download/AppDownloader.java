@@ -11,7 +11,7 @@ import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.utils.StorageUtils;
 import com.bralera.yyn.utils.StringUtils;
 
-import logging.core.Logger;
+import debug.log.ErrorLogger;
 
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -132,21 +132,21 @@ public class AppDownloader {
                         }
 
                     } catch (Exception e) {
-                        Logger.log(e);
+                        ErrorLogger.log(e);
                         AppDownloader.this.cancel();
                     } finally {
                         if (inStream != null) {
                             try {
                                 inStream.close();
                             } catch (Exception e) {
-                                Logger.log(e);
+                                ErrorLogger.log(e);
                             }
                         }
                         if (file != null) {
                             try {
                                 file.close();
                             } catch (Exception e) {
-                                Logger.log(e);
+                                ErrorLogger.log(e);
                             }
                         }
                     }
@@ -180,7 +180,7 @@ public class AppDownloader {
         try {
             verify = FileUtils.createFileIfAbsent(path) != null;
         } catch (Exception e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
         if (!verify) {
             notifyError();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.URLUtil;
 
-import app.common.data.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.task.NameRunnable;
@@ -60,7 +60,7 @@ public class FileDownloader {
                 private long completeSize;
 
                 private void onSuccess() {
-                    SharedPrefs.put("sp_video", url, filePath);
+                    PrefsUtil.put("sp_video", url, filePath);
                     sendMessage(url, 3);
                 }
 

@@ -1,11 +1,11 @@
 package com.bralera.yyn.download
 
-import app.resource.base.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.utils.FileUtils2
 
 object VideoCacheRecords {
     fun getValidEntries(): Map<String, String> {
-        val preferences = SharedPrefs.getPreferences("sp_video")
+        val preferences = PrefsUtil.getPrefs("sp_video")
         // One editor collects every removal made inside the filter and is applied once, after
         // filtering ends.
         val edit = preferences.edit()
@@ -22,7 +22,7 @@ object VideoCacheRecords {
     }
 
     fun removeVideo(url: String) {
-        val preferences = SharedPrefs.getPreferences("sp_video")
+        val preferences = PrefsUtil.getPrefs("sp_video")
         // The path must be read here, before the key is removed below.
         FileUtils2.deleteFile(preferences.getString(url, ""))
         preferences.edit().apply {

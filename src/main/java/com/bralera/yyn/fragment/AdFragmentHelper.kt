@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.resource.common.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.event.AdCloseResultEvent
 import com.bralera.yyn.network.ApiServices
@@ -108,7 +108,7 @@ class AdFragmentHelper : Fragment() {
          */
         fun getSavedShutDown(spKey: String): String {
             // Returns an empty string when nothing is stored.
-            return SharedPrefs.getString(SP_COMMON_SYSTEM, spKey, "")
+            return PrefsUtil.getString(SP_COMMON_SYSTEM, spKey, "")
         }
 
         /**
@@ -116,7 +116,7 @@ class AdFragmentHelper : Fragment() {
          */
         fun saveShutDown(spKey: String, params: String) {
             // Stored under the prefix plus spKey, so spKey "hotel" gives "key_ad_shut_down_hotel".
-            SharedPrefs.putString(SP_COMMON_SYSTEM, KEY_AD_SHUT_DOWN_P + spKey, params)
+            PrefsUtil.putString(SP_COMMON_SYSTEM, KEY_AD_SHUT_DOWN_P + spKey, params)
         }
     }
 

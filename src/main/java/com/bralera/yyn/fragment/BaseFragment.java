@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.manager.StatHelper;
 import com.bralera.yyn.startup.AppBootstrap;
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 public class BaseFragment<T extends FragmentActivity> extends Fragment {
 
@@ -63,7 +63,7 @@ public class BaseFragment<T extends FragmentActivity> extends Fragment {
             }
             super.onSaveInstanceState(outState);
         } catch (Exception e) {
-            Logger.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.ui.MainActivity;
 
-import crash.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * First-visible fires only once both onActivityCreated and the first setUserVisibleHint(true) have

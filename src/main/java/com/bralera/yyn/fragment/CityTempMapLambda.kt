@@ -8,7 +8,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.network.model.HomeFragmentResp
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity
 import com.bralera.yyn.ui.view.AsyncImageView
-import appbase.common.lib.AppResourceIds
+import app.resource.ViewIds
 
 /**
  * Runs with the city weather view; the home weather data is read from the response captured at
@@ -19,9 +19,9 @@ class CityTempMapLambda(private val fragment: MainHomeFragmentNew, private val d
         // With no home_weather, the view keeps its text, icon, click handler and layout
         // constraints unchanged.
         data?.home_weather?.let { weather ->
-            (fragment.`_$_findCachedViewById`(AppResourceIds.fragment_home_city_temp_text) as TextView?)?.text =
+            (fragment.`_$_findCachedViewById`(ViewIds.fragment_home_city_temp_text) as TextView?)?.text =
                 weather.temperature
-            (fragment.`_$_findCachedViewById`(AppResourceIds.fragment_home_city_temp_icon) as AsyncImageView?)?.setUrl(
+            (fragment.`_$_findCachedViewById`(ViewIds.fragment_home_city_temp_icon) as AsyncImageView?)?.setUrl(
                 weather.icon
             )
             it.setOnClickListener(
@@ -30,12 +30,12 @@ class CityTempMapLambda(private val fragment: MainHomeFragmentNew, private val d
             // Copies the container's current constraints, then anchors the search background's
             // start to the weather layout's end and writes them back.
             val constraintSet = ConstraintSet()
-            constraintSet.clone(fragment.`_$_findCachedViewById`(AppResourceIds.fragment_home_search_container) as ConstraintLayout?)
+            constraintSet.clone(fragment.`_$_findCachedViewById`(ViewIds.fragment_home_search_container) as ConstraintLayout?)
             constraintSet.connect(
                 R.id.fragment_home_search_bg, ConstraintSet.START,
                 R.id.fragment_home_city_weather_layout, ConstraintSet.END
             )
-            constraintSet.applyTo(fragment.`_$_findCachedViewById`(AppResourceIds.fragment_home_search_container) as ConstraintLayout?)
+            constraintSet.applyTo(fragment.`_$_findCachedViewById`(ViewIds.fragment_home_search_container) as ConstraintLayout?)
         }
     }
 

@@ -515,7 +515,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
             audioPlayer?.stop()
             g.e().b()
         }catch (e: Exception){
-            d.a.a.b(e)
+            debug.log.ErrorLogger.error(e)
         }
         super.onDestroy()
     }

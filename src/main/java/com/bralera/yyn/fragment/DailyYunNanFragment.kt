@@ -14,11 +14,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewConfigurationCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.ext.setGone
-import app.core.common.ext.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import app.listener.ItemStateListener
-import app.core.common.media.listener.IMediaPlayerChangeScreenListener
-import app.core.common.media.listener.OnMediaShareClickListener
+import com.bralera.yyn.video.listener.ScreenChangeListener
+import com.bralera.yyn.video.listener.ShareClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter
@@ -52,7 +52,7 @@ import com.bralera.yyn.video.manager.MediaPlayerView
 import com.bralera.yyn.video.manager.VideoMediaPlayer
 import retrofit2.Call
 import retrofit2.Response
-import util.log.Logger
+import debug.log.ErrorLogger
 
 class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), DailyCommentListView.OnCommentFooterViewListerner,
     LiveCoverView.OnCoverViewClickListener {
@@ -129,7 +129,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
     override fun initListener() {
         layoutManager?.setListener(object : ItemStateListener {
             override fun onItemCheckChanged(position: Int, isOutAndVisble: Boolean, itemview: View) {
-                Logger.debug("" + position + "" + isOutAndVisble)
+                ErrorLogger.debug("" + position + "" + isOutAndVisble)
                 val mLastPosition = lastPosition
                 if (position != mLastPosition) {
                     lastPosition = position
@@ -144,7 +144,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             }
 
             override fun onItemStateChanged(b: Boolean, pos: Int, itemView: View) {
-                Logger.debug("" + pos + "" + b)
+                ErrorLogger.debug("" + pos + "" + b)
                 releaseVideo(if (!b) 1 else 0, itemView)
             }
 
@@ -226,7 +226,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setFullScreen(false, true)
 
             findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player)
-                .setOnMediaShareClickListener(object : OnMediaShareClickListener {
+                .setOnMediaShareClickListener(object : ShareClickListener {
                     override fun onShareButtonClicked(isFullScreen: Boolean) {
                         applyShareView(b, isFullScreen)
                     }
@@ -239,7 +239,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             }
 
             findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player)
-                .setIMediaPlayerChangeScreenListener(object : IMediaPlayerChangeScreenListener {
+                .setIMediaPlayerChangeScreenListener(object : ScreenChangeListener {
                     override fun onBeforeChangeScreen(isFull: Boolean) {
                     }
 

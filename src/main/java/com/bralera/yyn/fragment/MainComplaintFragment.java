@@ -53,9 +53,9 @@ import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.SpannableTextUtils;
 
-import app.resource.data.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
-import common.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.Arrays;
 
@@ -364,7 +364,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
     private void saveOpenedAppCode() {
         int appCode = AppUtils2.getVersionCode(getActivity());
 
-        SharedPrefs.put("sp_common_system",
+        PrefsUtil.put("sp_common_system",
                 "key_complaint_opened_app_code", appCode);
     }
 
@@ -374,11 +374,11 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
      */
     private void showBanner() {
         if (bannerData != null) {
-            SharedPrefs.put("sp_complaint",
+            PrefsUtil.put("sp_complaint",
                     "key_complaint_home_banner", FormatUtils.toJsonString(bannerData));
             bindBanner();
         } else { // no fresh data, fall back to the cached banner
-            String bannerJson = SharedPrefs
+            String bannerJson = PrefsUtil
                     .get("sp_complaint", "key_complaint_home_banner", "");
 
             // A blank cache with no fresh data ends in the empty view (message 3).
@@ -392,7 +392,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
     }
 
     private boolean hasCachedBanner() {
-        String bannerJson = SharedPrefs
+        String bannerJson = PrefsUtil
                 .get("sp_complaint", "key_complaint_home_banner", "");
 
         return !FormatUtils.isBlank(bannerJson);
@@ -406,7 +406,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
     private boolean isAppCodeChanged() {
         int appCode = AppUtils2.getVersionCode(getActivity());
         int openedAppCode =
-                SharedPrefs
+                PrefsUtil
                         .get("sp_common_system",
                                 "key_complaint_opened_app_code", 0);
 

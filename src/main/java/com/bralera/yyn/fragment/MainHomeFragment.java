@@ -62,7 +62,7 @@ import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.ResourceUtils;
 import com.bralera.yyn.utils.StringUtils;
 
-import crash.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -52,9 +52,9 @@ import com.bralera.yyn.utils.ImageLoader
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.StringUtil
 import com.bralera.yyn.utils.TextFormatUtil
-import common.base.lib.view.toggleWeatherLayout
-import common.base.lib.storage.PreferenceUtil
-import logging.core.LogUtils
+import app.common.view.toggleWeatherLayout
+import com.bralera.yyn.prefs.PrefsUtil
+import debug.log.ErrorLogger
 import kotlinx.android.synthetic.main.fragment_home_new.*
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -453,7 +453,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private fun showPop(data: InnerData) {
         data.center_pop?.let {
             val key = "key_home_last_pop_id"
-            val lastPopId = PreferenceUtil.getString("sp_home", key, "")
+            val lastPopId = PrefsUtil.getString("sp_home", key, "")
             // 未显示过该弹窗时,加载图片后弹出
             if (TextUtils.isEmpty(lastPopId) || lastPopId != it.timestamp) {
                 val dialog = ImageDialog.newInstance(it.img, it.url, true)
@@ -506,7 +506,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
     private fun showCityTempMap(data: InnerData) {
         fragment_home_city_weather_layout?.let {
-            toggleWeatherLayout(it, data.isVaildWeather(), ShowCityTempMapCallback(this, data)) {
+            toggleWeatherLayout(it, data.isVaildWeather(), CityTempMapLambda(this, data)) {
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(fragment_home_search_container)
                 constraintSet.connect(R.id.fragment_home_search_bg, ConstraintSet.START, R.id.fragment_home_search_city_select, ConstraintSet.END)
@@ -663,7 +663,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
      */
     private fun onFragmentVisible(visible: Boolean) {
         if (visible) {
-            LogUtils.getTag(MainHomeFragmentNew::class.java.simpleName).log("fragment visible")
+            ErrorLogger.getTag(MainHomeFragmentNew::class.java.simpleName).log("fragment visible")
             // Only the first call waits a full period before refreshing; later shows refresh at
             // once.
             mRefreshTimer.start(onFragmentVisibleFirstTime)
@@ -672,7 +672,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 mHomeFragmentAdapter.notifyDataSetChanged()
             }
         } else {
-            LogUtils.getTag(MainHomeFragmentNew::class.java.simpleName).log("fragment NOT visible")
+            ErrorLogger.getTag(MainHomeFragmentNew::class.java.simpleName).log("fragment NOT visible")
             mRefreshTimer.cancel()
             if (mHomeFragmentAdapter.setVisible(false)) {
                 mHomeFragmentAdapter.notifyDataSetChanged()

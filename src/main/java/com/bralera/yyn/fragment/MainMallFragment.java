@@ -55,7 +55,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class MainMallFragment extends BaseFragment<MainActivity> {
 

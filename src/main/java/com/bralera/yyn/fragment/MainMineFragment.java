@@ -64,7 +64,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 
-import debug.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.util.Properties;
 
@@ -429,7 +429,7 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
 
     @Override
     public void onLoginSuccess(TravelUser travelUser) {
-        Logger.log(CodeUtil.toJson2(travelUser));
+        ErrorLogger.log(CodeUtil.toJson2(travelUser));
         // A null user leaves the header as it was.
         if (travelUser != null) {
             refreshUserHeader(true);

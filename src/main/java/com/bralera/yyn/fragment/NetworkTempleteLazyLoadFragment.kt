@@ -20,7 +20,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.utils.CodeUtil
 
-import d.a.a
+import debug.log.ErrorLogger
 
 import retrofit2.Call
 import retrofit2.Response
@@ -111,7 +111,7 @@ abstract class NetworkTempleteLazyLoadFragment<T : FragmentActivity> : BaseFragm
             // showLoading above is skipped silently when the view is missing, so this logs the
             // case.
             if (mLoadingView == null) {
-                a.a("mLoadingView is null!!!")
+                ErrorLogger.log("mLoadingView is null!!!")
             }
         } else if (what == 1) {
             mLoadingView?.visibility = View.GONE

@@ -13,7 +13,7 @@ import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.utils.CodeUtil
-import debug.logging.ErrorLogger
+import debug.log.ErrorLogger
 import retrofit2.Call
 import retrofit2.Response
 

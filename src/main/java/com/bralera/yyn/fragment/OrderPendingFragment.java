@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import log.util.Logger;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -290,7 +290,7 @@ public class OrderPendingFragment extends OrderBaseFragment {
                 }
                 mFragmentOrderTotalNumber.setText(PriceSpanUtils.orderAllNumberTotal(activity, String.valueOf(bigDecimal.doubleValue())));
             }catch (Exception e){
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
     }

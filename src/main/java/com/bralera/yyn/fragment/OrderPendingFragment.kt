@@ -24,7 +24,7 @@ import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.FormatUtils
 import com.bralera.yyn.utils.SpannableTextUtils
 import kotlinx.android.synthetic.main.fragment_order_pending.*
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 import java.math.BigDecimal
 import retrofit2.Call
 import retrofit2.Response

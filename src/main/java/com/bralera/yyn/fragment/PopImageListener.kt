@@ -2,7 +2,7 @@ package com.bralera.yyn.fragment
 
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage
-import appbase.common.lib.prefs.PreferenceUtil
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.network.model.HomeFragmentResp
 import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.view.dialog.ImageDialog
@@ -14,7 +14,7 @@ class PopImageListener(private val pop: HomeFragmentResp.Pop, private val dialog
         // guarantee.
         MainHomeFragmentNew.getMainThreadHandler(fragment).post {
             // The pop timestamp is saved even when the dialog is not shown; onError saves nothing.
-            PreferenceUtil.put("sp_home", "key_home_last_pop_id", pop.timestamp)
+            PrefsUtil.put("sp_home", "key_home_last_pop_id", pop.timestamp)
             if (fragment.mActivity is MainActivity) {
                 dialog.showAllowingStateLoss((fragment.mActivity as MainActivity?)!!.supportFragmentManager)
             }

@@ -54,7 +54,7 @@ import com.bralera.yyn.viedoplayer.TyMediaPlayerControl;
 import com.bralera.yyn.viedoplayer.VideoPlayerHelper;
 import com.bralera.yyn.viedoplayer.i.PlayPositionListener;
 
-import app.resource.media.player.listener.MediaPlayerChangeScreenListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivity> implements MediaPlayerChangeScreenListener, NestedRecyclerProvider, PlayPositionListener {
+public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivity> implements ScreenChangeListener, NestedRecyclerProvider, PlayPositionListener {
 
     @BindView(R.id.fragment_recommend_live_recycler_view)
     QMUIContinuousNestedBottomRecyclerView mPullRefreshRecyclerView;
@@ -89,7 +89,7 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
 
     private Unbinder unbinder;
 
-    private MediaPlayerChangeScreenListener screenChangeListener;
+    private ScreenChangeListener screenChangeListener;
 
     private boolean requesting = false;
 

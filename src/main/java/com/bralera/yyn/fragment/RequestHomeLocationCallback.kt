@@ -5,7 +5,7 @@ import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.network.CustomCallback
 import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.network.model.HomeLocationInfo
-import common.log.LogUtils
+import debug.log.ErrorLogger
 import retrofit2.Call
 import retrofit2.Response
 
@@ -13,7 +13,7 @@ class RequestHomeLocationCallback(private val fragment: MainHomeFragmentNew) : C
     override fun onFailureCallback(call: Call<HomeLocationInfo>, response: Response<HomeLocationInfo>?) {
         super.onFailureCallback(call, response)
 
-        LogUtils.log(ResponseUtils.getErrorMessage(response))
+        ErrorLogger.log(ResponseUtils.getErrorMessage(response))
 
         // Only the inactive-activity, null-data and final same-city paths cancel this retry.
         fragment.retryHomeLocation.start()

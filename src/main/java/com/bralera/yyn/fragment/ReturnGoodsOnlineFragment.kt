@@ -598,7 +598,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                 // The name falls back in turn to the stored "user_name", then user.name, then
                 // user.nick. Any read that throws counts as empty.
                 userName = try {
-                    app.resource.prefs.SharedPrefs.getPreferences("sp_user")
+                    com.bralera.yyn.prefs.PrefsUtil.getPrefs("sp_user")
                         .getString(
                             "user_name",
                             ""

@@ -51,7 +51,7 @@ import com.bralera.yyn.ui.view.secretary.InnerLinearLayoutManager
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.FormatUtils
 import com.bralera.yyn.utils.WavWriter
-import logger.core.ErrorLogger
+import debug.log.ErrorLogger
 import retrofit2.Call
 import retrofit2.Response
 import java.io.File

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import crash.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.lang.reflect.Field;
 

@@ -59,7 +59,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.StatusBarUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.HashMap;
 import java.util.Map;

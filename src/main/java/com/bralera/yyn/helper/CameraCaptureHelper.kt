@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import logging.core.ErrorLogger
+import debug.log.ErrorLogger
 import java.io.File
 import java.io.IOException
 import org.threeten.bp.Instant

@@ -37,7 +37,7 @@ public final class CameraHelper {
             // previous path in place.
             imagePath = image.getAbsolutePath();
         } else {
-            a.a.a_2.c("image == null...");
+            debug.log.ErrorLogger.e("image == null...");
         }
         return image;
     }
@@ -52,7 +52,7 @@ public final class CameraHelper {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-                a.a.a_2.a(ex);
+                debug.log.ErrorLogger.log(ex);
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

@@ -39,7 +39,7 @@ public class FileUtils {
             file = new File(TravelApplication.getInstance().getExternalCacheDir(), filename);
         } else {
             if (TextUtils.isEmpty(type)) {
-                a.a.a_2.c("Directory must create");
+                debug.log.ErrorLogger.e("Directory must create");
                 return null;
             }
             file = new File(TravelApplication.getInstance().getExternalFilesDir(type), filename);
@@ -47,14 +47,14 @@ public class FileUtils {
         final File parentDir = file.getParentFile();
         if (!parentDir.exists()) {// 创建目录
             if (!parentDir.mkdirs()) {
-                a.a.a_2.c("Directory not created");
+                debug.log.ErrorLogger.e("Directory not created");
                 return null;
             }
         }
         if (!file.exists()) {
             try {
                 if (!file.createNewFile()) {
-                    a.a.a_2.c("File not created");
+                    debug.log.ErrorLogger.e("File not created");
                     return null;
                 }
             } catch (IOException e) {
@@ -77,7 +77,7 @@ public class FileUtils {
         try {
             file.delete();
         } catch (SecurityException e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
         return isExist;
     }
@@ -188,7 +188,7 @@ public class FileUtils {
                     output.flush();
                     return true;
                 } catch (IOException e) {
-                    a.a.a_2.a(e);
+                    debug.log.ErrorLogger.log(e);
                 }
             } finally {
                 try {
@@ -197,7 +197,7 @@ public class FileUtils {
                     }
                     input.close();
                 } catch (IOException e) {
-                    a.a.a_2.a(e);
+                    debug.log.ErrorLogger.log(e);
                 }
             }
         }
@@ -211,7 +211,7 @@ public class FileUtils {
                 wholePath.delete();
             }
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
     }
 
@@ -233,7 +233,7 @@ public class FileUtils {
                         deletePath(filePath);
                     }
                 } catch (Exception e) {
-                    a.a.a_2.a(e);
+                    debug.log.ErrorLogger.log(e);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.hippy
 
 import android.app.Application
 
-import a.a.a as Logger
+import debug.log.ErrorLogger
 import com.tencent.mtt.hippy.HippyEngineHost
 import com.tencent.mtt.hippy.i
 import com.tencent.mtt.hippy.j
@@ -66,7 +66,7 @@ class AppEngineHost(private val application: Application, val titleBar: TitleBar
         }
 
         override fun a(message: String?) {
-            Logger.c(message)
+            ErrorLogger.e(message)
         }
 
         override fun a(
@@ -75,13 +75,13 @@ class AppEngineHost(private val application: Application, val titleBar: TitleBar
             events: MutableList<com.tencent.mtt.hippy.adapter.f.c>?
         ) {
             events?.forEach {
-                Logger.a("hippy").a("load module = ${hippyRootView?.getName()}\n event = ${it.j}\n useTime = ${it.l - it.k} ")
+                ErrorLogger.tag("hippy").i("load module = ${hippyRootView?.getName()}\n event = ${it.j}\n useTime = ${it.l - it.k} ")
             }
         }
 
         override fun a(code: Int, loadTime: Int, events: MutableList<com.tencent.mtt.hippy.adapter.f.c>?, throwable: Throwable?) {
             events?.forEach {
-                Logger.a("hippy").a("initEngine event = ${it.j}\n useTime = ${it.l - it.k} ")
+                ErrorLogger.tag("hippy").i("initEngine event = ${it.j}\n useTime = ${it.l - it.k} ")
             }
         }
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
 
-import a.a.a as Logger
+import debug.log.ErrorLogger
 import com.tencent.mtt.hippy.HippyEngineManager
 import com.tencent.mtt.hippy.b
 import com.tencent.mtt.hippy.j
@@ -15,7 +15,6 @@ import com.tencent.mtt.hippy.k
 import com.tencent.mtt.hippy.common.c
 import com.tencent.mtt.hippy.modules.nativemodules.deviceevent.DeviceEventModule
 import com.bralera.yyn.R
-import com.bralera.yyn.ResourceIds.ViewIds
 import com.bralera.yyn.network.HttpManager
 import com.bralera.yyn.task.NameRunnable
 import com.bralera.yyn.task.TaskManager
@@ -106,9 +105,9 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
                 config.a("id", id)
                 builder.a(config)
                 hippyView = engineManager?.a(builder.a())
-                findViewById<FrameLayout>(ViewIds.activity_hippy_root_view).addView(hippyView)
+                findViewById<FrameLayout>(R.id.activity_hippy_root_view).addView(hippyView)
             } else {
-                Logger.c("Hippy init Error.")
+                ErrorLogger.e("Hippy init Error.")
             }
         }
     }
@@ -120,7 +119,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
         get() = com.tencent.mtt.hippy.bridge.b.c(bundlePath)
 
     private val handler = Handler(Looper.getMainLooper(), Handler.Callback { _ ->
-        engineManager = AppEngineHost(application, findViewById(ViewIds.activity_hippy_title_bar)).a()
+        engineManager = AppEngineHost(application, findViewById(R.id.activity_hippy_title_bar)).a()
         engineManager?.a(engineListener)
         engineManager?.a()
         true

@@ -42,7 +42,7 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                 } catch (e: Exception) {
                     // Any decode or lookup failure is swallowed here, so getBitmap returns null
                     // rather than throwing.
-                    a.a.a_2.a(e)
+                    debug.log.ErrorLogger.log(e)
                 }
                 return null
             }

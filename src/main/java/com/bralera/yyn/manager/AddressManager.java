@@ -34,7 +34,7 @@ public final class AddressManager {
         // The cached value is tried first. The bundled asset config/address_list.cache is used
         // when the cache is empty or unparsable. Null is returned if both fail.
         List<Address> result = null;
-        String addressSPValue = a.j.a.h.a_2.a("sp_address_list", "key_all_address", "");
+        String addressSPValue = com.bralera.yyn.prefs.PrefsUtil.getString("sp_address_list", "key_all_address", "");
         if (!TextUtils.isEmpty(addressSPValue)) {
             result = parseAddressList(addressSPValue);
         }
@@ -50,7 +50,7 @@ public final class AddressManager {
                 result = new Gson().fromJson(addressListJson, new TypeToken<List<Address>>() {
                 }.getType());
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             } finally {
                 // closeQuietly is used so that a failed close cannot replace the result or the
                 // logged error.
@@ -74,7 +74,7 @@ public final class AddressManager {
                 List<Address> addressData = response.a().getData();
                 // An empty server list never overwrites the stored one.
                 if (!addressData.isEmpty()) {
-                    a.j.a.h.a_2.b("sp_address_list", "key_all_address", CodeUtil.toJson2(addressData));
+                    com.bralera.yyn.prefs.PrefsUtil.putString("sp_address_list", "key_all_address", CodeUtil.toJson2(addressData));
                 }
             }
         });
@@ -90,7 +90,7 @@ public final class AddressManager {
             addressList = new Gson().fromJson(json, new TypeToken<List<Address>>() {
             }.getType());
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
 
         return addressList;

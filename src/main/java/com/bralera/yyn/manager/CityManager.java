@@ -106,7 +106,7 @@ public final class CityManager {
      * 读取所有城市，缓存为空时从assets读取
      */
     private static CommonCityList.DataBean loadAllCities() {
-        String json = PrefsUtil.getString2("sp_city", "key_all_city", "");
+        String json = PrefsUtil.getString("sp_city", "key_all_city", "");
         CommonCityList.DataBean dataBean = null;
         if (!TextUtils.isEmpty(json)) {
             dataBean = parseCityData(json);
@@ -122,7 +122,7 @@ public final class CityManager {
                 json = source.readUtf8();
                 dataBean = new Gson().fromJson(json, CommonCityList.DataBean.class);
             } catch (Exception e) {
-                a.a.a_2.a(e);
+                debug.log.ErrorLogger.log(e);
             } finally {
                 CommonUtils.closeQuietly(source);
                 CommonUtils.closeQuietly(inputStream);
@@ -134,7 +134,7 @@ public final class CityManager {
     // 获取机票的城市接口
     @Nullable
     public static CommonCityList.DataBean getYunnanCitiesAir() {
-        String json = PrefsUtil.getString2("sp_city", "key_air_city", "");
+        String json = PrefsUtil.getString("sp_city", "key_air_city", "");
         CommonCityList.DataBean dataBean = null;
         if (!TextUtils.isEmpty(json)) {
             dataBean = parseCityData(json);
@@ -150,7 +150,7 @@ public final class CityManager {
                 json = source.readUtf8();
                 dataBean = new Gson().fromJson(json, CommonCityList.DataBean.class);
             } catch (Exception e) {
-                a.a.a_2.a(e);
+                debug.log.ErrorLogger.log(e);
             } finally {
                 CommonUtils.closeQuietly(source);
                 CommonUtils.closeQuietly(inputStream);
@@ -164,7 +164,7 @@ public final class CityManager {
         try {
             dataResult = new Gson().fromJson(json, CommonCityList.DataBean.class);
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
         return dataResult;
     }
@@ -194,7 +194,7 @@ public final class CityManager {
                 }
             }
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
         return null;
     }
@@ -224,10 +224,10 @@ public final class CityManager {
                 }
             }
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
 
-        a.a.a_2.c("CityManager # getCity(String cityId) == NULL! cityId = %s", cityId);
+        debug.log.ErrorLogger.e("CityManager # getCity(String cityId) == NULL! cityId = %s", cityId);
         return null;
     }
 
@@ -255,7 +255,7 @@ public final class CityManager {
                 }
             }
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
         return null;
     }
@@ -286,7 +286,7 @@ public final class CityManager {
                 }
             }
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
         return null;
     }

@@ -17,7 +17,7 @@ import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 
-import app.resource.storage.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 import debug.log.ErrorLogger;
 import okio.BufferedSource;
 import okio.Okio;
@@ -71,7 +71,7 @@ public final class CityManager2 {
     public static List<CommonCity> loadDistrictList() {
         // Stored JSON wins once refreshDistrictList has saved it. A failed asset read or parse
         // returns null.
-        String disTrictString = SharedPrefs.getString("sp_common_system", "yun_nan_district_list", "");
+        String disTrictString = PrefsUtil.getString("sp_common_system", "yun_nan_district_list", "");
         if (TextUtils.isEmpty(disTrictString)) { // 未更新过，加载本地asset
             BufferedSource sourse = null;
             InputStream is = null;
@@ -100,7 +100,7 @@ public final class CityManager2 {
      */
     @Nullable
     public static List<CommonCity> loadComplaintDistrictList() {
-        String cityString = SharedPrefs.getString("sp_common_system", "yun_nan_district_list_for_complaint", "");
+        String cityString = PrefsUtil.getString("sp_common_system", "yun_nan_district_list_for_complaint", "");
 
         // Falls back to the same asset as loadDistrictList, so both return the same cities until a
         // complaint list is stored.
@@ -217,7 +217,7 @@ public final class CityManager2 {
                 if (!cityList.isEmpty()) {
                     String json = FormatUtils.toJsonString(cityList);
                     if (!TextUtils.isEmpty(json)) {
-                        SharedPrefs.putString("sp_common_system", "yun_nan_district_list", json);
+                        PrefsUtil.putString("sp_common_system", "yun_nan_district_list", json);
                     }
                 }
             }
@@ -234,7 +234,7 @@ public final class CityManager2 {
                 // loadComplaintDistrictList fall back to the asset.
                 if (!cityList.isEmpty()) {
                     String json = CodeUtil.toJson2(cityList);
-                    SharedPrefs.putString("sp_common_system", "yun_nan_district_list_for_complaint", json);
+                    PrefsUtil.putString("sp_common_system", "yun_nan_district_list_for_complaint", json);
                 }
             }
         });

@@ -9,7 +9,7 @@ import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.utils.StringUtils;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 import okhttp3.y;
 
 public class CookieHelper {
@@ -65,7 +65,7 @@ public class CookieHelper {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
     }
 }

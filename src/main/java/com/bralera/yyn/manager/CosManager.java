@@ -123,7 +123,7 @@ public enum CosManager {
                 // The error code is logged only when an error body was parsed. The caller gets a
                 // localised message either way.
                 if (response != null && response.d() != null) {
-                    a.a.a_2.c("upload face image fail error:%s", response.d().getErrorcode());
+                    debug.log.ErrorLogger.e("upload face image fail error:%s", response.d().getErrorcode());
                 }
                 callback.onFailure(-1, TravelApplication.getInstance().getString(R.string.uni_qrcode_upload_image_fail));
             }

@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import log.report.ErrorReporter;
+import debug.log.ErrorLogger;
 import okio.BufferedSource;
 import okio.Okio;
 import retrofit2.Call;
@@ -62,7 +62,7 @@ public final class DistrictManager {
                 districtList = new Gson().fromJson(districtListStr, new TypeToken<List<CommonCity>>() {}.getType());
                 return districtList;
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                ErrorLogger.report(e);
             } finally {
                 CommonUtils.closeQuietly(source);
                 CommonUtils.closeQuietly(inputStream);
@@ -110,7 +110,7 @@ public final class DistrictManager {
                 districtList = new Gson().fromJson(districtListStr, new TypeToken<List<CommonCity>>() {}.getType());
                 return districtList;
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                ErrorLogger.report(e);
             } finally {
                 CommonUtils.closeQuietly(source);
                 CommonUtils.closeQuietly(inputStream);
@@ -128,7 +128,7 @@ public final class DistrictManager {
         try {
             districtList = new Gson().fromJson(districtListStr, new TypeToken<List<CommonCity>>() {}.getType());
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.report(e);
             districtList = null;
         }
         return districtList;
@@ -157,7 +157,7 @@ public final class DistrictManager {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.report(e);
         }
         return currentCity;
     }
@@ -181,7 +181,7 @@ public final class DistrictManager {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.report(e);
         }
         return null;
     }
@@ -205,7 +205,7 @@ public final class DistrictManager {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.report(e);
         }
         return null;
     }
@@ -239,7 +239,7 @@ public final class DistrictManager {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.report(e);
             return targetCity;
         }
         return currentCity != null ? currentCity : targetCity;

@@ -23,7 +23,7 @@ import com.bralera.yyn.utils.CityUtils;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 
-import app.resource.preference.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 import debug.log.ErrorLogger;
 
 import java.util.HashSet;
@@ -104,9 +104,9 @@ public enum LocationManager implements ManagerLifecycle {
                     try {
                         // The last coordinates are saved as strings; a storage failure is only
                         // printed.
-                        SharedPrefs.putString("sp_common_system",
+                        PrefsUtil.putString("sp_common_system",
                                 "key_location_last_latitude", String.valueOf(location.getLatitude()));
-                        SharedPrefs.putString("sp_common_system",
+                        PrefsUtil.putString("sp_common_system",
                                 "key_location_last_longitude", String.valueOf(location.getLongitude()));
                     } catch (Exception e) {
                         e.printStackTrace();

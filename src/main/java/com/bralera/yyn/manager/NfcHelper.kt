@@ -6,7 +6,7 @@ import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import com.bralera.yyn.utils.StringUtil
-import logging.core.ErrorLogger
+import debug.log.ErrorLogger
 
 /**
  * NFC操作的辅助类，帮助Activity打开前台调度功能

@@ -163,7 +163,7 @@ public enum PhoneInfoManager {
 					}
 					catch (Exception e)
 					{
-						a.a.a_2.a(e);
+						debug.log.ErrorLogger.log(e);
 					}
 				}
 
@@ -194,7 +194,7 @@ public enum PhoneInfoManager {
 					}
 					catch (Exception e)
 					{
-						a.a.a_2.a(e);
+						debug.log.ErrorLogger.log(e);
 					}
 				}
 
@@ -303,7 +303,7 @@ public enum PhoneInfoManager {
 		}
 		catch (Exception e)
 		{
-			a.a.a_2.a(e);
+			debug.log.ErrorLogger.log(e);
 		}
 		// 按设备型号判断
 		if (Build.DEVICE.equals("mx2"))

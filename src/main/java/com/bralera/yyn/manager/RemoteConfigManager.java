@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.greenrobot.eventbus.EventBus;
 
 import app.image.loader.backend.pipeline.FrescoControllers;
-import app.resource.data.prefs.SharedPrefs;
-import util.log.ErrorLogger;
+import com.bralera.yyn.prefs.PrefsUtil;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -159,7 +159,7 @@ public class RemoteConfigManager {
      */
     public static PageStart.PrivacyPolicy getCachedPrivacyPolicy() {
         PageStart.PrivacyPolicy p = null;
-        String data = SharedPrefs.getString("sp_common_system", "key_system_privacy_policy", "");
+        String data = PrefsUtil.getString("sp_common_system", "key_system_privacy_policy", "");
         if (!TextUtils.isEmpty(data)) {
             p = parsePrivacyPolicy(data);
         }
@@ -181,7 +181,7 @@ public class RemoteConfigManager {
      * the JSON is malformed.
      */
     public static PageStart.BannerBean getCachedSplashBanner() {
-        String data = SharedPrefs.getString("sp_common_system", "key_splash_banner", "");
+        String data = PrefsUtil.getString("sp_common_system", "key_splash_banner", "");
         if (!TextUtils.isEmpty(data)) {
             try {
                 return new Gson().fromJson(data, PageStart.BannerBean.class);
@@ -198,7 +198,7 @@ public class RemoteConfigManager {
      * RemoteMaterialImageEvent.
      */
     public static PageStart.StartResource getCachedSplashMaterial() {
-        String data = SharedPrefs.getString("sp_common_system", "key_splash_material", "");
+        String data = PrefsUtil.getString("sp_common_system", "key_splash_material", "");
         if (!TextUtils.isEmpty(data)) {
             try {
                 PageStart.StartResource materialObj = new Gson().fromJson(data, PageStart.StartResource.class);
@@ -249,7 +249,7 @@ public class RemoteConfigManager {
      * sp_home. With no stored version, any policy that has a non-empty version counts as updated.
      */
     public static boolean hasPrivacyPolicyUpdated() {
-        String lastPrivacyPolicyVersion = SharedPrefs.getString("sp_home", "key_last_privacy_policy_version", "");
+        String lastPrivacyPolicyVersion = PrefsUtil.getString("sp_home", "key_last_privacy_policy_version", "");
         PageStart.PrivacyPolicy privacyPolicy = getCachedPrivacyPolicy();
         return privacyPolicy != null && privacyPolicy.getVersionInfo() != null && !privacyPolicy.getVersionInfo().equals(lastPrivacyPolicyVersion);
     }
@@ -306,7 +306,7 @@ public class RemoteConfigManager {
 
                         ErrorLogger.withTag("splash").logInfo("splash pic download SUCCESS...");
 
-                        SharedPrefs.putString(
+                        PrefsUtil.putString(
                                 "sp_common_system",
                                 "key_splash_banner",
                                 CodeUtil.toJson2(banner)
@@ -347,7 +347,7 @@ public class RemoteConfigManager {
 
                     ErrorLogger.withTag("splash material").logInfo("splash material pic download SUCCESS...");
 
-                    SharedPrefs.putString(
+                    PrefsUtil.putString(
                             "sp_common_system",
                             "key_splash_material",
                             CodeUtil.toJson2(resource)
@@ -398,7 +398,7 @@ public class RemoteConfigManager {
      */
     public static void savePrivacyPolicy() {
         if (pageStartData != null && pageStartData.getPrivacyPolicy() != null) {
-            SharedPrefs.putString(
+            PrefsUtil.putString(
                     "sp_common_system",
                     "key_system_privacy_policy",
                     CodeUtil.toJson2(pageStartData.getPrivacyPolicy())
@@ -437,14 +437,14 @@ public class RemoteConfigManager {
      * An empty string makes getCachedSplashBanner return null on the next start.
      */
     private static void clearSplashBanner() {
-        SharedPrefs.putString("sp_common_system", "key_splash_banner", "");
+        PrefsUtil.putString("sp_common_system", "key_splash_banner", "");
     }
 
     /**
      * 清空已存储的素材设定为空字符串
      */
     private static void clearSplashMaterial() {
-        SharedPrefs.putString("sp_common_system", "key_splash_material", "");
+        PrefsUtil.putString("sp_common_system", "key_splash_material", "");
     }
 
     /**

@@ -146,7 +146,7 @@ public class SchemeRouter {
         if (context instanceof Activity) {
             routeUrl((Activity) context, url);
         } else {
-            d.a.a_2.b("context is null or context cannot cast to Activity.");
+            debug.log.ErrorLogger.error("context is null or context cannot cast to Activity.");
         }
     }
 
@@ -191,7 +191,7 @@ public class SchemeRouter {
                             timeLong = Long.parseLong(timeStr);
                         }
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                     }
 
                     if ("dest".equals(FormatUtils.nullToEmpty(uri.getQueryParameter("from")))) {
@@ -309,7 +309,7 @@ public class SchemeRouter {
                     try {
                         milTime = Long.parseLong(timestr);
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                     }
                     HotelListActivity.startIntent(activity, cityId, regionId, milTime);
                     break;
@@ -505,7 +505,7 @@ public class SchemeRouter {
                         String routeType = uri.getQueryParameter("routetype");
                         model = TextUtils.isEmpty(routeType) ? 0 : Integer.parseInt(routeType);
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                         model = 0;
                     }
                     double lat = Double.valueOf(uri.getQueryParameter("lat"));
@@ -542,7 +542,7 @@ public class SchemeRouter {
                         //带上链接中的取车点跳转到租车首页
                         CarRentalHomeV4Activity.Companion.startIntent(activity, null, pickSiteBean);
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                     }
                     break;
                 }
@@ -567,7 +567,7 @@ public class SchemeRouter {
                                     "key_in_type_hot", false, carModelCarBean);
                         }
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                     }
                     break;
                 }
@@ -699,7 +699,7 @@ public class SchemeRouter {
                         CommonCity end_city_ccommonCity = gson.fromJson(URLDecoder.decode(end_city, "utf-8"), CommonCity.class);
                         AirTicketProductActivity.startIntent(activity, flight, start_city_commoncity, end_city_ccommonCity, "Economy", false, sid);
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                     }
                     break;
                 }
@@ -713,7 +713,7 @@ public class SchemeRouter {
                         CommonCity end_city_ccommonCity = gson.fromJson(URLDecoder.decode(end_city, "utf-8"), CommonCity.class);
                         AirTicketListActivity.startIntent(activity, start_city_commoncity, end_city_ccommonCity, Long.parseLong(time), "Economy", false);
                     } catch (Exception e) {
-                        d.a.a_2.b(e);
+                        debug.log.ErrorLogger.error(e);
                     }
                     break;
                 }
@@ -759,7 +759,7 @@ public class SchemeRouter {
             }
 
         } catch (Exception exception) {
-            d.a.a_2.b(exception);
+            debug.log.ErrorLogger.error(exception);
         }
     }
 
@@ -813,7 +813,7 @@ public class SchemeRouter {
 
             }
         } catch (Exception exception) {
-            d.a.a_2.b(exception);
+            debug.log.ErrorLogger.error(exception);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bralera.yyn.manager
 
 import android.text.TextUtils
-import common.lib.data.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.google.gson.Gson
 import com.bralera.yyn.model.SettingStatmentData
 import com.bralera.yyn.model.SettingStatmentList
@@ -11,7 +11,7 @@ import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.system.TravelApplication
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.ListUtils
-import logging.core.ErrorLogger
+import debug.log.ErrorLogger
 import okio.Okio
 import retrofit2.Call
 import retrofit2.Response
@@ -27,7 +27,7 @@ class SettingManager {
             // Lookup order is the prefs cache first, then the bundled asset. The result is null
             // only when both fail.
             var settingStatmentData: SettingStatmentData? = null
-            val settingStatmentListTmp = SharedPrefs.getString("sp_setting", "key_all_setting_statment",
+            val settingStatmentListTmp = PrefsUtil.getString("sp_setting", "key_all_setting_statment",
                     "")
             if (!TextUtils.isEmpty(settingStatmentListTmp)) {
                 settingStatmentData = fromJson(settingStatmentListTmp)
@@ -54,7 +54,7 @@ class SettingManager {
          * empty list.
          */
         fun getWxMiniAppBlockList(): List<WxAppBlack> {
-            val settingStatmentListTmp = SharedPrefs.getString("sp_setting", "key_all_setting_statment",
+            val settingStatmentListTmp = PrefsUtil.getString("sp_setting", "key_all_setting_statment",
                     "")
             val settingStatmentData = if (!TextUtils.isEmpty(settingStatmentListTmp)) {
                 fromJson(settingStatmentListTmp)
@@ -84,7 +84,7 @@ class SettingManager {
                         // Written with CodeUtil.toJson2 but read back with Gson, so the stored
                         // JSON must remain parsable as SettingStatmentData.
                         val settingStatmentListJson = CodeUtil.toJson2(dataTmp)
-                        SharedPrefs.putString("sp_setting",
+                        PrefsUtil.putString("sp_setting",
                                 "key_all_setting_statment", settingStatmentListJson)
                     }
                 }

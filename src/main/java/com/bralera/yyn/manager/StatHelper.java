@@ -11,7 +11,7 @@ import com.bralera.yyn.utils.ChannelUtil;
 
 import java.util.Properties;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 public final class StatHelper {
 
@@ -26,9 +26,9 @@ public final class StatHelper {
             StatCrashReporter statCrashReporter = StatCrashReporter.getStatCrashReporter(context);
             statCrashReporter.setJavaCrashHandlerStatus(false);
             statCrashReporter.setJniNativeCrashStatus(false);
-            Logger.debug("MTA初始化成功", new Object[0]);
+            ErrorLogger.debug("MTA初始化成功", new Object[0]);
         } catch (MtaSDkException e) {
-            Logger.debug("MTA初始化失败" + e, new Object[0]);
+            ErrorLogger.debug("MTA初始化失败" + e, new Object[0]);
         }
     }
 

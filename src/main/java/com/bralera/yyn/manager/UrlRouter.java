@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import logging.core.Logger;
+import debug.log.ErrorLogger;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -74,7 +74,7 @@ public class UrlRouter {
         if (context instanceof Activity) {
             openUrl((Activity) context, url);
         } else {
-            Logger.log("context is null or context cannot cast to Activity.");
+            ErrorLogger.log("context is null or context cannot cast to Activity.");
         }
     }
 
@@ -121,7 +121,7 @@ public class UrlRouter {
                     try {
                         时间戳 = Long.parseLong(时间);
                     } catch (Exception e) {
-                        Logger.error(e);
+                        ErrorLogger.error(e);
                     }
                     AirTicketHomeActivity.startIntent(activity, 出发地, 目的地, 时间戳);
                     break;
@@ -135,7 +135,7 @@ public class UrlRouter {
                     try {
                         hotelTimestamp = Long.parseLong(hotelTime);
                     } catch (Exception e) {
-                        Logger.error(e);
+                        ErrorLogger.error(e);
                         hotelTimestamp = 0L;
                     }
                     HotelListActivity.startIntent(activity, hotelCityId, hotelTimestamp);
@@ -280,7 +280,7 @@ public class UrlRouter {
                             navigationType = Integer.parseInt(route_type_str);
                         }
                     } catch (Exception e) {
-                        Logger.error(e);
+                        ErrorLogger.error(e);
                     }
 
                     double lat = Double.valueOf(uri.getQueryParameter("lat"));
@@ -328,7 +328,7 @@ public class UrlRouter {
             }
 
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
     }
 
@@ -352,7 +352,7 @@ public class UrlRouter {
                 openUrl(activity, url);
             }
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
     }
 

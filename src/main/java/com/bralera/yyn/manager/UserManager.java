@@ -19,7 +19,7 @@ import com.bralera.yyn.system.TravelApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -169,7 +169,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
                 return user.getCookie();
             }
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
         return "";
     }
@@ -193,7 +193,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
                 try {
                     callback.onLoginSuccess(user);
                 } catch (Exception e) {
-                    Logger.error(e);
+                    ErrorLogger.error(e);
                 }
             }
         }
@@ -211,7 +211,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
             try {
                 callback.onLoginFailure(exception);
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
     }
@@ -223,7 +223,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
             try {
                 callback.onLoginCancel();
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
     }
@@ -239,7 +239,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
             try {
                 callback.onLoginFinished();
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
         this.user = null;
@@ -257,7 +257,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
             try {
                 callback.onStateChanged();
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
     }

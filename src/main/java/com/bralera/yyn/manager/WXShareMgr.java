@@ -48,7 +48,7 @@ public class WXShareMgr {
                     TipsToast.INSTANCE.show((String) msg.obj);
                 }
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
             return true;
         }
@@ -137,7 +137,7 @@ public class WXShareMgr {
                         }
                     }
                 } catch (Exception e) {
-                    d.a.a_2.b(e);
+                    debug.log.ErrorLogger.error(e);
                 }
             }
 
@@ -185,19 +185,19 @@ public class WXShareMgr {
 
         if (bitmap != null && !bitmap.isRecycled()) {
             double bitmapSize = BitmapUtils.getBitmapSizeKb(bitmap);
-            d.a.a_2.a("WXShareMrg source image size: " + bitmapSize + "kb");
+            debug.log.ErrorLogger.log("WXShareMrg source image size: " + bitmapSize + "kb");
             // Images under 128 KB are encoded as they are. Larger ones are first resized to
             // 420x336 and compressed further only if still at least 128 KB. For example, a 300 KB
             // source that resizes to 90 KB is encoded directly.
             if (bitmapSize >= 128) {
                 Bitmap thumbBitmap = BitmapUtils.resizeBitmap(bitmap, 420, 336);
                 double thumbBmpSize = BitmapUtils.getBitmapSizeKb(thumbBitmap);
-                d.a.a_2.a("WXShareMrg resize image size: " + thumbBmpSize + "kb");
+                debug.log.ErrorLogger.log("WXShareMrg resize image size: " + thumbBmpSize + "kb");
                 if (thumbBmpSize >= 128) {
                     // 缩小后仍不小于 128kb 时继续压缩
                     msg.thumbData = BitmapUtils.compressBitmapToSize(thumbBitmap, 128L);
                     if (msg.thumbData != null) {
-                        d.a.a_2.a("WXShareMrg final image size: " + (msg.thumbData.length / 1024) + "kb");
+                        debug.log.ErrorLogger.log("WXShareMrg final image size: " + (msg.thumbData.length / 1024) + "kb");
                     }
                 } else {
                     msg.thumbData = BitmapUtils.bitmapToBytes(thumbBitmap, true, 100);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import logging.core.Logger;
+import debug.log.ErrorLogger;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -109,7 +109,7 @@ public class WxShareHelper {
 
                     }
                 } catch (Exception e) {
-                    Logger.error(e);
+                    ErrorLogger.error(e);
                 }
             }
         });
@@ -187,15 +187,15 @@ public class WxShareHelper {
         if (bitmap != null && !bitmap.isRecycled()) {
             // 缩略图达到128K时缩放到420*336，仍过大则压缩
             double bitmapSizeKB = ImageUtils.getBitmapSizeKb(bitmap);
-            Logger.debug("WXShareMrg source image size: " + bitmapSizeKB + "kb");
+            ErrorLogger.debug("WXShareMrg source image size: " + bitmapSizeKB + "kb");
             if (bitmapSizeKB >= 128) {
                 Bitmap thumb = ImageUtils.scaleBitmap(bitmap, 420, 336);
                 bitmapSizeKB = ImageUtils.getBitmapSizeKb(thumb);
-                Logger.debug("WXShareMrg resize image size: " + bitmapSizeKB + "kb");
+                ErrorLogger.debug("WXShareMrg resize image size: " + bitmapSizeKB + "kb");
                 if (bitmapSizeKB >= 128) {
                     msg.thumbData = ImageUtils.compressBitmapBelowSize(thumb, 128L);
                     if (msg.thumbData != null) {
-                        Logger.debug("WXShareMrg final image size: " + msg.thumbData.length / 1024 + "kb");
+                        ErrorLogger.debug("WXShareMrg final image size: " + msg.thumbData.length / 1024 + "kb");
                     }
                 } else {
                     msg.thumbData = ImageUtils.bitmapToBytes(thumb, true, 100);
@@ -244,7 +244,7 @@ public class WxShareHelper {
                     TipsToast.INSTANCE.show(String.valueOf(message.obj));
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
             return true;
         }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import common.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.SpannableTextUtils;
 
-import common.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.bralera.yyn.network.NetResponse;
 import com.bralera.yyn.network.model.Pagination;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -529,7 +529,7 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
                     colors[1] = colors[0] = Color.parseColor((String) this.color.get(0));
                     return colors;
                 } catch (IllegalArgumentException e) {
-                    a_2.b(e);
+                    ErrorLogger.error(e);
                     return colors;
                 }
             }
@@ -542,7 +542,7 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
                 }
                 return parsedColors;
             } catch (IllegalArgumentException e2) {
-                a_2.b(e2);
+                ErrorLogger.error(e2);
                 return colors;
             }
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.bralera.yyn.network.NetResponse;
 
-import diagnostics.logging.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

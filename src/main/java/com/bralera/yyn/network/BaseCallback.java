@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import log.core.Logger;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,7 +35,7 @@ public class BaseCallback<T extends NetResponse> implements Callback<T> {
             Type type = ((ParameterizedType) mySuperclass).getActualTypeArguments()[0];
             responseClass = (Class<T>) type;
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
     }
 
@@ -64,9 +64,9 @@ public class BaseCallback<T extends NetResponse> implements Callback<T> {
                 String responseStr = response.body() != null ? String.format(
                         "ret = %s\terrorCode = %s\tmsg = %s", response.body().getCode(),
                         response.body().getErrorcode(), response.body().getMsg()) : "";
-                Logger.tag("http_request").info("REQUEST : %s\nRESPONSE : %s", call.request().url().toString(), responseStr);
+                ErrorLogger.tag("http_request").info("REQUEST : %s\nRESPONSE : %s", call.request().url().toString(), responseStr);
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
         onFinish();
@@ -74,7 +74,7 @@ public class BaseCallback<T extends NetResponse> implements Callback<T> {
 
     @Override
     public final void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
-        Logger.tag("http_request").error(t);
+        ErrorLogger.tag("http_request").error(t);
         onStart();
         if (t instanceof NoNetworkException) {
             onNoNetwork(call, t);
@@ -89,9 +89,9 @@ public class BaseCallback<T extends NetResponse> implements Callback<T> {
                     t1.setLocalErrorCode(999);
                     t1.setMsg("数据解析错误");
                 } catch (InstantiationException e) {
-                    Logger.error(e);
+                    ErrorLogger.error(e);
                 } catch (IllegalAccessException e) {
-                    Logger.error(e);
+                    ErrorLogger.error(e);
                 }
             }
             onResponseError(call, Response.success(t1));

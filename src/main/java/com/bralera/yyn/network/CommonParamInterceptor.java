@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import log.core.Logger;
+import debug.log.ErrorLogger;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,10 +47,10 @@ public class CommonParamInterceptor implements Interceptor {
         }
         try {
             if (TextUtils.isEmpty(latitude)) {
-                latitude = PrefsUtil.getString2("sp_common_system", "key_location_last_latitude", "");
+                latitude = PrefsUtil.getString("sp_common_system", "key_location_last_latitude", "");
             }
             if (TextUtils.isEmpty(longitude)) {
-                longitude = PrefsUtil.getString2("sp_common_system", "key_location_last_longitude", "");
+                longitude = PrefsUtil.getString("sp_common_system", "key_location_last_longitude", "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class CommonParamInterceptor implements Interceptor {
         try {
             newParam = URLEncoder.encode(oldParam, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
         return newParam;
     }

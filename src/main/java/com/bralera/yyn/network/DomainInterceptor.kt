@@ -1,7 +1,7 @@
 package com.bralera.yyn.network
 
 import android.text.TextUtils
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

@@ -1,6 +1,6 @@
 package com.bralera.yyn.network
 
-import a.a.a_2
+import debug.log.ErrorLogger
 import com.bralera.yyn.utils.CommonUtils
 import java.io.EOFException
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ internal class HttpLogginInterceptor : Interceptor {
         } catch (e: Exception) {
             // Logs and rethrows so the caller still sees the failure; the request text gathered in
             // sb is never written in this case.
-            a_2.c("chain # proceed throw IOException:\n${CommonUtils.stackTraceToString(e)}")
+            ErrorLogger.e("chain # proceed throw IOException:\n${CommonUtils.stackTraceToString(e)}")
             throw e
         }
 
@@ -137,7 +137,7 @@ internal class HttpLogginInterceptor : Interceptor {
             sb.append("\n<--- END HTTP (encode body omitted)")
         }
 
-        a_2.a("yyn_network").a(sb.toString())
+        ErrorLogger.tag("yyn_network").i(sb.toString())
 
         return response
     }

@@ -12,7 +12,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.util.Enumeration;
 
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 public class KeyStoreLoader {
     /**
@@ -49,18 +49,18 @@ public class KeyStoreLoader {
                     keyStore.setCertificateEntry(alias, keyStoreSystem.getCertificate(alias));
                 }
             } catch (Exception ex) {
-                Logger.logException(ex);
+                ErrorLogger.logException(ex);
             }
         } catch (SecurityException ex) {
-            Logger.logException(ex);
+            ErrorLogger.logException(ex);
         } catch (CertificateException ex) {
-            Logger.logException(ex);
+            ErrorLogger.logException(ex);
         } catch (NoSuchAlgorithmException ex) {
-            Logger.logException(ex);
+            ErrorLogger.logException(ex);
         } catch (KeyStoreException ex) {
-            Logger.logException(ex);
+            ErrorLogger.logException(ex);
         } catch (IOException ex) {
-            Logger.logException(ex);
+            ErrorLogger.logException(ex);
         } finally {
             // Closing in finally releases both asset streams on every path. An IOException from
             // close is the only one that leaves this method.

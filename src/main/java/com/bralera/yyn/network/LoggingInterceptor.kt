@@ -1,7 +1,7 @@
 package com.bralera.yyn.network
 
 import com.bralera.yyn.utils.CodeUtil
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -1,7 +1,7 @@
 package com.bralera.yyn.network
 
 import com.bralera.yyn.system.TravelApplication
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 import java.security.KeyStore
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import log.core.Logger;
+import debug.log.ErrorLogger;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -49,11 +49,11 @@ public class ReLoginInterceptor implements Interceptor {
                         reLoginCallback.run();
                     }
                 } catch (JsonSyntaxException e) {
-                    Logger.error(e);
+                    ErrorLogger.error(e);
                 }
             }
         } catch (IOException e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
         return response;
 

@@ -49,18 +49,18 @@ public class SslKeyStores {
                     keyStore.setCertificateEntry(alias, androidKeyStore.getCertificate(alias));
                 }
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
         } catch (SecurityException se) {
-            d.a.a_2.b(se);
+            debug.log.ErrorLogger.error(se);
         } catch (CertificateException ce) {
-            d.a.a_2.b(ce);
+            debug.log.ErrorLogger.error(ce);
         } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
-            d.a.a_2.b(noSuchAlgorithmException);
+            debug.log.ErrorLogger.error(noSuchAlgorithmException);
         } catch (KeyStoreException ke) {
-            d.a.a_2.b(ke);
+            debug.log.ErrorLogger.error(ke);
         } catch (IOException ioe) {
-            d.a.a_2.b(ioe);
+            debug.log.ErrorLogger.error(ioe);
         } finally {
             if (digiio != null) {
                 digiio.close();

@@ -56,4 +56,41 @@ public class PrefsUtil {
     public static long getLong(String prefsName, String key, long defValue) {
         return getPrefs(prefsName).getLong(key, defValue);
     }
+
+    /**
+     * Stores a Boolean, Integer or Long under its own type; any other value is stored as its
+     * string form, null as a null string.
+     */
+    public static void put(String prefsName, String key, Object value) {
+        SharedPreferences.Editor editor = getPrefs(prefsName).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, value == null ? null : String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    /**
+     * Reads the value with the type of the default: Boolean, Integer, Long, or else String.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String prefsName, String key, T defValue) {
+        SharedPreferences prefs = getPrefs(prefsName);
+        Object value;
+        if (defValue instanceof Boolean) {
+            value = prefs.getBoolean(key, (Boolean) defValue);
+        } else if (defValue instanceof Integer) {
+            value = prefs.getInt(key, (Integer) defValue);
+        } else if (defValue instanceof Long) {
+            value = prefs.getLong(key, (Long) defValue);
+        } else {
+            value = prefs.getString(key, defValue == null ? null : String.valueOf(defValue));
+        }
+        return (T) value;
+    }
 }

@@ -26,7 +26,7 @@ import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.mapguide.view.MapLocationMarkerView
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.utils.CodeUtil
-import lib.logging.ErrorLogger
+import debug.log.ErrorLogger
 import kotlin.math.roundToInt
 
 open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCameraChangeListener {

@@ -21,7 +21,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import com.bralera.yyn.manager.AppSensorManager
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.ui.mapguide.view.MapLocationMarkerView
-import d.a.a
+import debug.log.ErrorLogger
 import kotlin.math.roundToInt
 
 /**
@@ -50,7 +50,7 @@ open class CommonMapPresenter : TencentLocationListener, TencentMap.OnCameraChan
         isResumed = false
         // With delayUnregister the location listener stays registered until onDestroy.
         if (!delayUnregister) {
-            a.a("###onPause unregisterLocation")
+            ErrorLogger.log("###onPause unregisterLocation")
             LocationManager.clearCustomLocationListener(this)
         }
         AppSensorManager.unRegisterListener()
@@ -116,7 +116,7 @@ open class CommonMapPresenter : TencentLocationListener, TencentMap.OnCameraChan
 
     open fun onDestroy() {
         if (delayUnregister) {
-            a.a("###onDestory unregisterLocation")
+            ErrorLogger.log("###onDestory unregisterLocation")
             LocationManager.clearCustomLocationListener(this)
         }
         if (tencentMap?.isMyLocationEnabled == true) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 
-import a.a.a_2;
+import debug.log.ErrorLogger;
 
 /**
  * 信鸽推送 `打开通知时` 使用的 activity
@@ -17,7 +17,7 @@ public class PushActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a_2.a("PushActivity 执行...");
+        ErrorLogger.debug("PushActivity 执行...");
 
         // Click handling finishes this activity itself, so it only opens long enough to hand the
         // click to PushManager.

@@ -18,7 +18,7 @@ import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.ui.SplashActivity;
 
-import a.a.a_2;
+import debug.log.ErrorLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +76,7 @@ public final class PushManager {
 
         // Push defaults to enabled when nothing has been stored. The stored value is sent to the
         // server on every init, so the server follows the local setting.
-        boolean pushSwitch = PrefsUtil.getBoolean2("sp_common_system", "push_open",
+        boolean pushSwitch = PrefsUtil.getBoolean("sp_common_system", "push_open",
                 true);
         setPushSwitch(pushSwitch);
     }
@@ -94,21 +94,21 @@ public final class PushManager {
                     protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                         super.onSuccess(call, response);
 
-                        a_2.a("bind push token SUCCESS...");
+                        ErrorLogger.debug("bind push token SUCCESS...");
                     }
 
                     @Override
                     protected void onResponseError(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                         super.onResponseError(call, response);
 
-                        a_2.c("bind push token FAILURE...");
+                        ErrorLogger.e("bind push token FAILURE...");
                     }
 
                     @Override
                     protected void onNoNetwork(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                         super.onNoNetwork(call, t);
 
-                        a_2.c("bind push token FAILURE...");
+                        ErrorLogger.e("bind push token FAILURE...");
                     }
                 }
         );
@@ -124,21 +124,21 @@ public final class PushManager {
             protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 super.onSuccess(call, response);
 
-                a_2.a("unbind push token SUCCESS...");
+                ErrorLogger.debug("unbind push token SUCCESS...");
             }
 
             @Override
             protected void onResponseError(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                 super.onResponseError(call, response);
 
-                a_2.c("unbind push token FAILURE...");
+                ErrorLogger.e("unbind push token FAILURE...");
             }
 
             @Override
             protected void onNoNetwork(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                 super.onNoNetwork(call, t);
 
-                a_2.c("unbind push token FAILURE...");
+                ErrorLogger.e("unbind push token FAILURE...");
             }
         });
     }
@@ -151,7 +151,7 @@ public final class PushManager {
 
         String customContent = clickedResult.getCustomContent();
 
-        a_2.a("custom content = %s", customContent);
+        ErrorLogger.debug("custom content = %s", customContent);
 
         // Custom content must be a JSON object with a string "type". Only type "0" is routed,
         // using "router_uri". Any other type opens nothing, and a missing key throws
@@ -165,7 +165,7 @@ public final class PushManager {
             if ("0".equals(type)) {
                 String router_uri = jsonObject.getString("router_uri");
 
-                a_2.a("router_uri = %s", router_uri);
+                ErrorLogger.debug("router_uri = %s", router_uri);
 
                 // If MainActivity is alive, the URI opens over the existing stack. Otherwise the
                 // app starts from the splash screen, which receives the URI.
@@ -176,7 +176,7 @@ public final class PushManager {
                 }
             }
         } catch (JSONException e) {
-            a_2.a(e);
+            ErrorLogger.log(e);
         } finally {
             // finally closes this pass-through activity in every case: routed, skipped, or failed
             // to parse.
@@ -198,21 +198,21 @@ public final class PushManager {
                 // an error or no network, the stored switch keeps its old value.
                 PrefsUtil.putBoolean("sp_common_system", "push_open", enabled);
 
-                a_2.a("pushSwitch SUCCESS...");
+                ErrorLogger.debug("pushSwitch SUCCESS...");
             }
 
             @Override
             protected void onResponseError(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                 super.onResponseError(call, response);
 
-                a_2.c("pushSwitch FAILURE...");
+                ErrorLogger.e("pushSwitch FAILURE...");
             }
 
             @Override
             protected void onNoNetwork(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                 super.onNoNetwork(call, t);
 
-                a_2.c("pushSwitch FAILURE...");
+                ErrorLogger.e("pushSwitch FAILURE...");
             }
         });
     }

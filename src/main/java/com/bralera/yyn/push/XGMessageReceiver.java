@@ -8,7 +8,7 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 
-import a.a.a_2;
+import debug.log.ErrorLogger;
 
 /**
  * Only notification clicks and deletions are acted on; every other SDK callback here does nothing.
@@ -39,14 +39,14 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
             return;
         }
         // Any action type other than clicked or deleted leaves text empty, and that empty string
-        // is still passed to a_2.a.
+        // is still passed to ErrorLogger.debug.
         String text = "";
         if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
             text = "通知被打开 :" + message;
         } else if (message.getActionType() == XGPushClickedResult.NOTIFACTION_DELETED_TYPE) {
             text = "通知被清除 :" + message;
         }
-        a_2.a(text);
+        ErrorLogger.debug(text);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
-import a.a.a_2;
+import debug.log.ErrorLogger;
 
 /**
  * 包含：信鸽的注册、token获取、点击处理 等操作
@@ -34,14 +34,14 @@ public class XGPushHelper {
         XGPushManager.registerPush(application, new XGIOperateCallback() {
             @Override
             public void onSuccess(Object data, int flag) {
-                // Both outcomes only reach a_2.b. Callers get no success or failure signal and
+                // Both outcomes only reach ErrorLogger.info. Callers get no success or failure signal and
                 // read the token later through getToken.
-                a_2.b("信鸽注册成功，设备token为：" + data + "; flag = " + flag);
+                ErrorLogger.info("信鸽注册成功，设备token为：" + data + "; flag = " + flag);
             }
 
             @Override
             public void onFail(Object data, int errCode, String msg) {
-                a_2.b("信鸽注册失败，错误码：" + errCode + ",错误信息：" + msg);
+                ErrorLogger.info("信鸽注册失败，错误码：" + errCode + ",错误信息：" + msg);
             }
         });
     }

@@ -50,7 +50,7 @@ import com.bralera.yyn.utils.ChannelUtil;
 import com.bralera.yyn.utils.CommonUtils2;
 import com.bralera.yyn.utils.ProcessUtils;
 
-import a.a.a_2;
+import debug.log.ErrorLogger;
 
 import dualsim.common.DualSimManager;
 import dualsim.common.InitCallback;
@@ -136,7 +136,7 @@ public class TravelApplication extends Application {
         QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean b) {
-                a_2.a("X5 QbSdk onViewInitFinished is %s", b);
+                ErrorLogger.debug("X5 QbSdk onViewInitFinished is %s", b);
             }
 
             @Override
@@ -209,18 +209,18 @@ public class TravelApplication extends Application {
             @Override
             public void execute() {
                 // The handler in place when this task runs is captured here, and it still receives
-                // every uncaught exception after a_2.a.
+                // every uncaught exception after ErrorLogger.log.
                 final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread t, Throwable e) {
-                        a_2.a(e);
+                        ErrorLogger.log(e);
 
                         defaultHandler.uncaughtException(t, e);
                     }
                 });
 
-                com.a.a.a_2.a(TravelApplication.getInstance());
+                com.jakewharton.threetenabp.AndroidThreeTen.init(TravelApplication.getInstance());
 
                 UploadLogManager.INSTANCE.init();
                 CosManager.INSTANCE.init(TravelApplication.getInstance());
@@ -236,17 +236,17 @@ public class TravelApplication extends Application {
                 TMDUALSDKContext.init(TravelApplication.this.getApplicationContext(), new InitCallback() {
                     @Override
                     public void onInitFinished() {
-                        a_2.a("kingCard").a("getGuid-onfinished: %s", DualSimManager.getSinglgInstance().getGuid());
+                        ErrorLogger.tag("kingCard").i("getGuid-onfinished: %s", DualSimManager.getSinglgInstance().getGuid());
                     }
 
                     @Override
                     public void onAdapterFetchFinished(boolean b) {
-                        a_2.a("kingCard").a("isAdapter-onfinished: isAdapter = %s", DualSimManager.getSinglgInstance().isAdapter());
-                        a_2.a("kingCard").a("2 done after starup: %s", DualSimManager.getSinglgInstance().isAdapterFetchSuccessAfterStartup());
+                        ErrorLogger.tag("kingCard").i("isAdapter-onfinished: isAdapter = %s", DualSimManager.getSinglgInstance().isAdapter());
+                        ErrorLogger.tag("kingCard").i("2 done after starup: %s", DualSimManager.getSinglgInstance().isAdapterFetchSuccessAfterStartup());
                     }
                 });
 
-                a_2.a("kingCard").a("1 done after starup: %s", DualSimManager.getSinglgInstance().isAdapterFetchSuccessAfterStartup());
+                ErrorLogger.tag("kingCard").i("1 done after starup: %s", DualSimManager.getSinglgInstance().isAdapterFetchSuccessAfterStartup());
 
                 try {
                     // getInt returns 0 when the setting is absent. Any exception is caught, so a
@@ -254,10 +254,10 @@ public class TravelApplication extends Application {
                     // below.
                     int alwaysFinish = Settings.Global.getInt(getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
                     if (alwaysFinish != 0) {
-                        a_2.c("[开发者选项] -> 不保留活动 ON");
+                        ErrorLogger.e("[开发者选项] -> 不保留活动 ON");
                     }
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ErrorLogger.log(e);
                 }
 
                 WallPaperActivity.refreshWallPaperData();
@@ -278,7 +278,7 @@ public class TravelApplication extends Application {
                 // the main thread, so the counter needs no locking.
                 count++;
                 if (count == 1) {
-                    a_2.b("app 切换至前台...");
+                    ErrorLogger.info("app 切换至前台...");
                     ForeBackgroundTaskManager.INSTANCE.execute(false);
                 }
 
@@ -302,7 +302,7 @@ public class TravelApplication extends Application {
             public void onActivityStopped(Activity activity) {
                 count--;
                 if (count == 0) {
-                    a_2.b("app 切换至后台...");
+                    ErrorLogger.info("app 切换至后台...");
                     ForeBackgroundTaskManager.INSTANCE.execute(true);
                 }
             }
@@ -333,7 +333,7 @@ public class TravelApplication extends Application {
             return;
         }
 
-        boolean isWeixinReported = PrefsUtil.getBoolean2("sp_common_system", "key_is_weixin_reported", false);
+        boolean isWeixinReported = PrefsUtil.getBoolean("sp_common_system", "key_is_weixin_reported", false);
         String imei = PhoneInfoManager.INSTANCE.getImei();
 
         if (isWeixinReported || TextUtils.isEmpty(imei)) {
@@ -365,7 +365,7 @@ public class TravelApplication extends Application {
         try {
             TXLiveBase.setConsoleEnabled(false);
         } catch (Throwable e) {
-            a_2.a(e);
+            ErrorLogger.log(e);
         }
     }
 

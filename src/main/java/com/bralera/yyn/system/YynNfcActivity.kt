@@ -7,7 +7,7 @@ import com.bralera.yyn.event.NfcIntentEvent
 import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.ScanNFCActivity
 import com.bralera.yyn.ui.SplashActivity
-import logging.core.ErrorLogger
+import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 
 class YynNfcActivity : Activity() {

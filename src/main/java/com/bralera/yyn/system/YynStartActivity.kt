@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.SplashActivity
-import logging.core.ErrorLogger
+import debug.log.ErrorLogger
 
 class YynStartActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.bralera.yyn.event.TitleHintEvent;
 
-import app.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import org.greenrobot.eventbus.EventBus;
 

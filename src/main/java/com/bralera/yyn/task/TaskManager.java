@@ -2,7 +2,7 @@ package com.bralera.yyn.task;
 
 import androidx.annotation.NonNull;
 
-import app.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.FutureTask;

@@ -25,7 +25,7 @@ import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.InputMethodLeakFix;
 import com.bralera.yyn.utils.StatusBarUtils;
 
-import logging.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

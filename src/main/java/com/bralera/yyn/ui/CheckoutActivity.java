@@ -321,7 +321,7 @@ public class CheckoutActivity extends BaseActivity {
 
     private void initOpenMidas() {
         String mode = CodeUtil.getBuildType();
-        d.a.a_2.a("OpenMidas Mode = %s", mode);
+        debug.log.ErrorLogger.log("OpenMidas Mode = %s", mode);
         OpenMidasPayAPI.initialize(this, "YOUR_OPENMIDAS_APP_ID", LoginManager.getCurrentUser().getUserInfo().getUid(), mode);
     }
 
@@ -868,7 +868,7 @@ public class CheckoutActivity extends BaseActivity {
         try {
             return getString(id, format);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
             return getString(id);
         }
     }
@@ -908,7 +908,7 @@ public class CheckoutActivity extends BaseActivity {
 
                 if (null != resp) {
                     payResultCode = resp.getResultCode();
-                    d.a.a_2.c("mResultCode " + payResultCode);
+                    debug.log.ErrorLogger.info("mResultCode " + payResultCode);
                     // Cancel, error and parameter error go straight to the failure screen. Any
                     // other code takes the delayed HANDLER_FLAG_PAY_CANCEL path, which also ends
                     // on the failure screen.

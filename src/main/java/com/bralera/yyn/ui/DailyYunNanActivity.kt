@@ -8,8 +8,8 @@ import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.gyf.immersionbar.ImmersionBar
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ModelPagerAdapter

@@ -293,7 +293,7 @@ public class EtcCheckoutActivity extends BaseActivity {
 
     private void initMidas() {
         String mode = CodeUtil.getBuildType();
-        d.a.a.a("OpenMidas Mode = %s", mode);
+        debug.log.ErrorLogger.log("OpenMidas Mode = %s", mode);
         OpenMidasPayAPI.initialize(this, "YOUR_MIDAS_APP_ID", LoginManager.getInstance().getCurrentUser().getUid(), mode);
     }
 
@@ -579,7 +579,7 @@ public class EtcCheckoutActivity extends BaseActivity {
         try {
             return getString(i, str);
         } catch (Exception e) {
-            d.a.a.b(e);
+            debug.log.ErrorLogger.error(e);
             return getString(i);
         }
     }
@@ -601,7 +601,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                     EtcCheckoutActivity.this.handler.sendEmptyMessage(273);
                     if (openMidasResponseInfo != null) {
                         EtcCheckoutActivity.this.payResultCode = openMidasResponseInfo.getResultCode();
-                        d.a.a.c("mResultCode " + EtcCheckoutActivity.this.payResultCode);
+                        debug.log.ErrorLogger.info("mResultCode " + EtcCheckoutActivity.this.payResultCode);
                         if (EtcCheckoutActivity.this.payResultCode == 0) {
                             EtcCheckoutActivity.this.handler.obtainMessage(257).sendToTarget();
                         } else if (EtcCheckoutActivity.this.payResultCode == -4) {

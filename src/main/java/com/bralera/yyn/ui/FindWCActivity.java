@@ -2,7 +2,7 @@ package com.bralera.yyn.ui;
 
 import app.map.ForwardingLocationListener;
 import app.map.MapUtils;
-import app.lib.core.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +63,7 @@ import com.bralera.yyn.utils.PermissionUtil;
 import com.bralera.yyn.utils.SpannableTextUtils;
 import com.bralera.yyn.utils.TagStyleUtils;
 
-import app.logging.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -521,12 +521,12 @@ public class FindWCActivity extends BaseActivity {
                 // The out-of-province overlay appears at most once per install. The preference is
                 // set to false the first time provinceWarn equals 1 and is never set back to true
                 // here.
-                if (SharedPrefs.getBoolean("sp_common_system", "key_find_wc_not_in_yn_show", true)
+                if (PrefsUtil.getBoolean("sp_common_system", "key_find_wc_not_in_yn_show", true)
                         && data.getProvinceWarn() == 1) {
                     mActivityFindWcNotInYunnan.setVisibility(View.VISIBLE);
                     mViewFindWcNotInYunnanImg.d();
 
-                    SharedPrefs.putBoolean("sp_common_system", "key_find_wc_not_in_yn_show", false);
+                    PrefsUtil.putBoolean("sp_common_system", "key_find_wc_not_in_yn_show", false);
                 } else {
                     mActivityFindWcNotInYunnan.setVisibility(View.GONE);
                     mViewFindWcNotInYunnanImg.a();

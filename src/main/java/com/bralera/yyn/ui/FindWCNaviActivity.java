@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import app.log.ErrorLogger;
+import debug.log.ErrorLogger;
 import app.map.ForwardingLocationListener;
 import app.map.MapUtils;
 

@@ -686,7 +686,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                a.a.a_2.a(e);
+                debug.log.ErrorLogger.log(e);
             }
             return true;
         }

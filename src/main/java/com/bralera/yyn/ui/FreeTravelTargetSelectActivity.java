@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import crash.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * @Title: FreeTravelTargetSelectActivity

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import butterknife.ButterKnife;
 

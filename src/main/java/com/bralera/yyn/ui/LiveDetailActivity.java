@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import logging.common.ErrorLogger;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -130,7 +130,7 @@ public class LiveVideoListActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
             // Every message is reported as handled, including unknown codes.
             return true;

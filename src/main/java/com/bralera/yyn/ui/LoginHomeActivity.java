@@ -79,7 +79,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
             activityLoginHomeVideoview.setVideoPath(videoUri);
             activityLoginHomeVideoview.start();
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
         // Avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -106,7 +106,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
                     activityLoginHomeVideoview.stopPlayback();
                 }
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
             loginHandler = LoginHandlerFactory.createLoginHandler("MOBILE");
             loginHandler.attach(loginController);
@@ -121,7 +121,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
             try {
                 activityLoginHomeVideoview.start();
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
         });
     }
@@ -210,7 +210,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
                 activityLoginHomeVideoview.stopPlayback();
             }
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 
@@ -278,7 +278,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
                 activityLoginHomeVideoview.start();
             }
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 
@@ -295,7 +295,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
                 activityLoginHomeVideoview.stopPlayback();
             }
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 

@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
 
     /**
      * Tracks screen_info with three properties, e.g. smallest width 360 gives
-     * "model:<model>,smallestWidth:360" and "360". Failures are passed to d.a.a_2.b.
+     * "model:<model>,smallestWidth:360" and "360". Failures are passed to ErrorLogger.error.
      */
     private void reportScreenInfo() {
         try {
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
             properties.setProperty("smallest_width", smallest_width);
             AnalyticsManager.trackEvent("screen_info", properties);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
 
     }
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Any exception from routing the new intent or restoring the page goes to d.a.a_2.b
+        // Any exception from routing the new intent or restoring the page goes to ErrorLogger.error
         // instead of propagating.
         try {
             super.onNewIntent(intent);
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
             restoreCurrentPage();
             SchemeRouter.handleDeepLinkIntent(this, intent);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
             }
         }
         boolean cityToChange = !TextUtils.isEmpty(CurLocationScenic.INSTANCE.getCurLocationCityName()) && AppConfigStore.isCityChanged(CurLocationScenic.INSTANCE.getCurLocationCityName());
-        String currentCityFloatTipsName = a.j.a.h.a_2.a("sp_home", "key_last_float_tips", "");
+        String currentCityFloatTipsName = com.bralera.yyn.prefs.PrefsUtil.getString("sp_home", "key_last_float_tips", "");
         String operationCityName = "";
         if (RemoteConfigManager.pageStartData != null && RemoteConfigManager.pageStartData.getOperation() != null) {
             operationCityName = RemoteConfigManager.pageStartData.getOperation().getBrief();

@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.utils.CodeUtil
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response

@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerVi
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.MessageHolder
 import com.bralera.yyn.utils.NetworkTempleteViewModel
-import debug.logging.ErrorLogger
+import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response

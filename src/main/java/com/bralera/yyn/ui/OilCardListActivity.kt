@@ -16,9 +16,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.view.setVisibleOrGone
-import app.common.base.view.setVisibleThen
-import app.common.base.view.visible
+import app.common.view.setVisibleOrGone
+import app.common.view.setVisibleThen
+import app.common.view.visible
 import app.resource.ViewIds
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R

@@ -41,7 +41,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.CodeUtil;
 
-import logging.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import kotlinx.android.synthetic.main.layout_return_goods_code_dialog.*
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 
 /**
  * Shows the goods passed to newInstance in a four-column grid. Confirm hands the tapped item to

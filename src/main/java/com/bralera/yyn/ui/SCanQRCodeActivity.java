@@ -47,7 +47,7 @@ import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.PermissionUtil;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,12 +295,12 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
     @Override
     public void onAutoFocus(boolean success, Camera cam) {
         // Focus is retriggered by the timer, so the outcome is ignored and the cycle is cancelled.
-        // Any exception is passed to a_2.b and otherwise ignored.
+        // Any exception is passed to ErrorLogger.error and otherwise ignored.
         if (null != cam) {
             try {
                 cam.cancelAutoFocus();
             } catch (Exception ex) {
-                a_2.b(ex);
+                ErrorLogger.error(ex);
             }
         }
     }
@@ -348,7 +348,7 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
                 return true;
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
         return false;
     }

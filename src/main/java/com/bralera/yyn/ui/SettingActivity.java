@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui;
 
 import app.image.loader.backend.pipeline.FrescoControllers;
-import app.lib.core.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
         mActivitySettingTitleBar.setBackClickListener(this);
 
         // The switch shows the stored flag and defaults to true when the flag was never set.
-        boolean pushEnable = SharedPrefs.getBoolean("sp_common_system", "push_open", true);
+        boolean pushEnable = PrefsUtil.getBoolean("sp_common_system", "push_open", true);
         // The state is set before the listener is attached, so restoring it does not call
         // PushManager.
         mActivitySettingPushSetting.setCheckedAnimated(pushEnable);

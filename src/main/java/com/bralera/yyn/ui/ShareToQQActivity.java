@@ -15,7 +15,7 @@ import com.bralera.yyn.manager.ShareManager;
 import com.bralera.yyn.model.ShareReporteModel;
 import com.bralera.yyn.ui.view.TipsToast;
 
-import common.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

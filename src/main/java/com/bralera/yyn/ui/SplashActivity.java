@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import app.resource.data.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import com.bralera.yyn.feature.privacy.YynPrivacyActivity;
 import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.utils.StatusBarUtils;
 
-import common.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class SplashActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 				boolean hasPrivacyUpdated = RemoteConfigManager.hasPrivacyPolicyUpdated();
 				//显示引导页
 				boolean hasGuide = !GuideActivity.IS_SHOWED && GuideActivity.needToStart(SplashActivity.this);
-				boolean needRequest = !SharedPrefs.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false);
+				boolean needRequest = !PrefsUtil.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false);
 
 				if (hasGuide) {
 					GuideActivity.startActivity(SplashActivity.this, getIntent());

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.common.util.ext.ifNotEmpty
+import app.common.view.ifNotEmpty
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bindItems
 import com.bralera.yyn.manager.LinkOpener

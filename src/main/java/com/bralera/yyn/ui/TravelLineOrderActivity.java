@@ -404,7 +404,7 @@ public class TravelLineOrderActivity extends BaseActivity
                 }
             });
         } catch (Exception e) {
-            a.a.a.a(e);
+            debug.log.ErrorLogger.log(e);
             loadingDialog.dismiss();
             TipsToast.INSTANCE.show(R.string.toast_submit_failure);
         }

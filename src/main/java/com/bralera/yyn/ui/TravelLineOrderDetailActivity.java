@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import logging.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class TravelLineOrderDetailActivity extends BaseActivity {
     private static final int MSG_ID_SHOW_NO_NETWORK = 4;

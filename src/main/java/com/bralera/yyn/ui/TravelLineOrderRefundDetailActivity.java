@@ -36,7 +36,7 @@ import com.bralera.yyn.utils.StringUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.logging.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Shows one travel-line refund: line summary, refund amount, travellers, status, an optional

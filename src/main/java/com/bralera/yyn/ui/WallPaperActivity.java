@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import app.resource.storage.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import android.Manifest;
 import android.content.Context;
@@ -141,7 +141,7 @@ public class WallPaperActivity extends BaseActivity {
                 // Uses the list cached by refreshWallPaperData. When that is empty, it falls back
                 // to the asset bundled with the app. If the asset cannot be read, the method
                 // returns and no adapter is ever set.
-                String json = SharedPrefs.getString("sp_common_system", "key_wall_paper_data", "");
+                String json = PrefsUtil.getString("sp_common_system", "key_wall_paper_data", "");
                 if (TextUtils.isEmpty(json)) {
                     InputStream is = null;
                     BufferedSource source = null;
@@ -373,7 +373,7 @@ public class WallPaperActivity extends BaseActivity {
                 try {
                     WallPaperResponse wallPaperResponse = wallPaperResponseCall.execute().body();
                     if (wallPaperResponse != null && wallPaperResponse.getCode() == 0) {
-                        SharedPrefs.putString("sp_common_system", "key_wall_paper_data", new Gson().toJson(wallPaperResponse.getData().getList()));
+                        PrefsUtil.putString("sp_common_system", "key_wall_paper_data", new Gson().toJson(wallPaperResponse.getData().getList()));
                     } else {
                         ErrorLogger.error("app/wallpaper/api/list is Error!");
                     }

@@ -8,7 +8,7 @@ import com.bralera.yyn.task.NameRunnable
 import com.bralera.yyn.task.TaskManager
 import com.bralera.yyn.utils.CodeUtil
 import kotlinx.android.synthetic.main.activity_zhima.*
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 
 /**
  * Takes the text typed in et, passes it to d_2 on a TaskManager task, and shows the message from

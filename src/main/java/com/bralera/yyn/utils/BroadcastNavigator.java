@@ -3,7 +3,7 @@ package com.bralera.yyn.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import com.bralera.yyn.ui.live.LiveDetailActivity;
 import com.bralera.yyn.ui.live.SmallVideoDetailActivity;
@@ -25,7 +25,7 @@ public class BroadcastNavigator {
                     SmallVideoDetailActivity.startIntent(context, id, false);
                     break;
                 default:
-                    Logger.logWarning("video type:" + type + " is not a type for broadcast!");
+                    ErrorLogger.logWarning("video type:" + type + " is not a type for broadcast!");
                     break;
             }
         }
@@ -41,7 +41,7 @@ public class BroadcastNavigator {
                     SmallVideoDetailActivity.startIntent(context, id, extraDqsTarget, false);
                     break;
                 default:
-                    Logger.logWarning("video type:" + type + " is not a type for broadcast!");
+                    ErrorLogger.logWarning("video type:" + type + " is not a type for broadcast!");
                     break;
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import logger.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Reads Intent and Bundle extras without throwing. Each getter returns the stored value only when

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bralera.yyn.system.TravelApplication;
 
-import logging.util.Logger;
+import debug.log.ErrorLogger;
 
 public class ChannelUtil {
     private static String channel = "";
@@ -19,7 +19,7 @@ public class ChannelUtil {
             try {
                 channel = com.meituan.android.walle.WalleChannelReader.getChannel(TravelApplication.getInstance());
             } catch (Exception e) {
-                Logger.logException(e);
+                ErrorLogger.logException(e);
             }
 
             if (TextUtils.isEmpty(channel)) {

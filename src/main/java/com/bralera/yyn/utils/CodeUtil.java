@@ -54,7 +54,7 @@ import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.view.TipsToast;
 
-import app.resource.shared.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 import debug.log.ErrorLogger;
 
 import java.io.Closeable;
@@ -637,7 +637,7 @@ public class CodeUtil {
 
     public static boolean isFlingVideoShown() {
         // Defaults to true when the flag was never stored.
-        return SharedPrefs.getBoolean("sp_common_system", "key_video_fling_is_show", true);
+        return PrefsUtil.getBoolean("sp_common_system", "key_video_fling_is_show", true);
     }
 
     public static okhttp3.RequestBody createJsonBody(String jsonData) {

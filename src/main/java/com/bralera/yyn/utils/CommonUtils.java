@@ -53,7 +53,7 @@ import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.view.TipsToast;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.io.Closeable;
 import java.io.File;
@@ -165,7 +165,7 @@ public class CommonUtils {
                 return String.format(Locale.getDefault(), string, args);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return string;
@@ -236,7 +236,7 @@ public class CommonUtils {
                 context.startActivity(intent);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -380,7 +380,7 @@ public class CommonUtils {
                         callback.onFailure(call, exception);
                     }
                 } catch (Throwable throwable) {
-                    Logger.logError(throwable);
+                    ErrorLogger.logError(throwable);
                     callback.onFailure(call, throwable);
                 }
             }
@@ -506,7 +506,7 @@ public class CommonUtils {
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Throwable tr) {
-            Logger.logError(tr);
+            ErrorLogger.logError(tr);
         }
     }
 
@@ -527,7 +527,7 @@ public class CommonUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return null;
@@ -568,7 +568,7 @@ public class CommonUtils {
                 return gson.toJson(object);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return "";
     }
@@ -661,7 +661,7 @@ public class CommonUtils {
     public static boolean isFlingHintShown() {
         String KEY_VIDEO_FLING_IS_SHOW = "key_video_fling_is_show";
         // Defaults to true when the key has never been written.
-        return PrefsUtil.getBoolean2("sp_common_system", KEY_VIDEO_FLING_IS_SHOW, true);
+        return PrefsUtil.getBoolean("sp_common_system", KEY_VIDEO_FLING_IS_SHOW, true);
     }
 
     public static void shareArticle(Context ctx, Article article, boolean isFullScreenLiveIndex,
@@ -745,7 +745,7 @@ public class CommonUtils {
 
                 EventTrackManager.INSTANCE.trackEvent(e);
             } catch (Exception e1) {
-                Logger.logError(e1);
+                ErrorLogger.logError(e1);
             }
 
         }

@@ -2,7 +2,7 @@ package com.bralera.yyn.utils;
 
 import android.text.format.Time;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -54,7 +54,7 @@ public class DateUtils2 {
                 result = sdf.format(d);
             }
         } catch (ParseException e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }
@@ -75,7 +75,7 @@ public class DateUtils2 {
             // in an int.
             days = (int) ((realDate1.getTime() - realDate2.getTime()) / (1000 * 3600 * 24));
         } catch (ParseException e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return days;
     }

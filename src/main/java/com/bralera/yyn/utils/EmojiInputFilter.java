@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

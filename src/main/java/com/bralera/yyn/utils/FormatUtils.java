@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.bralera.yyn.R;
 import com.bralera.yyn.helper.FileHelper;
 
-import tracking.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.FileInputStream;
 import java.io.IOException;

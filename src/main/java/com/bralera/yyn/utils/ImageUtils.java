@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.bralera.yyn.system.TravelApplication;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -71,15 +71,15 @@ public class ImageUtils {
                     bos.flush();
                     result = true;
                 } catch (FileNotFoundException e) {
-                    Logger.logError(e);
+                    ErrorLogger.logError(e);
                 } catch (Exception e) {
-                    Logger.logError(e);
+                    ErrorLogger.logError(e);
                 } finally {
                     if (bos != null) {
                         try {
                             bos.close();
                         } catch (IOException e) {
-                            Logger.logError(e);
+                            ErrorLogger.logError(e);
                         }
                     }
                 }
@@ -204,9 +204,9 @@ public class ImageUtils {
             // propagating.
             scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, true);;
         } catch (OutOfMemoryError outOfMemoryError) {
-            Logger.logError(outOfMemoryError);
+            ErrorLogger.logError(outOfMemoryError);
         } catch (IllegalArgumentException illegalArgumentException) {
-            Logger.logError(illegalArgumentException);
+            ErrorLogger.logError(illegalArgumentException);
         }
 
         return scaledBitmap;
@@ -244,7 +244,7 @@ public class ImageUtils {
             result = baos.toByteArray();
             baos.close();
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }
@@ -282,7 +282,7 @@ public class ImageUtils {
             imageBytes = baos.toByteArray();
             baos.close();
         }  catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         } finally {
             // Recycling happens in finally, so the bitmap is released even when compress throws.
             if (recycleWhenFinish) {
@@ -315,9 +315,9 @@ public class ImageUtils {
             // the data.
             resBitmap = BitmapFactory.decodeResource(resources, resID, opts);
         } catch (OutOfMemoryError outOfMemoryError) {
-            Logger.logError(outOfMemoryError);
+            ErrorLogger.logError(outOfMemoryError);
         } catch (IllegalArgumentException illegalArgumentException) {
-            Logger.logError(illegalArgumentException);
+            ErrorLogger.logError(illegalArgumentException);
         }
         return resBitmap;
     }
@@ -333,7 +333,7 @@ public class ImageUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return bitmap;
     }
@@ -354,9 +354,9 @@ public class ImageUtils {
                 opts.inInputShareable = true;
                 bitmap = BitmapFactory.decodeFile(sFilePath, opts);
             } catch (OutOfMemoryError outOfMemoryError) {
-                Logger.logError(outOfMemoryError);
+                ErrorLogger.logError(outOfMemoryError);
             } catch (IllegalArgumentException illegalArgumentException) {
-                Logger.logError(illegalArgumentException);
+                ErrorLogger.logError(illegalArgumentException);
             }
         }
         return bitmap;

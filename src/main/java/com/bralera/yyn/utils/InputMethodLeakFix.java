@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-import logger.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class InputMethodLeakFix {
     public static void fixInputMethodLeak(Context context) {

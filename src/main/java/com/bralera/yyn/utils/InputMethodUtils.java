@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.lang.reflect.Field;
 
@@ -57,9 +57,9 @@ public class InputMethodUtils {
             }
 
         } catch (NoSuchFieldException e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         } catch (IllegalAccessException e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 }

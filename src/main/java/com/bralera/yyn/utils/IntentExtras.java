@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return result;
@@ -61,7 +61,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return strRet;
@@ -75,7 +75,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return strRet;
@@ -92,7 +92,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return longRet;
@@ -107,7 +107,7 @@ public class IntentExtras {
                 longRet = getLongFromBundle(intent.getExtras(), key, defaultValue);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return longRet;
@@ -121,7 +121,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return booleanRet;
@@ -136,7 +136,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return ret;
     }
@@ -150,7 +150,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return ret;
     }
@@ -162,7 +162,7 @@ public class IntentExtras {
                 floatRet = bundle.getFloat(key, defaultValue);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return floatRet;
     }
@@ -176,7 +176,7 @@ public class IntentExtras {
                 serializableRet = bundle.getSerializable(key);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return serializableRet;
@@ -189,7 +189,7 @@ public class IntentExtras {
                 parcelable = (Parcelable) bundle.getParcelable(key);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return parcelable;
     }
@@ -204,7 +204,7 @@ public class IntentExtras {
                 list = (ArrayList<T>) bundle.getParcelableArrayList(key);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return list;
     }
@@ -218,7 +218,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return list;
@@ -235,7 +235,7 @@ public class IntentExtras {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
 
         return parcelable;

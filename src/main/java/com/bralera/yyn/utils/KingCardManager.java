@@ -2,7 +2,7 @@ package com.bralera.yyn.utils;
 
 import com.bralera.yyn.system.TravelApplication;
 
-import util.log.LogUtils;
+import debug.log.ErrorLogger;
 import dualsim.common.DualSimManager;
 import dualsim.common.ISimInterface;
 import dualsim.common.OrderCheckResult;
@@ -35,7 +35,7 @@ public enum  KingCardManager {
             }
         } catch (Throwable e) {
             // Any Throwable from the query is logged and swallowed, leaving mIsKingCard unchanged.
-            LogUtils.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -50,7 +50,7 @@ public enum  KingCardManager {
                         }
                     });
         } catch (Throwable e) {
-            LogUtils.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bralera.yyn.ui.view.LottieAnimView;
 
-import logger.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class LottieAnimLoader {
 

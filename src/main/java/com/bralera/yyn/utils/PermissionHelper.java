@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.ui.view.CommonDialogFragment;
-import com.bralera.yyn.utils.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class PermissionHelper {
                 }
             }
         } catch (RuntimeException e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
         return unGrantedPermissions;
     }

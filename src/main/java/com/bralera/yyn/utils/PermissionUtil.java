@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class PermissionUtil {
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bralera.yyn.manager.RemoteConfigManager;
 
-import logging.util.Logger;
+import debug.log.ErrorLogger;
 
 public class PhoneUtil {
     public static void dialPhone(Context context, String phoneNumber) {
@@ -26,9 +26,9 @@ public class PhoneUtil {
             context.startActivity(intent);
         } catch (Exception e) {
             try {
-                Logger.logException(e);
+                ErrorLogger.logException(e);
             } catch (Exception e2) {
-                Logger.logException(e2);
+                ErrorLogger.logException(e2);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.utils;
 
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -46,7 +46,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new AbsoluteSizeSpan(12, true), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(16, true), 1, length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return spannableString;
@@ -65,7 +65,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(16, true), 1, length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return spannableString;
@@ -83,7 +83,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), 0, length - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(15, true), 1, length - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return spannableString;
@@ -98,7 +98,7 @@ public class PriceSpanUtils {
         try {
             spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return spannableString;
@@ -116,7 +116,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new AbsoluteSizeSpan(largeSize, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(smallSize, true), 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return spannableString;
@@ -139,7 +139,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new AbsoluteSizeSpan((type == 0) ? 15 : 20, true), 6, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return new SpannableString(String.valueOf(price));
@@ -162,7 +162,7 @@ public class PriceSpanUtils {
                 return spannableString;
             }
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return new SpannableString(String.valueOf(price));
@@ -185,7 +185,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new AbsoluteSizeSpan(15, true), 1, length - lastNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
         return spannableString;
     }
@@ -202,7 +202,7 @@ public class PriceSpanUtils {
             span.setSpan(new ForegroundColorSpan(color1), 0, string1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             span.setSpan(new ForegroundColorSpan(color2), string1.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return span;
@@ -220,7 +220,7 @@ public class PriceSpanUtils {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4a4a4a")), 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), 3, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
 
         return spannableString;

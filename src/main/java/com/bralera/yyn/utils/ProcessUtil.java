@@ -4,7 +4,7 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.BufferedReader;
 import java.io.File;

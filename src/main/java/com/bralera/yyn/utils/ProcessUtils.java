@@ -2,7 +2,7 @@ package com.bralera.yyn.utils;
 
 import androidx.annotation.NonNull;
 
-import com.bralera.yyn.utils.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,7 +32,7 @@ public class ProcessUtils {
         } catch (Exception e) {
             // Any failure, including readLine returning null on an empty file, leaves the result
             // false.
-            Logger.error(e);
+            ErrorLogger.error(e);
         } finally {
             CommonUtils.closeQuietly(cmdlineReader);
             CommonUtils.closeQuietly(cmdlineFileReader);

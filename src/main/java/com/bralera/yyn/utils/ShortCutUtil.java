@@ -15,8 +15,8 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.bralera.yyn.R;
 import com.bralera.yyn.system.TravelApplication;
 
-import app.resource.data.prefs.SharedPrefs;
-import logging.core.ErrorLogger;
+import com.bralera.yyn.prefs.PrefsUtil;
+import debug.log.ErrorLogger;
 
 public class ShortCutUtil {
 
@@ -25,7 +25,7 @@ public class ShortCutUtil {
      * request, so a declined pin is never offered again.
      */
     public static void createShortcut(@DrawableRes int iconResId, Activity activity, @NonNull CharSequence shortLabel) {
-        if (SharedPrefs.getBoolean("sp_common_system", "shortcut_installed", false)) {
+        if (PrefsUtil.getBoolean("sp_common_system", "shortcut_installed", false)) {
             return;
         }
         try {
@@ -46,7 +46,7 @@ public class ShortCutUtil {
                                 .setShortLabel(shortLabel)
                                 .setDisabledMessage(CodeUtil.getStringResource(R.string.shortcut_disable_tip))
                                 .build();
-                SharedPrefs.putBoolean("sp_common_system", "shortcut_installed", true);
+                PrefsUtil.putBoolean("sp_common_system", "shortcut_installed", true);
                 Intent pinnedShortcutCallbackIntent = new Intent(TravelApplication.getInstance(), ShortCutReceiver.class);
                 PendingIntent successCallback = PendingIntent.getBroadcast(TravelApplication.getInstance(), /* request code */0,
                         pinnedShortcutCallbackIntent, /* flags */PendingIntent.FLAG_UPDATE_CURRENT);
@@ -66,7 +66,7 @@ public class ShortCutUtil {
         public void onReceive(Context context, Intent intent) {
             // Runs only after the launcher confirms the pin. It writes the same flag that was
             // already set before the request.
-            SharedPrefs.putBoolean("sp_common_system", "shortcut_installed", true);
+            PrefsUtil.putBoolean("sp_common_system", "shortcut_installed", true);
         }
     }
 }

@@ -37,7 +37,7 @@ import com.bralera.yyn.network.model.ComplaintSuggestion;
 import com.bralera.yyn.network.model.CouponList;
 import com.bralera.yyn.network.model.OrderCouponListData;
 
-import logging.errors.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.os.StatFs;
 
 import com.bralera.yyn.system.TravelApplication;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.bralera.yyn.system.TravelApplication;
-import com.bralera.yyn.utils.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.io.File;
 
@@ -124,7 +124,7 @@ public class StorageUtils {
             if (state != null && state.equals(Environment.MEDIA_MOUNTED))
                 return true;
         } catch (Exception e) {
-            Logger.error(e);
+            ErrorLogger.error(e);
         }
         return false;
     }

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 public class StringUtils {
 
@@ -45,10 +45,10 @@ public class StringUtils {
             String md5 = bytesToHex(digest.digest(s.getBytes("UTF-8")), "");
             return md5;
         } catch (NoSuchAlgorithmException e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             return "error";
         } catch (UnsupportedEncodingException e1) {
-            Logger.logError(e1);
+            ErrorLogger.logError(e1);
             return "error";
         }
     }
@@ -84,7 +84,7 @@ public class StringUtils {
                 dateStr = new SimpleDateFormat(format).format(epochMillis);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             return "";
         }
         return dateStr;
@@ -112,7 +112,7 @@ public class StringUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result == null ? "" : result;
     }
@@ -134,7 +134,7 @@ public class StringUtils {
                 dateStr = new SimpleDateFormat(format).format(epochMillis);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             return "";
         }
         return dateStr;
@@ -149,7 +149,7 @@ public class StringUtils {
             long epochMillis = 1000L * epochSeconds;
             return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(epochMillis);
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             return "";
         }
     }
@@ -318,7 +318,7 @@ public class StringUtils {
             result = uri.getQueryParameter(key);
 
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }
@@ -332,7 +332,7 @@ public class StringUtils {
                 result = Integer.parseInt(input);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }
@@ -347,7 +347,7 @@ public class StringUtils {
             // DecimalFormat rounds half-even by default.
             result = formatDoublePattern(number, "#.##");
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             result = Double.toString(number);
         }
         return result;
@@ -369,7 +369,7 @@ public class StringUtils {
             // "2".
             result = new DecimalFormat("#.#").format(number);
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             result = Double.toString(number);
         }
         return result;
@@ -382,7 +382,7 @@ public class StringUtils {
                 return format.format(number);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return Double.toString(number);
     }
@@ -406,13 +406,13 @@ public class StringUtils {
             }
             result = bytesToHexPadded(md.digest());
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         } finally {
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (IOException e) {
-                    Logger.logError(e);
+                    ErrorLogger.logError(e);
                 }
             }
         }
@@ -540,7 +540,7 @@ public class StringUtils {
                 byte[] array = Base64.encode(source.getBytes("UTF-8"), Base64.DEFAULT);
                 result = new String(array);
             } catch (UnsupportedEncodingException e) {
-                Logger.logError(e);
+                ErrorLogger.logError(e);
             }
         }
         return result;
@@ -556,7 +556,7 @@ public class StringUtils {
                 byte[] array = Base64.decode(source.getBytes("UTF-8"), Base64.DEFAULT);
                 result = new String(array);
             } catch (UnsupportedEncodingException e) {
-                Logger.logError(e);
+                ErrorLogger.logError(e);
             }
         }
         return result;
@@ -716,7 +716,7 @@ public class StringUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }
@@ -735,7 +735,7 @@ public class StringUtils {
             double pr = Double.valueOf(price.trim());
             result = pr == 0;
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }
@@ -747,7 +747,7 @@ public class StringUtils {
                 Gson gson = new Gson();
                 result = gson.toJson(value);
             } catch (Exception e) {
-                Logger.logError(e);
+                ErrorLogger.logError(e);
             }
         }
         return result;
@@ -763,7 +763,7 @@ public class StringUtils {
                     result = jsonObject.getString(name);
                 }
             } catch (Exception e) {
-                Logger.logError(e);
+                ErrorLogger.logError(e);
             }
         }
         return result;
@@ -783,7 +783,7 @@ public class StringUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return result;
     }

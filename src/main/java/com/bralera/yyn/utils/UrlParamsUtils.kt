@@ -2,7 +2,7 @@ package com.bralera.yyn.utils
 
 import android.net.Uri
 import android.net.UrlQuerySanitizer
-import d.a.a_2
+import debug.log.ErrorLogger
 import java.util.HashMap
 
 /**
@@ -23,7 +23,7 @@ fun getQueryParams(uri: Uri, params: List<String>): Map<String, String> {
             result[param] = value
         }
     } catch (e: Exception) {
-        a_2.b(e)
+        ErrorLogger.error(e)
     }
     return result
 }

@@ -35,7 +35,7 @@ import com.bralera.yyn.video.base.PlayerListener;
 import com.bralera.yyn.video.manager.TravelMediaPlayerManager;
 import com.bralera.yyn.video.util.TimeFormatter;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class TravelMediaPlayer extends FrameLayout implements NetworkStateManager.NetworkStateListener, MediaPlayerControl {
 
@@ -103,7 +103,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
         container.addView(this.controller, params);
         // A controller attached while full screen is already active gets the full-screen mode
         // right away.
-        if ((fullScreenController != null && fullScreenController.isTakenOver())
+        if ((fullScreenController != null && fullScreenController.isFullScreenAttached())
                 || (screenChangeListener != null && screenChangeListener.isFullScreen())) {
             orientationMode = 18;
             this.controller.onOrientationChanged(orientationMode);
@@ -545,13 +545,13 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             }
         }
         if (isFullScreen()) {
-            if (fullScreenController != null && !fullScreenController.isTakenOver())  // 没被接管
+            if (fullScreenController != null && !fullScreenController.isFullScreenAttached())  // 没被接管
                 exitFullScreen();
         }
         // Portrait mode is kept only when no full-screen controller has taken over. A taken-over
         // full screen stays at 18, so the next setController() puts the new controller straight
         // into full-screen layout.
-        if (fullScreenController == null || !fullScreenController.isTakenOver()) {
+        if (fullScreenController == null || !fullScreenController.isFullScreenAttached()) {
             orientationMode = 17;
         }
         release();
@@ -694,7 +694,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             // A full-screen controller, when set, decides where the container goes. Otherwise the
             // container covers the activity's content view.
             if (fullScreenController != null)
-                fullScreenController.attachFullScreen(container);
+                fullScreenController.attachFullScreenView(container);
             else {
                 content = TimeFormatter.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -735,7 +735,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                 ViewGroup content;
 
                 if (fullScreenController != null)
-                    fullScreenController.detachFullScreen(container);
+                    fullScreenController.detachFullScreenView(container);
                 else {
                     content = TimeFormatter.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);
                     content.removeView(container);

@@ -38,7 +38,7 @@ import com.bralera.yyn.viedoplayer.i.PlayPositionListener;
 import com.bralera.yyn.viedoplayer.i.PlayerControl;
 import com.bralera.yyn.viedoplayer.i.PlayerLifecycle;
 import com.bralera.yyn.viedoplayer.i.PlayerUiCallback;
-import com.bralera.yyn.viedoplayer.i.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
 import com.bralera.yyn.viedoplayer.util.ContextHelper;
 import com.bralera.yyn.viedoplayer.util.VideoLayoutAdjuster;
 

@@ -23,7 +23,7 @@ import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.SplashActivity;
 import com.bralera.yyn.ui.view.TipsToast;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.ext.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.ui.ticket.TicketDetailActivity

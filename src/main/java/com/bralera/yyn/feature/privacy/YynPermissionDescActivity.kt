@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import app.resource.ViewIds
-import app.lib.resource.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.MainActivity
@@ -73,7 +73,7 @@ class YynPermissionDescActivity : BaseActivity() {
      * 已经处理过权限，无论接不接受
      */
     private fun saveHasHandlPermission() {
-        SharedPrefs.putBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", true)
+        PrefsUtil.putBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", true)
     }
 
     override fun onBackPressed() {

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.resource.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.RemoteConfigManager
 import com.bralera.yyn.ui.BaseActivity
@@ -45,7 +45,7 @@ class YynPrivacyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        val lastVersionInfo = SharedPrefs.getString("sp_home", "key_last_privacy_policy_version", "")
+        val lastVersionInfo = PrefsUtil.getString("sp_home", "key_last_privacy_policy_version", "")
         val privacyPolicy = RemoteConfigManager.getCachedPrivacyPolicy()
 
         // The policy text and links are filled in only when a cached policy has a version
@@ -76,14 +76,14 @@ class YynPrivacyActivity : BaseActivity() {
             finish()
         }
         findViewById<TextView>(R.id.tv_comfirm).setOnClickListener {
-            SharedPrefs.putString(
+            PrefsUtil.putString(
                 "sp_home",
                 "key_last_privacy_policy_version",
                 RemoteConfigManager.getCachedPrivacyPolicy().versionInfo
             )
             // If the splash permission request has already been made, go straight home. Otherwise
             // show the permission description first, passing along this screen's intent.
-            if (SharedPrefs.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false)) {
+            if (PrefsUtil.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false)) {
                 navigateToAppHome()
             } else {
                 YynPermissionDescActivity.startIntent(this, intent)

@@ -23,7 +23,7 @@ import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.CommonUtils;
 import com.bralera.yyn.utils.CommonUtils2;
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                 qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", TravelApplication.getInstance());
                 qqApi.a(loginContext.getActivity());
             } catch (Exception e) {
-                Logger.logException(e);
+                ErrorLogger.logException(e);
             }
 
             if (!qqApi.b()) {

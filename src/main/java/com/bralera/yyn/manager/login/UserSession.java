@@ -8,7 +8,7 @@ import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.model.WXTravelUser;
 import com.bralera.yyn.utils.FormatUtils;
 
-import app.resource.util.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 import debug.log.ErrorLogger;
 
 /**
@@ -20,7 +20,7 @@ public class UserSession {
         try {
             // Removes only the type and user keys. apply() writes asynchronously, so true means
             // queued, and false only comes from an exception.
-            SharedPreferences.Editor edit = SharedPrefs.getPreferences("sp_user").edit();
+            SharedPreferences.Editor edit = PrefsUtil.getPrefs("sp_user").edit();
             edit.remove("user_type");
             edit.remove("user_session_key");
             edit.apply();
@@ -35,9 +35,9 @@ public class UserSession {
      * 获取存储的用户信息
      */
     public static TravelUser getSavedUser() {
-        String string = SharedPrefs.getString("sp_user", "user_session_key", "");
+        String string = PrefsUtil.getString("sp_user", "user_session_key", "");
         // A missing type defaults to MOBILE, which reads back as a plain TravelUser.
-        String userType = SharedPrefs.getString("sp_user", "user_type", "MOBILE");
+        String userType = PrefsUtil.getString("sp_user", "user_type", "MOBILE");
 
         if (!FormatUtils.isEmpty(string)) {
             try {
@@ -71,7 +71,7 @@ public class UserSession {
      * 获取存储的登录类型
      */
     public static String getUserType() {
-        return SharedPrefs.getString("sp_user", "user_type", "MOBILE");
+        return PrefsUtil.getString("sp_user", "user_type", "MOBILE");
     }
 
     /**
@@ -80,7 +80,7 @@ public class UserSession {
     public static boolean saveUser(TravelUser user) {
         if (user != null) {
             try {
-                SharedPreferences.Editor edit = SharedPrefs.getPreferences("sp_user").edit();
+                SharedPreferences.Editor edit = PrefsUtil.getPrefs("sp_user").edit();
                 // Subclasses are checked before the plain case so the type survives a reload. Type
                 // and JSON go in one apply(), which keeps them paired.
                 if (user instanceof QQTravelUser) {

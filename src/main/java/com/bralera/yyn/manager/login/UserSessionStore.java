@@ -8,7 +8,7 @@ import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.model.WXTravelUser;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.utils.CommonUtils2;
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 public class UserSessionStore {
 
@@ -18,9 +18,9 @@ public class UserSessionStore {
      * @return the saved user
      */
     public static TravelUser getSavedUser() {
-        String savedUser = PrefsUtil.getString2("sp_user",
+        String savedUser = PrefsUtil.getString("sp_user",
                 "user_session_key", "");
-        String loginType = PrefsUtil.getString2("sp_user","user_type",
+        String loginType = PrefsUtil.getString("sp_user","user_type",
                 "MOBILE");
         if (!CommonUtils2.isNullOrEmpty(savedUser)) {
             try {
@@ -35,14 +35,14 @@ public class UserSessionStore {
                     return gson.fromJson(savedUser, TravelUser.class);
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                ErrorLogger.logException(e);
             }
         }
         return null;
     }
 
     public static String getSavedUserType() {
-        String loginType = PrefsUtil.getString2("sp_user","user_type",
+        String loginType = PrefsUtil.getString("sp_user","user_type",
                 "MOBILE");
         return loginType;
     }

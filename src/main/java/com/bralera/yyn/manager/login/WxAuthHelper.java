@@ -17,7 +17,7 @@ import com.bralera.yyn.model.TravelUserResp;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.BaseCallback;
 import com.bralera.yyn.utils.CommonUtils2;
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -142,7 +142,7 @@ public class WxAuthHelper extends LoginHandler {
                 authReceiver = null;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.bralera.yyn.ui.MobileBindActivity;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.CommonUtils;
 import com.bralera.yyn.utils.CommonUtils2;
-import app.logging.Logger;
+import debug.log.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -229,7 +229,7 @@ public class WxLoginHelper extends LoginHandler {
                 authReceiver = null;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bralera.yyn.network.NetResponse;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import report.errors.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 

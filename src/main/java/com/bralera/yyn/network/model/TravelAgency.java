@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.bralera.yyn.utils.FormatUtils;
 
-import logging.errors.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Agency passed between components as a Parcelable. Every string getter turns null into "", so

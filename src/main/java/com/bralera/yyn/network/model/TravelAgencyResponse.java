@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.bralera.yyn.network.NetResponse;
 import com.bralera.yyn.utils.FormatUtils;
 
-import logging.errors.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Response for a single agency. Unlike the other responses here, getData may return null when the

@@ -66,7 +66,7 @@ import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.MtaShareInfoKt;
 import com.bralera.yyn.utils.StatusBarUtils;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -352,7 +352,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
         @JavascriptInterface
         public void navigationToMap(JSONObject data) {
             if (data != null) {
-                a_2.c("navigationToMap " + data.toString());
+                ErrorLogger.info("navigationToMap " + data.toString());
                 double latitude = data.optDouble("latitude");
                 double longitude = data.optDouble("longitude");
                 String title = data.optString("title");
@@ -637,7 +637,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 LoginHomeActivity.startIntent(this, REQUEST_LOGIN_FOR_SUPPORT);
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
     }
 
@@ -815,7 +815,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
 
     private void initData() {
         if (TextUtils.isEmpty(loadUrl)) {
-            a_2.b("ERROR:H5 URL is empty");
+            ErrorLogger.error("ERROR:H5 URL is empty");
             finish();
             return;
         }
@@ -873,7 +873,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
     }
 
@@ -966,7 +966,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 });
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
             if (!loadFailed) loadFailed = true;
             handler.sendEmptyMessage(2);
         } else {
-            a_2.b("onReceivedError==> %s", "url:" + failingUrl + "--errorcode:" + errorCode + "--decription:" + description);
+            ErrorLogger.error("onReceivedError==> %s", "url:" + failingUrl + "--errorcode:" + errorCode + "--decription:" + description);
             handler.sendEmptyMessage(1);
         }
     }
@@ -1038,7 +1038,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
-                a_2.b("EEROR:BaseWebViewActivity  ActivityNotFoundException!");
+                ErrorLogger.error("EEROR:BaseWebViewActivity  ActivityNotFoundException!");
             }
             return true;
         } else if (url.startsWith("weixin://")) {
@@ -1047,7 +1047,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 startActivity(intent);
             } catch (Exception e) {
                 TipsToast.INSTANCE.show(getResources().getString(R.string.weixin_pay_error));
-                a_2.b(e);
+                ErrorLogger.error(e);
             }
             return true;
         }

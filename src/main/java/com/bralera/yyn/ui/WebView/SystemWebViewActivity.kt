@@ -25,7 +25,7 @@ import com.bralera.yyn.ui.view.ImmersionTitleBar
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.utils.ImmersionUtil
 import kotlinx.android.synthetic.main.activity_webview.*
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 
 class SystemWebViewActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusChangeListener {
 

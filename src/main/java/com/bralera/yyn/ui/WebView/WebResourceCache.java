@@ -12,7 +12,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class WebResourceCache {
     private static final String separator = File.separator;

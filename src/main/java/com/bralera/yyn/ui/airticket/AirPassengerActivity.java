@@ -40,7 +40,7 @@ import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.PassengerUtils;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -235,7 +235,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
                     birthdayDialog.setSelectedDate(year, month, day);
                 }
             } catch (Exception e) {
-                a_2.b(e);
+                ErrorLogger.error(e);
             }
 
             // A stored card is preselected only for passengers that support travel cards and only
@@ -559,7 +559,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
                 }
             });
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
             handler.obtainMessage(2).sendToTarget();
         }
     }

@@ -46,7 +46,7 @@ import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -340,7 +340,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                a_2.b(e);
+                ErrorLogger.error(e);
             }
 
             return true;
@@ -560,7 +560,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                             startActivity(intent);
                         } catch (Exception e) {
-                            a_2.b(e);
+                            ErrorLogger.error(e);
                         }
                     }
                 }

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import app.resource.ViewIds
 import com.badoo.mobile.util.WeakHandler
 import com.facebook.drawee.drawable.ScalingUtils

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.listener.EmptyTextWatcher
 import app.listener.PassengerListener
-import app.common.base.view.setGone
+import app.common.view.setGone
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.config.AppConfigStore

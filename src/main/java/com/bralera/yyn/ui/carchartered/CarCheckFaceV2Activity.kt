@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import app.common.view.setVisible
-import app.log.ErrorLogger
+import debug.log.ErrorLogger
 import com.badoo.mobile.util.WeakHandler
 import com.tencent.FaceTrackFaceu.FaceTrackActivity
 import com.bralera.yyn.R

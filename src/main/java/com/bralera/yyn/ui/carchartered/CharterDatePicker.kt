@@ -308,7 +308,7 @@ class CharterDatePicker: SafeDialogFragment() {
                     this@CharterDatePicker.onChanged(this, this.currentItem)
                 }
             } catch (e: Exception) {
-                d.a.a_2.b(e)
+                debug.log.ErrorLogger.error(e)
             }
 
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.resource.ViewIds
-import app.common.ui.view.setVisibleForRecyclerItem
+import app.common.view.setVisibleForRecyclerItem
 import com.bralera.yyn.R
 import com.bralera.yyn.event.PassengerEditEvent
 import com.bralera.yyn.event.PassengerSelectedEvent

@@ -2,8 +2,7 @@ package com.bralera.yyn.ui.carrental
 
 import a.b.a.a.a_2
 import a.b.a.a.c.b_2
-import lib.base.common.ext.ViewShowUtil
-import lib.base.common.ext.ViewVisibilityUtil
+import app.common.view.ViewVisibilityUtil
 
 import android.content.Context
 import android.content.Intent
@@ -442,11 +441,11 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                 // list's own instance there so the two compare equal.
                 val isSelect = it == mCurrentSite
                 holder?.getView(R.id.list_car_rental_address_select_iv, androidx.appcompat.widget.AppCompatImageView::class.java)?.let {
-                    ViewShowUtil.showIf(it, isSelect)
+                    ViewVisibilityUtil.showIf(it, isSelect)
                 }
 
                 holder?.getView(R.id.list_car_rental_address_title_current_tv, TextView::class.java)?.let {
-                    ViewShowUtil.showIf(it, position == 0)
+                    ViewVisibilityUtil.showIf(it, position == 0)
                 }
 
                 setItemOnClickListener(ItemClickListener(this, holder = holder, position = position))

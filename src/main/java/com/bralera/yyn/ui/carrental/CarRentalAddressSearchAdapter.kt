@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import support.log.LogUtils
+import debug.log.ErrorLogger
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.SiteV2
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
@@ -59,7 +59,7 @@ class CarRentalAddressSearchAdapter(recyclerView: RecyclerView) : BaseRecyclerVi
                         sb.setSpan(ForegroundColorSpan(mTextColor), start, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
-                LogUtils.logError(e)
+                ErrorLogger.logError(e)
             }
         }
         holder?.getView<TextView>(R.id.item_carrental_address_search_name_text)?.text = sb

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import app.lib.common.view.show
+import app.common.view.show
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.network.model.SiteV2

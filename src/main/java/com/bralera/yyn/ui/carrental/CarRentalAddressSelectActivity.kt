@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.ResourceIds
+import app.resource.ViewIds
 import com.bralera.yyn.adapter.DestTabAdapter
 import com.bralera.yyn.model.Dest
 import com.bralera.yyn.network.CustomCallback
@@ -74,14 +74,14 @@ class CarRentalAddressSelectActivity : BaseActivity() {
         }
 
         val title = if (mIsGet) R.string.carrental_address_get_title else R.string.carrental_address_return_title
-        findViewById<TitleBar>(ResourceIds.ViewIds.activity_carrental_address_select_title_bar).setTitleText(title)
+        findViewById<TitleBar>(ViewIds.activity_carrental_address_select_title_bar).setTitleText(title)
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
-        findViewById<RecyclerView>(ResourceIds.ViewIds.activity_carrental_address_select_tab_rv).layoutManager = layoutManager
-        mTabAdapter = DestTabAdapter(findViewById(ResourceIds.ViewIds.activity_carrental_address_select_tab_rv))
+        findViewById<RecyclerView>(ViewIds.activity_carrental_address_select_tab_rv).layoutManager = layoutManager
+        mTabAdapter = DestTabAdapter(findViewById(ViewIds.activity_carrental_address_select_tab_rv))
 
-        findViewById<RecyclerView>(ResourceIds.ViewIds.activity_carrental_address_select_tab_rv).adapter = mTabAdapter
-        findViewById<TitleBar>(ResourceIds.ViewIds.activity_carrental_address_select_title_bar).setBackClickListener(this)
+        findViewById<RecyclerView>(ViewIds.activity_carrental_address_select_tab_rv).adapter = mTabAdapter
+        findViewById<TitleBar>(ViewIds.activity_carrental_address_select_title_bar).setBackClickListener(this)
         mTabAdapter.setOnItemClickListener { _, data, positionInAdapter, _ ->
             if (mTabAdapter.getSelectedPosition() != positionInAdapter && positionInAdapter >= 0) {
                 // Turns the tab's Dest back into a City using the same id/abbr mapping as the tab
@@ -152,38 +152,38 @@ class CarRentalAddressSelectActivity : BaseActivity() {
                         // exists when it is selected and scrolled to.
                         setContent()
 
-                        val loadingView = findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view)
+                        val loadingView = findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view)
                         loadingView.visibility = View.GONE
 
-                        val group = findViewById<Group>(ResourceIds.ViewIds.activity_carrental_address_select_group)
+                        val group = findViewById<Group>(ViewIds.activity_carrental_address_select_group)
                         group.visibility = View.VISIBLE
                     }
                     // no data
                     3 -> {
-                        val group = findViewById<Group>(ResourceIds.ViewIds.activity_carrental_address_select_group)
+                        val group = findViewById<Group>(ViewIds.activity_carrental_address_select_group)
                         group.visibility = View.GONE
 
-                        val loadingView = findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view)
+                        val loadingView = findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view)
                         loadingView.visibility = View.VISIBLE
-                        findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view).showNoData(CommonUtils.getStringById(R.string.no_data))
+                        findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view).showNoData(CommonUtils.getStringById(R.string.no_data))
                     }
                     // loading
                     5 -> {
-                        val group = findViewById<Group>(ResourceIds.ViewIds.activity_carrental_address_select_group)
+                        val group = findViewById<Group>(ViewIds.activity_carrental_address_select_group)
                         group.visibility = View.GONE
 
-                        val loadingView = findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view)
+                        val loadingView = findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view)
                         loadingView.visibility = View.VISIBLE
-                        findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view).showLoading()
+                        findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view).showLoading()
                     }
                     // no network
                     4 -> {
-                        findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view).showNetworkError()
+                        findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view).showNetworkError()
                     }
                     // response error
                     2 -> {
                         val response = msg.obj as? Response<CityListResponse>
-                        findViewById<LoadingView>(ResourceIds.ViewIds.activity_carrental_address_select_loading_view).showResponseError(response)
+                        findViewById<LoadingView>(ViewIds.activity_carrental_address_select_loading_view).showResponseError(response)
                     }
                 }
             }
@@ -206,7 +206,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
 
     private fun refreshContent(index: Int) {
         mTabAdapter.setSelectedPosition(index)
-        findViewById<RecyclerView>(ResourceIds.ViewIds.activity_carrental_address_select_tab_rv).scrollToPosition(index)
+        findViewById<RecyclerView>(ViewIds.activity_carrental_address_select_tab_rv).scrollToPosition(index)
 
         val fragment = CarRentalAddressSelectFragment.newInstance(mIsGet, mLocal, mSelectedCity)
         // replace keeps only one fragment in the container. commitAllowingStateLoss avoids an

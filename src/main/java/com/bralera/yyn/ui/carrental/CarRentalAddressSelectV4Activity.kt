@@ -12,8 +12,8 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalSiteSelectEventV2

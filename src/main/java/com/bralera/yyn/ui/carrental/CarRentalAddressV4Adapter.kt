@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.view.setGoneIf
+import app.common.view.setGoneIf
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bindGrid

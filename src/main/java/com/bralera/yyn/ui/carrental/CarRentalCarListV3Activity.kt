@@ -2,9 +2,9 @@ package com.bralera.yyn.ui.carrental
 
 import app.resource.ViewIds
 import app.listener.FilterViewListener
-import app.common.ui.view.isViewGone
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.isViewGone
+import app.common.view.setGone
+import app.common.view.setVisible
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -71,7 +71,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerVi
 import com.bralera.yyn.ui.view.tree.dao.TreeListDao
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.ListUtils
-import logging.core.ErrorLogger
+import debug.log.ErrorLogger
 import java.util.LinkedList
 import java.util.Properties
 import kotlin.math.abs

@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.view.wheelview.OnWheelScrollListener
 import com.bralera.yyn.ui.view.wheelview.WheelView
 import com.bralera.yyn.utils.DisplayUtil
 import kotlinx.android.synthetic.main.layout_carrental_center_page_date_picker_wheel.*
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 import java.util.LinkedList
 import kotlin.math.ceil
 import org.threeten.bp.Duration

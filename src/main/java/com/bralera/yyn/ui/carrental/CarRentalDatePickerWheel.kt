@@ -19,7 +19,7 @@ import com.bralera.yyn.ui.view.wheelview.ListWheelAdapter
 import com.bralera.yyn.ui.view.wheelview.OnWheelScrollListener
 import com.bralera.yyn.ui.view.wheelview.WheelView
 import com.bralera.yyn.utils.DisplayUtil
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 import java.util.LinkedList
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate

@@ -164,7 +164,7 @@ class CarRentalHomeActivity : BaseActivity() {
         val tvTicketDetialTag: TextView = rootview.findViewById(R.id.tv_ticket_detial_tag)
         tvTicketDetialTag.text = textStr
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.cornerRadius = DensityUtil.dip2px(context, 2f)
+        gradientDrawable.cornerRadius = DensityUtil.dip2px(context, 2f).toFloat()
         // Colour arguments are resource ids. A value of 0 or less skips that part of the styling,
         // leaving the stroke, fill or text colour unset.
         if (strokeColor > 0) {

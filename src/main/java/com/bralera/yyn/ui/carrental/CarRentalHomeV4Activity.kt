@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import app.resource.ViewIds
-import app.common.kit.view.setGoneIf
-import app.common.kit.view.setInvisible
-import app.common.kit.view.setVisible
-import app.common.kit.view.setVisibleThen
+import app.common.view.setGoneIf
+import app.common.view.setInvisible
+import app.common.view.setVisible
+import app.common.view.setVisibleThen
 import com.badoo.mobile.util.WeakHandler
 import com.facebook.drawee.drawable.p
 import com.bralera.yyn.R

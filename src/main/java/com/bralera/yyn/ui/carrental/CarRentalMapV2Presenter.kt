@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.carrental
 
 import androidx.core.content.ContextCompat
-import app.lib.common.map.MapNavigationUtils
+import app.map.MapUtils
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds
@@ -120,7 +120,7 @@ class CarRentalMapV2Presenter : CommonMapPresenter() {
             // to the full set.
             marker?.let { mView?.onMarkerClick(it) }
         } else {
-            MapNavigationUtils.moveCameraToBounds(mTencentMap, boundsBuilder.build(), false)
+            MapUtils.zoomToBounds(mTencentMap, boundsBuilder.build(), false)
         }
     }
 

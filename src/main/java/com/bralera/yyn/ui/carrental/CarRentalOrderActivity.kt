@@ -32,7 +32,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.ResourceIds.ViewIds
+import app.resource.ViewIds
 import com.bralera.yyn.adapter.bindWithLayout
 import com.bralera.yyn.manager.PassengerManager
 import com.bralera.yyn.manager.StatHelper
@@ -268,7 +268,7 @@ class CarRentalOrderActivity : BaseActivity() {
         // is relabelled as the combined location. Both branches open the pick-up site's details
         // from the first row.
         if(mCarRentalOrderCreateReponesData!!.reserve.pickupSiteCode == mCarRentalOrderCreateReponesData!!.reserve.returnSiteCode){
-            findViewById<Group>(ViewIds.group_end_places).visibility = View.GONE
+            findViewById<Group>(R.id.group_end_places).visibility = View.GONE
             findViewById<TextView>(ViewIds.tv_start_places_hint).text = getString(R.string.carrental_pick_up_drop_off_location)
             findViewById<TextView>(ViewIds.tv_start_places).text = mCarRentalOrderCreateReponesData.reserve.pickupSiteName
             findViewById<TextView>(ViewIds.tv_start_places_desc).setOnClickListener(object : View.OnClickListener {

@@ -1,11 +1,11 @@
 package com.bralera.yyn.ui.carrental
 
-import app.base.kit.ext.forEachItem
-import app.base.kit.ext.hide
-import app.base.kit.ext.show
-import app.base.kit.ext.showIf
-import app.base.kit.map.MapNavigationUtils
-import base.log.LogUtils
+import app.common.view.forEachItem
+import app.common.view.hide
+import app.common.view.show
+import app.common.view.showIf
+import app.map.MapUtils
+import debug.log.ErrorLogger
 
 import android.content.Context
 import android.content.Intent
@@ -201,9 +201,9 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
     private val findLocationListener = View.OnClickListener {
 
-        if (MapNavigationUtils.isMapInstalled()) {
+        if (MapUtils.isMapAppInstalled()) {
             val location = LocationManager.tencentLocation
-            MapNavigationUtils.navigate(
+            MapUtils.startNavigation(
                 this,
                 location!!.latitude,
                 location.longitude,
@@ -649,7 +649,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                     Intent(Intent.ACTION_DIAL, Uri.parse(String.format("", data)))
                 startActivity(intent)
             } catch (e: Exception) {
-                LogUtils.logException(e)
+                ErrorLogger.logException(e)
             }
 
         }

@@ -20,11 +20,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapUtils
-import app.common.base.view.ifNotEmpty
-import app.common.base.view.setGone
-import app.common.base.view.setVisibleOrGone
-import app.common.base.view.setVisibleOrGoneThen
-import app.common.base.view.visible
+import app.common.view.ifNotEmpty
+import app.common.view.setGone
+import app.common.view.setVisibleOrGone
+import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.alipay.sdk.app.d_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout

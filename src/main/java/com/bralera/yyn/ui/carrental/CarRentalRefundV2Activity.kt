@@ -15,7 +15,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.log.LogUtils
+import debug.log.ErrorLogger
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.setSimpleAdapter
 import com.bralera.yyn.adapter.updateSimpleData
@@ -152,7 +152,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
                 startActivity(intent)
             }
         } catch (e: Exception) {
-            LogUtils.logException(e)
+            ErrorLogger.logException(e)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.badoo.mobile.util.WeakHandler
-import com.bralera.yyn.ResourceIds.ViewIds
+import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.location.MapUtils
 import com.bralera.yyn.manager.LocationManager

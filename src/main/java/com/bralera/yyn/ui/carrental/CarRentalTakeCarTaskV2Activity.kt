@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui.carrental
 
-import app.ui.view.ext.ViewVisibilityUtil
-import app.ui.view.ext.setGroupVisibility
-import app.ui.view.ext.toggleGroupVisibility
+import app.common.view.ViewVisibilityUtil
+import app.common.view.setGroupVisibility
+import app.common.view.toggleGroupVisibility
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Response
-import lib.log.LogUtils
+import debug.log.ErrorLogger
 
 class CarRentalTakeCarTaskV2Activity: BaseActivity() {
     private var statusChange = false
@@ -302,7 +302,7 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
             req.query  = mDepositInfoResponse?.queryDesc
             req.extInfo = "{\"miniProgramType\": 0}" // 0-正式版；1-测试版；2-体验版
             val isSuccess = api.sendReq(req)
-            LogUtils.log(""+isSuccess)
+            ErrorLogger.log(""+isSuccess)
         } else {
             TipsToast.show("请升级微信版本")
         }

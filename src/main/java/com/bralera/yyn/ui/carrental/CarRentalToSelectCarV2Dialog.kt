@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.helper.android.ext.hide
-import app.helper.android.ext.setVisible
+import app.common.view.hide
+import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalCloseCenterPageDialogEvent

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
-import app.common.view.extension.ViewVisibilityUtil
+import app.common.view.ViewVisibilityUtil
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.ui.view.util.ViewVisibilityUtil
+import app.common.view.ViewVisibilityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.StationListBean
 import com.bralera.yyn.network.model.TagInfoListBean

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
-import base.kit.core.ext.setVisible
+import app.common.view.setVisible
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import android.util.TypedValue

@@ -20,7 +20,7 @@ import com.bralera.yyn.ui.view.calendar.CalendarView
 import com.bralera.yyn.utils.FormatUtils
 import com.bralera.yyn.utils.IntentUtils
 import com.bralera.yyn.utils.ListUtils
-import diagnostics.log.ErrorLogger
+import debug.log.ErrorLogger
 import retrofit2.Call
 import retrofit2.Response
 import java.util.ArrayList

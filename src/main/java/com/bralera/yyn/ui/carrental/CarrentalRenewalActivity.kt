@@ -373,7 +373,7 @@ class CarrentalRenewalActivity : BaseActivity() {
         newBookingInfo.time = DateUtils2.addDaysToString(mTime, mCurrentDays)
         // mData is the last quoted fee, so the order uses the fee on screen.
         val requestModel = CarrentalRenewalCreateOrderModel(newBookingInfo, mOrderId, mCompanyId, mData)
-        d.a.a.c("requestParams " + CodeUtil.toJson2(requestModel))
+        debug.log.ErrorLogger.info("requestParams " + CodeUtil.toJson2(requestModel))
         ApiServices.getApiService()
                 .createOrder(requestModel)
                 .enqueue(object : NetCallback<CarrentalOrderCreateReponseV2>() {

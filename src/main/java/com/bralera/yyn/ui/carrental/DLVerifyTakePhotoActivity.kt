@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.log.ErrorLogger
+import debug.log.ErrorLogger
 import app.media.FileNames
 import app.resource.ViewIds
 import com.google.android.cameraview.CameraView

@@ -32,7 +32,7 @@ import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.utils.ImageCompressor
 import com.bralera.yyn.utils.ListUtils
-import diagnostics.logging.ErrorLogger
+import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.carrental
 
 import lib.guide.page.view.listener.OnGuideLayoutInflatedListener
-import lib.common.core.AppResourceIds
+import app.resource.ViewIds
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -21,11 +21,11 @@ class GuideLayoutInflatedListener(private val activity:CarRentalAddressMapV3Acti
                 .reset()
                 .transparentStatusBar()
                 .navigationBarColor(R.color.color_translate_white)
-                .titleBarMarginTop(activity.findViewById<TitleBar>(AppResourceIds.activity_carrental_map_title_bar))
+                .titleBarMarginTop(activity.findViewById<TitleBar>(ViewIds.activity_carrental_map_title_bar))
                 .init()
         val linear = view!!.findViewById<LinearLayout>(R.id.car_rental_map_guide_ll)
         // Place the guide text below the placeholder icon, accounting for the status bar
-        linear.y = activity.findViewById<AppCompatImageView>(AppResourceIds.iv_map_guide_icon_placeholder).y + activity.findViewById<AppCompatImageView>(AppResourceIds.iv_map_guide_icon_placeholder).height * 2 + PhoneInfoManager.statusBarHeight + DensityUtil.dpToPx(20f)
+        linear.y = activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder).y + activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder).height * 2 + PhoneInfoManager.statusBarHeight + DensityUtil.dpToPx(20f)
 
         // The cast throws unless the guide row's parent is a RelativeLayout.
         val params = linear.layoutParams as RelativeLayout.LayoutParams

@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui.carrental
 
-import support.ui.res.AppResourceIds
-import support.ui.res.ext.hide
-import support.ui.res.ext.show
+import app.resource.ViewIds
+import app.common.view.hide
+import app.common.view.show
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,19 +21,19 @@ class HotCarBinder(val activity: CarRentalHomeActivity) : (View, HotCarBean) -> 
 
         activity.hotCarList.indexOf(hotCar)
         // The logo is brought to the front so it draws above overlapping siblings.
-        root.findViewById<AsyncImageView>(AppResourceIds.av_car_site_avatar).bringToFront()
-        root.findViewById<AsyncImageView>(AppResourceIds.av_car_site_avatar).setUrl(hotCar.companyLogo)
-        root.findViewById<AsyncImageView>(AppResourceIds.av_car_site_avatar).visibility = View.VISIBLE
-        root.findViewById<TextView>(AppResourceIds.av_car_site_name).text = hotCar.companyName
-        root.findViewById<TextView>(AppResourceIds.tv_car_site_address).text = hotCar.stationInfoDto.chnName
-        root.findViewById<TextView>(AppResourceIds.tv_car_site_address).visibility = View.GONE
+        root.findViewById<AsyncImageView>(ViewIds.av_car_site_avatar).bringToFront()
+        root.findViewById<AsyncImageView>(ViewIds.av_car_site_avatar).setUrl(hotCar.companyLogo)
+        root.findViewById<AsyncImageView>(ViewIds.av_car_site_avatar).visibility = View.VISIBLE
+        root.findViewById<TextView>(ViewIds.av_car_site_name).text = hotCar.companyName
+        root.findViewById<TextView>(ViewIds.tv_car_site_address).text = hotCar.stationInfoDto.chnName
+        root.findViewById<TextView>(ViewIds.tv_car_site_address).visibility = View.GONE
 
-        root.findViewById<AsyncImageView>(AppResourceIds.av_car_cover).setUrl(hotCar.carModelInfoDto.modelImage)
-        root.findViewById<TextView>(AppResourceIds.tv_car_name).text = hotCar.carModelInfoDto.name
+        root.findViewById<AsyncImageView>(ViewIds.av_car_cover).setUrl(hotCar.carModelInfoDto.modelImage)
+        root.findViewById<TextView>(ViewIds.tv_car_name).text = hotCar.carModelInfoDto.name
 
         // Both tag rows are cleared first so that tags from an earlier bind don't pile up.
-        root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).removeAllViews()
-        root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_normal_flow_layout).removeAllViews()
+        root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).removeAllViews()
+        root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).removeAllViews()
 
         // 添加标签
         hotCar.stationInfoDto.tagList?.forEach {
@@ -42,19 +42,19 @@ class HotCarBinder(val activity: CarRentalHomeActivity) : (View, HotCarBean) -> 
             when (it.tagType) {
                 100, 101 -> {
                     // tagName!! throws if a matched tag has no name.
-                    activity.genVariousTvTag(root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_normal_flow_layout).context, it.tagName!!, R.color.color_666666, R.color.color_dfdcdc, 0).let {
-                        root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_normal_flow_layout).addView(it)
+                    activity.genVariousTvTag(root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).context, it.tagName!!, R.color.color_666666, R.color.color_dfdcdc, 0).let {
+                        root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).addView(it)
                     }
                 }
                 201 -> {
 
-                    activity.genVariousTvTag(root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).context, it.tagName!!, R.color.color_36b374, R.color.color_36b374, 0).let {
-                        root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).addView(it)
+                    activity.genVariousTvTag(root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).context, it.tagName!!, R.color.color_36b374, R.color.color_36b374, 0).let {
+                        root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).addView(it)
                     }
                 }
                 202 -> {
-                    activity.genVariousTvTag(root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).context, it.tagName!!, R.color.color_ff8c19, R.color.color_ff8c19, 0).let {
-                        root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).addView(it)
+                    activity.genVariousTvTag(root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).context, it.tagName!!, R.color.color_ff8c19, R.color.color_ff8c19, 0).let {
+                        root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).addView(it)
                     }
                 }
             }
@@ -62,23 +62,23 @@ class HotCarBinder(val activity: CarRentalHomeActivity) : (View, HotCarBean) -> 
         }
 
         // Each row is shown only when it received at least one tag.
-        if (root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).childCount > 0) {
-            root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).show()
+        if (root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).childCount > 0) {
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).show()
         } else {
-            root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_special_flow_layout).hide()
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).hide()
         }
 
-        if (root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_normal_flow_layout).childCount > 0) {
-            root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_normal_flow_layout).show()
+        if (root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).childCount > 0) {
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).show()
 
         } else {
-            root.findViewById<FixedLinesFlowLayout>(AppResourceIds.tag_normal_flow_layout).hide()
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).hide()
 
         }
         // avgPrice is divided by 100 as a float, so 12345 becomes 123.45 before formatting.
-        root.findViewById<TextView>(AppResourceIds.tv_discount_price).text = CurrencyUtils.formatCurrency(activity, StringUtil.formatPrice(hotCar.avgPrice / 100F).toString())
+        root.findViewById<TextView>(ViewIds.tv_discount_price).text = CurrencyUtils.formatCurrency(activity, StringUtil.formatPrice(hotCar.avgPrice / 100F).toString())
 
         // A new listener on each bind ties the click to this entry and replaces the earlier one.
-        root.findViewById<ConstraintLayout>(AppResourceIds.hot_car_wrapper).setOnClickListener(HotCarClickListener(this, hotCar))
+        root.findViewById<ConstraintLayout>(ViewIds.hot_car_wrapper).setOnClickListener(HotCarClickListener(this, hotCar))
     }
 }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
-import applog.util.LogUtils
+import debug.log.ErrorLogger
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.model.CarrentalHotCarListResponse
 import retrofit2.Call
@@ -15,7 +15,7 @@ class HotCarListCallback(private val activity: CarRentalHomeActivity) : ApiCallb
 
     override fun onFailureCallback(call: Call<CarrentalHotCarListResponse>, response: Response<CarrentalHotCarListResponse>?) {
         // A failure is only logged, and no message reaches the handler.
-        LogUtils.log(response.toString())
+        ErrorLogger.log(response.toString())
     }
 
     /**

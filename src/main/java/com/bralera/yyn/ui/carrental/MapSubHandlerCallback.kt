@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
-import app.common.view.ext.setVisibleOrGoneThen
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleOrGoneThen
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.bralera.yyn.R
 import com.bralera.yyn.network.NetResponse

@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.carrental
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.base.ext.setGone
+import app.common.view.setGone
 import app.resource.ViewIds
 import com.bralera.yyn.model.FilterBean
 

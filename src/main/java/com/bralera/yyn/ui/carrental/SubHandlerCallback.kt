@@ -7,10 +7,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.AppResourceIds
-import app.ui.base.ext.applyToView
-import app.ui.base.ext.hide
-import app.ui.base.ext.show
+import app.resource.ViewIds
+import app.common.view.applyToView
+import app.common.view.hide
+import app.common.view.show
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.bralera.yyn.network.NetResponse
 import retrofit2.Response
@@ -27,18 +27,18 @@ class SubHandlerCallback(val activity: CarRentalAddressMapV3Activity): Handler.C
                 if (activity.isShowTips) {
                     // The tips bar is shown only when tips are enabled and the bar is not already
                     // visible.
-                    activity.findViewById<LinearLayout>(AppResourceIds.ll_tips).takeIf { it.visibility != View.VISIBLE }?.show()
+                    activity.findViewById<LinearLayout>(ViewIds.ll_tips).takeIf { it.visibility != View.VISIBLE }?.show()
                 }
-                activity.findViewById<RecyclerView>(AppResourceIds.activity_carrental_map_address_rv).show()
-                activity.findViewById<LinearLayout>(AppResourceIds.activity_carrental_map_error_ll).hide()
-                activity.findViewById<TextView>(AppResourceIds.activity_carrental_map_error_tv_city_out_tips).hide()
+                activity.findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).show()
+                activity.findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).hide()
+                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).hide()
                 // msg.obj must be the Response posted with what 1; this cast is unchecked.
                 val mResponse = msg.obj as Response<NetResponse>
                 activity.setupListView(mResponse)
             }
             // what 3 carries the out-of-city text as a String in obj.
             3 -> {
-                activity.findViewById<TextView>(AppResourceIds.activity_carrental_map_error_tv_city_out_tips).apply {
+                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).apply {
                     applyToView(true, SetTextFromMessage(msg))
                 }
             }
@@ -48,14 +48,14 @@ class SubHandlerCallback(val activity: CarRentalAddressMapV3Activity): Handler.C
             // This is the no-network state: the list and tips are hidden and the error panel is
             // shown with a retry button.
             4 -> {
-                activity.findViewById<LinearLayout>(AppResourceIds.ll_tips).hide()
-                activity.findViewById<RecyclerView>(AppResourceIds.activity_carrental_map_address_rv).hide()
-                activity.findViewById<TextView>(AppResourceIds.activity_carrental_map_error_tv_city_out_tips).hide()
-                activity.findViewById<LinearLayout>(AppResourceIds.activity_carrental_map_error_ll).show()
-                activity.findViewById<TextView>(AppResourceIds.activity_carrental_map_error_tv).apply {
+                activity.findViewById<LinearLayout>(ViewIds.ll_tips).hide()
+                activity.findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).hide()
+                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).hide()
+                activity.findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).show()
+                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv).apply {
                     applyToView(true, SetNoNetworkTipText)
                 }
-                activity.findViewById<Button>(AppResourceIds.activity_carrental_map_error_btn).apply {
+                activity.findViewById<Button>(ViewIds.activity_carrental_map_error_btn).apply {
                     applyToView(true, RequestNearByClickAction(this@SubHandlerCallback))
                 }
             }

@@ -5,10 +5,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
-import app.common.view.ext.isViewGone
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
-import app.common.view.ext.setVisibleOrGone
+import app.common.view.isViewGone
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleOrGone
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.model.charter.CharterAddServiceData

@@ -557,7 +557,7 @@ class CharterHomeActivity : BaseActivity() {
                 val carGroup = (mCarList ?: throw NullPointerException())[mCurrentCarListIndex]
                 val requestParams = CharterHomePriceRequestModel(carGroup, charterService, CharterTipItem.listToChildList(mFinalRouterList))
                 priceCallArgument = CodeUtil.toJsonString(requestParams)
-                d.a.a.c("requestParams $priceCallArgument")
+                debug.log.ErrorLogger.info("requestParams $priceCallArgument")
 
                 // Any price request still in flight is cancelled before the new one starts.
                 priceCall?.cancel()

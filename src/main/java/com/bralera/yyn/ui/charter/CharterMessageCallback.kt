@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.charter
 
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 
 internal class CharterMessageCallback(val activity: CharterHomeActivity) : android.os.Handler.Callback {
 

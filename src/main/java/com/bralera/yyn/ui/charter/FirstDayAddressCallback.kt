@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.charter
 
-import app.common.ui.view.ifNotEmpty
+import app.common.view.ifNotEmpty
 import com.bralera.yyn.model.CharterTipItem
 import com.bralera.yyn.network.model.CityV2
 

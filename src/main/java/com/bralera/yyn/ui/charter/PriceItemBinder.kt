@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.charter
 
-import app.common.ui.view.setInvisibleIf
+import app.common.view.setInvisibleIf
 import com.bralera.yyn.model.charter.CharterHomePriceItemData
 import com.bralera.yyn.utils.FormatUtils
 

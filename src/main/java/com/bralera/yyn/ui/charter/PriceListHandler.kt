@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.charter
 
-import app.common.ui.view.setVisibleOrGoneThen
-import app.common.ui.view.setVisibleThen
+import app.common.view.setVisibleOrGoneThen
+import app.common.view.setVisibleThen
 import com.bralera.yyn.model.charter.CharterHomePriceItemData
 
 internal class PriceListHandler(val activity: CharterHomeActivity) : kotlin.Function1<kotlin.collections.List<CharterHomePriceItemData>, kotlin.Unit> {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.view.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import app.resource.ViewIds
 import com.gyf.immersionbar.ImmersionBar
 import com.bralera.yyn.R

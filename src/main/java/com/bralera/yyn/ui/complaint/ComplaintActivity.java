@@ -63,7 +63,7 @@ import com.bralera.yyn.utils.BundleUtil;
 import com.bralera.yyn.utils.ListUtil;
 import com.bralera.yyn.utils.StringUtil;
 
-import common.data.local.prefs.PreferenceUtil;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +278,7 @@ public class ComplaintActivity extends BaseActivity {
                 // The name is chosen in this order: the locally saved "user_name", then the
                 // profile name, then the nickname. Each lookup is wrapped, so a failure only moves
                 // on to the next source.
-                SharedPreferences preferences = PreferenceUtil.getPreferences("sp_user");
+                SharedPreferences preferences = PrefsUtil.getPrefs("sp_user");
                 userName = preferences.getString("user_name", "");
             } catch (Exception e) {
                 // do-nothing 容错
@@ -857,7 +857,7 @@ public class ComplaintActivity extends BaseActivity {
                         || !input.equals(UserManager.getInstance().getDisplayName()));
         if (needSave) {
             try {
-                SharedPreferences preferences = PreferenceUtil.getPreferences("sp_user");
+                SharedPreferences preferences = PrefsUtil.getPrefs("sp_user");
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("user_name", input);
                 editor.apply();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import app.common.base.view.setGone
+import app.common.view.setGone
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.adapter.bind

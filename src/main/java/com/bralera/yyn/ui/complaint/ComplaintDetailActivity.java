@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 public class ComplaintDetailActivity extends BaseActivity {
     public static final String TYPE_BTN_REVOKE = "revoke";
@@ -326,7 +326,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                     mActivityComplaintDetailBtnsContainer.setVisibility(View.VISIBLE);
 
                     if (buttons.size() > 2) {
-                        Logger.warn("投诉详情页暂不支持三个button");
+                        ErrorLogger.warn("投诉详情页暂不支持三个button");
                     }
 
                     ComplaintDetail.ButtonBean buttonBean = buttons.get(0);

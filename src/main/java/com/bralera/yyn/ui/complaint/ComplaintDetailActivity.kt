@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.view.setVisibleOrGone
 import app.common.view.setVisibleOrGoneThen
-import app.logging.ErrorLogger
+import debug.log.ErrorLogger
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ImageAdapter
 import com.bralera.yyn.adapter.bind

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicSelectAdapter
@@ -418,7 +418,7 @@ class ComplaintReturnActivity : BaseActivity() {
                 super.onSuccessCallback(call, response)
                 // The clause choice is saved only after a successful submit. initView reads it
                 // back to pre-check the box next time.
-                SharedPrefs.putBoolean(
+                PrefsUtil.putBoolean(
                     "sp_complaint",
                     "key_complaint_return_clause_check", true
                 )
@@ -543,7 +543,7 @@ class ComplaintReturnActivity : BaseActivity() {
             picAdapter
         // 如果用户曾经同意过 "有可能被拒绝,理赔时间" 之类的,则默认同意
         findViewById<CheckedTextView>(R.id.return_complaint_clause_check).isChecked =
-            SharedPrefs.getBoolean(
+            PrefsUtil.getBoolean(
                 "sp_complaint",
                 "key_complaint_return_clause_check",
                 false

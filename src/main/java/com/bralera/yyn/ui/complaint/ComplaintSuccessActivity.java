@@ -40,7 +40,7 @@ import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.PermissionUtil;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -242,7 +242,7 @@ public class ComplaintSuccessActivity extends BaseActivity {
     public void refreshQrCode(String queryUrl) {
         long time = System.currentTimeMillis();
         Bitmap bitmap = createQrBitmap(queryUrl);
-        a_2.a("QrCodeBitmap cost : %d", System.currentTimeMillis() - time);
+        ErrorLogger.log("QrCodeBitmap cost : %d", System.currentTimeMillis() - time);
         if (null != bitmap) {
             qrcodeIv.setAdjustViewBounds(true);
             qrcodeIv.setImageBitmap(bitmap);

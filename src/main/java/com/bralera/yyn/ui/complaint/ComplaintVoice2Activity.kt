@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.a
+import debug.log.ErrorLogger
 import com.airbnb.lottie.LottieAnimationView
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
@@ -419,7 +419,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
             mAudioPlayer?.release()
             g.e().b()
         } catch (e: Exception) {
-            a.b(e)
+            ErrorLogger.error(e)
         }
 
         super.onDestroy()

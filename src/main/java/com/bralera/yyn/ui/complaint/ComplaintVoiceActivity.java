@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.log.LogUtils;
+import debug.log.ErrorLogger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -229,7 +229,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
                     ComplaintVoiceCommitActivity.startIntent(ComplaintVoiceActivity.this, paramEntity, 1);
 
                 } catch (Exception e) {
-                    LogUtils.error(e);
+                    ErrorLogger.error(e);
                 }
             }
         });
@@ -563,7 +563,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
                 audioPlayer.release();
             }
         } catch (Exception e) {
-            LogUtils.error(e);
+            ErrorLogger.error(e);
         }
         super.onDestroy();
     }

@@ -30,7 +30,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder;
 import com.bralera.yyn.utils.BundleExtraUtils;
 
-import logging.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.base.view.setGone
-import app.common.base.view.setVisible
-import app.common.base.view.setVisibleOrGone
-import app.common.base.view.setVisibleThen
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleOrGone
+import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.CityPickedEvent

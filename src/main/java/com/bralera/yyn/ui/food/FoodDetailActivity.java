@@ -58,7 +58,7 @@ import com.bralera.yyn.utils.DefaultBgColors;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.StatusBarUtils;
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -47,7 +47,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

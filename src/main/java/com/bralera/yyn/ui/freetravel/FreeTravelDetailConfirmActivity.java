@@ -55,7 +55,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.PassengerUtils;
 import com.bralera.yyn.utils.FormatUtils;
 
-import lib.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;

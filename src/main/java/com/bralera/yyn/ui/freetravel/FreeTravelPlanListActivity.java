@@ -40,7 +40,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFoot
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView;
 import com.bralera.yyn.utils.CodeUtil;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -40,7 +40,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.RefreshListener;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
 import com.bralera.yyn.utils.BundleExtraUtils;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +283,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
 
     /**
      * Every message is reported as handled. Any exception while updating views is caught and
-     * passed to a_2.b.
+     * passed to ErrorLogger.error.
      */
     class MessageCallback implements Handler.Callback {
         static final int ON_RECEIVE = 1;
@@ -352,7 +352,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                a_2.b(e);
+                ErrorLogger.error(e);
             }
             return true;
         }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.hotel;
 
-import app.resource.storage.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -228,7 +228,7 @@ public class HotelDetailActivity extends BaseActivity {
                             ConfirmDialog2.newInstance(data.getTitle(), data.getContent());
                     dialog.showAllowingStateLoss(getSupportFragmentManager(),
                             ConfirmDialog2.class.getSimpleName());
-                    SharedPrefs.putBoolean("sp_common_system",
+                    PrefsUtil.putBoolean("sp_common_system",
                             "key_hotel_detail_smart_hotel_dialog_show_timestamp_"
                                     + hotelId,
                             true);
@@ -500,13 +500,13 @@ public class HotelDetailActivity extends BaseActivity {
      * use the stored value is "", which never equals a formatted date.
      */
     private boolean shouldShowFaceSwipeTip() {
-        String oldDate = SharedPrefs.getString("sp_common_system",
+        String oldDate = PrefsUtil.getString("sp_common_system",
                 "key_hotel_swipe_face_timestamp", "");
         String currentDate = LocalDate.now().format(
                 DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         boolean shouldShow = !oldDate.equals(currentDate);
         if (shouldShow) {
-            SharedPrefs.putString("sp_common_system",
+            PrefsUtil.putString("sp_common_system",
                     "key_hotel_swipe_face_timestamp", currentDate);
         }
         return shouldShow;
@@ -611,7 +611,7 @@ public class HotelDetailActivity extends BaseActivity {
     }
 
     private boolean wasSmartHotelTipShown() {
-        return SharedPrefs.getBoolean("sp_common_system",
+        return PrefsUtil.getBoolean("sp_common_system",
                 "key_hotel_detail_smart_hotel_dialog_show_timestamp_" + hotelId, false);
     }
 

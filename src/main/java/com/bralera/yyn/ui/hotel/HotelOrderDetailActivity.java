@@ -60,7 +60,7 @@ import com.bralera.yyn.utils.OrderStatusColorUtil;
 
 import debug.log.ErrorLogger;
 
-import app.resource.storage.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -803,7 +803,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private boolean saveSwipeFaceOrderId(String orderId) {
         Gson gson = new Gson();
-        String json = SharedPrefs.getString("sp_common_system", "key_hotel_swipe_face_order_id_list", "");
+        String json = PrefsUtil.getString("sp_common_system", "key_hotel_swipe_face_order_id_list", "");
 
         boolean canShowDialog = false;
         List<String> orderIdList = new ArrayList<>();
@@ -818,7 +818,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
         if (!orderIdList.contains(orderId)) {
             orderIdList.add(orderId);
-            SharedPrefs.putString("sp_common_system", "key_hotel_swipe_face_order_id_list", gson.toJson(orderIdList));
+            PrefsUtil.putString("sp_common_system", "key_hotel_swipe_face_order_id_list", gson.toJson(orderIdList));
             canShowDialog = true;
         }
         return canShowDialog;

@@ -39,7 +39,7 @@ import com.bralera.yyn.ui.view.PriceDetailDialog;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.ConfirmDialog2;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.Properties;
 
@@ -233,7 +233,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ErrorLogger.error(e);
                 }
             }
         });
@@ -459,7 +459,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                         startActivity(intent);
                     } catch (Exception e) {
-                        a_2.b(e);
+                        ErrorLogger.error(e);
                     }
                 }
             });
@@ -479,7 +479,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                         startActivity(intent);
                     } catch (Exception e) {
-                        a_2.b(e);
+                        ErrorLogger.error(e);
                     }
                 }
             });

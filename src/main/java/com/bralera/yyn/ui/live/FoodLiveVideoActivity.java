@@ -20,14 +20,14 @@ import com.bralera.yyn.utils.StatusBarUtils;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 
-import app.resource.video.player.listener.MediaPlayerChangeScreenListener;
-import app.resource.video.player.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 /**
  * 美食直播界面
  *
  */
-public class FoodLiveVideoActivity extends BaseActivity implements MediaShareClickListener, MediaPlayerChangeScreenListener {
+public class FoodLiveVideoActivity extends BaseActivity implements ShareClickListener, ScreenChangeListener {
     /**
      * Both views are assigned by FoodLiveVideoActivity_ViewBinding inside ButterKnife.bind, so
      * they are null until onCreate has bound them.

@@ -23,14 +23,14 @@ import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 
-import app.resource.video.player.listener.MediaPlayerChangeScreenListener;
-import app.resource.video.player.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 /**
  * 首页视频专题界面
  *
  */
-public class HomeVideoFeatureActivity extends BaseActivity implements MediaShareClickListener, MediaPlayerChangeScreenListener {
+public class HomeVideoFeatureActivity extends BaseActivity implements ShareClickListener, ScreenChangeListener {
     /**
      * Both views are assigned by HomeVideoFeatureActivity_ViewBinding inside ButterKnife.bind.
      */

@@ -22,7 +22,7 @@ import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.StatusBarUtils;
 
-import app.resource.media.player.listener.MediaPlayerChangeScreenListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Shows one live video. Once its detail loads, a player fragment is added over
  * android.R.id.content, and this activity receives that fragment's screen-change callbacks.
  */
-public class LiveDetailActivity extends BaseActivity implements MediaPlayerChangeScreenListener {
+public class LiveDetailActivity extends BaseActivity implements ScreenChangeListener {
     private static final int requestDataOK = 1;
     private static final int requestDataLoadError = 2;
     private static final int requestDataNetworkError = 4;

@@ -65,8 +65,8 @@ import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 import app.listener.AnimationEndListener;
-import app.common.base.player.listener.MediaPlayerChangeScreenListener;
-import app.common.base.player.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -97,7 +97,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
     private LiveCommentPresenter presenter;
     private WeakHandler messageHandler;
     private VideoStatus.InnerData statusData;
-    private MediaPlayerChangeScreenListener screenChangeListener;
+    private ScreenChangeListener screenChangeListener;
 
     MediaPlayerView mMediaPlayerView;
     LinearLayout mAnchorGroup;
@@ -191,7 +191,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         // With player reload enabled, the player is released before a screen switch and rebuilt by
         // updatePlayer after it. The outer listener is notified in both cases, whether or not the
         // reload runs.
-        mMediaPlayerView.setIMediaPlayerChangeScreenListener(new MediaPlayerChangeScreenListener() {
+        mMediaPlayerView.setIMediaPlayerChangeScreenListener(new ScreenChangeListener() {
             @Override
             public void onAfterChangeScreen(boolean isFullScreen) {
                 if (!AppUtils2.isPlayerReloadSkipped() && isActivityEnable() && article != null) {
@@ -216,7 +216,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         });
         commentDialog.setOnCommentSubmitListener(this);
         liveListAdapter.setCommentActionListener(this);
-        mMediaPlayerView.setOnMediaShareClickListener(new MediaShareClickListener() {
+        mMediaPlayerView.setOnMediaShareClickListener(new ShareClickListener() {
             @Override
             public void onShareButtonClicked(boolean isFullScreen) {
                 share(ShareManager.SHARE_TYPE.SHARE_TYPE_ALL, isFullScreen);
@@ -1344,7 +1344,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         }
     }
 
-    public void setScreenChangeListener(MediaPlayerChangeScreenListener screenChangeListener) {
+    public void setScreenChangeListener(ScreenChangeListener screenChangeListener) {
         this.screenChangeListener = screenChangeListener;
     }
 }

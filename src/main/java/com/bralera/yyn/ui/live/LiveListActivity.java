@@ -30,7 +30,7 @@ import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.FormatUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Holds a fixed top area and a scrolling bottom view inside a continuous nested scroll layout. The

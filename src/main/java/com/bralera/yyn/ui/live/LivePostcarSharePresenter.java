@@ -17,7 +17,7 @@ import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.BitmapUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.File;
 import java.util.UUID;

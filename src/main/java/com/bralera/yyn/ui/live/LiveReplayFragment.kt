@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewConfigurationCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.ext.setGone
-import app.common.base.ext.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import app.listener.ItemStateListener
-import app.common.base.video.listener.MediaPlayerChangeScreenListener
-import app.common.base.video.listener.MediaShareClickListener
+import com.bralera.yyn.video.listener.ScreenChangeListener
+import com.bralera.yyn.video.listener.ShareClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter
@@ -174,7 +174,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
             val itemView = this
             val mediaPlayer = VideoMediaPlayer(mActivity, itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player))
             itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).applyMute(false, true)
-            itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setOnMediaShareClickListener(object : MediaShareClickListener {
+            itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setOnMediaShareClickListener(object : ShareClickListener {
                 override fun onShareButtonClicked(layoutNotFullScreen: Boolean) {
                     applyShareView(item, layoutNotFullScreen)
                 }
@@ -188,7 +188,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
                 }
             }
 
-            itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setIMediaPlayerChangeScreenListener(object : MediaPlayerChangeScreenListener {
+            itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setIMediaPlayerChangeScreenListener(object : ScreenChangeListener {
                 override fun onBeforeChangeScreen(toFullScreen: Boolean) {
 
                 }

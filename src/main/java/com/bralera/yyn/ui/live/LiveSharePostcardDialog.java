@@ -31,7 +31,7 @@ import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.PermissionUtil;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 /**
  * Dialog that shows a live-share postcard. The presenter builds the images and reports back
@@ -220,7 +220,7 @@ public class LiveSharePostcardDialog extends SafeDialogFragment implements Postc
                 }
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
     }
 

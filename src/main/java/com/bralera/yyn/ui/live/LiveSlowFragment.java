@@ -78,6 +78,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.StoragePathUtil;
+import com.bralera.yyn.video.base.FullScreenContentController;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 import com.bralera.yyn.video.util.MediaPlayerUtils;
@@ -91,8 +92,8 @@ import retrofit2.Response;
 import app.listener.ArticleClickListener;
 import app.listener.AnimationEndListener;
 import app.listener.ToggleListener;
-import app.core.common.media.player.MediaPlayerChangeScreenListener;
-import app.core.common.media.player.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 import app.core.common.media.player.OnLiveAudioPlayListener;
 
 /**
@@ -111,7 +112,8 @@ public class LiveSlowFragment
         LiveCommentDialog.OnCommentSubmitListener,
         ToggleListener,
         LiveDetailView,
-        MediaShareClickListener,
+        ShareClickListener,
+        FullScreenContentController,
         OnLiveAudioPlayListener {
 
     @BindView(R.id.layout_content)
@@ -178,7 +180,7 @@ public class LiveSlowFragment
 
     private long resumeTime;
 
-    private MediaPlayerChangeScreenListener screenChangeListener;
+    private ScreenChangeListener screenChangeListener;
 
     /**
      * True until the first comment page arrives; decides whether showVideoDetail or onFooterLoad
@@ -221,7 +223,7 @@ public class LiveSlowFragment
     private void initListener() {
         mTitleBar.setBackClickListener(mActivity);
         playerController.setAudioTag("LiveSlowFragment");
-        mMediaPlayerView.setIMediaPlayerChangeScreenListener(new MediaPlayerChangeScreenListener() {
+        mMediaPlayerView.setIMediaPlayerChangeScreenListener(new ScreenChangeListener() {
             @Override
             public void onAfterChangeScreen(boolean isFullScreen) {
                 // Pairs with the release in onBeforeChangeScreen.
@@ -389,7 +391,7 @@ public class LiveSlowFragment
         // In fullscreen the loading view is pushed 50dp down from the top of the content root.
         loadingLayoutParams.topMargin = (int) DisplayUtil.dpToPixelsFloat(50.0f);
         fullScreenLoadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Inline, the loading view sits below the title bar; hideFullScreenCover re-adds it with
+        // Inline, the loading view sits below the title bar; detachFullScreenView re-adds it with
         // these params.
         fullScreenLoadingParams.addRule(RelativeLayout.BELOW, mTitleBar.getId());
     }
@@ -624,7 +626,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void showFullScreenCover(ViewGroup controller) {
+    public void attachFullScreenView(ViewGroup controller) {
         if (isActivityEnable() && dataBean != null && article != null && container != null && controller != null && videoPager != null) {
             // A view can have only one parent, and adding it while it is still attached elsewhere
             // throws IllegalStateException, so it is detached first. The same applies to
@@ -638,7 +640,7 @@ public class LiveSlowFragment
 
             // The loading view moves from the layout into the activity content root, with a
             // transparent background and a 50dp top margin, so it sits over the fullscreen player.
-            // hideFullScreenCover moves it back.
+            // detachFullScreenView moves it back.
             if (mLoadingView.getParent() != null) {
                 ((ViewGroup) mLoadingView.getParent()).removeView(mLoadingView);
             }
@@ -650,7 +652,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void hideFullScreenCover(ViewGroup controller) {
+    public void detachFullScreenView(ViewGroup controller) {
         if (isActivityEnable() && dataBean != null && article != null && container != null && controller != null && videoPager != null) {
             if (controller.getParent() != null) {
                 ((ViewGroup) controller.getParent()).removeView(controller);
@@ -670,6 +672,14 @@ public class LiveSlowFragment
             // loading or error view is up.
             mTitleBar.setVisibility(dataLoaded ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /**
+     * The same-city pager is in the content root only between attach and detach.
+     */
+    @Override
+    public boolean isFullScreenAttached() {
+        return container != null && videoPager != null && videoPager.getParent() == container;
     }
 
     @Override
@@ -958,7 +968,7 @@ public class LiveSlowFragment
         }
     }
 
-    public void setScreenChangeListener(MediaPlayerChangeScreenListener screenChangeListener) {
+    public void setScreenChangeListener(ScreenChangeListener screenChangeListener) {
         this.screenChangeListener = screenChangeListener;
     }
 
@@ -1170,7 +1180,7 @@ public class LiveSlowFragment
                                                 shareLivePostcard(postcardPath);
                                             }
                                         } catch (Exception e) {
-                                            d.a.a_2.b(e);
+                                            debug.log.ErrorLogger.error(e);
                                         }
                                     }
                                 }

@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
-import app.core.common.view.setGone
-import app.core.common.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.GprsVideoManager
 import com.bralera.yyn.manager.NetworkStateManager
@@ -24,10 +24,10 @@ import com.bralera.yyn.utils.StatusBarUtils
 import com.bralera.yyn.viedoplayer.TyMediaPlayer
 import com.bralera.yyn.viedoplayer.TyMediaPlayerControl
 import com.bralera.yyn.viedoplayer.VideoPlayerHelper
-import com.bralera.yyn.viedoplayer.base.IMediaPlayerScreenChangedListener
+import com.bralera.yyn.video.listener.ScreenChangeListener
 import retrofit2.Response
 
-class MyMemoryActivity : NetworkTempleteActivity(), IMediaPlayerScreenChangedListener {
+class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
     companion object {
         fun start(context: Context, userName: String, travelTime: String, scenicIds: String) {
             val intent = Intent(context, MyMemoryActivity::class.java)

@@ -48,8 +48,8 @@ import com.bralera.yyn.utils.StatusBarUtils;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 
-import app.resource.video.player.listener.MediaPlayerChangeScreenListener;
-import app.resource.video.player.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,8 +68,8 @@ import retrofit2.Response;
  * item switches the player in place and reloads the detail for the new id. All view-state changes
  * go through the handler below.
  */
-public class SmallVideoDetailActivity extends BaseActivity implements MediaPlayerChangeScreenListener,
-        LiveCoverView.OnCoverActionListener, MediaShareClickListener {
+public class SmallVideoDetailActivity extends BaseActivity implements ScreenChangeListener,
+        LiveCoverView.OnCoverActionListener, ShareClickListener {
     public static final String PARAM_VIDEO_ID = "video_id";
 
     /**

@@ -54,7 +54,7 @@ import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.utils.CallUtil
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.PermissionUtil
-import common.logging.ErrorLogger
+import debug.log.ErrorLogger
 
 class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, TencentMap.OnMapClickListener, TencentLocationListener, TencentMap.OnMarkerClickListener {
 

@@ -14,7 +14,7 @@ import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.utils.BundleExtraUtils
 import com.bralera.yyn.utils.CodeUtil
-import d.a.ErrorLogger
+import debug.log.ErrorLogger
 import kotlinx.android.synthetic.main.activity_passenger_update.*
 import retrofit2.Call
 import retrofit2.Response

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.support.resource.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.LoginManager
@@ -94,7 +94,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
             var userName = ""
             try {
                 userName =
-                    SharedPrefs.getPrefs("sp_user").getString("user_name", "") ?: ""
+                    PrefsUtil.getPrefs("sp_user").getString("user_name", "") ?: ""
             } catch (e: Exception) { }
             if (TextUtils.isEmpty(userName)) {
                 try {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.view.applyScreenWidthRatio
-import app.common.ui.view.setVisibleOrGoneThen
+import app.common.view.applyScreenWidthRatio
+import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.event.GlobalCityChangedEvent
 import com.bralera.yyn.manager.CityManager2

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.common.view.ext.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import app.resource.ViewIds
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import tools.log.Logger;
+import debug.log.ErrorLogger;
 
 /**
  * Ticket list screen for one city. It filters by category, price, location mode, sort and
@@ -250,7 +250,7 @@ public class TicketActivity extends BaseActivity implements TicketHeaderView.OnH
 						break;
 				}
 			} catch (Exception e) {
-				Logger.error(e);
+				ErrorLogger.error(e);
 			}
 			return true;
 		}

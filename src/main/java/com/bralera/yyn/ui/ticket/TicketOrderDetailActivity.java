@@ -47,7 +47,7 @@ import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.SpannableTextUtils;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -43,7 +43,7 @@ import com.bralera.yyn.utils.DateUtils2;
 import com.bralera.yyn.utils.SpannableTextUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

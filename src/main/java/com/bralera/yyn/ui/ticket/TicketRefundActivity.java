@@ -35,7 +35,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.SpannableTextUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -40,7 +40,7 @@ import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.SpannableTextUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Response;

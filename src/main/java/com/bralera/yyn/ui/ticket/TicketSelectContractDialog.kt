@@ -223,7 +223,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
     }
 
     override fun onResume() {
-        // Exceptions thrown here are caught and handed to d.a.a.b instead of propagating.
+        // Exceptions thrown here are caught and handed to ErrorLogger.error instead of propagating.
         try {
             super.onResume()
             val window = dialog?.window
@@ -234,7 +234,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
                 window.setGravity(Gravity.BOTTOM)
             }
         } catch (e: Exception) {
-            d.a.a.b(e)
+            debug.log.ErrorLogger.error(e)
         }
     }
 

@@ -10,8 +10,8 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter

@@ -63,7 +63,7 @@ import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.MtaShareInfoKt;
 import com.bralera.yyn.utils.StatusBarUtils;
 
-import logger.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

@@ -55,7 +55,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.StatusBarUtils;
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.HashMap;
 import java.util.Iterator;

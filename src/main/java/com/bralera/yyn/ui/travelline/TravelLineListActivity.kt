@@ -475,7 +475,7 @@ class TravelLineListActivity : BaseActivity() {
                 // value falls back to tomorrow.
                 selectedDay = CalendarUtils.getCalendarDay(travelDate.toLong() * 1000)
             } catch (e: Exception) {
-                d.a.a.b(e)
+                debug.log.ErrorLogger.error(e)
                 selectedDay = CalendarUtils.getCheckInDay().calendarTomorrow
             }
 
@@ -493,7 +493,7 @@ class TravelLineListActivity : BaseActivity() {
                 // Same parsing and fallback as the header's day button.
                 selectedDay = CalendarUtils.getCalendarDay(travelDate.toLong() * 1000)
             } catch (e: Exception) {
-                d.a.a.b(e)
+                debug.log.ErrorLogger.error(e)
                 selectedDay = CalendarUtils.getCheckInDay().calendarTomorrow
             }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.common.view.ifNotEmpty
 import app.common.view.setVisible
-import app.log.ErrorLogger
+import debug.log.ErrorLogger
 
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.resource.ViewIds
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.badoo.mobile.util.WeakHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout

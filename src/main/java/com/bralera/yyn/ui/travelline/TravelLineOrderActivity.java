@@ -72,7 +72,7 @@ import com.bralera.yyn.utils.SpannableTextUtils;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import debug.logging.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -50,7 +50,7 @@ import com.bralera.yyn.ui.view.TravelLineOrderDetailFooterView;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.List;
 

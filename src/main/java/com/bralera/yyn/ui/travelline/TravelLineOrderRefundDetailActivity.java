@@ -35,7 +35,7 @@ import com.bralera.yyn.ui.view.OrderDetailTravellerInfoView;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.FormatUtils;
 
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Response;

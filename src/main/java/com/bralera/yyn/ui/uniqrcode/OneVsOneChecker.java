@@ -8,7 +8,7 @@ import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.utils.ImageUtils;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 /**
  * Starts SDK initialisation on construction. It compares an image file in two chained SDK calls,
@@ -49,7 +49,7 @@ public class OneVsOneChecker {
       final OneVsOneCallback callback) {
     if (!isAuthPassed()) {
       if (callback != null) {
-        Logger.logMessage("auth sdk init fail");
+        ErrorLogger.logMessage("auth sdk init fail");
         callback.onResult(false, null);
         return;
       }
@@ -65,7 +65,7 @@ public class OneVsOneChecker {
           compareBitmaps(bitmap, info, callback);
         } else {
           if (callback != null) {
-            Logger.logMessage("oneVsOne bitmap empty");
+            ErrorLogger.logMessage("oneVsOne bitmap empty");
             callback.onResult(false, null);
           }
         }
@@ -101,7 +101,7 @@ public class OneVsOneChecker {
                           bitmap.recycle();
                         }
                       } catch (Exception e) {
-                        Logger.logException(e);
+                        ErrorLogger.logException(e);
                       }
                     }
                   });

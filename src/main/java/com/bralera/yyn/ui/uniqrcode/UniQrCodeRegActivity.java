@@ -48,7 +48,7 @@ import com.bralera.yyn.utils.ListUtils;
 
 import java.util.ArrayList;
 
-import log.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -24,7 +24,7 @@ import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.PermissionUtil;
 
-import app.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.bralera.yyn.ui.view.wheelview.WheelViewAdapter;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.ListUtils;
 
-import applog.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.resource.ViewIds
-import app.common.ui.ext.setGone
+import app.common.view.setGone
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.view.RecordBean
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout

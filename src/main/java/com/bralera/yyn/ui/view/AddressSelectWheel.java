@@ -178,7 +178,7 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
                 }
             }
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 

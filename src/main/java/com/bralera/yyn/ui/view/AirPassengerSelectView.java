@@ -25,7 +25,7 @@ import com.bralera.yyn.utils.ListUtils;
 import app.listener.PassengerCheckListener;
 import app.listener.PassengerListener;
 
-import crash.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -48,7 +48,7 @@ public class BlurPostprocessor implements Postprocessor {
             // becomes 5.
             NativeBlurFilter.iterativeBoxBlur(bitmap, blurRadius, blurAmount / downSampleRate);
 
-            a.a.a_2.a("Blur Speed Time : " + (System.currentTimeMillis() - startTime) + " ms");
+            debug.log.ErrorLogger.debug("Blur Speed Time : " + (System.currentTimeMillis() - startTime) + " ms");
             // The clone carries its own reference for the caller. The finally block closes only
             // the local one.
             return CloseableReference.cloneOrNull(bitmapRef);

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view
 
-import app.common.core.storage.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.google.gson.Gson
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.network.model.SiteV2
@@ -58,7 +58,7 @@ class CarRentalHistory(type: String) {
      * Returns null when nothing is stored or when any entry fails to parse.
      */
     fun getHistory(): MutableList<RecordBean>? {
-        val s = SharedPrefs.getString("sp_carrental_history", historyKey, "")
+        val s = PrefsUtil.getString("sp_carrental_history", historyKey, "")
         if (!s.isNullOrEmpty()) {
             try {
                 return s.split(separator).map {
@@ -79,11 +79,11 @@ class CarRentalHistory(type: String) {
                 builder.append(separator)
             }
         }
-        SharedPrefs.putString("sp_carrental_history", historyKey, builder.toString())
+        PrefsUtil.putString("sp_carrental_history", historyKey, builder.toString())
     }
 
     fun clearHistory() {
-        SharedPrefs.putString("sp_carrental_history", historyKey, "")
+        PrefsUtil.putString("sp_carrental_history", historyKey, "")
     }
 
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.common.ui.view.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.City

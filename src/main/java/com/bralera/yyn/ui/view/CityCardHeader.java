@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.view;
 
-import base.lib.core.video.listener.MediaPlayerChangeScreenListener;
-import base.lib.core.video.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import java.util.Properties;
  * Header of a city card with a background, names, weather, intro and an embedded video player. It
  * listens to its own player for screen changes and share clicks.
  */
-public class CityCardHeader extends LinearLayout implements MediaPlayerChangeScreenListener, MediaShareClickListener {
+public class CityCardHeader extends LinearLayout implements ScreenChangeListener, ShareClickListener {
     private Context mContext;
 
     private String mCityName;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import base.lib.core.Styleable;
+import app.resource.Styleable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -23,7 +23,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.fragment.SafeDialogFragment;
 import com.bralera.yyn.utils.DisplayUtil;
 
-import logging.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * 通用选择提示对话框

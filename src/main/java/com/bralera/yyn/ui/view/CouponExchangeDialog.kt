@@ -123,7 +123,7 @@ class CouponExchangeDialog : SafeDialogFragment() {
                 }
             }
         } catch (e: Exception) {
-            d.a.a.b(e)
+            debug.log.ErrorLogger.error(e)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import app.resource.b_2;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -48,7 +48,7 @@ public class DashView extends View {
         super(context, attrs, defStyleAttr);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        TypedArray ta = context.obtainStyledAttributes(attrs, b_2.DashView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.DashView);
         // Dimension defaults are raw pixels, for example a 100 px gap and a 10 px stroke when the
         // attribute is absent.
         dashGap = ta.getDimension(1, 100);

@@ -18,7 +18,7 @@ import com.bralera.yyn.ui.view.wheelview.OnWheelChangedListener;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.utils.DensityUtils;
 
-import logging.core.ExceptionLogger;
+import debug.log.ErrorLogger;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
@@ -51,7 +51,7 @@ public class DatePickerDialog extends BaseDialogFragment {
             try {
                 updateDays();
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                ErrorLogger.log(e);
             }
         }
     };

@@ -21,7 +21,7 @@ import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.ui.view.wheelview.WheelViewAdapter;
 import com.bralera.yyn.utils.DisplayUtil;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,9 +150,9 @@ public class DaySelectWheel extends SafeDialogFragment implements OnWheelScrollL
                 selectedIndex = mDayWheelView.getCurrentItem();
             }
         } catch (Exception e) {
-            // Any failure while reading the wheel is caught here and handed to a_2.b rather than
+            // Any failure while reading the wheel is caught here and handed to ErrorLogger.error rather than
             // propagated.
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
     }
 

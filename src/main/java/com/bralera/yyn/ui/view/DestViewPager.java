@@ -21,7 +21,7 @@ import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.VideoOpenUtils;
 
-import d.a.a_2;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 
@@ -178,14 +178,14 @@ public class DestViewPager extends RelativeLayout implements ViewPager.OnPageCha
     }
 
     protected void startVideoDetailActivity() {
-        // Lookup and opening errors are caught and handed to a_2.b, so the click never throws.
+        // Lookup and opening errors are caught and handed to ErrorLogger.error, so the click never throws.
         try {
             Dest dest = adapter.getDestAt(getCurrentPosition());
             if(dest != null) {
                 VideoOpenUtils.openDetailPage(getContext(), dest.getLiveId(), "live");
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ErrorLogger.error(e);
         }
     }
 

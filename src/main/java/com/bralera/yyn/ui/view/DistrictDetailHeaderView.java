@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.view;
 
-import app.common.core.video.listener.MediaPlayerChangeScreenListener;
-import app.common.core.video.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ import java.util.Properties;
  * Header for a district card: city and abbreviation labels, background image, an optional weather
  * row, introduction text and an inline video player with sharing.
  */
-public class DistrictDetailHeaderView extends LinearLayout implements MediaPlayerChangeScreenListener, MediaShareClickListener {
+public class DistrictDetailHeaderView extends LinearLayout implements ScreenChangeListener, ShareClickListener {
 
     AsyncImageView mDistrictDetailHeaderBgIv;
     TextView mDistrictDetailHeaderCityTv;

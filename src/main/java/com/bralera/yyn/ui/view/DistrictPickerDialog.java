@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import util.log.Logger;
+import debug.log.ErrorLogger;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,7 +42,7 @@ public class DistrictPickerDialog extends BaseDialogFragment {
             try {
                 updateDistrictWheel();
             } catch (Exception e) {
-                Logger.error(e);
+                ErrorLogger.error(e);
             }
         }
     };

@@ -39,7 +39,7 @@ import com.bralera.yyn.ui.hotel.HotelHomeActivity;
 import com.bralera.yyn.ui.ticket.TicketActivity;
 import com.bralera.yyn.utils.FormatUtils;
 
-import crash.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

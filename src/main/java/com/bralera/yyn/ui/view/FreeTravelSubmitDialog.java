@@ -41,7 +41,7 @@ import com.bralera.yyn.utils.CommonUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -687,7 +687,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
         try {
             super.dismiss();
         } catch (IllegalStateException e) {
-            Logger.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -769,7 +769,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                         break;
                 }
             } catch (Exception e) {
-                Logger.log(e);
+                ErrorLogger.log(e);
             }
 
             return true;

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.base.media.player.util.MediaPlayerController2
+import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
@@ -22,10 +22,10 @@ import java.util.Properties
 class GovernmentServicesHeaderView(context: Context?) : LinearLayout(context) {
     init {
         LayoutInflater.from(context).inflate(R.layout.header_view_government_services, this, true)
-        // Width is forced to the full screen width from MediaPlayerController2; height wraps the
+        // Width is forced to the full screen width from DisplayUtil; height wraps the
         // inflated content.
         layoutParams =
-            LayoutParams(MediaPlayerController2.getScreenWidth(context), LayoutParams.WRAP_CONTENT)
+            LayoutParams(DisplayUtil.getScreenWidth(context), LayoutParams.WRAP_CONTENT)
         // Both entries log the same event name and differ only by the "title" property, which is
         // the label text currently shown.
         government_services_complaint_layout.setOnClickListener {

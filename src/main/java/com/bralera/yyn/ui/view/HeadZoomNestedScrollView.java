@@ -11,7 +11,7 @@ import android.view.ViewParent;
 
 import androidx.core.widget.NestedScrollView;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * 带下拉放大效果的滚动容器

@@ -23,7 +23,7 @@ import com.bralera.yyn.model.HomeSecretaryWeatherModel;
 import com.bralera.yyn.model.ShareReporteModel;
 import com.bralera.yyn.ui.MyTripActivity;
 import com.bralera.yyn.utils.StringUtils;
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.List;
 

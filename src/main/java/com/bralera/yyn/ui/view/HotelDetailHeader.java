@@ -31,7 +31,7 @@ import com.bralera.yyn.ui.view.calendar.CalendarUtils;
 import com.bralera.yyn.utils.DefaultBgColors;
 import com.bralera.yyn.utils.FormatUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Header of the hotel detail page. It shows the cover, name, phone, address, credit grade, stay

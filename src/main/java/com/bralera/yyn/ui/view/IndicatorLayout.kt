@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.bralera.yyn.R
 

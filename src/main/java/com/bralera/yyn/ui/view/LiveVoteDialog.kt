@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.core.view.setGone
-import app.common.core.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.fragment.SafeDialogFragment
 import com.bralera.yyn.utils.FormatUtils

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import app.resource.MediaPlayerController2;
+import app.resource.Styleable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,7 +80,7 @@ public final class LoadingView extends FrameLayout{
         }
         setBackgroundResource(backgroundId);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, MediaPlayerController2.LoadingViewStyle, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.LoadingViewStyle, defStyleAttr, 0);
         // A style value of 1 switches the loading animation to the dark asset. Any other value
         // keeps the layout's default.
         int style = typedArray.getInt(0, 0);

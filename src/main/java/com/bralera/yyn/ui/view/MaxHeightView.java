@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import app.resource.MediaPlayerController2;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -35,7 +35,7 @@ public class MaxHeightView extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, MediaPlayerController2.MaxHeightView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MaxHeightView);
         int N = typedArray.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = typedArray.getIndex(i);

@@ -20,7 +20,7 @@ import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.network.model.PageStart;
 import com.bralera.yyn.utils.ListUtils;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Map;

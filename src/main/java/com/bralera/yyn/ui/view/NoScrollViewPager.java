@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import util.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 public class NoScrollViewPager extends ViewPager{
     private boolean noScroll = true;// 是否禁止滚动。true：不能滚动，false：可以滚动

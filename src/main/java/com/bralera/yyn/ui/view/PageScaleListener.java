@@ -51,7 +51,7 @@ public class PageScaleListener implements ViewPager.OnPageChangeListener {
                 curView.setScaleX(1 + scaleDelta * (1 - offSet));
                 curView.setScaleY(1 + scaleDelta * (1 - offSet));
             } else {
-                a.a.a_2.a("Current View is null! positon: %d", position);
+                debug.log.ErrorLogger.debug("Current View is null! positon: %d", position);
             }
 
             View nextView = adapter.getCachedView(nextPosition);
@@ -59,7 +59,7 @@ public class PageScaleListener implements ViewPager.OnPageChangeListener {
                 nextView.setScaleX(1 + scaleDelta * offSet);
                 nextView.setScaleY(1 + scaleDelta * offSet);
             } else {
-                a.a.a_2.a("NextView is null! positon: %d", nextPosition);
+                debug.log.ErrorLogger.debug("NextView is null! positon: %d", nextPosition);
             }
         }
     }

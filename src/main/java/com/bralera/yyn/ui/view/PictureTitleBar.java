@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import app.resource.MediaPlayerController2;
+import app.resource.Styleable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public class PictureTitleBar extends RelativeLayout {
 		// Must be read before initView, because initView applies layoutMode. Index 0 is the first
 		// attribute of the styleable array; the default of 1 shows back, more and scan. recycle()
 		// returns the shared TypedArray.
-		TypedArray a = context.obtainStyledAttributes(attrs, MediaPlayerController2.PictureTitleBar);
+		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.PictureTitleBar);
 		layoutMode = a.getInteger(0, 1);
 		a.recycle();
 

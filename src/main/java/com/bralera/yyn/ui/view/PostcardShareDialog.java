@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bralera.yyn.R;
 
-import logging.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * A share sheet at the bottom of the screen with three actions, reported through ShareListener.

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view;
 
-import lib.common.base.video.player.MediaPlayerChangeScreenListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
@@ -67,7 +67,7 @@ import retrofit2.Response;
  * a top-three hot list. When it is not, only the search bar is shown. One instance serves as the
  * listener for the player, cover, audio player, toggle and praise animation.
  */
-public class RecommendLiveHeaderView extends FrameLayout implements MediaPlayerChangeScreenListener,
+public class RecommendLiveHeaderView extends FrameLayout implements ScreenChangeListener,
         LiveCoverView.OnCoverActionListener, LiveAudioPlayer.LiveAudioPlayerListener, ToggleListener,
         Animator.AnimatorListener, MediaPlayerView.PlayStateListener {
 
@@ -75,7 +75,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements MediaPlayerC
 
     private RecommendLiveList.TopModule topModule;
 
-    private MediaPlayerChangeScreenListener changeScreenListener;
+    private ScreenChangeListener changeScreenListener;
     private IndexListener titleThemeListener;
 
     MediaPlayerView mediaPlayerView;
@@ -377,7 +377,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements MediaPlayerC
         }
     }
 
-    public void setChangeScreenListener(MediaPlayerChangeScreenListener listener) {
+    public void setChangeScreenListener(ScreenChangeListener listener) {
         this.changeScreenListener = listener;
     }
 

@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter;
 import com.facebook.imagepipeline.request.Postprocessor;
 
-import logging.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.view;
 
-import app.resource.media.player.listener.MediaPlayerChangeScreenListener;
-import app.resource.media.player.listener.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -44,7 +44,7 @@ import java.util.Properties;
  * Header for a scenic detail page: name, weather, visitor counts, busy level, intro, and either an
  * inline video or a cover image.
  */
-public class ScenicDetailHeaderView extends LinearLayout implements MediaPlayerChangeScreenListener, MediaShareClickListener {
+public class ScenicDetailHeaderView extends LinearLayout implements ScreenChangeListener, ShareClickListener {
     private Context context;
 
     private Scenic scenic;

@@ -23,7 +23,7 @@ import com.bralera.yyn.manager.CityManager;
 import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.network.model.CommonCity;
 
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

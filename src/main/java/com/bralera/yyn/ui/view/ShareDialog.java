@@ -84,7 +84,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnDismissList
                     ShareManager.getInstance().onShareItemClick(context, shareItems.get(position));
                     dismissDialog();
                 } catch (Exception e) {
-                    a.a.a_2.a(e);
+                    debug.log.ErrorLogger.log(e);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnDismissList
             cancel();
             dismiss();
         } catch (Throwable e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
     }
 

@@ -12,7 +12,7 @@ import com.bralera.yyn.fragment.SafeDialogFragment
 import com.bralera.yyn.ui.view.wheelview.ArrayWheelAdapter
 import com.bralera.yyn.ui.view.wheelview.WheelView
 import com.bralera.yyn.utils.DisplayUtil
-import logging.errors.ErrorLogger
+import debug.log.ErrorLogger
 
 class SingleWheelDialog : SafeDialogFragment() {
 

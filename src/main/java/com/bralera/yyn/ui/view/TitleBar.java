@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.ResourceIds;
+import app.resource.Styleable;
 
 /**
  * 公共的顶部标题栏
@@ -51,8 +51,8 @@ public class TitleBar extends ConstraintLayout {
     public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The indexes 0, 1 and 3 must follow the order of the attributes in
-        // ResourceIds.AppStyleable.TitleBar.
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.AppStyleable.TitleBar);
+        // Styleable.TitleBar.
+        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TitleBar);
         title = array.getString(0);
         backIcon = array.getDrawable(1);
         // The back button is shown when the attribute is absent.

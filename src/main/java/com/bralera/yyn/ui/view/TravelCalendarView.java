@@ -21,7 +21,7 @@ import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.PassengerUtils;
 
-import log.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -9,7 +9,7 @@ import android.view.Window
 import com.bralera.yyn.R
 import com.bralera.yyn.fragment.SafeDialogFragment
 import kotlinx.android.synthetic.main.layout_travel_line_custom_person_select.*
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 
 class TravelLineCustomPersonSelectDialog : SafeDialogFragment() {
 

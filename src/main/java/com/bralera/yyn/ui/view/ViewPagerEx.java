@@ -20,7 +20,7 @@ public class ViewPagerEx extends ViewPager {
             return t * t * t * t * t + 1.0f;
         }
     };
-    protected FixedDurationScroller scroller;
+    protected DurationScroller scroller;
 
     public ViewPagerEx(Context context) {
         super(context);
@@ -39,10 +39,10 @@ public class ViewPagerEx extends ViewPager {
             // scroller remains.
             Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            scroller = new FixedDurationScroller(context, SCROLL_INTERPOLATOR);
+            scroller = new DurationScroller(context, SCROLL_INTERPOLATOR);
             scrollerField.set(this, scroller);
         } catch (Exception e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
     }
 
@@ -63,7 +63,7 @@ public class ViewPagerEx extends ViewPager {
         try {
             result = super.onInterceptTouchEvent(ev);
         } catch (Throwable e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
 
         return result;
@@ -77,7 +77,7 @@ public class ViewPagerEx extends ViewPager {
             // A throwable here is caught, and the event is reported as not consumed.
             result = super.onTouchEvent(ev);
         } catch (Throwable e) {
-            a.a.a_2.a(e);
+            debug.log.ErrorLogger.log(e);
         }
 
         return result;

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bralera.yyn.adapter.DestDefaultAdapter;
 
-import logging.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Scales the two pages involved in a swipe. A settled page sits at 1.14x and its neighbour at

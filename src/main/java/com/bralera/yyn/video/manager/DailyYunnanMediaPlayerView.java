@@ -2,11 +2,11 @@ package com.bralera.yyn.video.manager;
 
 import app.listener.ToggleListener;
 import app.common.base.media.player.DailyYunnanClickListener;
-import app.common.base.media.player.FullScreenContentController;
-import app.common.base.media.player.MediaPlayerChangeScreenListener;
+import com.bralera.yyn.video.base.FullScreenContentController;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
 import app.common.base.media.player.MediaPlayerController;
 import app.common.base.media.player.MediaPlayerView;
-import app.common.base.media.player.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -125,9 +125,9 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
 
     private PlayStateListener stateListener;
 
-    private MediaPlayerChangeScreenListener screenChangeListener;
+    private ScreenChangeListener screenChangeListener;
 
-    private MediaShareClickListener shareListener;
+    private ShareClickListener shareListener;
 
     private ToggleListener audioPlayListener;
 
@@ -876,7 +876,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
             ((ViewGroup) mContainerView.getParent()).removeView(mContainerView);
         }
         if (fullScreenController != null) {
-            fullScreenController.showInFullScreen(mContainerView);
+            fullScreenController.attachFullScreenView(mContainerView);
         } else {
             ViewGroup rootView = activity.findViewById(android.R.id.content);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -904,7 +904,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
             MediaPlayerUtils.disableFullscreen(context);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (fullScreenController != null) {
-                fullScreenController.restoreView(mContainerView);
+                fullScreenController.detachFullScreenView(mContainerView);
             } else {
                 ViewGroup rootView = activity.findViewById(android.R.id.content);
                 rootView.removeView(mContainerView);
@@ -940,7 +940,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
         updateWaterMark();
     }
 
-    public void setIMediaPlayerChangeScreenListener(MediaPlayerChangeScreenListener listener) {
+    public void setIMediaPlayerChangeScreenListener(ScreenChangeListener listener) {
         this.screenChangeListener = listener;
     }
 
@@ -948,7 +948,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
         this.stateListener = listener;
     }
 
-    public void setOnMediaShareClickListener(MediaShareClickListener listener) {
+    public void setOnMediaShareClickListener(ShareClickListener listener) {
         this.shareListener = listener;
     }
 

@@ -1,11 +1,11 @@
 package com.bralera.yyn.video.manager;
 
 import app.listener.ToggleListener;
-import app.resource.base.prefs.SharedPrefs;
-import app.resource.base.video.player.FullScreenContentController;
+import com.bralera.yyn.prefs.PrefsUtil;
+import com.bralera.yyn.video.base.FullScreenContentController;
 import app.resource.base.video.player.MediaPlayerCallback;
-import app.resource.base.video.player.MediaPlayerChangeScreenListener;
-import app.resource.base.video.player.MediaShareClickListener;
+import com.bralera.yyn.video.listener.ScreenChangeListener;
+import com.bralera.yyn.video.listener.ShareClickListener;
 import app.resource.base.video.player.VideoPlayer;
 
 import android.annotation.SuppressLint;
@@ -166,13 +166,13 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
     private Context context;
     private Activity activity;
 
-    private MediaPlayerChangeScreenListener screenChangeListener;
+    private ScreenChangeListener screenChangeListener;
 
     private FullScreenContentController fullScreenController;
 
     private ToggleListener liveAudioPlayListener;
 
-    private MediaShareClickListener shareListener;
+    private ShareClickListener shareListener;
 
     private PlayStateListener stateListener;
 
@@ -584,7 +584,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    public void setIMediaPlayerChangeScreenListener(MediaPlayerChangeScreenListener changeScreenListener) {
+    public void setIMediaPlayerChangeScreenListener(ScreenChangeListener changeScreenListener) {
         this.screenChangeListener = changeScreenListener;
     }
 
@@ -637,7 +637,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
                     if (controllerVisible && fullScreen && showFlingGuide) {
                         showFlingGuide = false;
                         mFlingGuideIv.setVisibility(VISIBLE);
-                        SharedPrefs.putBoolean("sp_common_system", "key_video_fling_is_show", false);
+                        PrefsUtil.putBoolean("sp_common_system", "key_video_fling_is_show", false);
                     } else {
                         mFlingGuideIv.setVisibility(GONE);
                     }
@@ -745,7 +745,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
         this.liveAudioPlayListener = liveAudioPlayListener;
     }
 
-    public void setOnMediaShareClickListener(MediaShareClickListener shareListener) {
+    public void setOnMediaShareClickListener(ShareClickListener shareListener) {
         this.shareListener = shareListener;
     }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 /**
  * Binds a MediaPlayerView to a VodPlayerController and routes orientation, network and
@@ -42,7 +42,7 @@ public class PlayerViewManager implements NetworkStateManager.NetworkStateObserv
         player = new VodPlayerController(context);
         this.player.setPlayerHost(this.playerView);
         this.playerView.setMediaPlayer(this.player);
-        autoPlaySetting = PrefsUtil.getInt2("sp_common_system", "video_auto", 0);
+        autoPlaySetting = PrefsUtil.getInt("sp_common_system", "video_auto", 0);
         setupOrientationListener();
         // The listener is created disabled; enableOrientationListener() turns it on.
         disableOrientationListener();
@@ -196,7 +196,7 @@ public class PlayerViewManager implements NetworkStateManager.NetworkStateObserv
                         }
                     }
                 } catch (Settings.SettingNotFoundException e) {
-                    Logger.error(e);
+                    ErrorLogger.error(e);
                 }
             }
         };

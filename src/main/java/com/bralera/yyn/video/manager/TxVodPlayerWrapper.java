@@ -2,7 +2,7 @@ package com.bralera.yyn.video.manager;
 
 import media.player.kit.core.api.IMediaPlayer;
 import media.player.kit.core.api.IMediaPlayerView;
-import media.player.kit.core.api.IPlayListener;
+import com.bralera.yyn.video.listener.PlayListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -50,7 +50,7 @@ public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, Aud
     private Context context;
     private TXVodPlayer vodPlayer;
     private String mediaUrl;
-    private IPlayListener playListener;
+    private PlayListener playListener;
     private AudioManager audioManager;
     private IMediaPlayerView view;
 
@@ -157,7 +157,7 @@ public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, Aud
         this.autoPlay = autoPlay;
     }
 
-    public void setPlayListener(IPlayListener playListener) {
+    public void setPlayListener(PlayListener playListener) {
         this.playListener = playListener;
     }
 

@@ -17,7 +17,7 @@ import com.bralera.yyn.video.listener.VideoPlayerControl;
 import com.bralera.yyn.video.listener.VideoViewHost;
 import com.bralera.yyn.video.util.VideoUtils;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 /**
  * Drives one TXVodPlayer for a single host view, maps player and audio-focus events onto playState
@@ -405,7 +405,7 @@ public class VodPlayerController implements AudioManager.OnAudioFocusChangeListe
     @Override
     public void onNetStatus(TXVodPlayer txVodPlayer, Bundle bundle) {
         // Status is only logged; it does not change playback state.
-        Logger.debug(formatNetStatus(bundle));
+        ErrorLogger.debug(formatNetStatus(bundle));
     }
 
     private String formatNetStatus(Bundle status) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.resource.local.prefs.SharedPrefs;
+import com.bralera.yyn.prefs.PrefsUtil;
 
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.TipsToast;
@@ -21,7 +21,7 @@ public class MediaPlayerUtils {
      * identical key string, spelling included, or saved positions are not found.
      */
     public static void savePlayPosition(String videoId, long position) {
-        SharedPrefs.putLong("SMART_MEDIA_PALYER_PLAY_POSITION", videoId, position);
+        PrefsUtil.putLong("SMART_MEDIA_PALYER_PLAY_POSITION", videoId, position);
     }
 
     public static void enableFullscreen(Context context) {
@@ -77,7 +77,7 @@ public class MediaPlayerUtils {
      * Returns 0 when nothing was saved for this videoId.
      */
     public static long getPlayPosition(String videoId) {
-        return SharedPrefs.getLong("SMART_MEDIA_PALYER_PLAY_POSITION", videoId, 0L);
+        return PrefsUtil.getLong("SMART_MEDIA_PALYER_PLAY_POSITION", videoId, 0L);
     }
 
     /**

@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.bralera.yyn.viedoplayer.DimenIds;
-import com.bralera.yyn.viedoplayer.StyleableIds;
+import app.resource.Styleable;
 
 /**
  * Paints a solid foreground colour with the text punched out of it, so whatever lies behind the
@@ -38,25 +38,25 @@ public class CutoutTextView extends View {
 
     public CutoutTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.libvideo_CutoutTextView, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.libvideo_CutoutTextView, 0, 0);
 
-        if (typedArray.hasValue(StyleableIds.libvideo_CutoutTextView_android_fontFamily)) {
+        if (typedArray.hasValue(Styleable.libvideo_CutoutTextView_android_fontFamily)) {
             try {
                 Typeface font = ResourcesCompat.getFont(
                         getContext(),
-                        typedArray.getResourceId(StyleableIds.libvideo_CutoutTextView_android_fontFamily, 0));
+                        typedArray.getResourceId(Styleable.libvideo_CutoutTextView_android_fontFamily, 0));
 
                 if (font != null) textPaint.setTypeface(font);
             } catch (Resources.NotFoundException ignored) {
             }
         }
 
-        if (typedArray.hasValue(StyleableIds.libvideo_CutoutTextView_libvideo_foregroundColor)) {
-            mColor = typedArray.getColor(StyleableIds.libvideo_CutoutTextView_libvideo_foregroundColor, mColor);
+        if (typedArray.hasValue(Styleable.libvideo_CutoutTextView_libvideo_foregroundColor)) {
+            mColor = typedArray.getColor(Styleable.libvideo_CutoutTextView_libvideo_foregroundColor, mColor);
         }
 
-        if (typedArray.hasValue(StyleableIds.libvideo_CutoutTextView_android_text)) {
-            mText = typedArray.getString(StyleableIds.libvideo_CutoutTextView_android_text);
+        if (typedArray.hasValue(Styleable.libvideo_CutoutTextView_android_text)) {
+            mText = typedArray.getString(Styleable.libvideo_CutoutTextView_android_text);
         }
 
         textPaint.setFakeBoldText(true);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestPlayList

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import app.resource.ViewIds
-import app.common.ui.view.setVisible
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.event.DestRecommendChangeDestEvent
 import com.bralera.yyn.feature.dest.fragment.DestCityDetailFragment

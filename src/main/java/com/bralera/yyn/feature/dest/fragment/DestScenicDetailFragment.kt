@@ -3,7 +3,7 @@ package com.bralera.yyn.feature.dest.fragment
 import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.event.DestCommendSucessEvent
 import com.bralera.yyn.feature.dest.OnChildPageScrollListener

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.manager.AnalyticsManager

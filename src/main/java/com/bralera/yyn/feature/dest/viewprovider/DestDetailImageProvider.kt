@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.ui.view.applyScreenWidthRatio
+import app.common.view.applyScreenWidthRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.ArticleEntityV3

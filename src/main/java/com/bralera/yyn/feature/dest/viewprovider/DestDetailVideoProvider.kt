@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.common.ui.view.applyScreenWidthRatio
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.applyScreenWidthRatio
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.ArticleEntityV3
 import com.bralera.yyn.ui.view.AsyncImageView

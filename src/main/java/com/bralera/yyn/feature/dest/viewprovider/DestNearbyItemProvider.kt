@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.DestNearbyItem

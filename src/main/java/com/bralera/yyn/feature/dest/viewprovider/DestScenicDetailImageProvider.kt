@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
-import app.common.base.view.applyScreenWidthRatio
+import app.common.view.applyScreenWidthRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.ArticleEntityV3

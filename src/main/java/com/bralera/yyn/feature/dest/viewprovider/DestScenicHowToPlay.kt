@@ -2,7 +2,7 @@ package com.bralera.yyn.feature.dest.viewprovider
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.feature.homedest.viewproviders.HomeSectionViewProvider

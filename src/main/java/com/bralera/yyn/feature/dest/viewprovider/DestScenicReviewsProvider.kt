@@ -3,7 +3,7 @@ package com.bralera.yyn.feature.dest.viewprovider
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.view.dpToPx
+import app.common.view.dpToPx
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter

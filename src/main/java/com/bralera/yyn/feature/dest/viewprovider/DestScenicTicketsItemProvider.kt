@@ -3,8 +3,8 @@ package com.bralera.yyn.feature.dest.viewprovider
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.widget.TextView
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import app.resource.ViewIds
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R

@@ -1,8 +1,8 @@
 package com.bralera.yyn.feature.dest.viewprovider
 
 import android.widget.TextView
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3

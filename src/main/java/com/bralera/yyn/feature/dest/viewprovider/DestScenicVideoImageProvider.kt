@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import player.video.core.play.listener.PlayListener
+import com.bralera.yyn.video.listener.PlayListener
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3

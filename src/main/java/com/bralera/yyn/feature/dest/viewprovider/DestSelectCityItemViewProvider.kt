@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.common.view.util.setVisibleIfGoneElse
+import app.common.view.setVisibleIfGoneElse
 import com.bralera.yyn.R
 import com.bralera.yyn.model.Dest
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
-import app.common.view.util.applyScreenWidthRatio
+import app.common.view.applyScreenWidthRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestDistricEntity
 import com.bralera.yyn.ui.view.AsyncImageView

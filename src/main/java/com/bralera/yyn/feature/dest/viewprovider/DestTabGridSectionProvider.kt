@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.dest.viewprovider
 
-import app.common.view.ext.setGone
+import app.common.view.setGone
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.dest.viewprovider
 
-import app.common.view.ext.setVisibleForRecyclerItem
+import app.common.view.setVisibleForRecyclerItem
 
 import android.view.View
 import android.widget.TextView

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.GlobalCityChangedEvent

@@ -11,9 +11,9 @@ import android.os.Bundle
 import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.common.view.ext.dp
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
+import app.common.view.dp
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.bralera.yyn.R
@@ -45,7 +45,7 @@ import kotlinx.android.synthetic.main.activity_guide_audio_player.*
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 
 @Suppress("PrivatePropertyName")
 class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {

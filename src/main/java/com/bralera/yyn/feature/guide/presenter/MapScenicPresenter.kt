@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import app.resource.ViewIds
-import app.common.view.DensityUtil
-import app.common.core.view.setVisibleOrGoneThen
+import com.bralera.yyn.utils.DensityUtil
+import app.common.view.setVisibleOrGoneThen
 
 import com.facebook.drawee.generic.RoundingParams
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor

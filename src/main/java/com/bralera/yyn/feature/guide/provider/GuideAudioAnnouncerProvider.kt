@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.guide.provider
 
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity

@@ -4,10 +4,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.DensityUtil
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
-import app.common.view.ext.setVisibleOrGoneThen
+import com.bralera.yyn.utils.DensityUtil
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.guide.activity.GuideMapActivity
 import com.bralera.yyn.feature.guide.model.GuideAudioListItemModel

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.common.view.setGone
 import app.common.view.setVisible
-import app.logging.ErrorLogger
+import debug.log.ErrorLogger
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.config.AppConfigStore

@@ -14,9 +14,9 @@ import com.bralera.yyn.feature.guide.model.GuideSeasonBean
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 
-import common.log.ErrorLogger
+import debug.log.ErrorLogger
 
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 
 private class SeasonAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<GuideSeasonBean>(recyclerView) {
 

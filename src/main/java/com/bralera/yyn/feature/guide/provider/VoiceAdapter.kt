@@ -12,7 +12,7 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 
 private class VoiceAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<AudioRes>(recyclerView) {
 

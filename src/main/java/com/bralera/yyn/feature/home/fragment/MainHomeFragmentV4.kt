@@ -80,10 +80,10 @@ import com.bralera.yyn.utils.BitmapUtils
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.StringUtil
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import app.common.view.setGone
 import app.common.view.setVisible
-import app.common.storage.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import debug.log.ErrorLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_home_v4.*
@@ -1118,7 +1118,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         val showed = Ref.BooleanRef()
         showed.element = false
         data.xiaoyun?.let {
-            val spCloud = SharedPrefs.getInt(
+            val spCloud = PrefsUtil.getInt(
                 "sp_home_small_cloud",
                 "city_id_" + CurHomeShowCity.getCurHomeShowCity()?.id,
                 0
@@ -1144,7 +1144,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         showed.element = false
         data.center_pop?.let {
             if (!TextUtils.isEmpty(it.img)) {
-                val lastShowedPopId = SharedPrefs.getString("sp_home", "key_home_last_pop_id", "")
+                val lastShowedPopId = PrefsUtil.getString("sp_home", "key_home_last_pop_id", "")
                 // A pop is new when no id is stored or the stored id differs from its timestamp.
                 if (TextUtils.isEmpty(lastShowedPopId) || lastShowedPopId != it.timestamp) {
                     showed.element = true

@@ -13,8 +13,8 @@ import com.bralera.yyn.feature.home.model.Xiaoyun
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.TagTextView
 import com.bralera.yyn.ui.view.dialog.QueueActivityDialog
-import base.core.util.view.setVisibleOrGoneThen
-import base.core.util.storage.SharedPrefsUtil
+import app.common.view.setVisibleOrGoneThen
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.manager.RouteManager
 
 class QueueXiaoyunDialog : QueueActivityDialog() {
@@ -102,7 +102,7 @@ class QueueXiaoyunDialog : QueueActivityDialog() {
                         // The key is "city_id_" plus the current home city id, e.g. id 12 gives
                         // "city_id_12"; a null id gives "city_id_null", and a missing version is
                         // stored as 0.
-                        SharedPrefsUtil.putInt("sp_home_small_cloud", "city_id_" + CurHomeShowCity.getCurHomeShowCity()?.id, xiaoyun.version ?: 0)
+                        PrefsUtil.putInt("sp_home_small_cloud", "city_id_" + CurHomeShowCity.getCurHomeShowCity()?.id, xiaoyun.version ?: 0)
                         // Unlike dismiss(), this does not throw if the click lands after the state
                         // has been saved.
                         dismissAllowingStateLoss()

@@ -5,7 +5,7 @@ import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.network.model.ArticleEntityV3
 import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.utils.ListUtils
-import tools.log.ErrorLogger
+import debug.log.ErrorLogger
 
 fun converSectionEntry(model: HomeItemV4, item: HomeItem): BaseSectionEntry {
     val entry = BaseSectionEntry()

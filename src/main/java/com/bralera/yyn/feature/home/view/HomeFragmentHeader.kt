@@ -31,7 +31,7 @@ import com.bralera.yyn.utils.ListUtils
 import com.bralera.yyn.viedoplayer.CoverMediaPlayerControl
 import com.bralera.yyn.viedoplayer.TyMediaPlayer
 import com.bralera.yyn.viedoplayer.VideoPlayerHelper
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 import java.io.File
 import java.util.Random
 

@@ -20,7 +20,7 @@ import com.bralera.yyn.ui.view.dialog.QueueDialog
 import com.bralera.yyn.ui.view.dialog.QueueDialogManager
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ListUtils
-import app.resource.storage.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 
 class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDialog {
     override var operation = 0
@@ -35,11 +35,11 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
     }
 
     private fun alreadyShowed(): Boolean {
-        return SharedPrefs.getBoolean("sp_common_system", "key_home_guide_is_shown", false)
+        return PrefsUtil.getBoolean("sp_common_system", "key_home_guide_is_shown", false)
     }
 
     private fun saveShowed(): Boolean {
-        return SharedPrefs.putBoolean("sp_common_system", "key_home_guide_is_shown", true)
+        return PrefsUtil.putBoolean("sp_common_system", "key_home_guide_is_shown", true)
     }
 
     override fun show() {

@@ -3,8 +3,8 @@ package com.bralera.yyn.feature.home.viewprovider
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.lib.common.prefs.SharedPrefs
-import app.lib.common.view.setVisibleForRecyclerItem
+import com.bralera.yyn.prefs.PrefsUtil
+import app.common.view.setVisibleForRecyclerItem
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.HomeItemV4
 import com.bralera.yyn.manager.AnalyticsManager
@@ -29,7 +29,7 @@ class HomeAdProvider : ItemViewProvider<HomeItemV4>() {
         if (!TextUtils.isEmpty(imageurl)) {
             // The URL is compared with the last closed image, so the ad appears again once its
             // image changes.
-            return imageurl != SharedPrefs.getString("sp_home", "key_home_ad_version", "")
+            return imageurl != PrefsUtil.getString("sp_home", "key_home_ad_version", "")
         }
         return false
     }
@@ -68,7 +68,7 @@ class HomeAdProvider : ItemViewProvider<HomeItemV4>() {
                     .onEvent("home_closebanner_click", Properties().apply { put("type", "1") })
                 // Storing this image URL makes showAd return false for it from now on. A different
                 // image is shown again.
-                SharedPrefs.putString("sp_home", "key_home_ad_version", imageUrl)
+                PrefsUtil.putString("sp_home", "key_home_ad_version", imageUrl)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import app.common.view.setVisibleElseInvisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.activity.DestnationDetailActivity

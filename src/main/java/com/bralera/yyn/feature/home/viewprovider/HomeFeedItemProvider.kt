@@ -10,7 +10,7 @@ import app.common.view.setGone
 import app.common.view.setVisible
 import app.common.view.setVisibleOrGone
 import app.common.view.setVisibleOrGoneThen
-import app.log.ErrorLogger
+import debug.log.ErrorLogger
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.HomeItemV4

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.FeedInfo
 import com.bralera.yyn.feature.home.model.HomeItemV4

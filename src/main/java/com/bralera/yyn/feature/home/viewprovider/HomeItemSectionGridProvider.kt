@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.home.viewprovider
 
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

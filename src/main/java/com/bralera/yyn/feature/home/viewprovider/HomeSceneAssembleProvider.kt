@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.AggretionButton

@@ -1,7 +1,7 @@
 package com.bralera.yyn.feature.homedest.fragment
 
-import app.core.common.storage.PreferenceUtil
-import app.core.common.view.ViewVisibilityUtil
+import com.bralera.yyn.prefs.PrefsUtil
+import app.common.view.ViewVisibilityUtil
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Color
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.core.LogUtils
+import debug.log.ErrorLogger
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CityScenicChangeEvent
@@ -131,7 +131,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             // Passes isPullRefresh = false, so the loading view is shown during the reload.
             requestFirstPage(false, request)
         }
-        LogUtils.i("now city: ${mShowCity.id}${mShowCity.name}")
+        ErrorLogger.i("now city: ${mShowCity.id}${mShowCity.name}")
         // The event is posted sticky, so subscribers that register later still receive the latest
         // city and scenic.
         EventBus.getDefault().postSticky(CityScenicChangeEvent(mShowCity, MainHomeFragmentV3::class.java.simpleName, mShowScenicId, scenicName))
@@ -339,7 +339,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
     private fun onFragmentVisible(visible: Boolean) {
         if (visible) {
-            LogUtils.forTag(MainHomeFragmentV3::class.java.simpleName).d("fragment visible")
+            ErrorLogger.forTag(MainHomeFragmentV3::class.java.simpleName).d("fragment visible")
             mQrcodeItem?.forceRefesh = true
             mHomeFragmentAdapter!!.notifyDataSetChanged()
             // The first time the fragment becomes visible, the location refresh waits 3 minutes.
@@ -348,7 +348,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
         } else {
             mRefreshTimer.cancel()
-            LogUtils.forTag(MainHomeFragmentV3::class.java.simpleName).d("fragment NOT visible")
+            ErrorLogger.forTag(MainHomeFragmentV3::class.java.simpleName).d("fragment NOT visible")
             mHomeFragmentAdapter!!.notifyDataSetChanged()
             // Drops pending dialog callbacks while the fragment is hidden.
             dialogHandler.removeCallbacksAndMessages(null)
@@ -392,7 +392,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
     fun pushFeedTagbar(tagbar: View? = null, isRetry: Boolean = false) {
         mFeedViewProvider ?: return
-        LogUtils.i("isRetry: " + isRetry)
+        ErrorLogger.i("isRetry: " + isRetry)
 
         if (!isRetry) {
             // If the bar isn't attached under the tag, there is nothing to push back and this
@@ -464,7 +464,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
             override fun onFailureCallback(call: Call<HomeLocationInfo?>, response: Response<HomeLocationInfo?>?) {
                 super.onFailureCallback(call, response)
-                LogUtils.e(ErrorMessageUtil.getErrorMessage(response))
+                ErrorLogger.e(ErrorMessageUtil.getErrorMessage(response))
                 // A failed request schedules another try 3 s later. A repeated failure only pushes
                 // that one callback back.
                 retryHomeLocation.start()
@@ -583,7 +583,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         var hasPopWindow = false
         v?.center_pop
             ?.run {
-                val center_popId = PreferenceUtil.getString("sp_home", "key_home_last_pop_id", "")
+                val center_popId = PrefsUtil.getString("sp_home", "key_home_last_pop_id", "")
                 // The pop is considered new when no id is stored or the stored id differs from
                 // this timestamp.
                 if (TextUtils.isEmpty(center_popId) || center_popId != this.timestamp) {
@@ -609,7 +609,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             // with a default of 0. The runnable is posted only when the server version is non-null
             // and differs from the stored one.
             val curCity = """city_id_${CurHomeShowCity.getCurHomeShowCity()?.getId()}"""
-            val cloudVersion = PreferenceUtil.getInt("sp_home_small_cloud", curCity, 0)
+            val cloudVersion = PrefsUtil.getInt("sp_home_small_cloud", curCity, 0)
             if (null != version && version != cloudVersion) {
                 mainThreadHandler?.post(XiaoyunRunnable(this, this@MainHomeFragmentV3))
             }

@@ -23,8 +23,8 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.cycleview.AdCycleViewPager
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.manager.EventAdReportManager
-import app.base.common.extension.hide
-import app.base.common.extension.show
+import app.common.view.hide
+import app.common.view.show
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.LinkOpener
 import com.bralera.yyn.utils.DensityUtil

@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.homedest.view
 
-import common.ui.view.ext.visibleIf
+import app.common.view.visibleIf
 
 import android.content.Context
 import android.text.TextUtils

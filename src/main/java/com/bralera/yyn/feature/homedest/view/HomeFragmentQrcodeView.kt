@@ -7,7 +7,7 @@ import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.ui.uniqrcode.UniQrCodeActivity
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.utils.DensityUtil
-import app.ui.view.ext.ViewVisibilityUtil
+import app.common.view.ViewVisibilityUtil
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet

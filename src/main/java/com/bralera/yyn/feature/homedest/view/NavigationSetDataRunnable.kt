@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.homedest.view
 
-import base.ui.common.ext.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R

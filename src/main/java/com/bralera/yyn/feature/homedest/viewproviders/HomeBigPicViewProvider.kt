@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ui.view.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3

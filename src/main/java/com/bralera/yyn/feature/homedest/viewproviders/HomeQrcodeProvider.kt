@@ -8,8 +8,8 @@ import com.bralera.yyn.feature.homedest.view.HomeFragmentQrcodeView
 import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import common.utils.base.prefs.PreferenceUtil
-import common.utils.base.view.setVisible
+import com.bralera.yyn.prefs.PrefsUtil
+import app.common.view.setVisible
 
 class HomeQrcodeProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
 
@@ -18,7 +18,7 @@ class HomeQrcodeProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
      * home city's adcode is supported.
      */
     fun isVisible(): Boolean {
-        return PreferenceUtil.getBoolean("sp_common_system", "qrcode_open", false) &&
+        return PrefsUtil.getBoolean("sp_common_system", "qrcode_open", false) &&
                 CityManager.isSupported(CurHomeShowCity.getCurHomeShowCity()?.adcode)
     }
 

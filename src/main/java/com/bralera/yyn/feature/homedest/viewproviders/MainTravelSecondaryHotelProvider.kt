@@ -3,8 +3,8 @@ package com.bralera.yyn.feature.homedest.viewproviders
 import android.graphics.Typeface
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.MainTravelArticle

@@ -19,8 +19,8 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.DensityUtil
-import common.utils.base.view.ensureVisible
-import common.utils.base.view.setVisible
+import app.common.view.ensureVisible
+import app.common.view.setVisible
 import java.util.Properties
 
 // 首页feed流视图(小图)

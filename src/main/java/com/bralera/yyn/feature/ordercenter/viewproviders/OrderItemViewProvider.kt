@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 
-import app.common.view.ext.setGone
+import app.common.view.setGone
 
 import com.bralera.yyn.R
 import com.bralera.yyn.event.OrderRefreshEvent

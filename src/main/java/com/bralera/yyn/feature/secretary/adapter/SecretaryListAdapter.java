@@ -41,7 +41,7 @@ import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.LottieAnimLoader;
 import com.bralera.yyn.utils.TagViewUtils;
 
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.utils.FormatUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.text.DateFormatSymbols;

@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.travelcalendar.calendar;
 
-import app.resource.styleable.MediaPlayerController2;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -55,7 +55,7 @@ public class TravelCalendarView extends RecyclerView {
     private void init(Context context, AttributeSet attrs) {
         mContext = context;
         // This is kept rather than recycled because setParameter hands it to the adapter.
-        mTypeArray = mContext.obtainStyledAttributes(attrs, MediaPlayerController2.CalendarView);
+        mTypeArray = mContext.obtainStyledAttributes(attrs, Styleable.CalendarView);
         LayoutParams params = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1,6 +1,6 @@
 package com.bralera.yyn.feature.travelcalendar.calendar;
 
-import app.resource.styleable.MediaPlayerController2;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -61,7 +61,7 @@ public class TravelCalendarWeekView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray mTypeArray = context.obtainStyledAttributes(attrs, MediaPlayerController2.CalendarWeekView);
+        TypedArray mTypeArray = context.obtainStyledAttributes(attrs, Styleable.CalendarWeekView);
         Resources res = context.getResources();
 
         mDayOfWeekTypeface = res.getString(R.string.sans_serif);

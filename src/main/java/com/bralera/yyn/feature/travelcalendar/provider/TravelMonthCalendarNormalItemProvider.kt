@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.view.ext.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TcMonthRecommendContent
 import com.bralera.yyn.manager.AnalyticsManager

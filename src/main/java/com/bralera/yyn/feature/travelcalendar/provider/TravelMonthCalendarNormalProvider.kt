@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TcMonthRecommend
 import com.bralera.yyn.feature.travelcalendar.model.TcMonthRecommendContent

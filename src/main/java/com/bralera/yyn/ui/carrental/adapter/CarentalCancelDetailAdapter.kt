@@ -11,7 +11,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.utils.FormatUtils
 
-import app.common.view.ext.setVisibleOrGone
+import app.common.view.setVisibleOrGone
 
 /**
  * Description 取消规则详情

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.common.base.view.setGone
+import app.common.view.setGone
 import com.bralera.yyn.R
 import com.bralera.yyn.utils.ListUtils
 import com.bralera.yyn.utils.TagViewUtils

@@ -1,11 +1,11 @@
 package com.bralera.yyn.ui.carrental.view
 
-import app.common.base.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.google.gson.Gson
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.network.model.SiteV2
 import com.bralera.yyn.utils.CodeUtil
-import logger.core.ErrorLogger
+import debug.log.ErrorLogger
 
 class CarRentalAddressSearchRecordViewRepository {
     companion object {
@@ -32,18 +32,18 @@ class CarRentalAddressSearchRecordViewRepository {
                     sp.append(SEPARATOR)
                 }
             }
-            SharedPrefs.putString("sp_carrental_history", "key_carrental_address_map_history", sp.toString())
+            PrefsUtil.putString("sp_carrental_history", "key_carrental_address_map_history", sp.toString())
         }
 
         fun clearData() {
-            SharedPrefs.putString("sp_carrental_history", "key_carrental_address_map_history", "")
+            PrefsUtil.putString("sp_carrental_history", "key_carrental_address_map_history", "")
         }
 
         /**
          * 从本地获取
          */
         fun getData(): MutableList<RecordBean>? {
-            val dataStr = SharedPrefs.getString("sp_carrental_history", "key_carrental_address_map_history", "")
+            val dataStr = PrefsUtil.getString("sp_carrental_history", "key_carrental_address_map_history", "")
             if (!dataStr.isNullOrEmpty()) {
                 try {
                     // One unreadable piece drops the whole history: the error is logged and null

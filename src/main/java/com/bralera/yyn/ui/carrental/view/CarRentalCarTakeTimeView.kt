@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental.view
 
-import app.common.base.view.visibleIfNotGone
+import app.common.view.visibleIfNotGone
 import app.resource.ViewIds
 import app.tools.setup.EditModeHelper
 import com.bralera.yyn.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.kit.core.AppResourceIds
+import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.model.CarrentalOrderDetailResponse
 import com.bralera.yyn.utils.CodeUtil
@@ -31,29 +31,29 @@ class CarRentalOrderDetailSiteV2View @JvmOverloads constructor(
         // the same "send" label with the blue style. Any other value shows the get or return label
         // with the main colour.
         if (isGet) {
-            findViewById<TextView>(AppResourceIds.tv_address_hint).setText(R.string.carrental_pick_up_location)
+            findViewById<TextView>(ViewIds.tv_address_hint).setText(R.string.carrental_pick_up_location)
             if (data.onTheSpot == 1) {
-                findViewById<TextView>(AppResourceIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_send) }
-                findViewById<TextView>(AppResourceIds.tv_type).setTextColor(CodeUtil.getColor(R.color.color_2283e6))
-                findViewById<TextView>(AppResourceIds.tv_type).setBackgroundResource(R.drawable.shape_0d2283e6_radius2)
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_send) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.color_2283e6))
+                findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d2283e6_radius2)
             } else {
-                findViewById<TextView>(AppResourceIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_station_get) }
-                findViewById<TextView>(AppResourceIds.tv_type).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
-                findViewById<TextView>(AppResourceIds.tv_type).setBackgroundResource(R.drawable.shape_0d36b374_radius2)
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_station_get) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
+                findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d36b374_radius2)
             }
         } else {
-            findViewById<TextView>(AppResourceIds.tv_address_hint).setText(R.string.carrental_drop_off_location)
+            findViewById<TextView>(ViewIds.tv_address_hint).setText(R.string.carrental_drop_off_location)
             if (data.onTheSpot == 1) {
-                findViewById<TextView>(AppResourceIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_send) }
-                findViewById<TextView>(AppResourceIds.tv_type).setTextColor(CodeUtil.getColor(R.color.color_2283e6))
-                findViewById<TextView>(AppResourceIds.tv_type).setBackgroundResource(R.drawable.shape_0d2283e6_radius2)
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_send) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.color_2283e6))
+                findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d2283e6_radius2)
             } else {
-                findViewById<TextView>(AppResourceIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_station_return) }
-                findViewById<TextView>(AppResourceIds.tv_type).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
-                findViewById<TextView>(AppResourceIds.tv_type).setBackgroundResource(R.drawable.shape_0d36b374_radius2)
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_station_return) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
+                findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d36b374_radius2)
             }
         }
-        findViewById<TextView>(AppResourceIds.tv_address).apply {
+        findViewById<TextView>(ViewIds.tv_address).apply {
             // When onTheSpot is 1, poiName is shown; otherwise address is shown. A non-empty city
             // is prefixed with a hyphen, e.g. city "A" and poi "B" give "A-B".
             text = when {
@@ -72,12 +72,12 @@ class CarRentalOrderDetailSiteV2View @JvmOverloads constructor(
             }
         }
         //站点信息
-        findViewById<TextView>(AppResourceIds.tv_site_name).apply { text = data.stationName }
-        findViewById<TextView>(AppResourceIds.tv_site_time).apply { text = "${data.openTime}-${data.closeTime}" }
-        findViewById<TextView>(AppResourceIds.tv_site_phone).apply { text = data.phone }
+        findViewById<TextView>(ViewIds.tv_site_name).apply { text = data.stationName }
+        findViewById<TextView>(ViewIds.tv_site_time).apply { text = "${data.openTime}-${data.closeTime}" }
+        findViewById<TextView>(ViewIds.tv_site_phone).apply { text = data.phone }
         // The listener captures this data, so calling init again replaces it with the new phone
         // number.
-        findViewById<TextView>(AppResourceIds.btn_site_phone).setOnClickListener {
+        findViewById<TextView>(ViewIds.btn_site_phone).setOnClickListener {
             PhoneCallHelper.callPhone(context, data.phone)
         }
     }
@@ -86,6 +86,6 @@ class CarRentalOrderDetailSiteV2View @JvmOverloads constructor(
      * The caller handles navigation.
      */
     fun setToLocListener(listener: OnClickListener) {
-        findViewById<TextView>(AppResourceIds.btn_site_navigation).setOnClickListener(listener)
+        findViewById<TextView>(ViewIds.btn_site_navigation).setOnClickListener(listener)
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.kit.view.setGone
-import app.common.kit.view.setVisible
-import app.common.kit.view.setVisibleOrGone
-import app.common.kit.view.setVisibleOrGoneThen
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleOrGone
+import app.common.view.setVisibleOrGoneThen
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind

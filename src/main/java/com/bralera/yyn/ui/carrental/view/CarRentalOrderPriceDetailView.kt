@@ -1,9 +1,9 @@
 package com.bralera.yyn.ui.carrental.view
 
 import app.resource.ViewIds
-import base.lib.common.ext.ifNotEmpty
-import base.lib.common.ext.setGone
-import base.lib.common.ext.setVisible
+import app.common.view.ifNotEmpty
+import app.common.view.setGone
+import app.common.view.setVisible
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet

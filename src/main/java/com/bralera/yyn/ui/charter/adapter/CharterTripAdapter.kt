@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.ui.ext.ifNotEmpty
-import app.common.ui.ext.setGone
-import app.common.ui.ext.setInvisible
-import app.common.ui.ext.setVisible
+import app.common.view.ifNotEmpty
+import app.common.view.setGone
+import app.common.view.setInvisible
+import app.common.view.setVisible
 import app.resource.ViewIds
 
 import com.bralera.yyn.R

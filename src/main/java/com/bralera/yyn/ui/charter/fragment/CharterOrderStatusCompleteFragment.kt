@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import app.resource.ViewIds
-import app.common.base.view.setVisibleOrGone
-import app.common.base.view.setVisibleOrGoneThen
+import app.common.view.setVisibleOrGone
+import app.common.view.setVisibleOrGoneThen
 
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarCommentSuccessEvent

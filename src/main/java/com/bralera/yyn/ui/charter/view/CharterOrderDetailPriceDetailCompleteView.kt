@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import app.common.core.view.ifNotEmpty
-import app.common.core.view.setGone
-import app.common.core.view.setVisible
-import app.common.core.view.setVisibleThen
+import app.common.view.ifNotEmpty
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData

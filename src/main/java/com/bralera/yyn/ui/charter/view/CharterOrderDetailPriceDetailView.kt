@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.resource.ViewIds
-import app.common.ui.view.ifNotEmpty
-import app.common.ui.view.setVisibleOrGone
-import app.common.ui.view.setVisibleThen
-import app.common.ui.view.setGone
-import app.common.ui.view.setVisible
+import app.common.view.ifNotEmpty
+import app.common.view.setVisibleOrGone
+import app.common.view.setVisibleThen
+import app.common.view.setGone
+import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.MessageEvent

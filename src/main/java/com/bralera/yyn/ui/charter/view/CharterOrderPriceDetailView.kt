@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resource.ViewIds
-import app.common.base.view.setGone
-import app.common.base.view.setVisible
-import app.common.base.view.setVisibleThen
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleThen
 
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind

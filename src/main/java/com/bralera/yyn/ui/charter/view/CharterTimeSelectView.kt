@@ -18,7 +18,7 @@ import com.bralera.yyn.ui.view.wheelview.OnWheelScrollListener
 import com.bralera.yyn.ui.view.wheelview.WheelView
 import com.bralera.yyn.utils.DisplayUtil
 
-import diagnostics.log.ErrorLogger
+import debug.log.ErrorLogger
 
 import java.util.LinkedList
 

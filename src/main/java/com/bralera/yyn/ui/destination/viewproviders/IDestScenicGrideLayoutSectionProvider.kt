@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.view.setGone
+import app.common.view.setGone
 import app.listener.RecyclerItemClickListener
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.viewproviders.ISectionViewProvider

@@ -17,9 +17,9 @@ import android.view.Window
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
-import app.common.view.ext.setVisibleOrGone
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleOrGone
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter
 import com.bralera.yyn.event.CardInfoEvent
@@ -33,7 +33,7 @@ import com.bralera.yyn.ui.etc.viewmodel.EtcViewModel
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.utils.DisplayUtil
 import kotlinx.android.synthetic.main.dialog_etc_home.*
-import lib.log.ErrorLogger
+import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 
 class EtcDialog : SafeDialogFragment() {

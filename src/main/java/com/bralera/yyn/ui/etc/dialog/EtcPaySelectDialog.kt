@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.ui.ext.setVisibleThen
+import app.common.view.setVisibleThen
 import app.resource.ViewIds
 
 import com.badoo.mobile.util.WeakHandler
@@ -40,7 +40,7 @@ import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.FormatUtils
 
-import diagnostics.log.ErrorLogger
+import debug.log.ErrorLogger
 
 import retrofit2.Call
 import retrofit2.Response

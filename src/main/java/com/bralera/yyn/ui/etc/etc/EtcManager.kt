@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.text.TextUtils
-import app.resource.common.prefs.SharedPrefs
+import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.event.ScrollEvent
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.CustomCallback
@@ -412,7 +412,7 @@ class EtcManager private constructor() {
          */
         fun getServicePhone(): String {
             var servicePhone =
-            SharedPrefs.getString("sp_etc", "key_etc_service_phone", "")
+            PrefsUtil.getString("sp_etc", "key_etc_service_phone", "")
             if (TextUtils.isEmpty(servicePhone)) {
                 servicePhone = "4001234567"
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.ext.setGone
+import app.common.view.setGone
 
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager

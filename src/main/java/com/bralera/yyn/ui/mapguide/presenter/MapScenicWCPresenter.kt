@@ -16,7 +16,7 @@ import com.bralera.yyn.ui.FindWCDetailActivity
 import com.bralera.yyn.ui.MapDetailActivity
 import com.bralera.yyn.ui.mapguide.MapGuideActivity
 import com.bralera.yyn.ui.view.TipsToast
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 import retrofit2.Call
 import java.util.Properties
 

@@ -61,7 +61,7 @@ import com.bralera.yyn.utils.PermissionUtil
 import com.bralera.yyn.utils.StoragePathUtil
 import com.bralera.yyn.utils.StringUtil
 import com.bralera.yyn.utils.WavWriter
-import debug.logging.ErrorLogger
+import debug.log.ErrorLogger
 import kotlinx.android.synthetic.main.fragment_return_goods_voice.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

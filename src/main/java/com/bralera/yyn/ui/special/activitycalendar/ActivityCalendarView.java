@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.special.activitycalendar;
 
-import app.resource.MediaPlayerController2;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.logging.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ActivityCalendarView extends RecyclerView {
     private void init(final Context context, AttributeSet attrs) {
         this.mContext = context;
         // The styled attributes stay open for the adapter, which passes them to every month view.
-        mTypeArray = context.obtainStyledAttributes(attrs, MediaPlayerController2.CalendarView);
+        mTypeArray = context.obtainStyledAttributes(attrs, Styleable.CalendarView);
 
         //设置RecycleView布局
         this.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

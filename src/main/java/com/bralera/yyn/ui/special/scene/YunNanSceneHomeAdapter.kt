@@ -16,7 +16,7 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 
-import util.log.ErrorLogger
+import debug.log.ErrorLogger
 
 class YunNanSceneHomeAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<YunnanSceneHomeItemModel>(recyclerView) {
 

@@ -17,7 +17,7 @@ import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.utils.DisplayUtil
-import d.a.a_2
+import debug.log.ErrorLogger
 
 /**
  * Ranked list. Position 0 uses the header layout with a brief, and every other row uses the
@@ -139,7 +139,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
                     EventTrackManager.trackEvent(it)
                 }
             } catch (e: Exception) {
-                a_2.b(e)
+                ErrorLogger.error(e)
             }
 
             SchemeRouter.openUrl(mContext, model.url)

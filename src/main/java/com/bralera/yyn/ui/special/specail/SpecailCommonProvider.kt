@@ -4,7 +4,7 @@ import com.bralera.yyn.manager.EventTrackManager
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import logging.errors.ErrorLogger
+import debug.log.ErrorLogger
 
 /**
  * Shared base for the special list rows. Subclasses call dispatch from their row click listener.

@@ -20,7 +20,7 @@ import com.bralera.yyn.ui.CalendarActivity;
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -38,7 +38,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.ListUtils;
 
-import logging.core.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * Ticket order QR code panel: a QR image or a plain ticket count, an optional face-check row, and

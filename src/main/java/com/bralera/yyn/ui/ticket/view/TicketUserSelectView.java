@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.ticket.view;
 
-import app.log.Logger;
+import debug.log.ErrorLogger;
 
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -177,7 +177,7 @@ public class TicketUserSelectView extends LinearLayout {
                     }
 
                 } catch (Exception e) {
-                    Logger.logException(e);
+                    ErrorLogger.logException(e);
                 }
             }
         }

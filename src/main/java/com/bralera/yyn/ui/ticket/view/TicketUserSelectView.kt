@@ -26,7 +26,7 @@ import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ListUtils
-import logging.util.ErrorLogger
+import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray

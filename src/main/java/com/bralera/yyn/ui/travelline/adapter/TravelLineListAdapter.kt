@@ -10,9 +10,9 @@ import com.bralera.yyn.model.TravelLineItemResponse
 import com.bralera.yyn.ui.travelline.tag.TravelLineTagUtil
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
-import app.common.ext.view.setGone
-import app.common.ext.view.setVisible
-import app.common.ext.view.setVisibleThen
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleThen
 
 class TravelLineListAdapter : BaseQuickAdapter<TravelLineItemResponse.LineBean, BaseViewHolder>(
     R.layout.item_travel_line_list_cell) {

@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.travelline.provider
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bindGrid

@@ -2,8 +2,8 @@ package com.bralera.yyn.ui.travelline.provider
 
 import android.widget.TextView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.view.ext.gone
-import app.common.view.ext.visibleForItem
+import app.common.view.gone
+import app.common.view.visibleForItem
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.TagTypeEnum
 import com.bralera.yyn.manager.SchemeRouter

@@ -19,10 +19,10 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.utils.FormatUtils
-import app.common.view.ext.setGone
-import app.common.view.ext.setVisible
-import app.common.view.ext.setVisibleThen
-import app.common.view.DensityUtil
+import app.common.view.setGone
+import app.common.view.setVisible
+import app.common.view.setVisibleThen
+import com.bralera.yyn.utils.DensityUtil
 
 class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
 

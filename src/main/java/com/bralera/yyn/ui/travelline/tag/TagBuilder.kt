@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.DensityUtil
+import com.bralera.yyn.utils.DensityUtil
 
 /**
  * Setters take color resource ids and dp values and convert them at once, so create() works only

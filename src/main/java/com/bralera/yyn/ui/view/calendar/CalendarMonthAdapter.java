@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.FormatUtils;
 
-import app.log.ErrorLogger;
+import debug.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.text.DateFormatSymbols;

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.ErrorLogger;
-import lib.calendar.res.Styleable;
+import debug.log.ErrorLogger;
+import app.resource.Styleable;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 
 import com.bralera.yyn.R
-import com.bralera.yyn.ResourceIds
+import app.resource.ViewIds
 import com.bralera.yyn.network.model.Tag
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
@@ -26,7 +26,7 @@ class FindContentTagAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapte
     override fun onBindViewHolderImp(holder: BaseViewHolder?, data: Tag?, position: Int, scrollState: Int) {
         val itemView = holder?.itemView
         itemView?.let {
-            val tagTextView = it.findViewById<TextView>(ResourceIds.ViewIds.item_find_fragment_content_tag)
+            val tagTextView = it.findViewById<TextView>(ViewIds.item_find_fragment_content_tag)
             tagTextView.text = data?.name
             // Both branches set the background and the text color, so a recycled view never keeps
             // the previous row's highlight.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.bralera.yyn.R
-import com.bralera.yyn.ResourceIds
+import app.resource.ViewIds
 import com.bralera.yyn.network.model.Article
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.cycleview.BaseCyclePagerAdapter
@@ -38,13 +38,13 @@ class FindImageBannerAdapter(private val context: Context) : BaseCyclePagerAdapt
         val articleBean = ListUtils.getItem(mData, position)
         // When no article is found at position, the layout is returned unfilled.
         articleBean?.let {
-            val imageView = holderView.findViewById<AsyncImageView>(ResourceIds.ViewIds.item_find_image_banner_image_asiv)
+            val imageView = holderView.findViewById<AsyncImageView>(ViewIds.item_find_image_banner_image_asiv)
             imageView.setUrl(it.cover_image)
 
-            val titleTextView: TextView = holderView.findViewById(ResourceIds.ViewIds.item_find_image_banner_title_tv)
+            val titleTextView: TextView = holderView.findViewById(ViewIds.item_find_image_banner_title_tv)
             titleTextView.text = it.title
 
-            val subTitleTextView: TextView = holderView.findViewById(ResourceIds.ViewIds.item_find_image_banner_subtitle_tv)
+            val subTitleTextView: TextView = holderView.findViewById(ViewIds.item_find_image_banner_subtitle_tv)
             subTitleTextView.text = it.description
         }
         return holderView

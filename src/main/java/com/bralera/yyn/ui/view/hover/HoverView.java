@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view.hover;
 
-import widget.hover.res.R;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -44,7 +44,7 @@ public class HoverView extends LinearLayout implements Hoverable {
     protected void initAttributes(final Context context, final AttributeSet attributeSet) {
         // Indices 0 and 1 are the first two HoverView attributes in declaration order. The array
         // must be recycled after reading.
-        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.HoverView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.HoverView);
         topFill = typedArray.getFloat(0, topFill);
         topHover = typedArray.getFloat(1, topHover);
         typedArray.recycle();

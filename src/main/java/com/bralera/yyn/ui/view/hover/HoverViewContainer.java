@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import logging.util.LogUtils;
+import debug.log.ErrorLogger;
 
 /**
  * Frame that lets its first HoverView child be dragged vertically between the FILL and HOVER tops
@@ -184,7 +184,7 @@ public class HoverViewContainer extends FrameLayout implements Hoverable {
         public int clampViewPositionVertical(View child, int top, int dy) {
             int clampedY = top;
             if (child == hoverView) {
-                LogUtils.log("dy " + dy);
+                ErrorLogger.log("dy " + dy);
                 // Upward steps (dy <= 0) cannot go above the FILL top, and downward steps cannot
                 // go below the HOVER top. For example, fractions 0.1 and 0.4 in a 1000 px
                 // container limit the top to 100..400.

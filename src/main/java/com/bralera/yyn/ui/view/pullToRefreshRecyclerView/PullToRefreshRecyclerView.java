@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import crash.report.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * 支持头部下拉刷新和底部加载更多的 {@link RecyclerView}。

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.bralera.yyn.ResourceIds;
+import app.resource.Styleable;
 import com.bralera.yyn.ui.view.recyclerView.LoadAndRetryBar.LoadBarState;
 
 /**
@@ -97,7 +97,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    ResourceIds.AppStyleable.PullRefreshRecyclerView);
+                    Styleable.PullRefreshRecyclerView);
             // Styleable index 0 enables the header and index 1 the footer. Both default to off
             // when absent.
             boolean headerView = a.getBoolean(0, false);

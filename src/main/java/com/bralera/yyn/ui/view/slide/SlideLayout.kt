@@ -9,8 +9,8 @@ import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.animation.PathInterpolatorCompat
-import app.common.core.view.setInvisibleIf
-import app.common.core.R
+import app.common.view.setInvisibleIf
+import app.resource.Styleable
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
@@ -696,7 +696,7 @@ class SlideLayout @JvmOverloads constructor(
     init {
         // Styleable index 0 is read as disableSliderRefresh and index 1 as overlapDistance in
         // pixels. They default to false and 0.
-        read(attrs, R.styleable.WidgetSlideLayout) {
+        read(attrs, Styleable.WidgetSlideLayout) {
             overlapDistance = getDimensionPixelSize(1, 0)
             disableSliderRefresh = getBoolean(0, false)
         }

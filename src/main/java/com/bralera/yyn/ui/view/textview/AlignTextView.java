@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view.textview;
 
-import app.resource.attrs.StyleableAttrs;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -34,7 +34,7 @@ public class AlignTextView extends AppCompatTextView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.AlignTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.AlignTextView);
         // Index 0 is the first attribute in the AlignTextView styleable. It defaults to false.
         justify = typedArray.getBoolean(0, false);
         typedArray.recycle();

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.view.textview;
 
-import app.resource.attrs.StyleableAttrs;
+import app.resource.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -45,7 +45,7 @@ public class NoPaddingTextView extends AppCompatTextView {
         readAttributes(context, attrs);
     }
     private void readAttributes(Context context, AttributeSet attrs){
-        TypedArray arr = context.obtainStyledAttributes(attrs,StyleableAttrs.NoPaddingTextView);
+        TypedArray arr = context.obtainStyledAttributes(attrs,Styleable.NoPaddingTextView);
         noPadding = arr.getBoolean(0,false);
         arr.recycle();
     }

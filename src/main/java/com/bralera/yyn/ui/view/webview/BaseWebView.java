@@ -49,7 +49,7 @@ public class BaseWebView extends WebView {
                 setState.setAccessible(true);
                 setState.invoke(manager, 0);
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
         }
     }
@@ -68,7 +68,7 @@ public class BaseWebView extends WebView {
                     intent.setData(Uri.parse(url));
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    d.a.a_2.b(e);
+                    debug.log.ErrorLogger.error(e);
                 }
 
             }
@@ -121,7 +121,7 @@ public class BaseWebView extends WebView {
             }
             super.destroy();
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.etc.etc.device;
 
 import com.bralera.yyn.ui.etc.model.CardInfo;
 
-import logging.util.ErrorLogger;
+import debug.log.ErrorLogger;
 
 /**
  * 读卡服务实现

@@ -7,7 +7,7 @@ import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebView;
 
-import util.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -42,7 +42,7 @@ public class ActivityChromeClient<T extends Activity> extends FileChooserChromeC
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return res;
 
@@ -60,7 +60,7 @@ public class ActivityChromeClient<T extends Activity> extends FileChooserChromeC
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return res;
     }
@@ -77,7 +77,7 @@ public class ActivityChromeClient<T extends Activity> extends FileChooserChromeC
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return res;
     }
@@ -100,7 +100,7 @@ public class ActivityChromeClient<T extends Activity> extends FileChooserChromeC
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return res;
     }

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import util.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -109,7 +109,7 @@ public class FileChooserChromeClient extends WebChromeClient {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -127,7 +127,7 @@ public class FileChooserChromeClient extends WebChromeClient {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
         }
         return true;
     }
@@ -154,7 +154,7 @@ public class FileChooserChromeClient extends WebChromeClient {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.logError(e);
+                    ErrorLogger.logError(e);
                 }
                 break;
             default:

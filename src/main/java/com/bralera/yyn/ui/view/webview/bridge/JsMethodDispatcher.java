@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.bralera.yyn.utils.CommonUtils;
 
-import util.log.Logger;
+import debug.log.ErrorLogger;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class JsMethodDispatcher {
                     responseJson = buildResponse(200, returnObject);
                 }
             } catch (final Throwable e) {
-                Logger.logError(e);
+                ErrorLogger.logError(e);
                 String errorMsg = "";
                 if (e != null) {
                     if (e.getCause() != null) {
@@ -137,7 +137,7 @@ public class JsMethodDispatcher {
 
     //记录错误日志
     private void logCallError(final String jsonStr, final String webUrl, final String callError) {
-        Logger.tag("JsCallError").log("jsonStr: %s\nerrMsg: %s", jsonStr, callError);
+        ErrorLogger.tag("JsCallError").log("jsonStr: %s\nerrMsg: %s", jsonStr, callError);
     }
 
 }

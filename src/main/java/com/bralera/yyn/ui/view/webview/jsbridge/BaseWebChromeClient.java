@@ -34,7 +34,7 @@ public class BaseWebChromeClient<T extends Activity> extends BaseWebChromeClient
             }
             return super.onJsAlert(webView, url, message, result);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
         return true;
     }
@@ -49,7 +49,7 @@ public class BaseWebChromeClient<T extends Activity> extends BaseWebChromeClient
             }
             return super.onJsBeforeUnload(webView, url, message, result);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
         return true;
     }
@@ -64,7 +64,7 @@ public class BaseWebChromeClient<T extends Activity> extends BaseWebChromeClient
             }
             return super.onJsConfirm(webView, url, message, result);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
         return true;
     }
@@ -80,7 +80,7 @@ public class BaseWebChromeClient<T extends Activity> extends BaseWebChromeClient
             }
             return super.onJsPrompt(webView, url, message, defaultValue, result);
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
         return true;
     }

@@ -130,7 +130,7 @@ public class BaseWebChromeClient2 extends WebChromeClient {
                 activityRef.get().startActivityForResult(myIntent, 10001);
             }
         } catch (Exception e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
         }
     }
 
@@ -156,7 +156,7 @@ public class BaseWebChromeClient2 extends WebChromeClient {
                     }
                 }
             } catch (Exception e) {
-                d.a.a_2.b(e);
+                debug.log.ErrorLogger.error(e);
             }
 
         }

@@ -86,7 +86,7 @@ public class JsMethodInvoker {
 
             return buildResult(200, result);
         } catch (Throwable e) {
-            d.a.a_2.b(e);
+            debug.log.ErrorLogger.error(e);
 
             String errMsg;
             if (null != e.getCause()) {
@@ -107,6 +107,6 @@ public class JsMethodInvoker {
     }
 
     private void logError(String message, String url, String error) {
-        d.a.a_2.a("JsCallError").a("jsonStr: %s\nerrMsg: %s", message, error);
+        debug.log.ErrorLogger.tag("JsCallError").log("jsonStr: %s\nerrMsg: %s", message, error);
     }
 }

@@ -1,0 +1,39 @@
+package app.common.view
+
+import android.view.View
+
+/**
+ * The visibility helpers of this package for a view that may be null; a null view is left alone
+ * and never counts as visible.
+ */
+object ViewVisibilityUtil {
+
+    fun show(view: View?) {
+        view?.visible()
+    }
+
+    fun hide(view: View?) {
+        view?.gone()
+    }
+
+    fun showIf(view: View?, visible: Boolean) {
+        view?.isVisible(visible)
+    }
+
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.isVisible(visible)
+    }
+
+    fun setGone(view: View?, gone: Boolean) {
+        view?.isGone(gone)
+    }
+
+    fun isVisible(view: View?): Boolean = view?.isVisible() ?: false
+
+    /**
+     * Makes a visible view GONE and shows any other.
+     */
+    fun updateVisibility(view: View?) {
+        view?.isVisible(!view.isVisible())
+    }
+}
