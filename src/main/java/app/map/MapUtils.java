@@ -21,7 +21,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.view.NaviBottomDialog;
-import com.bralera.yyn.utils.AppUtils;
+import com.bralera.yyn.utils.PackageUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -152,9 +152,9 @@ public final class MapUtils {
                                             double eLatitude,
                                             double eLongitude,
                                             String endName) {
-        boolean tencent = AppUtils.isAppInstalled("com.tencent.map");
-        boolean amap = AppUtils.isAppInstalled("com.autonavi.minimap");
-        boolean baidu = AppUtils.isAppInstalled("com.baidu.BaiduMap");
+        boolean tencent = PackageUtils.isPackageInstalled("com.tencent.map");
+        boolean amap = PackageUtils.isPackageInstalled("com.autonavi.minimap");
+        boolean baidu = PackageUtils.isPackageInstalled("com.baidu.BaiduMap");
 //设备没有安装的话，则不显示该列表
         if (tencent || amap || baidu
                 ) {
@@ -188,9 +188,9 @@ public final class MapUtils {
                                        String startName, double eLatitude, double eLongitude,
                                        String endName) {
         //设备没有安装的话，则不显示该列表
-        boolean tencent = AppUtils.isAppInstalled("com.tencent.map");
-        boolean amap = AppUtils.isAppInstalled("com.autonavi.minimap");
-        boolean baidu = AppUtils.isAppInstalled("com.baidu.BaiduMap");
+        boolean tencent = PackageUtils.isPackageInstalled("com.tencent.map");
+        boolean amap = PackageUtils.isPackageInstalled("com.autonavi.minimap");
+        boolean baidu = PackageUtils.isPackageInstalled("com.baidu.BaiduMap");
         // This brace-less if governs the whole if-else chain below it.
         if (tencent || amap || baidu)
             if (tencent && !amap && !baidu) {
@@ -275,10 +275,10 @@ public final class MapUtils {
      * skipped once one is found.
      */
     public static boolean isMapAppInstalled() {
-        boolean baidu = AppUtils.isAppInstalled("com.baidu.BaiduMap");
+        boolean baidu = PackageUtils.isPackageInstalled("com.baidu.BaiduMap");
         return baidu ||
-                AppUtils.isAppInstalled("com.autonavi.minimap") ||
-                AppUtils.isAppInstalled("com.tencent.map");
+                PackageUtils.isPackageInstalled("com.autonavi.minimap") ||
+                PackageUtils.isPackageInstalled("com.tencent.map");
     }
 
     /**

@@ -51,7 +51,7 @@ inline fun <T : ViewGroup.LayoutParams> T.recalculateRespectRatio(
     aspectWidth: Float,
     aspectHeight: Float
 ): T {
-    this.width = (PhoneInfoManager.getScreenWidthPx() * widthRatio).toInt()
+    this.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() * widthRatio).toInt()
     // Height keeps the aspect ratio. For example, a width of 540 with 16:9 gives 540 / 1.777,
     // which is 303 after truncation.
     this.height = (this.width / (aspectWidth / aspectHeight)).toInt()
@@ -77,7 +77,7 @@ inline fun <T : ViewGroup.LayoutParams> T.recalculateRespectRatio(
     // evenly. For example, a 1080px screen with 30px padding per side and 2 spans with a 20px gap
     // gives (1080 - 80) / 2 = 500.
     this.width = (
-        (PhoneInfoManager.getScreenWidthPx() - (dp2px(sidePadding) * 2 + dp2px(itemSpacing) * (spanNum - 1)))
+        (PhoneInfoManager.INSTANCE.getScreenWidthPx() - (dp2px(sidePadding) * 2 + dp2px(itemSpacing) * (spanNum - 1)))
             / spanNum
         ).toInt()
     this.height = (this.width / (aspectWidth / aspectHeight)).toInt()

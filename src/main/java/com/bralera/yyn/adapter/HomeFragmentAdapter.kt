@@ -1362,7 +1362,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 if (!TextUtils.isEmpty(content.__ref)) {
                     b.setExtra(map)
                 }
-                EventTrackManager.trackEvent(b)
+                EventTrackManager.INSTANCE.trackEvent(b)
             } catch (e: Exception) {
                 ErrorLogger.logError(e)
             }

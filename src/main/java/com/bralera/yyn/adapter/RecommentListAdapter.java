@@ -22,7 +22,7 @@ import com.bralera.yyn.ui.ScenicDetailActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.bralera.yyn.ui.view.FunctionModuleItemView;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +195,7 @@ public class RecommentListAdapter extends RecyclerView.Adapter<RecommentListAdap
                     }
                     BaseWebViewActivity.startIntent(context, article.getH5Url(), article.getTitle(), "", article.getItemType());
                 } else if ("live".equals(article.getItemType()) || "video".equals(article.getItemType())) {
-                    VideoOpenUtils.openVideo(context, article.getId(), article.getItemType());
+                    BroadcastNavigator.startBroadcastDetail(context, article.getId(), article.getItemType());
                 } else if ("guides".equals(article.getItemType())) {
                     if (!TextUtils.isEmpty(guide)) {
                         AnalyticsManager.trackEvent(guide, sourceProperty);

@@ -24,7 +24,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.LottieAnimView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.ViewHo
                     // A tap on any other type does nothing.
                     if ("live".equals(article.getItemType())
                             || "video".equals(article.getItemType())) {
-                        VideoOpenUtils.openDetailPage(contextRef.get(), article.getId(), article.getItemType());
+                        BroadcastNavigator.startBroadcastDetail(contextRef.get(), article.getId(), article.getItemType());
                         CodeUtil.reportLiveEvent(article, "yyn_live_list_item_click");
                     }
                     break;

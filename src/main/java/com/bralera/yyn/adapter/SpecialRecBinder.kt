@@ -93,7 +93,7 @@ internal class SpecialRecBinder(
                         val layoutParams = img.layoutParams
                         // The width is 0.57012194 of the screen width minus 47 dp, converted to
                         // px. Example: 375 dp gives (375 - 47) * 0.57012194 ≈ 187 dp.
-                        layoutParams.width = DensityUtil.dp2px((PhoneInfoManager.screenWidthDp - 20 - 20 - 7) * 0.57012194f).toInt()
+                        layoutParams.width = DensityUtil.dp2px((PhoneInfoManager.INSTANCE.screenWidthDp - 20 - 20 - 7) * 0.57012194f).toInt()
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
 

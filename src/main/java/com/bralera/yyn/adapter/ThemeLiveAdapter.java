@@ -25,7 +25,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class ThemeLiveAdapter extends RecyclerView.Adapter<ThemeLiveAdapter.View
                         // Only "live" and "video" items open a player and report the click. Taps
                         // on other item types do nothing.
                         if ("live".equals(article.getItemType()) || "video".equals(article.getItemType())) {
-                            VideoOpenUtils.openVideo(liveContext, article.getId(), article.getItemType());
+                            BroadcastNavigator.startBroadcastDetail(liveContext, article.getId(), article.getItemType());
                             CodeUtil.reportLiveEvent(article, "yyn_live_list_item_click");
                         }
                     }

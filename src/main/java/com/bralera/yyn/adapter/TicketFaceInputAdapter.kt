@@ -87,7 +87,7 @@ class TicketFaceInputAdapter : RecyclerView.Adapter<TicketFaceInputAdapter.ViewH
         val space = CodeUtil.d(R.dimen.px_20)
         // Square cells, four per row, after eight gaps of space. A 1080 px screen with space 20
         // gives (1080 - 160) / 4 = 230 px.
-        val len = (PhoneInfoManager.getScreenWidthPx() - space * 8) / 4
+        val len = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - space * 8) / 4
         item.layoutParams = ViewGroup.LayoutParams(len, len)
         return ViewHolder(item)
     }

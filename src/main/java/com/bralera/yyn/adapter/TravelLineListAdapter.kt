@@ -40,7 +40,7 @@ class TravelLineListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapte
      * then hide the departure label.
      */
     init {
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 if (ListUtils.size(CityManager2.loadDistrictList()) > 0) {
                     val list = CityManager2.loadDistrictList()!!

@@ -21,7 +21,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DefaultBgColors;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,7 +143,7 @@ public class VideoAndPictureGridAdapter extends RecyclerView.Adapter<VideoAndPic
             @Override
             public void onClick(View v) {
                 if ("video".equals(article.getItemType())) {
-                    VideoOpenUtils.openDetailPage(context, article.getId(), "video");
+                    BroadcastNavigator.startBroadcastDetail(context, article.getId(), "video");
                     CodeUtil.trackEventWithTitleAndType("yyn_video_scenic_click", article.getTitle(), "\u66f4\u591a\u89c6\u9891");
 
                 } else {

@@ -151,7 +151,7 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
             // This does nothing while any permission is still denied. The granted callback calls
             // this again once the last one is granted.
             if (denyPermissions.isEmpty()) {
-                TaskManager.enqueueRunnable(object : NameRunnable() {
+                TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                     override fun execute() {
                         // The camera count is checked on a TaskManager thread. The view work is
                         // then posted back to the UI thread.

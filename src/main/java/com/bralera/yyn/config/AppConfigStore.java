@@ -15,7 +15,7 @@ import com.bralera.yyn.network.model.CommonCity;
 import com.bralera.yyn.network.model.Restaurant;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
-import com.bralera.yyn.utils.PassengerUtils;
+import com.bralera.yyn.utils.PassengerUtil;
 import debug.log.ErrorLogger;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class AppConfigStore {
 
     // Compares the normalized id with the normalized stored history value
     public static boolean isDestCityChanged(String cityId) {
-        return !PassengerUtils.normalize(cityId).equals(PassengerUtils.normalize(getDestLocationCityChangeHistory()));
+        return !PassengerUtil.trimCitySuffix(cityId).equals(PassengerUtil.trimCitySuffix(getDestLocationCityChangeHistory()));
     }
 
     public static int getDestTabbarLastIndex() {

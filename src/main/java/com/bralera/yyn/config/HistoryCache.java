@@ -11,7 +11,7 @@ import com.bralera.yyn.network.model.CommonCity;
 import com.bralera.yyn.network.model.Restaurant;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.utils.CommonUtils;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 
 import debug.log.ErrorLogger;
 
@@ -54,7 +54,7 @@ public class HistoryCache {
                 cityHistory.add(0, city);
                 PrefsUtil.putString("sp_city_history",
                         cityPinyin,
-                        CommonUtils2.base64Encode(new Gson().toJson(cityHistory)));
+                        StringUtils.base64Encode(new Gson().toJson(cityHistory)));
 
                 return true;
             } catch (Exception e) {
@@ -72,7 +72,7 @@ public class HistoryCache {
         ArrayList<CommonCity> commonCities = new ArrayList<>();
         if (!TextUtils.isEmpty(cityPinyin)) {
             try {
-                String history = CommonUtils2.base64Decode(PrefsUtil.getString("sp_city_history", cityPinyin, ""));
+                String history = StringUtils.base64Decode(PrefsUtil.getString("sp_city_history", cityPinyin, ""));
                 if (!TextUtils.isEmpty(history)) {
                     commonCities = new Gson().fromJson(history, new TypeToken<ArrayList<CommonCity>>() {}.getType());
                 }
@@ -114,7 +114,7 @@ public class HistoryCache {
                 restaurantList.add(0, restaurant);
                 PrefsUtil.putString("sp_restaurant_history",
                         "restaurant",
-                        CommonUtils2.base64Encode(new Gson().toJson(restaurantList)));
+                        StringUtils.base64Encode(new Gson().toJson(restaurantList)));
 
                 return true;
             } catch (Exception e) {
@@ -141,7 +141,7 @@ public class HistoryCache {
     public static ArrayList<Restaurant> getRestaurantHistory() {
         ArrayList<Restaurant> restaurants = new ArrayList<>();
         try {
-            String historyStr = CommonUtils2.base64Decode(PrefsUtil.getString("sp_restaurant_history", "restaurant", ""));
+            String historyStr = StringUtils.base64Decode(PrefsUtil.getString("sp_restaurant_history", "restaurant", ""));
             if (!TextUtils.isEmpty(historyStr)) {
                 restaurants = new Gson().fromJson(historyStr, new TypeToken<ArrayList<Restaurant>>() {}.getType());
             }
@@ -282,7 +282,7 @@ public class HistoryCache {
      */
     private static HotelSearchKeywordHistory getHotelHistory(String cityId) {
         try {
-            String historyStr = CommonUtils2.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel" + cityId, ""));
+            String historyStr = StringUtils.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel" + cityId, ""));
             if (!TextUtils.isEmpty(historyStr)) {
                 HotelSearchKeywordHistory historyKeywordList = new Gson().fromJson(historyStr, HotelSearchKeywordHistory.class);
                 return historyKeywordList;
@@ -300,7 +300,7 @@ public class HistoryCache {
      */
     public static HotelSearchKeywordHistory.HotelSearchKeyword getHotelSearchKeyword() {
         try {
-            String hotelHistory = CommonUtils2.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel", ""));
+            String hotelHistory = StringUtils.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel", ""));
             if (!TextUtils.isEmpty(hotelHistory)) {
                 HotelSearchKeywordHistory.HotelSearchKeyword begin = new Gson().fromJson(hotelHistory, HotelSearchKeywordHistory.HotelSearchKeyword.class);
                 return begin;
@@ -315,7 +315,7 @@ public class HistoryCache {
     public static boolean saveHotelSearchKeyword(HotelSearchKeywordHistory.HotelSearchKeyword hotelSearchKeyword) {
         if (hotelSearchKeyword != null) {
             try {
-                PrefsUtil.putString("sp_hotel_history", "key_hotel", CommonUtils2.base64Encode(new Gson().toJson(hotelSearchKeyword)));
+                PrefsUtil.putString("sp_hotel_history", "key_hotel", StringUtils.base64Encode(new Gson().toJson(hotelSearchKeyword)));
                 return true;
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -337,7 +337,7 @@ public class HistoryCache {
         if (hotelSearchKeywordHistory != null) {
             try {
                 String s = new Gson().toJson(hotelSearchKeywordHistory);
-                PrefsUtil.putString("sp_hotel_history", "key_hotel" + cityId, CommonUtils2.base64Encode(s));
+                PrefsUtil.putString("sp_hotel_history", "key_hotel" + cityId, StringUtils.base64Encode(s));
                 return true;
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -444,7 +444,7 @@ public class HistoryCache {
                     key = "city_scenic_search_history";
                 }
 
-                PrefsUtil.putString("sp_home", key, CommonUtils2.base64Encode(new Gson().toJson(list)));
+                PrefsUtil.putString("sp_home", key, StringUtils.base64Encode(new Gson().toJson(list)));
 
                 return true;
             }
@@ -471,7 +471,7 @@ public class HistoryCache {
                 key = "city_scenic_search_history";
             }
 
-            String history = CommonUtils2.base64Decode(PrefsUtil.getString("sp_home", key, ""));
+            String history = StringUtils.base64Decode(PrefsUtil.getString("sp_home", key, ""));
             if (!TextUtils.isEmpty(history)) {
                 result = new Gson().fromJson(history, new TypeToken<List<String>>() {}.getType());
             }

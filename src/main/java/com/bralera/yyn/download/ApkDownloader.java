@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bralera.yyn.db.dao.ApkDownloadDao;
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 import com.bralera.yyn.model.ApkDownloadEntity;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.task.NameRunnable;
@@ -78,7 +78,7 @@ public class ApkDownloader {
                         ApkDownloadEntity temp = database.findByUrl(entity.getUrl());
                         isFirst = (temp == null);
                         if (isFirst) {
-                            FileHelper.deleteFile(savePath);
+                            FileUtils.deleteFile(savePath);
                             if (!prepareFile(savePath)) {
                                 return;
                             }
@@ -87,7 +87,7 @@ public class ApkDownloader {
                             sendMessage(0);
                         } else if (temp.isComplete()) {
                             String path = ApkDownloadService.getApkPath(temp.getUrl());
-                            if (FileHelper.exists(path)) {
+                            if (FileUtils.fileExists(path)) {
                                 sendMessage(100);
                                 return;
                             } else if (prepareFile(savePath)) {
@@ -174,7 +174,7 @@ public class ApkDownloader {
     private boolean prepareFile(String newApkPath) {
         boolean flag = false;
         try {
-            flag = FileHelper.createFile(newApkPath) != null;
+            flag = FileUtils.createFileIfAbsent(newApkPath) != null;
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.utils.FormatUtils;
@@ -97,13 +97,13 @@ public class Downloader {
                         info.setVersionCode(version.getCode());
                         info.setVersionName(version.getName());
                         // 先查询本地下载信息，如果为空或者不匹配，就是一个新的下载
-                        DownloadInfo localInfo = DownloadInfoProvider.getDownloadInfo(context);
+                        DownloadInfo localInfo = DownloadInfoPrefs.loadDownloadInfo(context);
                         String downloadedMd5 = FormatUtils.md5OfFile(savePath);
                         isFirst = localInfo == null || !localInfo.isLegal(
                                 version.getCode(), version.getName(), downloadedMd5);
                         if (isFirst) {
                             // 删除此前文件,确保文件存在
-                            FileHelper.deleteFileIfExists(savePath);
+                            FileUtils.deleteFileIfExists(savePath);
                             if (!ensureFileExists(savePath)) {
                                 return;
                             }
@@ -190,7 +190,7 @@ public class Downloader {
                     info.setMd5(md5);
                     info.setFileLength(fileLength);
                     info.setCompleteSize(completeSize);
-                    DownloadInfoProvider.saveDownloadInfo(context, info);
+                    DownloadInfoPrefs.saveDownloadInfo(context, info);
                 }
 
                 @Override
@@ -205,7 +205,7 @@ public class Downloader {
     private boolean ensureFileExists(String path) {
         boolean result = false;
         try {
-            result = FileHelper.createFile(path) != null;
+            result = FileUtils.createFileIfAbsent(path) != null;
         } catch (Exception e) {
             ErrorLogger.error(e);
         }

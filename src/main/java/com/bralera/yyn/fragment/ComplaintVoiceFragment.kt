@@ -654,7 +654,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
                 wavWriter.saveAsWav(result.c, filepath)
 
                 // 上传语音
-                CosManager.upload(filepath, UploadUrlCallback(this), "voice")
+                CosManager.INSTANCE.upload(filepath, UploadUrlCallback(this), "voice")
             }
         }
     }

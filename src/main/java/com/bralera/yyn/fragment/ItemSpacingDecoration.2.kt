@@ -11,9 +11,9 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         // Only the first item gets top space. Every item gets 20 dp below, e.g. 60 px at density
         // 3.
         if (parent.getChildLayoutPosition(view) == 0) {
-            outRect.top = (PhoneInfoManager.getDensity() * 20).toInt()
+            outRect.top = (PhoneInfoManager.INSTANCE.getDensity() * 20).toInt()
         }
-        outRect.bottom = (PhoneInfoManager.getDensity() * 20).toInt()
+        outRect.bottom = (PhoneInfoManager.INSTANCE.getDensity() * 20).toInt()
 
     }
 }

@@ -12,9 +12,9 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
         // Only the first row gets a top gap, so the gaps between rows are not doubled.
         if(parent.getChildLayoutPosition(view) == 0){
-            outRect.top = (20 * PhoneInfoManager.getDensity()).toInt()
+            outRect.top = (20 * PhoneInfoManager.INSTANCE.getDensity()).toInt()
         }
         // This is 20 dp in pixels; for example, density 3 gives 60 px.
-        outRect.bottom = (20 * PhoneInfoManager.getDensity()).toInt()
+        outRect.bottom = (20 * PhoneInfoManager.INSTANCE.getDensity()).toInt()
     }
 }

@@ -85,7 +85,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private var onFragmentVisibleFirstTime = true
 
     private val locationCity: CommonCity
-        get() = CityManager.getCityByCode(LocationManager.cityCode) ?: CityManager.getEmptyCity()
+        get() = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode) ?: CityManager.getEmptyCity()
 
     /**
      * Reschedules itself after each run, so one start keeps a refresh every 180000 ms (3 × 60 ×
@@ -407,7 +407,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     }
 
     private fun initData() {
-        TaskManager.enqueueRunnable(InitDataRunnable(this))
+        TaskManager.INSTANCE.enqueueRunnable(InitDataRunnable(this))
     }
 
     private fun showLoading() {

@@ -129,12 +129,12 @@ open class MallTraceScanQRFragment : BaseLazyFragment<ScanNFCActivity>(), Camera
 
         scan_preview_sv.setBackgroundColor(android.graphics.Color.BLACK)
 
-        val scanViewWidth = PhoneInfoManager.getScreenWidthPx()
+        val scanViewWidth = PhoneInfoManager.INSTANCE.getScreenWidthPx()
         // The height leaves out the status bar and smart bar, so the frame is placed within the
         // visible area.
-        val scanViewHeight = PhoneInfoManager.getScreenRealHeightCompact(activity) -
-                PhoneInfoManager.getStatusBarHeight() -
-                PhoneInfoManager.getSmartBarHeight()
+        val scanViewHeight = PhoneInfoManager.INSTANCE.getScreenRealHeightCompact(activity) -
+                PhoneInfoManager.INSTANCE.getStatusBarHeight() -
+                PhoneInfoManager.INSTANCE.getSmartBarHeight()
 
         scanView = ScanViewNFC(mActivity, scanViewWidth, scanViewHeight).also {
             it.setScanLineVisible(false)

@@ -5,6 +5,6 @@ import com.bralera.yyn.manager.PhoneInfoManager
 object MaxItemWidthProvider : () -> Int {
     override fun invoke(): Int {
         // 40% of screen width, e.g. 432 px on a 1080 px screen.
-        return (PhoneInfoManager.getScreenWidthPx() * 0.4).toInt()
+        return (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.4).toInt()
     }
 }

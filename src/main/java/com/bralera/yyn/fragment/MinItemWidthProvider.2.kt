@@ -5,6 +5,6 @@ import com.bralera.yyn.manager.PhoneInfoManager
 object MinItemWidthProvider : () -> Int {
     override fun invoke(): Int {
         // Same 40% as the maximum, so a 1080 px screen gives 432 px.
-        return (PhoneInfoManager.getScreenWidthPx() * 0.4).toInt()
+        return (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.4).toInt()
     }
 }

@@ -102,7 +102,7 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
             fragment.showPop(data)
 
             // Saved after showing, so later failures can fall back to this page.
-            TaskManager.enqueueRunnable(SaveCacheTask(fragment, data))
+            TaskManager.INSTANCE.enqueueRunnable(SaveCacheTask(fragment, data))
 
             // The location request is only made when the loading view was shown.
             if (isShowLoading) {

@@ -194,7 +194,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             }
         }
         item?.let {
-            CosManager.upload(it.path, UploadCallback(this, it, it))
+            CosManager.INSTANCE.upload(it.path, UploadCallback(this, it, it))
         } ?: run {
             var results: MutableList<String> = mutableListOf()
             picAdapter?.data?.let {
@@ -884,7 +884,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             }
         }
         item?.let {
-            CosManager.upload(it.path, UploadCallback(this, it, it))
+            CosManager.INSTANCE.upload(it.path, UploadCallback(this, it, it))
         } ?: kotlin.run {
 
             // The index-0 cosPath is sent. An empty string goes when the list's first item has

@@ -122,7 +122,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                 scrollToLastPosition()
                 val writer = WavWriter()
                 writer.writeToFile(p0.c, it.filepath)
-                CosManager.upload(it.filepath, { url -> it.url = url }, "voice")
+                CosManager.INSTANCE.upload(it.filepath, { url -> it.url = url }, "voice")
             }
         }
     }

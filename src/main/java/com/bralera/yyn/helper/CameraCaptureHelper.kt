@@ -32,7 +32,7 @@ class CameraCaptureHelper(private val mFragment: Fragment) {
         // launches within the same second reuse one name.
         val imageFileName = "JPEG_" + instant.epochSecond + ".jpg"
 
-        val image = FileHelper.getExternalFile(Environment.DIRECTORY_PICTURES, imageFileName)
+        val image = FileUtils.createExternalFile(Environment.DIRECTORY_PICTURES, imageFileName)
         // When no file is returned, imagePath keeps its previous value.
         if (image != null) {
             imagePath = image.absolutePath

@@ -57,7 +57,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
         module = intent?.getStringExtra(PARAM_MODULE) ?: ""
         common = intent?.getStringExtra(PARAM_COMMON) ?: ""
         id = intent?.getStringExtra(PARAM_ID) ?: ""
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 downloadUrl(url)
             }
@@ -131,7 +131,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
             val md5 = ByteString.encodeString(url, Charset.forName("utf-8")).md5().toString()
             val file = application.getFileStreamPath(md5)
             val request = y.a().a(url).b()
-            val source = HttpManager.okHttpClient.a(request).b()
+            val source = HttpManager.INSTANCE.okHttpClient.a(request).b()
             val body = source.g()
             if (body != null && source.c()) {
                 val sink = okio.j.a(okio.j.b(file))

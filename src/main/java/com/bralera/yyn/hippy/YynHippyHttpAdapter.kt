@@ -57,7 +57,7 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         }
 
         val request = requestBuilder.b()
-        HttpManager.okHttpClient.a(request).a(object : Callback {
+        HttpManager.INSTANCE.okHttpClient.a(request).a(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 httpTaskCallback?.apply {
                     // The IOException is not passed on; the callback only ever sees this generic

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bralera.yyn.R;
 import com.bralera.yyn.download.AppVersion;
 import com.bralera.yyn.download.DownloadInfo;
-import com.bralera.yyn.download.DownloadInfoProvider;
+import com.bralera.yyn.download.DownloadInfoPrefs;
 import com.bralera.yyn.download.DownloadService;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.NetCallback;
@@ -46,7 +46,7 @@ public final class AppUpdateManager {
         int versionInt = updateBean.getVersion_int();
         String path = DownloadService.getApkPath(versionInt, TravelApplication.getInstance());
         String versionName = updateBean.getVersion();
-        DownloadInfo downloadInfo = DownloadInfoProvider.getInstance(TravelApplication.getInstance());
+        DownloadInfo downloadInfo = DownloadInfoPrefs.loadDownloadInfo(TravelApplication.getInstance());
 
         // 下载过，并且校验成功
         if (new File(path).exists() &&

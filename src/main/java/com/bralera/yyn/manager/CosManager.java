@@ -12,7 +12,7 @@ import com.bralera.yyn.network.BaseCallback;
 import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.network.NetResponse;
 import com.bralera.yyn.system.TravelApplication;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 
 import java.io.File;
 
@@ -261,7 +261,7 @@ public enum CosManager {
             private String ticket;
 
             String getTicket() {
-                return CommonUtils2.nullToEmpty(ticket);
+                return StringUtils.nullToEmpty(ticket);
             }
 
             public void setTicket(String ticket) {

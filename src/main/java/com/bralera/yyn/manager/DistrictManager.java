@@ -15,7 +15,7 @@ import com.bralera.yyn.network.model.DistrictList;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.utils.CommonUtils;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -84,7 +84,7 @@ public final class DistrictManager {
                 super.onSuccess(call, response);
                 List<CommonCity> districtList = response.body().getData().getCity_list();
                 if (!districtList.isEmpty()) {
-                    String districtListStr = CommonUtils2.toJson3(districtList);
+                    String districtListStr = StringUtils.toJson3(districtList);
                     if (!TextUtils.isEmpty(districtListStr)) {
                         PrefsUtil.putString("sp_common_system", "yun_nan_district_list", districtListStr);
                     }

@@ -19,7 +19,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.event.LoginEvent;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.ui.view.ConfirmDialog;
-import com.bralera.yyn.utils.CityUtils;
+import com.bralera.yyn.utils.PassengerUtil;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 
@@ -145,7 +145,7 @@ public enum LocationManager implements ManagerLifecycle {
     @Deprecated
     public String getCityName() {
         if (mTencentLocation != null) {
-            return CityUtils.removeCitySuffix(mTencentLocation.getCity());
+            return PassengerUtil.trimCitySuffix(mTencentLocation.getCity());
         }
         return "";
     }

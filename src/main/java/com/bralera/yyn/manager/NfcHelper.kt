@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.Tag
-import com.bralera.yyn.utils.StringUtil
+import com.bralera.yyn.utils.FormatUtils
 import debug.log.ErrorLogger
 
 /**
@@ -84,7 +84,7 @@ class NfcHelper(private var activity: Activity?) {
         if (tag != null && tag.id != null && !tag.id.isEmpty()) {
             // Bytes E5 C2 74 23 with an empty separator become "E5C27423". A missing tag or an
             // empty id returns "".
-            return StringUtil.toHexString(tag.id, "").toUpperCase()
+            return FormatUtils.toHexString(tag.id, "").toUpperCase()
         }
         return ""
     }

@@ -23,7 +23,7 @@ import com.bralera.yyn.network.model.PageStart;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
-import com.bralera.yyn.utils.BitmapUtils;
+import com.bralera.yyn.utils.ImageUtils;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.ListUtils;
 
@@ -208,7 +208,7 @@ public class RemoteConfigManager {
                         boolean supported = FrescoControllers.getInstance().isUriSupported(uri);
 
                         if (supported) {
-                            BitmapUtils.fetchBitmapReference(materialObj.getImage(), new BitmapUtils.ImageCallback() {
+                            ImageUtils.loadImage(materialObj.getImage(), new ImageUtils.ImageCallback() {
                                 @Override
                                 public void onResponse(@Nullable CloseableReference<CloseableImage> ref) {
                                     if (null != ref && ref.get() instanceof CloseableBitmap) {
@@ -291,7 +291,7 @@ public class RemoteConfigManager {
             // url must be non-null here because trim() is called on it; a whitespace-only URL
             // counts as empty.
             if (!TextUtils.isEmpty(url.trim())) {
-                BitmapUtils.fetchImage(url, new BitmapUtils.ImageCallback() {
+                ImageUtils.loadImage(url, new ImageUtils.ImageCallback() {
                     @Override
                     public void onError() {
                         ErrorLogger.withTag("splash").logError("splash pic download FAILURE...");
@@ -334,7 +334,7 @@ public class RemoteConfigManager {
         final String image = resource.getImage();
 
         if (!TextUtils.isEmpty(image)) {
-            BitmapUtils.fetchBitmapReference(image, new BitmapUtils.ImageCallback() {
+            ImageUtils.loadImage(image, new ImageUtils.ImageCallback() {
                 @Override
                 public void onError() {
                     ErrorLogger.withTag("splash material").logError("splash material pic download FAILURE...");
@@ -485,7 +485,7 @@ public class RemoteConfigManager {
 
         @Override
         public void execute() {
-            BitmapUtils.fetchBitmapReference(centerUrl, new BitmapUtils.ImageCallback() {
+            ImageUtils.loadImage(centerUrl, new ImageUtils.ImageCallback() {
                 @Override
                 public void onResponse(@Nullable CloseableReference<CloseableImage> ref) {
                     if (null != ref && ref.get() instanceof CloseableBitmap) {
@@ -506,7 +506,7 @@ public class RemoteConfigManager {
                 }
             });
 
-            BitmapUtils.fetchBitmapReference(centerClickUrl, new BitmapUtils.ImageCallback() {
+            ImageUtils.loadImage(centerClickUrl, new ImageUtils.ImageCallback() {
                 @Override
                 public void onResponse(@Nullable CloseableReference<CloseableImage> ref) {
                     if (null != ref && ref.get() instanceof CloseableBitmap) {
@@ -564,7 +564,7 @@ public class RemoteConfigManager {
                 if (TextUtils.isEmpty(url)) {
                     continue;
                 }
-                BitmapUtils.fetchBitmapReference(url, new BitmapUtils.ImageCallback() {
+                ImageUtils.loadImage(url, new ImageUtils.ImageCallback() {
                     @Override
                     public void onResponse(@Nullable CloseableReference<CloseableImage> ref) {
                         if (null != ref && ref.get() instanceof CloseableBitmap) {

@@ -115,7 +115,7 @@ import com.bralera.yyn.ui.travelline.TravelLineOrderActivity;
 import com.bralera.yyn.ui.travelline.TravelLineThemeActivity;
 import com.bralera.yyn.ui.view.CommonComplaintDialog;
 import com.bralera.yyn.utils.FormatUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -320,10 +320,10 @@ public class SchemeRouter {
                     LiveListActivity.startIntent(activity, uri.getQueryParameter("city_id"));
                     break;
                 case "yyn://live_detail":
-                    VideoOpenUtils.openDetailPage(activity, id, "live");
+                    BroadcastNavigator.startBroadcastDetail(activity, id, "live");
                     break;
                 case "yyn://video_detail":
-                    VideoOpenUtils.openDetailPage(activity, id, "video");
+                    BroadcastNavigator.startBroadcastDetail(activity, id, "video");
 
                     break;
                 case "yyn://sceniclive_detail": {

@@ -13,12 +13,12 @@ import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.view.TipsToast;
-import com.bralera.yyn.utils.ChannelUtils;
+import com.bralera.yyn.utils.ChannelUtil;
 import com.bralera.yyn.utils.CodeUtil;
 
 import java.io.File;
@@ -88,12 +88,12 @@ public enum UploadLogManager {
     }
 
     /**
-     * If FileHelper returns no file, isInitSuc stays false and every later log() or
+     * If FileUtils returns no file, isInitSuc stays false and every later log() or
      * sendUploadLog() call does nothing.
      */
     public void init() {
         try {
-            File logFile = FileHelper.getFile("Documents", "upload.log");
+            File logFile = FileUtils.createExternalFile("Documents", "upload.log");
             if (logFile != null) {
                 mFilePath = logFile.getAbsolutePath();
                 mHandlerThread = new HandlerThread("UploadLog");
@@ -121,7 +121,7 @@ public enum UploadLogManager {
                                 PhoneInfoManager.INSTANCE.getDensityDpi(),
                                 PhoneInfoManager.INSTANCE.getImei(),
                                 XGPushConfig.getToken(TravelApplication.getInstance()),
-                                ChannelUtils.getChannel());
+                                ChannelUtil.getChannel());
 
                         Message m = mHandler.obtainMessage();
                         m.getData().putString("log", log);

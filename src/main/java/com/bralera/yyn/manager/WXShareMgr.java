@@ -18,7 +18,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.view.TipsToast;
-import com.bralera.yyn.utils.BitmapUtils;
+import com.bralera.yyn.utils.ImageUtils;
 
 /**
  * doWhat 1 means chat session and 2 means timeline. Any other value is treated like 1 for both the
@@ -77,7 +77,7 @@ public class WXShareMgr {
 
                     final int iconResId = appIcon;
                     if (!TextUtils.isEmpty(shareIconUrl)) {
-                        BitmapUtils.fetchBitmapReference(shareIconUrl, new BitmapUtils.ImageCallback() {
+                        ImageUtils.loadImage(shareIconUrl, new ImageUtils.ImageCallback() {
                             @Override
                             public void onResponse(com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c_2> bitmap) {
                                 Bitmap shareBitmap = null;
@@ -89,7 +89,7 @@ public class WXShareMgr {
 
                                 if (shareBitmap == null) {
                                     Resources res = context.getResources();
-                                    shareBitmap = BitmapUtils.decodeResource(res, iconResId == 0 ? R.mipmap.ic_launcher : iconResId);
+                                    shareBitmap = ImageUtils.decodeResource(res, iconResId == 0 ? R.mipmap.ic_launcher : iconResId);
                                 }
 
                                 doShare(shareBitmap, doWhat);
@@ -98,7 +98,7 @@ public class WXShareMgr {
                             @Override
                             public void onError() {
                                 Resources res = context.getResources();
-                                Bitmap shareBitmap = BitmapUtils.decodeResource(res, iconResId == 0 ? R.mipmap.ic_launcher : iconResId);
+                                Bitmap shareBitmap = ImageUtils.decodeResource(res, iconResId == 0 ? R.mipmap.ic_launcher : iconResId);
 
                                 doShare(shareBitmap, doWhat);
                             }
@@ -124,11 +124,11 @@ public class WXShareMgr {
                         WXMediaMessage wxMsg = new WXMediaMessage();
                         wxMsg.mediaObject = imageObj;
 
-                        Bitmap thumbBitmap = BitmapUtils.resizeBitmap(bitmap, 150, 150);
+                        Bitmap thumbBitmap = ImageUtils.scaleBitmap(bitmap, 150, 150);
                         bitmap.recycle();
 
                         if (thumbBitmap != null && !thumbBitmap.isRecycled()) {
-                            wxMsg.thumbData = BitmapUtils.compressBitmapToSize(thumbBitmap, 32L);
+                            wxMsg.thumbData = ImageUtils.compressBitmapBelowSize(thumbBitmap, 32L);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransaction(doWhat);
                             req.message = wxMsg;
@@ -184,26 +184,26 @@ public class WXShareMgr {
         setMiniProgramType(miniProgramObj);
 
         if (bitmap != null && !bitmap.isRecycled()) {
-            double bitmapSize = BitmapUtils.getBitmapSizeKb(bitmap);
+            double bitmapSize = ImageUtils.getBitmapSizeKb(bitmap);
             debug.log.ErrorLogger.log("WXShareMrg source image size: " + bitmapSize + "kb");
             // Images under 128 KB are encoded as they are. Larger ones are first resized to
             // 420x336 and compressed further only if still at least 128 KB. For example, a 300 KB
             // source that resizes to 90 KB is encoded directly.
             if (bitmapSize >= 128) {
-                Bitmap thumbBitmap = BitmapUtils.resizeBitmap(bitmap, 420, 336);
-                double thumbBmpSize = BitmapUtils.getBitmapSizeKb(thumbBitmap);
+                Bitmap thumbBitmap = ImageUtils.scaleBitmap(bitmap, 420, 336);
+                double thumbBmpSize = ImageUtils.getBitmapSizeKb(thumbBitmap);
                 debug.log.ErrorLogger.log("WXShareMrg resize image size: " + thumbBmpSize + "kb");
                 if (thumbBmpSize >= 128) {
                     // 缩小后仍不小于 128kb 时继续压缩
-                    msg.thumbData = BitmapUtils.compressBitmapToSize(thumbBitmap, 128L);
+                    msg.thumbData = ImageUtils.compressBitmapBelowSize(thumbBitmap, 128L);
                     if (msg.thumbData != null) {
                         debug.log.ErrorLogger.log("WXShareMrg final image size: " + (msg.thumbData.length / 1024) + "kb");
                     }
                 } else {
-                    msg.thumbData = BitmapUtils.bitmapToBytes(thumbBitmap, true, 100);
+                    msg.thumbData = ImageUtils.bitmapToBytes(thumbBitmap, true, 100);
                 }
             } else {
-                msg.thumbData = BitmapUtils.bitmapToBytes(bitmap, false, 100);
+                msg.thumbData = ImageUtils.bitmapToBytes(bitmap, false, 100);
             }
         }
     }
@@ -222,15 +222,15 @@ public class WXShareMgr {
             // The bitmap is resized to 120x120 unless one side is already 120. The resized copy is
             // recycled after encoding; the bitmap passed in is not.
             if (!(bitmap.getWidth() == 120 || bitmap.getHeight() == 120)) {
-                bitmap = BitmapUtils.resizeBitmap(bitmap, 120, 120);
+                bitmap = ImageUtils.scaleBitmap(bitmap, 120, 120);
                 if (bitmap != null) {
-                    msg.thumbData = BitmapUtils.bitmapToBytes(bitmap, true, 100);
+                    msg.thumbData = ImageUtils.bitmapToBytes(bitmap, true, 100);
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                 }
             } else {
-                msg.thumbData = BitmapUtils.bitmapToBytes(bitmap, false, 100);
+                msg.thumbData = ImageUtils.bitmapToBytes(bitmap, false, 100);
             }
         }
     }

@@ -49,7 +49,7 @@ public class WxShareHelper {
                     }
                     if (!TextUtils.isEmpty(shareImage)) {
                         final int finalShareImgResId = shareImgResId;
-                        ImageUtils.loadBitmap(shareImage, new ImageUtils.ImageCallback() {
+                        ImageUtils.loadImage(shareImage, new ImageUtils.ImageCallback() {
                             @Override
                             public void onResponse(com.facebook.common.references.a_2<com.facebook.imagepipeline.e.b> closeableImage) {
                                 Bitmap bitmap = null;

@@ -74,8 +74,8 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
 
     open fun onResume() {
         isShown = true
-        LocationManager.registerCustomLocationListener(this)
-        AppSensorManager.registerListener()
+        LocationManager.INSTANCE.registerCustomLocationListener(this)
+        AppSensorManager.INSTANCE.registerListener()
     }
 
     open fun onPause() {
@@ -83,16 +83,16 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
         // With delayUnregister the listener survives pause and is removed in onDestory instead.
         if (!mUnregisterLocationDelay) {
             ErrorLogger.log("###onPause unregisterLocation")
-            LocationManager.clearCustomLocationListener(this)
+            LocationManager.INSTANCE.clearCustomLocationListener(this)
         }
-        AppSensorManager.unRegisterListener()
+        AppSensorManager.INSTANCE.unRegisterListener()
         mHandler?.removeMessages(MSG_DRAW_CIRCLE)
     }
 
     open fun onDestory() {
         if (mUnregisterLocationDelay) {
             ErrorLogger.log("###onDestory unregisterLocation")
-            LocationManager.clearCustomLocationListener(this)
+            LocationManager.INSTANCE.clearCustomLocationListener(this)
         }
         mTencentMap?.run {
             if (isMyLocationEnabled) {
@@ -203,7 +203,7 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
      * 获取上次定位位置
      */
     fun getLastKnownLocation() {
-        LocationManager.latLng?.let {
+        LocationManager.INSTANCE.latLng?.let {
             changeLocation(it, true, mZoom)
         }
     }
@@ -211,7 +211,7 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
     fun gotoLoc(loc: Loc?) {
         loc?.let {
             if (MapUtils.isMapAppInstalled()) {
-                val location = LocationManager.tencentLocation
+                val location = LocationManager.INSTANCE.tencentLocation
                 if (mView != null && location != null)
                     MapUtils.showNavigationDialog(mView!!.mActivity as BaseActivity,
                             location.latitude, location.longitude, CodeUtil.getStringResource(R.string.find_wc_current_location),

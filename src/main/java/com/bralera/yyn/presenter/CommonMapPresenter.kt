@@ -51,17 +51,17 @@ open class CommonMapPresenter : TencentLocationListener, TencentMap.OnCameraChan
         // With delayUnregister the location listener stays registered until onDestroy.
         if (!delayUnregister) {
             ErrorLogger.log("###onPause unregisterLocation")
-            LocationManager.clearCustomLocationListener(this)
+            LocationManager.INSTANCE.clearCustomLocationListener(this)
         }
-        AppSensorManager.unRegisterListener()
+        AppSensorManager.INSTANCE.unRegisterListener()
         // Stops the circle animation loop while paused.
         handler?.removeMessages(4096)
     }
 
     open fun onResume() {
         isResumed = true
-        LocationManager.registerCustomLocationListener(this)
-        AppSensorManager.registerListener()
+        LocationManager.INSTANCE.registerCustomLocationListener(this)
+        AppSensorManager.INSTANCE.registerListener()
     }
 
     fun startDraw() {
@@ -117,7 +117,7 @@ open class CommonMapPresenter : TencentLocationListener, TencentMap.OnCameraChan
     open fun onDestroy() {
         if (delayUnregister) {
             ErrorLogger.log("###onDestory unregisterLocation")
-            LocationManager.clearCustomLocationListener(this)
+            LocationManager.INSTANCE.clearCustomLocationListener(this)
         }
         if (tencentMap?.isMyLocationEnabled == true) {
             tencentMap?.isMyLocationEnabled = false

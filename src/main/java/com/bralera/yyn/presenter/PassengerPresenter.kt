@@ -8,7 +8,7 @@ import com.bralera.yyn.network.model.Passenger
 import com.bralera.yyn.network.model.PassengerList
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.ListUtils
-import com.bralera.yyn.utils.PassengerUtils
+import com.bralera.yyn.utils.PassengerUtil
 import retrofit2.Call
 import retrofit2.Response
 
@@ -32,7 +32,7 @@ class PassengerPresenter {
                 val name = if (validName) !TextUtils.isEmpty(passenger.name) else true
                 val phone = if (validPhone) !TextUtils.isEmpty(passenger.mobile) else true
                 val idCard = if (validIdCard) {
-                    val idType = PassengerUtils.findIdentityOfType(passenger.identity, "ID")
+                    val idType = PassengerUtil.findIdentityOfType(passenger.identity, "ID")
                     // Side effect: currentIdentity is overwritten on every passenger examined,
                     // including ones that are then rejected.
                     passenger.currentIdentity = idType

@@ -47,7 +47,7 @@ import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.WallPaperActivity;
 import com.bralera.yyn.utils.ChannelUtil;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 import com.bralera.yyn.utils.ProcessUtils;
 
 import debug.log.ErrorLogger;
@@ -341,7 +341,7 @@ public class TravelApplication extends Application {
         }
 
         // 对IMEI md5上报
-        String md5Imei = CommonUtils2.md5(imei.toLowerCase());
+        String md5Imei = StringUtils.md5(imei.toLowerCase());
 
         // A hash result of "error" is treated as failure and nothing is sent.
         if ("error".equals(md5Imei)) {

@@ -50,7 +50,7 @@ import com.bralera.yyn.ui.view.calendar.CalendarUtils;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.StatusBarUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -457,7 +457,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
             mOnlineLiveModule.bindModule(live, hasMore, new FunctionModuleView.OnModuleViewClickListener<Article>() {
                 @Override
                 public void onItemClick(Article item) {
-                    VideoOpenUtils.openDetailPage(CityCardDetailActivity.this, item.getId(), item.getItemType());
+                    BroadcastNavigator.startBroadcastDetail(CityCardDetailActivity.this, item.getId(), item.getItemType());
                 }
 
                 @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.CityListAdapter;
 import com.bralera.yyn.adapter.SearchCityAdapter;
-import com.bralera.yyn.config.ConfigPrefs;
+import com.bralera.yyn.config.AppConfigStore;
 import com.bralera.yyn.event.CitySelectedEvent;
 import com.bralera.yyn.manager.CityCacheManager;
 import com.bralera.yyn.network.ApiClient;
@@ -307,7 +307,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
         historyCities.clear();
         // This is the same preferences key onCitySelected saves to, so picked cities appear here
         // next time.
-        ArrayList<CommonCity> historyCity = ConfigPrefs.getCityList("air_ticket_city");
+        ArrayList<CommonCity> historyCity = AppConfigStore.getCityHistory("air_ticket_city");
         if (historyCity != null && historyCity.size() > 0) {
             historyCities.addAll(historyCity);
             letterIndexes.add(historyTag);
@@ -375,7 +375,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 
         // The city is saved to history first. The result then goes to the caller through setResult
         // and to EventBus subscribers.
-        ConfigPrefs.saveCity(city, "air_ticket_city");
+        AppConfigStore.saveCityHistory(city, "air_ticket_city");
 
         Intent intent = new Intent();
         intent.putExtra("select_city", city);

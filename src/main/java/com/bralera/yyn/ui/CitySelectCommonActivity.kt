@@ -197,7 +197,7 @@ class CitySelectCommonActivity : BaseActivity() {
     fun initListener() {}
 
     fun initData() {
-        mIsInYunnan = LocationManager.isInYunnanProvince()
+        mIsInYunnan = LocationManager.INSTANCE.isInYunnanProvince()
         // Loading is shown before the task is queued, so a fast result can't be covered by the
         // spinner.
         mHandler.sendEmptyMessage(5)
@@ -231,7 +231,7 @@ class CitySelectCommonActivity : BaseActivity() {
                 return "init data"
             }
         }
-        TaskManager.enqueueRunnable(task)
+        TaskManager.INSTANCE.enqueueRunnable(task)
     }
 
     /**

@@ -39,7 +39,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerVi
 import com.bralera.yyn.utils.DefaultBgColors;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.SpannableTextUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.List;
 import java.util.Properties;
@@ -160,7 +160,7 @@ public class CollectActivity extends BaseActivity {
                         if (!FormatUtils.isEmpty(collect.getLive_scheme())){
                             SchemeRouter.openUrl(CollectActivity.this, collect.getLive_scheme());
                         }else {
-                            VideoOpenUtils.openDetailPage(CollectActivity.this, collect.getId(),
+                            BroadcastNavigator.startBroadcastDetail(CollectActivity.this, collect.getId(),
                                     "live");
                         }
                         break;
@@ -168,7 +168,7 @@ public class CollectActivity extends BaseActivity {
                         ScenicLiveActivity.Companion.startIntent(CollectActivity.this, collect.getId(), 0);
                         break;
                     case "video":
-                        VideoOpenUtils.openDetailPage(CollectActivity.this, collect.getId(), "video");
+                        BroadcastNavigator.startBroadcastDetail(CollectActivity.this, collect.getId(), "video");
                         break;
                     case "article":
                         BaseWebViewActivity.startIntent(CollectActivity.this, collect.getH5_url());

@@ -344,7 +344,7 @@ class TrafficV5Activity : BaseActivity() {
         my_collapsing_tool_bar_layout.layoutParams = (my_collapsing_tool_bar_layout.layoutParams as AppBarLayout.LayoutParams).apply {
             // The collapsing area fills the screen minus 262 dp, plus the notch height, so the
             // bar's content starts below the notch.
-            height = PhoneInfoManager.getScreenHeightPx() - DisplayUtil.dpToPixelsFloat(262f).toInt() + ImmersionBar.getNotchHeight(this@TrafficV5Activity)
+            height = PhoneInfoManager.INSTANCE.getScreenHeightPx() - DisplayUtil.dpToPixelsFloat(262f).toInt() + ImmersionBar.getNotchHeight(this@TrafficV5Activity)
         }
 
     }
@@ -397,8 +397,8 @@ class TrafficV5Activity : BaseActivity() {
         // Both coordinates must be given to override the device location. A single null falls back
         // to LocationManager for both.
         if (lng == null || lat == null) {
-            lngValue = LocationManager.getLng()
-            latValue = LocationManager.getLat()
+            lngValue = LocationManager.INSTANCE.getLng()
+            latValue = LocationManager.INSTANCE.getLat()
         } else {
             lngValue = lng
             latValue = lat
@@ -503,13 +503,13 @@ class TrafficV5Activity : BaseActivity() {
         pickInfoBean.cityCode = userSite?.cityCode ?: ""
         // If the located site has no coordinates, the device location from LocationManager is used
         // instead, and cityCode falls back to an empty string.
-        pickInfoBean.latitude = userSite?.location?.latitude ?: LocationManager.getLat()
-        pickInfoBean.longitude = userSite?.location?.longitude ?: LocationManager.getLng()
+        pickInfoBean.latitude = userSite?.location?.latitude ?: LocationManager.INSTANCE.getLat()
+        pickInfoBean.longitude = userSite?.location?.longitude ?: LocationManager.INSTANCE.getLng()
         pickInfoBean.time = pickupTime!!.format(mDateFormatter)
 
         returnInfoBean.cityCode = userSite?.cityCode ?: ""
-        returnInfoBean.latitude = userSite?.location?.latitude ?: LocationManager.getLat()
-        returnInfoBean.longitude = userSite?.location?.longitude ?: LocationManager.getLng()
+        returnInfoBean.latitude = userSite?.location?.latitude ?: LocationManager.INSTANCE.getLat()
+        returnInfoBean.longitude = userSite?.location?.longitude ?: LocationManager.INSTANCE.getLng()
         returnInfoBean.time = returnTime!!.format(mDateFormatter)
         params["search"] = CodeUtil.toJson2(searchBean)
         params["filter"] = CodeUtil.toJson2(getFilterParams())

@@ -25,7 +25,7 @@ class ZhimaActivity : BaseActivity() {
         val handler = Handler()
         bt.setOnClickListener {
             val orderInfo = et.text.toString()
-            TaskManager.enqueueRunnable(object : NameRunnable() {
+            TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                 override fun name() = "pay"
                 override fun execute() {
                     val alipay = d_2(this@ZhimaActivity)

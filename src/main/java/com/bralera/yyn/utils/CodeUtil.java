@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.bralera.yyn.R;
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.manager.CollectManager;
 import com.bralera.yyn.manager.EventTrackManager;
@@ -194,7 +194,7 @@ public class CodeUtil {
         }
 
         // The toast is shown only for a missing path or file. A null context returns silently.
-        if (TextUtils.isEmpty(fileAbsolutePath) || !FileHelper.isFileAndParentExists(fileAbsolutePath)) {
+        if (TextUtils.isEmpty(fileAbsolutePath) || !FileUtils.fileExists(fileAbsolutePath)) {
             TipsToast.INSTANCE.show(R.string.file_not_exists);
             return;
         }
@@ -263,7 +263,7 @@ public class CodeUtil {
     }
 
     /**
-     * Builds passengers from the result of PassengerUtils.deepCopy of the cache, in cache order,
+     * Builds passengers from the result of PassengerUtil.deepCopy of the cache, in cache order,
      * and sets their current identity there; setCurrentIdentity is not called on the cache list
      * itself. The former selection is keyed by passenger id. A passenger with a valid former
      * identity is always kept, using the identity of the same type found on the fresh record,
@@ -271,19 +271,19 @@ public class CodeUtil {
      */
     public static ArrayList<Passenger> getValidPassengersByIdType(LinkedHashMap<String, Passenger> formerlySelectedPassengers) {
         ArrayList<Passenger> validPassengers = new ArrayList<>();
-        List<Passenger> allPassengers = PassengerUtils.deepCopy(PassengerManager.INSTANCE.getCache());
+        List<Passenger> allPassengers = PassengerUtil.deepCopy(PassengerManager.INSTANCE.getCache());
         if (null != allPassengers && allPassengers.size() > 0) {
             boolean hasFormerPassenger = formerlySelectedPassengers != null && formerlySelectedPassengers.size() > 0;
             for (Passenger passenger : allPassengers) {
-                if (PassengerUtils.hasCompleteInfo(passenger)) {
+                if (PassengerUtil.isPassengerComplete(passenger)) {
                     Passenger formerPassenger = hasFormerPassenger ? formerlySelectedPassengers.get(passenger.getId()) : null;
                     if (formerPassenger != null && formerPassenger.getCurrentIdentity() != null && formerPassenger.getCurrentIdentity().isValid()) {
                         String currentIdentity = formerPassenger.getCurrentIdentity().getId_type();
-                        Passenger.Identity currentIdentityInPassenger = PassengerUtils.findIdentityOfType(passenger.getIdentity(), currentIdentity);
+                        Passenger.Identity currentIdentityInPassenger = PassengerUtil.findIdentityOfType(passenger.getIdentity(), currentIdentity);
                         passenger.setCurrentIdentity(currentIdentityInPassenger);
                         validPassengers.add(passenger);
                     } else {
-                        Passenger.Identity identity = PassengerUtils.findIdentityOfType(passenger.getIdentity(), "ID");
+                        Passenger.Identity identity = PassengerUtil.findIdentityOfType(passenger.getIdentity(), "ID");
                         if (null != identity && identity.isValid()) {
                             passenger.setCurrentIdentity(identity);
                             validPassengers.add(passenger);
@@ -394,23 +394,23 @@ public class CodeUtil {
 
     /**
      * Same rules as getValidPassengersByIdType, except the fallback uses
-     * PassengerUtils.getValidIdentity rather than findIdentityOfType.
+     * PassengerUtil.findValidIdentity rather than findIdentityOfType.
      */
     public static ArrayList<Passenger> getValidPassengers(LinkedHashMap<String, Passenger> formerlySelectedPassengers) {
         ArrayList<Passenger> validPassengers = new ArrayList<>();
-        List<Passenger> allPassengers = PassengerUtils.deepCopy(PassengerManager.INSTANCE.getCache());
+        List<Passenger> allPassengers = PassengerUtil.deepCopy(PassengerManager.INSTANCE.getCache());
         if (null != allPassengers && allPassengers.size() > 0) {
             boolean hasFormerPassenger = formerlySelectedPassengers != null && formerlySelectedPassengers.size() > 0;
             for (Passenger passenger : allPassengers) {
-                if (PassengerUtils.hasCompleteInfo(passenger)) {
+                if (PassengerUtil.isPassengerComplete(passenger)) {
                     Passenger formerPassenger = hasFormerPassenger ? formerlySelectedPassengers.get(passenger.getId()) : null;
                     if (formerPassenger != null && formerPassenger.getCurrentIdentity() != null && formerPassenger.getCurrentIdentity().isValid()) {
                         String currentIdentity = formerPassenger.getCurrentIdentity().getId_type();
-                        Passenger.Identity currentIdentityInPassenger = PassengerUtils.findIdentityOfType(passenger.getIdentity(), currentIdentity);
+                        Passenger.Identity currentIdentityInPassenger = PassengerUtil.findIdentityOfType(passenger.getIdentity(), currentIdentity);
                         passenger.setCurrentIdentity(currentIdentityInPassenger);
                         validPassengers.add(passenger);
                     } else {
-                        Passenger.Identity identity = PassengerUtils.getValidIdentity(passenger.getIdentity(), "ID");
+                        Passenger.Identity identity = PassengerUtil.findValidIdentity(passenger.getIdentity(), "ID");
                         if (null != identity && identity.isValid()) {
                             passenger.setCurrentIdentity(identity);
                             validPassengers.add(passenger);
@@ -709,11 +709,11 @@ public class CodeUtil {
         LinkedHashMap<String, Passenger> newMap = new LinkedHashMap<>();
         if (null != orderPassenger && orderPassenger.size() > 0 && null != cache && cache.size() > 0) {
             for (Passenger passenger : orderPassenger) {
-                if (PassengerUtils.hasCompleteInfo(passenger)) {
+                if (PassengerUtil.isPassengerComplete(passenger)) {
                     Passenger formerPassenger = cache.get(passenger.getId());
                     if (formerPassenger != null && formerPassenger.getCurrentIdentity() != null && formerPassenger.getCurrentIdentity().isValid()) {
                         String currentIdentity = formerPassenger.getCurrentIdentity().getId_type();
-                        Passenger.Identity currentIdentityInPassenger = PassengerUtils.findIdentityOfType(passenger.getIdentity(), currentIdentity);
+                        Passenger.Identity currentIdentityInPassenger = PassengerUtil.findIdentityOfType(passenger.getIdentity(), currentIdentity);
                         passenger.setCurrentIdentity(currentIdentityInPassenger);
                         if (null != currentIdentityInPassenger && currentIdentityInPassenger.isValid()) {
                             newMap.put(passenger.getId(), passenger);

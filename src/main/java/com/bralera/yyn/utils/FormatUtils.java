@@ -17,7 +17,7 @@ import androidx.annotation.StringRes;
 
 import com.google.gson.Gson;
 import com.bralera.yyn.R;
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 
 import debug.log.ErrorLogger;
 
@@ -73,7 +73,7 @@ public class FormatUtils {
      * missing file, or any read or digest error.
      */
     public static String md5OfFile(String path) {
-        if (TextUtils.isEmpty(path) || !FileHelper.isFileAndParentExists(path)) {
+        if (TextUtils.isEmpty(path) || !FileUtils.fileExists(path)) {
             return "";
         }
         FileInputStream stream = null;

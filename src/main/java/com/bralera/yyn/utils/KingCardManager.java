@@ -13,8 +13,8 @@ import dualsim.common.OrderCheckResult;
  */
 public enum  KingCardManager {
     INSTANCE;
-    private static final String DA_WANG_KA_KEY = "YOUR_KING_CARD_KEY";
-    private static final String DA_WANG_KA_CODE = "YOUR_KING_CARD_CODE";
+    static final String DA_WANG_KA_KEY = "YOUR_KING_CARD_KEY";
+    static final String DA_WANG_KA_CODE = "YOUR_KING_CARD_CODE";
 
     private boolean mIsKingCard = false;
     public void checkKingCard(){

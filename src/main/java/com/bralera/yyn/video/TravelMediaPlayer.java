@@ -33,7 +33,7 @@ import com.bralera.yyn.video.base.FullScreenContentController;
 import com.bralera.yyn.video.base.MediaPlayerControl;
 import com.bralera.yyn.video.base.PlayerListener;
 import com.bralera.yyn.video.manager.TravelMediaPlayerManager;
-import com.bralera.yyn.video.util.TimeFormatter;
+import com.bralera.yyn.video.util.VideoUtils;
 
 import debug.log.ErrorLogger;
 
@@ -224,7 +224,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                         // only when resumePosition is 0 and resume is enabled.
                         long position = resumePosition;
                         if (position == 0 && resumeEnabled) {
-                            position = TimeFormatter.getSavedPosition(mediaPath);
+                            position = VideoUtils.getPlayPosition(mediaPath);
                         }
                         // The seek runs only for a position strictly inside (0, duration). A saved
                         // position equal to the duration is ignored, so 120 of 120 plays from the
@@ -247,7 +247,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                     playState = 6;
                     // After a finished video the saved position is reset to 0, so the next open
                     // starts from the beginning.
-                    TimeFormatter.savePosition(mediaPath, 0L);
+                    VideoUtils.savePlayPosition(mediaPath, 0L);
                     controller.onPlayerStateChanged(playState);
                     if (playerListener != null) {
                         playerListener.onComplete();
@@ -539,9 +539,9 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
         // 保存当前播放位置
         if (!isLive()) {
             if (isPlaying() || isLoading() || isPaused()) {
-                TimeFormatter.savePosition(mediaPath, getCurrentPosition());
+                VideoUtils.savePlayPosition(mediaPath, getCurrentPosition());
             } else if (isCompleted()) {
-                TimeFormatter.savePosition(mediaPath, 0L);
+                VideoUtils.savePlayPosition(mediaPath, 0L);
             }
         }
         if (isFullScreen()) {
@@ -664,7 +664,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             if (context == null) {
                 return;
             }
-            Activity activity = TimeFormatter.getActivity(context);
+            Activity activity = VideoUtils.getActivity(context);
             if (activity == null) {
                 return;
             }
@@ -676,13 +676,13 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             if (playerListener != null)
                 playerListener.onFullScreenChanged(true);
 
-            TimeFormatter.enterFullScreenWindow(context);
+            VideoUtils.enterFullScreen(context);
 
             if (isPort) {
-                TimeFormatter.getActivity(context).setRequestedOrientation(
+                VideoUtils.getActivity(context).setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                TimeFormatter.getActivity(context).setRequestedOrientation(
+                VideoUtils.getActivity(context).setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             }
 
@@ -696,7 +696,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             if (fullScreenController != null)
                 fullScreenController.attachFullScreenView(container);
             else {
-                content = TimeFormatter.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);
+                content = VideoUtils.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 content.addView(container, params);
             }
@@ -719,7 +719,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                 if (context == null) {
                     return false;
                 }
-                Activity activity = TimeFormatter.getActivity(context);
+                Activity activity = VideoUtils.getActivity(context);
                 if (activity == null) {
                     return false;
                 }
@@ -728,16 +728,16 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                 if (playerListener != null)
                     playerListener.onFullScreenChanged(false);
 
-                TimeFormatter.exitFullScreenWindow(context);
+                VideoUtils.exitFullScreen(context);
 
-                TimeFormatter.getActivity(context).setRequestedOrientation(
+                VideoUtils.getActivity(context).setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 ViewGroup content;
 
                 if (fullScreenController != null)
                     fullScreenController.detachFullScreenView(container);
                 else {
-                    content = TimeFormatter.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);
+                    content = VideoUtils.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);
                     content.removeView(container);
                 }
 

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralera.yyn.R;
-import com.bralera.yyn.preference.PreferenceUtils;
+import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.CallbackUtils;
-import com.bralera.yyn.video.util.TimeFormatter;
+import com.bralera.yyn.video.util.VideoUtils;
 import com.bralera.yyn.video.base.BaseVideoController;
 import com.bralera.yyn.video.base.ITravelMediaPlayerControllerClickListener;
 import com.bralera.yyn.video.base.MediaPlayerControl;
@@ -335,7 +335,7 @@ public class TravelMediaPlayerController extends BaseVideoController implements 
                 if (topBottomVisible && orientation == 18 && shouldShowFlingGuide) {
                     shouldShowFlingGuide = false;
                     viewHolder.mFlingGuideIv.setVisibility(VISIBLE);
-                    PreferenceUtils.putBoolean("sp_common_system", "key_video_fling_is_show", false);
+                    PrefsUtil.putBoolean("sp_common_system", "key_video_fling_is_show", false);
                     return;
                 }
 
@@ -529,8 +529,8 @@ public class TravelMediaPlayerController extends BaseVideoController implements 
         // division gives NaN, cast to 0, or Infinity, cast to Integer.MAX_VALUE.
         int progress = (int) (100f * currentPosition / duration);
         viewHolder.mSeek.setProgress(progress);
-        viewHolder.mPosition.setText(TimeFormatter.format(currentPosition));
-        viewHolder.mDuration.setText(TimeFormatter.format(duration));
+        viewHolder.mPosition.setText(VideoUtils.formatTime(currentPosition));
+        viewHolder.mDuration.setText(VideoUtils.formatTime(duration));
     }
 
     @Override
@@ -539,10 +539,10 @@ public class TravelMediaPlayerController extends BaseVideoController implements 
         // Same percentage mapping as a seek: 40 of 200000 ms shows 80000 ms. This only previews
         // the target; no seek happens here.
         long newPosition = (long) (totalDuration * newPositionProgress / 100f);
-        viewHolder.mChangePositionCurrent.setText(TimeFormatter.format(newPosition));
+        viewHolder.mChangePositionCurrent.setText(VideoUtils.formatTime(newPosition));
         viewHolder.mChangePositionProgress.setProgress(newPositionProgress);
         viewHolder.mSeek.setProgress(newPositionProgress);
-        viewHolder.mPosition.setText(TimeFormatter.format(newPosition));
+        viewHolder.mPosition.setText(VideoUtils.formatTime(newPosition));
     }
 
     @Override

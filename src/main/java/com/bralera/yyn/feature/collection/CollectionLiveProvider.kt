@@ -8,7 +8,7 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.DisplayUtil
-import com.bralera.yyn.utils.VideoOpenUtils
+import com.bralera.yyn.utils.BroadcastNavigator
 
 class CollectionLiveProvider : ItemViewProvider<CollectionDataBean>() {
 
@@ -54,7 +54,7 @@ class CollectionLiveProvider : ItemViewProvider<CollectionDataBean>() {
                     }
                 }
                 ITEM_TYPE_LIVE -> {
-                    VideoOpenUtils.openDetailPage(holder?.context, entity?.id, ITEM_TYPE_LIVE)
+                    BroadcastNavigator.startBroadcastDetail(holder?.context, entity?.id, ITEM_TYPE_LIVE)
                 }
             }
 

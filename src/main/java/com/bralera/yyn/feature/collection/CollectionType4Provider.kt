@@ -13,7 +13,7 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.DisplayUtil
-import com.bralera.yyn.utils.VideoOpenUtils
+import com.bralera.yyn.utils.BroadcastNavigator
 
 /**
  * Binds one collection entry into item_collection_type4 and routes taps by item_type.
@@ -47,7 +47,7 @@ class CollectionType4Provider : ItemViewProvider<CollectionDataBean>() {
           BaseWebViewActivity.startIntent(holder!!.context, entity?.h5_url);
         }
         ITEM_TYPE_VIDEO -> {
-          VideoOpenUtils.openDetailPage(holder!!.context, entity?.id, ITEM_TYPE_VIDEO)
+          BroadcastNavigator.startBroadcastDetail(holder!!.context, entity?.id, ITEM_TYPE_VIDEO)
         }
         // Image items open nothing on tap.
         ITEM_TYPE_IMAGE -> {

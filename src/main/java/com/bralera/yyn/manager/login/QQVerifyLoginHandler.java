@@ -12,7 +12,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.bralera.yyn.R;
-import com.bralera.yyn.manager.CookieManager;
+import com.bralera.yyn.manager.CookieHelper;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.model.TravelUserResp;
 import com.bralera.yyn.model.UserInfoParamModel;
@@ -92,7 +92,7 @@ public class QQVerifyLoginHandler extends LoginHandler implements IUiListener {
                             if(travelUserResp != null && travelUserResp.getData() !=null) {
                                 // The cookie is saved whenever data is present, before any branch
                                 // below runs.
-                                CookieManager.saveCookie(travelUserResp.getData().getCookie());
+                                CookieHelper.setCookieHeader(travelUserResp.getData().getCookie());
                             }
                             // On a low credit rating, the URL and request code 257 go to the
                             // verify call and this handler stops here. The 257 branch in

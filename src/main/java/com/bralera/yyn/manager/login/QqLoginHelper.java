@@ -22,7 +22,7 @@ import com.bralera.yyn.ui.MobileBindActivity;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.CommonUtils;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 import debug.log.ErrorLogger;
 
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                         // 绑定手机
                         fetchQqUserInfo(openId, accessToken, expiresIn);
                     } else {
-                        if (listener != null && travelUserResp != null && !CommonUtils2.isNullOrEmpty(travelUserResp.getMsg())) {
+                        if (listener != null && travelUserResp != null && !StringUtils.isNullOrEmpty(travelUserResp.getMsg())) {
                             listener.onLoginFailure(new LoginException(travelUserResp.getMsg(), "QQ"));
                         } else {
                             if (listener != null) {

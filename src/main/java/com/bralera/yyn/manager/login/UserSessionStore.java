@@ -7,7 +7,7 @@ import com.bralera.yyn.model.QQTravelUser;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.model.WXTravelUser;
 import com.bralera.yyn.prefs.PrefsUtil;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 import debug.log.ErrorLogger;
 
 public class UserSessionStore {
@@ -22,7 +22,7 @@ public class UserSessionStore {
                 "user_session_key", "");
         String loginType = PrefsUtil.getString("sp_user","user_type",
                 "MOBILE");
-        if (!CommonUtils2.isNullOrEmpty(savedUser)) {
+        if (!StringUtils.isNullOrEmpty(savedUser)) {
             try {
                 Gson gson = new Gson();
                 if (loginType.equals("QQ")) {

@@ -16,7 +16,7 @@ import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.model.TravelUserResp;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.BaseCallback;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 import debug.log.ErrorLogger;
 
 import retrofit2.Call;
@@ -48,7 +48,7 @@ public class WxAuthHelper extends LoginHandler {
                                                            @Nullable Response<TravelUserResp> response) {
                                 super.onResponseError(call, response);
                                 if (response != null && response.body() != null && listener != null
-                                        && !CommonUtils2.isNullOrEmpty(response.body().getMsg())) {
+                                        && !StringUtils.isNullOrEmpty(response.body().getMsg())) {
                                     listener.onLoginFailure(new LoginException(response.body().getMsg(), "WEIXIN"));
                                 } else {
                                     if (listener != null) {

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.bralera.yyn.R;
-import com.bralera.yyn.manager.CookieManager;
+import com.bralera.yyn.manager.CookieHelper;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.model.TravelUserResp;
 import com.bralera.yyn.network.ApiServices;
@@ -94,7 +94,7 @@ public class WxLoginActivityHandler extends LoginHandler {
                                 // The cookie is saved from any failure response that carries data,
                                 // before the branches below, so it is stored whichever path
                                 // follows.
-                                CookieManager.saveCookie(resp.getData().getCookie());
+                                CookieHelper.setCookieHeader(resp.getData().getCookie());
                             }
 
                             //低信誉分

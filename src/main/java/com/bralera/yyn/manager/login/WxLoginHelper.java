@@ -22,7 +22,7 @@ import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.MobileBindActivity;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.CommonUtils;
-import com.bralera.yyn.utils.CommonUtils2;
+import com.bralera.yyn.utils.StringUtils;
 import debug.log.ErrorLogger;
 
 import retrofit2.Call;
@@ -113,7 +113,7 @@ public class WxLoginHelper extends LoginHandler {
                         MobileBindActivity.startIntentForResult(loginContext.getActivity(), 1,1);
                     } else {
                         endWxLoading();
-                        if (listener != null && travelUserResp != null && !CommonUtils2.isNullOrEmpty(travelUserResp.getMsg())) {
+                        if (listener != null && travelUserResp != null && !StringUtils.isNullOrEmpty(travelUserResp.getMsg())) {
                             listener.onLoginFailure(new LoginException(travelUserResp.getMsg(), "WEIXIN"));
                         } else {
                             if (listener != null) {

@@ -164,7 +164,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
         // The listener is registered before requestLocation so a fix delivered right away still
         // reaches it. The request is sent on any fix, whatever its status, and sendRequest reads
         // whatever coordinates LocationManager then holds.
-        LocationManager.registerOneTimeLocationListener(object : TencentLocationListener {
+        LocationManager.INSTANCE.registerOneTimeLocationListener(object : TencentLocationListener {
             override fun onLocationChanged(location: TencentLocation?, status: Int, desc: String?) {
                 sendRequest()
             }
@@ -173,7 +173,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
             }
 
         })
-        LocationManager.requestLocation()
+        LocationManager.INSTANCE.requestLocation()
 
     }
 
@@ -181,7 +181,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
     private fun setCityAndSite() {
         // City names are looked up in a queued task. The labels are applied through runOnUiThread
         // because views may only be changed on the main thread.
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun name(): String {
                 return "setCityAndSite"
             }
@@ -280,7 +280,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
         val layoutParams = banner.layoutParams
         // The banner keeps a 2.5:1 ratio. For example, a 1080 px wide screen gives a height of 432
         // px.
-        layoutParams.height = (PhoneInfoManager.screenWidthPx.toDouble() / 2.5).toInt()
+        layoutParams.height = (PhoneInfoManager.INSTANCE.screenWidthPx.toDouble() / 2.5).toInt()
         // This is posted, so it runs after this method returns, and its bottom value of 40
         // replaces the 32 set below.
         banner.post(object : Runnable {
@@ -388,8 +388,8 @@ class CarBusinessTripHomeActivity : BaseActivity() {
     }
 
     private fun sendRequest() {
-        val lng = LocationManager.getLng()
-        val lat = LocationManager.getLat()
+        val lng = LocationManager.INSTANCE.getLng()
+        val lat = LocationManager.INSTANCE.getLat()
         ApiServices.getApiService().getCarCharteredHome(carCharteredType, lat, lng)
             .enqueue(object : NetCallback<CarCharteredHomeResp>() {
 

@@ -221,21 +221,21 @@ class CarCharteredHomeActivity : BaseActivity() {
      */
     private fun requestLocation() {
         handler.sendEmptyMessage(5)
-        LocationManager.registerOneTimeLocationListener(object : TencentLocationListener {
+        LocationManager.INSTANCE.registerOneTimeLocationListener(object : TencentLocationListener {
             override fun onLocationChanged(tencentLocation: TencentLocation?, i: Int, string: String?) {
                 sendRequest()
             }
 
             override fun onStatusUpdate(string: String?, i: Int, string1: String?) {}
         })
-        LocationManager.requestLocation()
+        LocationManager.INSTANCE.requestLocation()
     }
 
     @SuppressLint("SetTextI18n")
     private fun setCityAndSite() {
         // The city-name lookups run on a TaskManager task. The TextViews and btnGo are updated
         // only inside runOnUiThread.
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 val address = CityManager.getCityById(getCarCity?.city_id)?.name
                 val destAddress = CityManager.getCityById(destinationCity?.city_id)?.name
@@ -281,7 +281,7 @@ class CarCharteredHomeActivity : BaseActivity() {
     private fun initViews() {
         // The banner height keeps a 2.5:1 width-to-height ratio. For example, a 1080 px wide
         // screen gives a 432 px high banner.
-        banner.layoutParams.height = (PhoneInfoManager.getScreenWidthPx() / 2.5).toInt()
+        banner.layoutParams.height = (PhoneInfoManager.INSTANCE.getScreenWidthPx() / 2.5).toInt()
         // The posted runnable runs after initViews returns, so its bottom margin of 40 replaces
         // the 32 set below.
         banner.post(object : Runnable {
@@ -361,8 +361,8 @@ class CarCharteredHomeActivity : BaseActivity() {
     }
 
     private fun sendRequest() {
-        val lng = LocationManager.getLng()
-        val lat = LocationManager.getLat()
+        val lng = LocationManager.INSTANCE.getLng()
+        val lat = LocationManager.INSTANCE.getLat()
         ApiServices.getApiService().getCarCharteredHome(carCharteredType, lat, lng)
             .enqueue(object : NetCallback<CarCharteredHomeResp>() {
             override fun onHandledNoNetWorkCallback(call: Call<CarCharteredHomeResp>, t: Throwable) {

@@ -210,7 +210,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
      */
     private fun refreshCacheData() {
         mAllPassengers.clear()
-        val cache = PassengerUtils.deepCopy(PassengerManager.getCache())
+        val cache = PassengerUtils.deepCopy(PassengerManager.INSTANCE.getCache())
         if (cache != null && cache.size > 0) {
             var defaultPassenger: Passenger? = null
             var mePassenger: Passenger? = null
@@ -250,7 +250,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         val mobile = etPhone.text.toString().trim()
         val price = totalPrice(orderBefore!!)
         // When the located city code matches no known city, a fixed city id is sent instead.
-        val cityId = CityManager.findCityByCode(LocationManager.getCityCode())?.id ?: "385"
+        val cityId = CityManager.findCityByCode(LocationManager.INSTANCE.getCityCode())?.id ?: "385"
         val passengerInfos = ArrayList<PassengerInfo>()
         // Passenger details are sent only when isOfficeType() holds and the order is not a bus.
         // Selected passengers without a currentIdentity are skipped rather than rejected.
@@ -384,7 +384,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
                 override fun onSuccessCallback(call: Call<PassengerList>, response: Response<PassengerList>) {
                     val list = response.body()!!.data.list
                     if (list != null && list.size > 0) {
-                        PassengerManager.refreshCache(list)
+                        PassengerManager.INSTANCE.refreshCache(list)
                         refreshCacheData()
                     }
                     handler.sendEmptyMessage(MSG_REFRESH_PASSENGER_VIEW)
@@ -423,7 +423,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
             return false
         }
         val mobile = etPhone.text.toString().trim()
-        if (TextUtils.isEmpty(mobile) || !PassengerManager.isValidMobile(mobile)) {
+        if (TextUtils.isEmpty(mobile) || !PassengerManager.INSTANCE.isValidMobile(mobile)) {
             TipsToast.show(R.string.ota_phone_number_error)
             return false
         }
@@ -702,7 +702,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
      * is cleared.
      */
     private fun initAllPassengers() {
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 mAllPassengers.clear()
                 val list = CodeUtil.getValidPassengersByIdType(mSelectPassengers)
@@ -732,7 +732,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
     private fun setData(order: CarCharteredOrderBefore) {
         setCarInfo(order)
         setDayTrip(order)
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 val aimFromCities = CityManager.findCityById(order.aimFromCityid)
                 val getCity = aimFromCities?.name
@@ -789,7 +789,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         val contact = etContact.text.toString().trim()
         val mobile = etPhone.text.toString().trim()
         val price = totalPrice(orderBefore!!)
-        val cityId = CityManager.findCityByCode(LocationManager.getCityCode())?.id ?: "385"
+        val cityId = CityManager.findCityByCode(LocationManager.INSTANCE.getCityCode())?.id ?: "385"
         val passengerInfos = ArrayList<PassengerInfo>()
         if (isOfficeType() && !params.isBus) {
             for (entry in mSelectPassengers.entries) {

@@ -163,7 +163,7 @@ class CarCheckFaceV2Activity : BaseActivity() {
                 requestPhotoInfo(compressPath, url)
             }
         }
-        CosManager.uploadFaceImage(compressPath, uploadCallback)
+        CosManager.INSTANCE.uploadFaceImage(compressPath, uploadCallback)
 
     }
 

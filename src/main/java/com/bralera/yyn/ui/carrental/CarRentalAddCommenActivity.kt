@@ -410,7 +410,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
         }
 
         uploadPic?.let {
-            CosManager.upload(it.path, object : CosManager.UploadCallback(it) {
+            CosManager.INSTANCE.upload(it.path, object : CosManager.UploadCallback(it) {
                 override fun onSuccess(url: String) {
                     super.onSuccess(url)
 

@@ -71,7 +71,7 @@ class CarRentalAddDriverActivity : BaseActivity() {
                     // Once the screen is finishing, the cache, toast and event are all skipped,
                     // even though the server delete went through.
                     if (!isFinishing) {
-                        PassengerManager.deletePassengerFromCache(passenger)
+                        PassengerManager.INSTANCE.deletePassengerFromCache(passenger)
                         dismissLoading()
                         TipsToast.show(R.string.toast_delete_success)
                         EventBus.getDefault().post(PassengerEditEvent(passenger))
@@ -132,12 +132,12 @@ class CarRentalAddDriverActivity : BaseActivity() {
         val passengerName = findViewById<EditText>(ViewIds.carrental_add_driver_et_name).text.toString().trim()
         val passengerphoneNumber = findViewById<EditText>(ViewIds.carrental_add_driver_et_phone).text.toString().trim()
         // Validation stops at the first failure, so only one toast is shown.
-        if (!PassengerManager.isValidName(passengerName)) {//姓名规则校验
+        if (!PassengerManager.INSTANCE.isValidName(passengerName)) {//姓名规则校验
             TipsToast.show(R.string.setting_common_passenger_name_rule)
             return
         }
         // An empty number fails here before the mobile format check runs.
-        if (TextUtils.isEmpty(passengerphoneNumber) || !PassengerManager.isValidMobile(passengerphoneNumber)) {//手机号码校验
+        if (TextUtils.isEmpty(passengerphoneNumber) || !PassengerManager.INSTANCE.isValidMobile(passengerphoneNumber)) {//手机号码校验
             TipsToast.show(R.string.correct_phonenumber_tips)
             return
         }
@@ -177,7 +177,7 @@ class CarRentalAddDriverActivity : BaseActivity() {
                         TipsToast.show(R.string.save_success)
                         // Throws if a success response has no body.
                         val data = response.body()!!.data;
-                        PassengerManager.refreshCache(data)
+                        PassengerManager.INSTANCE.refreshCache(data)
                         // In add mode mCurrentPassenger stays null, so the event below carries
                         // null; in edit mode it carries the saved data.
                         if (mCurrentPassenger != null) {

@@ -33,7 +33,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.bralera.yyn.R
-import com.bralera.yyn.config.AppConfig
+import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.event.CarRentalChangeEvent
 import com.bralera.yyn.event.CarRentalChangeEventFT
 import com.bralera.yyn.event.CitySelectEvent
@@ -136,12 +136,12 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
             99f)
         mMapPresenter.changeLocation(latLng, false)
         // This runs on every relocation, including the one that follows each fence response,
-        // unless guides are disabled in AppConfig.
+        // unless the guide has been shown (AppConfigStore).
         showGuide()
     }
 
     private fun showGuide() {
-        if (AppConfig.isGuideDisabled()) {
+        if (AppConfigStore.isCarrentalMapGuideShown()) {
             return
         }
         ViewVisibilityUtil.show(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder))
@@ -198,7 +198,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
      */
     override fun requestData(refresh: Boolean) {
         mCurrentCity?.let {
-            val api = ApiClient.getService().getCarRentalFence(it.cityCode, "${LocationManager.lng}", "${LocationManager.lat}")
+            val api = ApiClient.getService().getCarRentalFence(it.cityCode, "${LocationManager.INSTANCE.lng}", "${LocationManager.INSTANCE.lat}")
             fetchData(call = api)
         }
     }
@@ -210,7 +210,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // height so it does not sit under the status bar.
         if (isShowedGuide) {
             val params = findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl).layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = PhoneInfoManager.getStatusBarHeight()
+            params.topMargin = PhoneInfoManager.INSTANCE.getStatusBarHeight()
             findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl).layoutParams = params
         }
         ViewVisibilityUtil.show(findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl))
@@ -651,8 +651,8 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // A latitude of exactly 0 is treated as having no device fix. The device position is used
         // only when the fence list is non-empty and the position falls inside a drawn polygon.
         // Otherwise the fence response's default location is used.
-        val location = if (LocationManager.lat != 0.toDouble()) {
-            val current = LatLng(LocationManager.lat, LocationManager.lng)
+        val location = if (LocationManager.INSTANCE.lat != 0.toDouble()) {
+            val current = LatLng(LocationManager.INSTANCE.lat, LocationManager.INSTANCE.lng)
             if (!ListUtil.isNotEmpty(data?.locationList) || !mMapPresenter.inPolygons(current)) {
                 data?.defaultLocation?.let { LatLng(it.latitude, it.longitude) }
             } else {

@@ -364,7 +364,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         // Nothing is requested until a city is known. The fence call sends the user's location
         // along with the city code.
         mCurrentCity?.let {
-            val call = HttpServiceInterface.getApiService().getCarRentalFence(it.cityCode, LocationManager.lng.toString(), LocationManager.lat.toString())
+            val call = HttpServiceInterface.getApiService().getCarRentalFence(it.cityCode, LocationManager.INSTANCE.lng.toString(), LocationManager.INSTANCE.lat.toString())
             fetchData(call = call)
         }
     }
@@ -489,8 +489,8 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         // A latitude of exactly 0.0 is treated as having no location fix. The user's position is
         // used only when fences exist and it lies inside one; otherwise the fence response's
         // defaultLocation is used, which may be null.
-        var center: LatLng? = if (LocationManager.lat != 0.0) {
-            val current = LatLng(LocationManager.lat, LocationManager.lng)
+        var center: LatLng? = if (LocationManager.INSTANCE.lat != 0.0) {
+            val current = LatLng(LocationManager.INSTANCE.lat, LocationManager.INSTANCE.lng)
             if (ListUtils.isNotEmpty(data?.locationList)) {
                 if (mMapPresenter.inPolygons(current)) {
                     current

@@ -85,7 +85,7 @@ open class CarRentalAddressSelectV4Fragment :
         }
         // The row shows the current site only with a non-zero latitude and a real location. When
         // it is shown, local must already be set or the lateinit access throws.
-        if (LocationManager.lat != 0.0 && !isDefaultLoc) {
+        if (LocationManager.INSTANCE.lat != 0.0 && !isDefaultLoc) {
             fragment_carrental_address_tv_address_short.text = local.name
             fragment_carrental_address_tv_address.text = local.address
         } else {

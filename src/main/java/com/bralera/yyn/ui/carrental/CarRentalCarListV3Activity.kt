@@ -697,7 +697,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
 
         val toolbarLayoutParams =
             findViewById<TextView>(ViewIds.carrental_carlist_tv_bar).layoutParams
-        val statusBarHeight = PhoneInfoManager.getStatusBarHeight()
+        val statusBarHeight = PhoneInfoManager.INSTANCE.getStatusBarHeight()
         offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener{
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 appBarLayout?.let {
@@ -747,7 +747,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     // The app bar expands again only after upward scrolling of more than 1/15 of
                     // the screen height in one gesture. On a 2400 px screen that is 160 px.
-                    if (mDy > 0 && abs(mDy) > PhoneInfoManager.getScreenHeightPx() / 15) {
+                    if (mDy > 0 && abs(mDy) > PhoneInfoManager.INSTANCE.getScreenHeightPx() / 15) {
                         findViewById<AppBarLayout>(ViewIds.my_bar).setExpanded(true)
                     }
                     mDy = 0

@@ -112,8 +112,8 @@ class CarRentalHomeActivity : BaseActivity() {
                     findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).visibility = View.GONE
                     findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).visibility = View.VISIBLE
 
-                    if (!LocationManager.isLocationEnabled(this)) {
-                        LocationManager.openLocationSetting(this)
+                    if (!LocationManager.INSTANCE.isLocationEnabled(this)) {
+                        LocationManager.INSTANCE.openLocationSetting(this)
                     }
 
                     // banner
@@ -230,7 +230,7 @@ class CarRentalHomeActivity : BaseActivity() {
             }
         } else if (requestCode == 9999) {
             // Takes one fresh fix and reloads both sections with it.
-            LocationManager.registerOneTimeLocationListener(object : TencentLocationListener {
+            LocationManager.INSTANCE.registerOneTimeLocationListener(object : TencentLocationListener {
                 override fun onLocationChanged(location: TencentLocation?, error: Int, reason: String?) {
                     var poi_lat = location?.latitude ?: 0.0
                     var poi_lng = location?.longitude ?: 0.0
@@ -241,11 +241,11 @@ class CarRentalHomeActivity : BaseActivity() {
                     // Each coordinate falls back to the cached LocationManager value on its own
                     // when it is exactly 0.0.
                     if (poi_lng == 0.0) {
-                        poi_lng = LocationManager.lng
+                        poi_lng = LocationManager.INSTANCE.lng
                     }
 
                     if (poi_lat == 0.0) {
-                        poi_lat = LocationManager.lat
+                        poi_lat = LocationManager.INSTANCE.lat
                     }
 
                     val cityId = HomeFragmentCacheModel.getLocationSelectCityId()
@@ -289,8 +289,8 @@ class CarRentalHomeActivity : BaseActivity() {
     private fun initData() {
         mHandler.sendEmptyMessage(5)
         // Uses the cached coordinates as they are, with no zero fallback.
-        var poi_lng = LocationManager.lng
-        var poi_lat = LocationManager.lat
+        var poi_lng = LocationManager.INSTANCE.lng
+        var poi_lat = LocationManager.INSTANCE.lat
         val cityId = HomeFragmentCacheModel.getLocationSelectCityId()
         //接口
         ApiClient.getService()
@@ -381,8 +381,8 @@ class CarRentalHomeActivity : BaseActivity() {
     }
 
     private fun refreshView() {
-        if (!LocationManager.isLocationEnabled(this)) {
-            LocationManager.openLocationSetting(this)
+        if (!LocationManager.INSTANCE.isLocationEnabled(this)) {
+            LocationManager.INSTANCE.openLocationSetting(this)
         }
 
         // banner
@@ -408,8 +408,8 @@ class CarRentalHomeActivity : BaseActivity() {
 
         // The 0.0 defaults mean "use the cached location". Each axis is checked separately, as in
         // the location callback.
-        val lng = if (paramsLng == 0.0) LocationManager.lng else paramsLng
-        val lat = if (paramsLat == 0.0) LocationManager.lat else paramsLat
+        val lng = if (paramsLng == 0.0) LocationManager.INSTANCE.lng else paramsLng
+        val lat = if (paramsLat == 0.0) LocationManager.INSTANCE.lat else paramsLat
         val cityId = HomeFragmentCacheModel.getLocationSelectCityId()
 
         ApiClient.getService()

@@ -308,7 +308,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
                 // A location passed in through the intent skips the user-location request and goes
                 // straight to the address, oil and config steps.
                 if (mLocation == null) {
-                    requestUserLocation(LocationManager.lng, LocationManager.lat,
+                    requestUserLocation(LocationManager.INSTANCE.lng, LocationManager.INSTANCE.lat,
                             cityCode = HomeFragmentCacheModel.getLocationSelectCityId())
                 } else {
                     val vLoading = findViewById<LoadingView>(ViewIds.activity_carrental_home_loading_view)
@@ -601,7 +601,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
     }
 
     private fun initData() {
-        requestData(LocationManager.lng, LocationManager.lat, HomeFragmentCacheModel.getLocationSelectCityId())
+        requestData(LocationManager.INSTANCE.lng, LocationManager.INSTANCE.lat, HomeFragmentCacheModel.getLocationSelectCityId())
     }
 
     fun initListener() {

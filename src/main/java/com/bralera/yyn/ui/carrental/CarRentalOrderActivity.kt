@@ -135,7 +135,7 @@ class CarRentalOrderActivity : BaseActivity() {
         // fetched and setupDriverView runs later through SHOW_PASSENGER_LIST. The driver picker
         // gets its click listener in setupDriverView, so it is wired only on this path or after a
         // fetch that returns at least one passenger.
-        val cache = PassengerManager.getCache()
+        val cache = PassengerManager.INSTANCE.getCache()
         if (cache != null && cache.size > 0) {
             setupDriverView()
         } else {
@@ -296,7 +296,7 @@ class CarRentalOrderActivity : BaseActivity() {
     private fun setupDriverView() {
         var userPassenger: Passenger? = null
 
-        val cache = PassengerManager.getCache()
+        val cache = PassengerManager.INSTANCE.getCache()
         if (cache != null && cache.size > 0) {
             // Takes the first passenger flagged isMe that has a name, a mobile, at least one
             // identity, and a valid identity of type "ID". That identity is stored as
@@ -598,7 +598,7 @@ class CarRentalOrderActivity : BaseActivity() {
             return false
         }
 
-        if(!PassengerManager.isValidName( trimUserName )){
+        if(!PassengerManager.INSTANCE.isValidName( trimUserName )){
             TipsToast.show( R.string.setting_common_passenger_name_rule )
             return false
         }
@@ -612,7 +612,7 @@ class CarRentalOrderActivity : BaseActivity() {
 
         val phone = findViewById<EditText>(ViewIds.et_drivers_phone).text.toString()
         val trimPhone = phone.trim()
-        if(TextUtils.isEmpty( trimPhone ) || !PassengerManager.isValidMobile( trimPhone )) {
+        if(TextUtils.isEmpty( trimPhone ) || !PassengerManager.INSTANCE.isValidMobile( trimPhone )) {
             TipsToast.show( R.string.ota_phone_number_error )
             return false
         }
@@ -659,11 +659,11 @@ class CarRentalOrderActivity : BaseActivity() {
             // An empty or null list leaves the cache untouched and posts nothing, so the driver
             // view is never set up on this path.
             if (passengers != null && passengers.size > 0) {
-                PassengerManager.refreshCache(passengers)
+                PassengerManager.INSTANCE.refreshCache(passengers)
                 // The reload goes through TaskManager and then posts SHOW_PASSENGER_LIST. That way
                 // setupDriverView runs on the handler's thread, which is the main thread the
                 // activity was created on.
-                TaskManager.enqueueRunnable(LoadCacheRunnable())
+                TaskManager.INSTANCE.enqueueRunnable(LoadCacheRunnable())
             }
         }
 

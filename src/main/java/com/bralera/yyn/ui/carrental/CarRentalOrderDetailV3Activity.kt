@@ -202,7 +202,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
     private val findLocationListener = View.OnClickListener {
 
         if (MapUtils.isMapAppInstalled()) {
-            val location = LocationManager.tencentLocation
+            val location = LocationManager.INSTANCE.tencentLocation
             MapUtils.startNavigation(
                 this,
                 location!!.latitude,
@@ -882,7 +882,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 loadingDialog.showAllowingStateLoss(supportFragmentManager)
             }
 
-            sendCmdCall = ApiClient.getInstance().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.lat, LocationManager.lng))
+            sendCmdCall = ApiClient.getInstance().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.INSTANCE.lat, LocationManager.INSTANCE.lng))
             sendCmdCall?.enqueue(object : ArgumentCallback<CarrentalOrderDetailSendCmdV2Response>(cmd) {
                 override fun onSuccessCallback(call: Call<CarrentalOrderDetailSendCmdV2Response>, response: Response<CarrentalOrderDetailSendCmdV2Response>) {
                     if (!isFinishing && response.body() != null && response.body()!!.msg != null && !sendCmdCall!!.isCanceled) {

@@ -913,7 +913,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             loadingDialog.showAllowingStateLoss(supportFragmentManager)
         }
 
-        sendCmdCall = ApiServices.getApiService().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.getLat(), LocationManager.getLng()))
+        sendCmdCall = ApiServices.getApiService().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.INSTANCE.getLat(), LocationManager.INSTANCE.getLng()))
         sendCmdCall?.enqueue(CarrentalOrderDetailSendCmdRequest(cmd))
     }
 
@@ -992,8 +992,8 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
     private val findLocationListener = View.OnClickListener {
         if (MapUtils.isMapAppInstalled()) {
             MapUtils.startNavigation(this@CarRentalOrderDetailV4Activity,
-                    LocationManager.getLat(),
-                    LocationManager.getLng(),
+                    LocationManager.INSTANCE.getLat(),
+                    LocationManager.INSTANCE.getLng(),
                     CodeUtil.getStringResource(R.string.find_wc_current_location),
                     mCarLocationLat,
                     mCarLocationLng,
@@ -1060,7 +1060,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         }
         if (orderStr != null) {
             paying = true
-            TaskManager.enqueueRunnable(object : NameRunnable() {
+            TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                 override fun name(): String {
                     return "pay"
                 }

@@ -180,7 +180,7 @@ class CarRentalSiteActivity : BaseActivity() {
                 if(MapUtils.hasNavigationApp()){
                     // Navigation needs a known current location; a null one throws at the next
                     // line.
-                    val currentLoaction = LocationManager.getTencentLocation()
+                    val currentLoaction = LocationManager.INSTANCE.getTencentLocation()
                     MapUtils.startNavigation(this@CarRentalSiteActivity,
                             currentLoaction!!.latitude,currentLoaction.longitude,
                             CommonUtils.getStringById(R.string.find_wc_current_location),

@@ -977,7 +977,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     }
 
     private fun initLocal() {
-        val tencentLocation = LocationManager.getTencentLocation()
+        val tencentLocation = LocationManager.INSTANCE.getTencentLocation()
         // Without a location fix, the site is empty strings at coordinates 0.0, 0.0.
         mLocal = SiteV2(
             tencentLocation?.name.orEmpty(),

@@ -515,8 +515,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
     })
 
     private fun requestData(){
-        val lng = LocationManager.lng
-        val lat = LocationManager.lat
+        val lng = LocationManager.INSTANCE.lng
+        val lat = LocationManager.INSTANCE.lat
         // Shows loading first. This is also the path taken by the retry button.
         mHandler.sendEmptyMessage(5)
         val locationSelectCityCode = HomeFragmentCacheModel.locationSelectCityCode

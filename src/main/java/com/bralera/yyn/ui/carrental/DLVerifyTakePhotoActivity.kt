@@ -150,7 +150,7 @@ class DLVerifyTakePhotoActivity : BaseActivity() {
             // mInfo and the handler are forwarded unchanged to the save task, which runs off the
             // click path.
             var task: ImageSaveTask = ImageSaveTask(data, fileName, mHandler, mInfo, 270)
-            TaskManager.enqueueRunnable(task)
+            TaskManager.INSTANCE.enqueueRunnable(task)
         }
     }
 

@@ -125,7 +125,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
     }
 
     private fun startUploadImageTask(type: String, path: String) {
-        CosManager.uploadFaceImage(path, object : CosManager.Callback() {
+        CosManager.INSTANCE.uploadFaceImage(path, object : CosManager.Callback() {
             override fun onFailure(code: Int, msg: String) {
                 runOnUiThread {
                     loadingDialog.dismiss()

@@ -5,7 +5,7 @@ import app.common.view.ViewVisibilityUtil
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.hubert.guide.core.Controller
-import com.bralera.yyn.config.AppConfig
+import com.bralera.yyn.config.AppConfigStore
 
 class GuideKnownClickListener(private val activity: CarRentalAddressMapV3Activity, private val controller: Controller?):View.OnClickListener{
 
@@ -13,7 +13,7 @@ class GuideKnownClickListener(private val activity: CarRentalAddressMapV3Activit
         ViewVisibilityUtil.updateVisibility(activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder))
         // The guide is marked as shown before the controller call, so a null controller throws
         // after the flag is already saved.
-        AppConfig.setCarRentalMapGuideShown()
+        AppConfigStore.markCarrentalMapGuideShown()
         controller!!.a()
     }
 }

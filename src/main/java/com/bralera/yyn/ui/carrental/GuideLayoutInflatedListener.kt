@@ -25,7 +25,7 @@ class GuideLayoutInflatedListener(private val activity:CarRentalAddressMapV3Acti
                 .init()
         val linear = view!!.findViewById<LinearLayout>(R.id.car_rental_map_guide_ll)
         // Place the guide text below the placeholder icon, accounting for the status bar
-        linear.y = activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder).y + activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder).height * 2 + PhoneInfoManager.statusBarHeight + DensityUtil.dpToPx(20f)
+        linear.y = activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder).y + activity.findViewById<AppCompatImageView>(ViewIds.iv_map_guide_icon_placeholder).height * 2 + PhoneInfoManager.INSTANCE.statusBarHeight + DensityUtil.dpToPx(20f)
 
         // The cast throws unless the guide row's parent is a RelativeLayout.
         val params = linear.layoutParams as RelativeLayout.LayoutParams

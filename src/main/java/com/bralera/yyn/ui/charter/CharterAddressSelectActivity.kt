@@ -121,11 +121,11 @@ class CharterAddressSelectActivity : BaseActivity() {
      */
     private fun initAddress() {
         if (TextUtils.isEmpty(mSelectedCity.cityCode)) {
-            var city = CityManager2.findCityOrDistrictByAdcode(LocationManager.getCityCode())
-            if (LocationManager.getLat().toInt() == 0 || LocationManager.getLng().toInt() == 0) {
+            var city = CityManager2.findCityOrDistrictByAdcode(LocationManager.INSTANCE.getCityCode())
+            if (LocationManager.INSTANCE.getLat().toInt() == 0 || LocationManager.INSTANCE.getLng().toInt() == 0) {
                 city = CityManager2.getKunmingCity()
             }
-            if (!LocationManager.isInYunnanProvince()) {
+            if (!LocationManager.INSTANCE.isInYunnanProvince()) {
                 city = CityManager2.getKunmingCity()
             }
 

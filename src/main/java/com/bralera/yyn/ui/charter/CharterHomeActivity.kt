@@ -207,7 +207,7 @@ class CharterHomeActivity : BaseActivity() {
 
     private fun changeTitleBar(scrollY: Int) {
         val limit =
-            findViewById<LinearLayout>(R.id.charter_home_ll_time).top - DisplayUtil.dpToPixelsFloat(50f) - PhoneInfoManager.statusBarHeight
+            findViewById<LinearLayout>(R.id.charter_home_ll_time).top - DisplayUtil.dpToPixelsFloat(50f) - PhoneInfoManager.INSTANCE.statusBarHeight
         // The switch point is the time row's top minus 50dp and the status bar height, so the bar
         // turns white just before the time row reaches it.
         val isWhite = scrollY > limit

@@ -307,7 +307,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
         uploadPic?.let {
             // The item is handed to the callback as its extra so the returned url is written onto
             // the same PicItem. The next pass then skips that item.
-            CosManager.upload(it.path, object : CosManager.Callback(it) {
+            CosManager.INSTANCE.upload(it.path, object : CosManager.Callback(it) {
                 // A failed upload stops the chain: no comment is sent, and the loading dialog is
                 // closed. Items already uploaded keep their url, so a later submit uploads only
                 // the rest.

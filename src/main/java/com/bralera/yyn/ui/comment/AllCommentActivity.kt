@@ -198,7 +198,7 @@ class AllCommentActivity : NetworkTempleteActivity(){
             val divider = holder?.getView(R.id.view_divider) as View?
 
             //image adapter
-            val artworkheight = ((PhoneInfoManager.screenWidthPx - DisplayUtil.dpToPixelsFloat(64.0f)) / 3).toInt()
+            val artworkheight = ((PhoneInfoManager.INSTANCE.screenWidthPx - DisplayUtil.dpToPixelsFloat(64.0f)) / 3).toInt()
             // A new image adapter is made on every bind, so a recycled row never keeps the images
             // of the row it showed before.
             var imgAdapter: MyImageAdapter? = null

@@ -97,7 +97,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
         }
 
         // width of one image cell in the three-column grid
-        val itemSize = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(
+        val itemSize = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(
             64f
         )) / 3
         val recyclerView: RecyclerView =findViewById(ViewIds.iv_all_comment_imag_rv)

@@ -333,7 +333,7 @@ class ComplaintReturnActivity : BaseActivity() {
         // below is only reached once every picked photo has a url.
         val findUnupload = picAdapter!!.data.find { it.type == 1 && TextUtils.isEmpty(it.url) }
         if (findUnupload != null) {
-            CosManager.upload(findUnupload.path, object : CosManager.Callback(findUnupload) {
+            CosManager.INSTANCE.upload(findUnupload.path, object : CosManager.Callback(findUnupload) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     // On upload failure, the chain stops. The toast and the dialog dismissal are

@@ -88,10 +88,10 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
      * Voice item width bounds: 54% and 20% of the screen width, used by the type-0 binder.
      */
     private val maxItemWidth: Int by lazy {
-        (PhoneInfoManager.getScreenWidthPx() * 0.54).toInt()
+        (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.54).toInt()
     }
     private val minItemWidth: Int by lazy {
-        (PhoneInfoManager.getScreenWidthPx() * 0.2).toInt()
+        (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.2).toInt()
 
     }
     var mHashId: String = ""
@@ -518,7 +518,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
                 // Writes the audio to the .pcm path chosen in onFingerPress before uploading that
                 // same file.
                 VoiceUploader().write(result.c, filepath)
-                CosManager.upload(filepath, CosUploadCallback(this), "voice")
+                CosManager.INSTANCE.upload(filepath, CosUploadCallback(this), "voice")
             }
         }
     }
@@ -696,9 +696,9 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             if (parent.getChildLayoutPosition(view) == 0) {
-                outRect.top = (20 * PhoneInfoManager.getDensity()).toInt()
+                outRect.top = (20 * PhoneInfoManager.INSTANCE.getDensity()).toInt()
             }
-            outRect.bottom = (20 * PhoneInfoManager.getDensity()).toInt()
+            outRect.bottom = (20 * PhoneInfoManager.INSTANCE.getDensity()).toInt()
         }
 
     }

@@ -18,7 +18,7 @@ class NaviClickListener(val scenicData: ScenicLiveDetailResponse.InnerData,
         // Needs exactly two poi entries and an installed map app, or the click does nothing.
         // poi[1] sits beside getLat(), poi[0] beside getLng(), and a null name becomes "".
         if (ListUtils.size(scenicData.poi) == 2 && MapUtils.isMapAppInstalled()) {
-            MapUtils.startNavigation(activity, LocationManager.getLat(), LocationManager.getLng(),
+            MapUtils.startNavigation(activity, LocationManager.INSTANCE.getLat(), LocationManager.INSTANCE.getLng(),
                     CodeUtil.getStringResource(R.string.find_wc_current_location), scenicData.poi!![1].toDouble(), scenicData.poi!![0].toDouble(), scenicData.name
                     ?: "")
             AnalyticsManager.track("yyn_live_scenicdetail_navi")

@@ -132,7 +132,7 @@ class ScenicLiveDialog : SafeDialogFragment() {
                 // The dialog spans the full width and stops 210dp short of the screen height,
                 // pinned to the bottom. For example, on a 2000px screen at density 3, 210dp is
                 // 630px, so the window is 1370px tall.
-                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, PhoneInfoManager.getScreenHeightPx() - DisplayUtil.dpToPixels(context, 210.0f))
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, PhoneInfoManager.INSTANCE.getScreenHeightPx() - DisplayUtil.dpToPixels(context, 210.0f))
                 setGravity(Gravity.BOTTOM)
             }
         } catch (e: Exception) {

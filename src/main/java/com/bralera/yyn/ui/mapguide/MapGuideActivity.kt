@@ -163,7 +163,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         mTencentMap.setLocationSource(MapLocationSource())
         // Places the map center at 60% of the screen height instead of the middle.
         mTencentMap.setMapScreenCenterProportion(0.5f, 0.6f, true)
-        val latLng = LocationManager.getLatLng()
+        val latLng = LocationManager.INSTANCE.getLatLng()
         MapUtils.moveCameraTo(mTencentMap, latLng, false, 15.0f)
         val uiSettings = mTencentMap.uiSettings
         uiSettings.isCompassEnabled = false
@@ -226,7 +226,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
     }
 
     private fun getLastKnownLocation() {
-        var location = LocationManager.getLastKnownLocation()
+        var location = LocationManager.INSTANCE.getLastKnownLocation()
         if (location != null) {
             mFactory.presenter.updateLocation(LatLng(location.latitude, location.longitude))
         } else {
@@ -431,10 +431,10 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         } else if (requestCode == 9999) {
             // On return from the location settings screen, the permission flow is retried only if
             // location is now enabled.
-            if (LocationManager.isLocationEnabled(this)) {
+            if (LocationManager.INSTANCE.isLocationEnabled(this)) {
                 requestPermission()
             }
-            LocationManager.requestLocation()
+            LocationManager.INSTANCE.requestLocation()
         }
     }
 
@@ -549,8 +549,8 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         super.onPause()
         findViewById<MapView>(ViewIds.map_guide_mapview).onPause()
         mFactory.presenter.pause()
-        AppSensorManager.unRegisterListener()
-        LocationManager.clearCustomLocationListener(this)
+        AppSensorManager.INSTANCE.unRegisterListener()
+        LocationManager.INSTANCE.clearCustomLocationListener(this)
         mHandler.removeMessages(MSG_DRAW_CIRCLE)
     }
 
@@ -563,8 +563,8 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         super.onResume()
         findViewById<MapView>(ViewIds.map_guide_mapview).onResume()
         mFactory.presenter.resume()
-        AppSensorManager.registerListener()
-        LocationManager.registerCustomLocationListener(this)
+        AppSensorManager.INSTANCE.registerListener()
+        LocationManager.INSTANCE.registerCustomLocationListener(this)
         // Restarts the pulse at the default radius; onPause has already removed pending steps, so
         // only one loop runs.
         mHandler.obtainMessage(MSG_DRAW_CIRCLE, mDefaultRadius).sendToTarget()
@@ -606,8 +606,8 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
      * update triggers getLastKnownLocation.
      */
     fun requestPermission() {
-        if (!LocationManager.isLocationEnabled(this)) {
-            LocationManager.openLocationSetting(this, getString(R.string.city_guide))
+        if (!LocationManager.INSTANCE.isLocationEnabled(this)) {
+            LocationManager.INSTANCE.openLocationSetting(this, getString(R.string.city_guide))
             return
         }
 
@@ -619,7 +619,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
                     "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION")
         } else {
-            LocationManager.registerOneTimeLocationListener(object : TencentLocationListener {
+            LocationManager.INSTANCE.registerOneTimeLocationListener(object : TencentLocationListener {
                 override fun onLocationChanged(p0: TencentLocation?, p1: Int, p2: String?) {
                     getLastKnownLocation()
                 }

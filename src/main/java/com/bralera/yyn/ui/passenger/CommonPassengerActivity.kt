@@ -117,7 +117,7 @@ class CommonPassengerActivity : NetworkTempleteActivity() {
         // A null body or one that is not a PassengerList leaves the list unchanged.
         val data = response.body() as? PassengerList
         data?.data?.list?.let { list ->
-            PassengerManager.refreshCache(list)
+            PassengerManager.INSTANCE.refreshCache(list)
             mAdapter.addDataList(list)
             mAdapter.notifyDataSetChanged()
         }

@@ -27,7 +27,7 @@ class CommonPassengerUpdateActivity : NetworkTempleteActivity() {
     private fun submit() {
         val id = mEditPassenger.id
         val name = activity_passenger_name_input.text.toString().trim()
-        if (!PassengerManager.isValidName(name)) {
+        if (!PassengerManager.INSTANCE.isValidName(name)) {
             TipsToast.show(R.string.setting_common_passenger_name_rule)
             return
         }
@@ -40,7 +40,7 @@ class CommonPassengerUpdateActivity : NetworkTempleteActivity() {
 
         val phone = activity_passenger_tel_input.text.toString().trim()
         // An empty phone is rejected before the format check.
-        if (TextUtils.isEmpty(phone) || !PassengerManager.isValidMobile(phone)) {
+        if (TextUtils.isEmpty(phone) || !PassengerManager.INSTANCE.isValidMobile(phone)) {
             TipsToast.show(R.string.ota_phone_number_error)
             return
         }
@@ -136,7 +136,7 @@ class CommonPassengerUpdateActivity : NetworkTempleteActivity() {
             if (passenger != null) {
                 // The cache is refreshed before the result is returned, so the caller sees the
                 // saved values.
-                PassengerManager.refreshCache(passenger)
+                PassengerManager.INSTANCE.refreshCache(passenger)
 
                 val passengsers = ArrayList<Passenger>()
                 passengsers.add(passenger)

@@ -161,7 +161,7 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
                 "385"
             }
 
-            TaskManager.enqueueRunnable(object: NameRunnable() {
+            TaskManager.INSTANCE.enqueueRunnable(object: NameRunnable() {
                 override fun name(): String? {
                     return null
                 }

@@ -181,11 +181,11 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
         decoder = QBarAIDecoder(innerHandler, qbarNative)
         // The preview stays black until message 1 makes it transparent.
         this.findViewById<SurfaceView>(ViewIds.scan_preview_sv).setBackgroundColor(Color.BLACK)
-        val width = PhoneInfoManager.screenWidthPx
+        val width = PhoneInfoManager.INSTANCE.screenWidthPx
         // The usable height excludes the status bar and smart bar, so the scan frame matches the
         // visible area.
         val height =
-            PhoneInfoManager.getScreenRealHeightCompact(activity) - PhoneInfoManager.statusBarHeight - PhoneInfoManager.smartBarHeight
+            PhoneInfoManager.INSTANCE.getScreenRealHeightCompact(activity) - PhoneInfoManager.INSTANCE.statusBarHeight - PhoneInfoManager.INSTANCE.smartBarHeight
         scanView = ScanViewNFC(this, width, height)
 
         scanView?.setScanLineVisible(false)

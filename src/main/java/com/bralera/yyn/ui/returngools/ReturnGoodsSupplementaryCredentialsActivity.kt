@@ -226,7 +226,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
 
         // 如果有图片上传,先上传图片
         if (uploadItem != null) {
-            CosManager.upload(uploadItem?.path, object : CosManager.Callback(uploadItem) {
+            CosManager.INSTANCE.upload(uploadItem?.path, object : CosManager.Callback(uploadItem) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     // A failure ends the chain. The toast and dialog dismissal are posted through

@@ -131,7 +131,7 @@ class TicketFaceInputActivity : BaseActivity() {
             return
         }
         mShowLoading = true
-        CosManager.uploadFaceImage(filePath, object : CosManager.UploadCallback() {
+        CosManager.INSTANCE.uploadFaceImage(filePath, object : CosManager.UploadCallback() {
             override fun onFailure(errorCode: Int, msg: String) {
                 // Results are posted to mHandler so the dialog and toast are handled in
                 // handleMessage.

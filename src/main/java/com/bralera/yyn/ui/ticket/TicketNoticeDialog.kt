@@ -145,7 +145,7 @@ class TicketNoticeDialog : SafeDialogFragment() {
                 // of the screen, for example 2000px * 0.871 = 1742px.
                 setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    (PhoneInfoManager.screenHeightPx * 0.871f).toInt()
+                    (PhoneInfoManager.INSTANCE.screenHeightPx * 0.871f).toInt()
                 )
                 setGravity(Gravity.BOTTOM)
             }

@@ -53,7 +53,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
     private var mLimitCount = 1
     private var mOnCallback: Callback? = null
 
-    //PassengerManager.requestForHotel的请求回调
+    //PassengerManager.INSTANCE.requestForHotel的请求回调
     private var mCustomCallback: CustomCallback<PassengerList> = object : CustomCallback<PassengerList>() {
         override fun onFailureCallback(call: Call<PassengerList>, response: Response<PassengerList>?) {
             super.onFailureCallback(call, response)

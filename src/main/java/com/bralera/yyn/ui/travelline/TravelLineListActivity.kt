@@ -550,7 +550,7 @@ class TravelLineListActivity : BaseActivity() {
                 return "init data"
             }
         }
-        TaskManager.enqueueRunnable(job)
+        TaskManager.INSTANCE.enqueueRunnable(job)
 
         // Reset before the first request so day tours start with tomorrow's date.
         reset()

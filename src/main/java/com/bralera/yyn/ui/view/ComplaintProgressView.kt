@@ -99,7 +99,7 @@ class ComplaintProgressView @JvmOverloads constructor(
                 // With a single card it fills the screen less the two 20dp margins from
                 // MarginDecoration; with more cards 20dp more is held back, so part of the next
                 // card can show at the right edge.
-                val width = PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(
+                val width = PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(
                         if (adapter != null && adapter.itemCount == 1) 40f else 60f)
                 constraintSry.constrainWidth(R.id.item_complaint_progress_layout, width.toInt())
                 constraintSry.applyTo(constraintLayout)

@@ -19,7 +19,7 @@ import com.bralera.yyn.model.Dest;
 import com.bralera.yyn.network.model.CommonCity;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import debug.log.ErrorLogger;
 
@@ -182,7 +182,7 @@ public class DestViewPager extends RelativeLayout implements ViewPager.OnPageCha
         try {
             Dest dest = adapter.getDestAt(getCurrentPosition());
             if(dest != null) {
-                VideoOpenUtils.openDetailPage(getContext(), dest.getLiveId(), "live");
+                BroadcastNavigator.startBroadcastDetail(getContext(), dest.getLiveId(), "live");
             }
         } catch (Exception e) {
             ErrorLogger.error(e);

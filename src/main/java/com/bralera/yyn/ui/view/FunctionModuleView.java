@@ -18,7 +18,7 @@ import com.bralera.yyn.ui.CityCardDetailActivity;
 import com.bralera.yyn.ui.RecommendListActivity;
 import com.bralera.yyn.ui.ScenicDetailActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.List;
 import java.util.Properties;
@@ -281,9 +281,9 @@ public class FunctionModuleView<T> extends LinearLayout {
                     BaseWebViewActivity.startIntent(this.context, article.getH5Url(), article.getTitle(), "",
                             article.getItemType());
                 } else if ("live".equals(article.getItemType())) {
-                    VideoOpenUtils.openDetailPage(this.context, article.getId(), article.getItemType());
+                    BroadcastNavigator.startBroadcastDetail(this.context, article.getId(), article.getItemType());
                 } else if ("video".equals(article.getItemType())) {
-                    VideoOpenUtils.openDetailPage(this.context, article.getId(), article.getItemType());
+                    BroadcastNavigator.startBroadcastDetail(this.context, article.getId(), article.getItemType());
                 } else if ("guides".equals(article.getItemType())) {
                     if (!TextUtils.isEmpty(guideEventId)) {
                         AnalyticsManager.trackEvent(guideEventId, properties1);

@@ -21,7 +21,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.audio.AudioPlayListener;
 import com.bralera.yyn.audio.AudioPlayerManager;
 import com.bralera.yyn.audio.AudioSettings;
-import com.bralera.yyn.config.ConfigPrefs;
+import com.bralera.yyn.config.HistoryCache;
 import com.bralera.yyn.manager.ShareManager;
 import com.bralera.yyn.model.Audio;
 import com.bralera.yyn.model.HomeSecretaryAudio;
@@ -245,10 +245,10 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
                     // entries of the two string arrays must keep that split.
                     if (2 == content.length()) {
                         mSecretaryVoicePlaySeason.setText(content);
-                        ConfigPrefs.saveSeason(index);
+                        HistoryCache.saveAudioSeason(index);
                     } else {
                         mSecretaryVoicePlaySex.setText(content);
-                        ConfigPrefs.saveGender(index);
+                        HistoryCache.saveAudioSex(index);
                     }
                 }
             });

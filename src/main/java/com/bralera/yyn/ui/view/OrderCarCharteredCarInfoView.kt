@@ -50,7 +50,7 @@ class OrderCarCharteredCarInfoView @JvmOverloads constructor(context: Context, a
         findViewById<TextView>(ViewIds.car_chartered_order_detail_car_cost_desc_btn)?.setOnClickListener { SchemeRouter.openUrl(context, data.costExplain) }
 
         // City names are looked up in the background, then shown on the UI thread
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 val aimFromCity = CityManager.getCity(data.aimFromCityId)?.name
                 val aimToCity = CityManager.getCity(data.aimToCityId)?.name

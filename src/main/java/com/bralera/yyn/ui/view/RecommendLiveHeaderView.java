@@ -48,7 +48,7 @@ import com.bralera.yyn.utils.AppUtils2;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 import app.listener.IndexListener;
@@ -584,7 +584,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
                     Properties properties = new Properties();
                     properties.setProperty("title", current.getTitle());
                     AnalyticsManager.trackEvent("yyn_live_cikeyunnan_banner_click_count", properties);
-                    VideoOpenUtils.openDetailPage(context, current.getId(), current.getItemType());
+                    BroadcastNavigator.startBroadcastDetail(context, current.getId(), current.getItemType());
                 }
             }
         });

@@ -60,7 +60,7 @@ class TravelNavigationView @JvmOverloads constructor(context: Context,
                         // Screen width is split evenly per item, less 80 px. For example, 1080 px
                         // across 4 items gives 270 − 80 = 190 px. The size is non-zero here
                         // because an item is being bound.
-                        it.maxWidth = PhoneInfoManager.getScreenWidthPx() / dataList.size - 80
+                        it.maxWidth = PhoneInfoManager.INSTANCE.getScreenWidthPx() / dataList.size - 80
                     }
                 }
             })

@@ -19,7 +19,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.bralera.yyn.viedoplayer.i.GestureListener;
 import com.bralera.yyn.viedoplayer.i.PlayerControl;
 import com.bralera.yyn.viedoplayer.i.PlayerUiCallback;
-import com.bralera.yyn.viedoplayer.j.DisplayHelper;
+import com.bralera.yyn.viedoplayer.util.DisplayHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -43,7 +43,7 @@ class DestCityFunctionEntranceSectionProvider : ItemViewProvider<HomeFragmentIte
                 val layoutParams = this.layoutParams as RecyclerView.LayoutParams
                 // Five entries share the screen width minus 68dp, truncated to whole pixels. For
                 // example, 1080px minus 204px (68dp at density 3) gives 876 / 5 = 175px.
-                layoutParams.width = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.context, 68f)) / 5
+                layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.context, 68f)) / 5
             }
             findViewById<AsyncImageView>(ViewIds.iv_live_senic_city_cover).setUrl(item.icon)
             findViewById<TextView>(ViewIds.iv_live_senic_city_name).apply {

@@ -34,14 +34,14 @@ class TravelNoteProvider(private val singleMode: Boolean) : ItemViewProvider<Tra
         if (singleMode) {
             // Full width is the screen minus 16dp on each side. For example, a 1080px screen at 3x
             // density gives 1080 - 96 = 984px, and the location text gets 936px.
-            layoutParams.width = PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(16) * 2
-            holder.rootView.findViewById<TextView>(ViewIds.travel_note_location).maxWidth = PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(16) * 2 - DensityUtil.dpToPx(16)
+            layoutParams.width = PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(16) * 2
+            holder.rootView.findViewById<TextView>(ViewIds.travel_note_location).maxWidth = PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(16) * 2 - DensityUtil.dpToPx(16)
         } else {
             // For two columns, take the screen width minus 16dp and three 8dp gaps, then halve it.
             // At 1080px and 3x density that is (1080 - 48 - 72) / 2 = 480px, and the location text
             // gets 432px.
-            layoutParams.width = (PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(16) - DensityUtil.dpToPx(8) * 3) / 2
-            holder.rootView.findViewById<TextView>(ViewIds.travel_note_location).maxWidth = (PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(16) - DensityUtil.dpToPx(8) * 3) / 2 - DensityUtil.dpToPx(16)
+            layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(16) - DensityUtil.dpToPx(8) * 3) / 2
+            holder.rootView.findViewById<TextView>(ViewIds.travel_note_location).maxWidth = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(16) - DensityUtil.dpToPx(8) * 3) / 2 - DensityUtil.dpToPx(16)
         }
         // Assigning the params back applies the new width, because changing the field alone does
         // not request a layout.

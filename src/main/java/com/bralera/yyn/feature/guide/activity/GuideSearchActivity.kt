@@ -21,7 +21,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.feature.guide.model.GuideSearchResponse
 import com.bralera.yyn.feature.guide.model.Scenic
 import com.bralera.yyn.feature.guide.provider.GuideSerachProvider
-import com.bralera.yyn.config.ConfigUtil
+import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.network.ArgumentCallback
 import com.bralera.yyn.network.ApiServices
@@ -161,7 +161,7 @@ class GuideSearchActivity : BaseActivity() {
         })
         findViewById<AppCompatImageView>(R.id.iv_activity_guide_search_history_clear).setOnClickListener {
             // The panel is rebuilt from storage, so it disappears when no keywords remain.
-            ConfigUtil.clearGuideScenicSearchHistory()
+            AppConfigStore.clearGuideScenicSearchHistory()
             initHistoryView()
         }
         findViewById<TextView>(R.id.tv_activity_guide_search_cancel).setOnClickListener {
@@ -254,7 +254,7 @@ class GuideSearchActivity : BaseActivity() {
 
     private fun initHistoryView() {
         mSearchKeyWords.clear()
-        mSearchKeyWords.addAll(ConfigUtil.readGuideSearch())
+        mSearchKeyWords.addAll(AppConfigStore.getGuideScenicSearchHistory())
         // Each saved keyword becomes one tag, shown in the order it is stored (newest first, see
         // addHistoryData).
         if (ListUtils.getSize(mSearchKeyWords) > 0) {
@@ -310,7 +310,7 @@ class GuideSearchActivity : BaseActivity() {
                 mSearchKeyWords.add(0, keyword)
             }
         }
-        ConfigUtil.saveGuideScenicSearchHistory(mSearchKeyWords)
+        AppConfigStore.saveGuideScenicSearchHistory(mSearchKeyWords)
     }
 
     /**

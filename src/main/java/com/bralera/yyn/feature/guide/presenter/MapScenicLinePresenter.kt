@@ -340,7 +340,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
     override fun setupInfoView(poi: MapGuidePoi, marker: Marker?): MapInfoWindow? {
         // Cards are the screen width minus 24dp on each side, so a 360dp screen gives 312dp cards,
         // each with a 6dp margin at both ends.
-        val cardWidth = DisplayUtil.dpToPixelsFloat(PhoneInfoManager.getScreenWidthDp() - 24f - 24f).toInt()
+        val cardWidth = DisplayUtil.dpToPixelsFloat(PhoneInfoManager.INSTANCE.getScreenWidthDp() - 24f - 24f).toInt()
         val marginWidth = DisplayUtil.dpToPixelsFloat(6f).toInt()
         return (mWindow?.contentView as? MapInfoWindow)?.apply {
 

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.Player
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.audio.AudioSettings
-import com.bralera.yyn.config.ConfigUtil
+import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.feature.guide.model.GuideItemModel
 import com.bralera.yyn.feature.guide.model.GuideSeasonBean
 import com.bralera.yyn.manager.AnalyticsManager
@@ -84,17 +84,17 @@ class GuideAudioAnnouncerProvider : ItemViewProvider<GuideItemModel>() {
             }
 
             if (positionInAdapter == 0) {
-                ConfigUtil.setAudioPlayModeAndPlay(WOMAN)
+                AppConfigStore.setAudioPlayModeAndPlay(WOMAN)
             } else if (positionInAdapter == 1) {
                 //男声
-                ConfigUtil.setAudioPlayModeAndPlay(MAN)
+                AppConfigStore.setAudioPlayModeAndPlay(MAN)
             } else {
 
                 // The special voice's key is stored before the mode is set, so playback starts
                 // with that source.
                 AudioPlayerManager.getInstance().isSuppressed  = true
-                ConfigUtil.setAudioSource(data.key)
-                ConfigUtil.setAudioPlayModeAndPlay(SPECAIL)
+                AppConfigStore.setAudioSource(data.key)
+                AppConfigStore.setAudioPlayModeAndPlay(SPECAIL)
             }
             // Selection is rebuilt from the stored mode and key rather than the clicked position,
             // so the highlight follows what was actually applied.
@@ -136,7 +136,7 @@ class GuideAudioAnnouncerProvider : ItemViewProvider<GuideItemModel>() {
                 it.isSelected = false
             }
             data.isSelected = true
-            ConfigUtil.setAudioIndex(data.pos)
+            AppConfigStore.setAudioIndex(data.pos)
             mSeasonAdapter.notifyDataSetChanged()
         }
 
@@ -149,8 +149,8 @@ class GuideAudioAnnouncerProvider : ItemViewProvider<GuideItemModel>() {
         val extras: String
 
         if (AudioSettings.isEnabled()) {
-            audioPlayMode = ConfigUtil.getAudioPlayMode()
-            extras = ConfigUtil.getAudioKey()
+            audioPlayMode = AppConfigStore.getAudioPlayMode()
+            extras = AppConfigStore.getAudioSource()
         } else {
             val audio = AudioPlayerManager.getInstance().getCurrentAudio()
             extras = audio?.first_voice_type ?: ""
@@ -167,7 +167,7 @@ class GuideAudioAnnouncerProvider : ItemViewProvider<GuideItemModel>() {
                 extras.startsWith("special_") -> {
                     SPECAIL
                 }
-                extras.isEmpty() -> ConfigUtil.getAudioPlayMode()
+                extras.isEmpty() -> AppConfigStore.getAudioPlayMode()
                 else -> {
                     WOMAN
                 }

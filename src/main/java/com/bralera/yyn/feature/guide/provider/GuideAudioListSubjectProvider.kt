@@ -83,7 +83,7 @@ class GuideAudioListSubjectProvider : ItemViewProvider<GuideAudioListItemModel>(
             // Card width is the screen width minus 48dp, so the next card shows at the edge. For
             // example, a 1080px screen at density 3 gives 1080 - 144 = 936px.
             layoutParams?.width =
-                PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(24) * 2
+                PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(24) * 2
             // Outer edges get 18dp and inner gaps get 6dp per side. With a single card, position 0
             // matches first, so its right margin is 6dp rather than 18dp.
             when (position) {

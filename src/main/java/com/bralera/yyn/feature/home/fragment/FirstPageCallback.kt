@@ -24,7 +24,7 @@ class FirstPageCallback(private val fragment:MainHomeFragmentV4,private val requ
                 fragment.showFirstPage(this)
                 // The pop-up is shown 500 ms after the first page, on the main handler.
                 fragment.mainThreadHandler.postDelayed({fragment.showPop(this)}, 500)
-                TaskManager.enqueueRunnable(object : NameRunnable() {
+                TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                     override fun execute() {
                         // The fields are read when the queued task runs, not when the response
                         // arrived.

@@ -12,8 +12,8 @@ object LocationCity {
         var locationCity: CommonCity? = null
         // Without a valid located city code the result is null, so getLocationCityId returns an
         // empty string.
-        if (LocationManager.cityCode != null && CityManager.isValidCityCode(LocationManager.cityCode)) {
-            if (this.locationCity == null || (LocationManager.cityCode != this.locationCity?.city_code)) {
+        if (LocationManager.INSTANCE.cityCode != null && CityManager.isValidCityCode(LocationManager.INSTANCE.cityCode)) {
+            if (this.locationCity == null || (LocationManager.INSTANCE.cityCode != this.locationCity?.city_code)) {
                 locationCity = CityManager.defaultCity
             } else {
                 locationCity = this.locationCity

@@ -155,7 +155,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     internal var mShowCity: CommonCity = getLocationCity()
     internal var mShowScenicId: String = ""
     private fun getLocationCity(): CommonCity {
-        return CityManager.getCityByCode(LocationManager.getCityCode()) ?: CityManager.getDefaultCity()
+        return CityManager.getCityByCode(LocationManager.INSTANCE.getCityCode()) ?: CityManager.getDefaultCity()
     }
 
     // 是否在顶部
@@ -436,7 +436,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             home_pull_to_refresh_header_root_new?.run {
                 // Keeps the pull header off screen until the first onHeaderMoving call positions
                 // it.
-                translationY = -PhoneInfoManager.getScreenRealHeightCompact(mActivity).toFloat()
+                translationY = -PhoneInfoManager.INSTANCE.getScreenRealHeightCompact(mActivity).toFloat()
             }
         }
     }
@@ -608,7 +608,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
     private fun initData() {
-        TaskManager.enqueueRunnable(InitDataRunnable(this))
+        TaskManager.INSTANCE.enqueueRunnable(InitDataRunnable(this))
     }
 
     /**

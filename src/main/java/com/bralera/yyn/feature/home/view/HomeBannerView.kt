@@ -102,7 +102,7 @@ class HomeBannerView @JvmOverloads constructor(
             })
             // The width is the screen minus 16dp on each side, and the height keeps a 343:90
             // ratio. For example, a 375dp screen gives 343dp by 90dp.
-            val screenWidth = PhoneInfoManager.screenWidthDp - 16f * 2
+            val screenWidth = PhoneInfoManager.INSTANCE.screenWidthDp - 16f * 2
             val layoutParams = this.layoutParams
             layoutParams.width = DisplayUtil.dpToPixelsFloat(screenWidth).toInt()
             layoutParams.height = DisplayUtil.dpToPixelsFloat(screenWidth * 90f / 343f).toInt()

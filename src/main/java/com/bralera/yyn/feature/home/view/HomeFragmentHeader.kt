@@ -184,7 +184,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
                 if (FileUtils2.exists(File(DEFAULT_VIDEO))) {
                     playDefault()
                 } else {
-                    TaskManager.enqueueRunnable(object : NameRunnable() {
+                    TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                         override fun name(): String {
                             return "home_video"
                         }

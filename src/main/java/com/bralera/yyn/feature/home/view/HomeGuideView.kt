@@ -79,12 +79,12 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
     private fun pageOne(): GuidePage {
         // Height is 24% of the width between the 18dp margins: 1080px at 3x density gives (1080 -
         // 108) * 0.24 = 233.28px.
-        val highlightH = (PhoneInfoManager.screenWidthPx - 2* DisplayUtil.dpToPixelsFloat(18f))*0.24f
+        val highlightH = (PhoneInfoManager.INSTANCE.screenWidthPx - 2* DisplayUtil.dpToPixelsFloat(18f))*0.24f
         val left = DisplayUtil.dpToPixelsFloat(18f)
         // The top sits 16dp below a point one screen width down. It is a fixed rect in screen
         // pixels, not tied to a view.
-        val top = DisplayUtil.dpToPixelsFloat(16f)+ PhoneInfoManager.screenWidthPx
-        val width = PhoneInfoManager.screenWidthPx- 2* DisplayUtil.dpToPixelsFloat(18f)
+        val top = DisplayUtil.dpToPixelsFloat(16f)+ PhoneInfoManager.INSTANCE.screenWidthPx
+        val width = PhoneInfoManager.INSTANCE.screenWidthPx- 2* DisplayUtil.dpToPixelsFloat(18f)
         return GuidePage.newInstance()
                 .addHighLight(RectF(left, top, left + width, top + highlightH),
                         HighLight.Shape.ROUND_RECTANGLE,

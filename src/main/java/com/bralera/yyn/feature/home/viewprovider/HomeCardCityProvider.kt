@@ -46,7 +46,7 @@ class HomeCardCityProvider(
         // Two cards per row share the screen width minus 59dp (17dp * 2 + 25dp). For example,
         // 1080px at density 3 gives (1080 - 177) / 2 = 451px.
         params.width =
-            (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(
+            (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(
                 viewHolder.context,
                 17f * 2 + 25f
             )) / 2

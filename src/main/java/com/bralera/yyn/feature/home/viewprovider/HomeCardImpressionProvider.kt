@@ -37,7 +37,7 @@ class HomeCardImpressionProvider(
         // Columns split the screen width after 32dp plus 8dp for each gap. For example, spanCount
         // 2 at density 3 gives (1080 - 120) / 2 = 480px. spanCount must be at least 1.
         params.width =
-            (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(
+            (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(
                 viewHolder.context, (spanCount - 1) * 8f + 32f
             )) / spanCount
         // Cards are square, so height always equals width.

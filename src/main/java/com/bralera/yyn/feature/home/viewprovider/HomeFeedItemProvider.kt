@@ -32,7 +32,7 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
      * Half of the screen width after 40dp is taken off. For example, a 1080px screen at 3x density
      * gives (1080 - 120) / 2 = 480px.
      */
-    val itemWidth = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(40f)).toDouble()
+    val itemWidth = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(40f)).toDouble()
             .div(2)
             .toInt()
 
@@ -213,7 +213,7 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
                 reportEvent.recommendAttr = hashMapOf("ref" to entityV3.__ref!!)
             }
 
-            EventTrackManager.trackEvent(reportEvent)
+            EventTrackManager.INSTANCE.trackEvent(reportEvent)
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }

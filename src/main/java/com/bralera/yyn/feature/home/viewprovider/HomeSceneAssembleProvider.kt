@@ -64,7 +64,7 @@ class HomeSceneAssembleProvider : ItemViewProvider<HomeItemV4>() {
                                 // The header is sized from a 375-wide design: 124 wide and 140
                                 // high. On a 1080px screen that gives 357 by 403 after integer
                                 // division.
-                                layoutParams.width = PhoneInfoManager.screenWidthPx * 124 / 375
+                                layoutParams.width = PhoneInfoManager.INSTANCE.screenWidthPx * 124 / 375
                                 layoutParams.height = layoutParams.width * 140 / 124
                                 this.layoutParams = layoutParams
 

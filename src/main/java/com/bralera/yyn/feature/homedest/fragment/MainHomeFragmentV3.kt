@@ -173,12 +173,12 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
      * getFallbackCity(). Requests use the located city id, not mShowCity.
      */
     internal fun getLocationCity(): CommonCity {
-        val city = CityManager.getCityByCode(LocationManager.cityCode)
+        val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)
         return city ?: CityManager.getDefaultCity()
     }
 
     private fun getLocationCityId(): String {
-        val city = CityManager.getCityByCode(LocationManager.cityCode)
+        val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)
         return (city ?: CityManager.getFallbackCity()).id
     }
 
@@ -223,7 +223,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
     private fun initData() {
-        TaskManager.enqueueRunnable(InitDataRunnable(this))
+        TaskManager.INSTANCE.enqueueRunnable(InitDataRunnable(this))
     }
 
 

@@ -114,7 +114,7 @@ class HomeBannerView @JvmOverloads constructor(
 
             // The banner is the screen width less 48dp, and its height keeps a 327:90 ratio; e.g.
             // a 375dp screen gives 327dp by 90dp.
-            val widthDp = PhoneInfoManager.screenWidthDp - 48f
+            val widthDp = PhoneInfoManager.INSTANCE.screenWidthDp - 48f
             layoutParams.apply {
                 width = DensityUtil.dpToPx(widthDp).toInt()
                 height = DensityUtil.dpToPx(90f * widthDp / 327f).toInt()

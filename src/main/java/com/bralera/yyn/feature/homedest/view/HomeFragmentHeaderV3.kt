@@ -83,7 +83,7 @@ class HomeFragmentHeaderV3 @JvmOverloads constructor(context: Context, attrs: At
                             // Tag size and offsets are in source-image pixels; r rescales them to
                             // screen width. E.g. screen 1080, imageWidth 750: r = 1.44, so
                             // tagWidth 100 becomes 144 px.
-                            val r = PhoneInfoManager.getScreenWidthPx().toFloat() / imgWidth
+                            val r = PhoneInfoManager.INSTANCE.getScreenWidthPx().toFloat() / imgWidth
                             tagWidth = (image.tagWidth?.times(r)) ?: 0.0f
                             tagHeight = (image.tagHeight?.times(r)) ?: 0.0f
                             left = (image.tagLeft?.times(r)) ?: 0.0f

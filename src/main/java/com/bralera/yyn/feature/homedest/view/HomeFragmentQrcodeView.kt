@@ -61,7 +61,7 @@ class HomeFragmentQrcodeView : ConstraintLayout {
         findViewById<ImageView>(R.id.view_home_fragment_qrcode_bg).let {
             // For example, on a 1080px-wide screen at density 3, 24dp is 72px, so the height is
             // (1080 - 144) * 0.36697248 ≈ 343px.
-            it.layoutParams.height = ((PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(context, 24f) * 2) * 0.36697248f).toInt()
+            it.layoutParams.height = ((PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(context, 24f) * 2) * 0.36697248f).toInt()
         }
     }
 }

@@ -44,7 +44,7 @@ open class HomeBigPicViewProvider(val homeItem: HomeFragmentItemModelV3) : ItemV
             (this.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // Card width is 87.2% of the screen, height is width / 1.22. For example, a 1080
                 // px screen gives 941 × 771 px.
-                this.width = (PhoneInfoManager.getScreenWidthPx() * 0.872f).toInt()
+                this.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.872f).toInt()
                 this.height = (this.width / 1.22).toInt()
 
                 // A 6 dp margin on both sides, converted to whole pixels.

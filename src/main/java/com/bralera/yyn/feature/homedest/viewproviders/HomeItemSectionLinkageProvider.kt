@@ -73,7 +73,7 @@ open class HomeItemSectionLinkageProvider : HomeItemSectionProvider() {
         mTabBarRadioGroup?.post {
             var leftOffset = 0
             val leftScrollOffset = mTabBarWrapper?.scrollX ?: 0
-            val rightScrollOffset = leftScrollOffset + PhoneInfoManager.screenWidthPx
+            val rightScrollOffset = leftScrollOffset + PhoneInfoManager.INSTANCE.screenWidthPx
 
             mTabBarRadioButtons?.forEachIndexed { i, radioButton ->
                 val lp = radioButton.layoutParams

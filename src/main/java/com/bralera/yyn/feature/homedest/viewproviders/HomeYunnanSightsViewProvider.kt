@@ -35,7 +35,7 @@ class HomeYunnanSightsViewProvider(val homeItem: HomeFragmentItemModelV3): ItemV
     ): SimpleViewHolder {
         val holder = super.onCreateViewHolder(context, inflater, parent)
         // Card width is a fixed fraction of the screen width; heights follow fixed aspect ratios
-        var width = (PhoneInfoManager.getScreenWidthPx() * 0.872f).toInt()
+        var width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.872f).toInt()
         var view = holder.getView<View>(R.id.item_home_fragment_yunnan_sights_root)
         (view?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.width = width

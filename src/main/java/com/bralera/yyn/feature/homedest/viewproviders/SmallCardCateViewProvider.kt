@@ -44,7 +44,7 @@ open class SmallCardCateViewProvider(
             // Two cards share a row, so each takes half of the screen width left after 60dp of
             // margins. For example, a 1080px screen at density 3 gives (1080 - 180) / 2 = 450px
             // wide and 450 / 1.5047619 ≈ 299px high.
-            layoutParams.width = (PhoneInfoManager.getScreenWidthPx() -
+            layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() -
                     DisplayUtil.dpToPixels(viewHolder.context, 60f)) / 2
             layoutParams.height = (layoutParams.width / 1.5047619f).toInt()
             it.layoutParams = layoutParams

@@ -51,7 +51,7 @@ class SmallCardCityViewProvider(
                 // Two cards share a row, so each takes half of the screen width minus 60dp. For
                 // example, a 1080px screen at 3x density gives (1080 - 180) / 2 = 450px wide, and
                 // 450 / 1.5047619 gives about 299px high.
-                width = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.getContext(), 60f)) / 2
+                width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.getContext(), 60f)) / 2
                 height = (width / 1.5047619f).toInt()
                 // Assigning the params back makes the view pick up the new size.
                 layoutParams = this

@@ -39,7 +39,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
             val bigPic = getView<AsyncImageView>(R.id.iv_base_small_card_pic)
             val layoutParam = (bigPic.layoutParams as ConstraintLayout.LayoutParams)
             // Two cards share the row, with 60dp of the screen width left for margins.
-            layoutParam.width = (PhoneInfoManager.getScreenWidthPx() - DensityUtil.dpToPx(getContext(), 60F)) / 2
+            layoutParam.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DensityUtil.dpToPx(getContext(), 60F)) / 2
             // Height follows from the width by a fixed ratio. For example, at density 3 on a
             // 1080px screen, width = (1080 - 180) / 2 = 450 and height = 450 / 1.5047619 ≈ 299.
             layoutParam.height = (layoutParam.width / 1.5047619f).toInt()

@@ -44,7 +44,7 @@ open class SmallCardHotelViewProvider(
         val photoView: ImageView = holder.getView<AsyncImageView>(R.id.iv_base_small_card_pic)
         val layoutParams = photoView.layoutParams as ConstraintLayout.LayoutParams
         //图片的宽度=（屏幕宽度-左右的边距）/2
-        layoutParams.width = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.context, 60f)) / 2
+        layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.context, 60f)) / 2
         //图片的高度=宽/1.5的宽高比
         val dest = layoutParams.width / 1.5047619f
         // toInt truncates. For example, a 1080px screen at density 3 gives (1080 - 180) / 2 =

@@ -34,7 +34,7 @@ class SmallCardLiveViewProvider(val afterItemClick: ((ArticleEntityV3) -> Unit)?
         val cl = cover.layoutParams as ConstraintLayout.LayoutParams
         // Two covers per row: with a 1080 px screen at density 3, 60dp is 180 px, giving (1080 -
         // 180) / 2 = 450 px wide.
-        cl.width = (PhoneInfoManager.getScreenWidthPx() -
+        cl.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() -
                 DisplayUtil.dpToPixels(holder.context, 60.0F)) / 2
         // For example, 450 / 1.5047619 gives a height of about 299 px.
         cl.height = (cl.width / 1.5047619f).toInt()
@@ -78,7 +78,7 @@ class SmallCardLiveViewProvider(val afterItemClick: ((ArticleEntityV3) -> Unit)?
             val layoutParams = iv?.layoutParams as? ConstraintLayout.LayoutParams ?: null
             layoutParams?.apply {
                 width =
-                    PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(
+                    PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(
                         holder.context,
                         48f)
 

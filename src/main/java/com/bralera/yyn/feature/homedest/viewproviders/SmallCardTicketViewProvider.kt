@@ -42,7 +42,7 @@ class SmallCardTicketViewProvider(var showTag: Boolean = false, val afterItemCli
         // The cast assumes the cover's parent in this layout is a ConstraintLayout.
         val coverParam = coverImageView.layoutParams as ConstraintLayout.LayoutParams
         // Two cards per row with 60dp of total horizontal spacing
-        coverParam.width = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.context, 60f)) / 2
+        coverParam.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.context, 60f)) / 2
         // Height keeps a fixed width-to-height ratio. For example, a 1080px screen at density 3
         // gives (1080 - 180) / 2 = 450px wide and 450 / 1.5047619 ≈ 299px high.
         coverParam.height = (coverParam.width / 1.5047619f).toInt()

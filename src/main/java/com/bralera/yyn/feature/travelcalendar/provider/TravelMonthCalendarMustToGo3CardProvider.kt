@@ -79,7 +79,7 @@ public class TravelMonthCalendarMustToGo3CardProvider : ItemViewProvider<TravelC
 
         // The first image is 54% of the screen width, e.g. 1080 px gives 583 px; the other two
         // keep their layout size.
-        lp.width = (PhoneInfoManager.getScreenWidthPx() * 0.54).toInt()
+        lp.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.54).toInt()
         iv1?.layoutParams = lp
 
         if(data != null) {

@@ -56,7 +56,7 @@ class CarrentalRenewalFailDialog : SafeDialogFragment() {
         dialog?.window?.apply {
             // Width is the screen width minus 80dp. For example, 1080px at density 3 gives 1080 -
             // 240 = 840px.
-            setLayout(PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(80.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout(PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(80.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
         }
     }

@@ -26,7 +26,7 @@ class CharterDriverTripAdapter(recyclerView: RecyclerView) :
             // ClassCastException.
             val layoutParams = clRoot.layoutParams as RecyclerView.LayoutParams
             // On a 1080 px screen, 1080 × 0.8293333333 = 895.68, which truncates to 895 px.
-            layoutParams.width = (PhoneInfoManager.screenWidthPx *
+            layoutParams.width = (PhoneInfoManager.INSTANCE.screenWidthPx *
                     0.8293333333).toInt()
             clRoot.layoutParams = layoutParams
 

@@ -82,7 +82,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         val layoutParams = findViewById<ConstraintLayout>(ViewIds.view_charter_create_order_price_detail_root)
             .layoutParams as ConstraintLayout.LayoutParams
         // The top margin is the status bar height, so the panel starts below the status bar.
-        layoutParams.topMargin = PhoneInfoManager.getStatusBarHeight()
+        layoutParams.topMargin = PhoneInfoManager.INSTANCE.getStatusBarHeight()
         findViewById<ConstraintLayout>(ViewIds.view_charter_create_order_price_detail_root).layoutParams =
             layoutParams
     }

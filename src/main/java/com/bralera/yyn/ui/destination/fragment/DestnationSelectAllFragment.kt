@@ -160,7 +160,7 @@ class DestnationSelectAllFragment : NetworkTempleteFragment<BaseActivity>() {
     private fun selectCityTab() {
         //默认为云南
         var cityId: String?
-        var isYunnanCity = LocationManager.isInYunnanProvince()
+        var isYunnanCity = LocationManager.INSTANCE.isInYunnanProvince()
 
         cityId = AppConfigStore.getDestAllPageLastCityId()
 

@@ -2,9 +2,9 @@ package com.bralera.yyn.ui.destination.fragment
 
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.view.slide.SlideLayout
-import com.bralera.yyn.video.base.IMediaScreenChangedListener
+import com.bralera.yyn.video.listener.ScreenChangeListener
 
-class ScreenChangedListenerImpl(private val fragment: DestnationDetailFragment) : IMediaScreenChangedListener {
+class ScreenChangedListenerImpl(private val fragment: DestnationDetailFragment) : ScreenChangeListener {
 
     override fun onBeforeChangeScreen(isLandscape: Boolean) {
     }

@@ -14,14 +14,14 @@ import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.network.model.ArticleEntityV3
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import com.bralera.yyn.video.base.IMediaScreenChangedListener
+import com.bralera.yyn.video.listener.ScreenChangeListener
 import com.bralera.yyn.video.manager.MediaPlayerView
 import com.bralera.yyn.video.manager.VideoMediaPlayer
 
 /**
  * Holds one player, belonging to the most recently bound item.
  */
-class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: IMediaScreenChangedListener? = null) : ItemViewProvider<ArticleEntityV3>() {
+class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: ScreenChangeListener? = null) : ItemViewProvider<ArticleEntityV3>() {
 
     private var mMediaPlayer: VideoMediaPlayer? = null
 
@@ -62,7 +62,7 @@ class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: IMediaScree
         val layoutParams = bigPic.layoutParams as ConstraintLayout.LayoutParams
         // Size is set once per holder, not per bind: 87.2% of the screen width, with height at
         // about 16:9. On a 1080 px wide screen this gives 941 x 529 px.
-        layoutParams.width = (PhoneInfoManager.getScreenWidthPx() * 0.872f).toInt()
+        layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.872f).toInt()
         layoutParams.height = (layoutParams.width / 1.777f).toInt()
         bigPic.layoutParams = layoutParams
         return holder

@@ -34,7 +34,7 @@ class DestDetailCityScenicViewProvider(
         // otherwise it throws.
         val layoutParams = coverImageView.layoutParams as ConstraintLayout.LayoutParams
         // Sized once per holder, not per bind, so every recycled cell keeps the same size.
-        val screenWidthPx = PhoneInfoManager.getScreenWidthPx()
+        val screenWidthPx = PhoneInfoManager.INSTANCE.getScreenWidthPx()
         // 48dp outer margins plus 12dp between neighbouring items
         val spacingPx = DisplayUtil.dpToPixels(onCreateViewHolder.context, (spanCount - 1) * 12f + 48f)
         // With spanCount 2: spacing is 12 + 48 = 60dp, which is 180px at density 3. On a 1080px

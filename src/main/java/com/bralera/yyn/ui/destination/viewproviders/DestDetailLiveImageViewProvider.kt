@@ -36,7 +36,7 @@ class DestDetailLiveImageViewProvider(
         if (coverImageView != null) {
             // The cast expects a ConstraintLayout parent for the cover.
             val layoutParams = coverImageView.layoutParams as ConstraintLayout.LayoutParams
-            val screenWidthPx = PhoneInfoManager.getScreenWidthPx()
+            val screenWidthPx = PhoneInfoManager.INSTANCE.getScreenWidthPx()
             val dp48pi = DisplayUtil.dpToPixels(onCreateViewHolder.context, 48f)
 
             layoutParams.width = (screenWidthPx - dp48pi)

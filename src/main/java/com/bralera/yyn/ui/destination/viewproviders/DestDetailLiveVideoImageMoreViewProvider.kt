@@ -26,7 +26,7 @@ class DestDetailLiveVideoImageMoreViewProvider(
         onCreateViewHolder.getView<LinearLayout>(R.id.scenic_basic_topvideo_more_tips_ll)?.apply {
             // The cast expects this view to be the RecyclerView item root.
             val layoutParams = layoutParams as RecyclerView.LayoutParams
-            val screenWidthPx = PhoneInfoManager.getScreenWidthPx()
+            val screenWidthPx = PhoneInfoManager.INSTANCE.getScreenWidthPx()
             // Width is 25.6% of the screen. On a 1080px screen that gives 276px, and the height is
             // about 526px.
             layoutParams.width = (screenWidthPx * 0.256f).toInt()

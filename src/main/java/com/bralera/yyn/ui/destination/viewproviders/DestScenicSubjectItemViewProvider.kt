@@ -27,7 +27,7 @@ class DestScenicSubjectItemViewProvider : ItemViewProvider<ArticleEntityV3>() {
         val layoutParams = fontView.layoutParams as ConstraintLayout.LayoutParams
         // Width is 87.2% of the screen width, and height keeps a fixed ratio. A 1080 px screen
         // gives a width of 941 and a height of 823.
-        layoutParams.width = (PhoneInfoManager.getScreenWidthPx() * 0.872f).toInt()
+        layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() * 0.872f).toInt()
         layoutParams.height = (layoutParams.width / 1.1433567f).toInt()
         fontView.layoutParams = layoutParams
         return viewHolder

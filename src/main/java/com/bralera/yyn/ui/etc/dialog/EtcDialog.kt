@@ -291,7 +291,7 @@ class EtcDialog : SafeDialogFragment() {
             // The width is the screen width minus 32 dp, height 305 dp. For example, on a 1080 px
             // screen at density 3 this gives 1080 - 96 = 984 px wide and 915 px high. It is
             // reapplied on every resume.
-            setLayout(PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(32F).toInt(), DisplayUtil.dpToPixelsFloat(305F).toInt())
+            setLayout(PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(32F).toInt(), DisplayUtil.dpToPixelsFloat(305F).toInt())
             setGravity(Gravity.BOTTOM) // 设置对话框位置
 
             view?.let {

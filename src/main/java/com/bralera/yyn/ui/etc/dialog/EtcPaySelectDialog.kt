@@ -174,7 +174,7 @@ class EtcPaySelectDialog : SafeDialogFragment() {
         super.onResume()
         dialog?.let {
             it.window?.let { window ->
-                window.setLayout(PhoneInfoManager.getScreenWidthPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                window.setLayout(PhoneInfoManager.INSTANCE.getScreenWidthPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 window.setGravity(Gravity.BOTTOM)
             }
         }

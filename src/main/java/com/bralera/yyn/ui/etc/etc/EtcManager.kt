@@ -59,7 +59,7 @@ class EtcManager private constructor() {
 
             // Every card command in the sequence runs inside this task, and failed, otherTypeCard
             // and success are all invoked from its execute().
-            TaskManager.enqueueRunnable(object : NameRunnable() {
+            TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                 override fun name(): String {
                     return "etcCommonStep"
                 }
@@ -171,7 +171,7 @@ class EtcManager private constructor() {
          * instead of straight to the caller, so failed then receives FAILED_HANDLE_* statuses.
          */
         private fun recharge(cmd: String, selectData: EtcOrderListResponseData?, success: () -> Unit, failed: (status: RechargeFailedStatus) -> Unit) {
-            TaskManager.enqueueRunnable(object : NameRunnable() {
+            TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                 override fun name(): String {
                     return "recharge"
                 }

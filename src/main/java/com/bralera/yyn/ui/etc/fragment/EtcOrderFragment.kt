@@ -217,7 +217,7 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
                     // The app bar re-expands once the upward travel since the last idle state
                     // exceeds 1/15 of the screen height. On a 1920 px screen, that is more than
                     // 128 px.
-                    if (mDy > 0 && abs(mDy) > PhoneInfoManager.screenHeightPx / 15) {
+                    if (mDy > 0 && abs(mDy) > PhoneInfoManager.INSTANCE.screenHeightPx / 15) {
                         activity?.let {
                             (it as? EtcOrderActivity)?.appBarLayout?.setExpanded(true)
                         }

@@ -21,7 +21,7 @@ class LiveRecomFeedItemView(val marginTop: Boolean) : ItemViewProvider<Recommend
      * Two columns fit after 40dp is removed from the screen width. For example, a 1080px screen at
      * density 3 gives (1080 - 120) / 2 = 480.
      */
-    val itemWidth = ((PhoneInfoManager.screenWidthPx - DisplayUtil.dpToPixelsFloat(40f)) / 2).toInt()
+    val itemWidth = ((PhoneInfoManager.INSTANCE.screenWidthPx - DisplayUtil.dpToPixelsFloat(40f)) / 2).toInt()
     // cover keeps a 168:100 aspect ratio
     val itemHeight = itemWidth * 100 / 168
 

@@ -47,7 +47,7 @@ class LiveScenicHeaderItemView(private val filterViewClickListener: OnFilterHint
             val lp = layout.layoutParams as RecyclerView.LayoutParams
             // The screen width minus 56dp is split into 4 columns. For example, on a 1080px screen
             // at density 3, 56dp is 168px, so (1080 - 168) / 4 = 228px.
-            lp.width = (PhoneInfoManager.screenWidthPx - DisplayUtil.dpToPixels(holder.context, 56f)) / 4
+            lp.width = (PhoneInfoManager.INSTANCE.screenWidthPx - DisplayUtil.dpToPixels(holder.context, 56f)) / 4
             // Cells keep an 80:104 width-to-height ratio. Integer division truncates, so 228 * 104
             // / 80 gives 296.
             lp.height = lp.width * 104 / 80

@@ -26,7 +26,7 @@ class ScenicDialogSpotItemView(private val marginTop: Boolean) : ItemViewProvide
      * halved for two columns: 1080px at density 3 gives (1080 - 120) / 2 = 480px.
      */
     val itemWidth: Int by lazy {
-        (PhoneInfoManager.screenWidthPx - DisplayUtil.dpToPixels(TravelApplication.getInstance(), 40F)) / 2
+        (PhoneInfoManager.INSTANCE.screenWidthPx - DisplayUtil.dpToPixels(TravelApplication.getInstance(), 40F)) / 2
     }
 
     /**

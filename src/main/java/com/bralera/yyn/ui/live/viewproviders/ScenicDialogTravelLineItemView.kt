@@ -88,7 +88,7 @@ class ScenicDialogTravelLineItemView : ItemViewProvider<TravelLine>() {
         val layoutParams = aivThumbPic.layoutParams as ConstraintLayout.LayoutParams
         // Two cards fit side by side once 40dp of horizontal spacing is taken off the screen
         // width; on a 1080px screen at density 3, (1080 - 120) / 2 = 480px.
-        layoutParams.width = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.getContext(), 40f)) / 2
+        layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.getContext(), 40f)) / 2
         // Cover keeps a 168:100 aspect ratio
         layoutParams.height = layoutParams.width * 100 / 168
 

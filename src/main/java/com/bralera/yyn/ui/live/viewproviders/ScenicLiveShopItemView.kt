@@ -59,7 +59,7 @@ class ScenicLiveShopItemView : ItemViewProvider<ScenicLiveDetailResponse.GoodsIt
         val layoutParams = aivThumbPic.layoutParams as ConstraintLayout.LayoutParams
         // Two covers fit side by side once 40dp of spacing is taken off, and the cover is square,
         // so on a 1080px screen at density 3 both sides are (1080 - 120) / 2 = 480px.
-        layoutParams.width = (PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.getContext(), 40f)) / 2
+        layoutParams.width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixels(holder.getContext(), 40f)) / 2
         layoutParams.height = layoutParams.width
         // Assigning the params back makes the view request a layout with the new size.
         aivThumbPic.layoutParams = layoutParams

@@ -61,7 +61,7 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // Screen height minus 50dp gives an Int, so this picks the pixel overload, which animates
         // the height over 300 ms rather than setting it at once.
-        setMaxHeight(PhoneInfoManager.getScreenRealHeightCompact(context) - DisplayUtil.dpToPixelsFloat(50F).toInt())
+        setMaxHeight(PhoneInfoManager.INSTANCE.getScreenRealHeightCompact(context) - DisplayUtil.dpToPixelsFloat(50F).toInt())
         var height = rlArrow.layoutParams.height
         behavior.peekHeight = height
         behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -187,7 +187,7 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // Hiding moves the sheet off screen by the full screen height instead of using
                 // STATE_HIDDEN. The behavior stays collapsed, so translating back to 0 restores
                 // it.
-                nestedScrollView.animate().translationY(PhoneInfoManager.getScreenRealHeightCompact(context).toFloat()).setDuration(animDuration).setInterpolator(AccelerateInterpolator()).start()
+                nestedScrollView.animate().translationY(PhoneInfoManager.INSTANCE.getScreenRealHeightCompact(context).toFloat()).setDuration(animDuration).setInterpolator(AccelerateInterpolator()).start()
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             stateCollapsed -> {

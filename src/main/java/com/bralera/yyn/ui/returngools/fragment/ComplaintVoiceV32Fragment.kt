@@ -733,7 +733,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
         val item = mutableList.lastOrNull()
         if (item != null) {
-            CosManager.upload(item.filepath, VoiceSubmitCallback(this, item))
+            CosManager.INSTANCE.upload(item.filepath, VoiceSubmitCallback(this, item))
         } else {
             submitPic()
         }

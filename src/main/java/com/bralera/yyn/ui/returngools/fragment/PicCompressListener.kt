@@ -20,7 +20,7 @@ class PicCompressListener(private val fragment: ComplaintVoiceV32Fragment, priva
             if (path != null) {
                 // The pending item goes in as the callback's extra, so a successful upload writes
                 // its URL back onto that same PicItem.
-                CosManager.upload(path, object : CosManager.UploadCallback(ref.element) {
+                CosManager.INSTANCE.upload(path, object : CosManager.UploadCallback(ref.element) {
 
                     override fun onSuccess(url: String) {
                         super.onSuccess(url)

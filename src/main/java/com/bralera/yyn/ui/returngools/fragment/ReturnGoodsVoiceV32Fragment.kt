@@ -502,7 +502,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             }
         }
         pic?.let {
-            CosManager.upload(it.filepath, SubmitVoiceCallback(this, pic, it))
+            CosManager.INSTANCE.upload(it.filepath, SubmitVoiceCallback(this, pic, it))
         } ?: submitPic()
     }
 

@@ -34,7 +34,7 @@ class SubmitPicCompressListener(
         val compressFilePath = file?.absolutePath
         // A null result skips the upload entirely, and the size log below still runs.
         if (compressFilePath != null) {
-            CosManager.upload(compressFilePath, object :
+            CosManager.INSTANCE.upload(compressFilePath, object :
                 CosManager.Callback(elementRef.element as PicSelectAdapter.Pic?) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)

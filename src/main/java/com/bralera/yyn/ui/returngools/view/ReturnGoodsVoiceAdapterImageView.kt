@@ -50,10 +50,10 @@ class ReturnGoodsVoiceAdapterImageView : ConstraintLayout {
     // 单独加载一张图片，并将布局适配图片宽高
     private fun loadLocalImage(asyncImageView: AsyncImageView, url: String) {
         // 横图或方图使用的边长
-        val imageW1 = PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(140f)
+        val imageW1 = PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(140f)
             .toInt()
         // 竖图使用的高度
-        val imageW2 = PhoneInfoManager.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(155f)
+        val imageW2 = PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(155f)
             .toInt()
 
         // The cast requires the image view to be a direct child of a ConstraintLayout.

@@ -62,7 +62,7 @@ class ActivityCalendarListAdapter(val activity: ActivityCalendarActivity,
                 reportEvent.action = EventTrackManager.ReportAction.CLICK.value
                 // The click is tracked before routing, so it is reported even if the url leads
                 // nowhere.
-                EventTrackManager.trackEvent(reportEvent)
+                EventTrackManager.INSTANCE.trackEvent(reportEvent)
 
                 SchemeRouter.routeUrl(activity, entity.url)
             }

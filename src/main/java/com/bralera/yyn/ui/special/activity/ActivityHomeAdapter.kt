@@ -104,7 +104,7 @@ class ActivityHomeAdapter(private val homeType: String, val fragment: ActivityHo
                 setOnClickListener {
                     // The click is tracked before routing, so it is recorded even if routing
                     // leaves this screen.
-                    EventTrackManager.trackEvent(EventTrackManager.ReportEvent().apply {
+                    EventTrackManager.INSTANCE.trackEvent(EventTrackManager.ReportEvent().apply {
                         itemId = entity.id
                         itemType = entity.itemType
                         action = EventTrackManager.ReportAction.CLICK.value

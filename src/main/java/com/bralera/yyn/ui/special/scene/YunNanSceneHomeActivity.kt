@@ -133,7 +133,7 @@ class YunNanSceneHomeActivity: NetworkTempleteActivity() {
                 // minus the toolbar and status bar heights. For example, a 600px head, 150px
                 // toolbar and 60px status bar switch at an offset of 390px. The offset is negative
                 // while scrolling up, hence abs.
-                if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.getStatusBarHeight()){
+                if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()){
                     setWhiteImmersionBar(mToolbar)
                     mImmersionTitleBar.titleText = mTitle
                     mImmersionTitleBar.backButton.setImageResource(R.drawable.ic_back)

@@ -64,7 +64,7 @@ class YunNanSceneHomeAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapt
                     itemId = model.id
                     itemType = model.itemType
                     action = EventTrackManager.ReportAction.CLICK.value
-                    EventTrackManager.trackEvent(this)
+                    EventTrackManager.INSTANCE.trackEvent(this)
                 }
             } catch (e: Exception) {
                 ErrorLogger.log(e)

@@ -106,7 +106,7 @@ class YunNanSceneRecommendActivity : NetworkTempleteActivity() {
                 // collapses, hence abs. The switch happens once the header's bottom has scrolled
                 // up under the toolbar and status bar. For example, a 600px header, 150px toolbar
                 // and 60px status bar switch at 390px.
-                if (Math.abs(verticalOffset) >= (mHeadLayout.height - mToolbar.height - PhoneInfoManager.getStatusBarHeight())) {
+                if (Math.abs(verticalOffset) >= (mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight())) {
                     setWhiteImmersionBar(mToolbar)
                     // Shows the title stored by setupView, which stays empty until data has
                     // loaded.

@@ -99,7 +99,7 @@ class YunNanSceneRecommendAdapter(
                 reportEvent.setItemId(model.id)
                 reportEvent.setItemType(model.itemType)
                 reportEvent.setAction(EventTrackManager.ReportAction.CLICK.value)
-                EventTrackManager.trackEvent(reportEvent)
+                EventTrackManager.INSTANCE.trackEvent(reportEvent)
             } catch (e: Exception) {
                 ErrorLogger.logException(e)
             }

@@ -128,7 +128,7 @@ class SceneryTopActivity : NetworkTempleteActivity() {
             CitySelectCommonActivity.startIntentForResult(this, 11, REQUEST_CHANGE_CITY)
         }
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.getStatusBarHeight()) {
+            if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()) {
                 // Collapsed state shows the list title, a dark back icon and the city with a
                 // dropdown arrow.
                 setWhiteImmersionBar(mToolbar)

@@ -136,7 +136,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
                     itemType = model.itemType
                     action = EventTrackManager.ReportAction.CLICK.value
                 }.also {
-                    EventTrackManager.trackEvent(it)
+                    EventTrackManager.INSTANCE.trackEvent(it)
                 }
             } catch (e: Exception) {
                 ErrorLogger.error(e)

@@ -19,7 +19,7 @@ abstract class SpecailCommonProvider : ItemViewProvider<SpecailCommonItemModel>(
             reportEvent.itemId = entity.id
             reportEvent.itemType = entity.itemType
             reportEvent.action = EventTrackManager.ReportAction.CLICK.value
-            EventTrackManager.trackEvent(reportEvent)
+            EventTrackManager.INSTANCE.trackEvent(reportEvent)
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }

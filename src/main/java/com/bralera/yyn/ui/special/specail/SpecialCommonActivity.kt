@@ -108,7 +108,7 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
         mImmersionTitleBar.backButton.setOnClickListener { onBackPressed() }
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             // Collapsed: white bar with title; expanded: transparent bar without title
-            if (Math.abs(verticalOffset) >= mCollapsingToolbarLayout.height - mToolbar.height - PhoneInfoManager.getStatusBarHeight()) {
+            if (Math.abs(verticalOffset) >= mCollapsingToolbarLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()) {
                 setWhiteImmersionBar(mToolbar)
                 mImmersionTitleBar.setTitleText(mTitle)
                 mImmersionTitleBar.backButton.setImageResource(R.drawable.ic_back)

@@ -23,7 +23,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.VideoOpenUtils;
+import com.bralera.yyn.utils.BroadcastNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class CyclelArticelViewPager extends CycleViewPager implements OnPageItem
         // Only "live" and "video" items open a detail page and report the click; other types are
         // ignored.
         if (article != null && ("live".equals(article.getItemType()) || "video".equals(article.getItemType()))) {
-            VideoOpenUtils.openDetailPage(context, article.getId(), article.getItemType());
+            BroadcastNavigator.startBroadcastDetail(context, article.getId(), article.getItemType());
             CodeUtil.reportLiveEvent(article, "yyn_live_list_item_click");
         }
     }

@@ -75,7 +75,7 @@ class LiveVideoViewPager : VideoViewPager {
         val padding = DisplayUtil.dpToPixelsFloat(16f).toInt()
         viewPager.setPadding(padding, 0, padding, 0)
 
-        val viewPagerHeight = PhoneInfoManager.getScreenWidthDp() - 40
+        val viewPagerHeight = PhoneInfoManager.INSTANCE.getScreenWidthDp() - 40
         // Page height keeps a 190:335 ratio to the screen width less 40 dp. For example, a 375 dp
         // screen gives 335 * 190 / 335 = 190 dp, plus 10 dp makes 200.
         val height = viewPagerHeight * 190f / 335f

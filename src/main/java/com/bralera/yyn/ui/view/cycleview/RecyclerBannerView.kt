@@ -97,7 +97,7 @@ open class RecyclerBannerView @JvmOverloads constructor(context: Context, attrs:
             })
             // Keeps a 343:90 aspect ratio at screen width less 32dp. For example, a 375dp screen
             // gives 343 x 90dp.
-            val w = PhoneInfoManager.getScreenWidthDp() - 32f
+            val w = PhoneInfoManager.INSTANCE.getScreenWidthDp() - 32f
             val h = w * 90f / 343f
             setSize(w, h)
         }

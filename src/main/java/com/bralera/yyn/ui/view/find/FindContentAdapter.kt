@@ -20,7 +20,7 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.utils.CodeUtil
-import com.bralera.yyn.utils.VideoOpenUtils
+import com.bralera.yyn.utils.BroadcastNavigator
 import java.util.Properties
 
 /**
@@ -259,13 +259,13 @@ class FindContentAdapter(recyclerView: RecyclerView, private val type: Int, priv
             // goes to h5_url. An empty target opens nothing.
             if (this.type == 1) {
                 if (!TextUtils.isEmpty(data.play_url)) {
-                    VideoOpenUtils.openDetailPage(mContext, data.id, "video")
+                    BroadcastNavigator.startBroadcastDetail(mContext, data.id, "video")
                 }
             } else {
                 if (this.type == 0) {
                     if (data.type == "video") {
                         if (!TextUtils.isEmpty(data.video_id)) {
-                            VideoOpenUtils.openDetailPage(mContext, data.video_id, "video")
+                            BroadcastNavigator.startBroadcastDetail(mContext, data.video_id, "video")
                         }
                     } else {
                         if (!TextUtils.isEmpty(data.h5_url)) {

@@ -312,7 +312,7 @@ class HomeTabLayout @JvmOverloads constructor(
          */
         private val imgWidth: Int by lazy {
             DensityUtil.dpToPx(
-                (PhoneInfoManager.screenWidthDp - 20 - 12 - 12) / 2.075F
+                (PhoneInfoManager.INSTANCE.screenWidthDp - 20 - 12 - 12) / 2.075F
             ).toInt()
         }
 
@@ -321,7 +321,7 @@ class HomeTabLayout @JvmOverloads constructor(
          */
         private val imgMallWidth: Int by lazy {
             DensityUtil.dpToPx(
-                (PhoneInfoManager.screenWidthDp - 20 - 12 - 12) / 2.75F
+                (PhoneInfoManager.INSTANCE.screenWidthDp - 20 - 12 - 12) / 2.75F
             ).toInt()
         }
 
