@@ -21,11 +21,11 @@ import java.util.ArrayList;
 /**
  * The entry whose id matches currentAudio is shown as playing.
  */
-public class AudioGuideAdapter extends RecyclerView.a {
+public class AudioGuideAdapter extends RecyclerView.Adapter {
     ArrayList<AudioV2> audioList;
     AudioGuideListener listener;
 
-    static class AudioScenicHolder extends RecyclerView.u {
+    static class AudioScenicHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.audio_guide_item_play_iv)
         AppCompatImageView mPlayIv;
         @BindView(R.id.audio_guide_item_name_tv)
@@ -37,25 +37,19 @@ public class AudioGuideAdapter extends RecyclerView.a {
 
         public AudioScenicHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
     // delegates to the typed holder method
     @Override
-    public void a(RecyclerView.u holder, int position) {
-        // The cast relies on b() creating only AudioScenicHolder.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast relies on onCreateViewHolder creating only AudioScenicHolder.
         onBindViewHolder((AudioScenicHolder) holder, position);
     }
 
-    // delegates to the typed holder method
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(parent, viewType);
-    }
-
-    @Override
-    public int a() {
+    public int getItemCount() {
         return ListUtils.getSize(audioList);
     }
 
@@ -78,9 +72,9 @@ public class AudioGuideAdapter extends RecyclerView.a {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            // holder.f() is read at click time, not the position passed to this
+                            // holder.getAdapterPosition() is read at click time, not the position passed to this
                             // bind.
-                            listener.onAudioPlayClick(holder.f());
+                            listener.onAudioPlayClick(holder.getAdapterPosition());
                         }
                     }
                 });

@@ -14,13 +14,13 @@ public class AudioGuideLineAdapter$AudioLineHolder_ViewBinding implements Unbind
     public AudioGuideLineAdapter$AudioLineHolder_ViewBinding(AudioGuideLineAdapter.AudioLineHolder target, View source) {
         this.target = target;
 
-        target.mSelectIv = butterknife.internal.b.a(source, R.id.audio_guide_line_iv, "field 'mSelectIv'", AppCompatImageView.class);
-        target.mLineNameTv = butterknife.internal.b.a(source, R.id.audio_guide_line_name_tv, "field 'mLineNameTv'", TextView.class);
-        target.mDesTv = butterknife.internal.b.a(source, R.id.audio_guide_line_des_tv, "field 'mDesTv'", TextView.class);
+        target.mSelectIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.audio_guide_line_iv, "field 'mSelectIv'", AppCompatImageView.class);
+        target.mLineNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.audio_guide_line_name_tv, "field 'mLineNameTv'", TextView.class);
+        target.mDesTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.audio_guide_line_des_tv, "field 'mDesTv'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AudioGuideLineAdapter.AudioLineHolder target = this.target;
         // target is cleared first, so unbinding twice throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

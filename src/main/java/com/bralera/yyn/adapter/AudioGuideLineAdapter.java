@@ -20,14 +20,14 @@ import java.util.ArrayList;
 /**
  * Single selection. selectedPosition is -1 exactly when selectedLine is null.
  */
-public class AudioGuideLineAdapter extends RecyclerView.a {
+public class AudioGuideLineAdapter extends RecyclerView.Adapter {
     ArrayList<AudioLine> audioLines;
     private AudioLine selectedLine;
     private int selectedPosition = -1;
 
     AudioGuideListener listener;
 
-    static class AudioLineHolder extends RecyclerView.u {
+    static class AudioLineHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.audio_guide_line_iv)
         AppCompatImageView mSelectIv;
@@ -40,20 +40,14 @@ public class AudioGuideLineAdapter extends RecyclerView.a {
 
         public AudioLineHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
     // delegates to the typed holder method
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((AudioLineHolder) holder, position);
-    }
-
-    // delegates to the typed holder method
-    @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(parent, viewType);
     }
 
     public AudioGuideLineAdapter(AudioGuideListener audioGuideListener) {
@@ -66,7 +60,7 @@ public class AudioGuideLineAdapter extends RecyclerView.a {
      */
     public void setAudioLines(ArrayList<AudioLine> audioLines) {
         this.audioLines = audioLines;
-        e();
+        notifyDataSetChanged();
     }
 
     public AudioLineHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -87,12 +81,12 @@ public class AudioGuideLineAdapter extends RecyclerView.a {
             }
 
             // position and line are the values captured when this row was bound.
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Tapping the selected row clears the selection. Tapping another row replaces
                     // it, so at most one row is ever selected. The listener, if set, is told
-                    // before e() runs.
+                    // before notifyDataSetChanged() runs.
                     if (selectedPosition == position) {
                         selectedPosition = -1;
                         selectedLine = null;
@@ -106,7 +100,7 @@ public class AudioGuideLineAdapter extends RecyclerView.a {
                             listener.onLineSelected(selectedLine);
                         }
                     }
-                    AudioGuideLineAdapter.this.e();
+                    AudioGuideLineAdapter.this.notifyDataSetChanged();
                 }
             });
         }
@@ -117,7 +111,7 @@ public class AudioGuideLineAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return ListUtils.getSize(audioLines);
     }
 

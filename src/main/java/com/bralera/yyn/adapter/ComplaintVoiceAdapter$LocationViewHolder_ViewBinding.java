@@ -25,11 +25,11 @@ public class ComplaintVoiceAdapter$LocationViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Each string names the field it fills.
-    target.okTV = Utils.b(source, R.id.item_complaint_voice_ok, "field 'okTV'", TextView.class);
-    target.againTV = Utils.b(source, R.id.item_complaint_voice_again, "field 'againTV'", TextView.class);
-    target.mAsyncImageView = Utils.b(source, R.id.item_complaint_voice_aiv, "field 'mAsyncImageView'", AsyncImageView.class);
-    target.tvComplaintVoiceLoction = Utils.b(source, R.id.item_complaint_voice_loction_txt, "field 'tvComplaintVoiceLoction'", TextView.class);
-    target.confirmLL = Utils.b(source, R.id.item_complaint_voice_confirm_ll, "field 'confirmLL'", LinearLayout.class);
+    target.okTV = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_ok, "field 'okTV'", TextView.class);
+    target.againTV = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_again, "field 'againTV'", TextView.class);
+    target.mAsyncImageView = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_aiv, "field 'mAsyncImageView'", AsyncImageView.class);
+    target.tvComplaintVoiceLoction = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_loction_txt, "field 'tvComplaintVoiceLoction'", TextView.class);
+    target.confirmLL = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_confirm_ll, "field 'confirmLL'", LinearLayout.class);
   }
 
   /**

@@ -23,8 +23,8 @@ public class ComplaintVoiceAdapter$QuestionViewHolder_ViewBinding implements Unb
       ComplaintVoiceAdapter.QuestionViewHolder target, View source) {
     this.target = target;
 
-    target.questionsIv = Utils.b(source, R.id.item_comlaint_audio_questions_iv, "field 'questionsIv'", LottieAnimationView.class);
-    target.questionsText = Utils.b(source, R.id.item_comlaint_audio_questions_text, "field 'questionsText'", TextView.class);
+    target.questionsIv = Utils.findRequiredViewAsType(source, R.id.item_comlaint_audio_questions_iv, "field 'questionsIv'", LottieAnimationView.class);
+    target.questionsText = Utils.findRequiredViewAsType(source, R.id.item_comlaint_audio_questions_text, "field 'questionsText'", TextView.class);
   }
 
   /**

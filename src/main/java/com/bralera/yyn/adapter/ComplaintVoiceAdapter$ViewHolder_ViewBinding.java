@@ -27,16 +27,16 @@ public class ComplaintVoiceAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mVoiceDuration = Utils.b(source, R.id.item_complaint_voice_duration, "field 'mVoiceDuration'", TextView.class);
-    target.mVoicePlayAni = Utils.b(source, R.id.item_complaint_voice_paly_lav, "field 'mVoicePlayAni'", LottieAnimationView.class);
-    target.mVoiceTv = Utils.b(source, R.id.item_complaint_voice_content_tv, "field 'mVoiceTv'", TextView.class);
-    target.mVoiceTranslateLL = Utils.b(source, R.id.item_complaint_voice_translate_ll, "field 'mVoiceTranslateLL'", LinearLayout.class);
-    target.mVoiceLL = Utils.b(source, R.id.item_complaint_voice_ll, "field 'mVoiceLL'", RelativeLayout.class);
-    target.mTranslateTV = Utils.b(source, R.id.item_complaint_voice_translate_state, "field 'mTranslateTV'", TextView.class);
-    target.okTV = Utils.b(source, R.id.item_complaint_voice_ok, "field 'okTV'", TextView.class);
-    target.againTV = Utils.b(source, R.id.item_complaint_voice_again, "field 'againTV'", TextView.class);
-    target.confirmLL = Utils.b(source, R.id.item_complaint_voice_confirm_ll, "field 'confirmLL'", LinearLayout.class);
-    target.mAsyncImageView = Utils.b(source, R.id.item_complaint_voice_aiv, "field 'mAsyncImageView'", AsyncImageView.class);
+    target.mVoiceDuration = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_duration, "field 'mVoiceDuration'", TextView.class);
+    target.mVoicePlayAni = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_paly_lav, "field 'mVoicePlayAni'", LottieAnimationView.class);
+    target.mVoiceTv = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_content_tv, "field 'mVoiceTv'", TextView.class);
+    target.mVoiceTranslateLL = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_translate_ll, "field 'mVoiceTranslateLL'", LinearLayout.class);
+    target.mVoiceLL = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_ll, "field 'mVoiceLL'", RelativeLayout.class);
+    target.mTranslateTV = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_translate_state, "field 'mTranslateTV'", TextView.class);
+    target.okTV = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_ok, "field 'okTV'", TextView.class);
+    target.againTV = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_again, "field 'againTV'", TextView.class);
+    target.confirmLL = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_confirm_ll, "field 'confirmLL'", LinearLayout.class);
+    target.mAsyncImageView = Utils.findRequiredViewAsType(source, R.id.item_complaint_voice_aiv, "field 'mAsyncImageView'", AsyncImageView.class);
   }
 
   /**

@@ -309,7 +309,7 @@ public class ComplaintVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The flag is cleared after the call so a later rebind of this row does not repeat it.
         if (entity.getComplaintAudioQuestionsEntity().isAnimation()) {
-            holder1.questionsIv.d();
+            holder1.questionsIv.playAnimation();
             entity.getComplaintAudioQuestionsEntity().setAnimation(false);
         }
 

@@ -192,7 +192,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
             }
         });
 
-        holder.mGoodAnimationView.a(new Animator.AnimatorListener() {
+        holder.mGoodAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The static icon is hidden while the animation runs. Both end and cancel restore

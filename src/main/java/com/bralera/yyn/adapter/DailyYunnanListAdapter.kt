@@ -92,7 +92,7 @@ class DailyYunnanListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapt
                 // row.
                 onListener?.onLikeClick(data.__ref, findViewById<TextView>(R.id.tv_like_count))
                 findViewById<LottieAnimationView>(R.id.lav_like).visibility = View.VISIBLE
-                findViewById<LottieAnimationView>(R.id.lav_like).d()
+                findViewById<LottieAnimationView>(R.id.lav_like).playAnimation()
             }
             findViewById<LottieAnimationView>(R.id.lav_like).addAnimatorListener(LikeAnimatorListener(this))
             findViewById<TextView>(R.id.tv_like_count).setOnClickListener(likeClickListener)

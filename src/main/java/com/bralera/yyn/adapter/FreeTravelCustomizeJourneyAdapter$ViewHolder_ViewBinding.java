@@ -24,14 +24,14 @@ public class FreeTravelCustomizeJourneyAdapter$ViewHolder_ViewBinding implements
       FreeTravelCustomizeJourneyAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mJourneyTitleTv = Utils.b(source, R.id.journey_title_tv, "field 'mJourneyTitleTv'", TextView.class);
-    target.mJourneyTagTv = Utils.b(source, R.id.journey_tag_tv, "field 'mJourneyTagTv'", TextView.class);
-    target.mJourneySubTitleTv = Utils.b(source, R.id.journey_sub_title_tv, "field 'mJourneySubTitleTv'", TextView.class);
-    target.mJourneyContentRv = Utils.b(source, R.id.journey_content_rv, "field 'mJourneyContentRv'", RecyclerView.class);
+    target.mJourneyTitleTv = Utils.findRequiredViewAsType(source, R.id.journey_title_tv, "field 'mJourneyTitleTv'", TextView.class);
+    target.mJourneyTagTv = Utils.findRequiredViewAsType(source, R.id.journey_tag_tv, "field 'mJourneyTagTv'", TextView.class);
+    target.mJourneySubTitleTv = Utils.findRequiredViewAsType(source, R.id.journey_sub_title_tv, "field 'mJourneySubTitleTv'", TextView.class);
+    target.mJourneyContentRv = Utils.findRequiredViewAsType(source, R.id.journey_content_rv, "field 'mJourneyContentRv'", RecyclerView.class);
     target.mJourneyContentDividerTop = Utils.findRequiredView(source, R.id.journey_content_divider_top, "field 'mJourneyContentDividerTop'");
     target.mJourneyContentDividerBottom = Utils.findRequiredView(source, R.id.journey_content_divider_bottom, "field 'mJourneyContentDividerBottom'");
-    target.mJourneyAddItemTv = Utils.b(source, R.id.journey_add_item_tv, "field 'mJourneyAddItemTv'", TextView.class);
-    target.mJourneyAddItemLl = Utils.b(source, R.id.journey_add_item_ll, "field 'mJourneyAddItemLl'", LinearLayout.class);
+    target.mJourneyAddItemTv = Utils.findRequiredViewAsType(source, R.id.journey_add_item_tv, "field 'mJourneyAddItemTv'", TextView.class);
+    target.mJourneyAddItemLl = Utils.findRequiredViewAsType(source, R.id.journey_add_item_ll, "field 'mJourneyAddItemLl'", LinearLayout.class);
   }
 
   @Override

@@ -159,9 +159,9 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 val smallCloudGressImg =
                     holder.getView<LottieAnimationView>(R.id.item_fragment_home_small_cloud_img)
                 if (isVisible && isSmallCloudVisible) {
-                    smallCloudGressImg.d()
+                    smallCloudGressImg.playAnimation()
                 } else {
-                    smallCloudGressImg.a()
+                    smallCloudGressImg.cancelAnimation()
                 }
                 if (data.isForceRefesh) {
                     data.isForceRefesh = false
@@ -176,9 +176,9 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 val liveAnimation =
                     holder.getView<LottieAnimationView>(R.id.item_fragment_home_small_cloud_grass_card_live_anim)
                 if (isVisible && isSmallCloudVisible && liveAnimation.visibility == View.VISIBLE) {
-                    liveAnimation.d()
+                    liveAnimation.playAnimation()
                 } else {
-                    liveAnimation.a()
+                    liveAnimation.cancelAnimation()
                 }
             }
             // hot list (business0)
@@ -819,10 +819,10 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     val liveAnimation =
                         holder.getView<LottieAnimationView>(R.id.item_fragment_home_small_cloud_grass_card_live_anim)
                     if (xiaoyun.item_type == "live") {
-                        liveAnimation.d()
+                        liveAnimation.playAnimation()
                         liveAnimation.visibility = View.VISIBLE
                     } else {
-                        liveAnimation.a()
+                        liveAnimation.cancelAnimation()
                         liveAnimation.visibility = View.GONE
                     }
                 }
@@ -1031,7 +1031,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
             holder.getView<AdCycleViewPager>(R.id.item_home_fragment_banner_cycle_view_pager)
         cycleViewPager.setAutoPlay(true)
         cycleViewPager.setShowIndicator(true)
-        cycleViewPager.setDefaultImageScaleType(ScalingUtils.ScaleType.g)
+        cycleViewPager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         cycleViewPager.setIndicatorAlignment(11)
         val infoList = homeFragmentModel.banner
         val adBanners = ArrayList<AdCycleViewPager.AdBanner>()

@@ -24,8 +24,8 @@ public class HomeSearchHeadAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mHeadIcon = Utils.b(source, R.id.item_home_search_head_icon, "field 'mHeadIcon'", AsyncImageView.class);
-    target.mHeadName = Utils.b(source, R.id.item_home_search_head_name, "field 'mHeadName'", TextView.class);
+    target.mHeadIcon = Utils.findRequiredViewAsType(source, R.id.item_home_search_head_icon, "field 'mHeadIcon'", AsyncImageView.class);
+    target.mHeadName = Utils.findRequiredViewAsType(source, R.id.item_home_search_head_name, "field 'mHeadName'", TextView.class);
   }
 
   @Override

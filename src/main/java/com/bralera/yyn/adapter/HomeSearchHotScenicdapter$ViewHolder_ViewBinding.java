@@ -24,8 +24,8 @@ public class HomeSearchHotScenicdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mHotScenicIv = Utils.b(source, R.id.item_home_search_hot_scenic_iv, "field 'mHotScenicIv'", AsyncImageView.class);
-    target.mHotScenicTitle = Utils.b(source, R.id.item_home_search_hot_scenic_title, "field 'mHotScenicTitle'", TextView.class);
+    target.mHotScenicIv = Utils.findRequiredViewAsType(source, R.id.item_home_search_hot_scenic_iv, "field 'mHotScenicIv'", AsyncImageView.class);
+    target.mHotScenicTitle = Utils.findRequiredViewAsType(source, R.id.item_home_search_hot_scenic_title, "field 'mHotScenicTitle'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ import java.util.List;
 /**
  * Tapping any row opens MyTripActivity, whichever trip it shows.
  */
-public class HomeSecretaryTripAdapter extends RecyclerView.a {
+public class HomeSecretaryTripAdapter extends RecyclerView.Adapter {
     private List<HomeSecretaryTripModel> trips;
     private Context context;
 
-    static class ViewHolder extends RecyclerView.u {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.home_secretary_trip_item_name)
         TextView mTripItemName;
         @BindView(R.id.home_secretary_trip_item_image)
@@ -38,34 +38,28 @@ public class HomeSecretaryTripAdapter extends RecyclerView.a {
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     // delegates to the typed holder method
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((ViewHolder) holder, position);
-    }
-
-    // delegates to the typed holder method
-    @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(parent, viewType);
     }
 
     public void setTrips(List<HomeSecretaryTripModel> trips) {
         this.trips = trips;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return ListUtils.getSize(trips);
     }
 

@@ -23,8 +23,8 @@ public class HotelOrderCostDetailAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mHotelOrderDayTxt = Utils.b(source, R.id.item_hotel_order_day, "field 'mHotelOrderDayTxt'", TextView.class);
-    target.mHotelOrderDayCostTxt = Utils.b(source, R.id.item_hotel_order_day_cost, "field 'mHotelOrderDayCostTxt'", TextView.class);
+    target.mHotelOrderDayTxt = Utils.findRequiredViewAsType(source, R.id.item_hotel_order_day, "field 'mHotelOrderDayTxt'", TextView.class);
+    target.mHotelOrderDayCostTxt = Utils.findRequiredViewAsType(source, R.id.item_hotel_order_day_cost, "field 'mHotelOrderDayCostTxt'", TextView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class LiveAnchorListAdapter$LiveAnchorCommentViewHolder_ViewBinding imple
     // The divider and the more button stay plain View, since only their visibility and clicks are
     // used.
     target.mTopDivider = Utils.findRequiredView(source, R.id.item_live_detail_comment_divider, "field 'mTopDivider'");
-    target.mHeadIv = Utils.b(source, R.id.item_live_detail_comment_head_iv, "field 'mHeadIv'", AsyncImageView.class);
-    target.mPersonNameTxt = Utils.b(source, R.id.item_live_detail_comment_person_name_txt, "field 'mPersonNameTxt'", TextView.class);
-    target.mTimeTxt = Utils.b(source, R.id.item_live_detail_comment_time_txt, "field 'mTimeTxt'", TextView.class);
-    target.mCommentContentTxt = Utils.b(source, R.id.item_live_detail_comment_content_txt, "field 'mCommentContentTxt'", TextView.class);
+    target.mHeadIv = Utils.findRequiredViewAsType(source, R.id.item_live_detail_comment_head_iv, "field 'mHeadIv'", AsyncImageView.class);
+    target.mPersonNameTxt = Utils.findRequiredViewAsType(source, R.id.item_live_detail_comment_person_name_txt, "field 'mPersonNameTxt'", TextView.class);
+    target.mTimeTxt = Utils.findRequiredViewAsType(source, R.id.item_live_detail_comment_time_txt, "field 'mTimeTxt'", TextView.class);
+    target.mCommentContentTxt = Utils.findRequiredViewAsType(source, R.id.item_live_detail_comment_content_txt, "field 'mCommentContentTxt'", TextView.class);
     // The more button is bound to the view with id item_live_detail_comment_share_iv.
     target.mMoreBtn = Utils.findRequiredView(source, R.id.item_live_detail_comment_share_iv, "field 'mMoreBtn'");
   }

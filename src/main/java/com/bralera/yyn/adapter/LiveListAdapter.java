@@ -235,7 +235,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveCo
 			});
 			// The listener below shows the animation in place of the icon from start until it ends
 			// or is cancelled, so only one of them is visible at a time.
-			holder.mGoodAnimationView.a(new Animator.AnimatorListener() {
+			holder.mGoodAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					if (holder != null) {

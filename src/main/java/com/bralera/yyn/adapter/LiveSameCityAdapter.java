@@ -41,13 +41,13 @@ public class LiveSameCityAdapter extends BaseListAdapter<Article>{
     }
 
     /**
-     * Acts only when b() on the held view returns true; the field is then null, so a second call
+     * Acts only when isAnimating() on the held view returns true; the field is then null, so a second call
      * does nothing.
      */
     public void stopAnim(){
-        if (playingAnim != null && playingAnim.b()){
-            playingAnim.b(false);
-            playingAnim.a();
+        if (playingAnim != null && playingAnim.isAnimating()){
+            playingAnim.loop(false);
+            playingAnim.cancelAnimation();
             playingAnim = null;
         }
     }
@@ -103,19 +103,19 @@ public class LiveSameCityAdapter extends BaseListAdapter<Article>{
             // 选中此项
             playingAnim = liveAnim;
             liveAnim.setVisibility(View.VISIBLE);
-            // Recycled views may arrive in either state, so each branch checks b() first, and
-            // repeat binds of the same row make no second d() or a() call.
-            if (!liveAnim.b()){
-                liveAnim.d();
-                liveAnim.b(true);
+            // Recycled views may arrive in either state, so each branch checks isAnimating() first, and
+            // repeat binds of the same row make no second playAnimation() or cancelAnimation() call.
+            if (!liveAnim.isAnimating()){
+                liveAnim.playAnimation();
+                liveAnim.loop(true);
             }
 
             titleTxt.setTextColor(context.getResources().getColor(R.color.common_app_main_color));
         }else {
             liveAnim.setVisibility(View.GONE);
-            if (liveAnim.b()){
-                liveAnim.a();
-                liveAnim.b(false);
+            if (liveAnim.isAnimating()){
+                liveAnim.cancelAnimation();
+                liveAnim.loop(false);
             }
 
             titleTxt.setTextColor(context.getResources().getColor(R.color.common_text_color));

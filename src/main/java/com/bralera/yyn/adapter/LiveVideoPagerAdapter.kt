@@ -46,7 +46,7 @@ class LiveVideoPagerAdapter(private val context: Context, viewPager: ViewPager) 
 
                 (itemView as View).findViewById<AsyncImageView>(ResourceIds.ViewIds.item_recommend_live_focus_bg_asiv).apply {
                     this.setUrl(article.pic, R.color.transparent)
-                    this.setDefaultImageScaleType(ScalingUtils.ScaleType.g)
+                    this.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 }
 
                 container.addView(itemView as View)

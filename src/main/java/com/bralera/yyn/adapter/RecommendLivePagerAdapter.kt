@@ -60,7 +60,7 @@ class RecommendLivePagerAdapter(context: Context,
 
                 val asyncImageView = layout.findViewById<AsyncImageView>(R.id.item_recommend_live_focus_bg_asiv)
                 asyncImageView.loadImageResource(article.pic, R.color.transparent)
-                asyncImageView.setDefaultImageScaleType(com.facebook.drawee.drawable.p.b_2.g_2)
+                asyncImageView.setDefaultImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
 
                 container.addView(layout)
 

@@ -85,10 +85,10 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
                 } else {
                     secretAnim.setAnimation("anim/smile.json");
                 }
-                // The flag is cleared right after secretAnim.b(), so a later bind of the same item
+                // The flag is cleared right after secretAnim.playAnimation(), so a later bind of the same item
                 // does not call it again.
                 if (item.isAnimation()) {
-                    secretAnim.b();
+                    secretAnim.playAnimation();
                     item.setAnimation(false);
                 }
 
@@ -101,7 +101,7 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
                     secretAnim.setAnimation("anim/smile.json");
                 }
                 if (item.isAnimation()) {
-                    secretAnim.b();
+                    secretAnim.playAnimation();
                     item.setAnimation(false);
                 }
             } else if (getViewType(position) == 4) {

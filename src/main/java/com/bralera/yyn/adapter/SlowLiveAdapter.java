@@ -131,9 +131,9 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.ViewHo
                 // request.
                 case R.id.item_slow_live_praise_iv:
                 case R.id.item_slow_live_praise_lav:
-                    if (mPraiseAnim != null && !mPraiseAnim.b()) {
+                    if (mPraiseAnim != null && !mPraiseAnim.isAnimating()) {
                         likeArticle();
-                        mPraiseAnim.d();
+                        mPraiseAnim.playAnimation();
                     }
                     break;
 
@@ -173,14 +173,14 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.ViewHo
                 mPraiseTxt.setText(article.getLike());
 
                 if (praiseAnimEnabled) {
-                    if (!mAnimView.b()) {
-                        mAnimView.d();
+                    if (!mAnimView.isAnimating()) {
+                        mAnimView.playAnimation();
                     }
                 } else {
-                    mAnimView.a();
+                    mAnimView.cancelAnimation();
                 }
 
-                mPraiseAnim.a(this);
+                mPraiseAnim.addAnimatorListener(this);
             }
         }
 

@@ -24,9 +24,9 @@ public class VideoAndPictureGridAdapter$VideoAndPictureViewHolder_ViewBinding im
       View source) {
     this.target = target;
 
-    target.mRoot = Utils.b(source, R.id.item_video_and_picture_rlt, "field 'mRoot'", ConstraintLayout.class);
-    target.mCoverImg = Utils.b(source, R.id.item_video_and_picture_cover_img, "field 'mCoverImg'", AsyncImageView.class);
-    target.mLabelTv = Utils.b(source, R.id.item_video_and_picture_cover_label, "field 'mLabelTv'", TextView.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.item_video_and_picture_rlt, "field 'mRoot'", ConstraintLayout.class);
+    target.mCoverImg = Utils.findRequiredViewAsType(source, R.id.item_video_and_picture_cover_img, "field 'mCoverImg'", AsyncImageView.class);
+    target.mLabelTv = Utils.findRequiredViewAsType(source, R.id.item_video_and_picture_cover_label, "field 'mLabelTv'", TextView.class);
   }
 
   @Override

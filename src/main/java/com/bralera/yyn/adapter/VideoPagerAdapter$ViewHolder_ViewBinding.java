@@ -24,9 +24,9 @@ public class VideoPagerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VideoPagerAdapter$ViewHolder_ViewBinding(VideoPagerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mRootView = Utils.b(source, R.id.list_live_pager_item_root_rl, "field 'mRootView'", ViewGroup.class);
-    target.mDefaultBgImage = Utils.b(source, R.id.list_live_pager_item_bg_aiv, "field 'mDefaultBgImage'", AsyncImageView.class);
-    target.mTitle = Utils.b(source, R.id.list_live_pager_item_title_tv, "field 'mTitle'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.list_live_pager_item_root_rl, "field 'mRootView'", ViewGroup.class);
+    target.mDefaultBgImage = Utils.findRequiredViewAsType(source, R.id.list_live_pager_item_bg_aiv, "field 'mDefaultBgImage'", AsyncImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.list_live_pager_item_title_tv, "field 'mTitle'", TextView.class);
   }
 
   @Override

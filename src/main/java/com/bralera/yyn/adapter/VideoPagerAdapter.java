@@ -195,7 +195,7 @@ public class VideoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
         viewHolder.mTitle.setText(article.getTitle());
 
         viewHolder.mDefaultBgImage.loadImageResource(article.getPic(), R.color.transparent);
-        viewHolder.mDefaultBgImage.setDefaultImageScaleType(com.facebook.drawee.drawable.p.b_2.g_2);
+        viewHolder.mDefaultBgImage.setDefaultImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     /**

@@ -195,7 +195,7 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
         override fun handleMessage(msg: Message): Boolean {
             when (msg.what) {
                 RESULT_SUCCESS -> {
-                    flower_recognition_anim.a()
+                    flower_recognition_anim.cancelAnimation()
                     flower_recognition_anim.visibility = View.GONE
                     BaseWebViewActivity.startIntent(this@FlowerRecognitionActivity, msg.obj as String, getString(R.string.flower_recognition_result_title_name))
                     flower_recognition_take_phote_btn.isEnabled = true
@@ -203,8 +203,8 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
                 MSG_START_RECOGNITION -> {
                     flower_recognition_take_phote_btn.isEnabled = false
                     flower_recognition_anim.visibility = View.VISIBLE
-                    if (!flower_recognition_anim.b()) {
-                        flower_recognition_anim.d()
+                    if (!flower_recognition_anim.isAnimating()) {
+                        flower_recognition_anim.playAnimation()
                     }
                 }
                 RESULT_FAIL -> {

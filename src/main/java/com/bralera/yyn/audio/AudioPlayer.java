@@ -12,13 +12,12 @@ import com.badoo.mobile.util.WeakHandler;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -412,7 +411,7 @@ public class AudioPlayer<T extends AudioSource> implements Player.EventListener,
             if (currentItem != null && currentItem.getMediaSource() != null) {
                 source.addMediaSource(currentItem.getMediaSource());
             } else if (currentItem != null && !TextUtils.isEmpty(currentItem.getUrl())){
-                ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource
+                ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource
                         .Factory(dataSourceFactory).createMediaSource(Uri.parse(currentItem.getUrl()));
 
                 source.addMediaSource(extractorMediaSource);
@@ -447,11 +446,11 @@ public class AudioPlayer<T extends AudioSource> implements Player.EventListener,
             // Create a default TrackSelector
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector =
                     new DefaultTrackSelector(videoTrackSelectionFactory);
             // Create the player
-            player = ExoPlayerFactory.newSimpleInstance(TravelApplication.getInstance(), trackSelector);
+            player = new SimpleExoPlayer.Builder(TravelApplication.getInstance()).setTrackSelector(trackSelector).build();
             player.addListener(this);
             controlDispatcher = new DefaultControlDispatcher();
         }

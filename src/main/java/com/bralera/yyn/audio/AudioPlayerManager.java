@@ -19,13 +19,12 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -198,9 +197,9 @@ public class AudioPlayerManager
         // together with it.
         if (player == null) {
             DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-            player = ExoPlayerFactory.newSimpleInstance(TravelApplication.getInstance(), trackSelector);
+            player = new SimpleExoPlayer.Builder(TravelApplication.getInstance()).setTrackSelector(trackSelector).build();
             player.addListener(this);
             controlDispatcher = new DefaultControlDispatcher();
             mediaSource = new ConcatenatingMediaSource();
@@ -444,7 +443,7 @@ public class AudioPlayerManager
         // On pages where keepPlaying is false, automatic advance to the next item stops and
         // releases the player, so only one item plays. player is null afterwards, so the UI update
         // below is skipped.
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION && !keepPlaying) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && !keepPlaying) {
             if (player != null) {
                 player.stop();
                 stopPlayback();
@@ -586,7 +585,7 @@ public class AudioPlayerManager
             // so its indexes stay aligned with the windows.
             for (int i = audios.size() - 1; i >= 0; i--) {
                 Audio ad = audios.get(i);
-                final ExtractorMediaSource mediaSource1 = new ExtractorMediaSource.Factory(dataSourceFactory)
+                final ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .setTag(ad).createMediaSource(Uri.parse(ad.getUrl()));
                 mediaSource.addMediaSource(0, mediaSource1);
                 playlist.add(0, ad);
@@ -606,7 +605,7 @@ public class AudioPlayerManager
         if (ListUtils.size(audios) > 0) {
             for (int i = 0; i < audios.size(); i++) {
                 Audio ad = audios.get(i);
-                final ExtractorMediaSource mediaSource1 = new ExtractorMediaSource.Factory(dataSourceFactory)
+                final ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .setTag(ad).createMediaSource(Uri.parse(ad.getUrl()));
                 mediaSource.addMediaSource(mediaSource1);
                 playlist.add(ad);

@@ -3,7 +3,7 @@ package com.bralera.yyn.audio;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -32,7 +32,7 @@ public class ByteMediaSourceFactory {
                 return byteArrayDataSource;
             }
         };
-        ExtractorMediaSource mediaFactory = new ExtractorMediaSource.Factory(factory)
+        ProgressiveMediaSource mediaFactory = new ProgressiveMediaSource.Factory(factory)
             .setExtractorsFactory(new DefaultExtractorsFactory())
             .createMediaSource(byteArrayDataSource.getUri());
         return mediaFactory;

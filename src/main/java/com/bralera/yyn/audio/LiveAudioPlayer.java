@@ -12,13 +12,12 @@ import com.badoo.mobile.util.WeakHandler;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -91,11 +90,11 @@ public class LiveAudioPlayer implements Player.EventListener, AudioManager.OnAud
         if (player == null) {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector =
                     new DefaultTrackSelector(videoTrackSelectionFactory);
             // Create the player
-            player = ExoPlayerFactory.newSimpleInstance(TravelApplication.getInstance(), trackSelector);
+            player = new SimpleExoPlayer.Builder(TravelApplication.getInstance()).setTrackSelector(trackSelector).build();
             player.addListener(this);
             controlDispatcher = new DefaultControlDispatcher();
         }
@@ -336,7 +335,7 @@ public class LiveAudioPlayer implements Player.EventListener, AudioManager.OnAud
             ConcatenatingMediaSource source = new ConcatenatingMediaSource();
             // Only a URL is used; with an empty one the source holds no media.
             if (currentAudio != null && !TextUtils.isEmpty(currentAudio.getUrl())) {
-                ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource
+                ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource
                         .Factory(dataSourceFactory).createMediaSource(Uri.parse(currentAudio.getUrl()));
 
                 source.addMediaSource(extractorMediaSource);

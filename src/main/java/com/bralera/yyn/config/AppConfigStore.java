@@ -635,12 +635,12 @@ public class AppConfigStore {
             view.setMaxProgress(1.0f);
             view.setProgress(f);
             view.setRepeatMode(1);
-            view.c();
+            view.playAnimation();
             return;
         }
         if (showView == 0) {
             view.setMinProgress(0.0f);
-            view.a();
+            view.cancelAnimation();
         }
     }
 }

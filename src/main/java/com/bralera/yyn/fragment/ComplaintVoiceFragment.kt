@@ -110,14 +110,14 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         when (state) {
             0, 1 -> {
                 lottieAnimationView?.apply {
-                    c()
+                    cancelAnimation()
                     setImageResource(R.drawable.complaint_voice_sound)
                 }
             }
             2 -> {
                 lottieAnimationView?.apply {
                     setAnimation("anim/complaint_play_voice.json")
-                    d()
+                    playAnimation()
                 }
             }
         }

@@ -22,8 +22,8 @@ public class DestinationTabListCityFragment_ViewBinding implements Unbinder {
     public DestinationTabListCityFragment_ViewBinding(DestinationTabListCityFragment target, View source) {
         this.target = target;
 
-        target.mPullRefreshRecyclerView = Utils.b(source, R.id.activity_activity_destination_tablist_city_scenic_rv, "field 'mPullRefreshRecyclerView'", PullRefreshRecyclerView.class);
-        target.mLoadingView = Utils.b(source, R.id.activity_activity_destination_tablist_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mPullRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_city_scenic_rv, "field 'mPullRefreshRecyclerView'", PullRefreshRecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_loading_view, "field 'mLoadingView'", LoadingView.class);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class DestinationTabListRecommendFragment_ViewBinding implements Unbinder
     public DestinationTabListRecommendFragment_ViewBinding(DestinationTabListRecommendFragment target, View source) {
         this.target = target;
 
-        target.mActivityActivityDestinationTablistHostRv = Utils.b(source, R.id.activity_activity_destination_tablist_host_rv, "field 'mActivityActivityDestinationTablistHostRv'", RecyclerView.class);
-        target.mActivityActivityDestinationTablistMonthRv = Utils.b(source, R.id.activity_activity_destination_tablist_month_rv, "field 'mActivityActivityDestinationTablistMonthRv'", RecyclerView.class);
-        target.mLoadingView = Utils.b(source, R.id.activity_activity_destination_tablist_loading_view, "field 'mLoadingView'", LoadingView.class);
-        target.mTitleView = Utils.b(source, R.id.activity_activity_destination_tablist_month_title_tv, "field 'mTitleView'", TextView.class);
+        target.mActivityActivityDestinationTablistHostRv = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_host_rv, "field 'mActivityActivityDestinationTablistHostRv'", RecyclerView.class);
+        target.mActivityActivityDestinationTablistMonthRv = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_month_rv, "field 'mActivityActivityDestinationTablistMonthRv'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_month_title_tv, "field 'mTitleView'", TextView.class);
     }
 
     @Override

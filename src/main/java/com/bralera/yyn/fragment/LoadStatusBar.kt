@@ -39,7 +39,7 @@ class LoadStatusBar(context: Context) : LoadAndRetryBar(context) {
                 this.visibility = View.VISIBLE
 
                 (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).visibility = View.VISIBLE;
-                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).d();
+                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).playAnimation();
                 (findCachedViewById(ViewIds.loading_txt_container) as LinearLayout).visibility = View.GONE;
                 (findCachedViewById(ViewIds.my_loading_end) as ConstraintLayout).visibility = View.GONE
             }
@@ -51,7 +51,7 @@ class LoadStatusBar(context: Context) : LoadAndRetryBar(context) {
                 this.visibility = View.VISIBLE
 
                 (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).visibility = View.GONE;
-                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).a();
+                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).cancelAnimation();
                 (findCachedViewById(ViewIds.loading_txt_container) as LinearLayout).visibility = View.VISIBLE;
                 (findCachedViewById(ViewIds.loading_text) as TextView).setText(R.string.pull_to_refresh_recyclerView_loading_reset)
             }
@@ -60,7 +60,7 @@ class LoadStatusBar(context: Context) : LoadAndRetryBar(context) {
                 this.visibility = View.VISIBLE
 
                 (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).visibility = View.GONE;
-                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).a();
+                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).cancelAnimation();
                 (findCachedViewById(ViewIds.loading_txt_container) as LinearLayout).visibility = View.GONE;
                 (findCachedViewById(ViewIds.my_loading_end) as ConstraintLayout).visibility = View.VISIBLE;
             }
@@ -69,7 +69,7 @@ class LoadStatusBar(context: Context) : LoadAndRetryBar(context) {
                 this.visibility = View.VISIBLE
 
                 (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).visibility = View.GONE;
-                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).a();
+                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).cancelAnimation();
                 (findCachedViewById(ViewIds.loading_txt_container) as LinearLayout).visibility = View.VISIBLE;
                 (findCachedViewById(ViewIds.loading_text) as TextView).setText(R.string.pull_to_refresh_recyclerView_loading_reset)
             }
@@ -78,13 +78,13 @@ class LoadStatusBar(context: Context) : LoadAndRetryBar(context) {
                 neverShow = true;
                 this.visibility = View.GONE
 
-                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).a();
+                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).cancelAnimation();
             }
             // INVISIBLE hides the bar but keeps its height reserved.
             LoadAndRetryBar.LoadBarState.LOAD_GONE -> {
                 this.visibility = View.INVISIBLE
 
-                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).a();
+                (findCachedViewById(ViewIds.loading_progress) as LottieAnimationView).cancelAnimation();
                 (findCachedViewById(ViewIds.loading_txt_container) as LinearLayout).visibility = View.GONE;
                 (findCachedViewById(ViewIds.my_loading_end) as ConstraintLayout).visibility = View.GONE
             }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.LocationChangeEvent;
 import com.bralera.yyn.config.ConfigPrefs;
@@ -157,7 +157,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         mCycleViewPager = view.findViewById(R.id.home_ad_viewpaper);
         mCycleViewPager.setAutoPlay(true);
         mCycleViewPager.setShowIndicator(true);
-        mCycleViewPager.setDefaultImageScaleType(n.b.g_2);
+        mCycleViewPager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mCycleViewPager.setIndicatorAlignment(11);
 
         // Paired with the unregister in onDestroyView.
@@ -607,7 +607,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             if (pagerAdapter != null && pagerAdapter.getFragments() != null) {
                 HomeTabFragment item = ListUtils.getItem(pagerAdapter.getFragments(), mPager.getCurrentItem());
                 if (item != null && item.getContentView() != null && item.getContentView() instanceof RecyclerView) {
-                    ((RecyclerView) item.getContentView()).a(0);
+                    ((RecyclerView) item.getContentView()).scrollToPosition(0);
                 }
             }
         } catch (Exception e) {

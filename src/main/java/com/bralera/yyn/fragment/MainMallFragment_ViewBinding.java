@@ -16,9 +16,9 @@ public class MainMallFragment_ViewBinding implements Unbinder {
   public MainMallFragment_ViewBinding(MainMallFragment target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.a(source, R.id.mall_webview_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mWebView = Utils.a(source, R.id.mall_webview, "field 'mWebView'", BaseWebView.class);
-    target.mLoadingView = Utils.a(source, R.id.mall_webview_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.mall_webview_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mall_webview, "field 'mWebView'", BaseWebView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.mall_webview_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

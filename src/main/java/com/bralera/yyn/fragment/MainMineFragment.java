@@ -406,7 +406,7 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
             // center shape when the banner is shown, and the bottom shape when it is hidden.
             mFragmentMineThirdFl.setBackgroundResource(R.drawable.bg_mine_card_center);
             mFragmentMineOperate.setUrl(startData.getPerson_banner().getImage());
-            mFragmentMineOperate.setDefaultImageScaleType(com.facebook.drawee.drawable.p.b.g);
+            mFragmentMineOperate.setDefaultImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
             mFragmentMineOperate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -124,14 +124,14 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 fragment_scan_nfc_retry_tv?.text = getString(R.string.mall_trace_to_open)
                 fragment_scan_nfc_retry_tv?.visibility = View.VISIBLE
                 fragment_scan_nfc_retry_tv?.setOnClickListener { nfcManager?.openNfcSettings() }
-                fragment_scan_nfc_lav?.a()
+                fragment_scan_nfc_lav?.cancelAnimation()
             }
             NFC_NOT_NETWORK -> {
                 fragment_scan_nfc_title_tip_tv?.visibility = View.GONE
                 fragment_scan_nfc_retry_tv?.visibility = View.GONE
                 fragment_scan_nfc_flower_iv?.visibility = View.GONE
                 fragment_scan_nfc_tip_tv?.text = getString(R.string.mall_trace_not_network)
-                fragment_scan_nfc_lav?.a()
+                fragment_scan_nfc_lav?.cancelAnimation()
                 nfcManager?.disableForegroundDispatch()
             }
             NFC_NOT_SUPPORT -> {
@@ -145,7 +145,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 confirmDialog.setConfirmCallback(View.OnClickListener {
                     (activity as? ScanNFCActivity)?.startQRScan()
                 })
-                fragment_scan_nfc_lav?.a()
+                fragment_scan_nfc_lav?.cancelAnimation()
             }
             NFC_SCANING -> {
                 fragment_scan_nfc_lav?.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 fragment_scan_nfc_title_tip_tv?.visibility = View.GONE
                 fragment_scan_nfc_retry_tv?.visibility = View.GONE
                 fragment_scan_nfc_flower_iv?.visibility = View.VISIBLE
-                fragment_scan_nfc_lav?.d()
+                fragment_scan_nfc_lav?.playAnimation()
             }
             NFC_READ_FAILED -> {
                 fragment_scan_nfc_title_tip_tv?.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 fragment_scan_nfc_tip_tv?.text = getString(R.string.mall_trace_time_put)
                 fragment_scan_nfc_retry_tv?.text = getString(R.string.mall_trace_retry)
                 fragment_scan_nfc_retry_tv?.setOnClickListener { nfcAvailable() }
-                fragment_scan_nfc_lav?.a()
+                fragment_scan_nfc_lav?.cancelAnimation()
                 nfcManager?.disableForegroundDispatch()
             }
             NFC_READ_SUCCESS -> {
@@ -309,7 +309,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
             // When hidden, timers stop and tag dispatch ends, so only the visible page reads tags.
             removeHandlerCallback()
             nfcManager?.disableForegroundDispatch()
-            fragment_scan_nfc_lav?.a()
+            fragment_scan_nfc_lav?.cancelAnimation()
         }
     }
 

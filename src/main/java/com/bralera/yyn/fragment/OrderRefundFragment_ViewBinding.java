@@ -23,8 +23,8 @@ public class OrderRefundFragment_ViewBinding implements Unbinder {
   public OrderRefundFragment_ViewBinding(OrderRefundFragment target, View source) {
     this.target = target;
 
-    target.mFragmentOrderRecyclerView = Utils.b(source, R.id.fragment_order_recycler_view, "field 'mFragmentOrderRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mFragmentOrderLoadingView = Utils.b(source, R.id.fragment_order_loading_view, "field 'mFragmentOrderLoadingView'", LoadingView.class);
+    target.mFragmentOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_order_recycler_view, "field 'mFragmentOrderRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mFragmentOrderLoadingView = Utils.findRequiredViewAsType(source, R.id.fragment_order_loading_view, "field 'mFragmentOrderLoadingView'", LoadingView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.bralera.yyn.ui.BaseActivity
 
 import java.nio.charset.Charset
 
-import okhttp3.y
+import okhttp3.Request
 
 import okio.ByteString
 
@@ -131,12 +131,12 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
             // the bundle is saved under the md5 of its url in the app's files dir
             val md5 = ByteString.encodeString(url, Charset.forName("utf-8")).md5().toString()
             val file = application.getFileStreamPath(md5)
-            val request = y.a().a(url).b()
-            val source = HttpManager.okHttpClient.a(request).b()
-            val body = source.g()
-            if (body != null && source.c()) {
-                val sink = okio.j.a(okio.j.b(file))
-                sink.a(body.d())
+            val request = Request.Builder().url(url).build()
+            val source = HttpManager.okHttpClient.newCall(request).execute()
+            val body = source.body()
+            if (body != null && source.isSuccessful) {
+                val sink = okio.Okio.buffer(okio.Okio.sink(file))
+                sink.writeAll(body.source())
                 sink.flush()
             }
             bundlePath = file.absolutePath

@@ -31,9 +31,9 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         val body = hippyHttpRequest.h()
         // An empty body sends no request body at all; a non-empty one goes out as UTF-8 plain
         // text.
-        requestBuilder.a(
+        requestBuilder.method(
             url,
-            if (body.isNotEmpty()) RequestBody.a(MediaType.b("text/plain;charset=utf-8"), hippyHttpRequest.h()) else null
+            if (body.isNotEmpty()) RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), hippyHttpRequest.h()) else null
         )
 
         val chainTag = hippyHttpRequest.a()
@@ -52,12 +52,12 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
             // Empty values and values that are neither String nor List are dropped. An empty list
             // joins to "" and is dropped too; ["a", "b"] becomes "a,b".
             if (headerValue.isNotEmpty()) {
-                requestBuilder.b(key, headerValue)
+                requestBuilder.addHeader(key, headerValue)
             }
         }
 
-        val request = requestBuilder.b()
-        HttpManager.okHttpClient.a(request).a(object : Callback {
+        val request = requestBuilder.build()
+        HttpManager.okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 httpTaskCallback?.apply {
                     // The IOException is not passed on; the callback only ever sees this generic
@@ -69,16 +69,16 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
             override fun onResponse(call: Call, response: Response) {
                 httpTaskCallback?.apply {
                     val responseWrapper = d()
-                    responseWrapper.a(response.d())
-                    val charset = response.g()?.c()
+                    responseWrapper.a(response.message())
+                    val charset = response.body()?.byteStream()
                     responseWrapper.b(charset)
-                    val responseText = if (response.g() != null) response.g()?.c() else null
+                    val responseText = if (response.body() != null) response.body()?.byteStream() else null
                     responseWrapper.a(responseText)
 
-                    val headersMap = response.f().c()
+                    val headersMap = response.headers().toMultimap()
                     responseWrapper.a(headersMap)
 
-                    val responseCode = response.b()
+                    val responseCode = response.code()
                     responseWrapper.a(responseCode)
                     a(hippyHttpRequest, responseWrapper)
                 }

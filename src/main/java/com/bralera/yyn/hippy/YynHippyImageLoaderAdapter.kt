@@ -74,15 +74,15 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                     onError()
                     return
                 }
-                val closeableImage = closeableImageRef.a()
+                val closeableImage = closeableImageRef.get()
                 if (closeableImage == null) {
                     onError()
-                } else if (closeableImage is com.facebook.imagepipeline.e.a_2) {
+                } else if (closeableImage is com.facebook.imagepipeline.image.CloseableBitmap) {
                     val requestListeners = requestListener
                     if (requestListeners != null) {
                         val drawableTarget = object : HippyDrawableTarget {
                             override fun getBitmap(): Bitmap {
-                                return closeableImage.a()
+                                return closeableImage.underlyingBitmap
                             }
 
                             override fun getExtraData(): Any? {

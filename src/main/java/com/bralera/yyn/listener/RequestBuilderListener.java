@@ -1,9 +1,9 @@
 package com.bralera.yyn.listener;
 
-import okhttp3.y;
+import okhttp3.Request;
 
 public interface RequestBuilderListener {
 
-    void onBuilderConfigured(y.a_2 builder);
+    void onBuilderConfigured(Request.Builder builder);
 
 }

@@ -46,7 +46,7 @@ public final class AddressManager {
                 AssetManager am = TravelApplication.getInstance().getResources().getAssets();
                 inputStream = am.open("config/address_list.cache");
                 source = Okio.buffer(Okio.source(inputStream));
-                String addressListJson = source.p();
+                String addressListJson = source.readUtf8();
                 result = new Gson().fromJson(addressListJson, new TypeToken<List<Address>>() {
                 }.getType());
             } catch (Exception e) {
@@ -71,7 +71,7 @@ public final class AddressManager {
             protected void onSuccessCallback(@NonNull Call<AddressList> call, @NonNull Response<AddressList> response) {
                 super.onSuccessCallback(call, response);
 
-                List<Address> addressData = response.a().getData();
+                List<Address> addressData = response.body().getData();
                 // An empty server list never overwrites the stored one.
                 if (!addressData.isEmpty()) {
                     a.j.a.h.a_2.b("sp_address_list", "key_all_address", CodeUtil.toJson2(addressData));

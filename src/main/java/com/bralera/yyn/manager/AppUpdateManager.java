@@ -71,7 +71,7 @@ public final class AppUpdateManager {
             return;
         }
 
-        ApiServices.getApiService().getPageStart().a(new NetCallback<PageStart>() {
+        ApiServices.getApiService().getPageStart().enqueue(new NetCallback<PageStart>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<PageStart> call, @NonNull Response<PageStart> response) {
                 super.onSuccessCallback(call, response);

@@ -206,7 +206,7 @@ public final class CityManager2 {
 
 
     public static void refreshDistrictList() {
-        ApiServices.getApiService().getDistrictList("34").a(new NetCallback<DistrictList>() {
+        ApiServices.getApiService().getDistrictList("34").enqueue(new NetCallback<DistrictList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<DistrictList> call, @NonNull Response<DistrictList> response) {
                 super.onSuccessCallback(call, response);
@@ -225,7 +225,7 @@ public final class CityManager2 {
     }
 
     public static void refreshComplaintDistrictList() {
-        ApiServices.getApiService().getComplaintDistrictList("34").a(new NetCallback<DistrictList>() {
+        ApiServices.getApiService().getComplaintDistrictList("34").enqueue(new NetCallback<DistrictList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<DistrictList> call, @NonNull Response<DistrictList> response) {
                 super.onSuccessCallback(call, response);

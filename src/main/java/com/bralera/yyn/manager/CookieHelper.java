@@ -10,15 +10,15 @@ import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.utils.StringUtils;
 
 import app.log.Logger;
-import okhttp3.y;
+import okhttp3.Request;
 
 public class CookieHelper {
 
     public static void setCookieHeader(final String cookie) {
         HttpManager.INSTANCE.setOnSetHeaderCallBack(new RequestBuilderListener() {
             @Override
-            public void onBuilderConfigured(y.a builder) {
-                builder.a("cookie", cookie);
+            public void onBuilderConfigured(Request.Builder builder) {
+                builder.header("cookie", cookie);
             }
         });
     }
@@ -26,8 +26,8 @@ public class CookieHelper {
     public static void setCookieHeaderFromUser() {
         HttpManager.INSTANCE.setOnSetHeaderCallBack(new RequestBuilderListener() {
             @Override
-            public void onBuilderConfigured(y.a builder) {
-                builder.a("cookie", UserManager.getInstance().getCookie());
+            public void onBuilderConfigured(Request.Builder builder) {
+                builder.header("cookie", UserManager.getInstance().getCookie());
             }
         });
     }
@@ -35,8 +35,8 @@ public class CookieHelper {
     public static void clearCookieHeader() {
         HttpManager.INSTANCE.setOnSetHeaderCallBack(new RequestBuilderListener() {
             @Override
-            public void onBuilderConfigured(y.a builder) {
-                builder.b("cookie");
+            public void onBuilderConfigured(Request.Builder builder) {
+                builder.removeHeader("cookie");
             }
         });
     }

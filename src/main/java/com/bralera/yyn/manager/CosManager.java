@@ -18,7 +18,7 @@ import java.io.File;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.b.t;
+import retrofit2.http.Query;
 
 /**
  * Upload runs in two steps: fetch an upload ticket for the bucket from the app server, then give
@@ -40,11 +40,11 @@ public enum CosManager {
     private com.tencent.cos.a_2 mCOSClient;
 
     private interface TicketService {
-        @retrofit2.b.f(a = "api/cos/ticket/get_ticket")
-        Call<TicketResponse> getUploadTicket(@t(a = "bucket") String bucket);
+        @retrofit2.http.GET("api/cos/ticket/get_ticket")
+        Call<TicketResponse> getUploadTicket(@Query("bucket") String bucket);
 
-        @retrofit2.b.f(a = "api/cos/ticket/get_face_upload_ticket")
-        Call<TicketResponse> getFaceUploadTicket(@t(a = "bucket") String bucket);
+        @retrofit2.http.GET("api/cos/ticket/get_face_upload_ticket")
+        Call<TicketResponse> getFaceUploadTicket(@Query("bucket") String bucket);
     }
 
     /**
@@ -64,7 +64,7 @@ public enum CosManager {
     public void upload(final String filePath, @NonNull final UploadCallback callback, final String bucket) {
         Call<TicketResponse> ticketCall = HttpManager.INSTANCE
                 .getRetrofit()
-                .a(TicketService.class)
+                .create(TicketService.class)
                 .getUploadTicket(bucket);
         ticketCall.enqueue(new BaseCallback<TicketResponse>() {
             @Override
@@ -72,7 +72,7 @@ public enum CosManager {
                 super.onSuccess(call, response);
                 // getData never returns null, so a body without data still reaches
                 // putObjectForFile with an empty Ticket.
-                final TicketResponse ticketResponse = response.d();
+                final TicketResponse ticketResponse = response.body();
                 final String ticket = ticketResponse.getData().getTicket();
                 final String cosPath = "/" + com.tencent.cos.c.b.a(filePath);
                 putObjectForFile(filePath, cosPath, bucket, ticket, false, callback);
@@ -104,13 +104,13 @@ public enum CosManager {
     public void uploadFaceImage(final String filePath, @NonNull final UploadCallback callback) {
         Call<TicketResponse> ticketCall = HttpManager.INSTANCE
                 .getRetrofit()
-                .a(TicketService.class)
+                .create(TicketService.class)
                 .getFaceUploadTicket(FACE_BUCKET);
         ticketCall.enqueue(new BaseCallback<TicketResponse>() {
             @Override
             protected void onSuccess(@NonNull Call<TicketResponse> call, @NonNull Response<TicketResponse> response) {
                 super.onSuccess(call, response);
-                final TicketResponse ticketResponse = response.d();
+                final TicketResponse ticketResponse = response.body();
                 final String ticket = ticketResponse.getData().getTicket();
                 final String cosPath = "/" + com.tencent.cos.c.b.a(filePath);
                 // true makes the success handler read the face-image URL field.
@@ -122,8 +122,8 @@ public enum CosManager {
                 super.onResponseError(call, response);
                 // The error code is logged only when an error body was parsed. The caller gets a
                 // localised message either way.
-                if (response != null && response.d() != null) {
-                    a.a.a_2.c("upload face image fail error:%s", response.d().getErrorcode());
+                if (response != null && response.body() != null) {
+                    a.a.a_2.c("upload face image fail error:%s", response.body().getErrorcode());
                 }
                 callback.onFailure(-1, TravelApplication.getInstance().getString(R.string.uni_qrcode_upload_image_fail));
             }

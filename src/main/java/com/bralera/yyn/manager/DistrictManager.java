@@ -58,7 +58,7 @@ public final class DistrictManager {
                 inputStream = TravelApplication.getInstance().getResources()
                         .getAssets().open("config/yunnan_district_list.cache");
                 source = Okio.buffer(Okio.source(inputStream));
-                districtListStr = source.q();
+                districtListStr = source.readUtf8();
                 districtList = new Gson().fromJson(districtListStr, new TypeToken<List<CommonCity>>() {}.getType());
                 return districtList;
             } catch (Exception e) {
@@ -106,7 +106,7 @@ public final class DistrictManager {
                 inputStream = TravelApplication.getInstance().getResources()
                         .getAssets().open("config/yunnan_district_list.cache");
                 source = Okio.buffer(Okio.source(inputStream));
-                districtListStr = source.q();
+                districtListStr = source.readUtf8();
                 districtList = new Gson().fromJson(districtListStr, new TypeToken<List<CommonCity>>() {}.getType());
                 return districtList;
             } catch (Exception e) {

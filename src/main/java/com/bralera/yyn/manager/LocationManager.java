@@ -67,7 +67,6 @@ public enum LocationManager implements ManagerLifecycle {
         // below rely on.
         mTencentLocationRequest.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA);
         mTencentLocationRequest.setInterval(DEFAULT_INTERVAL);
-        mTencentLocationRequest.setAllowCache(true); // 允许使用上次定位的缓存结果
     }
 
     /**
@@ -128,10 +127,10 @@ public enum LocationManager implements ManagerLifecycle {
             // 记录gps状态
             if ("gps".equalsIgnoreCase(name)) {
                 mGpsStatus = status;
-                if (status == TencentLocation.STATUS_GPS_AVAILABLE) {
+                if (status == TencentLocationListener.STATUS_GPS_AVAILABLE) {
                     mGpsAvailable = true;
-                } else if (status == TencentLocation.STATUS_GPS_UNAVAILABLE ||
-                        status == TencentLocation.STATUS_DISABLED) {
+                } else if (status == TencentLocationListener.STATUS_GPS_UNAVAILABLE ||
+                        status == TencentLocationListener.STATUS_DISABLED) {
                     mGpsAvailable = false;
                 }
             }

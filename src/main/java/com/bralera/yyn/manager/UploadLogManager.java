@@ -212,9 +212,9 @@ public enum UploadLogManager {
             TipsToast.INSTANCE.show("对不起，您尚未安装微信客户端");
             return false;
         }
-        // The client must report an API level of at least TIMELINE_SUPPORTED_VERSION; otherwise a
+        // The client must report an API level of at least TIMELINE_SUPPORTED_SDK_INT; otherwise a
         // toast is shown and nothing is sent.
-        if (iwxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_VERSION) {
+        if (iwxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT) {
             TipsToast.INSTANCE.show("微信版本过低\n不支持分享到微信好友");
             return false;
         }

@@ -99,8 +99,8 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
                         @Override
                         protected void onSuccess(@NonNull Call<RefreshTokenModel> call, @NonNull Response<RefreshTokenModel> response) {
                             super.onSuccess(call, response);
-                            if (response.d() != null) {
-                                RefreshTokenModel refreshTokenModel = response.d().getData();
+                            if (response.body() != null) {
+                                RefreshTokenModel refreshTokenModel = response.body().getData();
                                 if (refreshTokenModel != null && refreshTokenModel.getCookie() != null && refreshTokenModel.getCookie().size() > 0
                                         && getUser() != null) {
                                     getUser().setCookie(refreshTokenModel.getCookie());

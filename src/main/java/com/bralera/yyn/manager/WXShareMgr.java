@@ -79,12 +79,12 @@ public class WXShareMgr {
                     if (!TextUtils.isEmpty(shareIconUrl)) {
                         BitmapUtils.fetchBitmapReference(shareIconUrl, new BitmapUtils.ImageCallback() {
                             @Override
-                            public void onResponse(com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c_2> bitmap) {
+                            public void onResponse(com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> bitmap) {
                                 Bitmap shareBitmap = null;
                                 // A null reference or any other image type leaves shareBitmap null
                                 // and triggers the local icon fallback.
-                                if (bitmap != null && bitmap.b() instanceof com.facebook.imagepipeline.image.b_2) {
-                                    shareBitmap = ((com.facebook.imagepipeline.image.b_2) bitmap.b()).e();
+                                if (bitmap != null && bitmap.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                                    shareBitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) bitmap.get()).getUnderlyingBitmap();
                                 }
 
                                 if (shareBitmap == null) {
@@ -282,7 +282,7 @@ public class WXShareMgr {
 
             return false;
         } else {
-            if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_VERSION) {
+            if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT) {
                 if (2 == doWhat) {
                     handler.obtainMessage(0, "微信版本过低\n不支持分享到朋友圈").sendToTarget();
                 } else {

@@ -51,10 +51,10 @@ public class WxShareHelper {
                         final int finalShareImgResId = shareImgResId;
                         ImageUtils.loadBitmap(shareImage, new ImageUtils.ImageCallback() {
                             @Override
-                            public void onResponse(com.facebook.common.references.a_2<com.facebook.imagepipeline.e.b> closeableImage) {
+                            public void onResponse(com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> closeableImage) {
                                 Bitmap bitmap = null;
-                                if (closeableImage != null && closeableImage.a() instanceof com.facebook.imagepipeline.e.a_2) {
-                                    bitmap = ((com.facebook.imagepipeline.e.a_2) closeableImage.a()).a();
+                                if (closeableImage != null && closeableImage.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                                    bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) closeableImage.get()).getUnderlyingBitmap();
                                 }
 
                                 if (bitmap == null) {

@@ -30,7 +30,7 @@ internal class HttpLogginInterceptor : Interceptor {
 
         val connection = chain.connection()
         if (connection != null) {
-            sb.append(connection.a())
+            sb.append(connection.protocol())
         }
 
         sb.append("\n--->")
@@ -79,7 +79,7 @@ internal class HttpLogginInterceptor : Interceptor {
         } else {
             "unknown-length"
         }
-        sb.append("\n\n<--- ${response.d()} ${response.request().url()} (${tookMs} ms, $contentLength body)")
+        sb.append("\n\n<--- ${response.message()} ${response.request().url()} (${tookMs} ms, $contentLength body)")
         sb.append("\n<---")
         sb.append(" Headers: ")
         val responseHeaders = response.headers()

@@ -116,12 +116,12 @@ public class TravelApplication extends Application {
         // and registers its login and logout listeners.
         UserManager.getInstance().initUser();
 
-        sTravelDB = Room.databaseBuilder(TravelApplication.this, TravelDB.class, "TravelDB").a().b();
+        sTravelDB = Room.databaseBuilder(TravelApplication.this, TravelDB.class, "TravelDB").allowMainThreadQueries().build();
 
         // fresco
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(getApplicationContext())
-                .a(true)
-                .a();
+                .setDownsampleEnabled(true)
+                .build();
         Fresco.initialize(this, config);
 
         AppSensorManager.INSTANCE.init(this);

@@ -24,15 +24,15 @@ public class CalendarActivity_ViewBinding implements Unbinder {
     @UiThread
     public CalendarActivity_ViewBinding(CalendarActivity target, View source) {
         this.target = target;
-        target.mCalendarView = Utils.b(source, R.id.activity_calendar_view, "field 'mCalendarView'", CalendarView.class);
-        target.mCancelTxt = Utils.b(source, R.id.activity_calendar_ok, "field 'mCancelTxt'", TextView.class);
-        target.mBackIv = Utils.b(source, R.id.activity_calendar_title_bar_btn_back, "field 'mBackIv'", AppCompatImageView.class);
-        target.mHotelCalendarHeader = Utils.b(source, R.id.activity_calendar_hotel_container, "field 'mHotelCalendarHeader'", ConstraintLayout.class);
-        target.mCheckInDateTxt = Utils.b(source, R.id.activity_calendar_checkin_date, "field 'mCheckInDateTxt'", TextView.class);
-        target.mCheckOutDateTxt = Utils.b(source, R.id.activity_calendar_checkout_date, "field 'mCheckOutDateTxt'", TextView.class);
-        target.mCheckInWeekTxt = Utils.b(source, R.id.activity_calendar_week_checkin_label, "field 'mCheckInWeekTxt'", TextView.class);
-        target.mCheckOutWeekTxt = Utils.b(source, R.id.activity_calendar_week_checkout_label, "field 'mCheckOutWeekTxt'", TextView.class);
-        target.mTotleNightTxt = Utils.b(source, R.id.activity_calendar_totle_night, "field 'mTotleNightTxt'", TextView.class);
+        target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.activity_calendar_view, "field 'mCalendarView'", CalendarView.class);
+        target.mCancelTxt = Utils.findRequiredViewAsType(source, R.id.activity_calendar_ok, "field 'mCancelTxt'", TextView.class);
+        target.mBackIv = Utils.findRequiredViewAsType(source, R.id.activity_calendar_title_bar_btn_back, "field 'mBackIv'", AppCompatImageView.class);
+        target.mHotelCalendarHeader = Utils.findRequiredViewAsType(source, R.id.activity_calendar_hotel_container, "field 'mHotelCalendarHeader'", ConstraintLayout.class);
+        target.mCheckInDateTxt = Utils.findRequiredViewAsType(source, R.id.activity_calendar_checkin_date, "field 'mCheckInDateTxt'", TextView.class);
+        target.mCheckOutDateTxt = Utils.findRequiredViewAsType(source, R.id.activity_calendar_checkout_date, "field 'mCheckOutDateTxt'", TextView.class);
+        target.mCheckInWeekTxt = Utils.findRequiredViewAsType(source, R.id.activity_calendar_week_checkin_label, "field 'mCheckInWeekTxt'", TextView.class);
+        target.mCheckOutWeekTxt = Utils.findRequiredViewAsType(source, R.id.activity_calendar_week_checkout_label, "field 'mCheckOutWeekTxt'", TextView.class);
+        target.mTotleNightTxt = Utils.findRequiredViewAsType(source, R.id.activity_calendar_totle_night, "field 'mTotleNightTxt'", TextView.class);
     }
 
     @Override

@@ -563,7 +563,7 @@ public class CheckoutActivity extends BaseActivity {
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.VISIBLE);
                 mPaySucceedIv.setAnimation("anim/pay_waiting.json");
-                mPaySucceedIv.d();
+                mPaySucceedIv.playAnimation();
 
                 mPaySucceedTv.setVisibility(View.VISIBLE);
                 mPaySucceedTv.setText(R.string.checkout_pay_succeed_confirm);
@@ -583,7 +583,7 @@ public class CheckoutActivity extends BaseActivity {
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.VISIBLE);
                 mPaySucceedIv.setAnimation("anim/pay_success.json");
-                mPaySucceedIv.d();
+                mPaySucceedIv.playAnimation();
 
                 mPaySucceedTv.setVisibility(View.VISIBLE);
                 mPaySucceedTv.setText(R.string.checkout_pay_succeed);
@@ -638,7 +638,7 @@ public class CheckoutActivity extends BaseActivity {
                 canRetryPay = true;
                 mPaySucceedIv.setVisibility(View.VISIBLE);
                 mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                mPaySucceedIv.d();
+                mPaySucceedIv.playAnimation();
 
                 mPaySucceedTv.setVisibility(View.VISIBLE);
                 mPaySucceedTv.setText(R.string.checkout_pay_failed);
@@ -675,7 +675,7 @@ public class CheckoutActivity extends BaseActivity {
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.VISIBLE);
                 mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                mPaySucceedIv.d();
+                mPaySucceedIv.playAnimation();
 
                 mPaySucceedTv.setVisibility(View.VISIBLE);
                 mPaySucceedTv.setText(R.string.checkout_confirming_pay_result_unknow);
@@ -734,7 +734,7 @@ public class CheckoutActivity extends BaseActivity {
                 canRetryPay = false;
                 mPaySucceedIv.setVisibility(View.VISIBLE);
                 mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                mPaySucceedIv.d();
+                mPaySucceedIv.playAnimation();
 
                 mPaySucceedTv.setVisibility(View.VISIBLE);
                 mPaySucceedTv.setText(R.string.checkout_pay_error);
@@ -774,7 +774,7 @@ public class CheckoutActivity extends BaseActivity {
                 canRetryPay = false;
                 mPaySucceedIv.setVisibility(View.VISIBLE);
                 mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                mPaySucceedIv.d();
+                mPaySucceedIv.playAnimation();
 
                 mPaySucceedTv.setVisibility(View.VISIBLE);
                 mPaySucceedTv.setText(title);

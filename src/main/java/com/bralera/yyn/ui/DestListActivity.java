@@ -85,10 +85,10 @@ public class DestListActivity extends BaseActivity implements DestClickListener 
         ApiServices.getApiService().getCityList().enqueue(new NetCallback<CityList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<CityList> call, @NonNull Response<CityList> response) {
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // cities is set before message 1 is sent, so the handler always sees the new
                     // list.
-                    cities = response.a().getData();
+                    cities = response.body().getData();
                     handler.obtainMessage(1).sendToTarget();
                 } else {
                     // This sends no obj, so showResponseError receives null here.

@@ -25,10 +25,10 @@ public class DestListActivity_ViewBinding implements Unbinder {
   public DestListActivity_ViewBinding(DestListActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTitleBar = Utils.b(source, R.id.dest_list_toolbar, "field 'mTitleBar'", TitleBar.class);
-    activity.mRecyclerView = Utils.b(source, R.id.dest_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mViewPager = Utils.b(source, R.id.dest_list_view_pager, "field 'mViewPager'", DestViewPager.class);
-    activity.mLoadingView = Utils.b(source, R.id.dest_list_loading_view, "field 'mLoadingView'", LoadingView.class);
+    activity.mTitleBar = Utils.findRequiredViewAsType(source, R.id.dest_list_toolbar, "field 'mTitleBar'", TitleBar.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dest_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.dest_list_view_pager, "field 'mViewPager'", DestViewPager.class);
+    activity.mLoadingView = Utils.findRequiredViewAsType(source, R.id.dest_list_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

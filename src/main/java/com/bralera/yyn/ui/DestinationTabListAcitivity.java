@@ -125,8 +125,8 @@ public class DestinationTabListAcitivity extends BaseActivity {
         ApiServices.getApiService().getCityList().enqueue(new NetCallback<CityList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<CityList> call, @NonNull Response<CityList> response) {
-                if (response.a() != null) {
-                    cities = response.a().getData();
+                if (response.body() != null) {
+                    cities = response.body().getData();
                     handler.sendEmptyMessage(1);
                 } else {
                     handler.sendEmptyMessage(2);

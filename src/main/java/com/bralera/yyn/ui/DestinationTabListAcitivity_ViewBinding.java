@@ -29,13 +29,13 @@ public class DestinationTabListAcitivity_ViewBinding implements Unbinder {
       View source) {
     this.activity = activity;
 
-    activity.mActivityActivityDestinationTablistTitleBar = Utils.b(source, R.id.activity_activity_destination_tablist_title_bar, "field 'mActivityActivityDestinationTablistTitleBar'", TitleBar.class);
-    activity.mActivityActivityDestinationTablistSearchCet = Utils.b(source, R.id.activity_activity_destination_tablist_search_cet, "field 'mActivityActivityDestinationTablistSearchCet'", TextView.class);
-    activity.mActivityActivityDestinationTablistSearchRl = Utils.b(source, R.id.activity_activity_destination_tablist_search_rl, "field 'mActivityActivityDestinationTablistSearchRl'", RelativeLayout.class);
-    activity.mActivityActivityDestinationTablistTabRv = Utils.b(source, R.id.activity_activity_destination_tablist_tab_rv, "field 'mActivityActivityDestinationTablistTabRv'", RecyclerView.class);
-    activity.mActivityActivityDestinationTablistContentRl = Utils.b(source, R.id.activity_activity_destination_tablist_content_rl, "field 'mActivityActivityDestinationTablistContentRl'", RelativeLayout.class);
-    activity.mLoadingView = Utils.b(source, R.id.activity_activity_destination_tablist_loading_view, "field 'mLoadingView'", LoadingView.class);
-    activity.mContentGroup = Utils.b(source, R.id.activity_activity_destination_tablist_group, "field 'mContentGroup'", Group.class);
+    activity.mActivityActivityDestinationTablistTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_title_bar, "field 'mActivityActivityDestinationTablistTitleBar'", TitleBar.class);
+    activity.mActivityActivityDestinationTablistSearchCet = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_search_cet, "field 'mActivityActivityDestinationTablistSearchCet'", TextView.class);
+    activity.mActivityActivityDestinationTablistSearchRl = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_search_rl, "field 'mActivityActivityDestinationTablistSearchRl'", RelativeLayout.class);
+    activity.mActivityActivityDestinationTablistTabRv = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_tab_rv, "field 'mActivityActivityDestinationTablistTabRv'", RecyclerView.class);
+    activity.mActivityActivityDestinationTablistContentRl = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_content_rl, "field 'mActivityActivityDestinationTablistContentRl'", RelativeLayout.class);
+    activity.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_loading_view, "field 'mLoadingView'", LoadingView.class);
+    activity.mContentGroup = Utils.findRequiredViewAsType(source, R.id.activity_activity_destination_tablist_group, "field 'mContentGroup'", Group.class);
   }
 
   @Override

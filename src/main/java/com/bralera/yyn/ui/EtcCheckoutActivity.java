@@ -349,7 +349,7 @@ public class EtcCheckoutActivity extends BaseActivity {
             public Unit invoke() {
                 EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_waiting.json");
-                EtcCheckoutActivity.this.mPaySucceedIv.d();
+                EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed_confirm);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(8);
@@ -365,7 +365,7 @@ public class EtcCheckoutActivity extends BaseActivity {
             public Unit invoke() {
                 EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_success.json");
-                EtcCheckoutActivity.this.mPaySucceedIv.d();
+                EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
@@ -403,7 +403,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.payRetryable = true;
                 EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                EtcCheckoutActivity.this.mPaySucceedIv.d();
+                EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_failed);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
@@ -436,7 +436,7 @@ public class EtcCheckoutActivity extends BaseActivity {
             public Unit invoke() {
                 EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                EtcCheckoutActivity.this.mPaySucceedIv.d();
+                EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_confirming_pay_result_unknow);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
@@ -487,7 +487,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.payRetryable = false;
                 EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                EtcCheckoutActivity.this.mPaySucceedIv.d();
+                EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_error);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
@@ -519,7 +519,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.payRetryable = false;
                 EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
-                EtcCheckoutActivity.this.mPaySucceedIv.d();
+                EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(string);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
@@ -700,12 +700,12 @@ public class EtcCheckoutActivity extends BaseActivity {
             @Override
             protected void onSuccessCallback(@NonNull Call<CashierResponse> call, @NonNull Response<CashierResponse> response) {
                 super.onSuccessCallback(call, response);
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     // Sent without a response object, so showResponseError receives null here.
                     EtcCheckoutActivity.this.handler.obtainMessage(2).sendToTarget();
                     return;
                 }
-                EtcCheckoutActivity.this.cashierData = response.a().getData();
+                EtcCheckoutActivity.this.cashierData = response.body().getData();
                 EtcCheckoutActivity.this.handler.obtainMessage(262).sendToTarget();
             }
         };
@@ -742,11 +742,11 @@ public class EtcCheckoutActivity extends BaseActivity {
                         // Error code 20011 is routed to the update prompt with the server message;
                         // every other failure shows the response error, which also dismisses the
                         // loading dialog.
-                        if (response == null || response.a() == null || response.a().getErrorcode() != 20011) {
+                        if (response == null || response.body() == null || response.body().getErrorcode() != 20011) {
                             EtcCheckoutActivity.this.handler.obtainMessage(2, response).sendToTarget();
                             return;
                         }
-                        EtcCheckoutActivity.this.handler.obtainMessage(274, response.a().getMsg()).sendToTarget();
+                        EtcCheckoutActivity.this.handler.obtainMessage(274, response.body().getMsg()).sendToTarget();
                     }
                 }
 
@@ -763,11 +763,11 @@ public class EtcCheckoutActivity extends BaseActivity {
                 @Override
                 protected void onSuccessCallback(@NonNull Call<PayInfo> call, @NonNull Response<PayInfo> response) {
                     if (!EtcCheckoutActivity.this.isFinishing()) {
-                        if (response == null || response.a() == null) {
+                        if (response == null || response.body() == null) {
                             EtcCheckoutActivity.this.handler.obtainMessage(2).sendToTarget();
                             return;
                         }
-                        EtcCheckoutActivity.this.payInfo = response.a();
+                        EtcCheckoutActivity.this.payInfo = response.body();
                         // 259 shows the order-exception state using this payInfo. It is only
                         // posted once a non-null response body has been stored here, so that state
                         // reads payInfo without a null check.
@@ -927,7 +927,7 @@ public class EtcCheckoutActivity extends BaseActivity {
 
             @Override
             protected void onSuccessCallback(@NonNull Call<PayStateResponse> call, @NonNull Response<PayStateResponse> response) {
-                if (response == null || response.a() == null || !response.a().isPayed()) {
+                if (response == null || response.body() == null || !response.body().isPayed()) {
                     if (EtcCheckoutActivity.this.queryCount.get() == 2) {
                         EtcCheckoutActivity.this.handler.sendEmptyMessage(264);
                     } else {

@@ -219,7 +219,7 @@ public class FindWCActivity extends BaseActivity {
             case R.id.view_find_wc_not_in_yunnan_confirm:
                 // 不在云南
                 mActivityFindWcNotInYunnan.setVisibility(View.GONE);
-                mViewFindWcNotInYunnanImg.a();
+                mViewFindWcNotInYunnanImg.cancelAnimation();
                 break;
             case R.id.view_find_wc_no_available_confirm:
                 mActivityFindWcNoAvailable.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class FindWCActivity extends BaseActivity {
         // the screen only when neither is showing.
         if (mActivityFindWcNotInYunnan.getVisibility() == View.VISIBLE) {
             mActivityFindWcNotInYunnan.setVisibility(View.GONE);
-            mViewFindWcNotInYunnanImg.a();
+            mViewFindWcNotInYunnanImg.cancelAnimation();
         } else if (mActivityFindWcNoAvailable.getVisibility() == View.VISIBLE) {
             mActivityFindWcNoAvailable.setVisibility(View.GONE);
         } else {
@@ -524,12 +524,12 @@ public class FindWCActivity extends BaseActivity {
                 if (SharedPrefs.getBoolean("sp_common_system", "key_find_wc_not_in_yn_show", true)
                         && data.getProvinceWarn() == 1) {
                     mActivityFindWcNotInYunnan.setVisibility(View.VISIBLE);
-                    mViewFindWcNotInYunnanImg.d();
+                    mViewFindWcNotInYunnanImg.playAnimation();
 
                     SharedPrefs.putBoolean("sp_common_system", "key_find_wc_not_in_yn_show", false);
                 } else {
                     mActivityFindWcNotInYunnan.setVisibility(View.GONE);
-                    mViewFindWcNotInYunnanImg.a();
+                    mViewFindWcNotInYunnanImg.cancelAnimation();
                 }
             }
         });

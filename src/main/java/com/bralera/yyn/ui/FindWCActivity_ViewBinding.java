@@ -45,15 +45,15 @@ public class FindWCActivity_ViewBinding implements Unbinder {
   public FindWCActivity_ViewBinding(final FindWCActivity target, View source) {
     this.target = target;
 
-    target.mActivityFindWcTitleBar = Utils.b(source, R.id.activity_find_wc_title_bar, "field 'mActivityFindWcTitleBar'", TitleBar.class);
-    target.mActivityFindWcNotInYunnan = Utils.b(source, R.id.activity_find_wc_not_in_yunnan, "field 'mActivityFindWcNotInYunnan'", ConstraintLayout.class);
-    target.mViewFindWcNotInYunnanImg = Utils.b(source, R.id.view_find_wc_not_in_yunnan_img, "field 'mViewFindWcNotInYunnanImg'", LottieAnimationView.class);
-    target.mActivityFindWcContainerRecyclerView = Utils.b(source, R.id.activity_find_wc_container_recycler_view, "field 'mActivityFindWcContainerRecyclerView'", RecyclerView.class);
-    target.mActivityFindWcNoAvailable = Utils.b(source, R.id.activity_find_wc_no_available, "field 'mActivityFindWcNoAvailable'", ConstraintLayout.class);
-    target.mActivityFindWcContainer = Utils.b(source, R.id.activity_find_wc_container, "field 'mActivityFindWcContainer'", LinearLayout.class);
-    target.mActivityFindWcDistanceTxt = Utils.b(source, R.id.activity_find_wc_distance_txt, "field 'mActivityFindWcDistanceTxt'", TextView.class);
-    target.mLocationTipsTv = Utils.b(source, R.id.activity_find_wc_location_tips_tv, "field 'mLocationTipsTv'", TextView.class);
-    target.mActivityFindWcLoadingView = Utils.b(source, R.id.activity_find_wc_loading_view, "field 'mActivityFindWcLoadingView'", LoadingView.class);
+    target.mActivityFindWcTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_title_bar, "field 'mActivityFindWcTitleBar'", TitleBar.class);
+    target.mActivityFindWcNotInYunnan = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_not_in_yunnan, "field 'mActivityFindWcNotInYunnan'", ConstraintLayout.class);
+    target.mViewFindWcNotInYunnanImg = Utils.findRequiredViewAsType(source, R.id.view_find_wc_not_in_yunnan_img, "field 'mViewFindWcNotInYunnanImg'", LottieAnimationView.class);
+    target.mActivityFindWcContainerRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_container_recycler_view, "field 'mActivityFindWcContainerRecyclerView'", RecyclerView.class);
+    target.mActivityFindWcNoAvailable = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_no_available, "field 'mActivityFindWcNoAvailable'", ConstraintLayout.class);
+    target.mActivityFindWcContainer = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_container, "field 'mActivityFindWcContainer'", LinearLayout.class);
+    target.mActivityFindWcDistanceTxt = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_distance_txt, "field 'mActivityFindWcDistanceTxt'", TextView.class);
+    target.mLocationTipsTv = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_location_tips_tv, "field 'mLocationTipsTv'", TextView.class);
+    target.mActivityFindWcLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_loading_view, "field 'mActivityFindWcLoadingView'", LoadingView.class);
     View view;
     // findRequiredView fails if the layout lacks this id. The quoted text names onViewClicked to
     // identify the binding that needed the view.

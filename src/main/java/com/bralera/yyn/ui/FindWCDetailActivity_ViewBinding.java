@@ -37,44 +37,44 @@ public class FindWCDetailActivity_ViewBinding implements Unbinder {
   public FindWCDetailActivity_ViewBinding(final FindWCDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.b(source, R.id.activity_find_wc_detail_title_bar, "field 'mTitleBar'", ImmersionTitleBar.class);
-    target.mActivityFindWcNestedScrollView = Utils.b(source, R.id.activity_find_wc_nested_scroll_view, "field 'mActivityFindWcNestedScrollView'", HeadZoomNestedScrollView.class);
-    target.mActivityFindWcDetailImgNo = Utils.b(source, R.id.activity_find_wc_detail_img_no, "field 'mActivityFindWcDetailImgNo'", TextView.class);
-    target.mActivityFindWcDetailImg = Utils.b(source, R.id.activity_find_wc_detail_img, "field 'mActivityFindWcDetailImg'", AsyncImageView.class);
-    target.mActivityFindWcDetailName = Utils.b(source, R.id.activity_find_wc_detail_name, "field 'mActivityFindWcDetailName'", TextView.class);
-    target.mActivityFindWcDetailTagsContainer = Utils.b(source, R.id.activity_find_wc_detail_tags_container, "field 'mActivityFindWcDetailTagsContainer'", FlexboxLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_title_bar, "field 'mTitleBar'", ImmersionTitleBar.class);
+    target.mActivityFindWcNestedScrollView = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_nested_scroll_view, "field 'mActivityFindWcNestedScrollView'", HeadZoomNestedScrollView.class);
+    target.mActivityFindWcDetailImgNo = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_img_no, "field 'mActivityFindWcDetailImgNo'", TextView.class);
+    target.mActivityFindWcDetailImg = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_img, "field 'mActivityFindWcDetailImg'", AsyncImageView.class);
+    target.mActivityFindWcDetailName = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_name, "field 'mActivityFindWcDetailName'", TextView.class);
+    target.mActivityFindWcDetailTagsContainer = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_tags_container, "field 'mActivityFindWcDetailTagsContainer'", FlexboxLayout.class);
     // The five tag views have fixed ids from tag_0 to tag_4, so the layout must contain all five
     // even when fewer tags are shown.
-    target.mItemFindWcTag0 = Utils.b(source, R.id.item_find_wc_tag_0, "field 'mItemFindWcTag0'", TextView.class);
-    target.mItemFindWcTag1 = Utils.b(source, R.id.item_find_wc_tag_1, "field 'mItemFindWcTag1'", TextView.class);
-    target.mItemFindWcTag2 = Utils.b(source, R.id.item_find_wc_tag_2, "field 'mItemFindWcTag2'", TextView.class);
-    target.mItemFindWcTag3 = Utils.b(source, R.id.item_find_wc_tag_3, "field 'mItemFindWcTag3'", TextView.class);
-    target.mItemFindWcTag4 = Utils.b(source, R.id.item_find_wc_tag_4, "field 'mItemFindWcTag4'", TextView.class);
-    target.mActivityFindWcDetailInfoFirst = Utils.b(source, R.id.activity_find_wc_detail_info_first, "field 'mActivityFindWcDetailInfoFirst'", TextView.class);
-    target.mActivityFindWcDetailInfoSecond = Utils.b(source, R.id.activity_find_wc_detail_info_second, "field 'mActivityFindWcDetailInfoSecond'", TextView.class);
-    target.mActivityFindWcDetailInfoMan = Utils.b(source, R.id.activity_find_wc_detail_info_man, "field 'mActivityFindWcDetailInfoMan'", RecyclerView.class);
-    target.mActivityFindWcDetailInfoWomen = Utils.b(source, R.id.activity_find_wc_detail_info_women, "field 'mActivityFindWcDetailInfoWomen'", RecyclerView.class);
-    target.mActivityFindWcDetailInfoManUrinal = Utils.b(source, R.id.activity_find_wc_detail_info_man_urinal, "field 'mActivityFindWcDetailInfoManUrinal'", RecyclerView.class);
-    target.mActivityFindWcDetailInfoTwo = Utils.b(source, R.id.activity_find_wc_detail_info_two, "field 'mActivityFindWcDetailInfoTwo'", ConstraintLayout.class);
-    target.mActivityFindWcDetailInfoOne = Utils.b(source, R.id.activity_find_wc_detail_info_one, "field 'mActivityFindWcDetailInfoOne'", ConstraintLayout.class);
+    target.mItemFindWcTag0 = Utils.findRequiredViewAsType(source, R.id.item_find_wc_tag_0, "field 'mItemFindWcTag0'", TextView.class);
+    target.mItemFindWcTag1 = Utils.findRequiredViewAsType(source, R.id.item_find_wc_tag_1, "field 'mItemFindWcTag1'", TextView.class);
+    target.mItemFindWcTag2 = Utils.findRequiredViewAsType(source, R.id.item_find_wc_tag_2, "field 'mItemFindWcTag2'", TextView.class);
+    target.mItemFindWcTag3 = Utils.findRequiredViewAsType(source, R.id.item_find_wc_tag_3, "field 'mItemFindWcTag3'", TextView.class);
+    target.mItemFindWcTag4 = Utils.findRequiredViewAsType(source, R.id.item_find_wc_tag_4, "field 'mItemFindWcTag4'", TextView.class);
+    target.mActivityFindWcDetailInfoFirst = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_first, "field 'mActivityFindWcDetailInfoFirst'", TextView.class);
+    target.mActivityFindWcDetailInfoSecond = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_second, "field 'mActivityFindWcDetailInfoSecond'", TextView.class);
+    target.mActivityFindWcDetailInfoMan = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_man, "field 'mActivityFindWcDetailInfoMan'", RecyclerView.class);
+    target.mActivityFindWcDetailInfoWomen = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_women, "field 'mActivityFindWcDetailInfoWomen'", RecyclerView.class);
+    target.mActivityFindWcDetailInfoManUrinal = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_man_urinal, "field 'mActivityFindWcDetailInfoManUrinal'", RecyclerView.class);
+    target.mActivityFindWcDetailInfoTwo = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_two, "field 'mActivityFindWcDetailInfoTwo'", ConstraintLayout.class);
+    target.mActivityFindWcDetailInfoOne = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_one, "field 'mActivityFindWcDetailInfoOne'", ConstraintLayout.class);
     // mDividerTwo is bound as a plain View, so no type is checked here. findRequiredView still
     // fails if the id is absent.
     target.mDividerTwo = Utils.findRequiredView(source, R.id.divider_two, "field 'mDividerTwo'");
-    target.mActivityFindWcDetailLoadingView = Utils.b(source, R.id.activity_find_wc_detail_loading_view, "field 'mActivityFindWcDetailLoadingView'", LoadingView.class);
+    target.mActivityFindWcDetailLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_loading_view, "field 'mActivityFindWcDetailLoadingView'", LoadingView.class);
     // These fields keep their snake_case names. The quoted text must match each field name so that
     // errors point to the right field.
-    target.activity_find_wc_detail_info_first_group = Utils.b(source, R.id.activity_find_wc_detail_info_first_group, "field 'activity_find_wc_detail_info_first_group'", Group.class);
-    target.activity_find_wc_detail_info_second_group = Utils.b(source, R.id.activity_find_wc_detail_info_second_group, "field 'activity_find_wc_detail_info_second_group'", Group.class);
-    target.tvActivityFindWcDetailInfoFirstHumidity = Utils.b(source, R.id.tv_activity_find_wc_detail_info_first_humidity, "field 'tvActivityFindWcDetailInfoFirstHumidity'", TextView.class);
-    target.tvActivityFindWcDetailInfoFirstTemperature = Utils.b(source, R.id.tv_activity_find_wc_detail_info_first_temperature, "field 'tvActivityFindWcDetailInfoFirstTemperature'", TextView.class);
-    target.tvActivityFindWcDetailInfoFirstNh = Utils.b(source, R.id.tv_activity_find_wc_detail_info_first_nh, "field 'tvActivityFindWcDetailInfoFirstNh'", TextView.class);
-    target.tvActivityFindWcDetailInfoSecondHumidity = Utils.b(source, R.id.tv_activity_find_wc_detail_info_second_humidity, "field 'tvActivityFindWcDetailInfoSecondHumidity'", TextView.class);
-    target.tvActivityFindWcDetailInfoSecondTemperature = Utils.b(source, R.id.tv_activity_find_wc_detail_info_second_temperature, "field 'tvActivityFindWcDetailInfoSecondTemperature'", TextView.class);
-    target.tvActivityFindWcDetailInfoSecondNh = Utils.b(source, R.id.tv_activity_find_wc_detail_info_second_nh, "field 'tvActivityFindWcDetailInfoSecondNh'", TextView.class);
+    target.activity_find_wc_detail_info_first_group = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_first_group, "field 'activity_find_wc_detail_info_first_group'", Group.class);
+    target.activity_find_wc_detail_info_second_group = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_second_group, "field 'activity_find_wc_detail_info_second_group'", Group.class);
+    target.tvActivityFindWcDetailInfoFirstHumidity = Utils.findRequiredViewAsType(source, R.id.tv_activity_find_wc_detail_info_first_humidity, "field 'tvActivityFindWcDetailInfoFirstHumidity'", TextView.class);
+    target.tvActivityFindWcDetailInfoFirstTemperature = Utils.findRequiredViewAsType(source, R.id.tv_activity_find_wc_detail_info_first_temperature, "field 'tvActivityFindWcDetailInfoFirstTemperature'", TextView.class);
+    target.tvActivityFindWcDetailInfoFirstNh = Utils.findRequiredViewAsType(source, R.id.tv_activity_find_wc_detail_info_first_nh, "field 'tvActivityFindWcDetailInfoFirstNh'", TextView.class);
+    target.tvActivityFindWcDetailInfoSecondHumidity = Utils.findRequiredViewAsType(source, R.id.tv_activity_find_wc_detail_info_second_humidity, "field 'tvActivityFindWcDetailInfoSecondHumidity'", TextView.class);
+    target.tvActivityFindWcDetailInfoSecondTemperature = Utils.findRequiredViewAsType(source, R.id.tv_activity_find_wc_detail_info_second_temperature, "field 'tvActivityFindWcDetailInfoSecondTemperature'", TextView.class);
+    target.tvActivityFindWcDetailInfoSecondNh = Utils.findRequiredViewAsType(source, R.id.tv_activity_find_wc_detail_info_second_nh, "field 'tvActivityFindWcDetailInfoSecondNh'", TextView.class);
     // The two name fields use a tv prefix, but their ids have no tv_ prefix. Renaming either the
     // field or the id does not update the other.
-    target.tvActivityFindWcDetailInfoFirstName = Utils.b(source, R.id.activity_find_wc_detail_info_first_name, "field 'tvActivityFindWcDetailInfoFirstName'", TextView.class);
-    target.tvActivityFindWcDetailInfoSecondName = Utils.b(source, R.id.activity_find_wc_detail_info_second_name, "field 'tvActivityFindWcDetailInfoSecondName'", TextView.class);
+    target.tvActivityFindWcDetailInfoFirstName = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_first_name, "field 'tvActivityFindWcDetailInfoFirstName'", TextView.class);
+    target.tvActivityFindWcDetailInfoSecondName = Utils.findRequiredViewAsType(source, R.id.activity_find_wc_detail_info_second_name, "field 'tvActivityFindWcDetailInfoSecondName'", TextView.class);
     View view;
     // The go button is the only click binding here, so it is the only view unbind has to detach
     // from a listener.

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.google.gson.Gson;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.FinishActivityEvent;
@@ -167,7 +167,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 bannerHeight = mActivityFreeTravelDetailViewpager.getHeight();
             }
         });
-        mActivityFreeTravelDetailViewpager.setDefaultImageScaleType(n.b.g_2);
+        mActivityFreeTravelDetailViewpager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mActivityFreeTravelDetailViewpager.setAutoPlay(true);
         mActivityFreeTravelDetailViewpager.setIndicatorAlignment(RelativeLayout.ALIGN_PARENT_RIGHT);
         mActivityFreeTravelDetailNestedScrollView.setZoomView(mActivityFreeTravelDetailViewpager, false);
@@ -294,7 +294,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 super.onSuccess(call, response);
                 // Results are turned into message codes handled in PlanMessageCallback: 6 fills
                 // the page, 4 shows the network error, and 2 shows the data error.
-                planResponse = response.d();
+                planResponse = response.body();
                 messageHandler.a(6);
             }
 
@@ -349,8 +349,8 @@ public class FreeTravelDetailActivity extends BaseActivity {
 
                         // The server's message is preferred, and the generic failure text is used
                         // only when the response, its body or its message is missing or empty.
-                        if (response != null && response.d() != null && !TextUtils.isEmpty(response.d().getMsg())) {
-                            TipsToast.INSTANCE.show(response.d().getMsg());
+                        if (response != null && response.body() != null && !TextUtils.isEmpty(response.body().getMsg())) {
+                            TipsToast.INSTANCE.show(response.body().getMsg());
                         } else {
                             TipsToast.INSTANCE.show(R.string.toast_cancel_failure);
                         }

@@ -58,49 +58,49 @@ import org.greenrobot.eventbus.EventBus;
 
 public class FreeTravelDetailConfirmActivity extends BaseActivity implements PassengerSelectListener {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
 
-    @BindView
+    @BindView(R.id.activity_air_booking_tourists_apsv)
     FreeTravelDetailConfirmTouristSelectView mPassengerView;
 
-    @BindView
+    @BindView(R.id.view_tourist_select_title_tv)
     TextView mPassengerTitleView;
 
-    @BindView
+    @BindView(R.id.view_tourist_select_count_tv)
     TextView mPassengerCountView;
 
-    @BindView
+    @BindView(R.id.loading_view)
     LoadingView mLoadingView;
 
-    @BindView
+    @BindView(R.id.list_scroll)
     ScrollView mListScrollView;
 
-    @BindView
+    @BindView(R.id.list_ll)
     LinearLayout mListListView;
 
-    @BindView
+    @BindView(R.id.detail_scroll)
     ScrollView mDetailScrollView;
 
-    @BindView
+    @BindView(R.id.detail_ll)
     LinearLayout mDetailListView;
 
-    @BindView
+    @BindView(R.id.detail_icon)
     AppCompatImageView detailIcon;
 
-    @BindView
+    @BindView(R.id.price)
     TextView priceView;
 
-    @BindView
+    @BindView(R.id.detail_bg)
     FrameLayout detailView;
 
-    @BindView
+    @BindView(R.id.detail_confirm_detail_linkman)
     ClearEditText linkmanNameEditText;
 
-    @BindView
+    @BindView(R.id.detail_confirm_detail_phone)
     ClearEditText linkmanPhoneEditText;
 
-    @BindView
+    @BindView(R.id.footer)
     LinearLayout footerView;
 
     /**

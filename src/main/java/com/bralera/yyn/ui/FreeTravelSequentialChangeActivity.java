@@ -167,8 +167,8 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     }
                     Response response = (Response) msg.obj;
                     String errorMsg = "";
-                    if (response != null && response.d() != null) {
-                        NetResponse data = (NetResponse) response.d();
+                    if (response != null && response.body() != null) {
+                        NetResponse data = (NetResponse) response.body();
                         errorMsg = data.getMsg();
                     }
 
@@ -480,7 +480,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum.setVisibility(View.VISIBLE);
                     mActivityFreeTravelSequentialChangeTextRoomNum.setText(String.valueOf(travelInput.getRoom_num()));
                     // 130 == View.FOCUS_DOWN
-                    mActivityFreeTravelSequentialChangeNestedscrollviewContainer.d(130);
+                    mActivityFreeTravelSequentialChangeNestedscrollviewContainer.fullScroll(130);
                 }
                 mActivityFreeTravelSequentialChangeTextViewFlagHotel.setSelected(!hotelChecked);
                 break;

@@ -32,19 +32,19 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
 
         // Each id must exist in activity_home_search with the given type. The string names the
         // field in the lookup.
-        target.mKeywordCet = Utils.b(source, R.id.home_search_keyword_cet, "field 'mKeywordCet'", ClearEditText.class);
-        target.mCancelTv = Utils.b(source, R.id.home_search_cancel_tv, "field 'mCancelTv'", TextView.class);
-        target.mHistoryContent = Utils.b(source, R.id.home_search_history_content, "field 'mHistoryContent'", AutoWrapLineLayout.class);
-        target.mHistoryLl = Utils.b(source, R.id.home_search_history_ll, "field 'mHistoryLl'", LinearLayout.class);
-        target.mHotCityContent = Utils.b(source, R.id.home_search_hot_city_content, "field 'mHotCityContent'", AutoWrapLineLayout.class);
-        target.mHotCityLl = Utils.b(source, R.id.home_search_hot_city_ll, "field 'mHotCityLl'", LinearLayout.class);
-        target.mHotScenicLlPullview = Utils.b(source, R.id.home_search_hot_scenic_ll_pullview, "field 'mHotScenicLlPullview'", PullRefreshRecyclerView.class);
-        target.mHotScenicLl = Utils.b(source, R.id.home_search_hot_scenic_ll, "field 'mHotScenicLl'", LinearLayout.class);
-        target.mDeleteHistory = Utils.b(source, R.id.home_search_delete_history, "field 'mDeleteHistory'", ImageView.class);
-        target.mContentLoadingView = Utils.b(source, R.id.home_search_content_loading_view, "field 'mContentLoadingView'", LoadingView.class);
-        target.mSearchEmptyNSV = Utils.b(source, R.id.home_search_empty_nsv, "field 'mSearchEmptyNSV'", NestedScrollView.class);
-        target.mSearchContentLl = Utils.b(source, R.id.home_search_content_ll, "field 'mSearchContentLl'", RelativeLayout.class);
-        target.mContentRC = Utils.b(source, R.id.home_search_content_rc, "field 'mContentRC'", PullRefreshRecyclerView.class);
+        target.mKeywordCet = Utils.findRequiredViewAsType(source, R.id.home_search_keyword_cet, "field 'mKeywordCet'", ClearEditText.class);
+        target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.home_search_cancel_tv, "field 'mCancelTv'", TextView.class);
+        target.mHistoryContent = Utils.findRequiredViewAsType(source, R.id.home_search_history_content, "field 'mHistoryContent'", AutoWrapLineLayout.class);
+        target.mHistoryLl = Utils.findRequiredViewAsType(source, R.id.home_search_history_ll, "field 'mHistoryLl'", LinearLayout.class);
+        target.mHotCityContent = Utils.findRequiredViewAsType(source, R.id.home_search_hot_city_content, "field 'mHotCityContent'", AutoWrapLineLayout.class);
+        target.mHotCityLl = Utils.findRequiredViewAsType(source, R.id.home_search_hot_city_ll, "field 'mHotCityLl'", LinearLayout.class);
+        target.mHotScenicLlPullview = Utils.findRequiredViewAsType(source, R.id.home_search_hot_scenic_ll_pullview, "field 'mHotScenicLlPullview'", PullRefreshRecyclerView.class);
+        target.mHotScenicLl = Utils.findRequiredViewAsType(source, R.id.home_search_hot_scenic_ll, "field 'mHotScenicLl'", LinearLayout.class);
+        target.mDeleteHistory = Utils.findRequiredViewAsType(source, R.id.home_search_delete_history, "field 'mDeleteHistory'", ImageView.class);
+        target.mContentLoadingView = Utils.findRequiredViewAsType(source, R.id.home_search_content_loading_view, "field 'mContentLoadingView'", LoadingView.class);
+        target.mSearchEmptyNSV = Utils.findRequiredViewAsType(source, R.id.home_search_empty_nsv, "field 'mSearchEmptyNSV'", NestedScrollView.class);
+        target.mSearchContentLl = Utils.findRequiredViewAsType(source, R.id.home_search_content_ll, "field 'mSearchContentLl'", RelativeLayout.class);
+        target.mContentRC = Utils.findRequiredViewAsType(source, R.id.home_search_content_rc, "field 'mContentRC'", PullRefreshRecyclerView.class);
     }
 
     /**

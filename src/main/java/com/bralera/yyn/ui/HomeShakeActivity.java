@@ -57,10 +57,10 @@ public class HomeShakeActivity extends BaseActivity {
         // out of onDestroy.
         try {
             if (mLottieAnimationView != null) {
-                mLottieAnimationView.a();
+                mLottieAnimationView.cancelAnimation();
             }
             if (mHomeShakeSecretaryIv != null) {
-                mHomeShakeSecretaryIv.a();
+                mHomeShakeSecretaryIv.cancelAnimation();
             }
         } catch (Exception e) {
             ErrorLogger.logError(e);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.badoo.mobile.util.WeakHandler;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.b_2;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.ImagePagerAdapter;
 import com.bralera.yyn.manager.EventTrackManager;
@@ -268,10 +268,10 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
             Image image = ListUtils.getItem(images, position);
             File file = getSaveFile(image);
             if (image != null && file != null && reference != null &&
-                    reference.get() instanceof b_2) {
+                    reference.get() instanceof CloseableBitmap) {
                 // Kept so onDestroy can close it.
                 imageReference = reference;
-                Bitmap bitmap = ((b_2) reference.get()).e();
+                Bitmap bitmap = ((CloseableBitmap) reference.get()).getUnderlyingBitmap();
                 if (bitmap != null) {
                     success = BitmapUtils.saveBitmap(bitmap, file.getAbsolutePath());
                 }

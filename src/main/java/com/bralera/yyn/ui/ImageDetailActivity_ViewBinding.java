@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bralera.yyn.R;
@@ -36,7 +36,7 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
         downloadView = view;
         // The debouncing listener drops a repeat tap that arrives before the first tap has been
         // handled.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -45,7 +45,7 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
         // The back icon has no field. It is kept only so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.image_detail_back_aciv, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -24,10 +24,10 @@ public class ImageListActivity_ViewBinding implements Unbinder {
   public ImageListActivity_ViewBinding(ImageListActivity target, View source) {
     this.target = target;
 
-    target.mImageTitleBar = Utils.b(source, R.id.image_list_title_bar, "field 'mImageTitleBar'", TitleBar.class);
-    target.mLoadingView = Utils.b(source, R.id.image_list_loading_lv, "field 'mLoadingView'", LoadingView.class);
-    target.mImageRecyclerview = Utils.b(source, R.id.image_list_recyclerview, "field 'mImageRecyclerview'", PullRefreshRecyclerView.class);
-    target.mImageIdRecyclerview = Utils.b(source, R.id.image_list_id_recyclerview, "field 'mImageIdRecyclerview'", PullRefreshRecyclerView.class);
+    target.mImageTitleBar = Utils.findRequiredViewAsType(source, R.id.image_list_title_bar, "field 'mImageTitleBar'", TitleBar.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.image_list_loading_lv, "field 'mLoadingView'", LoadingView.class);
+    target.mImageRecyclerview = Utils.findRequiredViewAsType(source, R.id.image_list_recyclerview, "field 'mImageRecyclerview'", PullRefreshRecyclerView.class);
+    target.mImageIdRecyclerview = Utils.findRequiredViewAsType(source, R.id.image_list_id_recyclerview, "field 'mImageIdRecyclerview'", PullRefreshRecyclerView.class);
   }
 
   @Override

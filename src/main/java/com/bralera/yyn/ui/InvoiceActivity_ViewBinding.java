@@ -37,27 +37,27 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
         // Reused for each of the four click targets and overwritten each time; the per-target
         // fields below hold the lasting references.
         View view;
-        target.mActivityInvoiceTitleBar = Utils.b(source, R.id.activity_invoice_title_bar, "field 'mActivityInvoiceTitleBar'", TitleBar.class);
-        target.mActivityInvoiceTypeTxt = Utils.b(source, R.id.activity_invoice_type_txt, "field 'mActivityInvoiceTypeTxt'", TextView.class);
-        target.mActivityInvoiceNameTxt = Utils.b(source, R.id.activity_invoice_name_txt, "field 'mActivityInvoiceNameTxt'", TextView.class);
-        target.mActivityInvoiceTypeTxt0 = Utils.b(source, R.id.activity_invoice_type_txt_0, "field 'mActivityInvoiceTypeTxt0'", TextView.class);
-        target.mActivityInvoiceType0Container = Utils.b(source, R.id.activity_invoice_type_0_container, "field 'mActivityInvoiceType0Container'", RelativeLayout.class);
-        target.mActivityInvoicePersonNumberTxt = Utils.b(source, R.id.activity_invoice_person_number_txt, "field 'mActivityInvoicePersonNumberTxt'", TextView.class);
-        target.mActivityInvoicePersonNumberContainer = Utils.b(source, R.id.activity_invoice_person_number_container, "field 'mActivityInvoicePersonNumberContainer'", RelativeLayout.class);
-        target.mActivityInvoiceSpecialTicketContainer = Utils.b(source, R.id.activity_invoice_special_ticket_container, "field 'mActivityInvoiceSpecialTicketContainer'", LinearLayout.class);
-        target.mActivityInvoiceCompanyPhoneTxt = Utils.b(source, R.id.activity_invoice_company_phone_txt, "field 'mActivityInvoiceCompanyPhoneTxt'", TextView.class);
-        target.mActivityInvoiceBankTxt = Utils.b(source, R.id.activity_invoice_bank_txt, "field 'mActivityInvoiceBankTxt'", TextView.class);
-        target.mActivityInvoiceBankAccountTxt = Utils.b(source, R.id.activity_invoice_bank_account_txt, "field 'mActivityInvoiceBankAccountTxt'", TextView.class);
-        target.mActivityInvoiceMailContainer = Utils.b(source, R.id.activity_invoice_mail_container, "field 'mActivityInvoiceMailContainer'", LinearLayout.class);
-        target.mActivityInvoiceMailAddressNameAndPhone = Utils.b(source, R.id.activity_invoice_mail_address_name_and_phone, "field 'mActivityInvoiceMailAddressNameAndPhone'", TextView.class);
-        target.mActivityInvoiceMailAddressTxt = Utils.b(source, R.id.activity_invoice_mail_address_txt, "field 'mActivityInvoiceMailAddressTxt'", TextView.class);
-        target.mActivityInvoiceMailAddressDetailTxt = Utils.b(source, R.id.activity_invoice_mail_address_detail_txt, "field 'mActivityInvoiceMailAddressDetailTxt'", TextView.class);
-        target.mActivityInvoiceMailPostcodeTxt = Utils.b(source, R.id.activity_invoice_mail_postcode_txt, "field 'mActivityInvoiceMailPostcodeTxt'", TextView.class);
-        target.mActivityInvoiceMailPostcodeContainer = Utils.b(source, R.id.activity_invoice_mail_postcode_container, "field 'mActivityInvoiceMailPostcodeContainer'", RelativeLayout.class);
-        target.mActivityInvoiceContentTxt = Utils.b(source, R.id.activity_invoice_content_txt, "field 'mActivityInvoiceContentTxt'", TextView.class);
-        target.mActivityInvoiceMailTypeTxt = Utils.b(source, R.id.activity_invoice_mail_type_txt, "field 'mActivityInvoiceMailTypeTxt'", TextView.class);
-        target.mActivityInvoiceTip = Utils.b(source, R.id.activity_invoice_tip, "field 'mActivityInvoiceTip'", TextView.class);
-        target.mActivityInvoiceCompanyAddressTxt = Utils.b(source, R.id.activity_invoice_company_address_txt, "field 'mActivityInvoiceCompanyAddressTxt'", TextView.class);
+        target.mActivityInvoiceTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_invoice_title_bar, "field 'mActivityInvoiceTitleBar'", TitleBar.class);
+        target.mActivityInvoiceTypeTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_type_txt, "field 'mActivityInvoiceTypeTxt'", TextView.class);
+        target.mActivityInvoiceNameTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_name_txt, "field 'mActivityInvoiceNameTxt'", TextView.class);
+        target.mActivityInvoiceTypeTxt0 = Utils.findRequiredViewAsType(source, R.id.activity_invoice_type_txt_0, "field 'mActivityInvoiceTypeTxt0'", TextView.class);
+        target.mActivityInvoiceType0Container = Utils.findRequiredViewAsType(source, R.id.activity_invoice_type_0_container, "field 'mActivityInvoiceType0Container'", RelativeLayout.class);
+        target.mActivityInvoicePersonNumberTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_person_number_txt, "field 'mActivityInvoicePersonNumberTxt'", TextView.class);
+        target.mActivityInvoicePersonNumberContainer = Utils.findRequiredViewAsType(source, R.id.activity_invoice_person_number_container, "field 'mActivityInvoicePersonNumberContainer'", RelativeLayout.class);
+        target.mActivityInvoiceSpecialTicketContainer = Utils.findRequiredViewAsType(source, R.id.activity_invoice_special_ticket_container, "field 'mActivityInvoiceSpecialTicketContainer'", LinearLayout.class);
+        target.mActivityInvoiceCompanyPhoneTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_company_phone_txt, "field 'mActivityInvoiceCompanyPhoneTxt'", TextView.class);
+        target.mActivityInvoiceBankTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_bank_txt, "field 'mActivityInvoiceBankTxt'", TextView.class);
+        target.mActivityInvoiceBankAccountTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_bank_account_txt, "field 'mActivityInvoiceBankAccountTxt'", TextView.class);
+        target.mActivityInvoiceMailContainer = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_container, "field 'mActivityInvoiceMailContainer'", LinearLayout.class);
+        target.mActivityInvoiceMailAddressNameAndPhone = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_address_name_and_phone, "field 'mActivityInvoiceMailAddressNameAndPhone'", TextView.class);
+        target.mActivityInvoiceMailAddressTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_address_txt, "field 'mActivityInvoiceMailAddressTxt'", TextView.class);
+        target.mActivityInvoiceMailAddressDetailTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_address_detail_txt, "field 'mActivityInvoiceMailAddressDetailTxt'", TextView.class);
+        target.mActivityInvoiceMailPostcodeTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_postcode_txt, "field 'mActivityInvoiceMailPostcodeTxt'", TextView.class);
+        target.mActivityInvoiceMailPostcodeContainer = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_postcode_container, "field 'mActivityInvoiceMailPostcodeContainer'", RelativeLayout.class);
+        target.mActivityInvoiceContentTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_content_txt, "field 'mActivityInvoiceContentTxt'", TextView.class);
+        target.mActivityInvoiceMailTypeTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_mail_type_txt, "field 'mActivityInvoiceMailTypeTxt'", TextView.class);
+        target.mActivityInvoiceTip = Utils.findRequiredViewAsType(source, R.id.activity_invoice_tip, "field 'mActivityInvoiceTip'", TextView.class);
+        target.mActivityInvoiceCompanyAddressTxt = Utils.findRequiredViewAsType(source, R.id.activity_invoice_company_address_txt, "field 'mActivityInvoiceCompanyAddressTxt'", TextView.class);
 
         // All four targets share one handler, so InvoiceActivity.onViewClicked has to tell them
         // apart by v.getId().

@@ -559,7 +559,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             }
         });
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -569,9 +569,9 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 if (scrollPending) {
                     scrollPending = false;
 
-                    int pos = scrollTargetPosition - layoutManager.h();
+                    int pos = scrollTargetPosition - layoutManager.findFirstVisibleItemPosition();
                     if (pos >= 0 && pos < recyclerView.getChildCount()) {
-                        recyclerView.a(0, recyclerView.getChildAt(pos).getTop());
+                        recyclerView.scrollBy(0, recyclerView.getChildAt(pos).getTop());
                     }
                 }
             }
@@ -729,8 +729,8 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             ErrorLogger.log(e);
         }
 
-        likeAnimView.b();
-        likeAnimView.a(new Animator.AnimatorListener() {
+        likeAnimView.playAnimation();
+        likeAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -755,7 +755,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
      * label changes even when selectedComment is null; the list copy changes only when one is set.
      */
     private void applyLikeLocally() {
-        likeAnimView.b();
+        likeAnimView.playAnimation();
         likeCountView.setText((likeCount + 1) + "赞");
         mLiveCommentViewHolder.setCommentGoodBoolean(true);
 
@@ -1266,20 +1266,20 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         // screen, so target 12 with first 10 reads child 2.
         scrollTargetPosition = position;
 
-        int firstVisiblePosition = layoutManager.h();
-        int lastVisiblePosition = layoutManager.j();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisiblePosition) {
             // Target is above the visible area
-            mRecyclerView.c(position);
+            mRecyclerView.scrollToPosition(position);
         } else if (position <= lastVisiblePosition) {
             // Target is on screen: scroll by its offset from the top
             int top = mRecyclerView.getChildAt(position - firstVisiblePosition).getTop();
-            mRecyclerView.a(0, top);
+            mRecyclerView.scrollBy(0, top);
         } else {
             // Target is below the visible area: move there first,
             // then align it to the top once the scroll listener fires
-            mRecyclerView.c(position);
+            mRecyclerView.scrollToPosition(position);
             // scrollPending is one-shot: the scroll listener consumes it on the next onScrolled
             // and re-measures the target child there.
             scrollPending = true;

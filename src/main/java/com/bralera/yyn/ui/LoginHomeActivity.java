@@ -304,7 +304,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
      * matching End method re-enables them.
      */
     public void setWXLoadingStart() {
-        mLoginHomeWxuick.d();
+        mLoginHomeWxuick.playAnimation();
         mLoginHomeWxuick.setVisibility(View.VISIBLE);
         loginHomeWxBg.setVisibility(View.GONE);
         mWxuickLl.setClickable(false);
@@ -313,7 +313,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
     }
 
     public void setWxLoadingEnd() {
-        mLoginHomeWxuick.a();
+        mLoginHomeWxuick.cancelAnimation();
         mLoginHomeWxuick.setVisibility(View.GONE);
         loginHomeWxBg.setVisibility(View.VISIBLE);
         mQquickLl.setClickable(true);
@@ -322,7 +322,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
     }
 
     public void setQQLoadingStart() {
-        mLoginHomeQquick.d();
+        mLoginHomeQquick.playAnimation();
         mLoginHomeQquick.setVisibility(View.VISIBLE);
         loginHomeQqBg.setVisibility(View.GONE);
         mQquickLl.setClickable(false);
@@ -331,7 +331,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
     }
 
     public void setQQLoadingEnd() {
-        mLoginHomeQquick.a();
+        mLoginHomeQquick.cancelAnimation();
         mLoginHomeQquick.setVisibility(View.GONE);
         loginHomeQqBg.setVisibility(View.VISIBLE);
         mQquickLl.setClickable(true);

@@ -388,14 +388,14 @@ public class MobileBindActivity extends BaseActivity {
                             super.onSuccessCallback(call, response);
                             // A null body or null data counts as a server error and keeps the page
                             // open.
-                            if (null == response.a() || null == response.a().getData()) {
+                            if (null == response.body() || null == response.body().getData()) {
                                 TipsToast.INSTANCE.show(R.string.loading_view_server_exception);
                                 return;
                             }
 
                             CodeUtil.hideSoftInput(getActivity());
 
-                            TravelUser traveluser = response.a().getData();
+                            TravelUser traveluser = response.body().getData();
                             Intent intent = new Intent();
                             intent.putExtra("traveluser", traveluser);
                             // The caller receives the user under "traveluser".
@@ -407,7 +407,7 @@ public class MobileBindActivity extends BaseActivity {
                         protected void onFailureCallback(@NonNull Call<TravelUserResp> call, @Nullable Response<TravelUserResp> response) {
                             super.onFailureCallback(call, response);
                             if (null != response) {
-                                TravelUserResp resp = response.a();
+                                TravelUserResp resp = response.body();
                                 // The server's message is shown when present; otherwise a generic
                                 // tip.
                                 if (null != resp && !FormatUtils.isEmpty(resp.getMsg())) {
@@ -454,13 +454,13 @@ public class MobileBindActivity extends BaseActivity {
             @Override
             protected void onSuccessCallback(@NonNull Call<TravelUserResp> call, @NonNull Response<TravelUserResp> response) {
                 super.onSuccessCallback(call, response);
-                if (null == response.a() || null == response.a().getData()) {
+                if (null == response.body() || null == response.body().getData()) {
                     TipsToast.INSTANCE.show(R.string.loading_view_server_exception);
                     return;
                 }
                 CodeUtil.hideSoftInput(getActivity());
 
-                TravelUser traveluser = response.a().getData();
+                TravelUser traveluser = response.body().getData();
                 Intent intent = new Intent();
                 intent.putExtra("traveluser", traveluser);
                 setResult(Activity.RESULT_OK, intent);
@@ -471,7 +471,7 @@ public class MobileBindActivity extends BaseActivity {
             protected void onFailureCallback(@NonNull Call<TravelUserResp> call, @Nullable Response<TravelUserResp> response) {
                 super.onFailureCallback(call, response);
                 if (null != response) {
-                    TravelUserResp resp = response.a();
+                    TravelUserResp resp = response.body();
                     // For a low-credit-rating response with data, the returned url is handed over
                     // with request code 257 and nothing is shown here. The outcome arrives in
                     // onActivityResult, which retries with the ticket.
@@ -506,11 +506,11 @@ public class MobileBindActivity extends BaseActivity {
                 @Override
                 protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                     super.onFailureCallback(call, response);
-                    if (null == response || null == response.a() || FormatUtils.isEmpty(response.a().getMsg())) {
+                    if (null == response || null == response.body() || FormatUtils.isEmpty(response.body().getMsg())) {
                         TipsToast.INSTANCE.show(R.string.login_get_code_error_tip);
                         return;
                     }
-                    TipsToast.INSTANCE.show(response.a().getMsg());
+                    TipsToast.INSTANCE.show(response.body().getMsg());
                 }
 
                 @Override
@@ -549,9 +549,9 @@ public class MobileBindActivity extends BaseActivity {
         mobileBindLoginTxt.setVisibility(show ? View.GONE : View.VISIBLE);
         mobileBindLoginAnim.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            mobileBindLoginAnim.d();
+            mobileBindLoginAnim.playAnimation();
         } else {
-            mobileBindLoginAnim.a();
+            mobileBindLoginAnim.cancelAnimation();
         }
     }
 }

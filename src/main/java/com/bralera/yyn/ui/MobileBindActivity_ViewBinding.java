@@ -27,15 +27,15 @@ public class MobileBindActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is looked up in source by its id, as the class given.
-        target.mInputPhone = Utils.b(source, R.id.mobile_bind_input_phone, "field 'mInputPhone'", EditText.class);
-        target.mGetCode = Utils.b(source, R.id.mobile_bind_button_get_code, "field 'mGetCode'", TextView.class);
-        target.mInputPwdOrCode = Utils.b(source, R.id.mobile_bind_input_pwd_or_code, "field 'mInputPwdOrCode'", EditText.class);
-        target.activityMobileBindVideoview = Utils.b(source, R.id.activity_mobile_bind_videoview, "field 'activityMobileBindVideoview'", FullScreenVideoView.class);
-        target.activityMobileBindBack = Utils.b(source, R.id.activity_mobile_bind_back, "field 'activityMobileBindBack'", ImageView.class);
-        target.activityMobileBindTitle = Utils.b(source, R.id.activity_mobile_bind_title, "field 'activityMobileBindTitle'", TextView.class);
-        target.mLogin = Utils.b(source, R.id.mobile_bind_login, "field 'mLogin'", FrameLayout.class);
-        target.mobileBindLoginTxt = Utils.b(source, R.id.mobile_bind_login_txt, "field 'mobileBindLoginTxt'", TextView.class);
-        target.mobileBindLoginAnim = Utils.b(source, R.id.mobile_bind_login_anim, "field 'mobileBindLoginAnim'", LottieAnimationView.class);
+        target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.mobile_bind_input_phone, "field 'mInputPhone'", EditText.class);
+        target.mGetCode = Utils.findRequiredViewAsType(source, R.id.mobile_bind_button_get_code, "field 'mGetCode'", TextView.class);
+        target.mInputPwdOrCode = Utils.findRequiredViewAsType(source, R.id.mobile_bind_input_pwd_or_code, "field 'mInputPwdOrCode'", EditText.class);
+        target.activityMobileBindVideoview = Utils.findRequiredViewAsType(source, R.id.activity_mobile_bind_videoview, "field 'activityMobileBindVideoview'", FullScreenVideoView.class);
+        target.activityMobileBindBack = Utils.findRequiredViewAsType(source, R.id.activity_mobile_bind_back, "field 'activityMobileBindBack'", ImageView.class);
+        target.activityMobileBindTitle = Utils.findRequiredViewAsType(source, R.id.activity_mobile_bind_title, "field 'activityMobileBindTitle'", TextView.class);
+        target.mLogin = Utils.findRequiredViewAsType(source, R.id.mobile_bind_login, "field 'mLogin'", FrameLayout.class);
+        target.mobileBindLoginTxt = Utils.findRequiredViewAsType(source, R.id.mobile_bind_login_txt, "field 'mobileBindLoginTxt'", TextView.class);
+        target.mobileBindLoginAnim = Utils.findRequiredViewAsType(source, R.id.mobile_bind_login_anim, "field 'mobileBindLoginAnim'", LottieAnimationView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class MyComplaintActivity_ViewBinding implements Unbinder {
   public MyComplaintActivity_ViewBinding(MyComplaintActivity target, View source) {
     this.target = target;
 
-    target.mActivityMyComplaintTitleBar = Utils.b(source, R.id.activity_my_complaint_title_bar, "field 'mActivityMyComplaintTitleBar'", TitleBar.class);
-    target.mActivityMyComplaintRecyclerView = Utils.b(source, R.id.activity_my_complaint_recycler_view, "field 'mActivityMyComplaintRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mActivityMyComplaintLoadingView = Utils.b(source, R.id.activity_my_complaint_loading_view, "field 'mActivityMyComplaintLoadingView'", LoadingView.class);
+    target.mActivityMyComplaintTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_my_complaint_title_bar, "field 'mActivityMyComplaintTitleBar'", TitleBar.class);
+    target.mActivityMyComplaintRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_my_complaint_recycler_view, "field 'mActivityMyComplaintRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mActivityMyComplaintLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_my_complaint_loading_view, "field 'mActivityMyComplaintLoadingView'", LoadingView.class);
   }
 
   @Override

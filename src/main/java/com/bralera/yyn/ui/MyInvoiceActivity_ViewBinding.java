@@ -20,9 +20,9 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
   public MyInvoiceActivity_ViewBinding(MyInvoiceActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.b(source, R.id.activity_my_invoice_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRecyclerView = Utils.b(source, R.id.activity_my_invoice_recycler_view, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mLoadingView = Utils.b(source, R.id.activity_my_invoice_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_my_invoice_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_my_invoice_recycler_view, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_my_invoice_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class SCanQRCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is assigned from source by its layout id. The string names the field.
-    target.mTitleBar = Utils.b(source, R.id.scan_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mScanImage = Utils.b(source, R.id.scan_box_iv, "field 'mScanImage'", ImageView.class);
-    target.mTipsText = Utils.b(source, R.id.scan_tips_tv, "field 'mTipsText'", TextView.class);
-    target.mSurfaceView = Utils.b(source, R.id.scan_preview_sv, "field 'mSurfaceView'", SurfaceView.class);
-    target.mContentLayout = Utils.b(source, R.id.scan_content_layout, "field 'mContentLayout'", RelativeLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.scan_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mScanImage = Utils.findRequiredViewAsType(source, R.id.scan_box_iv, "field 'mScanImage'", ImageView.class);
+    target.mTipsText = Utils.findRequiredViewAsType(source, R.id.scan_tips_tv, "field 'mTipsText'", TextView.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.scan_preview_sv, "field 'mSurfaceView'", SurfaceView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.scan_content_layout, "field 'mContentLayout'", RelativeLayout.class);
   }
 
   @Override

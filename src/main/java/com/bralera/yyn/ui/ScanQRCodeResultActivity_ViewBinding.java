@@ -22,8 +22,8 @@ public class ScanQRCodeResultActivity_ViewBinding implements Unbinder {
   public ScanQRCodeResultActivity_ViewBinding(ScanQRCodeResultActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.activity_scan_result_title, "field 'titleBar'", TitleBar.class);
-    target.qrCodeTv = Utils.b(source, R.id.activity_scan_result_qr_tv, "field 'qrCodeTv'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.activity_scan_result_title, "field 'titleBar'", TitleBar.class);
+    target.qrCodeTv = Utils.findRequiredViewAsType(source, R.id.activity_scan_result_qr_tv, "field 'qrCodeTv'", TextView.class);
   }
 
   @Override

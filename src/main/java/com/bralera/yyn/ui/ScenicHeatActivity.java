@@ -28,9 +28,11 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.UiSettings;
-import com.tencent.tencentmap.mapsdk.maps.model.HeatDataNode;
-import com.tencent.tencentmap.mapsdk.maps.model.HeatOverlay;
-import com.tencent.tencentmap.mapsdk.maps.model.HeatOverlayOptions;
+import com.tencent.map.sdk.utilities.heatmap.Gradient;
+import com.tencent.map.sdk.utilities.heatmap.HeatMapTileProvider;
+import com.tencent.map.sdk.utilities.heatmap.WeightedLatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.TileOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.TileOverlayOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.ScenicHeatAdapter;
@@ -69,7 +71,7 @@ public class ScenicHeatActivity extends BaseActivity {
     TencentMap map;
     ScenicHeatAdapter adapter;
     ScenicHeatTrend trend;
-    HeatOverlay heatOverlay;
+    TileOverlay heatOverlay;
     VideoDetail videoDetail;
     String scenicName;
 
@@ -81,12 +83,11 @@ public class ScenicHeatActivity extends BaseActivity {
     FlexboxLayout scenic_heat_tag_view;
 
     // Alpha grows with the square root of the heat value; the hottest range shifts toward red.
-    static class HeatColorMapper implements HeatOverlayOptions.IColorMapper {
+    static class HeatColorMapper {
         /**
          * v above 1 is capped to 1, so vs stays in 0..1. A negative v gives a NaN root, which
          * fails every comparison, reaches the last branch and casts to alpha 0.
          */
-        @Override
         public int colorForValue(double v) {
             int a = 0;
             int r = 255;
@@ -118,6 +119,19 @@ public class ScenicHeatActivity extends BaseActivity {
             // 780 before this cap.
             a = a > 255 ? 255 : a;
             return Color.argb(a, r, g, b);
+        }
+
+        /**
+         * The served heat map takes a gradient, so the mapping is sampled where its bands meet
+         * (vs = 0.2, 0.4, 0.6, 0.7) and at 1.
+         */
+        Gradient toGradient() {
+            float[] points = {0.04f, 0.16f, 0.36f, 0.49f, 1f};
+            int[] colors = new int[points.length];
+            for (int i = 0; i < points.length; i++) {
+                colors[i] = colorForValue(points[i]);
+            }
+            return new Gradient(colors, points);
         }
     }
 
@@ -269,8 +283,8 @@ public class ScenicHeatActivity extends BaseActivity {
      * parts is skipped, and one that fails to parse is logged and dropped. For example,
      * "25.04,102.71,3" becomes a node at (25.04, 102.71) with weight 3.
      */
-    private ArrayList<HeatDataNode> buildHeatNodes() {
-        ArrayList<HeatDataNode> heatDataNodes = new ArrayList<>();
+    private ArrayList<WeightedLatLng> buildHeatNodes() {
+        ArrayList<WeightedLatLng> heatDataNodes = new ArrayList<>();
         if (trend == null || ListUtils.size(trend.getPoints()) <= 0) {
             return heatDataNodes;
         }
@@ -280,7 +294,7 @@ public class ScenicHeatActivity extends BaseActivity {
                 // Each point is "latitude,longitude,weight"
                 String[] data = trend.getPoints().get(i).split(",");
                 if (data.length == 3) {
-                    HeatDataNode heatDataNode = new HeatDataNode(
+                    WeightedLatLng heatDataNode = new WeightedLatLng(
                             new LatLng(Double.valueOf(data[0]), Double.valueOf(data[1])),
                             Double.valueOf(data[2])
                     );
@@ -299,17 +313,17 @@ public class ScenicHeatActivity extends BaseActivity {
      */
     private void refreshScenicInfo() {
         try {
-            HeatOverlayOptions heatOverlayOptions = new HeatOverlayOptions();
-            heatOverlayOptions.nodes(buildHeatNodes())
+            HeatMapTileProvider.Builder heatOverlayOptions = new HeatMapTileProvider.Builder();
+            heatOverlayOptions.weightedData(buildHeatNodes())
                     .radius(18)
-                    .colorMapper(new HeatColorMapper())
-                    .onHeatMapReadyListener(new HeatOverlayOptions.OnHeatMapReadyListener() {
+                    .gradient(new HeatColorMapper().toGradient())
+                    .readyListener(new HeatMapTileProvider.OnHeatMapReadyListener() {
                         @Override
                         public void onHeatMapReady() {
 
                         }
                     });
-            heatOverlay = map.addHeatOverlay(heatOverlayOptions);
+            heatOverlay = map.addTileOverlay(new TileOverlayOptions().tileProvider(heatOverlayOptions.build(map)));
             UiSettings uiSettings = map.getUiSettings();
             uiSettings.setMyLocationButtonEnabled(false);
             uiSettings.setAllGesturesEnabled(true);//设置可以进行手势操控

@@ -495,12 +495,12 @@ public class SecretaryActivity extends BaseActivity implements h {
         // The city is read when the request is built. Until the background lookup finishes, an
         // empty id is sent.
         ApiClient.getService().getSecretaryReply(content, currentCity == null ? "" : currentCity.getId())
-                .a(new BaseCallback<SecretaryModelResp>() {
+                .enqueue(new BaseCallback<SecretaryModelResp>() {
                     @Override
                     protected void onSuccess(@NonNull Call<SecretaryModelResp> call, @NonNull Response<SecretaryModelResp> response) {
                         super.onSuccess(call, response);
-                        if (response.d() != null) {
-                            List<SecretaryModel> models = response.d().getData();
+                        if (response.body() != null) {
+                            List<SecretaryModel> models = response.body().getData();
                             if (models != null && models.size() > 0) {
                                 for (SecretaryModel model : models) {
                                     if (model != null) {

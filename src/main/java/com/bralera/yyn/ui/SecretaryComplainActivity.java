@@ -323,19 +323,19 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
     }
 
     private void loadSecretaryData() {
-        ApiClient.getInstance().getSecretaryAI().a(new BaseCallback<SecretaryAIResponse>() {
+        ApiClient.getInstance().getSecretaryAI().enqueue(new BaseCallback<SecretaryAIResponse>() {
             @Override
             protected void onSuccess(@NonNull Call<SecretaryAIResponse> call,
                                      @NonNull Response<SecretaryAIResponse> response) {
                 super.onSuccess(call, response);
                 // An invalid body sends message 2 without a response object, so showResponseError
                 // receives null in that case.
-                if (response.d() == null || !response.d().isValid()) {
+                if (response.body() == null || !response.body().isValid()) {
                     handler.a(2);
                     return;
                 }
 
-                SecretaryAIResponse.DataBean data = response.d().getData();
+                SecretaryAIResponse.DataBean data = response.body().getData();
                 startPrompt = data.getAnswer().getAdd_start();
                 endPrompt = data.getAnswer().getAdd_end();
                 questions = data.getQuestions();
@@ -468,13 +468,13 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
         // the last entry.
         String complaintJson = CommonUtils.toJson2(complaintTexts);
 
-        ApiClient.getInstance().addComplaint(phone, code, complaintJson, contact).a(new BaseCallback<ComplaintAdd>() {
+        ApiClient.getInstance().addComplaint(phone, code, complaintJson, contact).enqueue(new BaseCallback<ComplaintAdd>() {
             @Override
             protected void onSuccess(@NonNull Call<ComplaintAdd> call,
                                      @NonNull Response<ComplaintAdd> response) {
                 progressDialog.dismiss();
 
-                if (response.d().getData() != null) {
+                if (response.body().getData() != null) {
                     complainDialog.dismiss();
 
                     // On success the posted status text depends on the current login state, and
@@ -488,9 +488,9 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
                     }
 
                     ComplaintSuccessActivity.startIntent(SecretaryComplainActivity.this,
-                            response.d().getData().getId(),
-                            response.d().getData().getUrl(),
-                            response.d().getData().getShort_url_copy());
+                            response.body().getData().getId(),
+                            response.body().getData().getUrl(),
+                            response.body().getData().getShort_url_copy());
                     SecretaryComplainActivity.this.finish();
                 } else {
                     TipsToast.INSTANCE.show(R.string.loading_view_server_exception);

@@ -54,7 +54,7 @@ public class SecretaryComplainActivity_ViewBinding implements Unbinder {
     // The description string names both the field and the handler, so a missing view reports which
     // binding failed.
     view = Utils.findRequiredView(source, R.id.secretary_complain_title_right_btn, "field 'mTitleSubmitBtn' and method 'onClickView'");
-    target.mTitleSubmitBtn = Utils.a(view, R.id.secretary_complain_title_right_btn, "field 'mTitleSubmitBtn'", TextView.class);
+    target.mTitleSubmitBtn = Utils.castView(view, R.id.secretary_complain_title_right_btn, "field 'mTitleSubmitBtn'", TextView.class);
     viewTitleRightBtn = view;
     // Debouncing drops rapid repeat clicks, so onClickView does not run twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SecretaryComplainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.secretary_complain_topic_send, "field 'mTopicSend' and method 'onClickView'");
-    target.mTopicSend = Utils.a(view, R.id.secretary_complain_topic_send, "field 'mTopicSend'", TextView.class);
+    target.mTopicSend = Utils.castView(view, R.id.secretary_complain_topic_send, "field 'mTopicSend'", TextView.class);
     viewTopicSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class SecretaryComplainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.secretary_complain_input_text, "field 'mInputText' and method 'onClickView'");
-    target.mInputText = Utils.a(view, R.id.secretary_complain_input_text, "field 'mInputText'", EditText.class);
+    target.mInputText = Utils.castView(view, R.id.secretary_complain_input_text, "field 'mInputText'", EditText.class);
     viewInputText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class SecretaryComplainActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.mRecyclerview = Utils.b(source, R.id.secretary_complain_recyclerview, "field 'mRecyclerview'", PullToRefreshRecyclerView.class);
-    target.mLoadingView = Utils.b(source, R.id.secretary_complain_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.secretary_complain_recyclerview, "field 'mRecyclerview'", PullToRefreshRecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.secretary_complain_loading, "field 'mLoadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.secretary_complain_topic_yuyin, "field 'mTopicVoiceIv' and method 'onClickView'");
-    target.mTopicVoiceIv = Utils.a(view, R.id.secretary_complain_topic_yuyin, "field 'mTopicVoiceIv'", ImageView.class);
+    target.mTopicVoiceIv = Utils.castView(view, R.id.secretary_complain_topic_yuyin, "field 'mTopicVoiceIv'", ImageView.class);
     viewTopicVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class SecretaryComplainActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.mTopicSpeechSpeechInputHit = Utils.b(source, R.id.secretary_complain_topic_speech_input_hit, "field 'mTopicSpeechSpeechInputHit'", TextView.class);
+    target.mTopicSpeechSpeechInputHit = Utils.findRequiredViewAsType(source, R.id.secretary_complain_topic_speech_input_hit, "field 'mTopicSpeechSpeechInputHit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.secretary_complain_topic_speech_input, "field 'mTopicSpeechSpeechInput' and method 'speechRecognition'");
-    target.mTopicSpeechSpeechInput = Utils.a(view, R.id.secretary_complain_topic_speech_input, "field 'mTopicSpeechSpeechInput'", ImageButton.class);
+    target.mTopicSpeechSpeechInput = Utils.castView(view, R.id.secretary_complain_topic_speech_input, "field 'mTopicSpeechSpeechInput'", ImageButton.class);
     viewSpeechInput = view;
     // A touch listener, not a click listener, so speechRecognition sees every down, move and up
     // event. Its return value decides whether the event is consumed.
@@ -104,8 +104,8 @@ public class SecretaryComplainActivity_ViewBinding implements Unbinder {
         return target.speechRecognition(v, event);
       }
     });
-    target.mKeyboardLayout = Utils.b(source, R.id.layout_secretary_complain_keyboard, "field 'mKeyboardLayout'", KeyboardLayout.class);
-    target.mLayoutVoiceRl = Utils.b(source, R.id.layout_secretary_complain_topic_yuyin, "field 'mLayoutVoiceRl'", RelativeLayout.class);
+    target.mKeyboardLayout = Utils.findRequiredViewAsType(source, R.id.layout_secretary_complain_keyboard, "field 'mKeyboardLayout'", KeyboardLayout.class);
+    target.mLayoutVoiceRl = Utils.findRequiredViewAsType(source, R.id.layout_secretary_complain_topic_yuyin, "field 'mLayoutVoiceRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.secretary_complain_topic_yuyin_hide, "field 'mHideVoiceRl' and method 'onClickView'");
     // Bound as a plain View with no cast, so the layout may use any view type for this id.
     target.mHideVoiceRl = view;

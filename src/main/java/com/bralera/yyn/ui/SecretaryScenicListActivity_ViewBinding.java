@@ -26,11 +26,11 @@ public class SecretaryScenicListActivity_ViewBinding implements Unbinder {
   public SecretaryScenicListActivity_ViewBinding(SecretaryScenicListActivity target, View source) {
     this.target = target;
 
-    target.mScenicTitleBar = Utils.b(source, R.id.secretary_scenic_title_bar, "field 'mScenicTitleBar'", TitleBar.class);
-    target.mScenicRecyclerview = Utils.b(source, R.id.secretary_scenic_recyclerview, "field 'mScenicRecyclerview'", RecyclerView.class);
-    target.mSearchKeywordET = Utils.b(source, R.id.secretary_scenic_search_keyword_cet, "field 'mSearchKeywordET'", ClearEditText.class);
-    target.mSearchCity = Utils.b(source, R.id.secretary_scenic_search_city, "field 'mSearchCity'", TextView.class);
-    target.mScenicLoadingLv = Utils.b(source, R.id.secretary_scenic_loading_lv, "field 'mScenicLoadingLv'", LoadingView.class);
+    target.mScenicTitleBar = Utils.findRequiredViewAsType(source, R.id.secretary_scenic_title_bar, "field 'mScenicTitleBar'", TitleBar.class);
+    target.mScenicRecyclerview = Utils.findRequiredViewAsType(source, R.id.secretary_scenic_recyclerview, "field 'mScenicRecyclerview'", RecyclerView.class);
+    target.mSearchKeywordET = Utils.findRequiredViewAsType(source, R.id.secretary_scenic_search_keyword_cet, "field 'mSearchKeywordET'", ClearEditText.class);
+    target.mSearchCity = Utils.findRequiredViewAsType(source, R.id.secretary_scenic_search_city, "field 'mSearchCity'", TextView.class);
+    target.mScenicLoadingLv = Utils.findRequiredViewAsType(source, R.id.secretary_scenic_loading_lv, "field 'mScenicLoadingLv'", LoadingView.class);
   }
 
   @CallSuper

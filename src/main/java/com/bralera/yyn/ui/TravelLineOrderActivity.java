@@ -64,52 +64,52 @@ import retrofit2.Response;
 public class TravelLineOrderActivity extends BaseActivity
     implements PassengerSelectListener, TravelCalendarView.OnChangedListener {
 
-    @BindView
+    @BindView(R.id.travel_order_bottom_view)
     ConstraintLayout mBottomView;
 
-    @BindView
+    @BindView(R.id.travel_order_title_bar)
     TitleBar mTitleBar;
 
-    @BindView
+    @BindView(R.id.travel_order_scroll_view)
     NestedScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.travel_order_loading_view)
     LoadingView mLoadingView;
 
-    @BindView
+    @BindView(R.id.travel_order_name_tv)
     TextView mNameTv;
 
-    @BindView
+    @BindView(R.id.travel_order_confirm_layout)
     View mConfirmLayout;
 
-    @BindView
+    @BindView(R.id.travel_order_notice_tv)
     TextView mConfirmTv;
 
-    @BindView
+    @BindView(R.id.travel_order_calendar_layout)
     TravelCalendarView mCalendarView;
 
-    @BindView
+    @BindView(R.id.travel_order_select_user_layout)
     TravelPassengerSelectView mPassengerView;
 
-    @BindView
+    @BindView(R.id.view_travel_user_name_cet)
     ClearEditText mUserNameEt;
 
-    @BindView
+    @BindView(R.id.view_travel_tel_cet)
     ClearEditText mUserTelPhoneEt;
 
-    @BindView
+    @BindView(R.id.travel_order_submit_tv)
     TextView mSubmitTv;
 
-    @BindView
+    @BindView(R.id.travel_order_total_price_tv)
     TextView mTotalPriceTv;
 
-    @BindView
+    @BindView(R.id.travel_order_total_price_detail_ll)
     View mTotalPriceDetailView;
 
-    @BindView
+    @BindView(R.id.travel_order_total_price_detail_tv)
     TextView mTotalPriceDetailTv;
 
-    @BindView
+    @BindView(R.id.travel_price_detail_topdv)
     TravelOrderPriceDetailView mPriceDetailView;
 
     private ArrayList<Passenger> validPassengers = new ArrayList<>();

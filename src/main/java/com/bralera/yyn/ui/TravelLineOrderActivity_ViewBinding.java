@@ -28,19 +28,19 @@ public class TravelLineOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.a(source, R.id.travel_order_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mScrollView = Utils.a(source, R.id.travel_order_scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mLoadingView = Utils.a(source, R.id.travel_order_loading_view, "field 'mLoadingView'", LoadingView.class);
-    target.mNameTv = Utils.a(source, R.id.travel_order_name_tv, "field 'mNameTv'", TextView.class);
-    target.mConfirmLayout = Utils.a(source, R.id.travel_order_confirm_layout, "field 'mConfirmLayout'");
-    target.mConfirmTv = Utils.a(source, R.id.travel_order_notice_tv, "field 'mConfirmTv'", TextView.class);
-    target.mCalendarView = Utils.a(source, R.id.travel_order_calendar_layout, "field 'mCalendarView'", TravelCalendarView.class);
-    target.mPassengerView = Utils.a(source, R.id.travel_order_select_user_layout, "field 'mPassengerView'", TravelPassengerSelectView.class);
-    target.mUserNameEt = Utils.a(source, R.id.view_travel_user_name_cet, "field 'mUserNameEt'", ClearEditText.class);
-    target.mUserTelPhoneEt = Utils.a(source, R.id.view_travel_tel_cet, "field 'mUserTelPhoneEt'", ClearEditText.class);
-    target.mBottomView = Utils.a(source, R.id.travel_order_bottom_view, "field 'mBottomView'", ConstraintLayout.class);
-    view = Utils.a(source, R.id.travel_order_submit_tv, "field 'mSubmitTv' and method 'onClick'");
-    target.mSubmitTv = Utils.b(view, R.id.travel_order_submit_tv, "field 'mSubmitTv'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.travel_order_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.travel_order_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.travel_order_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.travel_order_name_tv, "field 'mNameTv'", TextView.class);
+    target.mConfirmLayout = Utils.findRequiredView(source, R.id.travel_order_confirm_layout, "field 'mConfirmLayout'");
+    target.mConfirmTv = Utils.findRequiredViewAsType(source, R.id.travel_order_notice_tv, "field 'mConfirmTv'", TextView.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.travel_order_calendar_layout, "field 'mCalendarView'", TravelCalendarView.class);
+    target.mPassengerView = Utils.findRequiredViewAsType(source, R.id.travel_order_select_user_layout, "field 'mPassengerView'", TravelPassengerSelectView.class);
+    target.mUserNameEt = Utils.findRequiredViewAsType(source, R.id.view_travel_user_name_cet, "field 'mUserNameEt'", ClearEditText.class);
+    target.mUserTelPhoneEt = Utils.findRequiredViewAsType(source, R.id.view_travel_tel_cet, "field 'mUserTelPhoneEt'", ClearEditText.class);
+    target.mBottomView = Utils.findRequiredViewAsType(source, R.id.travel_order_bottom_view, "field 'mBottomView'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.travel_order_submit_tv, "field 'mSubmitTv' and method 'onClick'");
+    target.mSubmitTv = Utils.castView(view, R.id.travel_order_submit_tv, "field 'mSubmitTv'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class TravelLineOrderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTotalPriceTv = Utils.a(source, R.id.travel_order_total_price_tv, "field 'mTotalPriceTv'", TextView.class);
-    view = Utils.a(source, R.id.travel_order_total_price_detail_ll, "field 'mTotalPriceDetailView' and method 'onClick'");
+    target.mTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.travel_order_total_price_tv, "field 'mTotalPriceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.travel_order_total_price_detail_ll, "field 'mTotalPriceDetailView' and method 'onClick'");
     target.mTotalPriceDetailView = view;
     totalPriceDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class TravelLineOrderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTotalPriceDetailTv = Utils.a(source, R.id.travel_order_total_price_detail_tv, "field 'mTotalPriceDetailTv'", TextView.class);
-    target.mPriceDetailView = Utils.a(source, R.id.travel_price_detail_topdv, "field 'mPriceDetailView'", TravelOrderPriceDetailView.class);
+    target.mTotalPriceDetailTv = Utils.findRequiredViewAsType(source, R.id.travel_order_total_price_detail_tv, "field 'mTotalPriceDetailTv'", TextView.class);
+    target.mPriceDetailView = Utils.findRequiredViewAsType(source, R.id.travel_price_detail_topdv, "field 'mPriceDetailView'", TravelOrderPriceDetailView.class);
   }
 
   @Override

@@ -189,12 +189,12 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
             protected void onSuccess(Call<TravelLineOrderDetail> call,
                                      Response<TravelLineOrderDetail> response) {
                 // This path sends code 2 without a response object, so showError receives null.
-                if (response == null || response.d() == null || !response.d().getData().isValid()) {
+                if (response == null || response.body() == null || !response.body().getData().isValid()) {
                     handler.a(2);
                     return;
                 }
 
-                orderDetail = response.d().getData();
+                orderDetail = response.body().getData();
                 handler.a(1);
             }
 
@@ -239,8 +239,8 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
 
             @Override
             protected void onError(Call<NetResponse> call, Response<NetResponse> response) {
-                if (response != null && response.d() != null && !TextUtils.isEmpty(response.d().getMsg())) {
-                    TipsToast.INSTANCE.show(response.d().getMsg());
+                if (response != null && response.body() != null && !TextUtils.isEmpty(response.body().getMsg())) {
+                    TipsToast.INSTANCE.show(response.body().getMsg());
                 } else {
                     TipsToast.INSTANCE.show(R.string.toast_cancel_failure);
                 }

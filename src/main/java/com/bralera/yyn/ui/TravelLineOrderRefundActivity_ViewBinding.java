@@ -32,28 +32,28 @@ public class TravelLineOrderRefundActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.a(source, R.id.activity_travel_line_order_refund_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mActivityTravelLineOrderRefundDetailCl = Utils.a(source, R.id.activity_travel_line_order_refund_detail_cl, "field 'mActivityTravelLineOrderRefundDetailCl'", OrderDetailTravelLineView.class);
-    view = Utils.a(source, R.id.activity_travel_line_order_refund_reason_select_tv, "field 'mActivityTravelLineOrderRefundReasonSelectTv' and method 'onViewClicked'");
-    target.mActivityTravelLineOrderRefundReasonSelectTv = Utils.b(view, R.id.activity_travel_line_order_refund_reason_select_tv, "field 'mActivityTravelLineOrderRefundReasonSelectTv'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_travel_line_order_refund_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mActivityTravelLineOrderRefundDetailCl = Utils.findRequiredViewAsType(source, R.id.activity_travel_line_order_refund_detail_cl, "field 'mActivityTravelLineOrderRefundDetailCl'", OrderDetailTravelLineView.class);
+    view = Utils.findRequiredView(source, R.id.activity_travel_line_order_refund_reason_select_tv, "field 'mActivityTravelLineOrderRefundReasonSelectTv' and method 'onViewClicked'");
+    target.mActivityTravelLineOrderRefundReasonSelectTv = Utils.castView(view, R.id.activity_travel_line_order_refund_reason_select_tv, "field 'mActivityTravelLineOrderRefundReasonSelectTv'", TextView.class);
     reasonSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mActivityTravelLineOrderRefundTotalPriceTv = Utils.a(source, R.id.activity_travel_line_order_refund_total_price_tv, "field 'mActivityTravelLineOrderRefundTotalPriceTv'", CurrencyTextView.class);
-    view = Utils.a(source, R.id.activity_travel_line_order_refund_apply_btn, "field 'mActivityTravelLineOrderRefundApplyBtn' and method 'onViewClicked'");
-    target.mActivityTravelLineOrderRefundApplyBtn = Utils.b(view, R.id.activity_travel_line_order_refund_apply_btn, "field 'mActivityTravelLineOrderRefundApplyBtn'", TextView.class);
+    target.mActivityTravelLineOrderRefundTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.activity_travel_line_order_refund_total_price_tv, "field 'mActivityTravelLineOrderRefundTotalPriceTv'", CurrencyTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_travel_line_order_refund_apply_btn, "field 'mActivityTravelLineOrderRefundApplyBtn' and method 'onViewClicked'");
+    target.mActivityTravelLineOrderRefundApplyBtn = Utils.castView(view, R.id.activity_travel_line_order_refund_apply_btn, "field 'mActivityTravelLineOrderRefundApplyBtn'", TextView.class);
     applyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLoadingView = Utils.a(source, R.id.activity_travel_line_order_refund_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_travel_line_order_refund_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

@@ -201,12 +201,12 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
             protected void onSuccess(Call<TravelLineOrderRefund> call,
                                      Response<TravelLineOrderRefund> response) {
                 // This path sends code 2 without a response object, so showError receives null.
-                if (response == null || response.d() == null || !response.d().isValid()) {
+                if (response == null || response.body() == null || !response.body().isValid()) {
                     handler.a(2);
                     return;
                 }
 
-                refund = response.d().getData();
+                refund = response.body().getData();
                 handler.a(1);
             }
 

@@ -313,8 +313,8 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
                                         @Override
                                         protected void onSuccessCallback(@NonNull retrofit2.Call<ScenicListResponse> call, @NonNull retrofit2.Response<ScenicListResponse> response) {
                                             super.onSuccessCallback(call, response);
-                                            if (response.a() != null) {
-                                                List<Scenic> scenicList = response.a().getData().getList();
+                                            if (response.body() != null) {
+                                                List<Scenic> scenicList = response.body().getData().getList();
                                                 // The "all" scenic entry is put at index 0 and
                                                 // selected, so the position-0 check in the scenic
                                                 // click handler applies.
@@ -543,8 +543,8 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
                     @Override
                     protected void onSuccessCallback(@NonNull retrofit2.Call<RecommendResp> call, @NonNull retrofit2.Response<RecommendResp> response) {
                         super.onSuccessCallback(call, response);
-                        if (response.a() != null && response.a().getData() != null) {
-                            HomeTabModel data = response.a().getData();
+                        if (response.body() != null && response.body().getData() != null) {
+                            HomeTabModel data = response.body().getData();
                             List<HomeNewsModel> homeNewsModelList = data.getList();
                             newsAdapter.addMoreDataList(homeNewsModelList);
                             newsAdapter.notifyDataSetChanged();

@@ -148,7 +148,7 @@ public class WallPaperActivity extends BaseActivity {
                     try {
                         is = TravelApplication.getInstance().getResources().getAssets().open("config/wall_paper_list.cache");
                         source = Okio.buffer(Okio.source(is));
-                        json = source.p();
+                        json = source.readUtf8();
                     } catch (Exception e) {
                         ErrorLogger.error(e);
                         return;
@@ -329,10 +329,10 @@ public class WallPaperActivity extends BaseActivity {
             @Override
             public void onResponse(CloseableReference<CloseableImage> bitmapRef) {
                 // Images of any other type are skipped.
-                if (bitmapRef == null || !(bitmapRef.get() instanceof com.facebook.imagepipeline.image.b_2)) {
+                if (bitmapRef == null || !(bitmapRef.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap)) {
                     return;
                 }
-                Bitmap bitmap = ((com.facebook.imagepipeline.image.b_2) bitmapRef.get()).e();
+                Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) bitmapRef.get()).getUnderlyingBitmap();
                 // The file name is the MD5 hex of the URL, so saving the same URL again writes to
                 // the same file.
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/DCIM/");

@@ -28,10 +28,10 @@ public class WallPaperActivity_ViewBinding implements Unbinder {
     public WallPaperActivity_ViewBinding(final WallPaperActivity target, View source) {
         this.target = target;
 
-        target.mActivityWallpaperContainer = Utils.b(source, R.id.activity_wallpaper_container, "field 'mActivityWallpaperContainer'", ConstraintLayout.class);
-        target.mActivityWallpaperRecyclerView = Utils.b(source, R.id.activity_wallpaper_recycler_view, "field 'mActivityWallpaperRecyclerView'", RecyclerView.class);
-        target.mActivityWallpaperTip = Utils.b(source, R.id.activity_wallpaper_tip, "field 'mActivityWallpaperTip'", TextView.class);
-        target.mActivityWallpaperTip0 = Utils.b(source, R.id.activity_wallpaper_tip_0, "field 'mActivityWallpaperTip0'", TextView.class);
+        target.mActivityWallpaperContainer = Utils.findRequiredViewAsType(source, R.id.activity_wallpaper_container, "field 'mActivityWallpaperContainer'", ConstraintLayout.class);
+        target.mActivityWallpaperRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_wallpaper_recycler_view, "field 'mActivityWallpaperRecyclerView'", RecyclerView.class);
+        target.mActivityWallpaperTip = Utils.findRequiredViewAsType(source, R.id.activity_wallpaper_tip, "field 'mActivityWallpaperTip'", TextView.class);
+        target.mActivityWallpaperTip0 = Utils.findRequiredViewAsType(source, R.id.activity_wallpaper_tip_0, "field 'mActivityWallpaperTip0'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.activity_wallpaper_title_bar_back, "method 'onViewClicked'");
         backView = view;

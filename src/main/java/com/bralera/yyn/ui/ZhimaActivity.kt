@@ -2,7 +2,7 @@ package com.bralera.yyn.ui
 
 import android.os.Bundle
 import android.os.Handler
-import com.alipay.sdk.app.d_2
+import com.alipay.sdk.app.PayTask
 import com.bralera.yyn.R
 import com.bralera.yyn.task.NameRunnable
 import com.bralera.yyn.task.TaskManager
@@ -28,9 +28,9 @@ class ZhimaActivity : BaseActivity() {
             TaskManager.enqueueRunnable(object : NameRunnable() {
                 override fun name() = "pay"
                 override fun execute() {
-                    val alipay = d_2(this@ZhimaActivity)
+                    val alipay = PayTask(this@ZhimaActivity)
                     // Runs inside the queued task, not in the click listener itself.
-                    val result = alipay.c(orderInfo, true)
+                    val result = alipay.payV2(orderInfo, true)
                     ErrorLogger.logInfo(CodeUtil.getPayMessage(result).toString())
                     handler.post {
                         tv_result.text  = CodeUtil.getPayMessage(result)

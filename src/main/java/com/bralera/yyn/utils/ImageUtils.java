@@ -146,21 +146,21 @@ public class ImageUtils {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
                 .build();
 
-        com.facebook.datasource.b dataSource = com.facebook.drawee.a.a.b.c()
-                .a(imageRequest, TravelApplication.getInstance());
+        com.facebook.datasource.DataSource dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                .fetchDecodedImage(imageRequest, TravelApplication.getInstance());
 
-        dataSource.a(new com.facebook.datasource.a_2<com.facebook.common.references.a_2<com.facebook.imagepipeline.e.b>>() {
+        dataSource.subscribe(new com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>() {
             @Override
-            public void e(com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.e.b>> dataSource) {
+            public void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 // When this check fails, nothing is reported to imageCallback from this method.
-                if (dataSource.b()) {
-                    com.facebook.common.references.a_2<com.facebook.imagepipeline.e.b> result = dataSource.d();
-                    // onResponse is called only when result.a() is a
-                    // com.facebook.imagepipeline.e.a_2 whose a() is non-null. Every other outcome
+                if (dataSource.isFinished()) {
+                    com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> result = dataSource.getResult();
+                    // onResponse is called only when result.get() is a
+                    // CloseableBitmap whose getUnderlyingBitmap() is non-null. Every other outcome
                     // in this branch goes to onError.
-                    if (result != null && result.a() instanceof com.facebook.imagepipeline.e.a_2) {
-                        com.facebook.imagepipeline.e.a_2 cImage = (com.facebook.imagepipeline.e.a_2)result.a();
-                        if (cImage.a() != null) {
+                    if (result != null && result.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                        com.facebook.imagepipeline.image.CloseableBitmap cImage = (com.facebook.imagepipeline.image.CloseableBitmap)result.get();
+                        if (cImage.getUnderlyingBitmap() != null) {
                             imageCallback.onResponse(result);
                         } else {
                             imageCallback.onError();
@@ -169,18 +169,18 @@ public class ImageUtils {
                     } else {
                         imageCallback.onError();
                     }
-                    // h() runs only after the callback has returned, so the callback sees result
+                    // close() runs only after the callback has returned, so the callback sees result
                     // before this call.
-                    dataSource.h();
+                    dataSource.close();
                 }
             }
 
             @Override
-            public void f(com.facebook.datasource.b dataSource) {
+            public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                 imageCallback.onError();
-                dataSource.h();
+                dataSource.close();
             }
-        }, com.facebook.common.executors.a_2.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -366,7 +366,7 @@ public class ImageUtils {
      * onResponse receives the holder object itself, not an extracted Bitmap.
      */
     public interface ImageCallback {
-        void onResponse(com.facebook.common.references.a_2<com.facebook.imagepipeline.e.b> bitmap);
+        void onResponse(com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> bitmap);
         void onError();
     }
 }

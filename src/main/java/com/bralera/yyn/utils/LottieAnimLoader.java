@@ -14,16 +14,16 @@ public class LottieAnimLoader {
         // If onResult runs after this method returns, exceptions thrown inside it are not caught
         // here.
         try {
-            com.airbnb.lottie.e.a(context, lottieJsonPath).b(new com.airbnb.lottie.h<com.airbnb.lottie.d_2>() {
+            com.airbnb.lottie.LottieCompositionFactory.fromAsset(context, lottieJsonPath).addListener(new com.airbnb.lottie.LottieListener<com.airbnb.lottie.LottieComposition>() {
                 @Override
-                public void onResult(com.airbnb.lottie.d_2 composition) {
-                    animView.a();
+                public void onResult(com.airbnb.lottie.LottieComposition composition) {
+                    animView.cancelAnimation();
                     animView.setProgress(0.0f);
-                    animView.b(loop);
+                    animView.loop(loop);
                     // RESTART makes each repeat start from the beginning instead of reversing.
                     animView.setRepeatMode(ValueAnimator.RESTART);
                     animView.setComposition(composition);
-                    animView.d();
+                    animView.playAnimation();
                 }
             });
         } catch (Exception e) {

@@ -221,15 +221,15 @@ public class TravelMediaPlayerController extends BaseVideoController implements 
     private void setLoadingVisible(boolean visible) {
         if (visible) {
             viewHolder.mLoading.setVisibility(VISIBLE);
-            if (!viewHolder.mLoadingAnim.c()) {
-                viewHolder.mLoadingAnim.b(true);
-                viewHolder.mLoadingAnim.b();
+            if (!viewHolder.mLoadingAnim.isAnimating()) {
+                viewHolder.mLoadingAnim.loop(true);
+                viewHolder.mLoadingAnim.playAnimation();
             }
         } else {
             viewHolder.mLoading.setVisibility(GONE);
-            if (viewHolder.mLoadingAnim.c()) {
-                viewHolder.mLoadingAnim.b(false);
-                viewHolder.mLoadingAnim.d();
+            if (viewHolder.mLoadingAnim.isAnimating()) {
+                viewHolder.mLoadingAnim.loop(false);
+                viewHolder.mLoadingAnim.pauseAnimation();
             }
         }
     }

@@ -8,12 +8,11 @@ import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -32,7 +31,7 @@ public class AudioPlayer2 implements Player.EventListener {
     private SimpleExoPlayer player;
 
     public AudioPlayer2(Context context) {
-        player = ExoPlayerFactory.newSimpleInstance(context);
+        player = new SimpleExoPlayer.Builder(context).build();
         player.addListener(this);
         // Only a weak reference is kept, so the context can be collected. After that,
         // playBackgroundMusic quietly plays nothing.
@@ -73,7 +72,7 @@ public class AudioPlayer2 implements Player.EventListener {
         Context context = contextRef.get();
         if (isValidUrl(bgMusicUrl) && contextRef.get() != null) {
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-            ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(
+            ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(
                     createDataSourceFactory(context))
                     .setTag("yyn_audio_bg")
                     .createMediaSource(Uri.parse(bgMusicUrl));
@@ -139,7 +138,7 @@ public class AudioPlayer2 implements Player.EventListener {
     public void onPositionDiscontinuity(int reason) {
         // Reacts only when playback moves to another period, for example when the guide ends and
         // the background begins.
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             notifyTagPlayback();
         }
     }
@@ -147,7 +146,7 @@ public class AudioPlayer2 implements Player.EventListener {
     @Override
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
         // Only dynamic timeline updates trigger a tag check; other reasons are ignored.
-        if (reason == Player.TIMELINE_CHANGE_REASON_DYNAMIC) {
+        if (reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
             notifyTagPlayback();
         }
     }
@@ -170,7 +169,7 @@ public class AudioPlayer2 implements Player.EventListener {
 
         // The guide is added first, so it plays before the background starts.
         if (isValidUrl(guidePlayUrl)) {
-            ExtractorMediaSource guideExtractorMediaSource = new ExtractorMediaSource.Factory(
+            ProgressiveMediaSource guideExtractorMediaSource = new ProgressiveMediaSource.Factory(
                     mediaDataSourceFactory)
                     .setTag("yyn_audio_guide")
                     .createMediaSource(Uri.parse(guidePlayUrl));
@@ -178,7 +177,7 @@ public class AudioPlayer2 implements Player.EventListener {
         }
 
         if (isValidUrl(bgMusicUrls)) {
-            ExtractorMediaSource bgExtractorMediaSource = new ExtractorMediaSource.Factory(
+            ProgressiveMediaSource bgExtractorMediaSource = new ProgressiveMediaSource.Factory(
                     mediaDataSourceFactory)
                     .setTag("yyn_audio_bg")
                     .createMediaSource(Uri.parse(bgMusicUrls));

@@ -190,15 +190,15 @@ public class CoverMediaPlayerControl extends MediaPlayerController {
     @Override
     public void setCoverImage(final String coverImgUrl) {
         //set Cover Image
-        AbstractDraweeControllerBuilder controllerBuilder = a.c.e.b.a.c_2.c();
-        controllerBuilder.a(false);
-        // The builder is cast to a.c.e.b.a.e to reach a(Uri) and build(), so the object returned
-        // by c() must be of that type.
-        AbstractDraweeControllerBuilder uriBuilder = ((a.c.e.b.a.e) controllerBuilder).a(Uri.parse(coverImgUrl));
+        AbstractDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setAutoPlayAnimations(false);
+        // The builder is cast to PipelineDraweeControllerBuilder to reach setUri(Uri) and build(), so
+        // the object returned by newDraweeControllerBuilder() must be of that type.
+        AbstractDraweeControllerBuilder uriBuilder = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controllerBuilder).setUri(Uri.parse(coverImgUrl));
         // Passing the current controller lets Fresco reuse it instead of allocating a new one on
         // each cover change.
         uriBuilder.setOldController(coverImage.getController());
-        AbstractDraweeController controller = ((a.c.e.b.a.e) uriBuilder).build();
+        AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) uriBuilder).build();
         coverImage.setController(controller);
     }
 }

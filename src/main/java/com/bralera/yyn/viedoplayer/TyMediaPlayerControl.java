@@ -434,12 +434,12 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
         if (show) {
             centerStartButton.setVisibility(INVISIBLE);
             loadingLayout.setVisibility(View.VISIBLE);
-            if (!loadingAnimation.b()) {
-                loadingAnimation.d();
+            if (!loadingAnimation.isAnimating()) {
+                loadingAnimation.playAnimation();
             }
         } else {
             loadingLayout.setVisibility(View.GONE);
-            loadingAnimation.a();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -583,7 +583,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
         if (controllerUiVisible) {
             audioIcon.setVisibility(View.GONE);
             audioAnimation.setVisibility(View.VISIBLE);
-            audioAnimation.d();
+            audioAnimation.playAnimation();
 
         }
     }
@@ -602,11 +602,11 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
         if (isPlay) {
             audioIcon.setVisibility(View.GONE);
             audioAnimation.setVisibility(View.VISIBLE);
-            audioAnimation.d();
+            audioAnimation.playAnimation();
         } else {
             audioIcon.setVisibility(View.VISIBLE);
             audioAnimation.setVisibility(View.GONE);
-            audioAnimation.a();
+            audioAnimation.cancelAnimation();
         }
     }
 
@@ -658,11 +658,11 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
 
     @Override
     public void setCoverImage(String coverUrl) {
-        AbstractDraweeControllerBuilder builder = a.c.e.b.a.c_2.c();
-        builder.a(false);
-        AbstractDraweeControllerBuilder uriBuilder = ((a.c.e.b.a.e) builder).a(Uri.parse(coverUrl));
-        uriBuilder.a_6(defaultBgImage.getController());
-        com.facebook.drawee.controller.a_2 controller = ((a.c.e.b.a.e) uriBuilder).build();
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        builder.setAutoPlayAnimations(false);
+        AbstractDraweeControllerBuilder uriBuilder = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).setUri(Uri.parse(coverUrl));
+        uriBuilder.setOldController(defaultBgImage.getController());
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) uriBuilder).build();
         defaultBgImage.setController(controller);
     }
 
@@ -688,11 +688,11 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
             // The icon follows controller visibility only; clean-screen mode is applied later
             // through the group.
             temperatureIcon.setVisibility(controllerUiVisible ? View.VISIBLE : View.GONE);
-            AbstractDraweeControllerBuilder builder = a.c.e.b.a.c_2.c();
-            builder.a(false);
-            AbstractDraweeControllerBuilder uriBuilder = ((a.c.e.b.a.e) builder).a(Uri.parse(url));
-            uriBuilder.a_6(temperatureIcon.getController());
-            com.facebook.drawee.controller.a_2 controller = ((a.c.e.b.a.e) uriBuilder).build();
+            AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.setAutoPlayAnimations(false);
+            AbstractDraweeControllerBuilder uriBuilder = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).setUri(Uri.parse(url));
+            uriBuilder.setOldController(temperatureIcon.getController());
+            com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) uriBuilder).build();
             temperatureIcon.setController(controller);
         } else {
             temperatureIcon.setVisibility(View.GONE);
@@ -849,11 +849,11 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
     private void playLikeAnimation() {
         likeButton.setVisibility(INVISIBLE);
         likeAnimation.setVisibility(VISIBLE);
-        likeAnimation.d();
+        likeAnimation.playAnimation();
         // Auto-hide is suspended for the length of the animation and rescheduled when it ends, so
         // the controller cannot hide mid-animation.
         cancelAutoHide();
-        likeAnimation.a(new Animator.AnimatorListener() {
+        likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -220,7 +220,7 @@ public class WxLoginActivityHandler extends LoginHandler {
             IntentFilter filter = new IntentFilter();
             filter.addAction("login_wx_auth_success_action");
             filter.addAction("login_wx_auth_fail_action");
-            ContextCompat.registerReceiver(context.getActivity(), authReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.getActivity().registerReceiver(authReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

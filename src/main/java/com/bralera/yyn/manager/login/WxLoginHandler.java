@@ -140,7 +140,7 @@ public class WxLoginHandler extends LoginHandler {
             filter.addAction("login_wx_auth_fail_action");
             // Because the receiver is not exported, only broadcasts sent from inside this app
             // reach it.
-            ContextCompat.registerReceiver(context.getActivity(), authReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.getActivity().registerReceiver(authReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

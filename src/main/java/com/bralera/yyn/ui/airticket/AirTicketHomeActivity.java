@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.badoo.mobile.util.WeakHandler;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.config.AppConfigStore;
 import com.bralera.yyn.event.CalendarSelectEvent;
@@ -215,7 +215,7 @@ public class AirTicketHomeActivity extends BaseActivity
                             mContentRl.setLayoutParams(contentLayoutParams);
                         }
                         // banners
-                        mBanner.setDefaultImageScaleType(p.b_2.g_2);
+                        mBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                         mBanner.setDatas(adBanners);
                         mBanner.setOnPageItemClickListener(new OnPageItemClickListener() {
                             @Override
@@ -320,7 +320,7 @@ public class AirTicketHomeActivity extends BaseActivity
         // headers
         mBanner.setAutoPlay(true);
         mBanner.setShowIndicator(true);
-        mBanner.setDefaultImageScaleType(p.b_2.g_2);
+        mBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mBanner.setIndicatorAlignment(11);
         // child checkbox
         mChildCheckTv.setClickable(true);
@@ -767,7 +767,7 @@ public class AirTicketHomeActivity extends BaseActivity
                     mEndTv.setVisibility(View.INVISIBLE);
                     mStartAnimv.setVisibility(View.VISIBLE);
                     mEndAnimv.setVisibility(View.VISIBLE);
-                    mAnimPlaneTv.d();
+                    mAnimPlaneTv.playAnimation();
                 }
 
                 @Override
@@ -795,7 +795,7 @@ public class AirTicketHomeActivity extends BaseActivity
                     endAnimator.setDuration(0);
                     endAnimator.reverse();
                     refreshDisplay();
-                    mAnimPlaneTv.a();
+                    mAnimPlaneTv.cancelAnimation();
                 }
             });
         }

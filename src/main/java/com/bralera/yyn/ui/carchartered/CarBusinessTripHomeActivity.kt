@@ -312,7 +312,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
 
         banner.setAutoPlay(true)
         banner.setShowIndicator(true)
-        banner.setDefaultImageScaleType(ScalingUtils.ScaleType.g_2)
+        banner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         banner.setIndicatorLayout(14, 0, 0, 0, 32)
         setTime(selectedTime)
         var i2 = getString(R.string.car_chartered_days)

@@ -14,7 +14,7 @@ import app.resource.ViewIds
 import app.common.ui.view.setGone
 import app.common.ui.view.setVisible
 import com.badoo.mobile.util.WeakHandler
-import com.facebook.drawee.drawable.p
+import com.facebook.drawee.drawable.ScalingUtils
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.bralera.yyn.R
@@ -306,7 +306,7 @@ class CarCharteredHomeActivity : BaseActivity() {
 
         banner.setAutoPlay(true)
         banner.setShowIndicator(true)
-        banner.setDefaultImageScaleType(p.b_2.g_2)
+        banner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         banner.setIndicatorLayout(14, 0, 0, 0, 32)
 
         setTime(selectedTime)

@@ -258,7 +258,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         param.put("longitude", longitude)
         // If mCurrentCity is null, org.json's put drops the cityCode key, so the body carries only
         // the coordinates.
-        val requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), param.toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString())
         val api = ApiClient.getService().getCarRentalNearStation(requestBody)
         api.enqueue(RequestSearchOutCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
     }

@@ -84,7 +84,7 @@ class CarRentalHomeActivity : BaseActivity() {
                 }
                 2 -> {
                     // An obj of any other type becomes null before it reaches showError.
-                    val error: retrofit2.o<*>? = msg.obj as? retrofit2.o<*>
+                    val error: retrofit2.Response<*>? = msg.obj as? retrofit2.Response<*>
                     setupCommonToolBar()
                     findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showError(error)
                 }
@@ -365,7 +365,7 @@ class CarRentalHomeActivity : BaseActivity() {
         findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).apply {
             setAutoPlay(true)
             setShowIndicator(true)
-            setDefaultImageScaleType(ScalingUtils.ScaleType.g_2)
+            setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             setMargins(21, 0, 0, 12, 7)
         }
 

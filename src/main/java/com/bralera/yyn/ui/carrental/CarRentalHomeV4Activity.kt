@@ -20,7 +20,7 @@ import app.common.kit.view.setInvisible
 import app.common.kit.view.setVisible
 import app.common.kit.view.setVisibleThen
 import com.badoo.mobile.util.WeakHandler
-import com.facebook.drawee.drawable.p
+import com.facebook.drawee.drawable.ScalingUtils
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalDateTimeSelectEvent
 import com.bralera.yyn.event.CarrentalSiteAddressSelectV2Event
@@ -187,7 +187,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
         findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).apply {
             setAutoPlay(true)
             setShowIndicator(true)
-            setDefaultImageScaleType(p.b.g)
+            setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             setMargins(21, 0, 0, 12, 7)
         }
         // The default pickup time depends on the current hour. From 08:00 to 14:59 it is now plus

@@ -25,7 +25,7 @@ import app.common.base.view.setGone
 import app.common.base.view.setVisibleOrGone
 import app.common.base.view.setVisibleOrGoneThen
 import app.common.base.view.visible
-import com.alipay.sdk.app.d_2
+import com.alipay.sdk.app.PayTask
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -1066,8 +1066,8 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                 }
 
                 override fun execute() {
-                    val alipay = d_2(this@CarRentalOrderDetailV4Activity)
-                    val result = alipay.c(orderStr, true)
+                    val alipay = PayTask(this@CarRentalOrderDetailV4Activity)
+                    val result = alipay.payV2(orderStr, true)
 
                     val msg = Message.obtain()
                     msg.what = MSG_DEPOSIT_SHOW_RESULT

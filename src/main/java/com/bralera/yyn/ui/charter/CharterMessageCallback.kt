@@ -13,7 +13,7 @@ internal class CharterMessageCallback(val activity: CharterHomeActivity) : andro
         }
         when (msg.what) {
             // The safe cast means any other type of msg.obj passes null to showResponseError.
-            2 -> activity.findViewById<com.bralera.yyn.ui.view.LoadingView>(app.resource.ViewIds.charter_home_loading_view).showResponseError(msg.obj as? retrofit2.o<*>)
+            2 -> activity.findViewById<com.bralera.yyn.ui.view.LoadingView>(app.resource.ViewIds.charter_home_loading_view).showResponseError(msg.obj as? retrofit2.Response<*>)
 
             3 -> activity.findViewById<com.bralera.yyn.ui.view.LoadingView>(app.resource.ViewIds.charter_home_loading_view).showNoData(com.bralera.yyn.utils.CodeUtil.getStringResource(com.bralera.yyn.R.string.no_data))
 

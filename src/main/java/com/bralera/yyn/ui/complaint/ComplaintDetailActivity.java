@@ -233,12 +233,12 @@ public class ComplaintDetailActivity extends BaseActivity {
         // ComplaintStateChangedEvent, so each reload shows the loading view again.
         mActivityComplaintDetailLoadingView.showLoading();
 
-        ApiClient.getService().getComplaintDetail(complaintId).a(new BaseCallback<ComplaintDetail>() {
+        ApiClient.getService().getComplaintDetail(complaintId).enqueue(new BaseCallback<ComplaintDetail>() {
             @Override
             protected void onSuccess(@NonNull Call<ComplaintDetail> call, @NonNull Response<ComplaintDetail> response) {
                 super.onSuccess(call, response);
 
-                complaintData = response.d().getData();
+                complaintData = response.body().getData();
                 scheduleAdapter.setItems(complaintData.getSchedule());
                 scheduleAdapter.notifyDataSetChanged();
                 final String type = complaintData.getType();
@@ -389,7 +389,7 @@ public class ComplaintDetailActivity extends BaseActivity {
     private void revokeComplaint() {
         // Success only posts the refresh event, and the detail reload shows the new state.
         // Failures only show a toast.
-        ApiClient.getService().revokeComplaint(complaintId).a(new BaseCallback<NetResponse>() {
+        ApiClient.getService().revokeComplaint(complaintId).enqueue(new BaseCallback<NetResponse>() {
             @Override
             protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 super.onSuccess(call, response);
@@ -420,7 +420,7 @@ public class ComplaintDetailActivity extends BaseActivity {
     private void rejectAppealAgain() {
         // Success triggers the same refresh-by-event as revokeComplaint. Failures only show a
         // toast.
-        ApiClient.getService().rejectComplaintAgain(complaintId).a(new BaseCallback<NetResponse>() {
+        ApiClient.getService().rejectComplaintAgain(complaintId).enqueue(new BaseCallback<NetResponse>() {
             @Override
             protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 super.onSuccess(call, response);
@@ -523,14 +523,14 @@ public class ComplaintDetailActivity extends BaseActivity {
      */
     private void loadCompanyVtPhone() {
         loadingDialog.show(getSupportFragmentManager(), "");
-        ApiClient.getService().getCompanyVtPhone(complaintId).a(new BaseCallback<CompanyVtResponse>() {
+        ApiClient.getService().getCompanyVtPhone(complaintId).enqueue(new BaseCallback<CompanyVtResponse>() {
             @Override
             protected void onSuccess(@NonNull Call<CompanyVtResponse> call, @NonNull Response<CompanyVtResponse> response) {
                 super.onSuccess(call, response);
                 // If the response, its body or its data is null, a server-exception toast is shown
                 // instead of the dialog.
-                if (null != response && null != response.d() && null != response.d().getData()) {
-                    String phone = response.d().getData().getPhone();
+                if (null != response && null != response.body() && null != response.body().getData()) {
+                    String phone = response.body().getData().getPhone();
                     // If a dialog with this tag is already attached, it is reused and shown as
                     // found. A new one is built with the phone only when none exists.
                     vtDialog = (CompanyVtDialog) getSupportFragmentManager().findFragmentByTag(CompanyVtDialog.class.getSimpleName());
@@ -548,8 +548,8 @@ public class ComplaintDetailActivity extends BaseActivity {
                 super.onResponseError(call, response);
                 // The server's message is shown when it has one. Otherwise a generic
                 // server-exception toast is shown.
-                if (null != response && null != response.d() && !TextUtils.isEmpty(response.d().getMsg())) {
-                    TipsToast.INSTANCE.show(response.d().getMsg());
+                if (null != response && null != response.body() && !TextUtils.isEmpty(response.body().getMsg())) {
+                    TipsToast.INSTANCE.show(response.body().getMsg());
                 } else {
                     TipsToast.INSTANCE.show(R.string.loading_view_server_exception);
                 }

@@ -223,7 +223,7 @@ public class ComplaintEstimateActivity extends BaseActivity {
     private void submitEstimate(int rating, String comment) {
         // On success this toasts, posts ComplaintChangedEvent so other screens can refresh, then
         // closes the page.
-        ApiClient.getService().submitComplaintComment(complaintId, rating, comment).a(new BaseCallback<ComplaintComment>() {
+        ApiClient.getService().submitComplaintComment(complaintId, rating, comment).enqueue(new BaseCallback<ComplaintComment>() {
             @Override
             protected void onSuccess(
                 @NonNull Call<ComplaintComment> call, @NonNull Response<ComplaintComment> response) {
@@ -237,10 +237,10 @@ public class ComplaintEstimateActivity extends BaseActivity {
             protected void onResponseError(
                 @NonNull Call<ComplaintComment> call, @Nullable Response<ComplaintComment> response) {
                 super.onResponseError(call, response);
-                // Shows the server's message when the response and its d() are present, otherwise
+                // Shows the server's message when the response and its body() are present, otherwise
                 // a generic failure toast.
-                if (response != null && response.d() != null) {
-                    TipsToast.INSTANCE.show(response.d().getMsg());
+                if (response != null && response.body() != null) {
+                    TipsToast.INSTANCE.show(response.body().getMsg());
                 } else {
                     TipsToast.INSTANCE.show(R.string.toast_submit_failure);
                 }

@@ -32,26 +32,26 @@ public class ComplaintEstimateActivity_ViewBinding implements Unbinder {
 
         View view_;
         // Each lookup takes the resource id plus a description naming the target field.
-        target.mActivityComplaintEstimateTitleBar = Utils.a(view,
+        target.mActivityComplaintEstimateTitleBar = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_title_bar, "field 'mActivityComplaintEstimateTitleBar'", TitleBar.class);
-        target.mActivityComplaintEstimateRadioGroup = Utils.a(view,
+        target.mActivityComplaintEstimateRadioGroup = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_rg, "field 'mActivityComplaintEstimateRadioGroup'", RadioGroup.class);
-        target.mActivityComplaintEstimateEstimateInputContainer = Utils.a(view,
+        target.mActivityComplaintEstimateEstimateInputContainer = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_estimate_input_container, "field 'mActivityComplaintEstimateEstimateInputContainer'", ConstraintLayout.class);
-        target.mActivityComplaintEstimateEstimateInput = Utils.a(view,
+        target.mActivityComplaintEstimateEstimateInput = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_estimate_input, "field 'mActivityComplaintEstimateEstimateInput'", EditText.class);
-        target.mActivityComplaintEstimateEstimateTxt = Utils.a(view,
+        target.mActivityComplaintEstimateEstimateTxt = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_estimate_txt, "field 'mActivityComplaintEstimateEstimateTxt'", TextView.class);
-        target.mActivityComplaintEstimateWordNumberTip = Utils.a(view,
+        target.mActivityComplaintEstimateWordNumberTip = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_word_number_tip, "field 'mActivityComplaintEstimateWordNumberTip'", TextView.class);
-        target.radioButtonUnhappy = Utils.a(view, R.id.radio_button_unhappy, "field 'radioButtonUnhappy'", RadioButton.class);
-        target.radioButtonFace = Utils.a(view, R.id.radio_button_face, "field 'radioButtonFace'", RadioButton.class);
-        target.radioButtonHappy = Utils.a(view, R.id.radio_button_happy, "field 'radioButtonHappy'", RadioButton.class);
-        target.activityComplaintEstimateDivider = Utils.a(view,
+        target.radioButtonUnhappy = Utils.findRequiredViewAsType(view, R.id.radio_button_unhappy, "field 'radioButtonUnhappy'", RadioButton.class);
+        target.radioButtonFace = Utils.findRequiredViewAsType(view, R.id.radio_button_face, "field 'radioButtonFace'", RadioButton.class);
+        target.radioButtonHappy = Utils.findRequiredViewAsType(view, R.id.radio_button_happy, "field 'radioButtonHappy'", RadioButton.class);
+        target.activityComplaintEstimateDivider = Utils.findRequiredViewAsType(view,
                 R.id.activity_complaint_estimate_divider, "field 'activityComplaintEstimateDivider'", ImageView.class);
         // The button is kept here only so unbind can detach its listener; the activity has no
         // field for it.
-        view_ = Utils.a(view, R.id.activity_complaint_estimate_estimate_btn, "method 'onViewClicked'");
+        view_ = Utils.findRequiredView(view, R.id.activity_complaint_estimate_estimate_btn, "method 'onViewClicked'");
         estimateButton = view_;
         // ButterKnife's debouncing listener drops rapid repeat taps, so one quick double tap does
         // not submit twice.

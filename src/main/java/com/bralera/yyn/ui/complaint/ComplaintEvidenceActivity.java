@@ -210,7 +210,7 @@ public class ComplaintEvidenceActivity extends BaseActivity {
             }
             String jsonImgUrls = CodeUtil.toJson2(imgUrls);
             ApiServices.getApiService().submitComplaintEvidence(complaintId, jsonImgUrls)
-                    .a(new NetCallback<NetResponse>() {
+                    .enqueue(new NetCallback<NetResponse>() {
 
                         @Override
                         protected void onBeforeCallback() {

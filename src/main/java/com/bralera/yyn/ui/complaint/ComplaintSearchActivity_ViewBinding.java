@@ -28,10 +28,10 @@ public class ComplaintSearchActivity_ViewBinding implements Unbinder {
     public ComplaintSearchActivity_ViewBinding(ComplaintSearchActivity target, View source) {
         this.target = target;
 
-        target.mActivityComplaitSearchTitleBar = Utils.b(source, R.id.activity_complait_search_title_bar, "field 'mActivityComplaitSearchTitleBar'", TitleBar.class);
-        target.mActivityComplaitSearchEdit = Utils.b(source, R.id.activity_complait_search_edit, "field 'mActivityComplaitSearchEdit'", ClearEditText.class);
-        target.mActivityComplaitSearchSlidingTabLayout = Utils.b(source, R.id.activity_complait_search_slidingTabLayout, "field 'mActivityComplaitSearchSlidingTabLayout'", SlidingTabLayout.class);
-        target.mActivityComplaitSearchViewPager = Utils.b(source, R.id.activity_complait_search_view_pager, "field 'mActivityComplaitSearchViewPager'", ViewPagerEx.class);
+        target.mActivityComplaitSearchTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_complait_search_title_bar, "field 'mActivityComplaitSearchTitleBar'", TitleBar.class);
+        target.mActivityComplaitSearchEdit = Utils.findRequiredViewAsType(source, R.id.activity_complait_search_edit, "field 'mActivityComplaitSearchEdit'", ClearEditText.class);
+        target.mActivityComplaitSearchSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.activity_complait_search_slidingTabLayout, "field 'mActivityComplaitSearchSlidingTabLayout'", SlidingTabLayout.class);
+        target.mActivityComplaitSearchViewPager = Utils.findRequiredViewAsType(source, R.id.activity_complait_search_view_pager, "field 'mActivityComplaitSearchViewPager'", ViewPagerEx.class);
     }
 
     @Override

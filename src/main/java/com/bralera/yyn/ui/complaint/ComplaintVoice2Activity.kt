@@ -147,12 +147,12 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
             2 -> {
                 mLottieAnimationView?.run {
                     setAnimation("anim/complaint_play_voice.json")
-                    d()
+                    playAnimation()
                 }
             }
             0, 1 -> {
                 mLottieAnimationView?.run {
-                    c()
+                    cancelAnimation()
                     setImageResource(R.drawable.complaint_voice_sound)
                 }
 

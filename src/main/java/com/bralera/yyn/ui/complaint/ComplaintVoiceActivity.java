@@ -759,7 +759,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
 
             case 1:
                 if (playingLottie != null) {
-                    playingLottie.c();
+                    playingLottie.cancelAnimation();
                     playingLottie.setImageResource(R.drawable.complaint_voice_sound);
                 }
                 break;
@@ -767,7 +767,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
             case 2:
                 if (playingLottie != null) {
                     playingLottie.setAnimation("anim/complaint_play_voice.json");
-                    playingLottie.d();
+                    playingLottie.playAnimation();
                 }
 
                 break;

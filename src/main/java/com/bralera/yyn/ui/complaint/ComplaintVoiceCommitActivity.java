@@ -154,7 +154,7 @@ public class ComplaintVoiceCommitActivity extends BaseActivity {
         voiceParam.setUser_name(mNameValue.getText().toString());
         voiceParam.setUser_mobile(mMobileValue.getText().toString());
         ApiClient.getService().addComplaint(voiceParam.getReason(), mNameValue.getText().toString(), mMobileValue.getText().toString().trim(),
-                voiceParam.getAudio_urls(), "", "", 1).a(new ApiCallback<ComplaintAdd>() {
+                voiceParam.getAudio_urls(), "", "", 1).enqueue(new ApiCallback<ComplaintAdd>() {
             @Override
             protected void onBeforeCallback() {
                 super.onBeforeCallback();
@@ -168,8 +168,8 @@ public class ComplaintVoiceCommitActivity extends BaseActivity {
                 }
                 // Shows the server message when a body is present, otherwise a generic failure
                 // text.
-                if (null != response && response.a() != null) {
-                    TipsToast.INSTANCE.show(response.a().getMsg());
+                if (null != response && response.body() != null) {
+                    TipsToast.INSTANCE.show(response.body().getMsg());
                 } else {
                     TipsToast.INSTANCE.show(R.string.toast_submit_failure);
                 }
@@ -202,10 +202,10 @@ public class ComplaintVoiceCommitActivity extends BaseActivity {
                 // Only a non-null body sets RESULT_OK and opens the success screen. Otherwise the
                 // dialog closes and the form stays open. finish() only schedules teardown, so this
                 // activity can still start the next one.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     setResult(RESULT_OK);
                     finish();
-                    ComplaintSuccessActivity.startIntent(ComplaintVoiceCommitActivity.this, response.a().getData().getId());
+                    ComplaintSuccessActivity.startIntent(ComplaintVoiceCommitActivity.this, response.body().getData().getId());
                 }
             }
         });

@@ -24,11 +24,11 @@ public class ComplaintVoiceCommitActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.complaint_voice_commit_title, "field 'mTitle'", TextView.class);
-    target.mNameValue = Utils.b(source, R.id.complaint_voice_commit_name_value, "field 'mNameValue'", EditText.class);
-    target.mMobileValue = Utils.b(source, R.id.complaint_voice_commit_mobile_value, "field 'mMobileValue'", EditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.complaint_voice_commit_title, "field 'mTitle'", TextView.class);
+    target.mNameValue = Utils.findRequiredViewAsType(source, R.id.complaint_voice_commit_name_value, "field 'mNameValue'", EditText.class);
+    target.mMobileValue = Utils.findRequiredViewAsType(source, R.id.complaint_voice_commit_mobile_value, "field 'mMobileValue'", EditText.class);
     // The submit button is bound from R.id.mobile_bind_login.
-    target.mLogin = Utils.b(source, R.id.mobile_bind_login, "field 'mLogin'", TextView.class);
+    target.mLogin = Utils.findRequiredViewAsType(source, R.id.mobile_bind_login, "field 'mLogin'", TextView.class);
     target.mView = Utils.findRequiredView(source, R.id.complaint_voice_commit_view, "field 'mView'");
   }
 

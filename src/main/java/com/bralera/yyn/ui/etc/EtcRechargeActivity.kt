@@ -81,7 +81,7 @@ class EtcRechargeActivity : BaseActivity() {
             override fun onChanged(result: RechargeResult?) {
                 when (result!!.status) {
                     RechargeStatus.START -> {
-                        findViewById<LottieAnimationView>(ViewIds.activity_etc_recharge_anim).d()
+                        findViewById<LottieAnimationView>(ViewIds.activity_etc_recharge_anim).playAnimation()
                     }
                     // Passing null as the failure status is how the result screen is opened for a
                     // success.
@@ -95,7 +95,7 @@ class EtcRechargeActivity : BaseActivity() {
                         // Only a low balance keeps this screen open, swapping the recharge group
                         // for the error group; every other failure goes to the result screen.
                         if (result.failedStatus == RechargeFailedStatus.BALANCE_LOW) {
-                            findViewById<LottieAnimationView>(ViewIds.activity_etc_recharge_anim).a()
+                            findViewById<LottieAnimationView>(ViewIds.activity_etc_recharge_anim).cancelAnimation()
 
                             val groupRecharge = findViewById<Group>(ViewIds.activity_etc_recharge_group_recharge)
                             setGone(groupRecharge)

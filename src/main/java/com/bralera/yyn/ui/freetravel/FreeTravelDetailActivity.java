@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.ScrollStateEvent;
 import com.bralera.yyn.event.RefreshListEvent;
@@ -184,7 +184,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 adjustedTitleBarHeight = mActivityFreeTravelDetailViewpager.getHeight();
             }
         });
-        mActivityFreeTravelDetailViewpager.setDefaultImageScaleType(p.b_2.g_2);
+        mActivityFreeTravelDetailViewpager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mActivityFreeTravelDetailViewpager.setAutoPlay(true);
         mActivityFreeTravelDetailViewpager.setIndicatorAlignment(RelativeLayout.ALIGN_PARENT_RIGHT);
         mActivityFreeTravelDetailNestedScrollView.setTarget(mActivityFreeTravelDetailViewpager, false);

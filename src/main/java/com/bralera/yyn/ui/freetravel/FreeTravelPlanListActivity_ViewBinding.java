@@ -24,9 +24,9 @@ public class FreeTravelPlanListActivity_ViewBinding implements Unbinder {
     public FreeTravelPlanListActivity_ViewBinding(FreeTravelPlanListActivity target, View source) {
         this.target = target;
 
-        target.mActivityFreeTravelPlanListTitleBar = Utils.b(source, R.id.activity_free_travel_plan_list_title_bar, "field 'mActivityFreeTravelPlanListTitleBar'", TitleBar.class);
-        target.mActivityFreeTravelPlanListRecyclerView = Utils.b(source, R.id.activity_free_travel_plan_list_recycler_view, "field 'mActivityFreeTravelPlanListRecyclerView'", PullToRefreshRecyclerView.class);
-        target.mActivityFreeTravelPlanListLoadingView = Utils.b(source, R.id.activity_free_travel_plan_list_loading_view, "field 'mActivityFreeTravelPlanListLoadingView'", LoadingView.class);
+        target.mActivityFreeTravelPlanListTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_plan_list_title_bar, "field 'mActivityFreeTravelPlanListTitleBar'", TitleBar.class);
+        target.mActivityFreeTravelPlanListRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_plan_list_recycler_view, "field 'mActivityFreeTravelPlanListRecyclerView'", PullToRefreshRecyclerView.class);
+        target.mActivityFreeTravelPlanListLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_plan_list_loading_view, "field 'mActivityFreeTravelPlanListLoadingView'", LoadingView.class);
     }
 
     @Override

@@ -177,8 +177,8 @@ public class FreeTravelPlanRecreateActivity extends BaseActivity {
                             super.onFailureCallback(call, response);
                             // response can be null here. In that case, or when the object it
                             // yields is null, a generic failure toast is shown.
-                            if (response != null && response.a() != null) {
-                                TipsToast.INSTANCE.show(response.a().getMsg());
+                            if (response != null && response.body() != null) {
+                                TipsToast.INSTANCE.show(response.body().getMsg());
                             } else {
                                 TipsToast.INSTANCE.show(R.string.toast_submit_failure);
                             }

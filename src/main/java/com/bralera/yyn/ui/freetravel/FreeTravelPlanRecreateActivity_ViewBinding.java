@@ -37,12 +37,12 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
     public FreeTravelPlanRecreateActivity_ViewBinding(final FreeTravelPlanRecreateActivity target, View source) {
         this.target = target;
 
-        target.mActivityPlanRecreateTitleBar = Utils.b(source, R.id.activity_plan_recreate_title_bar, "field 'mActivityPlanRecreateTitleBar'", TitleBar.class);
+        target.mActivityPlanRecreateTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_plan_recreate_title_bar, "field 'mActivityPlanRecreateTitleBar'", TitleBar.class);
 
         // findRequiredView fails with a message naming this field and method when the id is
         // missing from the layout.
         View flight = Utils.findRequiredView(source, R.id.activity_plan_recreate_flight, "field 'mActivityPlanRecreateFlight' and method 'onViewClicked'");
-        target.mActivityPlanRecreateFlight = Utils.a(flight,R.id.activity_plan_recreate_flight, "field 'mActivityPlanRecreateFlight'", RelativeLayout.class);
+        target.mActivityPlanRecreateFlight = Utils.castView(flight,R.id.activity_plan_recreate_flight, "field 'mActivityPlanRecreateFlight'", RelativeLayout.class);
         flightView = flight;
         // DebouncingOnClickListener filters rapid repeat clicks. This matters most for submit,
         // where one tap should start one request.
@@ -54,7 +54,7 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
         });
 
         View hotel = Utils.findRequiredView(source, R.id.activity_plan_recreate_hotel, "field 'mActivityPlanRecreateHotel' and method 'onViewClicked'");
-        target.mActivityPlanRecreateHotel = Utils.a(hotel, R.id.activity_plan_recreate_hotel, "field 'mActivityPlanRecreateHotel'", RelativeLayout.class);
+        target.mActivityPlanRecreateHotel = Utils.castView(hotel, R.id.activity_plan_recreate_hotel, "field 'mActivityPlanRecreateHotel'", RelativeLayout.class);
         hotelView = hotel;
         hotel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
         });
 
         View scenic = Utils.findRequiredView(source, R.id.activity_plan_recreate_scenic, "field 'mActivityPlanRecreateScenic' and method 'onViewClicked'");
-        target.mActivityPlanRecreateScenic = Utils.a(scenic, R.id.activity_plan_recreate_scenic, "field 'mActivityPlanRecreateScenic'", RelativeLayout.class);
+        target.mActivityPlanRecreateScenic = Utils.castView(scenic, R.id.activity_plan_recreate_scenic, "field 'mActivityPlanRecreateScenic'", RelativeLayout.class);
         scenicView = scenic;
         scenic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
         });
 
         View other = Utils.findRequiredView(source, R.id.activity_plan_recreate_other, "field 'mActivityPlanRecreateOther' and method 'onViewClicked'");
-        target.mActivityPlanRecreateOther = Utils.a(other, R.id.activity_plan_recreate_other, "field 'mActivityPlanRecreateOther'", RelativeLayout.class);
+        target.mActivityPlanRecreateOther = Utils.castView(other, R.id.activity_plan_recreate_other, "field 'mActivityPlanRecreateOther'", RelativeLayout.class);
         otherView = other;
         other.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
         });
 
         View submit = Utils.findRequiredView(source, R.id.activity_plan_recreate_submit, "field 'mActivityPlanRecreateSubmit' and method 'onViewClicked'");
-        target.mActivityPlanRecreateSubmit = Utils.a(submit, R.id.activity_plan_recreate_submit, "field 'mActivityPlanRecreateSubmit'", Button.class);
+        target.mActivityPlanRecreateSubmit = Utils.castView(submit, R.id.activity_plan_recreate_submit, "field 'mActivityPlanRecreateSubmit'", Button.class);
         submitView = submit;
         // Debouncing here keeps a quick double tap from sending the recreate request twice.
         submit.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
         });
 
         View edit = Utils.findRequiredView(source, R.id.activity_free_travel_plan_recreate_edit, "field 'mActivityFreeTravelPlanRecreateEdit' and method 'onViewClicked'");
-        target.mActivityFreeTravelPlanRecreateEdit = Utils.a(edit, R.id.activity_free_travel_plan_recreate_edit, "field 'mActivityFreeTravelPlanRecreateEdit'", AppCompatClearEditText.class);
+        target.mActivityFreeTravelPlanRecreateEdit = Utils.castView(edit, R.id.activity_free_travel_plan_recreate_edit, "field 'mActivityFreeTravelPlanRecreateEdit'", AppCompatClearEditText.class);
         editView = edit;
         edit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class FreeTravelPlanRecreateActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mActivityFreeTravelPlanRecreateNumber = Utils.b(source, R.id.activity_free_travel_plan_recreate_number, "field 'mActivityFreeTravelPlanRecreateNumber'", TextView.class);
+        target.mActivityFreeTravelPlanRecreateNumber = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_plan_recreate_number, "field 'mActivityFreeTravelPlanRecreateNumber'", TextView.class);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class FreeTravelPlaningActivity_ViewBinding implements Unbinder {
     public FreeTravelPlaningActivity_ViewBinding(FreeTravelPlaningActivity target, View source) {
         this.target = target;
 
-        target.mActivityFreeTravelPlaningTitleBar = Utils.b(source, R.id.activity_free_travel_planing_title_bar, "field 'mActivityFreeTravelPlaningTitleBar'", TitleBar.class);
-        target.mActivityFreeTravelPlaningTipTv = Utils.b(source, R.id.activity_free_travel_planing_tip_tv, "field 'mActivityFreeTravelPlaningTipTv'", TextView.class);
+        target.mActivityFreeTravelPlaningTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_planing_title_bar, "field 'mActivityFreeTravelPlaningTitleBar'", TitleBar.class);
+        target.mActivityFreeTravelPlaningTipTv = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_planing_tip_tv, "field 'mActivityFreeTravelPlaningTipTv'", TextView.class);
     }
 
     @Override

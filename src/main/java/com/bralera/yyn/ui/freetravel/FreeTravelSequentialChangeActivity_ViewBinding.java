@@ -80,13 +80,13 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
     public FreeTravelSequentialChangeActivity_ViewBinding(final FreeTravelSequentialChangeActivity target, View source) {
         this.target = target;
 
-        target.mActivityFreeTravelSequentialChangeTitleBar = Utils.b(source, R.id.activity_free_travel_sequential_change_title_bar, "field 'mActivityFreeTravelSequentialChangeTitleBar'", TitleBar.class);
-        target.mRecyclerView = Utils.b(source, R.id.activity_free_travel_sequential_change_hodometer_list_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mActivityFreeTravelSequentialChangeTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_title_bar, "field 'mActivityFreeTravelSequentialChangeTitleBar'", TitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_hodometer_list_rv, "field 'mRecyclerView'", RecyclerView.class);
         // findRequiredView throws IllegalStateException when the id is absent from source. The
         // quoted text names the field and handler in that error, so a layout missing any of these
         // ids fails here at bind time instead of later in a click.
         View view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_hodometer_textview_start_city, "field 'mActivityFreeTravelSequentialChangeStartCity' and method 'onCitySelect'");
-        target.mActivityFreeTravelSequentialChangeStartCity = Utils.a(view, R.id.activity_free_travel_sequential_change_hodometer_textview_start_city, "field 'mActivityFreeTravelSequentialChangeStartCity'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeStartCity = Utils.castView(view, R.id.activity_free_travel_sequential_change_hodometer_textview_start_city, "field 'mActivityFreeTravelSequentialChangeStartCity'", TextView.class);
         // The local view is reused for the next lookup, so each listener-bearing view has to be
         // copied to its field before reassignment or unbind could not reach it.
         startCityView = view;
@@ -100,10 +100,10 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onCitySelect(v);
             }
         });
-        target.mActivityFreeTravelSequentialChangeStartTime = Utils.b(source, R.id.activity_free_travel_sequential_change_hodometer_textview_start_time, "field 'mActivityFreeTravelSequentialChangeStartTime'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeStartTime = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_hodometer_textview_start_time, "field 'mActivityFreeTravelSequentialChangeStartTime'", TextView.class);
         // Same handler as the start city; the two differ only by the view passed in.
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_hodometer_textview_end_city, "field 'mActivityFreeTravelSequentialChangeEndCity' and method 'onCitySelect'");
-        target.mActivityFreeTravelSequentialChangeEndCity = Utils.a(view, R.id.activity_free_travel_sequential_change_hodometer_textview_end_city, "field 'mActivityFreeTravelSequentialChangeEndCity'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeEndCity = Utils.castView(view, R.id.activity_free_travel_sequential_change_hodometer_textview_end_city, "field 'mActivityFreeTravelSequentialChangeEndCity'", TextView.class);
         endCityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,9 +111,9 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onCitySelect(v);
             }
         });
-        target.mActivityFreeTravelSequentialChangeEndTime = Utils.b(source, R.id.activity_free_travel_sequential_change_hodometer_textview_end_time, "field 'mActivityFreeTravelSequentialChangeEndTime'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeEndTime = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_hodometer_textview_end_time, "field 'mActivityFreeTravelSequentialChangeEndTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_adult_delete, "field 'mActivityFreeTravelSequentialChangeImageAdultDelete' and method 'onViewDeleteAdult'");
-        target.mActivityFreeTravelSequentialChangeImageAdultDelete = Utils.a(view, R.id.activity_free_travel_sequential_change_image_adult_delete, "field 'mActivityFreeTravelSequentialChangeImageAdultDelete'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageAdultDelete = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_adult_delete, "field 'mActivityFreeTravelSequentialChangeImageAdultDelete'", AppCompatImageButton.class);
         adultDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onViewDeleteAdult();
             }
         });
-        target.mActivityFreeTravelSequentialChangeTextAdult = Utils.b(source, R.id.activity_free_travel_sequential_change_text_adult, "field 'mActivityFreeTravelSequentialChangeTextAdult'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeTextAdult = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_text_adult, "field 'mActivityFreeTravelSequentialChangeTextAdult'", TextView.class);
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_adult_add, "field 'mActivityFreeTravelSequentialChangeImageAdultAdd' and method 'onViewAddAdult'");
-        target.mActivityFreeTravelSequentialChangeImageAdultAdd = Utils.a(view, R.id.activity_free_travel_sequential_change_image_adult_add, "field 'mActivityFreeTravelSequentialChangeImageAdultAdd'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageAdultAdd = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_adult_add, "field 'mActivityFreeTravelSequentialChangeImageAdultAdd'", AppCompatImageButton.class);
         adultAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_child_delete, "field 'mActivityFreeTravelSequentialChangeImageChildDelete' and method 'onViewDeleteChild'");
-        target.mActivityFreeTravelSequentialChangeImageChildDelete = Utils.a(view, R.id.activity_free_travel_sequential_change_image_child_delete, "field 'mActivityFreeTravelSequentialChangeImageChildDelete'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageChildDelete = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_child_delete, "field 'mActivityFreeTravelSequentialChangeImageChildDelete'", AppCompatImageButton.class);
         childDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,9 +140,9 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onViewDeleteChild();
             }
         });
-        target.mActivityFreeTravelSequentialChangeTextChild = Utils.b(source, R.id.activity_free_travel_sequential_change_text_child, "field 'mActivityFreeTravelSequentialChangeTextChild'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeTextChild = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_text_child, "field 'mActivityFreeTravelSequentialChangeTextChild'", TextView.class);
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_child_add, "field 'mActivityFreeTravelSequentialChangeImageChildAdd' and method 'onViewAddChild'");
-        target.mActivityFreeTravelSequentialChangeImageChildAdd = Utils.a(view, R.id.activity_free_travel_sequential_change_image_child_add, "field 'mActivityFreeTravelSequentialChangeImageChildAdd'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageChildAdd = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_child_add, "field 'mActivityFreeTravelSequentialChangeImageChildAdd'", AppCompatImageButton.class);
         childAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_budget_delete, "field 'mActivityFreeTravelSequentialChangeImageBudgetDelete' and method 'onViewDeleteBudget'");
-        target.mActivityFreeTravelSequentialChangeImageBudgetDelete = Utils.a(view, R.id.activity_free_travel_sequential_change_image_budget_delete, "field 'mActivityFreeTravelSequentialChangeImageBudgetDelete'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageBudgetDelete = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_budget_delete, "field 'mActivityFreeTravelSequentialChangeImageBudgetDelete'", AppCompatImageButton.class);
         budgetDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,9 +159,9 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onViewDeleteBudget();
             }
         });
-        target.mActivityFreeTravelSequentialChangeEditBudget = Utils.b(source, R.id.activity_free_travel_sequential_change_edit_budget, "field 'mActivityFreeTravelSequentialChangeEditBudget'", EditText.class);
+        target.mActivityFreeTravelSequentialChangeEditBudget = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_edit_budget, "field 'mActivityFreeTravelSequentialChangeEditBudget'", EditText.class);
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_budget_add, "field 'mActivityFreeTravelSequentialChangeImageBudgetAdd' and method 'onViewAddBudget'");
-        target.mActivityFreeTravelSequentialChangeImageBudgetAdd = Utils.a(view, R.id.activity_free_travel_sequential_change_image_budget_add, "field 'mActivityFreeTravelSequentialChangeImageBudgetAdd'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageBudgetAdd = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_budget_add, "field 'mActivityFreeTravelSequentialChangeImageBudgetAdd'", AppCompatImageButton.class);
         budgetAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_room_num_delete, "field 'mActivityFreeTravelSequentialChangeImageRoomNumDelete' and method 'onViewDeleteRoomNum'");
-        target.mActivityFreeTravelSequentialChangeImageRoomNumDelete = Utils.a(view, R.id.activity_free_travel_sequential_change_image_room_num_delete, "field 'mActivityFreeTravelSequentialChangeImageRoomNumDelete'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageRoomNumDelete = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_room_num_delete, "field 'mActivityFreeTravelSequentialChangeImageRoomNumDelete'", AppCompatImageButton.class);
         roomNumDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,9 +178,9 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onViewDeleteRoomNum();
             }
         });
-        target.mActivityFreeTravelSequentialChangeTextRoomNum = Utils.b(source, R.id.activity_free_travel_sequential_change_text_room_num, "field 'mActivityFreeTravelSequentialChangeTextRoomNum'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeTextRoomNum = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_text_room_num, "field 'mActivityFreeTravelSequentialChangeTextRoomNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_image_room_num_add, "field 'mActivityFreeTravelSequentialChangeImageRoomNumAdd' and method 'onViewAddRoomNum'");
-        target.mActivityFreeTravelSequentialChangeImageRoomNumAdd = Utils.a(view, R.id.activity_free_travel_sequential_change_image_room_num_add, "field 'mActivityFreeTravelSequentialChangeImageRoomNumAdd'", AppCompatImageButton.class);
+        target.mActivityFreeTravelSequentialChangeImageRoomNumAdd = Utils.castView(view, R.id.activity_free_travel_sequential_change_image_room_num_add, "field 'mActivityFreeTravelSequentialChangeImageRoomNumAdd'", AppCompatImageButton.class);
         roomNumAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,11 +188,11 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onViewAddRoomNum();
             }
         });
-        target.mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum = Utils.b(source, R.id.activity_free_travel_sequential_change_relativelayout_room_num, "field 'mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum'", RelativeLayout.class);
+        target.mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_relativelayout_room_num, "field 'mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum'", RelativeLayout.class);
         // Air ticket, hotel and scenic all call onRadioButtonClicked with the tapped view, so the
         // handler decides which option changed from that view.
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_textview_air_ticket, "field 'mActivityFreeTravelSequentialChangeTextViewAirTicket' and method 'onRadioButtonClicked'");
-        target.mActivityFreeTravelSequentialChangeTextViewAirTicket = Utils.a(view, R.id.activity_free_travel_sequential_change_textview_air_ticket, "field 'mActivityFreeTravelSequentialChangeTextViewAirTicket'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeTextViewAirTicket = Utils.castView(view, R.id.activity_free_travel_sequential_change_textview_air_ticket, "field 'mActivityFreeTravelSequentialChangeTextViewAirTicket'", TextView.class);
         airTicketView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_textview_flag_hotel, "field 'mActivityFreeTravelSequentialChangeTextViewFlagHotel' and method 'onRadioButtonClicked'");
-        target.mActivityFreeTravelSequentialChangeTextViewFlagHotel = Utils.a(view, R.id.activity_free_travel_sequential_change_textview_flag_hotel, "field 'mActivityFreeTravelSequentialChangeTextViewFlagHotel'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeTextViewFlagHotel = Utils.castView(view, R.id.activity_free_travel_sequential_change_textview_flag_hotel, "field 'mActivityFreeTravelSequentialChangeTextViewFlagHotel'", TextView.class);
         flagHotelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_change_textview_flag_scenic, "field 'mActivityFreeTravelSequentialChangeTextViewFlagScenic' and method 'onRadioButtonClicked'");
-        target.mActivityFreeTravelSequentialChangeTextViewFlagScenic = Utils.a(view, R.id.activity_free_travel_sequential_change_textview_flag_scenic, "field 'mActivityFreeTravelSequentialChangeTextViewFlagScenic'", TextView.class);
+        target.mActivityFreeTravelSequentialChangeTextViewFlagScenic = Utils.castView(view, R.id.activity_free_travel_sequential_change_textview_flag_scenic, "field 'mActivityFreeTravelSequentialChangeTextViewFlagScenic'", TextView.class);
         flagScenicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -218,9 +218,9 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onRadioButtonClicked(v);
             }
         });
-        target.mActivityFreeTravelSequentialChangeNestedscrollviewContainer = Utils.b(source, R.id.activity_free_travel_sequential_change_nestedscrollview_container, "field 'mActivityFreeTravelSequentialChangeNestedscrollviewContainer'", NestedScrollView.class);
+        target.mActivityFreeTravelSequentialChangeNestedscrollviewContainer = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_sequential_change_nestedscrollview_container, "field 'mActivityFreeTravelSequentialChangeNestedscrollviewContainer'", NestedScrollView.class);
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_start_recommend, "field 'mActivityFreeTravelSequentialStartRecommend' and method 'onViewCustom'");
-        target.mActivityFreeTravelSequentialStartRecommend = Utils.a(view, R.id.activity_free_travel_sequential_start_recommend, "field 'mActivityFreeTravelSequentialStartRecommend'", Button.class);
+        target.mActivityFreeTravelSequentialStartRecommend = Utils.castView(view, R.id.activity_free_travel_sequential_start_recommend, "field 'mActivityFreeTravelSequentialStartRecommend'", Button.class);
         startRecommendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_free_travel_sequential_start_custom, "field 'mActivityFreeTravelSequentialStartCustom' and method 'onViewSelfCustom'");
-        target.mActivityFreeTravelSequentialStartCustom = Utils.a(view, R.id.activity_free_travel_sequential_start_custom, "field 'mActivityFreeTravelSequentialStartCustom'", Button.class);
+        target.mActivityFreeTravelSequentialStartCustom = Utils.castView(view, R.id.activity_free_travel_sequential_start_custom, "field 'mActivityFreeTravelSequentialStartCustom'", Button.class);
         startCustomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -237,8 +237,8 @@ public class FreeTravelSequentialChangeActivity_ViewBinding implements Unbinder 
                 target.onViewSelfCustom();
             }
         });
-        target.mActivityFreeTravelIncludeSeviceFl = Utils.b(source, R.id.activity_free_travel_include_sevice_fl, "field 'mActivityFreeTravelIncludeSeviceFl'", FrameLayout.class);
-        target.mActivityFreeTravelBudgetRl = Utils.b(source, R.id.activity_free_travel_budget_rl, "field 'mActivityFreeTravelBudgetRl'", RelativeLayout.class);
+        target.mActivityFreeTravelIncludeSeviceFl = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_include_sevice_fl, "field 'mActivityFreeTravelIncludeSeviceFl'", FrameLayout.class);
+        target.mActivityFreeTravelBudgetRl = Utils.findRequiredViewAsType(source, R.id.activity_free_travel_budget_rl, "field 'mActivityFreeTravelBudgetRl'", RelativeLayout.class);
         // These three views are bound only for their click, not to a field on the activity. All
         // three call onViewAddCity, so a tap on the image, the text or the surrounding layout acts
         // the same.

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
-import retrofit2.o;
+import retrofit2.Response;
 
 public class HotelHomeActivity extends BaseActivity {
     @BindView(R.id.hotel_home_title_bar) ImmersionTitleBar mTitleBar;
@@ -293,7 +293,7 @@ public class HotelHomeActivity extends BaseActivity {
         setWhiteImmersionBar(mTitleBar);
         mTitleBar.setBackClickListener(this);
         mTitleBar.setBackBtnResource(R.drawable.ic_back);
-        mHomeBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.g_2);
+        mHomeBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mHomeBanner.setAutoPlay(true);
         mHomeBanner.setIndicatorStyle(11, 0, 0, 24, 9);
         mHomeBanner.setOnPageItemClickListener(new OnPageItemClickListener() {
@@ -474,19 +474,19 @@ public class HotelHomeActivity extends BaseActivity {
         ApiServices.getApiService().getHotelHomeBanner().enqueue(new NetCallback<HoteHomeBannerNet>() {
             @Override
             protected void onFailureCallback(@NonNull Call<HoteHomeBannerNet> call,
-                                             @Nullable retrofit2.o<HoteHomeBannerNet> response) {
+                                             @Nullable retrofit2.Response<HoteHomeBannerNet> response) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
             protected void onSuccessCallback(@NonNull Call<HoteHomeBannerNet> call,
-                                             @NonNull retrofit2.o<HoteHomeBannerNet> response) {
+                                             @NonNull retrofit2.Response<HoteHomeBannerNet> response) {
                 super.onSuccessCallback(call, response);
-                if (response != null && response.a() != null) {
-                    if (response.a().getData() != null) {
+                if (response != null && response.body() != null) {
+                    if (response.body().getData() != null) {
                         // bannerData is written on the callback and read when message 1 is
                         // handled, so it must be set before sending.
-                        bannerData = response.a().getData();
+                        bannerData = response.body().getData();
                         handler.sendEmptyMessage(1);
                     }
                 }
@@ -526,14 +526,14 @@ public class HotelHomeActivity extends BaseActivity {
         ApiServices.getApiService().getHotelAd(positionId, mCityId)
                 .enqueue(new NetCallback<HotelAdResponse>() {
                     @Override
-                    protected void onSuccessCallback(@NonNull Call<HotelAdResponse> call, @NonNull o<HotelAdResponse> response) {
+                    protected void onSuccessCallback(@NonNull Call<HotelAdResponse> call, @NonNull Response<HotelAdResponse> response) {
                         // isFinishing is checked before touching fragments. Any response that does
                         // not show an ad, including an empty list, falls through to
                         // loadSmartEntry.
-                        if (!isFinishing() && response != null && response.a() != null && response.a().getData() != null) {
-                            if (response.a().getData() != null && response.a().getData().size() > 0) {
+                        if (!isFinishing() && response != null && response.body() != null && response.body().getData() != null) {
+                            if (response.body().getData() != null && response.body().getData().size() > 0) {
                                 // Only the first ad entry is used.
-                                HotelAdResponse.DataBean dataBean = response.a().getData().get(0);
+                                HotelAdResponse.DataBean dataBean = response.body().getData().get(0);
                                 showAdFragment(dataBean.getAd_data());
                                 return;
                             }
@@ -547,15 +547,15 @@ public class HotelHomeActivity extends BaseActivity {
         checkOpenCall = ApiServices.getApiService().checkHotelOpen("");
         checkOpenCall.enqueue(new NetCallback<HotelCheckOpenResponse>() {
             @Override
-            protected void onSuccessCallback(@NonNull Call<HotelCheckOpenResponse> call, @NonNull o<HotelCheckOpenResponse> response) {
+            protected void onSuccessCallback(@NonNull Call<HotelCheckOpenResponse> call, @NonNull Response<HotelCheckOpenResponse> response) {
                 super.onSuccessCallback(call, response);
                 if (HotelHomeActivity.this.isFinishing()) {
                     return;
                 }
 
-                if (response != null && response.a() != null
-                        && response.a().getData() != null
-                        && response.a().getData().getIs_open() == 1) {
+                if (response != null && response.body() != null
+                        && response.body().getData() != null
+                        && response.body().getData().getIs_open() == 1) {
                     // A response can still arrive after cancel, so visibility is changed only if
                     // the call was not cancelled.
                     if (checkOpenCall.isCanceled()) {
@@ -564,7 +564,7 @@ public class HotelHomeActivity extends BaseActivity {
                     // The smart entry appears only when is_open equals 1. Otherwise it keeps its
                     // layout visibility.
                     activityHotelHomeSmartIv.setVisibility(View.VISIBLE);
-                    activityHotelHomeSmartIv.setUrl(response.a().getData().getImg_url());
+                    activityHotelHomeSmartIv.setUrl(response.body().getData().getImg_url());
                 }
             }
         });

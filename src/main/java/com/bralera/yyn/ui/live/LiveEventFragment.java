@@ -1269,8 +1269,8 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         // only after the animation ends.
         selectedComment.setUp(commentGoodInfoInner.getUp());
         selectedComment.setIs_up(1);
-        likeAnimationView.d();
-        likeAnimationView.a(new AnimationEndListener() {
+        likeAnimationView.playAnimation();
+        likeAnimationView.addAnimatorListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 liveListAdapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.b_2;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.bralera.yyn.R;
 import com.bralera.yyn.manager.ShareManager;
 import com.bralera.yyn.system.TravelApplication;
@@ -130,7 +130,7 @@ public class LivePostcarSharePresenter implements LiveListCallback {
             public void execute() {
                 postcardBitmap = BitmapUtils.decodeFile(imagePath);
                 // An empty URL and a fetch error both fall back to the default QR drawable. A
-                // reference whose image is not a b_2 leaves qrCodeBitmap as it was.
+                // reference whose image is not a CloseableBitmap leaves qrCodeBitmap as it was.
                 if (TextUtils.isEmpty(qrcodeUrl)) {
                     qrCodeBitmap = BitmapUtils.decodeResource(view.getAndroidContent().getResources(), R.drawable.ic_qrcode_default);
                     view.onPostcardGenSuc(postcardBitmap, qrCodeBitmap);
@@ -138,9 +138,9 @@ public class LivePostcarSharePresenter implements LiveListCallback {
                     BitmapUtils.fetchBitmapReference(qrcodeUrl, new BitmapUtils.ImageCallback() {
                         @Override
                         public void onResponse(CloseableReference<CloseableImage> ref) {
-                            if (ref != null && ref.get() instanceof b_2) {
+                            if (ref != null && ref.get() instanceof CloseableBitmap) {
                                 postcardImageRef = ref;
-                                qrCodeBitmap = ((b_2) ref.get()).e();
+                                qrCodeBitmap = ((CloseableBitmap) ref.get()).getUnderlyingBitmap();
                             }
                             view.onPostcardGenSuc(postcardBitmap, qrCodeBitmap);
                         }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.tencent.cos.utils.FileUtils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.manager.LoginManager;
@@ -201,11 +201,11 @@ public class LivePostcardShareActivity extends BaseActivity implements PostcardC
                     mTvPostCardOneSentence.setText(text);
 
                     // 展示明信片图片
-                    mPostCardIv.getHierarchy().a(new BitmapDrawable(getResources(),bgBitMap), p.b_2.g_2);
+                    mPostCardIv.getHierarchy().setPlaceholderImage(new BitmapDrawable(getResources(),bgBitMap), ScalingUtils.ScaleType.CENTER_CROP);
 
                     if(qrBitmap != null && !qrBitmap.isRecycled()) {
                         mQrCodeIv.setVisibility(View.VISIBLE);
-                        mQrCodeIv.getHierarchy().a(new BitmapDrawable(getResources(),qrBitmap), p.b_2.c);
+                        mQrCodeIv.getHierarchy().setPlaceholderImage(new BitmapDrawable(getResources(),qrBitmap), ScalingUtils.ScaleType.FIT_CENTER);
                     }else{
                         mQrCodeIv.setVisibility(View.GONE);
                     }

@@ -35,15 +35,15 @@ public class LivePostcardShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mScrollView = Utils.b(source, R.id.activity_postcard_scroll_sv, "field 'mScrollView'", ScrollView.class);
-        target.mPostCardView = Utils.b(source, R.id.activity_postcard_content_cl, "field 'mPostCardView'", ConstraintLayout.class);
-        target.mPostCardIv = Utils.b(source, R.id.activity_postcard_iv, "field 'mPostCardIv'", AsyncImageView.class);
-        target.mTvPostCardOneSentence = Utils.b(source, R.id.activity_postcard_one_sentence_tv, "field 'mTvPostCardOneSentence'", TextView.class);
-        target.mActivityAccountHeadPotrait = Utils.b(source, R.id.activity_postcard_head_iv, "field 'mActivityAccountHeadPotrait'", AsyncImageView.class);
-        target.mQrCodeIv = Utils.b(source, R.id.activity_qrcode_iv, "field 'mQrCodeIv'", AsyncImageView.class);
-        target.scenicNameTv = Utils.b(source, R.id.activity_postcard_live_scenic_name_tv, "field 'scenicNameTv'", TextView.class);
-        target.tipsTv = Utils.b(source, R.id.activity_postcard_tips_tv, "field 'tipsTv'", TextView.class);
-        view = Utils.a(source, R.id.activity_postcard_close_iv, "method 'onClick'");
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.activity_postcard_scroll_sv, "field 'mScrollView'", ScrollView.class);
+        target.mPostCardView = Utils.findRequiredViewAsType(source, R.id.activity_postcard_content_cl, "field 'mPostCardView'", ConstraintLayout.class);
+        target.mPostCardIv = Utils.findRequiredViewAsType(source, R.id.activity_postcard_iv, "field 'mPostCardIv'", AsyncImageView.class);
+        target.mTvPostCardOneSentence = Utils.findRequiredViewAsType(source, R.id.activity_postcard_one_sentence_tv, "field 'mTvPostCardOneSentence'", TextView.class);
+        target.mActivityAccountHeadPotrait = Utils.findRequiredViewAsType(source, R.id.activity_postcard_head_iv, "field 'mActivityAccountHeadPotrait'", AsyncImageView.class);
+        target.mQrCodeIv = Utils.findRequiredViewAsType(source, R.id.activity_qrcode_iv, "field 'mQrCodeIv'", AsyncImageView.class);
+        target.scenicNameTv = Utils.findRequiredViewAsType(source, R.id.activity_postcard_live_scenic_name_tv, "field 'scenicNameTv'", TextView.class);
+        target.tipsTv = Utils.findRequiredViewAsType(source, R.id.activity_postcard_tips_tv, "field 'tipsTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_postcard_close_iv, "method 'onClick'");
         closeView = view;
         // DebouncingOnClickListener drops a rapid repeat tap, so a double tap does not run onClick
         // twice.
@@ -53,7 +53,7 @@ public class LivePostcardShareActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.activity_postcard_share_wx_ll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.activity_postcard_share_wx_ll, "method 'onClick'");
         shareWxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class LivePostcardShareActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.activity_postcard_share_wx_zone_ll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.activity_postcard_share_wx_zone_ll, "method 'onClick'");
         shareWxZoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class LivePostcardShareActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.activity_postcard_share_save_ll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.activity_postcard_share_save_ll, "method 'onClick'");
         shareSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class LiveSearchResultActivity_ViewBinding implements Unbinder {
   public LiveSearchResultActivity_ViewBinding(LiveSearchResultActivity target, View source) {
     this.target = target;
 
-    target.mPullRefreshRecyclerView = Utils.b(source, R.id.live_search_result_rv, "field 'mPullRefreshRecyclerView'", PullRefreshRecyclerView.class);
-    target.mLoadingView = Utils.b(source, R.id.live_search_result_loading_view, "field 'mLoadingView'", LoadingView.class);
-    target.mTitleBar = Utils.b(source, R.id.live_search_result_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mPullRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.live_search_result_rv, "field 'mPullRefreshRecyclerView'", PullRefreshRecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.live_search_result_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.live_search_result_title_bar, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

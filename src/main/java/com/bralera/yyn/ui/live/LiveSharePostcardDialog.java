@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.tencent.cos.utils.FileUtils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.fragment.SafeDialogFragment;
@@ -194,10 +194,10 @@ public class LiveSharePostcardDialog extends SafeDialogFragment implements Postc
                     return;
                 }
                 mTvPostCardOneSentence.setText(text);
-                mPostCardIv.getHierarchy().a(new BitmapDrawable(getResources(), bgBitMap), p.b_2.g_2);
+                mPostCardIv.getHierarchy().setPlaceholderImage(new BitmapDrawable(getResources(), bgBitMap), ScalingUtils.ScaleType.CENTER_CROP);
                 if (qrBitmap != null && !qrBitmap.isRecycled()) {
                     mQrCodeIv.setVisibility(View.VISIBLE);
-                    mQrCodeIv.getHierarchy().a(new BitmapDrawable(getResources(), qrBitmap), p.b_2.c);
+                    mQrCodeIv.getHierarchy().setPlaceholderImage(new BitmapDrawable(getResources(), qrBitmap), ScalingUtils.ScaleType.FIT_CENTER);
                 } else {
                     mQrCodeIv.setVisibility(View.GONE);
                 }

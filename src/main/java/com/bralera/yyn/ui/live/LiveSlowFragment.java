@@ -766,7 +766,7 @@ public class LiveSlowFragment
             if (data != null && selectedComment != null && selectedCommentAnim != null) {
                 selectedComment.setUp(data.getUp());
                 selectedComment.setIs_up(1);
-                selectedCommentAnim.d();
+                selectedCommentAnim.playAnimation();
                 // A new end listener is added on every like. The list refreshes only after the
                 // animation ends, so the row keeps the animation until then.
                 selectedCommentAnim.addAnimatorListener(new AnimationEndListener() {

@@ -226,12 +226,12 @@ public class ScenicLivePostcardShareActivity extends BaseActivity implements Pos
                     return;
                 }
                 mTvPostCardOneSentence.setText(text);
-                mPostCardIv.getHierarchy().a(new BitmapDrawable(getResources(), bgBitMap),
-                        ScalingUtils.ScaleType.g_2);
+                mPostCardIv.getHierarchy().setPlaceholderImage(new BitmapDrawable(getResources(), bgBitMap),
+                        ScalingUtils.ScaleType.CENTER_CROP);
                 if (null != qrBitmap && !qrBitmap.isRecycled()) {
                     mQrCodeIv.setVisibility(View.VISIBLE);
-                    mQrCodeIv.getHierarchy().a(new BitmapDrawable(getResources(), qrBitmap),
-                            ScalingUtils.ScaleType.c);
+                    mQrCodeIv.getHierarchy().setPlaceholderImage(new BitmapDrawable(getResources(), qrBitmap),
+                            ScalingUtils.ScaleType.FIT_CENTER);
                 } else {
                     mQrCodeIv.setVisibility(View.GONE);
                 }

@@ -39,15 +39,15 @@ public class TicketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.b(source, R.id.ticket_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTopFilter = Utils.b(source, R.id.ticket_top_filter, "field 'mTopFilter'", ConstraintLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.ticket_recycler_view, "field 'mRecyclerView'", PullRefreshRecyclerView.class);
-    target.mFilterLayout = Utils.b(source, R.id.ticket_filter_layout, "field 'mFilterLayout'", TicketFilterLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.ticket_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ticket_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTopFilter = Utils.findRequiredViewAsType(source, R.id.ticket_top_filter, "field 'mTopFilter'", ConstraintLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ticket_recycler_view, "field 'mRecyclerView'", PullRefreshRecyclerView.class);
+    target.mFilterLayout = Utils.findRequiredViewAsType(source, R.id.ticket_filter_layout, "field 'mFilterLayout'", TicketFilterLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.ticket_loading_view, "field 'mLoadingView'", LoadingView.class);
     // All four filter tabs route to target.onClick, which picks the tab by view id. The debouncing
     // listener drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.ticket_filter_nearby_tv, "field 'mNearByTv' and method 'onClick'");
-    target.mNearByTv = Utils.a(view, R.id.ticket_filter_nearby_tv, "field 'mNearByTv'", TextView.class);
+    target.mNearByTv = Utils.castView(view, R.id.ticket_filter_nearby_tv, "field 'mNearByTv'", TextView.class);
     nearByView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ticket_filter_sort_tv, "field 'mSortTv' and method 'onClick'");
-    target.mSortTv = Utils.a(view, R.id.ticket_filter_sort_tv, "field 'mSortTv'", TextView.class);
+    target.mSortTv = Utils.castView(view, R.id.ticket_filter_sort_tv, "field 'mSortTv'", TextView.class);
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ticket_filter_price_tv, "field 'mPriceTv' and method 'onClick'");
-    target.mPriceTv = Utils.a(view, R.id.ticket_filter_price_tv, "field 'mPriceTv'", TextView.class);
+    target.mPriceTv = Utils.castView(view, R.id.ticket_filter_price_tv, "field 'mPriceTv'", TextView.class);
     priceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ticket_filter_option_tv, "field 'mOptionTv' and method 'onClick'");
-    target.mOptionTv = Utils.a(view, R.id.ticket_filter_option_tv, "field 'mOptionTv'", TextView.class);
+    target.mOptionTv = Utils.castView(view, R.id.ticket_filter_option_tv, "field 'mOptionTv'", TextView.class);
     optionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ticket_search_location_iv = Utils.b(source, R.id.ticket_search_location_iv, "field 'ticket_search_location_iv'", TextView.class);
+    target.ticket_search_location_iv = Utils.findRequiredViewAsType(source, R.id.ticket_search_location_iv, "field 'ticket_search_location_iv'", TextView.class);
     // The search field gets no field, only a click handler calling doSearch.
     view = Utils.findRequiredView(source, R.id.ticket_search_keyword_cet, "method 'doSearch'");
     searchKeywordView = view;

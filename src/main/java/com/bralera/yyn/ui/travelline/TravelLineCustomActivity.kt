@@ -409,7 +409,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
         }
         findViewById<CycleImageViewPager>(R.id.travel_line_custom_banner).apply {
             setAutoPlay(true)
-            setDefaultImageScaleType(ScalingUtils.ScaleType.g_2)
+            setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             setShowIndicator(true)
             setIndicatorPadding(11, 0, 0, 24, 40)
             setShowCountIndex(false)

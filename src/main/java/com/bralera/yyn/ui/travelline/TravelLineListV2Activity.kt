@@ -310,14 +310,14 @@ class TravelLineListV2Activity : BaseActivity() {
 
                             // pageContext is still empty only while fetching the first page of the
                             // current query, because it is overwritten below only after this
-                            // check. The first page goes to b and sends message 1, which scrolls
-                            // to the top and shows the list. Later pages go to a and send message
+                            // check. The first page goes to setNewData and sends message 1, which scrolls
+                            // to the top and shows the list. Later pages go to addData and send message
                             // 6, which ends the load-more spinner.
                             if (DEFAULT_CONTEXT == pageContext) {
-                                mAdapter.b(dataBean.list)
+                                mAdapter.setNewData(dataBean.list)
                                 mHandler.sendEmptyMessage(1);
                             } else {
-                                mAdapter.a(dataBean.list)
+                                mAdapter.addData(dataBean.list)
                                 mHandler.sendEmptyMessage(6);
                             }
                             //全部加载完毕(返回的context为空)

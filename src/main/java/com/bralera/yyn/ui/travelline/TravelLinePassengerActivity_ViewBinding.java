@@ -38,14 +38,14 @@ public class TravelLinePassengerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mActivityPassengerTitleBar = Utils.b(source, R.id.activity_passenger_title_bar, "field 'mActivityPassengerTitleBar'", TitleBar.class);
-    target.mActivityPassengerNameInput = Utils.b(source, R.id.activity_passenger_name_input, "field 'mActivityPassengerNameInput'", ClearEditText.class);
-    target.mActivityPassengerTelInput = Utils.b(source, R.id.activity_passenger_tel_input, "field 'mActivityPassengerTelInput'", ClearEditText.class);
-    target.mActivityPassengerTicketIdInput = Utils.b(source, R.id.activity_passenger_ticket_id_input, "field 'mActivityPassengerTicketIdInput'", ClearEditText.class);
+    target.mActivityPassengerTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_passenger_title_bar, "field 'mActivityPassengerTitleBar'", TitleBar.class);
+    target.mActivityPassengerNameInput = Utils.findRequiredViewAsType(source, R.id.activity_passenger_name_input, "field 'mActivityPassengerNameInput'", ClearEditText.class);
+    target.mActivityPassengerTelInput = Utils.findRequiredViewAsType(source, R.id.activity_passenger_tel_input, "field 'mActivityPassengerTelInput'", ClearEditText.class);
+    target.mActivityPassengerTicketIdInput = Utils.findRequiredViewAsType(source, R.id.activity_passenger_ticket_id_input, "field 'mActivityPassengerTicketIdInput'", ClearEditText.class);
     // This view is both a field and a click target, so it is also kept in selfSelectView for
     // unbind() to detach.
     view = Utils.findRequiredView(source, R.id.activity_passenger_ticket_self_select, "field 'mActivityPassengerTicketSelfSelect' and method 'onViewClicked'");
-    target.mActivityPassengerTicketSelfSelect = Utils.a(view, R.id.activity_passenger_ticket_self_select, "field 'mActivityPassengerTicketSelfSelect'", AppCompatImageView.class);
+    target.mActivityPassengerTicketSelfSelect = Utils.castView(view, R.id.activity_passenger_ticket_self_select, "field 'mActivityPassengerTicketSelfSelect'", AppCompatImageView.class);
     selfSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class TravelLinePassengerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_passenger_save, "field 'saveBtn' and method 'onViewClicked'");
-    target.saveBtn = Utils.a(view, R.id.activity_passenger_save, "field 'saveBtn'", Button.class);
+    target.saveBtn = Utils.castView(view, R.id.activity_passenger_save, "field 'saveBtn'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class TravelLinePassengerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     // The layout is only a click target and has no field on the activity.
     view = Utils.findRequiredView(source, R.id.activity_passenger_ticket_self_select_layout, "method 'onViewClicked'");
     selfSelectLayoutView = view;

@@ -39,12 +39,12 @@ public class AirFilterLayout_ViewBinding implements Unbinder {
             }
         });
         target.mContentView = Utils.findRequiredView(source, R.id.air_filter_content_cl, "field 'mContentView'");
-        target.mTitleListView = Utils.b(source, R.id.air_filter_title_lv, "field 'mTitleListView'", ListView.class);
-        target.mContentListView = Utils.b(source, R.id.air_filter_content_lv, "field 'mContentListView'", ListView.class);
-        target.mIsDirectCb = Utils.b(source, R.id.air_filter_direct_rb, "field 'mIsDirectCb'", AppCompatCheckBox.class);
-        target.mIsShareCb = Utils.b(source, R.id.air_filter_share_rb, "field 'mIsShareCb'", AppCompatCheckBox.class);
+        target.mTitleListView = Utils.findRequiredViewAsType(source, R.id.air_filter_title_lv, "field 'mTitleListView'", ListView.class);
+        target.mContentListView = Utils.findRequiredViewAsType(source, R.id.air_filter_content_lv, "field 'mContentListView'", ListView.class);
+        target.mIsDirectCb = Utils.findRequiredViewAsType(source, R.id.air_filter_direct_rb, "field 'mIsDirectCb'", AppCompatCheckBox.class);
+        target.mIsShareCb = Utils.findRequiredViewAsType(source, R.id.air_filter_share_rb, "field 'mIsShareCb'", AppCompatCheckBox.class);
         view = Utils.findRequiredView(source, R.id.air_filter_reset_tv, "field 'mResetTv' and method 'onClick'");
-        target.mResetTv = Utils.a(view, R.id.air_filter_reset_tv, "field 'mResetTv'", TextView.class);
+        target.mResetTv = Utils.castView(view, R.id.air_filter_reset_tv, "field 'mResetTv'", TextView.class);
         resetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class AirFilterLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.air_filter_confirm_tv, "field 'mConfirmTv' and method 'onClick'");
-        target.mConfirmTv = Utils.a(view, R.id.air_filter_confirm_tv, "field 'mConfirmTv'", TextView.class);
+        target.mConfirmTv = Utils.castView(view, R.id.air_filter_confirm_tv, "field 'mConfirmTv'", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

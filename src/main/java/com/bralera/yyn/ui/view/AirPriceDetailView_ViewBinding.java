@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bralera.yyn.R;
@@ -33,7 +33,7 @@ public class AirPriceDetailView_ViewBinding implements Unbinder {
     // Kept separately so unbind can detach the click listener after the target fields are nulled.
     maskView = view;
     // The debouncing listener turns rapid repeated taps on the mask into one onClickView call.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);

@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.view;
 
-import a.c.e.a_2;
-import a.c.e.b.a.c_2;
+import com.facebook.drawee.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,10 +14,10 @@ import android.util.AttributeSet;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.Priority;
-import com.facebook.imagepipeline.common.d_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.imagepipeline.request.b_2;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import com.bralera.yyn.utils.DefaultBgColors;
 import com.bralera.yyn.utils.FormatUtils;
@@ -40,14 +40,14 @@ public class AsyncImageView extends SimpleDraweeView {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            // The hierarchy call below runs only when index 8 of the styled array has no value, so
+            // The hierarchy call below runs only when the styled array has no placeholderImage, so
             // each such view gets its own DefaultBgColors.nextColor() value. recycle sits in
             // finally so the array is returned even if that call throws.
-            TypedArray array = context.obtainStyledAttributes(attrs, a_2.SimpleDraweeView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SimpleDraweeView);
             try {
                 // 如果没有指定 默认颜色不再覆盖默认颜色随机
-                if (!array.hasValue(8)) {
-                    getHierarchy().a(DefaultBgColors.nextColor());
+                if (!array.hasValue(R.styleable.SimpleDraweeView_placeholderImage)) {
+                    getHierarchy().setPlaceholderImage(DefaultBgColors.nextColor());
                 }
             } finally {
                 array.recycle();
@@ -59,10 +59,10 @@ public class AsyncImageView extends SimpleDraweeView {
         url = FormatUtils.nullToEmpty(url);
         if (url != null) {
             // The current controller goes into the builder before setController replaces it.
-            AbstractDraweeControllerBuilder builder = c_2.c()
-                    .a(resize)
-                    .a(Uri.parse(url))
-                    .a_6(getController());
+            AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(resize)
+                    .setUri(Uri.parse(url))
+                    .setOldController(getController());
             setController(builder.build());
         }
     }
@@ -70,29 +70,29 @@ public class AsyncImageView extends SimpleDraweeView {
     public void loadImageWithPriority(String url, boolean resize, Priority priority) {
         url = FormatUtils.nullToEmpty(url);
         if (url != null) {
-            com.facebook.imagepipeline.common.c_2 optionsBuilder = new com.facebook.imagepipeline.common.c_2<>();
+            com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder optionsBuilder = new com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder<>();
             optionsBuilder.a(true);
             ImageRequestBuilder requestBuilder = ImageRequestBuilder
-                    .b(Uri.parse(url))
-                    .a(priority)
-                    .a(optionsBuilder.a());
+                    .newBuilderWithSource(Uri.parse(url))
+                    .setRequestPriority(priority)
+                    .setImageDecodeOptions(optionsBuilder.build());
 
             // HIGH priority also routes the request to the small image cache. Calling equals on
             // the constant keeps a null priority from throwing.
             if (Priority.HIGH.equals(priority)) {
-                requestBuilder.a(ImageRequest.CacheChoice.SMALL);
+                requestBuilder.setCacheChoice(ImageRequest.CacheChoice.SMALL);
                 // The cleared hierarchy state is not restored here, so it stays for later loads
                 // until setPlaceholderImage or loadImageWithColor sets it again.
                 if (resize) {
                     // 调整大小时 高优先级 干掉Placeholder
-                    getHierarchy().c(null);
+                    getHierarchy().setPlaceholderImage(null);
                 }
             }
 
-            AbstractDraweeControllerBuilder builder = c_2.c()
-                    .a(resize)
-                    .b(requestBuilder.a())
-                    .a_6(getController());
+            AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(resize)
+                    .setImageRequest(requestBuilder.build())
+                    .setOldController(getController());
 
             setController(builder.build());
         }
@@ -102,7 +102,7 @@ public class AsyncImageView extends SimpleDraweeView {
         // Zero is never a valid Android resource id, so zero means keep the current hierarchy
         // setting.
         if (errorResId != 0) {
-            getHierarchy().a(errorResId);
+            getHierarchy().setPlaceholderImage(errorResId);
         }
 
         url = FormatUtils.nullToEmpty(url);
@@ -113,7 +113,7 @@ public class AsyncImageView extends SimpleDraweeView {
 
     public void loadImageWithColor(String url, ColorDrawable colorDrawable) {
         if (colorDrawable != null) {
-            getHierarchy().c(colorDrawable);
+            getHierarchy().setPlaceholderImage(colorDrawable);
         }
 
         url = FormatUtils.nullToEmpty(url);
@@ -132,7 +132,7 @@ public class AsyncImageView extends SimpleDraweeView {
 
     public void loadUriWithResource(Uri uri, int errorResId) {
         if (errorResId != 0) {
-            getHierarchy().a(errorResId);
+            getHierarchy().setPlaceholderImage(errorResId);
         }
 
         // A null uri keeps the current image, and the errorResId step above has already run.
@@ -141,33 +141,33 @@ public class AsyncImageView extends SimpleDraweeView {
         }
     }
 
-    public void setDefaultImageScaleType(com.facebook.drawee.drawable.p.b_2 scaleType) {
-        getHierarchy().a(scaleType);
+    public void setDefaultImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType scaleType) {
+        getHierarchy().setActualImageScaleType(scaleType);
     }
 
     public void loadThumbnail(String url, int screenWidth, int itemWidth) {
         // Runs on every call, even when no request is built below.
-        getHierarchy().a(DefaultBgColors.nextColor());
+        getHierarchy().setPlaceholderImage(DefaultBgColors.nextColor());
         url = FormatUtils.nullToEmpty(url);
         if (url != null) {
-            ImageRequest request = ImageRequestBuilder.b(Uri.parse(url))
-                    .a(new d_2(screenWidth, itemWidth))
-                    .a();
-            AbstractDraweeControllerBuilder builder = c_2.c()
-                    .b(request)
-                    .a_6(getController());
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setResizeOptions(new ResizeOptions(screenWidth, itemWidth))
+                    .build();
+            AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
+                    .setOldController(getController());
             setController(builder.build());
         }
     }
 
     public void loadUriThumbnail(Uri uri, int screenWidth, int itemWidth) {
         if (uri != null) {
-            ImageRequest request = ImageRequestBuilder.b(uri)
-                    .a(new d_2(screenWidth, itemWidth))
-                    .a();
-            AbstractDraweeControllerBuilder builder = c_2.c()
-                    .b(request)
-                    .a_6(getController());
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setResizeOptions(new ResizeOptions(screenWidth, itemWidth))
+                    .build();
+            AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
+                    .setOldController(getController());
             setController(builder.build());
         }
     }
@@ -175,15 +175,15 @@ public class AsyncImageView extends SimpleDraweeView {
     /**
      * 使用指定的后处理器加载图片
      */
-    private void loadUriWithRequest(Uri uri, b_2 processor) {
+    private void loadUriWithRequest(Uri uri, Postprocessor processor) {
         // Every call builds a new request and controller from the given uri and postprocessor.
-        ImageRequest request = ImageRequestBuilder.b(uri)
-                .a(com.facebook.imagepipeline.common.e.e())
-                .a(processor)
-                .a();
-        AbstractDraweeControllerBuilder builder = c_2.c()
-                .b(request)
-                .a_6(getController());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setRotationOptions(com.facebook.imagepipeline.common.e.e())
+                .setPostprocessor(processor)
+                .build();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setOldController(getController());
         setController(builder.build());
     }
 
@@ -205,7 +205,7 @@ public class AsyncImageView extends SimpleDraweeView {
 
         // With a null placeholder the hierarchy is left as it is and only the load runs.
         if (placeholder != null) {
-            getHierarchy().a(DefaultBgColors.nextColor());
+            getHierarchy().setPlaceholderImage(DefaultBgColors.nextColor());
             getHierarchy().b(placeholder);
         }
 
@@ -213,7 +213,7 @@ public class AsyncImageView extends SimpleDraweeView {
     }
 
     public void setPlaceholderImage(Drawable placeholder) {
-        getHierarchy().c(placeholder);
+        getHierarchy().setPlaceholderImage(placeholder);
     }
 
     /**

@@ -21,7 +21,7 @@ public class DailyCommentListPopupView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mMaskView = Utils.findRequiredView(source, R.id.view_daily_comment_holder_mask_v, "field 'mMaskView'");
-        target.mDailyCommentListView = Utils.b(source, R.id.view_live_comment_list, "field 'mDailyCommentListView'", DailyCommentListView.class);
+        target.mDailyCommentListView = Utils.findRequiredViewAsType(source, R.id.view_live_comment_list, "field 'mDailyCommentListView'", DailyCommentListView.class);
     }
 
     @Override

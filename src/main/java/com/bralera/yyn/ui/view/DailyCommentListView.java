@@ -342,8 +342,8 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
             // Marks the comment as liked locally, without reloading.
             mSelectedComment.setIs_up(1);
             mPraiseAnimView.setVisibility(View.VISIBLE);
-            mPraiseAnimView.d();
-            mPraiseAnimView.a(new AnimationEndListener() {
+            mPraiseAnimView.playAnimation();
+            mPraiseAnimView.addAnimatorListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The list is redrawn only after the animation ends, so the new count appears
@@ -404,7 +404,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
     }
 
     @Override
-    public void showVideoDetailResponse(retrofit2.o<VideoDetail> article) {
+    public void showVideoDetailResponse(retrofit2.Response<VideoDetail> article) {
 
     }
 

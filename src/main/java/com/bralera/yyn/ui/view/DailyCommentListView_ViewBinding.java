@@ -25,11 +25,11 @@ public class DailyCommentListView_ViewBinding implements Unbinder {
 
     // The quoted strings only name the bound field. The ids come from R and must exist in the
     // layout that source holds.
-    target.fragmentCommentPostTitleHint = Utils.b(source, R.id.fragment_comment_post_title_hint, "field 'fragmentCommentPostTitleHint'", TextView.class);
-    target.mCollapseTxt = Utils.b(source, R.id.fragment_comment_post_collapse_txt, "field 'mCollapseTxt'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.fragment_comment_recycler_view, "field 'mRecyclerView'", PullRefreshRecyclerView.class);
-    target.mCommentFooterView = Utils.b(source, R.id.fragment_comment_post_footer, "field 'mCommentFooterView'", LiveCommentListPostFooter.class);
-    target.mLoadingView = Utils.b(source, R.id.fragment_comment_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.fragmentCommentPostTitleHint = Utils.findRequiredViewAsType(source, R.id.fragment_comment_post_title_hint, "field 'fragmentCommentPostTitleHint'", TextView.class);
+    target.mCollapseTxt = Utils.findRequiredViewAsType(source, R.id.fragment_comment_post_collapse_txt, "field 'mCollapseTxt'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_comment_recycler_view, "field 'mRecyclerView'", PullRefreshRecyclerView.class);
+    target.mCommentFooterView = Utils.findRequiredViewAsType(source, R.id.fragment_comment_post_footer, "field 'mCommentFooterView'", LiveCommentListPostFooter.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.fragment_comment_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

@@ -29,13 +29,13 @@ public class DailyYunnanLiveCoverView_ViewBinding implements Unbinder {
   public DailyYunnanLiveCoverView_ViewBinding(DailyYunnanLiveCoverView target, View source) {
     this.target = target;
 
-    target.ivShare = Utils.b(source, R.id.ivShare, "field 'ivShare'", AppCompatImageView.class);
-    target.tvShare = Utils.b(source, R.id.tvShare, "field 'tvShare'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", AppCompatImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tvShare, "field 'tvShare'", TextView.class);
     View view;
     // llShare is looked up once and serves as both the field and the click source. The same view
     // is kept in llShareView.
-    view = Utils.a(source, R.id.llShare, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = Utils.a(view, R.id.llShare, "field 'llShare'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llShare, "field 'llShare' and method 'onViewClicked'");
+    target.llShare = Utils.castView(view, R.id.llShare, "field 'llShare'", LinearLayout.class);
     llShareView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap reaches
     // onViewClicked only once.
@@ -45,11 +45,11 @@ public class DailyYunnanLiveCoverView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", AppCompatImageView.class);
-    target.tvLike = Utils.b(source, R.id.tvLike, "field 'tvLike'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", AppCompatImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tvLike, "field 'tvLike'", TextView.class);
     View view2;
-    view2 = Utils.a(source, R.id.llLike, "field 'llLike' and method 'onViewClicked'");
-    target.llLike = Utils.a(view2, R.id.llLike, "field 'llLike'", LinearLayout.class);
+    view2 = Utils.findRequiredView(source, R.id.llLike, "field 'llLike' and method 'onViewClicked'");
+    target.llLike = Utils.castView(view2, R.id.llLike, "field 'llLike'", LinearLayout.class);
     llLikeView = view2;
     // The like row shares onViewClicked with the share row. The handler tells them apart by view
     // id.

@@ -27,9 +27,9 @@ public class DaySelectWheel_ViewBinding implements Unbinder {
   public DaySelectWheel_ViewBinding(DaySelectWheel target, View source) {
     this.target = target;
 
-    target.mDayWheelView = Utils.b(source, R.id.view_day_select_wheel_num, "field 'mDayWheelView'", WheelView.class);
+    target.mDayWheelView = Utils.findRequiredViewAsType(source, R.id.view_day_select_wheel_num, "field 'mDayWheelView'", WheelView.class);
     View view;
-    view = Utils.a(source, R.id.view_day_select_wheel_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_day_select_wheel_confirm, "method 'onClick'");
     confirmView = view;
     // The debouncing listener drops rapid repeat taps, so confirm cannot report and dismiss twice
     // from one gesture.
@@ -40,7 +40,7 @@ public class DaySelectWheel_ViewBinding implements Unbinder {
       }
     });
     View view2;
-    view2 = Utils.a(source, R.id.view_day_select_wheel_cancel, "method 'onClick'");
+    view2 = Utils.findRequiredView(source, R.id.view_day_select_wheel_cancel, "method 'onClick'");
     cancelView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override

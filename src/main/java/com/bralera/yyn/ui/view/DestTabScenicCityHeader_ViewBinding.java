@@ -21,9 +21,9 @@ public class DestTabScenicCityHeader_ViewBinding implements Unbinder {
   public DestTabScenicCityHeader_ViewBinding(DestTabScenicCityHeader target, View source) {
     this.target = target;
 
-    target.mDestScenicCityHeaderAiv = Utils.b(source, R.id.dest_scenic_city_header_aiv, "field 'mDestScenicCityHeaderAiv'", AsyncImageView.class);
-    target.mDestScenicCityHeaderNameTv = Utils.b(source, R.id.dest_scenic_city_header_name_tv, "field 'mDestScenicCityHeaderNameTv'", TextView.class);
-    target.destScenicCityHeaderSubTitleTv = Utils.b(source, R.id.dest_scenic_city_header_subTitle_tv, "field 'destScenicCityHeaderSubTitleTv'", TextView.class);
+    target.mDestScenicCityHeaderAiv = Utils.findRequiredViewAsType(source, R.id.dest_scenic_city_header_aiv, "field 'mDestScenicCityHeaderAiv'", AsyncImageView.class);
+    target.mDestScenicCityHeaderNameTv = Utils.findRequiredViewAsType(source, R.id.dest_scenic_city_header_name_tv, "field 'mDestScenicCityHeaderNameTv'", TextView.class);
+    target.destScenicCityHeaderSubTitleTv = Utils.findRequiredViewAsType(source, R.id.dest_scenic_city_header_subTitle_tv, "field 'destScenicCityHeaderSubTitleTv'", TextView.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class DestViewPager_ViewBinding implements Unbinder {
   public DestViewPager_ViewBinding(DestViewPager target, View source) {
     this.target = target;
 
-    target.mFamousSpotTv = Utils.b(source, R.id.dest_view_pager_famous_spot_tv, "field 'mFamousSpotTv'", TextView.class);
+    target.mFamousSpotTv = Utils.findRequiredViewAsType(source, R.id.dest_view_pager_famous_spot_tv, "field 'mFamousSpotTv'", TextView.class);
     View view;
     // The live label is looked up once and kept in liveTvView, so its click listener can be
     // removed after the field is nulled.
-    view = Utils.a(source, R.id.dest_view_pager_live_tv, "field 'mLiveTv' and method 'startVideoDetailActivity'");
-    target.mLiveTv = Utils.a(view, R.id.dest_view_pager_live_tv, "field 'mLiveTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dest_view_pager_live_tv, "field 'mLiveTv' and method 'startVideoDetailActivity'");
+    target.mLiveTv = Utils.castView(view, R.id.dest_view_pager_live_tv, "field 'mLiveTv'", TextView.class);
     liveTvView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap starts a single detail
     // page.
@@ -40,7 +40,7 @@ public class DestViewPager_ViewBinding implements Unbinder {
         target.startVideoDetailActivity();
       }
     });
-    target.mViewPager = Utils.b(source, R.id.dest_default_view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.dest_default_view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

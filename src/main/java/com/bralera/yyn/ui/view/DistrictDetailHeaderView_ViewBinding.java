@@ -31,21 +31,21 @@ public class DistrictDetailHeaderView_ViewBinding implements Unbinder {
     public DistrictDetailHeaderView_ViewBinding(DistrictDetailHeaderView target, View source) {
         this.target = target;
 
-        target.mDistrictDetailHeaderBgIv = Utils.b(source, R.id.district_detail_header_bg_iv,
+        target.mDistrictDetailHeaderBgIv = Utils.findRequiredViewAsType(source, R.id.district_detail_header_bg_iv,
                 "field 'mDistrictDetailHeaderBgIv'", AsyncImageView.class);
-        target.mDistrictDetailHeaderCityTv = Utils.b(source, R.id.district_detail_header_city_tv,
+        target.mDistrictDetailHeaderCityTv = Utils.findRequiredViewAsType(source, R.id.district_detail_header_city_tv,
                 "field 'mDistrictDetailHeaderCityTv'", TextView.class);
-        target.mDistrictDetailHeaderDistrictTv = Utils.b(source, R.id.district_detail_header_district_tv,
+        target.mDistrictDetailHeaderDistrictTv = Utils.findRequiredViewAsType(source, R.id.district_detail_header_district_tv,
                 "field 'mDistrictDetailHeaderDistrictTv'", TextView.class);
-        target.mDistrictWeatherIconAiv = Utils.b(source, R.id.district_detail_header_weather_icon_aiv,
+        target.mDistrictWeatherIconAiv = Utils.findRequiredViewAsType(source, R.id.district_detail_header_weather_icon_aiv,
                 "field 'mDistrictWeatherIconAiv'", AsyncImageView.class);
-        target.mDistrictDetailWeatherTemperatureTv = Utils.b(source, R.id.district_detail_header_weather_temperature_tv,
+        target.mDistrictDetailWeatherTemperatureTv = Utils.findRequiredViewAsType(source, R.id.district_detail_header_weather_temperature_tv,
                 "field 'mDistrictDetailWeatherTemperatureTv'", TextView.class);
-        target.mDistrictDetailWeatherAirTv = Utils.b(source, R.id.district_detail_header_weather_air_tv,
+        target.mDistrictDetailWeatherAirTv = Utils.findRequiredViewAsType(source, R.id.district_detail_header_weather_air_tv,
                 "field 'mDistrictDetailWeatherAirTv'", TextView.class);
-        target.mMediaPlayerView = Utils.b(source, R.id.district_detail_header_media_player,
+        target.mMediaPlayerView = Utils.findRequiredViewAsType(source, R.id.district_detail_header_media_player,
                 "field 'mMediaPlayerView'", MediaPlayerView.class);
-        target.mIntroductionView = Utils.b(source, R.id.district_detail_header_introduction_tiv,
+        target.mIntroductionView = Utils.findRequiredViewAsType(source, R.id.district_detail_header_introduction_tiv,
                 "field 'mIntroductionView'", TextIntroductionView.class);
     }
 

@@ -26,11 +26,11 @@ public class DistrictFilterView_ViewBinding implements Unbinder {
     public DistrictFilterView_ViewBinding(DistrictFilterView target, View source) {
         this.target = target;
 
-        target.mRadioGroup = Utils.b(source, R.id.district_type_rg,
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.district_type_rg,
                 "field 'mRadioGroup'", RadioGroup.class);
-        target.mTitleListView = Utils.b(source, R.id.district_title_lv,
+        target.mTitleListView = Utils.findRequiredViewAsType(source, R.id.district_title_lv,
                 "field 'mTitleListView'", ListView.class);
-        target.mContentListView = Utils.b(source, R.id.district_content_lv,
+        target.mContentListView = Utils.findRequiredViewAsType(source, R.id.district_content_lv,
                 "field 'mContentListView'", ListView.class);
     }
 

@@ -30,28 +30,28 @@ import java.util.Locale;
 
 public class FoodHeaderView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.food_header_recycler_view)
     protected RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.food_header_hot_content)
     protected ConstraintLayout mHotContent;
 
-    @BindView
+    @BindView(R.id.food_header_title_page_num_tv)
     protected TextView mPageNumTv;
 
-    @BindView
+    @BindView(R.id.food_header_title_tv)
     TextView mTitleTv;
 
-    @BindView
+    @BindView(R.id.food_header_sub_title_tv)
     TextView mSubTitleTv;
 
-    @BindView
+    @BindView(R.id.food_filter_nearby_tv)
     TextView mRegionByTv;
-    @BindView
+    @BindView(R.id.food_filter_price_tv)
     TextView mPriceTv;
-    @BindView
+    @BindView(R.id.food_filter_sort_tv)
     TextView mSortTv;
-    @BindView
+    @BindView(R.id.food_filter_option_tv)
     TextView mOptionTv;
 
     private OnHeaderItemClickListener headerItemClickListener;

@@ -26,13 +26,13 @@ public class FreeTravelPlanFooter_ViewBinding implements Unbinder {
     public FreeTravelPlanFooter_ViewBinding(FreeTravelPlanFooter target, View source) {
         this.target = target;
 
-        target.mPrice = Utils.b(source, R.id.price, "field 'mPrice'", TextView.class);
-        target.mDetailScrollView = Utils.b(source, R.id.detail_scroll, "field 'mDetailScrollView'", ScrollView.class);
-        target.mDetailListView = Utils.b(source, R.id.detail_ll, "field 'mDetailListView'", LinearLayout.class);
-        target.mDetailView = Utils.b(source, R.id.detail_bg, "field 'mDetailView'", FrameLayout.class);
-        target.mDetailBtn = Utils.b(source, R.id.detail_btn, "field 'mDetailBtn'", TextView.class);
-        target.mDetailIcon = Utils.b(source, R.id.detail_icon, "field 'mDetailIcon'", AppCompatImageView.class);
-        target.mSubmitBtn = Utils.b(source, R.id.submit_btn, "field 'mSubmitBtn'", Button.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+        target.mDetailScrollView = Utils.findRequiredViewAsType(source, R.id.detail_scroll, "field 'mDetailScrollView'", ScrollView.class);
+        target.mDetailListView = Utils.findRequiredViewAsType(source, R.id.detail_ll, "field 'mDetailListView'", LinearLayout.class);
+        target.mDetailView = Utils.findRequiredViewAsType(source, R.id.detail_bg, "field 'mDetailView'", FrameLayout.class);
+        target.mDetailBtn = Utils.findRequiredViewAsType(source, R.id.detail_btn, "field 'mDetailBtn'", TextView.class);
+        target.mDetailIcon = Utils.findRequiredViewAsType(source, R.id.detail_icon, "field 'mDetailIcon'", AppCompatImageView.class);
+        target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.submit_btn, "field 'mSubmitBtn'", Button.class);
     }
 
     /**

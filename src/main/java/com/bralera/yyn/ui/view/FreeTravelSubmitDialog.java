@@ -524,7 +524,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                 .enqueue(new BaseCallback<FreeTravelOrderResponse>() {
                     @Override
                     protected void onSuccess(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Response<FreeTravelOrderResponse> response) {
-                        FreeTravelOrderResponse body = response.d();
+                        FreeTravelOrderResponse body = response.body();
                         if (body != null && body.getData().getResult() == 0L) {
                             // 下单成功 等待结果
                             handler.a(MSG_RESULT_READY);
@@ -562,7 +562,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                     @Override
                     protected void onSuccess(@NonNull Call<FreeTravelCustomizeSaveResponse> call, @NonNull Response<FreeTravelCustomizeSaveResponse> response) {
                         if (null != response) {
-                            FreeTravelCustomizeSaveResponse body = response.d();
+                            FreeTravelCustomizeSaveResponse body = response.body();
                             if (body != null && body.getData() != null &&
                                     body.getData().getResult() == 0 && !TextUtils.isEmpty(body.getData().getPlan_id())) {
                                 // Stored before MSG_RESULT_READY, because queryOrderResult sends
@@ -602,7 +602,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                 .enqueue(new BaseCallback<FreeTravelOrderResponse>() {
                     @Override
                     protected void onSuccess(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Response<FreeTravelOrderResponse> response) {
-                        FreeTravelOrderResponse body = response.d();
+                        FreeTravelOrderResponse body = response.body();
                         if (body != null) {
                             FreeTravelOrderResponse.FreeTravelOrderData data = body.getData();
                             List<FreeTravelOrderResponse.Product> list = data.getResult_list();
@@ -756,8 +756,8 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                         // obj is null when onResponseError received no response; the generic toast
                         // covers that case and an empty message.
                         Response response = (Response) msg.obj;
-                        if (response != null && response.d() != null && !CommonUtils2.isNullOrEmpty(((NetResponse) response.d()).getMsg())) {
-                            TipsToast.INSTANCE.show(((NetResponse) response.d()).getMsg());
+                        if (response != null && response.body() != null && !CommonUtils2.isNullOrEmpty(((NetResponse) response.body()).getMsg())) {
+                            TipsToast.INSTANCE.show(((NetResponse) response.body()).getMsg());
                         } else {
                             TipsToast.INSTANCE.show(R.string.toast_submit_failure);
                         }

@@ -21,8 +21,8 @@ public class FunctionModuleHorizontalView_ViewBinding implements Unbinder {
     public FunctionModuleHorizontalView_ViewBinding(FunctionModuleHorizontalView target, View source) {
         this.target = target;
 
-        target.mFunctionModuleTitleBar = Utils.b(source, R.id.layout_function_module_title_bar, "field 'mFunctionModuleTitleBar'", FunctionModuleTitleBar.class);
-        target.mRecyclerView = Utils.b(source, R.id.layout_function_module_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mFunctionModuleTitleBar = Utils.findRequiredViewAsType(source, R.id.layout_function_module_title_bar, "field 'mFunctionModuleTitleBar'", FunctionModuleTitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_function_module_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

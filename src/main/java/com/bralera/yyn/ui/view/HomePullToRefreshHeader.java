@@ -80,7 +80,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshH
     }
 
     private void startAnim() {
-        loadingAnim.d();
+        loadingAnim.pauseAnimation();
     }
 
     @Override public void onRefreshComplete(CustomPtrFrameLayout customPtrFrameLayout) {
@@ -137,7 +137,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshH
     }
 
     @Override public void onRefreshStart(CustomPtrFrameLayout customPtrFrameLayout) {
-        loadingAnim.b();
+        loadingAnim.playAnimation();
         loadingAnim.setVisibility(View.VISIBLE);
     }
 

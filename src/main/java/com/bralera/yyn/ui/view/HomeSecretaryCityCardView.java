@@ -110,7 +110,7 @@ public class HomeSecretaryCityCardView extends RelativeLayout {
     public void pauseAnimation() {
         // Null check because unbind() clears this field.
         if (mSecretaryIv != null) {
-            mSecretaryIv.d();
+            mSecretaryIv.pauseAnimation();
         }
     }
 
@@ -118,7 +118,7 @@ public class HomeSecretaryCityCardView extends RelativeLayout {
         if (mSecretaryIv != null) {
             // Skips playback while the host has marked the card not visible to the user.
             if (userVisible) {
-                mSecretaryIv.b();
+                mSecretaryIv.playAnimation();
             }
         }
     }
@@ -130,11 +130,11 @@ public class HomeSecretaryCityCardView extends RelativeLayout {
         userVisible = isVisible;
         if (isVisible) {
             if (mSecretaryIv != null) {
-                mSecretaryIv.b();
+                mSecretaryIv.playAnimation();
             }
         } else {
             if (mSecretaryIv != null) {
-                mSecretaryIv.d();
+                mSecretaryIv.pauseAnimation();
             }
         }
 

@@ -127,7 +127,7 @@ public class HomeSecretaryLiveView extends RelativeLayout {
     public void pauseAnimation() {
         // Null check because unbind() clears this field.
         if (meSecretaryIv != null) {
-            meSecretaryIv.d();
+            meSecretaryIv.pauseAnimation();
         }
     }
 
@@ -135,7 +135,7 @@ public class HomeSecretaryLiveView extends RelativeLayout {
         if (meSecretaryIv != null) {
             // Playback is skipped while the host reports the view not visible to the user.
             if (userVisible) {
-                meSecretaryIv.b();
+                meSecretaryIv.playAnimation();
             }
         }
     }
@@ -147,11 +147,11 @@ public class HomeSecretaryLiveView extends RelativeLayout {
         userVisible = isVisible;
         if (isVisible) {
             if (meSecretaryIv != null) {
-                meSecretaryIv.b();
+                meSecretaryIv.playAnimation();
             }
         } else {
             if (meSecretaryIv != null) {
-                meSecretaryIv.d();
+                meSecretaryIv.pauseAnimation();
             }
         }
 

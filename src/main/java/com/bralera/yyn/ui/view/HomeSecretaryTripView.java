@@ -76,7 +76,7 @@ public class HomeSecretaryTripView extends RelativeLayout {
         // The layout is inflated with attachToRoot true, so its views become children of this view
         // and the binding below looks them up here.
         View view = LayoutInflater.from(context).inflate(R.layout.home_secretary_trip, this, true);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(view, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         mTripRecycleView.setLayoutManager(linearLayoutManager);
         // The list does not take part in nested scrolling with its parent.
@@ -175,7 +175,7 @@ public class HomeSecretaryTripView extends RelativeLayout {
     public void stopAnimation() {
         try {
             if (mSecretaryIv != null) {
-                mSecretaryIv.d();
+                mSecretaryIv.pauseAnimation();
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -187,7 +187,7 @@ public class HomeSecretaryTripView extends RelativeLayout {
      */
     public void startAnimation() {
         if (mSecretaryIv != null && userVisible) {
-            mSecretaryIv.b();
+            mSecretaryIv.playAnimation();
         }
     }
 
@@ -198,11 +198,11 @@ public class HomeSecretaryTripView extends RelativeLayout {
         userVisible = isVisible;
         if (isVisible) {
             if (mSecretaryIv != null) {
-                mSecretaryIv.b();
+                mSecretaryIv.playAnimation();
             }
         } else {
             if (mSecretaryIv != null) {
-                mSecretaryIv.d();
+                mSecretaryIv.pauseAnimation();
             }
         }
     }

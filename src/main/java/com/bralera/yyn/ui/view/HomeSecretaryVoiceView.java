@@ -104,7 +104,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_secretary_voice, this, true);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(view, this);
     }
 
 
@@ -260,7 +260,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
      */
     public void pause() {
         if (mSecretaryIv != null) {
-            mSecretaryIv.d();
+            mSecretaryIv.pauseAnimation();
         }
         AudioPlayerManager.getInstance().pauseAudio((Activity) context);
     }
@@ -271,7 +271,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
      */
     public void resume() {
         if (mSecretaryIv != null && userVisible) {
-            mSecretaryIv.b();
+            mSecretaryIv.resumeAnimation();
         }
         if (userVisible) {
             AudioPlayerManager.getInstance().resumeAudio((Activity) context);
@@ -292,12 +292,12 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
         userVisible = isVisible;
         if (isVisible) {
             if (mSecretaryIv != null) {
-                mSecretaryIv.b();
+                mSecretaryIv.resumeAnimation();
             }
             AudioPlayerManager.getInstance().resumeAudio((Activity) context);
         } else {
             if (mSecretaryIv != null) {
-                mSecretaryIv.d();
+                mSecretaryIv.pauseAnimation();
             }
             AudioPlayerManager.getInstance().pauseAudio((Activity) context);
         }

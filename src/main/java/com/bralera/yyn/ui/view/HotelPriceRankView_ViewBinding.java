@@ -24,14 +24,14 @@ public class HotelPriceRankView_ViewBinding implements Unbinder {
         this.target = target;
         // Every field used by HotelPriceRankView after inflation is assigned here, including views
         // that bindFilterLists may later hide.
-        target.mHotelPriceFakeRecyclerView = Utils.b(source, R.id.view_hotel_price_rank_price_content, "field 'mHotelPriceFakeRecyclerView'", FakeRecyclerView.class);
-        target.mHotelRankFakeRecyclerView = Utils.b(source, R.id.view_hotel_price_rank_rank_content, "field 'mHotelRankFakeRecyclerView'", FakeRecyclerView.class);
-        target.mHotelRankTitleTxt = Utils.b(source, R.id.view_hotel_price_rank_rank_title, "field 'mHotelRankTitleTxt'", TextView.class);
-        target.mHotelBrandTitleTxt = Utils.b(source, R.id.view_hotel_price_rank_brand_title, "field 'mHotelBrandTitleTxt'", TextView.class);
-        target.mHotelBrandFakeRecyclerView = Utils.b(source, R.id.view_hotel_price_rank_brand_content, "field 'mHotelBrandFakeRecyclerView'", FakeRecyclerView.class);
-        target.mConfirmBtn = Utils.b(source, R.id.view_hotel_price_rank_confirm, "field 'mConfirmBtn'", Button.class);
-        target.mResetBtn = Utils.b(source, R.id.view_hotel_price_rank_reset, "field 'mResetBtn'", Button.class);
-        target.mNestedScrollView = Utils.b(source, R.id.view_hotel_price_rank_content, "field 'mNestedScrollView'", NestedScrollView.class);
+        target.mHotelPriceFakeRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_price_content, "field 'mHotelPriceFakeRecyclerView'", FakeRecyclerView.class);
+        target.mHotelRankFakeRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_rank_content, "field 'mHotelRankFakeRecyclerView'", FakeRecyclerView.class);
+        target.mHotelRankTitleTxt = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_rank_title, "field 'mHotelRankTitleTxt'", TextView.class);
+        target.mHotelBrandTitleTxt = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_brand_title, "field 'mHotelBrandTitleTxt'", TextView.class);
+        target.mHotelBrandFakeRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_brand_content, "field 'mHotelBrandFakeRecyclerView'", FakeRecyclerView.class);
+        target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_confirm, "field 'mConfirmBtn'", Button.class);
+        target.mResetBtn = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_reset, "field 'mResetBtn'", Button.class);
+        target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.view_hotel_price_rank_content, "field 'mNestedScrollView'", NestedScrollView.class);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class HotelProductDetailDialog extends SafeDialogFragment {
         // Auto-play turns the page every 3000 ms. A count index is shown in place of the dot
         // indicator.
         mCycleViewPager.setIntervalTime(3000);
-        mCycleViewPager.setDefaultImageScaleType(com.facebook.drawee.drawable.p.b_2.g_2);
+        mCycleViewPager.setDefaultImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
         mCycleViewPager.setShowIndicator(false);
         mCycleViewPager.setShowCountIndex(true);
     }

@@ -125,7 +125,7 @@ public final class ListLoadingView extends FrameLayout {
         noDataLayout.setVisibility(GONE);
         loadingLayout.setVisibility(VISIBLE);
         loginFailureLayout.setVisibility(GONE);
-        loadingAnimation.d();
+        loadingAnimation.playAnimation();
         setVisibility(View.VISIBLE);
     }
 
@@ -139,7 +139,7 @@ public final class ListLoadingView extends FrameLayout {
         // Every hide, whether GONE or INVISIBLE, also reaches loadingAnimation, whichever section
         // was showing.
         if(visibility == GONE || visibility == INVISIBLE) {
-            loadingAnimation.a();
+            loadingAnimation.cancelAnimation();
         }
     }
 

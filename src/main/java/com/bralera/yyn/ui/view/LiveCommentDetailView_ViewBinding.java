@@ -25,16 +25,16 @@ public class LiveCommentDetailView_ViewBinding implements Unbinder {
     public LiveCommentDetailView_ViewBinding(LiveCommentDetailView target, View source) {
         this.target = target;
 
-        target.mCollapseTxt = Utils.b(source, R.id.view_live_detail_comment_collapse_txt, "field 'mCollapseTxt'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.view_live_detail_comment_recycler_view, "field 'mRecyclerView'", PullRefreshRecyclerView.class);
-        target.mLoadingView = Utils.b(source, R.id.view_live_detail_comment_loading_view, "field 'mLoadingView'", LoadingView.class);
-        target.mLiveCommentDetailPostFooter = Utils.b(source, R.id.view_live_detail_comment_footer, "field 'mLiveCommentDetailPostFooter'", LiveCommentDetailPostFooter.class);
+        target.mCollapseTxt = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_collapse_txt, "field 'mCollapseTxt'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_recycler_view, "field 'mRecyclerView'", PullRefreshRecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mLiveCommentDetailPostFooter = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_footer, "field 'mLiveCommentDetailPostFooter'", LiveCommentDetailPostFooter.class);
 
         // mGoodLlt is bound as a plain View, so no type is given for it.
         target.mGoodLlt = Utils.findRequiredView(source, R.id.view_live_detail_comment_good_llt, "field 'mGoodLlt'");
-        target.mGoodIv = Utils.b(source, R.id.view_live_detail_comment_good_iv, "field 'mGoodIv'", ImageView.class);
-        target.mGoodAnimationView = Utils.b(source, R.id.view_live_detail_comment_good_animation, "field 'mGoodAnimationView'", LottieAnimationView.class);
-        target.mGoodCountTxt = Utils.b(source, R.id.view_live_detail_comment_good_count_txt, "field 'mGoodCountTxt'", TextView.class);
+        target.mGoodIv = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_good_iv, "field 'mGoodIv'", ImageView.class);
+        target.mGoodAnimationView = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_good_animation, "field 'mGoodAnimationView'", LottieAnimationView.class);
+        target.mGoodCountTxt = Utils.findRequiredViewAsType(source, R.id.view_live_detail_comment_good_count_txt, "field 'mGoodCountTxt'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LiveCommentDialog_ViewBinding implements Unbinder {
     public LiveCommentDialog_ViewBinding(final LiveCommentDialog target, View source) {
         this.target = target;
 
-        target.mInputExt = Utils.b(source, R.id.view_live_comment_post_input_edt, "field 'mInputExt'", EditText.class);
+        target.mInputExt = Utils.findRequiredViewAsType(source, R.id.view_live_comment_post_input_edt, "field 'mInputExt'", EditText.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.view_live_comment_post_submit_txt, "method 'onClickView'");

@@ -60,7 +60,7 @@ public class LiveCommentListPostFooter extends ConstraintLayout {
 
         // The static praise icon is hidden while the animation plays and shown again when it ends
         // or is cancelled.
-        mPraiseAnim.a(new Animator.AnimatorListener() {
+        mPraiseAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 mPraiseIv.setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class LiveCommentListPostFooter extends ConstraintLayout {
                 if (listener != null) {
                     // The animation starts only when a listener is set, together with the praise
                     // callback.
-                    mPraiseAnim.d();
+                    mPraiseAnim.playAnimation();
                     listener.onPraiseClick();
                 }
                 break;

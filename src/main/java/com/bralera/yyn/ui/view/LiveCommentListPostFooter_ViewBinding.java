@@ -36,7 +36,7 @@ public class LiveCommentListPostFooter_ViewBinding implements Unbinder {
         View view;
         // The total text is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.view_live_comment_list_footer_total_txt, "field 'mCommentCountTxt' and method 'onClickView'");
-        target.mCommentCountTxt = Utils.a(view, R.id.view_live_comment_list_footer_total_txt, "field 'mCommentCountTxt'", TextView.class);
+        target.mCommentCountTxt = Utils.castView(view, R.id.view_live_comment_list_footer_total_txt, "field 'mCommentCountTxt'", TextView.class);
         totalTxtView = view;
         // Debounced, so taps in quick succession trigger only one action.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,14 +45,14 @@ public class LiveCommentListPostFooter_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.mPraiseAnim = Utils.b(source, R.id.view_live_comment_list_footer_praise_lav, "field 'mPraiseAnim'", LottieAnimationView.class);
-        target.mPraiseIv = Utils.b(source, R.id.view_live_comment_list_footer_praise_iv, "field 'mPraiseIv'", ImageView.class);
-        target.mPraiseTv = Utils.b(source, R.id.view_live_comment_list_footer_praise_tv, "field 'mPraiseTv'", TextView.class);
+        target.mPraiseAnim = Utils.findRequiredViewAsType(source, R.id.view_live_comment_list_footer_praise_lav, "field 'mPraiseAnim'", LottieAnimationView.class);
+        target.mPraiseIv = Utils.findRequiredViewAsType(source, R.id.view_live_comment_list_footer_praise_iv, "field 'mPraiseIv'", ImageView.class);
+        target.mPraiseTv = Utils.findRequiredViewAsType(source, R.id.view_live_comment_list_footer_praise_tv, "field 'mPraiseTv'", TextView.class);
         target.mDivider = Utils.findRequiredView(source, R.id.view_live_comment_list_footer_divider, "field 'mDivider'");
 
         // Like the total text, the comment text is both a field and a click target.
         view = Utils.findRequiredView(source, R.id.view_live_comment_list_footer_txt, "field 'mCommentTv' and method 'onClickView'");
-        target.mCommentTv = Utils.a(view, R.id.view_live_comment_list_footer_txt, "field 'mCommentTv'", TextView.class);
+        target.mCommentTv = Utils.castView(view, R.id.view_live_comment_list_footer_txt, "field 'mCommentTv'", TextView.class);
         commentTxtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

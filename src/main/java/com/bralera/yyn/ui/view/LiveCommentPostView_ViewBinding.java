@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.bralera.yyn.R;
 
@@ -19,10 +19,10 @@ public class LiveCommentPostView_ViewBinding implements Unbinder {
   public LiveCommentPostView_ViewBinding(LiveCommentPostView target, View source) {
     this.target = target;
 
-    target.mTitleTxt = b.a(source, R.id.view_live_comment_post_title_txt, "field 'mTitleTxt'", TextView.class);
-    target.mCollapseTxt = b.a(source, R.id.view_live_comment_post_collapse_txt, "field 'mCollapseTxt'", TextView.class);
-    target.mInputExt = b.a(source, R.id.view_live_comment_post_input_edt, "field 'mInputExt'", EditText.class);
-    target.mSubmitTxt = b.a(source, R.id.view_live_comment_post_submit_txt, "field 'mSubmitTxt'", TextView.class);
+    target.mTitleTxt = Utils.findRequiredViewAsType(source, R.id.view_live_comment_post_title_txt, "field 'mTitleTxt'", TextView.class);
+    target.mCollapseTxt = Utils.findRequiredViewAsType(source, R.id.view_live_comment_post_collapse_txt, "field 'mCollapseTxt'", TextView.class);
+    target.mInputExt = Utils.findRequiredViewAsType(source, R.id.view_live_comment_post_input_edt, "field 'mInputExt'", EditText.class);
+    target.mSubmitTxt = Utils.findRequiredViewAsType(source, R.id.view_live_comment_post_submit_txt, "field 'mSubmitTxt'", TextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.bralera.yyn.R;
 
@@ -16,8 +16,8 @@ public class LiveCommentViewHolder_ViewBinding implements Unbinder {
   public LiveCommentViewHolder_ViewBinding(LiveCommentViewHolder target, View source) {
     this.target = target;
 
-    target.mMaskView = b.a(source, R.id.view_live_comment_holder_mask_v, "field 'mMaskView'");
-    target.mLiveCommentDetailView = b.a(source, R.id.view_live_comment_detail, "field 'mLiveCommentDetailView'", LiveCommentDetailView.class);
+    target.mMaskView = Utils.findRequiredView(source, R.id.view_live_comment_holder_mask_v, "field 'mMaskView'");
+    target.mLiveCommentDetailView = Utils.findRequiredViewAsType(source, R.id.view_live_comment_detail, "field 'mLiveCommentDetailView'", LiveCommentDetailView.class);
   }
 
   @Override

@@ -84,11 +84,11 @@ public class LiveCoverView extends ConstraintLayout {
         if (isAudioPlaying) {
             mAudioIv.setVisibility(View.GONE);
             mAudioAnimLav.setVisibility(View.VISIBLE);
-            mAudioAnimLav.d();
+            mAudioAnimLav.playAnimation();
         } else {
             mAudioIv.setVisibility(View.VISIBLE);
             mAudioAnimLav.setVisibility(View.GONE);
-            mAudioAnimLav.a();
+            mAudioAnimLav.cancelAnimation();
         }
     }
 
@@ -101,7 +101,7 @@ public class LiveCoverView extends ConstraintLayout {
 
         // The praise icon is hidden while the animation plays. On cancel the animation becomes
         // INVISIBLE, not GONE, so it keeps its layout space.
-        mPraiseAnimLav.a(new Animator.AnimatorListener() {
+        mPraiseAnimLav.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 mPraiseIv.setVisibility(View.INVISIBLE);
@@ -111,7 +111,7 @@ public class LiveCoverView extends ConstraintLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                mPraiseAnimLav.a();
+                mPraiseAnimLav.cancelAnimation();
                 ErrorLogger.log("xyz onAnimationEnd", new Object[0]);
             }
 
@@ -212,7 +212,7 @@ public class LiveCoverView extends ConstraintLayout {
                     // Made visible before starting, since a cancel can leave the animation
                     // INVISIBLE.
                     mPraiseAnimLav.setVisibility(View.VISIBLE);
-                    mPraiseAnimLav.d();
+                    mPraiseAnimLav.playAnimation();
                     listener.onCoverPraiseClick();
                 }
                 break;

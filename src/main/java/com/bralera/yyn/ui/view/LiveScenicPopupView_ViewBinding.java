@@ -28,14 +28,14 @@ public class LiveScenicPopupView_ViewBinding implements Unbinder {
         // passed.
         target.mMaskView = Utils.findRequiredView(source, R.id.view_live_popup_scenic_mask_v, "field 'mMaskView'");
         target.mContentView = Utils.findRequiredView(source, R.id.view_live_popup_scenic_content_cl,"field 'mContentView'");
-        target.mCollapseIv = Utils.b(source, R.id.view_live_popup_scenic_collapse_iv, "field 'mCollapseIv'", AppCompatImageView.class);
-        target.mRecylerView = Utils.b(source, R.id.view_live_popup_scenic_recylerview, "field 'mRecylerView'", PullToRefreshRecyclerView.class);
-        target.ivRankBackground = Utils.b(source, R.id.ivRankBackground, "field 'ivRankBackground'", AppCompatImageView.class);
-        target.tvRank = Utils.b(source, R.id.tvRank, "field 'tvRank'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.b(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
-        target.clContent = Utils.b(source, R.id.clContent, "field 'clContent'", ConstraintLayout.class);
-        target.lavVote = Utils.b(source, R.id.lavVote, "field 'lavVote'", LottieAnimView.class);
+        target.mCollapseIv = Utils.findRequiredViewAsType(source, R.id.view_live_popup_scenic_collapse_iv, "field 'mCollapseIv'", AppCompatImageView.class);
+        target.mRecylerView = Utils.findRequiredViewAsType(source, R.id.view_live_popup_scenic_recylerview, "field 'mRecylerView'", PullToRefreshRecyclerView.class);
+        target.ivRankBackground = Utils.findRequiredViewAsType(source, R.id.ivRankBackground, "field 'ivRankBackground'", AppCompatImageView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tvRank, "field 'tvRank'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
+        target.clContent = Utils.findRequiredViewAsType(source, R.id.clContent, "field 'clContent'", ConstraintLayout.class);
+        target.lavVote = Utils.findRequiredViewAsType(source, R.id.lavVote, "field 'lavVote'", LottieAnimView.class);
     }
 
     @Override

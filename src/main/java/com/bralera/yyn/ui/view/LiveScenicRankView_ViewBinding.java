@@ -24,14 +24,14 @@ public class LiveScenicRankView_ViewBinding implements Unbinder {
         this.target = target;
         // These ids have to be present in the layout the target inflates before it calls
         // ButterKnife.bind.
-        target.mCityTitleTxt = Utils.b(source, R.id.view_live_condition_city_title, "field 'mCityTitleTxt'", TextView.class);
-        target.mLiveCityMcv = Utils.b(source, R.id.view_live_condition_city_content, "field 'mLiveCityMcv'", MultipleChoiceView.class);
-        target.mScenicRankTilteTxt = Utils.b(source, R.id.view_live_condition_scenic_rank_tile, "field 'mScenicRankTilteTxt'", TextView.class);
-        target.mScenicRankMcv = Utils.b(source, R.id.view_live_condition_scenic_rank_content, "field 'mScenicRankMcv'", MultipleChoiceView.class);
-        target.mCategoryTilteTxt = Utils.b(source, R.id.view_live_condition_scenic_category_tile, "field 'mCategoryTilteTxt'", TextView.class);
-        target.mCategoryMcv = Utils.b(source, R.id.view_live_condition_scenic_category_content, "field 'mCategoryMcv'", MultipleChoiceView.class);
-        target.mConfirmBtn = Utils.b(source, R.id.view_live_condition_confirm, "field 'mConfirmBtn'", Button.class);
-        target.mResetBtn = Utils.b(source, R.id.view_live_condition_reset, "field 'mResetBtn'", Button.class);
+        target.mCityTitleTxt = Utils.findRequiredViewAsType(source, R.id.view_live_condition_city_title, "field 'mCityTitleTxt'", TextView.class);
+        target.mLiveCityMcv = Utils.findRequiredViewAsType(source, R.id.view_live_condition_city_content, "field 'mLiveCityMcv'", MultipleChoiceView.class);
+        target.mScenicRankTilteTxt = Utils.findRequiredViewAsType(source, R.id.view_live_condition_scenic_rank_tile, "field 'mScenicRankTilteTxt'", TextView.class);
+        target.mScenicRankMcv = Utils.findRequiredViewAsType(source, R.id.view_live_condition_scenic_rank_content, "field 'mScenicRankMcv'", MultipleChoiceView.class);
+        target.mCategoryTilteTxt = Utils.findRequiredViewAsType(source, R.id.view_live_condition_scenic_category_tile, "field 'mCategoryTilteTxt'", TextView.class);
+        target.mCategoryMcv = Utils.findRequiredViewAsType(source, R.id.view_live_condition_scenic_category_content, "field 'mCategoryMcv'", MultipleChoiceView.class);
+        target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.view_live_condition_confirm, "field 'mConfirmBtn'", Button.class);
+        target.mResetBtn = Utils.findRequiredViewAsType(source, R.id.view_live_condition_reset, "field 'mResetBtn'", Button.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class LiveScrollItemView_ViewBinding implements Unbinder {
     @UiThread
     public LiveScrollItemView_ViewBinding(final LiveScrollItemView target, View source) {
         this.target = target;
-        target.mTitleTv = Utils.b(source, R.id.view_live_scroll_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.view_live_scroll_title_tv, "field 'mTitleTv'", TextView.class);
 
         // The "more" view is both a field and a click target, so it is also kept here to clear its
         // listener on unbind.
@@ -36,7 +36,7 @@ public class LiveScrollItemView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mRecyclerView = Utils.b(source, R.id.view_live_scroll_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.view_live_scroll_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -29,14 +29,14 @@ public class LiveUserRankWeekPopupView_ViewBinding implements Unbinder {
         // field in that error.
         target.mMaskView = Utils.findRequiredView(source, R.id.view_live_popup_user_week_mask_v, "field 'mMaskView'");
         target.mContentView = Utils.findRequiredView(source, R.id.view_live_popup_user_week_content_cl, "field 'mContentView'");
-        target.mCollapseIv = Utils.b(source, R.id.view_live_popup_user_week_collapse_iv, "field 'mCollapseIv'", AppCompatImageView.class);
-        target.mRecylerView = Utils.b(source, R.id.view_live_popup_user_week_recylerview, "field 'mRecylerView'", PullToRefreshRecyclerView.class);
-        target.ivRankBackground = Utils.b(source, R.id.ivRankBackground, "field 'ivRankBackground'", AppCompatImageView.class);
-        target.tvRank = Utils.b(source, R.id.tvRank, "field 'tvRank'", TextView.class);
-        target.ivHead = Utils.b(source, R.id.ivHead, "field 'ivHead'", AsyncImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvHotNum = Utils.b(source, R.id.tvHotNum, "field 'tvHotNum'", TextView.class);
-        target.clContent = Utils.b(source, R.id.clContent, "field 'clContent'", ConstraintLayout.class);
+        target.mCollapseIv = Utils.findRequiredViewAsType(source, R.id.view_live_popup_user_week_collapse_iv, "field 'mCollapseIv'", AppCompatImageView.class);
+        target.mRecylerView = Utils.findRequiredViewAsType(source, R.id.view_live_popup_user_week_recylerview, "field 'mRecylerView'", PullToRefreshRecyclerView.class);
+        target.ivRankBackground = Utils.findRequiredViewAsType(source, R.id.ivRankBackground, "field 'ivRankBackground'", AppCompatImageView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tvRank, "field 'tvRank'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", AsyncImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvHotNum = Utils.findRequiredViewAsType(source, R.id.tvHotNum, "field 'tvHotNum'", TextView.class);
+        target.clContent = Utils.findRequiredViewAsType(source, R.id.clContent, "field 'clContent'", ConstraintLayout.class);
     }
 
     @Override

@@ -167,7 +167,7 @@ public final class LoadingView extends FrameLayout{
         super.setVisibility(visibility);
         // View is not visible
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            loadingAnimView.a();
+            loadingAnimView.cancelAnimation();
             itineraryLoadingImg.setVisibility(GONE);
         }
     }
@@ -208,9 +208,9 @@ public final class LoadingView extends FrameLayout{
     }
 
     public <T extends NetResponse> void showError(@Nullable Response<T> response, boolean showRetry) {
-        // A null response, a null response.a(), or a failed check gets the generic server text
+        // A null response, a null response.body(), or a failed check gets the generic server text
         // with no error code.
-        if (response == null || response.a() == null || !NetResponseChecker.check(response.a())) {
+        if (response == null || response.body() == null || !NetResponseChecker.check(response.body())) {
             showServerError(showRetry);
             return;
         }
@@ -218,9 +218,9 @@ public final class LoadingView extends FrameLayout{
         // Format is "code:msg", and the local error code wins when non-zero. Example: local 0,
         // errorcode 1001, msg "fail" gives "1001:fail". Locale.US keeps the digits ASCII.
         String errorText = String.format(Locale.US, "%d:%s",
-                (response.a().getLocalErrorCode() != 0 ?
-                        response.a().getLocalErrorCode() : response.a().getErrorcode()),
-                response.a().getMsg());
+                (response.body().getLocalErrorCode() != 0 ?
+                        response.body().getLocalErrorCode() : response.body().getErrorcode()),
+                response.body().getMsg());
         showErrorText(errorText, showRetry);
     }
 
@@ -279,7 +279,7 @@ public final class LoadingView extends FrameLayout{
         itineraryPlanningLayout.setVisibility(GONE);
         itineraryNoDataLayout.setVisibility(GONE);
         // Called before this view becomes visible, so the animation is already running when shown.
-        loadingAnimView.d();
+        loadingAnimView.playAnimation();
 
         setVisibility(View.VISIBLE);
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * If b() was true at detach, d() is called once on the next attach where b() is false, and then
- * the flag is cleared.
+ * If isAnimating() was true at detach, resumeAnimation() is called once on the next attach where
+ * isAnimating() is false, and then the flag is cleared.
  */
 public class LottieAnimView extends LottieAnimationView {
     private boolean resumeOnAttach = false;
@@ -28,16 +28,16 @@ public class LottieAnimView extends LottieAnimationView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The flag stays set if b() is already true at attach.
-        if (resumeOnAttach && !b()) {
-            d();
+        // The flag stays set if isAnimating() is already true at attach.
+        if (resumeOnAttach && !isAnimating()) {
+            resumeAnimation();
             resumeOnAttach = false;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (b()) {
+        if (isAnimating()) {
             resumeOnAttach = true;
         }
         super.onDetachedFromWindow();

@@ -35,7 +35,7 @@ public class NaviBottomDialog_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.view_find_wc_botton_dialog_tencent_map, "field 'mViewFindWcBottonDialogTencentMap' and method 'onViewClicked'");
-    target.mViewFindWcBottonDialogTencentMap = Utils.a(view, R.id.view_find_wc_botton_dialog_tencent_map, "field 'mViewFindWcBottonDialogTencentMap'", TextView.class);
+    target.mViewFindWcBottonDialogTencentMap = Utils.castView(view, R.id.view_find_wc_botton_dialog_tencent_map, "field 'mViewFindWcBottonDialogTencentMap'", TextView.class);
     tencentMapView = view;
     // Repeat taps in quick succession are dropped, so a double tap does not start navigation
     // twice.
@@ -48,7 +48,7 @@ public class NaviBottomDialog_ViewBinding implements Unbinder {
     });
     target.mViewFindWcBottonDialogTencentMapDivider = Utils.findRequiredView(source, R.id.view_find_wc_botton_dialog_tencent_map_divider, "field 'mViewFindWcBottonDialogTencentMapDivider'");
     view = Utils.findRequiredView(source, R.id.view_find_wc_botton_dialog_gaode_map, "field 'mViewFindWcBottonDialogGaodeMap' and method 'onViewClicked'");
-    target.mViewFindWcBottonDialogGaodeMap = Utils.a(view, R.id.view_find_wc_botton_dialog_gaode_map, "field 'mViewFindWcBottonDialogGaodeMap'", TextView.class);
+    target.mViewFindWcBottonDialogGaodeMap = Utils.castView(view, R.id.view_find_wc_botton_dialog_gaode_map, "field 'mViewFindWcBottonDialogGaodeMap'", TextView.class);
     gaodeMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class NaviBottomDialog_ViewBinding implements Unbinder {
     });
     target.mViewFindWcBottonDialogGaodeMapDivider = Utils.findRequiredView(source, R.id.view_find_wc_botton_dialog_gaode_map_divider, "field 'mViewFindWcBottonDialogGaodeMapDivider'");
     view = Utils.findRequiredView(source, R.id.view_find_wc_botton_dialog_baidu_map, "field 'mViewFindWcBottonDialogBaiduMap' and method 'onViewClicked'");
-    target.mViewFindWcBottonDialogBaiduMap = Utils.a(view, R.id.view_find_wc_botton_dialog_baidu_map, "field 'mViewFindWcBottonDialogBaiduMap'", TextView.class);
+    target.mViewFindWcBottonDialogBaiduMap = Utils.castView(view, R.id.view_find_wc_botton_dialog_baidu_map, "field 'mViewFindWcBottonDialogBaiduMap'", TextView.class);
     baiduMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

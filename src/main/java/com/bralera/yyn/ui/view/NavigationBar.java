@@ -46,7 +46,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
     private OnNavigationListener onNavigationListener;
     /**
      * selectedIndex is the value passed to listeners. previousIndex is the last index styled by
-     * setSelectedStatus, and it lets a repeat selection of the same tab skip animView.d().
+     * setSelectedStatus, and it lets a repeat selection of the same tab skip animView.playAnimation().
      */
     private int selectedIndex = 0;
     private int previousIndex = 0;
@@ -136,7 +136,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
      */
     private void playSelectAnimation(TabItem tabItem){
         if(tabItem != null){
-            tabItem.animView.e();
+            tabItem.animView.removeAllAnimatorListeners();
             tabItem.animView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -318,7 +318,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
             tabItem.animView.setVisibility(VISIBLE);
             tabItem.activityIconView.setVisibility(INVISIBLE);
             if(index != previousIndex){
-                tabItem.animView.d();
+                tabItem.animView.playAnimation();
             }
         }
         String url = "";
@@ -362,7 +362,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
     }
 
     /**
-     * Local styling used when there is no remote tab bar. animView.d() is skipped on reselecting
+     * Local styling used when there is no remote tab bar. animView.playAnimation() is skipped on reselecting
      * the same tab unless its selected flag is set.
      */
     private void activateTab(int index, TabItem tabItem) {
@@ -371,7 +371,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
         updateHomeTitle(tabItem, index, true);
         tabItem.animView.setVisibility(View.VISIBLE);
         if(index != previousIndex || tabItem.selected) {
-            tabItem.animView.d();
+            tabItem.animView.playAnimation();
         }
     }
 
@@ -494,7 +494,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
 
         if(!tab.hasTabBar || tab.rocketActive) {
             anim.setVisibility(View.VISIBLE);
-            anim.d();
+            anim.playAnimation();
         }
         // Always requests the selected form; updateHomeTitle picks back-to-top only while the flag
         // is false.
@@ -529,7 +529,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
      */
     public void setAnimatorListener(TabItem tabItem) {
         if (tabItem != null) {
-            tabItem.animView.e();
+            tabItem.animView.removeAllAnimatorListeners();
             tabItem.animView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -551,7 +551,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
                             tabItem.animView.setAnimation("anim/navi_home.json");
                             tabItem.animView.setMinAndMaxProgress(0.0f, 1.f);
                             playSelectAnimation(tabItem);
-                            tabItem.animView.d();
+                            tabItem.animView.playAnimation();
                         }
                     }
                 }

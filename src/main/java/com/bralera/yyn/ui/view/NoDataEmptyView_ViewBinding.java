@@ -24,7 +24,7 @@ public class NoDataEmptyView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Filled at construction, so source must already contain the inflated layout.
-        target.mNoDataEmptyTxt = Utils.b(source, R.id.view_no_data_empty_txt, "field 'mNoDataEmptyTxt'", TextView.class);
+        target.mNoDataEmptyTxt = Utils.findRequiredViewAsType(source, R.id.view_no_data_empty_txt, "field 'mNoDataEmptyTxt'", TextView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class OrderDetailFooterView_ViewBinding implements Unbinder {
         this.target = target;
 
         // All three buttons are bound at construction, whichever mode is used later.
-        target.mLeftBtn = Utils.b(source, R.id.order_detail_footer_left_btn, "field 'mLeftBtn'", TextView.class);
-        target.mRightBtn = Utils.b(source, R.id.order_detail_footer_right_btn, "field 'mRightBtn'", TextView.class);
-        target.mOneBtn = Utils.b(source, R.id.order_detail_footer_one_btn, "field 'mOneBtn'", TextView.class);
+        target.mLeftBtn = Utils.findRequiredViewAsType(source, R.id.order_detail_footer_left_btn, "field 'mLeftBtn'", TextView.class);
+        target.mRightBtn = Utils.findRequiredViewAsType(source, R.id.order_detail_footer_right_btn, "field 'mRightBtn'", TextView.class);
+        target.mOneBtn = Utils.findRequiredViewAsType(source, R.id.order_detail_footer_one_btn, "field 'mOneBtn'", TextView.class);
     }
 
     @Override

@@ -287,9 +287,9 @@ public class RecommendLiveHeaderView extends FrameLayout implements MediaPlayerC
             // The static icon and the animation view lead to the same praise request.
             case R.id.item_recommend_live_focus_praise_iv:
             case R.id.item_recommend_live_focus_praise_lav:
-                if (mPraiseAnim != null && !mPraiseAnim.b()) {
+                if (mPraiseAnim != null && !mPraiseAnim.isAnimating()) {
                     onCoverPraiseClick();
-                    mPraiseAnim.d();
+                    mPraiseAnim.playAnimation();
                 }
                 break;
             default:
@@ -529,7 +529,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements MediaPlayerC
         coverView.setOnCoverViewClickListener(this);
         mediaPlayerView.setOnMediaShareClickListener(this::shareArticle);
         mediaPlayerView.setIMediaPlayerChangeScreenListener(this);
-        mPraiseAnim.a(this);
+        mPraiseAnim.addAnimatorListener(this);
         mClHot.setOnClickListener(v -> {
             Properties properties = new Properties();
             properties.put("source", "首页");

@@ -21,8 +21,8 @@ public class ScenicDetailTicketsView_ViewBinding implements Unbinder {
     public ScenicDetailTicketsView_ViewBinding(ScenicDetailTicketsView target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.b(source, R.id.scenic_detail_tickets_top_bar, "field 'mTitleBar'", FunctionModuleTitleBar.class);
-        target.mRecyclerView = Utils.b(source, R.id.scenic_detail_tickets_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.scenic_detail_tickets_top_bar, "field 'mTitleBar'", FunctionModuleTitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.scenic_detail_tickets_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -30,15 +30,15 @@ public class SecretaryComplainDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mFirstStepLayout = Utils.findRequiredView(source, R.id.dilaog_secretary_complain_first_step, "field 'mFirstStepLayout'");
-        target.mNameEt = Utils.b(source, R.id.dilaog_secretary_complain_name, "field 'mNameEt'", EditText.class);
-        target.mPhoneEt = Utils.b(source, R.id.dilaog_secretary_complain_phone, "field 'mPhoneEt'", EditText.class);
+        target.mNameEt = Utils.findRequiredViewAsType(source, R.id.dilaog_secretary_complain_name, "field 'mNameEt'", EditText.class);
+        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.dilaog_secretary_complain_phone, "field 'mPhoneEt'", EditText.class);
         target.mSecondStepLayout = Utils.findRequiredView(source, R.id.dilaog_secretary_complain_second_step, "field 'mSecondStepLayout'");
-        target.mVerifyCodeEt = Utils.b(source, R.id.dilaog_secretary_verify_code, "field 'mVerifyCodeEt'", EditText.class);
+        target.mVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.dilaog_secretary_verify_code, "field 'mVerifyCodeEt'", EditText.class);
         View view;
         // The get-code button is both a field and a click target. Its view is kept so unbind can
         // remove the listener.
         view = Utils.findRequiredView(source, R.id.dilaog_secretary_complain_get_verify_code, "field 'mGetCodeTv' and method 'onClick'");
-        target.mGetCodeTv = Utils.a(view, R.id.dilaog_secretary_complain_get_verify_code, "field 'mGetCodeTv'", TextView.class);
+        target.mGetCodeTv = Utils.castView(view, R.id.dilaog_secretary_complain_get_verify_code, "field 'mGetCodeTv'", TextView.class);
         getVerifyCodeView = view;
         // A debouncing listener collapses rapid repeat taps, so a double tap does not start two
         // requests or two slide animations.
@@ -49,7 +49,7 @@ public class SecretaryComplainDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dilaog_secretary_complain_next_tv, "field 'mNextTv' and method 'onClick'");
-        target.mNextTv = Utils.a(view, R.id.dilaog_secretary_complain_next_tv, "field 'mNextTv'", TextView.class);
+        target.mNextTv = Utils.castView(view, R.id.dilaog_secretary_complain_next_tv, "field 'mNextTv'", TextView.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

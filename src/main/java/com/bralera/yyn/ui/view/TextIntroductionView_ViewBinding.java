@@ -25,9 +25,9 @@ public class TextIntroductionView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = Utils.a(source, R.id.view_introduction_title_tv, "field 'mTitleTv'", TextView.class);
-    view = Utils.a(source, R.id.view_introduction_func_tv, "field 'mExpandTv' and method 'onClickView'");
-    target.mExpandTv = Utils.b(view, R.id.view_introduction_func_tv, "field 'mExpandTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.view_introduction_title_tv, "field 'mTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_introduction_func_tv, "field 'mExpandTv' and method 'onClickView'");
+    target.mExpandTv = Utils.castView(view, R.id.view_introduction_func_tv, "field 'mExpandTv'", TextView.class);
     // Kept so that unbind() can remove the click listener from this view.
     expandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class TextIntroductionView_ViewBinding implements Unbinder {
         target.onClickView();
       }
     });
-    target.mIntroductionTv = Utils.a(source, R.id.view_introduction_tv, "field 'mIntroductionTv'", TextView.class);
+    target.mIntroductionTv = Utils.findRequiredViewAsType(source, R.id.view_introduction_tv, "field 'mIntroductionTv'", TextView.class);
   }
 
   @Override

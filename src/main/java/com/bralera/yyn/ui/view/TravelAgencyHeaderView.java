@@ -29,15 +29,15 @@ public class TravelAgencyHeaderView extends ConstraintLayout {
     private Context context;
     private TravelAgency agency;
 
-    @BindView
+    @BindView(R.id.list_travel_agency_detail_aiv)
     protected AsyncImageView mImageAiv;
-    @BindView
+    @BindView(R.id.list_travel_agency_detail_score_tv)
     protected TextView mScoreTv;
-    @BindView
+    @BindView(R.id.list_travel_agency_detail_title_tv)
     protected TextView mTitleTv;
     @BindView
     protected View mPhoneLayout;
-    @BindView
+    @BindView(R.id.list_travel_agency_detail_tel_tv)
     protected TextView mPhoneTv;
     @BindView
     protected AppCompatImageView mPhoneAciv;
@@ -61,7 +61,7 @@ public class TravelAgencyHeaderView extends ConstraintLayout {
         this.context = context;
         // Attaching to this view before binding lets the binder find the inflated children.
         LayoutInflater.from(context).inflate(R.layout.view_travel_agency_header, this, true);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setData(TravelAgency agency) {

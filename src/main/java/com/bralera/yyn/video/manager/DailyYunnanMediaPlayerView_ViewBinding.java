@@ -58,11 +58,11 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainerView = Utils.b(source, R.id.media_player_video_container_rr, "field 'mContainerView'", ViewGroup.class);
+    target.mContainerView = Utils.findRequiredViewAsType(source, R.id.media_player_video_container_rr, "field 'mContainerView'", ViewGroup.class);
     // This view is both a field and a click target, so it is looked up once and also kept in
     // viewControllerRl.
     view = Utils.findRequiredView(source, R.id.media_player_controller_rl, "field 'mControllerView' and method 'onClick'");
-    target.mControllerView = Utils.a(view, R.id.media_player_controller_rl, "field 'mControllerView'", ViewGroup.class);
+    target.mControllerView = Utils.castView(view, R.id.media_player_controller_rl, "field 'mControllerView'", ViewGroup.class);
     viewControllerRl = view;
     // Every listener forwards the clicked view to the same target.onClick.
     // DebouncingOnClickListener shares one enabled flag across all instances, so after one click,
@@ -75,10 +75,10 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mVideoView = Utils.b(source, R.id.media_player_video_tcvv, "field 'mVideoView'", TXCloudVideoView.class);
-    target.mDefaultBgImage = Utils.b(source, R.id.media_player_default_bg_image, "field 'mDefaultBgImage'", AsyncImageView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.media_player_video_tcvv, "field 'mVideoView'", TXCloudVideoView.class);
+    target.mDefaultBgImage = Utils.findRequiredViewAsType(source, R.id.media_player_default_bg_image, "field 'mDefaultBgImage'", AsyncImageView.class);
     view = Utils.findRequiredView(source, R.id.media_player_center_start, "field 'mCenterStart' and method 'onClick'");
-    target.mCenterStart = Utils.a(view, R.id.media_player_center_start, "field 'mCenterStart'", ImageView.class);
+    target.mCenterStart = Utils.castView(view, R.id.media_player_center_start, "field 'mCenterStart'", ImageView.class);
     viewCenterStart = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
     // Bound with no class check, so the field stays a plain View.
     target.mTop = Utils.findRequiredView(source, R.id.media_player_top, "field 'mTop'");
     view = Utils.findRequiredView(source, R.id.media_player_back, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.a(view, R.id.media_player_back, "field 'mBack'", ImageView.class);
+    target.mBack = Utils.castView(view, R.id.media_player_back, "field 'mBack'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -97,11 +97,11 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTitle = Utils.b(source, R.id.media_player_title, "field 'mTitle'", TextView.class);
-    target.mWeatherAiv = Utils.b(source, R.id.media_player_title_weather_icon, "field 'mWeatherAiv'", AsyncImageView.class);
-    target.mWeatherTv = Utils.b(source, R.id.media_player_title_weather_txt, "field 'mWeatherTv'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.media_player_title, "field 'mTitle'", TextView.class);
+    target.mWeatherAiv = Utils.findRequiredViewAsType(source, R.id.media_player_title_weather_icon, "field 'mWeatherAiv'", AsyncImageView.class);
+    target.mWeatherTv = Utils.findRequiredViewAsType(source, R.id.media_player_title_weather_txt, "field 'mWeatherTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.media_player_share_iv, "field 'mShareIv' and method 'onClick'");
-    target.mShareIv = Utils.a(view, R.id.media_player_share_iv, "field 'mShareIv'", ImageView.class);
+    target.mShareIv = Utils.castView(view, R.id.media_player_share_iv, "field 'mShareIv'", ImageView.class);
     viewShareIv = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
     });
     target.mBottom = Utils.findRequiredView(source, R.id.media_player_bottom, "field 'mBottom'");
     view = Utils.findRequiredView(source, R.id.media_player_mute_iv, "field 'mMuteIv' and method 'onClick'");
-    target.mMuteIv = Utils.a(view, R.id.media_player_mute_iv, "field 'mMuteIv'", ImageView.class);
+    target.mMuteIv = Utils.castView(view, R.id.media_player_mute_iv, "field 'mMuteIv'", ImageView.class);
     viewMuteIv = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -119,11 +119,11 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPosition = Utils.b(source, R.id.media_player_position, "field 'mPosition'", TextView.class);
-    target.mDuration = Utils.b(source, R.id.media_player_duration, "field 'mDuration'", TextView.class);
-    target.mSeek = Utils.b(source, R.id.media_player_seek, "field 'mSeek'", SeekBar.class);
+    target.mPosition = Utils.findRequiredViewAsType(source, R.id.media_player_position, "field 'mPosition'", TextView.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.media_player_duration, "field 'mDuration'", TextView.class);
+    target.mSeek = Utils.findRequiredViewAsType(source, R.id.media_player_seek, "field 'mSeek'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.media_player_full_screen, "field 'mFullScreenIv' and method 'onClick'");
-    target.mFullScreenIv = Utils.a(view, R.id.media_player_full_screen, "field 'mFullScreenIv'", ImageView.class);
+    target.mFullScreenIv = Utils.castView(view, R.id.media_player_full_screen, "field 'mFullScreenIv'", ImageView.class);
     viewFullScreen = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -131,19 +131,19 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mLoading = Utils.b(source, R.id.media_player_loading, "field 'mLoading'", LinearLayout.class);
-    target.mLoadText = Utils.b(source, R.id.media_player_loading_tip, "field 'mLoadText'", TextView.class);
-    target.mChangePosition = Utils.b(source, R.id.media_player_change_position, "field 'mChangePosition'", LinearLayout.class);
-    target.mChangePositionCurrent = Utils.b(source, R.id.media_player_change_position_current, "field 'mChangePositionCurrent'", TextView.class);
-    target.mChangePositionProgress = Utils.b(source, R.id.media_player_change_position_progress, "field 'mChangePositionProgress'", ProgressBar.class);
-    target.mChangeBrightness = Utils.b(source, R.id.media_player_change_brightness, "field 'mChangeBrightness'", LinearLayout.class);
-    target.mChangeBrightnessProgress = Utils.b(source, R.id.media_player_change_brightness_progress, "field 'mChangeBrightnessProgress'", ProgressBar.class);
-    target.mChangeVolume = Utils.b(source, R.id.media_player_change_volume, "field 'mChangeVolume'", LinearLayout.class);
-    target.mChangeVolumeProgress = Utils.b(source, R.id.media_player_change_volume_progress, "field 'mChangeVolumeProgress'", ProgressBar.class);
-    target.mErrorLayout = Utils.b(source, R.id.media_player_error, "field 'mErrorLayout'", LinearLayout.class);
-    target.mPlayError = Utils.b(source, R.id.media_player_error_tv, "field 'mPlayError'", TextView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.media_player_loading, "field 'mLoading'", LinearLayout.class);
+    target.mLoadText = Utils.findRequiredViewAsType(source, R.id.media_player_loading_tip, "field 'mLoadText'", TextView.class);
+    target.mChangePosition = Utils.findRequiredViewAsType(source, R.id.media_player_change_position, "field 'mChangePosition'", LinearLayout.class);
+    target.mChangePositionCurrent = Utils.findRequiredViewAsType(source, R.id.media_player_change_position_current, "field 'mChangePositionCurrent'", TextView.class);
+    target.mChangePositionProgress = Utils.findRequiredViewAsType(source, R.id.media_player_change_position_progress, "field 'mChangePositionProgress'", ProgressBar.class);
+    target.mChangeBrightness = Utils.findRequiredViewAsType(source, R.id.media_player_change_brightness, "field 'mChangeBrightness'", LinearLayout.class);
+    target.mChangeBrightnessProgress = Utils.findRequiredViewAsType(source, R.id.media_player_change_brightness_progress, "field 'mChangeBrightnessProgress'", ProgressBar.class);
+    target.mChangeVolume = Utils.findRequiredViewAsType(source, R.id.media_player_change_volume, "field 'mChangeVolume'", LinearLayout.class);
+    target.mChangeVolumeProgress = Utils.findRequiredViewAsType(source, R.id.media_player_change_volume_progress, "field 'mChangeVolumeProgress'", ProgressBar.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.media_player_error, "field 'mErrorLayout'", LinearLayout.class);
+    target.mPlayError = Utils.findRequiredViewAsType(source, R.id.media_player_error_tv, "field 'mPlayError'", TextView.class);
     view = Utils.findRequiredView(source, R.id.media_player_replay, "field 'mReplay' and method 'onClick'");
-    target.mReplay = Utils.a(view, R.id.media_player_replay, "field 'mReplay'", TextView.class);
+    target.mReplay = Utils.castView(view, R.id.media_player_replay, "field 'mReplay'", TextView.class);
     viewReplay = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -151,18 +151,18 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mClMediaComplete = Utils.b(source, R.id.clMediaComplete, "field 'mClMediaComplete'", ConstraintLayout.class);
-    target.ivCompleteDefaultImage = Utils.b(source, R.id.ivCompleteDefaultImage, "field 'ivCompleteDefaultImage'", AsyncImageView.class);
-    target.mCompleteLayout = Utils.b(source, R.id.media_player_completed, "field 'mCompleteLayout'", LinearLayout.class);
-    target.mLoadingAnim = Utils.b(source, R.id.media_player_loading_anim, "field 'mLoadingAnim'", LottieAnimView.class);
-    target.mWaterMarkIv = Utils.b(source, R.id.iv_meida_player_watermark, "field 'mWaterMarkIv'", AppCompatImageView.class);
+    target.mClMediaComplete = Utils.findRequiredViewAsType(source, R.id.clMediaComplete, "field 'mClMediaComplete'", ConstraintLayout.class);
+    target.ivCompleteDefaultImage = Utils.findRequiredViewAsType(source, R.id.ivCompleteDefaultImage, "field 'ivCompleteDefaultImage'", AsyncImageView.class);
+    target.mCompleteLayout = Utils.findRequiredViewAsType(source, R.id.media_player_completed, "field 'mCompleteLayout'", LinearLayout.class);
+    target.mLoadingAnim = Utils.findRequiredViewAsType(source, R.id.media_player_loading_anim, "field 'mLoadingAnim'", LottieAnimView.class);
+    target.mWaterMarkIv = Utils.findRequiredViewAsType(source, R.id.iv_meida_player_watermark, "field 'mWaterMarkIv'", AppCompatImageView.class);
     // Bound with no class check, as a plain View.
     target.mFlingGuideIv = Utils.findRequiredView(source, R.id.media_player_fling_guide_tv, "field 'mFlingGuideIv'");
-    target.mRightControlView = Utils.b(source, R.id.media_player_right, "field 'mRightControlView'", ViewGroup.class);
-    target.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", AppCompatImageView.class);
-    target.tvLike = Utils.b(source, R.id.tvLike, "field 'tvLike'", TextView.class);
+    target.mRightControlView = Utils.findRequiredViewAsType(source, R.id.media_player_right, "field 'mRightControlView'", ViewGroup.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", AppCompatImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tvLike, "field 'tvLike'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llLike, "field 'llLike' and method 'onClick'");
-    target.llLike = Utils.a(view, R.id.llLike, "field 'llLike'", LinearLayout.class);
+    target.llLike = Utils.castView(view, R.id.llLike, "field 'llLike'", LinearLayout.class);
     viewLlLike = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class DailyYunnanMediaPlayerView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     // These last four views have no field on target, only a click handler. They stay reachable
     // only through the viewXxx fields kept here.
     view = Utils.findRequiredView(source, R.id.media_player_retry, "method 'onClick'");

@@ -535,12 +535,12 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                     trackDrag = true
                 }
                 if (newState == RefreshState.PullDownToRefresh) {
-                    lav_home_pull_to_refresh_header_new_bg?.run { d() }
-                    lav_home_pull_to_refresh_header_new_text?.run { d() }
+                    lav_home_pull_to_refresh_header_new_bg?.run { playAnimation() }
+                    lav_home_pull_to_refresh_header_new_text?.run { playAnimation() }
                 }
                 if (newState == RefreshState.RefreshFinish || newState == RefreshState.TwoLevelFinish) {
-                    lav_home_pull_to_refresh_header_new_bg?.run { a() }
-                    lav_home_pull_to_refresh_header_new_text?.run { a() }
+                    lav_home_pull_to_refresh_header_new_bg?.run { cancelAnimation() }
+                    lav_home_pull_to_refresh_header_new_text?.run { cancelAnimation() }
                 }
             }
         })

@@ -62,7 +62,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_home_header, this, true)
         mMediaPlayer = findViewById(R.id.vvHeader)
         mController = CoverMediaPlayerControl(context)
-        mController.coverImageView.hierarchy.a(DefaultBgColors.nextColor())
+        mController.coverImageView.hierarchy.setPlaceholderImage(DefaultBgColors.nextColor())
     }
 
     private fun clearCache() {

@@ -64,7 +64,7 @@ class HomePullToRefreshHeaderNew : SimpleComponent, RefreshHeader {
         // Offsets truncate toward zero, e.g. a height of 200 gives 48 and 96.
         this.mRefreshOffset = (mHeight.toDouble() * 0.24).toInt()
         this.mTowLevelOffset = (mHeight.toDouble() * 0.48).toInt()
-        this.mLoadingView.d()
+        this.mLoadingView.playAnimation()
 
         super.onInitialized(kernel, height, maxDragHeight)
     }

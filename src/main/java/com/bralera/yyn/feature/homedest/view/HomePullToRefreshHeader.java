@@ -103,7 +103,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PtrUIHandler
     }
 
     private void resetView() {
-        mLoadingView.a();
+        mLoadingView.cancelAnimation();
     }
 
     protected void initViews(AttributeSet attrs) {
@@ -155,7 +155,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PtrUIHandler
 
     @Override
     public void onUIRefreshBegin(CustomPtrFrameLayout frame) {
-        mLoadingView.d();
+        mLoadingView.playAnimation();
         mLoadingView.setVisibility(VISIBLE);
     }
 

@@ -3,7 +3,7 @@ package com.bralera.yyn.feature.homedest.viewproviders
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.facebook.drawee.drawable.p
+import com.facebook.drawee.drawable.ScalingUtils
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.fragment.OnVisibleListener
 import com.bralera.yyn.manager.AnalyticsManager
@@ -71,7 +71,7 @@ class MainTravelBannerProvider : ItemViewProvider<MainTravelItemModel>(), OnVisi
                 ?: return
         mBannerView = bannerView
         bannerView.setAutoPlay(true)
-        bannerView.setDefaultImageScaleType(p.b_2.g_2)
+        bannerView.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         val bannerList = data.banner
         val adData = bannerList.map { it.image }
         bannerView.setData(ArrayList<String>().apply { addAll(adData) })

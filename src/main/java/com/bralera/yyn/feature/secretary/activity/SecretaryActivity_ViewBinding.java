@@ -39,18 +39,18 @@ public class SecretaryActivity_ViewBinding implements Unbinder {
   public SecretaryActivity_ViewBinding(final SecretaryActivity target, View source) {
     this.target = target;
 
-    target.mTopicSend = Utils.b(source, R.id.secretary_topic_send, "field 'mTopicSend'", TextView.class);
-    target.mInputText = Utils.b(source, R.id.secretary_input_text, "field 'mInputText'", EditText.class);
-    target.mTopicHorizontalview = Utils.b(source, R.id.secretary_topic_horizontalview, "field 'mTopicHorizontalview'", SecretaryTopicHorizontalView.class);
-    target.mTitleBar = Utils.b(source, R.id.secretary_title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRecyclerview = Utils.b(source, R.id.secretary_recyclerview, "field 'mRecyclerview'", PullToRefreshRecyclerView.class);
-    target.mTopicYuyin = Utils.b(source, R.id.secretary_topic_yuyin, "field 'mTopicYuyin'", ImageView.class);
-    target.mTopicSpeechSpeechInputHit = Utils.b(source, R.id.secretary_topic_speech_input_hit, "field 'mTopicSpeechSpeechInputHit'", TextView.class);
-    target.mTopicSpeechSpeechInput = Utils.b(source, R.id.secretary_topic_speech_input, "field 'mTopicSpeechSpeechInput'", ImageButton.class);
-    target.mLayoutYuyin = Utils.b(source, R.id.layout_secretary_topic_yuyin, "field 'mLayoutYuyin'", RelativeLayout.class);
-    target.mLottieAnimViewYun = Utils.b(source, R.id.lav_activity_secretary_yunnan_yun, "field 'mLottieAnimViewYun'", LottieAnimView.class);
-    target.mServiceTelTv = Utils.b(source, R.id.tv_activity_secretary_service_tel, "field 'mServiceTelTv'", TextView.class);
-    target.mServiceTelIv = Utils.b(source, R.id.iv_activity_secretary_service_tel, "field 'mServiceTelIv'", ImageView.class);
+    target.mTopicSend = Utils.findRequiredViewAsType(source, R.id.secretary_topic_send, "field 'mTopicSend'", TextView.class);
+    target.mInputText = Utils.findRequiredViewAsType(source, R.id.secretary_input_text, "field 'mInputText'", EditText.class);
+    target.mTopicHorizontalview = Utils.findRequiredViewAsType(source, R.id.secretary_topic_horizontalview, "field 'mTopicHorizontalview'", SecretaryTopicHorizontalView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.secretary_title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.secretary_recyclerview, "field 'mRecyclerview'", PullToRefreshRecyclerView.class);
+    target.mTopicYuyin = Utils.findRequiredViewAsType(source, R.id.secretary_topic_yuyin, "field 'mTopicYuyin'", ImageView.class);
+    target.mTopicSpeechSpeechInputHit = Utils.findRequiredViewAsType(source, R.id.secretary_topic_speech_input_hit, "field 'mTopicSpeechSpeechInputHit'", TextView.class);
+    target.mTopicSpeechSpeechInput = Utils.findRequiredViewAsType(source, R.id.secretary_topic_speech_input, "field 'mTopicSpeechSpeechInput'", ImageButton.class);
+    target.mLayoutYuyin = Utils.findRequiredViewAsType(source, R.id.layout_secretary_topic_yuyin, "field 'mLayoutYuyin'", RelativeLayout.class);
+    target.mLottieAnimViewYun = Utils.findRequiredViewAsType(source, R.id.lav_activity_secretary_yunnan_yun, "field 'mLottieAnimViewYun'", LottieAnimView.class);
+    target.mServiceTelTv = Utils.findRequiredViewAsType(source, R.id.tv_activity_secretary_service_tel, "field 'mServiceTelTv'", TextView.class);
+    target.mServiceTelIv = Utils.findRequiredViewAsType(source, R.id.iv_activity_secretary_service_tel, "field 'mServiceTelIv'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.secretary_topic_yuyin_hide, "method 'yuyinLayoutHide'");
     // Kept so unbind() can remove the click listener.

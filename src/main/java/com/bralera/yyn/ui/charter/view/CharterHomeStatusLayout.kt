@@ -23,7 +23,7 @@ class CharterHomeStatusLayout @JvmOverloads constructor(context: Context, attrs:
     // Shows this layout if it was gone, then makes exactly one of the four panels visible for
     // status 1 to 4; any other status leaves the panels as they were.
     fun setState(status: Int, invoke: (() -> Unit)? = null) {
-        charter_home_loading.c()
+        charter_home_loading.cancelAnimation()
         if (isViewGone()) {
             setVisible()
         }
@@ -40,7 +40,7 @@ class CharterHomeStatusLayout @JvmOverloads constructor(context: Context, attrs:
                 charter_home_ll_default.setGone()
                 charter_home_ll_refresh.setGone()
                 charter_home_ll_loading.setVisible()
-                charter_home_loading.d()
+                charter_home_loading.playAnimation()
                 charter_home_tv_empty.setGone()
             }
             // refresh prompt
@@ -66,7 +66,7 @@ class CharterHomeStatusLayout @JvmOverloads constructor(context: Context, attrs:
     // Hides the whole layout; the next setState makes it visible again.
     fun viewGone() {
         setGone()
-        charter_home_loading.c()
+        charter_home_loading.cancelAnimation()
     }
 
     private class RefreshClickListener(private val onRefresh: (() -> Unit)?) : View.OnClickListener {

@@ -104,19 +104,19 @@ class EtcDialog : SafeDialogFragment() {
                 }
                 viewSwitch(status)
                 if (status == EtcViewStatus.SEARCH_BLUETOOTH) {
-                    dialog_etc_search_bluetooth_anim.d()
+                    dialog_etc_search_bluetooth_anim.playAnimation()
                 } else {
-                    dialog_etc_search_bluetooth_anim.a()
+                    dialog_etc_search_bluetooth_anim.cancelAnimation()
                 }
                 if (status == EtcViewStatus.LINK_BLUETOOTCH) {
-                    dialog_etc_link_bluetooth_anim.d()
+                    dialog_etc_link_bluetooth_anim.playAnimation()
                 } else {
-                    dialog_etc_link_bluetooth_anim.a()
+                    dialog_etc_link_bluetooth_anim.cancelAnimation()
                 }
                 if (status == EtcViewStatus.LINK_BLUETOOTCH_SUCCESS) {
-                    dialog_etc_cl_link_bluetooth_success_anim.d()
+                    dialog_etc_cl_link_bluetooth_success_anim.playAnimation()
                 } else {
-                    dialog_etc_cl_link_bluetooth_success_anim.a()
+                    dialog_etc_cl_link_bluetooth_success_anim.cancelAnimation()
                 }
             }
         })

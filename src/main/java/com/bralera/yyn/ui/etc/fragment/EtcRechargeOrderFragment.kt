@@ -218,7 +218,7 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
         val etcOrderListReqestModel = EtcOrderListReqestModel(20, mPageNumer)
         ApiServices.getTripApi()
                 .postOrderList(etcOrderListReqestModel)
-                .a(object : NetCallback<EtcOrderListResponse>() {
+                .enqueue(object : NetCallback<EtcOrderListResponse>() {
                     override fun onSuccessCallback(call: Call<EtcOrderListResponse>, response: Response<EtcOrderListResponse>) {
                         super.onSuccessCallback(call, response)
                         val data = response.body()?.data

@@ -22,7 +22,7 @@ internal class LocalScenicItemViewProvider : ItemViewProvider<RecommendLiveList.
 
     public override fun onBindViewHolder(holder: SimpleViewHolder, scenic: RecommendLiveList.InScenic, position: Int) {
         val animationView = holder.rootView.findViewById<LottieAnimationView>(ViewIds.local_animation_view)
-        animationView.b(true)
+        animationView.loop(true)
         holder.rootView.findViewById<TextView>(ViewIds.tv_local_tip).text = scenic.title
         // Only the cl_scenic_local container takes the click, not the whole root view.
         holder.rootView.findViewById<ConstraintLayout>(ViewIds.cl_scenic_local).setOnClickListener(LocalScenicClickListener(holder, scenic))

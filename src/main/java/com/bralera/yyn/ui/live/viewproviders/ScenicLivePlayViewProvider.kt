@@ -40,11 +40,11 @@ class ScenicLivePlayViewProvider : ItemViewProvider<Article>() {
         // keeps the previous row's highlight.
         if (position == selectedPosition) {
             group.setVisible()
-            tag.d()
+            tag.playAnimation()
             title?.setTextColor(ContextCompat.getColor(holder.context, R.color.common_app_main_color))
         } else {
             group.setGone()
-            tag.a()
+            tag.cancelAnimation()
             title?.setTextColor(ContextCompat.getColor(holder.context, R.color.white))
         }
     }

@@ -472,7 +472,7 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
         }
         if (coverView != null) {
             GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) coverView.getHierarchy();
-            hierarchy.a(R.drawable.ic_guide_jingdian);
+            hierarchy.setPlaceholderImage(R.drawable.ic_guide_jingdian);
             coverView.loadImageWithPriority(audio.getPic(), false, Priority.HIGH);
         }
 
@@ -805,8 +805,8 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
     /**
      * Every player callback only posts UI refreshes, so view updates run on the UI thread.
      */
-    private final class PlayerEventListener extends Player.DefaultEventListener
-            implements OnClickListener {
+    private final class PlayerEventListener implements Player.EventListener,
+            OnClickListener {
 
         @Override
         @SuppressLint("SwitchIntDef")
@@ -868,7 +868,7 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             postUpdateTimeline();
             postUpdateCover();
         }

@@ -53,7 +53,7 @@ class VoiceV32Adapter constructor(var activity: FragmentActivity?, recyclerView:
         mPlayerPosition = if (showLast) data.lastIndex else position
         val lottieAnimView = mLottieAnimViewList[mPlayerPosition]
         if (lottieAnimView != null) {
-            lottieAnimView.d()
+            lottieAnimView.playAnimation()
         }
     }
 
@@ -67,7 +67,7 @@ class VoiceV32Adapter constructor(var activity: FragmentActivity?, recyclerView:
             val lottieAnimView = mLottieAnimViewList.get(mLottieAnimViewList.keyAt(i))
             if (lottieAnimView != null) {
                 lottieAnimView.setProgress(1f)
-                lottieAnimView.a()
+                lottieAnimView.cancelAnimation()
             }
         }
     }
@@ -96,10 +96,10 @@ class VoiceV32Adapter constructor(var activity: FragmentActivity?, recyclerView:
             // Rebinding brings back the state of the marked row. All other rows are reset to
             // progress 1.
             if (mPlayerPosition == position) {
-                voiceView.d()
+                voiceView.playAnimation()
             } else {
                 voiceView.setProgress(1f)
-                voiceView.a()
+                voiceView.cancelAnimation()
             }
             mLottieAnimViewList.put(position, voiceView)
         }

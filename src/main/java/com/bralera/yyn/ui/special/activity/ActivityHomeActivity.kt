@@ -85,7 +85,7 @@ class ActivityHomeActivity : NetworkTempleteActivity() , ViewPager.OnPageChangeL
         initVars()
         mBanner.setAutoPlay(true)
         mBanner.setShowIndicator(true)
-        mBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.g)
+        mBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         mBanner.setIndicatorAlignment(11)
         setSupportActionBar(this.mToolbar)
     }

@@ -84,7 +84,7 @@ class TravelLineThemeListFragment : BaseFragment<TravelLineThemeActivity>() {
     fun initView() {
         adapter = TravelLineListAdapter()
         // fill the adapter with the items passed in the arguments
-        adapter?.b(audioList)
+        adapter?.setNewData(audioList)
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(
             FlexibleDividerItemDecoration(context).apply {
@@ -135,10 +135,10 @@ class TravelLineThemeListFragment : BaseFragment<TravelLineThemeActivity>() {
                                 loadingView?.showNoData(getString(R.string.no_data))
                             }
                             // replace the items with the first page
-                            adapter?.b(it.list)
+                            adapter?.setNewData(it.list)
                         } else {
                             // append the next page
-                            adapter?.a(it.list)
+                            adapter?.addData(it.list)
                         }
                     }
                 }

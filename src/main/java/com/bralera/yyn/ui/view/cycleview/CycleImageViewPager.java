@@ -20,7 +20,7 @@ import java.util.List;
 public class CycleImageViewPager extends CycleViewPager {
 
     protected List<String> imageUrls = new ArrayList<String>();
-    protected ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.a;
+    protected ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.FIT_XY;
     protected int cornersRadius = 0;
 
     /**
@@ -42,7 +42,7 @@ public class CycleImageViewPager extends CycleViewPager {
             if (cornersRadius != 0) {
                 GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
                 RoundingParams params = new RoundingParams();
-                params.b((float) cornersRadius);
+                params.setCornersRadius((float) cornersRadius);
                 hierarchy.setRoundingParams(params);
             }
             imageView.setUrl(ListUtils.getItem(imageUrls, position));

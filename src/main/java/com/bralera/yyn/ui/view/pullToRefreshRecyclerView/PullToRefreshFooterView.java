@@ -68,7 +68,7 @@ public class PullToRefreshFooterView extends LinearLayout {
      */
     private void showClickToLoad() {
         loadingView.setVisibility(GONE);
-        loadingView.a();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(VISIBLE);
         loadingText.setText(R.string.pull_to_refresh_recyclerView_click_for_loading_more);
         state = FOOTER_CLICK_FOR_LOADING;
@@ -87,7 +87,7 @@ public class PullToRefreshFooterView extends LinearLayout {
      */
     private void showAllLoaded() {
         loadingView.setVisibility(GONE);
-        loadingView.a();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(VISIBLE);
         loadingText.setText(R.string.pull_to_refresh_recyclerView_all_has_show);
         state = FOOTER_ALL_LOADING;
@@ -98,7 +98,7 @@ public class PullToRefreshFooterView extends LinearLayout {
      */
     private void showRetry() {
         loadingView.setVisibility(GONE);
-        loadingView.a();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(VISIBLE);
         loadingText.setText(R.string.pull_to_refresh_recyclerView_loading_reset);
         state = FOOTER_LOADING_RETRY;
@@ -110,7 +110,7 @@ public class PullToRefreshFooterView extends LinearLayout {
      */
     private void showFooterText(String message){
         loadingView.setVisibility(GONE);
-        loadingView.a();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(VISIBLE);
         loadingText.setText(message);
         state = FOOTER_ALL_LOADING;
@@ -191,7 +191,7 @@ public class PullToRefreshFooterView extends LinearLayout {
         // isShown also requires this footer and every ancestor to be visible and attached, so
         // nothing plays while the footer is INVISIBLE.
         if (loadingView.isShown()) {
-            loadingView.d();
+            loadingView.playAnimation();
         }
     }
 

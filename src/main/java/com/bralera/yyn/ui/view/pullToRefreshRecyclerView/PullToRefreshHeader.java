@@ -61,7 +61,7 @@ public class PullToRefreshHeader extends AbsPullToRefreshHeaderView {
 
     @Override
     protected void onRefreshing() {
-        lottieView.d();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PullToRefreshHeader extends AbsPullToRefreshHeaderView {
 
     @Override
     protected void onReset() {
-        lottieView.a();
+        lottieView.cancelAnimation();
     }
 
     @Override

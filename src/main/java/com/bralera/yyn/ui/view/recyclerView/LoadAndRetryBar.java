@@ -57,27 +57,27 @@ public class LoadAndRetryBar extends RelativeLayout {
                 case LOADING:
                     setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.VISIBLE);
-                    loadingView.b();
+                    loadingView.playAnimation();
                     textContainer.setVisibility(View.GONE);
                     break;
                 case MANUAL_LOADING://需要手动点击加载更多
                     setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
-                    loadingView.d();
+                    loadingView.pauseAnimation();
                     textContainer.setVisibility(View.VISIBLE);
                     loadingText.setText(R.string.pull_to_refresh_recyclerView_loading_reset);
                     break;
                 case COMPLETE: //完成数据加载，也无新错误，无需再次加载更多
                     setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
-                    loadingView.d();
+                    loadingView.pauseAnimation();
                     textContainer.setVisibility(View.VISIBLE);
                     loadingText.setText(R.string.pull_to_refresh_recyclerView_all_has_show);
                     break;
                 case LOAD_ERROR:
                     setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
-                    loadingView.d();
+                    loadingView.pauseAnimation();
                     textContainer.setVisibility(View.VISIBLE);
                     // Same text as MANUAL_LOADING, so an error is retried the same way as a manual
                     // load.
@@ -86,12 +86,12 @@ public class LoadAndRetryBar extends RelativeLayout {
                 case NEVER_SHOW: //永远不显示
                     neverShow = true;
                     setVisibility(View.GONE);
-                    loadingView.d();
+                    loadingView.pauseAnimation();
                     break;
                 case LOAD_GONE:
                     // INVISIBLE rather than GONE, so the footer keeps its space in the list.
                     setVisibility(View.INVISIBLE);
-                    loadingView.d();
+                    loadingView.pauseAnimation();
                     textContainer.setVisibility(View.GONE);
                 default:
                     break;

@@ -208,8 +208,8 @@ public class ScalePullHeadView extends ViewGroup {
             // pulling.
             handler.removeMessages(256);
             loadingAnimationView.setVisibility(View.INVISIBLE);
-            if (loadingAnimationView.c()) {
-                loadingAnimationView.d();
+            if (loadingAnimationView.isAnimating()) {
+                loadingAnimationView.pauseAnimation();
             }
             refreshImageView.setVisibility(View.VISIBLE);
         } else if(state == 1){
@@ -276,8 +276,8 @@ public class ScalePullHeadView extends ViewGroup {
             switch (msg.what) {
                 // 256 is only posted by setHeaderHeight. Every message is reported as handled.
                 case 256:
-                    if (!loadingAnimationView.c()) {
-                        loadingAnimationView.b();
+                    if (!loadingAnimationView.isAnimating()) {
+                        loadingAnimationView.playAnimation();
                     }
                     break;
             }

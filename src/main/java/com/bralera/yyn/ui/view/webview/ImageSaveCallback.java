@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.b_2;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.bralera.yyn.R;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.utils.BitmapUtils;
@@ -26,8 +26,8 @@ class ImageSaveCallback implements BitmapUtils.ImageCallback {
 
     @Override
     public void onResponse(CloseableReference<CloseableImage> response) {
-        if (response != null && response.get() instanceof b_2) {
-            Bitmap bmp = ((b_2) response.get()).e();
+        if (response != null && response.get() instanceof CloseableBitmap) {
+            Bitmap bmp = ((CloseableBitmap) response.get()).getUnderlyingBitmap();
             File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File dir = new File(sdCard, "/DCIM/");
             String imageName = FormatUtils.md5Hex(listener.imageUrl) + ".jpg";

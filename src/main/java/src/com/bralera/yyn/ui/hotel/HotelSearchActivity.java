@@ -443,8 +443,8 @@ public class HotelSearchActivity extends BaseActivity {
                     scenicPageSize, scenicContext).enqueue(new Callback<HotelHoteScenicList>() {
                 @Override
                 public void onResponse(Call<HotelHoteScenicList> call, Response<HotelHoteScenicList> response) {
-                    if (null != response && null != response.d() && null != response.d().getData()) {
-                        HotelHoteScenicList.DataBean data = response.d().getData();
+                    if (null != response && null != response.body() && null != response.body().getData()) {
+                        HotelHoteScenicList.DataBean data = response.body().getData();
                         // A null scenicContext marks the first page, so the old items are
                         // replaced. Later pages are appended using the context the server
                         // returned.
@@ -516,8 +516,8 @@ public class HotelSearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<HotelSearchList> call, @NonNull Response<HotelSearchList> response) {
 
-                        if (null != response && null != response.d() && null != response.d().getData()) {
-                            HotelSearchList.DataBean data = response.d()
+                        if (null != response && null != response.body() && null != response.body().getData()) {
+                            HotelSearchList.DataBean data = response.body()
                                     .getData();
                             complete = data.isComplete();
                             // A null pageContext marks this as the first page, so the previous

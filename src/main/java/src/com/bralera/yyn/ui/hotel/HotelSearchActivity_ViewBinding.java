@@ -26,15 +26,15 @@ public class HotelSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is filled from the view with the matching id in the layout.
-        target.mHistoryLookTxt = Utils.a(source, R.id.activity_hotel_search_history_look, "field 'mHistoryLookTxt'", TextView.class);
-        target.mHotScenicTxt = Utils.a(source, R.id.activity_hotel_search_hot_scenic_txt, "field 'mHotScenicTxt'", TextView.class);
-        target.mCancelTxt = Utils.a(source, R.id.activity_hotel_search_cancel_txt, "field 'mCancelTxt'", TextView.class);
-        target.mClearTxt = Utils.a(source, R.id.activity_hotel_search_clear_history, "field 'mClearTxt'", TextView.class);
-        target.mClearEditText = Utils.a(source, R.id.activity_hotel_search_keyword_cet, "field 'mClearEditText'", ClearEditText.class);
-        target.mHistoryContent = Utils.a(source, R.id.activity_hotel_search_history_content, "field 'mHistoryContent'", AutoWrapLineLayout.class);
-        target.mHotSceniRecyclerView = Utils.a(source, R.id.activity_hotel_search_hot_scenic_view, "field 'mHotSceniRecyclerView'", PullToRefreshRecyclerView.class);
-        target.mSearchRecyclerView = Utils.a(source, R.id.activity_hotel_search_recycler_view, "field 'mSearchRecyclerView'", PullToRefreshRecyclerView.class);
-        target.mLoadingView = Utils.a(source, R.id.activity_hotel_search_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mHistoryLookTxt = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_history_look, "field 'mHistoryLookTxt'", TextView.class);
+        target.mHotScenicTxt = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_hot_scenic_txt, "field 'mHotScenicTxt'", TextView.class);
+        target.mCancelTxt = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_cancel_txt, "field 'mCancelTxt'", TextView.class);
+        target.mClearTxt = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_clear_history, "field 'mClearTxt'", TextView.class);
+        target.mClearEditText = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_keyword_cet, "field 'mClearEditText'", ClearEditText.class);
+        target.mHistoryContent = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_history_content, "field 'mHistoryContent'", AutoWrapLineLayout.class);
+        target.mHotSceniRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_hot_scenic_view, "field 'mHotSceniRecyclerView'", PullToRefreshRecyclerView.class);
+        target.mSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_recycler_view, "field 'mSearchRecyclerView'", PullToRefreshRecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_hotel_search_loading_view, "field 'mLoadingView'", LoadingView.class);
     }
 
     @Override

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.e;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.bralera.yyn.R;
 
 /**
  * Load-more footer whose animation and text follow the refresh state. Once noMoreData is set,
  * state changes leave the views alone.
  */
-public class YouYunnanListLoadingFooter extends b_2 implements c_2 {
+public class YouYunnanListLoadingFooter extends SimpleComponent implements RefreshFooter {
     private LottieAnimationView loadingAnimation;
     private TextView loadingText;
     private ViewGroup loadingTextContainer;
@@ -49,49 +49,49 @@ public class YouYunnanListLoadingFooter extends b_2 implements c_2 {
 
     public void showNoMoreData() {
         loadingAnimation.setVisibility(GONE);
-        loadingAnimation.a();
+        loadingAnimation.cancelAnimation();
         loadingTextContainer.setVisibility(VISIBLE);
         loadingText.setText(R.string.pull_to_refresh_recyclerView_all_has_show);
     }
 
     public void showLoading() {
         loadingAnimation.setVisibility(VISIBLE);
-        loadingAnimation.d();
+        loadingAnimation.playAnimation();
         loadingTextContainer.setVisibility(GONE);
     }
 
     public void showPullToLoad() {
         loadingAnimation.setVisibility(GONE);
-        loadingAnimation.a();
+        loadingAnimation.cancelAnimation();
         loadingTextContainer.setVisibility(VISIBLE);
         loadingText.setText(R.string.pull_to_refresh_recyclerView_pull_for_loading_more);
     }
 
     public void showIdle() {
         loadingAnimation.setVisibility(GONE);
-        loadingAnimation.a();
+        loadingAnimation.cancelAnimation();
         loadingTextContainer.setVisibility(VISIBLE);
         loadingText.setText(R.string.pull_to_refresh_recyclerView_pull_for_loading_more);
     }
 
     @Override
-    public int onFinish(@NonNull f refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Skipped while noMoreData is set, since showNoMoreData has already hidden the animation
-        // and called a().
+        // and called cancelAnimation().
         if (!noMoreData) {
-            loadingAnimation.a();
+            loadingAnimation.cancelAnimation();
         }
 
         return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void onInitialized(@NonNull e kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         super.onInitialized(kernel, height, maxDragHeight);
     }
 
     @Override
-    public void onStateChanged(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         // While noMoreData is set, every state is ignored, so the no-more-data text stays until
         // setNoMoreData(false).

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.bralera.yyn.R;
 import com.bralera.yyn.config.AppConfigStore;
 
@@ -19,7 +19,7 @@ import com.bralera.yyn.config.AppConfigStore;
  * Pull-down header whose Lottie progress follows the drag offset. Progress rewinds to 0 when a
  * pull ends, finishes or is cancelled.
  */
-public class YouYunnanListLoadingHeader extends b_2 implements d_2 {
+public class YouYunnanListLoadingHeader extends SimpleComponent implements RefreshHeader {
     private LottieAnimationView loadingAnimation;
 
     /**
@@ -45,14 +45,14 @@ public class YouYunnanListLoadingHeader extends b_2 implements d_2 {
     }
 
     @Override
-    public int onFinish(@NonNull f refreshLayout, boolean success) {
-        loadingAnimation.a();
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        loadingAnimation.cancelAnimation();
 
         return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void onInitialized(@NonNull e kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         super.onInitialized(kernel, height, maxDragHeight);
     }
 
@@ -65,7 +65,7 @@ public class YouYunnanListLoadingHeader extends b_2 implements d_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             // Clearing and setting progress to 0 here and on RefreshFinish makes the next pull
@@ -80,7 +80,7 @@ public class YouYunnanListLoadingHeader extends b_2 implements d_2 {
                 loadingAnimation.setProgress(0.0F);
                 break;
             case Refreshing:
-                loadingAnimation.f();
+                loadingAnimation.resumeAnimation();
                 break;
         }
     }
