@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.LocationChangeEvent;
 import com.bralera.yyn.config.ConfigPrefs;
@@ -157,7 +157,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         mCycleViewPager = view.findViewById(R.id.home_ad_viewpaper);
         mCycleViewPager.setAutoPlay(true);
         mCycleViewPager.setShowIndicator(true);
-        mCycleViewPager.setDefaultImageScaleType(n.b.g_2);
+        mCycleViewPager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mCycleViewPager.setIndicatorAlignment(11);
 
         // Paired with the unregister in onDestroyView.

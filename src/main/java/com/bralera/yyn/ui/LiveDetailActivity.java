@@ -729,8 +729,8 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             ErrorLogger.log(e);
         }
 
-        likeAnimView.b();
-        likeAnimView.a(new Animator.AnimatorListener() {
+        likeAnimView.playAnimation();
+        likeAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -755,7 +755,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
      * label changes even when selectedComment is null; the list copy changes only when one is set.
      */
     private void applyLikeLocally() {
-        likeAnimView.b();
+        likeAnimView.playAnimation();
         likeCountView.setText((likeCount + 1) + "赞");
         mLiveCommentViewHolder.setCommentGoodBoolean(true);
 
