@@ -7,15 +7,15 @@ import com.android.internal.telephony.ITelephony;
 
 import java.util.ArrayList;
 
-import pritetro.cf;
-import pritetro.fw;
-import pritetro.fy;
-import pritetro.h4;
-import pritetro.m1;
-import pritetro.t0;
-import pritetro.t1;
-import pritetro.u1;
-import pritetro.v0;
+import pritetro.AdapterState;
+import pritetro.CloudSimHelper;
+import pritetro.DualSdkCore;
+import pritetro.FallbackSimImpl;
+import pritetro.LogUtil;
+import pritetro.OrderChecker;
+import pritetro.PhoneNumberFetcher;
+import pritetro.SolutionReporter;
+import pritetro.SolutionStore;
 
 /**
  * 双卡适配处理类：优先使用云端下发的执行单元数据，没有数据时交给兜底实现处理
@@ -31,7 +31,7 @@ public class DualSimManager implements ISimInterface {
     private ISimInterface mFallback = null;
 
     // 根据云端执行单元数据执行查询
-    private v0 mCloudHelper = null;
+    private CloudSimHelper mCloudHelper = null;
 
     /**
      * Created lazily by getSinglgInstance with double-checked locking on the class.
@@ -39,16 +39,16 @@ public class DualSimManager implements ISimInterface {
     private static ISimInterface sInstance;
 
     private DualSimManager() {
-        mCloudHelper = v0.a();
-        h4.c(TAG, "create DualSimManager::constructor");
+        mCloudHelper = CloudSimHelper.getInstance();
+        LogUtil.i(TAG, "create DualSimManager::constructor");
     }
 
     /**
      * 根据云端数据(cloudId) 来获取 对应的 执行单元数据 Bundle
      */
     private Bundle getCloudData(int aId) {
-        Bundle bundle = cf.c().a(aId, false);
-        h4.e(TAG, "getCloudData::aId=" + aId + " bundle=" + bundle);
+        Bundle bundle = SolutionStore.getInstance().getSolution(aId, false);
+        LogUtil.d(TAG, "getCloudData::aId=" + aId + " bundle=" + bundle);
 
         return bundle;
     }
@@ -64,9 +64,9 @@ public class DualSimManager implements ISimInterface {
     private Bundle getCloudBundleForSim(int aSimPos, int aIdSim0, int aIdSim1, int aIdSingleStart) {
         // 来获取 对应的 执行单元数据 Bundle
         Bundle bundle =
-                (aSimPos == 0) ? cf.c().a(aIdSim0, false) :
-                        (aSimPos == 1) ? cf.c().a(aIdSim1, false)
-                                : cf.c().a(aIdSingleStart, false);
+                (aSimPos == 0) ? SolutionStore.getInstance().getSolution(aIdSim0, false) :
+                        (aSimPos == 1) ? SolutionStore.getInstance().getSolution(aIdSim1, false)
+                                : SolutionStore.getInstance().getSolution(aIdSingleStart, false);
 
         return bundle;
     }
@@ -77,7 +77,7 @@ public class DualSimManager implements ISimInterface {
     private ISimInterface getFallback() {
         // Built on the first query that finds no cloud data, then reused for all later misses.
         if (mFallback == null) {
-            mFallback = new u1();
+            mFallback = new FallbackSimImpl();
         }
 
         return mFallback;
@@ -106,7 +106,7 @@ public class DualSimManager implements ISimInterface {
             final Context aContext,
             String aCustomer, String aAppKey, String aOrderId,
             final CheckOrderCallback aCallback) {
-        fw.a(aContext, aCustomer, aAppKey, aOrderId, aCallback);
+        OrderChecker.checkOrder(aContext, aCustomer, aAppKey, aOrderId, aCallback);
     }
 
     /**
@@ -114,7 +114,7 @@ public class DualSimManager implements ISimInterface {
      */
     @Override
     public void checkOrderAuto(Context aContext, String aCustomer, String aAppKey, CheckOrderCallback aCallback) {
-        fw.a(aContext, aCustomer, aAppKey, aCallback);
+        OrderChecker.checkOrderAuto(aContext, aCustomer, aAppKey, aCallback);
     }
 
     /**
@@ -131,22 +131,22 @@ public class DualSimManager implements ISimInterface {
      */
     @Override
     public boolean isAdapterFetchSuccessAfterStartup() {
-        return t0.a;
+        return AdapterState.fetchSuccessAfterStartup;
     }
 
     @Override
     public void fetchPhoneNumber(final PhoneNumberCallback aCallback) {
-        new fy().a(aCallback);
+        new PhoneNumberFetcher().fetch(aCallback);
     }
 
     public void reportSolutionResult(int aId, int aErrCode, String aErrDesc) {
-        h4.e(TAG, "reportSolutionResult::aId=" + aId + " errorCode=" + aErrCode + " errorMsg=" + aErrDesc);
+        LogUtil.d(TAG, "reportSolutionResult::aId=" + aId + " errorCode=" + aErrCode + " errorMsg=" + aErrDesc);
 
         // With no unit data stored for aId, the report is dropped without notice.
         Bundle bundle = getCloudData(aId);
         if (bundle != null) {
             // 报告解决方式信息
-            t1.a(bundle, aErrCode, new String[]{aErrDesc});
+            SolutionReporter.report(bundle, aErrCode, new String[]{aErrDesc});
         }
     }
 
@@ -159,7 +159,7 @@ public class DualSimManager implements ISimInterface {
         // otherwise the fallback does.
         Bundle bundle = getCloudData(1033);
         if (bundle != null) {
-            return mCloudHelper.a(aContext, bundle);
+            return mCloudHelper.getAvailableSimPosList(aContext, bundle);
         }
 
         return getFallback().getAvailableSimPosList(aContext);
@@ -172,7 +172,7 @@ public class DualSimManager implements ISimInterface {
     public boolean isDual() {
         Bundle bundle = getCloudData(1001);
         if (bundle != null) {
-            return mCloudHelper.a(bundle);
+            return mCloudHelper.isDual(bundle);
         }
 
         return getFallback().isDual();
@@ -182,7 +182,7 @@ public class DualSimManager implements ISimInterface {
     public boolean isSingle() {
         Bundle bundle = getCloudData(10005);
         if (bundle != null) {
-            return mCloudHelper.b(bundle);
+            return mCloudHelper.isSingle(bundle);
         }
 
         return getFallback().isSingle();
@@ -196,7 +196,7 @@ public class DualSimManager implements ISimInterface {
         if (bundle != null) {
             // Ids 1003 and 1004 serve slots 0 and 1. Any other slot, such as -1 or 2, uses 1005,
             // and aSlotId is still passed through unchanged.
-            return mCloudHelper.a(aContext, aSlotId, bundle);
+            return mCloudHelper.getITelephony(aContext, aSlotId, bundle);
         }
 
         return getFallback().getITelephony(aContext, aSlotId);
@@ -217,12 +217,12 @@ public class DualSimManager implements ISimInterface {
 
     @Override
     public String getGuid() {
-        // An absent m1.h() yields an empty string rather than null.
-        if (m1.h() == null) {
+        // An SDK that has not been started yields an empty string rather than null.
+        if (DualSdkCore.getInstance() == null) {
             return "";
         }
 
-        return m1.h().a();
+        return DualSdkCore.getInstance().getGuid();
     }
 
     /**
@@ -237,7 +237,7 @@ public class DualSimManager implements ISimInterface {
 
         // 在 IMSI 执行单元数据非空的情况下，获取 IMSI
         if (bundle != null) {
-            return mCloudHelper.a(aSimPos, aContext, bundle);
+            return mCloudHelper.getIMSI(aSimPos, aContext, bundle);
         }
 
         return getFallback().getIMSI(aSimPos, aContext);
@@ -252,7 +252,7 @@ public class DualSimManager implements ISimInterface {
         int activeId = -1;
         Bundle bundle = getCloudData(1022);
         if (bundle != null) {
-            activeId = mCloudHelper.b(aContext, bundle);
+            activeId = mCloudHelper.getActiveDataTrafficSimID(aContext, bundle);
         } else {
             activeId = getFallback().getActiveDataTrafficSimID(aContext);
         }

@@ -2,8 +2,8 @@ package dualsim.common;
 
 import android.content.Context;
 
-import pritetro.m1;
-import pritetro.x3;
+import pritetro.DualSdkCore;
+import pritetro.OrderQuery;
 
 /**
  * 双卡测试辅助单例
@@ -31,18 +31,18 @@ public class TmsDualTestHelper {
     }
 
     /**
-     * 通过 m1 调度执行测试订购查询，完成后回调结果
+     * 通过 DualSdkCore 调度执行测试订购查询，完成后回调结果
      */
     public void checkOrder4Test(
             final Context aContext,
             final String aCustomer, final String aAppKey,
             final String aTestOrderIdSim0, final String aTestOrderIdSim1, final ISimInterface.CheckOrderCallback aCallback) {
         // The caller gets no return value; the result arrives only through aCallback, from the
-        // task passed to m1.g() under the name "checkOrder4Test".
-        m1.g().a(new Runnable() {
+        // task passed to DualSdkCore.runTask under the name "checkOrder4Test".
+        DualSdkCore.runTask(new Runnable() {
             @Override
             public void run() {
-                OrderCheckResult result = new x3().a(aCustomer, false, aAppKey, aTestOrderIdSim0, aTestOrderIdSim1);
+                OrderCheckResult result = new OrderQuery().query(aCustomer, false, aAppKey, aTestOrderIdSim0, aTestOrderIdSim1);
                 // A null callback is allowed; the result is then discarded.
                 if (aCallback != null) {
                     aCallback.onFinish(result);

@@ -49,13 +49,13 @@ public class CameraDecoder implements Runnable {
         try {
             int[] out_size = new int[2];
             // Width 1920 gives (1920 - 648) / 2 + 1 = 637; height 1080 gives 216.
-            QbarNative.a(outImg, out_size, raw_data, width, height, (width - real_width) / 2 + 1, (height - real_width) / 2, real_width, real_width, 90, 0);
+            QbarNative.cropGrayRotate(outImg, out_size, raw_data, width, height, (width - real_width) / 2 + 1, (height - real_width) / 2, real_width, real_width, 90, 0);
             System.arraycopy(outImg, 0, inImg, 0, inImg.length);
-            decodeResult = qbarNative.a(inImg, real_width, real_width, 0);
+            decodeResult = qbarNative.scanImage(inImg, real_width, real_width, 0);
             if (decodeResult == 1) {
                 StringBuilder dataTypeBuilder = new StringBuilder();
                 StringBuilder dataInfo = new StringBuilder();
-                qbarNative.a(dataTypeBuilder, dataInfo);
+                qbarNative.getOneResult(dataTypeBuilder, dataInfo);
 
                 bundle.putString("dataType", dataTypeBuilder.toString());
                 bundle.putString("dataInfo",dataInfo.toString());

@@ -176,13 +176,13 @@ public class SingleAudioPlayer implements AudioManager.OnAudioFocusChangeListene
         }
 
 
-        progressHandler.b(0);
+        progressHandler.removeMessages(0);
 
 
         // A null player counts as IDLE, so progressHandler.a is not called for it.
         int state = player == null ? Player.STATE_IDLE : player.getPlaybackState();
         if (state != Player.STATE_IDLE && state != Player.STATE_ENDED) {
-            progressHandler.a(0, 200L);
+            progressHandler.sendEmptyMessageDelayed(0, 200L);
         }
     }
 
@@ -207,7 +207,7 @@ public class SingleAudioPlayer implements AudioManager.OnAudioFocusChangeListene
         }
 
         NetworkStateManager.INSTANCE.unRegister(this);
-        progressHandler.a((Object) null);
+        progressHandler.removeCallbacksAndMessages((Object) null);
         stop();
         callback = null;
         dispatcher = null;

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
 import com.qq.wx.voice.recognizer.VoiceRecordState
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.audiotrack.AudioPlayer
 import com.bralera.yyn.helper.FileHelper
@@ -171,7 +171,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         notifyLastItemChanged()
         scrollToBottom()
 
-        g.e().d()
+        VoiceRecognizer.getInstance().stop()
     }
 
     private fun scrollToBottom() {
@@ -513,7 +513,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
             timer?.cancel()
             timer = null
             audioPlayer?.stop()
-            g.e().b()
+            VoiceRecognizer.getInstance().destroy()
         }catch (e: Exception){
             d.a.a.b(e)
         }
@@ -526,7 +526,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         timer = null
         // A cancelled recording is thrown away through reset, which deletes its file.
         if (isCancel) {
-            g.e().a()
+            VoiceRecognizer.getInstance().cancel()
             stopAnimations()
             reset()
         } else {
@@ -579,7 +579,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         // about 1000 ms.
         val startTime = System.currentTimeMillis() - 1000 //毫秒数
         timer?.schedule(OnFingerPressTickTask(this, startTime), 0, 1000)
-        val i = g.e().c()
+        val i = VoiceRecognizer.getInstance().start()
         // A negative return is shown as a start failure; the press state stays as set above.
         if (i < 0) {
             TipsToast.show("启动语音识别失败")
@@ -604,7 +604,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
      */
     private fun showErrorTip(errorCode: Int) {
         TipsToast.show(errorCode)
-        g.e().a()
+        VoiceRecognizer.getInstance().cancel()
         stopAnimations()
         reset()
     }
@@ -640,7 +640,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
 
     override fun onGetResult(result: VoiceRecognizerResult?) {
         // result must be non-null; only results with f set are acted on.
-        if (result!!.f) {
+        if (result!!.isEnd) {
             currentComplaint?.apply {
                 // An empty recognised text marks the complaint as not transcribed but still keeps
                 // it.
@@ -650,8 +650,8 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
 
                 // 保存语音
                 val wavWriter = WavWriter()
-                // Writes result.c as WAV to filepath, whose name still ends in .pcm.
-                wavWriter.saveAsWav(result.c, filepath)
+                // Writes result.voiceRecordPCMData as WAV to filepath, whose name still ends in .pcm.
+                wavWriter.saveAsWav(result.voiceRecordPCMData, filepath)
 
                 // 上传语音
                 CosManager.upload(filepath, UploadUrlCallback(this), "voice")
@@ -771,13 +771,13 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     private fun initRecognizer() {
-        g.e().a(this)
-        g.e().a(true)
-        g.e().c(true)
-        g.e().b(true)
-        g.e().a(1)
-        g.e().b(50000)
-        val i = g.e().a(context, "YOUR_WX_VOICE_APP_ID")
+        VoiceRecognizer.getInstance().setListener(this)
+        VoiceRecognizer.getInstance().setContRes(true)
+        VoiceRecognizer.getInstance().setVadEnable(true)
+        VoiceRecognizer.getInstance().setSaveVoice(true)
+        VoiceRecognizer.getInstance().setResultType(1)
+        VoiceRecognizer.getInstance().setSilentTime(50000)
+        val i = VoiceRecognizer.getInstance().init(context, "YOUR_WX_VOICE_APP_ID")
         // A negative return shows an init failure toast; the fragment still continues.
         if (i < 0) {
             TipsToast.show("初始化语音识别失败")

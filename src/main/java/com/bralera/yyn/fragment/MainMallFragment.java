@@ -113,7 +113,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         mLoadingView.setRetryRunnable(new Runnable() {
             @Override
             public void run() {
-                handler.a(LOADING_START);
+                handler.sendEmptyMessage(LOADING_START);
                 loadFailed = false;
                 mWebView.reload();
             }
@@ -125,7 +125,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
     private void startLoad() {
         loadHomeUrl();
-        handler.a(LOADING_START);
+        handler.sendEmptyMessage(LOADING_START);
     }
 
 
@@ -256,7 +256,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             Message msg = new Message();
             msg.what = SHOW_TITLE_MSG;
             msg.obj = title;
-            handler.a(msg);
+            handler.sendMessage(msg);
         }
 
         @JavascriptInterface
@@ -271,7 +271,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
                 Message msg = new Message();
                 msg.what = OPEN_NEW_WINDOW;
                 msg.obj = jsonObject;
-                handler.a(msg);
+                handler.sendMessage(msg);
             }
         }
 
@@ -286,7 +286,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
         @JavascriptInterface
         public void login() {
-            handler.a(LOGIN_MSG);
+            handler.sendEmptyMessage(LOGIN_MSG);
         }
 
         @JavascriptInterface
@@ -443,10 +443,10 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             if (!loadFailed) {
                 loadFailed = true;
             }
-            handler.a(NETWORK_UNAVAILABLE);
+            handler.sendEmptyMessage(NETWORK_UNAVAILABLE);
         } else {
             ErrorLogger.logError("onReceivedError==> %s", "url:" + failingUrl + "--errorcode:" + errorCode + "--decription:" + description);
-            handler.a(LOADING_FINISH);
+            handler.sendEmptyMessage(LOADING_FINISH);
         }
     }
 
@@ -465,7 +465,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
     protected void onLoadProgress(WebView view, int progress) {
         if (progress == 100 && !loadFailed) {
             // 页面加载完毕，隐藏LoadingView。
-            handler.a(LOADING_FINISH);
+            handler.sendEmptyMessage(LOADING_FINISH);
         }
     }
 

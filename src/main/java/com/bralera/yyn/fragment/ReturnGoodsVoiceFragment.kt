@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
 import com.qq.wx.voice.recognizer.VoiceRecordState
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.audiotrack.AudioPlayer
 import com.bralera.yyn.helper.FileHelper
@@ -114,14 +114,14 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
      * only when the upload callback runs.
      */
     override fun onGetResult(p0: VoiceRecognizerResult?) {
-        if (p0!!.f) {
+        if (p0!!.isEnd) {
             mComplaintAudioVoiceEntity?.let {
                 // An empty a marks the row as a failed translation, but it is still kept.
-                it.translateFail = FormatUtils.isEmpty(p0.a)
-                it.text = p0.a
+                it.translateFail = FormatUtils.isEmpty(p0.text)
+                it.text = p0.text
                 scrollToLastPosition()
                 val writer = WavWriter()
-                writer.writeToFile(p0.c, it.filepath)
+                writer.writeToFile(p0.voiceRecordPCMData, it.filepath)
                 CosManager.upload(it.filepath, { url -> it.url = url }, "voice")
             }
         }
@@ -183,7 +183,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         // True means the finger was released while in the slide-up cancel state (see onSlideTop).
         // The recording is dropped and no row is added.
         if (p0) {
-            g.e().a()
+            VoiceRecognizer.getInstance().cancel()
             stopAnim()
             discardRecording()
         } else {
@@ -238,7 +238,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
             mTimer?.cancel()
             mTimer = null
             mAudioPlayer?.stop()
-            g.e().b()
+            VoiceRecognizer.getInstance().destroy()
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -282,7 +282,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
             mAdapter?.data?.add(buildVoiceConfirmComplaint())
             notifyDataChange()
             scrollToLastPosition()
-            g.e().d()
+            VoiceRecognizer.getInstance().stop()
         }, 1000)
     }
 
@@ -545,7 +545,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
             }
         }, 0, 1000)
         // A negative return shows a failure toast, but the timers keep running.
-        if (g.e().c() < 0) {
+        if (VoiceRecognizer.getInstance().start() < 0) {
             TipsToast.show("启动语音识别失败")
         }
     }
@@ -568,14 +568,14 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     }
 
     private fun initRecognizer() {
-        g.e().a(this)
-        g.e().a(true)
-        g.e().c(true)
-        g.e().b(true)
-        g.e().a(1)
-        g.e().b(50000)
+        VoiceRecognizer.getInstance().setListener(this)
+        VoiceRecognizer.getInstance().setContRes(true)
+        VoiceRecognizer.getInstance().setVadEnable(true)
+        VoiceRecognizer.getInstance().setSaveVoice(true)
+        VoiceRecognizer.getInstance().setResultType(1)
+        VoiceRecognizer.getInstance().setSilentTime(50000)
         // A negative return only shows a toast; the fragment carries on.
-        if (g.e().a(context, "WX_VOICE_APP_ID_PLACEHOLDER") < 0) {
+        if (VoiceRecognizer.getInstance().init(context, "WX_VOICE_APP_ID_PLACEHOLDER") < 0) {
             TipsToast.show("初始化语音识别失败")
         }
     }
@@ -591,7 +591,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
 
     private fun cancelWithTip(msg: Int) {
         TipsToast.show(msg)
-        g.e().a()
+        VoiceRecognizer.getInstance().cancel()
         stopAnim()
         discardRecording()
     }

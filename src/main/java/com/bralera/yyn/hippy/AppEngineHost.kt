@@ -3,11 +3,19 @@ package com.bralera.yyn.hippy
 import android.app.Application
 
 import a.a.a as Logger
+import com.tencent.mtt.hippy.HippyAPIProvider
+import com.tencent.mtt.hippy.HippyEngineContext
 import com.tencent.mtt.hippy.HippyEngineHost
-import com.tencent.mtt.hippy.i
-import com.tencent.mtt.hippy.j
-import com.tencent.mtt.hippy.common.d
-import com.tencent.mtt.hippy.uimanager.e
+import com.tencent.mtt.hippy.HippyGlobalConfigs
+import com.tencent.mtt.hippy.HippyRootView
+import com.tencent.mtt.hippy.adapter.monitor.HippyEngineMonitorAdapter
+import com.tencent.mtt.hippy.adapter.monitor.HippyEngineMonitorEvent
+import com.tencent.mtt.hippy.bridge.bundleloader.HippyAssetBundleLoader
+import com.tencent.mtt.hippy.bridge.bundleloader.HippyBundleLoader
+import com.tencent.mtt.hippy.common.Provider
+import com.tencent.mtt.hippy.modules.javascriptmodules.HippyJavaScriptModule
+import com.tencent.mtt.hippy.modules.nativemodules.HippyNativeModuleBase
+import com.tencent.mtt.hippy.uimanager.HippyViewController
 import com.bralera.yyn.hippy.module.Controller
 import com.bralera.yyn.hippy.module.Router
 import com.bralera.yyn.hippy.view.HippyTextViewController
@@ -15,30 +23,30 @@ import com.bralera.yyn.ui.view.TitleBar
 
 class AppEngineHost(private val application: Application, val titleBar: TitleBar) : HippyEngineHost(application) {
 
-    override fun c(): MutableList<i> {
-        val list = ArrayList<i>()
-        list.add(object : i {
-            override fun a(): MutableList<Class<out com.tencent.mtt.hippy.modules.a.c>> {
+    override fun getPackages(): MutableList<HippyAPIProvider> {
+        val list = ArrayList<HippyAPIProvider>()
+        list.add(object : HippyAPIProvider {
+            override fun getJavaScriptModules(): MutableList<Class<out HippyJavaScriptModule>> {
                 return ArrayList()
             }
 
-            override fun a(context: com.tencent.mtt.hippy.a): MutableMap<Class<out com.tencent.mtt.hippy.modules.nativemodules.a>, d<out com.tencent.mtt.hippy.modules.nativemodules.a>> {
-                val map = HashMap<Class<out com.tencent.mtt.hippy.modules.nativemodules.a>, d<out com.tencent.mtt.hippy.modules.nativemodules.a>>()
-                map[Controller::class.java] = object : d<Controller> {
-                    override fun b(): Controller {
+            override fun getNativeModules(context: HippyEngineContext): MutableMap<Class<out HippyNativeModuleBase>, Provider<out HippyNativeModuleBase>> {
+                val map = HashMap<Class<out HippyNativeModuleBase>, Provider<out HippyNativeModuleBase>>()
+                map[Controller::class.java] = object : Provider<Controller> {
+                    override fun get(): Controller {
                         return Controller(context, titleBar)
                     }
                 }
-                map[Router::class.java] = object : d<Router> {
-                    override fun b(): Router {
+                map[Router::class.java] = object : Provider<Router> {
+                    override fun get(): Router {
                         return Router(context, titleBar.context)
                     }
                 }
                 return map
             }
 
-            override fun b(): MutableList<Class<out e<*>>> {
-                val list = ArrayList<Class<out e<*>>>()
+            override fun getControllers(): MutableList<Class<out HippyViewController<*>>> {
+                val list = ArrayList<Class<out HippyViewController<*>>>()
                 list.add(HippyTextViewController::class.java)
                 return list
             }
@@ -46,42 +54,42 @@ class AppEngineHost(private val application: Application, val titleBar: TitleBar
         return list
     }
 
-    override fun d(): com.tencent.mtt.hippy.bridge.b.b {
-        return com.tencent.mtt.hippy.bridge.b.a(application, "base.android.jsbundle", true, "common")
+    override fun getCoreBundleLoader(): HippyBundleLoader {
+        return HippyAssetBundleLoader(application, "base.android.jsbundle", true, "common")
     }
 
-    override fun b(): com.tencent.mtt.hippy.e {
-        val builder = com.tencent.mtt.hippy.e.a()
-        builder.a(application)
-        builder.a(YynHippyHttpAdapter())
-        builder.a(YynHippyImageLoaderAdapter())
-        builder.a(EngineMonitor())
-        return builder.a()
+    override fun getHippyGlobalConfigs(): HippyGlobalConfigs {
+        val builder = HippyGlobalConfigs.Builder()
+        builder.setContext(application)
+        builder.setHttpAdapter(YynHippyHttpAdapter())
+        builder.setImageLoaderAdapter(YynHippyImageLoaderAdapter())
+        builder.setEngineMonitorAdapter(EngineMonitor())
+        return builder.build()
     }
 
-    class EngineMonitor : com.tencent.mtt.hippy.adapter.f.b {
-        override fun b(): Boolean = false
+    class EngineMonitor : HippyEngineMonitorAdapter {
+        override fun needReportBridgeANR(): Boolean = false
 
-        override fun a() {
+        override fun reportEngineLoadStart() {
         }
 
-        override fun a(message: String?) {
+        override fun reportBridgeANR(message: String?) {
             Logger.c(message)
         }
 
-        override fun a(
-            hippyRootView: j?,
+        override fun reportModuleLoadComplete(
+            hippyRootView: HippyRootView?,
             loadTime: Int,
-            events: MutableList<com.tencent.mtt.hippy.adapter.f.c>?
+            events: MutableList<HippyEngineMonitorEvent>?
         ) {
             events?.forEach {
-                Logger.a("hippy").a("load module = ${hippyRootView?.getName()}\n event = ${it.j}\n useTime = ${it.l - it.k} ")
+                Logger.a("hippy").a("load module = ${hippyRootView?.getName()}\n event = ${it.eventName}\n useTime = ${it.endTime - it.startTime} ")
             }
         }
 
-        override fun a(code: Int, loadTime: Int, events: MutableList<com.tencent.mtt.hippy.adapter.f.c>?, throwable: Throwable?) {
+        override fun reportEngineLoadResult(code: Int, loadTime: Int, events: MutableList<HippyEngineMonitorEvent>?, throwable: Throwable?) {
             events?.forEach {
-                Logger.a("hippy").a("initEngine event = ${it.j}\n useTime = ${it.l - it.k} ")
+                Logger.a("hippy").a("initEngine event = ${it.eventName}\n useTime = ${it.endTime - it.startTime} ")
             }
         }
 

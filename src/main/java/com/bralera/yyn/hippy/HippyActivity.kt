@@ -8,11 +8,13 @@ import android.os.Looper
 import android.widget.FrameLayout
 
 import a.a.a as Logger
+import com.tencent.mtt.hippy.HippyEngineListener
 import com.tencent.mtt.hippy.HippyEngineManager
-import com.tencent.mtt.hippy.b
-import com.tencent.mtt.hippy.j
-import com.tencent.mtt.hippy.k
-import com.tencent.mtt.hippy.common.c
+import com.tencent.mtt.hippy.HippyRootView
+import com.tencent.mtt.hippy.ModuleLoadParams
+import com.tencent.mtt.hippy.bridge.bundleloader.HippyBundleLoader
+import com.tencent.mtt.hippy.bridge.bundleloader.HippyFileBundleLoader
+import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.modules.nativemodules.deviceevent.DeviceEventModule
 import com.bralera.yyn.R
 import com.bralera.yyn.ResourceIds.ViewIds
@@ -27,7 +29,7 @@ import okhttp3.y
 
 import okio.ByteString
 
-class HippyActivity : BaseActivity(), DeviceEventModule.a {
+class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
     companion object {
         const val PARAM_URL = "url"
         const val PARAM_MODULE = "module"
@@ -49,7 +51,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
     private lateinit var id: String
     private var engineManager: HippyEngineManager? = null
 
-    private var hippyView: j? = null
+    private var hippyView: HippyRootView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,23 +72,23 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
 
     override fun onResume() {
         super.onResume()
-        engineManager?.c()
+        engineManager?.onEngineResume()
     }
 
     override fun onStop() {
         super.onStop()
-        engineManager?.d()
+        engineManager?.onEnginePause()
     }
 
     override fun onDestroy() {
-        engineManager?.a(hippyView)
-        engineManager?.b(engineListener)
-        engineManager?.b()
+        engineManager?.destroyModule(hippyView)
+        engineManager?.removeEngineEventListener(engineListener)
+        engineManager?.destroyEngine()
         super.onDestroy()
     }
 
     override fun onBackPressed() {
-        if (engineManager == null || !engineManager!!.a(this)) {
+        if (engineManager == null || !engineManager!!.onBackPressed(this)) {
             super.onBackPressed()
         }
     }
@@ -95,17 +97,17 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
         super.onBackPressed()
     }
 
-    private var engineListener: b = object : b {
-        override fun a(success: Boolean) {
+    private var engineListener: HippyEngineListener = object : HippyEngineListener {
+        override fun onInitialized(success: Boolean) {
             if (success) {
-                val builder = k.a()
-                builder.a(hippyBundleLoader)
-                builder.a(this@HippyActivity)
-                builder.a(module)
-                val config = c()
-                config.a("id", id)
-                builder.a(config)
-                hippyView = engineManager?.a(builder.a())
+                val builder = ModuleLoadParams.Builder()
+                builder.setBundleLoader(hippyBundleLoader)
+                builder.setContext(this@HippyActivity)
+                builder.setComponentName(module)
+                val config = HippyMap()
+                config.pushString("id", id)
+                builder.setJsParams(config)
+                hippyView = engineManager?.loadModule(builder.build())
                 findViewById<FrameLayout>(ViewIds.activity_hippy_root_view).addView(hippyView)
             } else {
                 Logger.c("Hippy init Error.")
@@ -116,13 +118,13 @@ class HippyActivity : BaseActivity(), DeviceEventModule.a {
 
 
     private var bundlePath: String = ""
-    val hippyBundleLoader: com.tencent.mtt.hippy.bridge.b.b
-        get() = com.tencent.mtt.hippy.bridge.b.c(bundlePath)
+    val hippyBundleLoader: HippyBundleLoader
+        get() = HippyFileBundleLoader(bundlePath)
 
     private val handler = Handler(Looper.getMainLooper(), Handler.Callback { _ ->
-        engineManager = AppEngineHost(application, findViewById(ViewIds.activity_hippy_title_bar)).a()
-        engineManager?.a(engineListener)
-        engineManager?.a()
+        engineManager = AppEngineHost(application, findViewById(ViewIds.activity_hippy_title_bar)).createHippyEngineManager()
+        engineManager?.addEngineEventListener(engineListener)
+        engineManager?.initEngine()
         true
     })
 

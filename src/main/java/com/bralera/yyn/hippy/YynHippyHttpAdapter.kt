@@ -2,7 +2,7 @@ package com.bralera.yyn.hippy
 
 import com.tencent.mtt.hippy.adapter.http.HippyHttpAdapter
 import com.tencent.mtt.hippy.adapter.http.HippyHttpRequest
-import com.tencent.mtt.hippy.adapter.http.d
+import com.tencent.mtt.hippy.adapter.http.HippyHttpResponse
 import com.bralera.yyn.network.HttpManager
 import java.io.IOException
 import okhttp3.Call
@@ -27,19 +27,19 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         }
         val requestBuilder = Request.Builder()
 
-        val url = hippyHttpRequest.f()
-        val body = hippyHttpRequest.h()
+        val url = hippyHttpRequest.getMethod()
+        val body = hippyHttpRequest.getBody()
         // An empty body sends no request body at all; a non-empty one goes out as UTF-8 plain
         // text.
         requestBuilder.a(
             url,
-            if (body.isNotEmpty()) RequestBody.a(MediaType.b("text/plain;charset=utf-8"), hippyHttpRequest.h()) else null
+            if (body.isNotEmpty()) RequestBody.a(MediaType.b("text/plain;charset=utf-8"), hippyHttpRequest.getBody()) else null
         )
 
-        val chainTag = hippyHttpRequest.a()
+        val chainTag = hippyHttpRequest.getUrl()
         requestBuilder.a(chainTag)
 
-        val headers = hippyHttpRequest.b()
+        val headers = hippyHttpRequest.getHeaders()
         headers.forEach {
             val key = it.key
             val value = it.value
@@ -62,25 +62,25 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
                 httpTaskCallback?.apply {
                     // The IOException is not passed on; the callback only ever sees this generic
                     // RuntimeException.
-                    a(hippyHttpRequest, RuntimeException("onTaskFailed"))
+                    onTaskFailed(hippyHttpRequest, RuntimeException("onTaskFailed"))
                 }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 httpTaskCallback?.apply {
-                    val responseWrapper = d()
-                    responseWrapper.a(response.d())
+                    val responseWrapper = HippyHttpResponse()
+                    responseWrapper.setStatusCode(response.d())
                     val charset = response.g()?.c()
-                    responseWrapper.b(charset)
+                    responseWrapper.setErrorStream(charset)
                     val responseText = if (response.g() != null) response.g()?.c() else null
-                    responseWrapper.a(responseText)
+                    responseWrapper.setInputStream(responseText)
 
                     val headersMap = response.f().c()
-                    responseWrapper.a(headersMap)
+                    responseWrapper.setRspHeaderMap(headersMap)
 
                     val responseCode = response.b()
-                    responseWrapper.a(responseCode)
-                    a(hippyHttpRequest, responseWrapper)
+                    responseWrapper.setResponseMessage(responseCode)
+                    onTaskSuccess(hippyHttpRequest, responseWrapper)
                 }
             }
         })

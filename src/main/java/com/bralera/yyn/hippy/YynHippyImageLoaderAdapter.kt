@@ -101,7 +101,7 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                                 // 空实现
                             }
                         }
-                        requestListeners.a(drawableTarget)
+                        requestListeners.onRequestSuccess(drawableTarget)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                 val requestListeners2 = requestListener
                 if (requestListeners2 != null) {
                     // No drawable accompanies the error, so the second argument is null.
-                    requestListeners2.a(Exception("Image load error."), null)
+                    requestListeners2.onRequestFail(Exception("Image load error."), null)
                 }
             }
         })

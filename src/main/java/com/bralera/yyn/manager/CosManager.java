@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.tencent.cos.b_2;
+import com.tencent.cos.COSClient;
+import com.tencent.cos.COSConfig;
 import com.bralera.yyn.R;
 import com.bralera.yyn.network.BaseCallback;
 import com.bralera.yyn.network.HttpManager;
@@ -37,7 +38,7 @@ public enum CosManager {
     private static final String BUCKET = "app";
     public static final String VOICE_BUCKET = "voice";
 
-    private com.tencent.cos.a_2 mCOSClient;
+    private COSClient mCOSClient;
 
     private interface TicketService {
         @retrofit2.b.f(a = "api/cos/ticket/get_ticket")
@@ -52,9 +53,9 @@ public enum CosManager {
      * uploading after clear fails.
      */
     public void init(Application application) {
-        b_2 cosxmlServiceConfig = new b_2();
-        cosxmlServiceConfig.a("gz");   //设置默认的区域
-        mCOSClient = new com.tencent.cos.a_2(application, APP_ID, cosxmlServiceConfig, PERSISTENCE_Id);
+        COSConfig cosxmlServiceConfig = new COSConfig();
+        cosxmlServiceConfig.setEndPoint("gz");   //设置默认的区域
+        mCOSClient = new COSClient(application, APP_ID, cosxmlServiceConfig, PERSISTENCE_Id);
     }
 
     public void clear(Application application) {
@@ -74,7 +75,7 @@ public enum CosManager {
                 // putObjectForFile with an empty Ticket.
                 final TicketResponse ticketResponse = response.d();
                 final String ticket = ticketResponse.getData().getTicket();
-                final String cosPath = "/" + com.tencent.cos.c.b.a(filePath);
+                final String cosPath = "/" + com.tencent.cos.utils.FileUtils.getFileName(filePath);
                 putObjectForFile(filePath, cosPath, bucket, ticket, false, callback);
             }
 
@@ -112,7 +113,7 @@ public enum CosManager {
                 super.onSuccess(call, response);
                 final TicketResponse ticketResponse = response.d();
                 final String ticket = ticketResponse.getData().getTicket();
-                final String cosPath = "/" + com.tencent.cos.c.b.a(filePath);
+                final String cosPath = "/" + com.tencent.cos.utils.FileUtils.getFileName(filePath);
                 // true makes the success handler read the face-image URL field.
                 putObjectForFile(filePath, cosPath, FACE_BUCKET, ticket, true, callback);
             }
@@ -138,40 +139,40 @@ public enum CosManager {
 
     private void putObjectForFile(final String filePath, final String cosPath, final String bucket, final String ticket,
                                   final boolean isFaceImage, @NonNull final UploadCallback callback) {
-        com.tencent.cos.a.e putObjectRequest = new com.tencent.cos.a.e();
+        com.tencent.cos.model.PutObjectRequest putObjectRequest = new com.tencent.cos.model.PutObjectRequest();
         //赋值请求
-        putObjectRequest.b(bucket);
-        putObjectRequest.c(cosPath);
-        putObjectRequest.e(filePath);
-        putObjectRequest.g("1");
-        putObjectRequest.d(ticket);
+        putObjectRequest.setBucket(bucket);
+        putObjectRequest.setCosPath(cosPath);
+        putObjectRequest.setSrcPath(filePath);
+        putObjectRequest.setInsertOnly("1");
+        putObjectRequest.setSign(ticket);
 
         // 如果是大文件的话，可以选择以分片上传方式进行上传
         File file = new File(filePath);
         // Files over 20 * 1024 * 1024 = 20,971,520 bytes switch to the sliced upload named above.
         // A missing file skips this check and uploads in one request.
         if (file.exists() && file.length() > 20 * 1024 * 1024) {
-            putObjectRequest.a(true);
-            String md5 = com.tencent.cos.c.g.a(filePath);
-            putObjectRequest.f(md5);
+            putObjectRequest.setSliceFlag(true);
+            String md5 = com.tencent.cos.utils.Sha1Utils.getFileSha1(filePath);
+            putObjectRequest.setSha(md5);
         }
 
-        putObjectRequest.a(new com.tencent.cos.task.a.d() {
+        putObjectRequest.setListener(new com.tencent.cos.task.listener.IUploadTaskListener() {
             @Override
-            public void a(com.tencent.cos.a.a_2 request, long complete, long target) {
+            public void onProgress(com.tencent.cos.model.COSRequest request, long complete, long target) {
                 // 这个是上传进度回调，complete是已上传的文件大小，target是需要上传的文件大小
                 callback.onProgress(complete, target);
             }
 
             @Override
-            public void onSuccess(com.tencent.cos.a.a_2 request, com.tencent.cos.a.b result) {
-                com.tencent.cos.a.f putObjectResult = (com.tencent.cos.a.f) result;
+            public void onSuccess(com.tencent.cos.model.COSRequest request, com.tencent.cos.model.COSResult result) {
+                com.tencent.cos.model.PutObjectResult putObjectResult = (com.tencent.cos.model.PutObjectResult) result;
                 String url;
-                // Face uploads read the URL from field m, other buckets from field l.
+                // Face uploads read the URL from source_url, other buckets from access_url.
                 if (isFaceImage) {
-                    url = putObjectResult.m;
+                    url = putObjectResult.source_url;
                 } else {
-                    url = putObjectResult.l;
+                    url = putObjectResult.access_url;
                 }
                 // 这里 https 把 http 替换一下，可根据需要自己修改
                 if (!TextUtils.isEmpty(url) && !url.startsWith("https")) {
@@ -184,26 +185,26 @@ public enum CosManager {
             }
 
             @Override
-            public void onFailed(com.tencent.cos.a.a_2 request, com.tencent.cos.a.b exception) {
-                callback.onFailure(exception.a, exception.b);
+            public void onFailed(com.tencent.cos.model.COSRequest request, com.tencent.cos.model.COSResult exception) {
+                callback.onFailure(exception.code, exception.msg);
             }
         });
 
         //执行上传
-        mCOSClient.a(putObjectRequest);
+        mCOSClient.putObject(putObjectRequest);
     }
 
     /**
-     * Does nothing when the client is cleared or request is null. An empty request.b() fails at
+     * Does nothing when the client is cleared or request is null. An empty download URL fails at
      * once through the request's listener with a null result, so listeners must accept null.
      */
-    public void downloadAsyn(com.tencent.cos.a.c_2 request) {
+    public void downloadAsyn(com.tencent.cos.model.GetObjectRequest request) {
         if (mCOSClient != null && request != null) {
-            if (!TextUtils.isEmpty(request.b())) {
-                mCOSClient.a(request);
+            if (!TextUtils.isEmpty(request.getDownloadUrl())) {
+                mCOSClient.getObject(request);
             } else {
-                if (request.l() != null) {
-                    request.l().onFailed(request, null);
+                if (request.getListener() != null) {
+                    request.getListener().onFailed(request, null);
                 }
             }
         }

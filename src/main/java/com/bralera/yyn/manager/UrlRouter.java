@@ -298,7 +298,7 @@ public class UrlRouter {
                     String hippy_model = uri.getQueryParameter("module");
                     String common = uri.getQueryParameter("common");
                     String cityId = uri.getQueryParameter("id");
-                    HippyActivity.Companion.a(activity, hippy_url, hippy_model, common, cityId);
+                    HippyActivity.Companion.start(activity, hippy_url, hippy_model, common, cityId);
                     break;
                 case "yyn://weather_list": // 天气列表
                     WeatherListActivity.startIntent(activity, uri.getQueryParameter("city_id"));

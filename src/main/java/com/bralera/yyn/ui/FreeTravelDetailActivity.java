@@ -295,7 +295,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 // Results are turned into message codes handled in PlanMessageCallback: 6 fills
                 // the page, 4 shows the network error, and 2 shows the data error.
                 planResponse = response.d();
-                messageHandler.a(6);
+                messageHandler.sendEmptyMessage(6);
             }
 
             @Override
@@ -306,19 +306,19 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 // one, so the handler can receive a null obj for the same code.
                 msg.what = 2;
                 msg.obj = response;
-                messageHandler.a(msg);
+                messageHandler.sendMessage(msg);
             }
 
             @Override
             protected void onNetworkError(Call<FreeTravelIntelligentPlanResponse> call, Throwable tr) {
                 super.onNetworkError(call, tr);
-                messageHandler.a(4);
+                messageHandler.sendEmptyMessage(4);
             }
 
             @Override
             protected void onDataError(Call<FreeTravelIntelligentPlanResponse> call, Response<FreeTravelIntelligentPlanResponse> response) {
                 super.onDataError(call, response);
-                messageHandler.a(2);
+                messageHandler.sendEmptyMessage(2);
             }
         });
     }
@@ -330,14 +330,14 @@ public class FreeTravelDetailActivity extends BaseActivity {
         }
 
         // Every callback below hides the dialog again, so each outcome of the request closes it.
-        messageHandler.a(MESSAGE_SHOW_LOADING_DIALOG);
+        messageHandler.sendEmptyMessage(MESSAGE_SHOW_LOADING_DIALOG);
         ApiClient.getInstance().cancelFreeTravelRequirement(planResponse.getData().getReq_id())
                 .enqueue(new ApiCallback<NetResponse>() {
                     @Override
                     protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
 
                         TipsToast.INSTANCE.show(R.string.toast_cancel_success);
-                        messageHandler.a(MESSAGE_HIDE_LOADING_DIALOG);
+                        messageHandler.sendEmptyMessage(MESSAGE_HIDE_LOADING_DIALOG);
                         // Other subscribers are told the plan was cancelled before this page
                         // finishes.
                         EventBus.getDefault().post(new PlanCancelledEvent());
@@ -354,14 +354,14 @@ public class FreeTravelDetailActivity extends BaseActivity {
                         } else {
                             TipsToast.INSTANCE.show(R.string.toast_cancel_failure);
                         }
-                        messageHandler.a(MESSAGE_HIDE_LOADING_DIALOG);
+                        messageHandler.sendEmptyMessage(MESSAGE_HIDE_LOADING_DIALOG);
                     }
 
                     @Override
                     protected void onNetworkError(Call<NetResponse> call, Throwable tr) {
 
                         TipsToast.INSTANCE.show(R.string.loading_view_no_network_tip);
-                        messageHandler.a(MESSAGE_HIDE_LOADING_DIALOG);
+                        messageHandler.sendEmptyMessage(MESSAGE_HIDE_LOADING_DIALOG);
                     }
                 });
     }

@@ -144,7 +144,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
             public void run() {
                 // Retry goes through MSG_LOADING first, so the list and the selection bar are
                 // hidden while the request repeats.
-                handler.a(MSG_LOADING);
+                handler.sendEmptyMessage(MSG_LOADING);
                 requestCities();
             }
         });
@@ -168,7 +168,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                 }
             }
         }
-        handler.a(MSG_LOADING);
+        handler.sendEmptyMessage(MSG_LOADING);
         requestCities();
     }
 
@@ -181,9 +181,9 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                 // A null body falls through to MSG_LOAD_COMPLETED. Only a non-null body with an
                 // empty data list shows the empty state.
                 if (cityList != null && cityList.getData().size() == 0) {
-                    handler.a(MSG_LOAD_EMPTY);
+                    handler.sendEmptyMessage(MSG_LOAD_EMPTY);
                 } else {
-                    handler.a(MSG_LOAD_COMPLETED);
+                    handler.sendEmptyMessage(MSG_LOAD_COMPLETED);
                 }
             }
 
@@ -195,12 +195,12 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                 // The response rides in message.obj, and MSG_LOAD_FAILED casts it back for the
                 // error view.
                 message.obj = response;
-                handler.a(message);
+                handler.sendMessage(message);
             }
 
             @Override
             protected void onNetworkError(Call<CityList> call, Throwable t) {
-                handler.a(MSG_LOAD_NETERROR);
+                handler.sendEmptyMessage(MSG_LOAD_NETERROR);
             }
         });
     }
@@ -294,7 +294,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
             }
             // Width and scroll position are set in MSG_UPDATE_SELECT_VIEW after all labels are
             // added.
-            handler.a(MSG_UPDATE_SELECT_VIEW);
+            handler.sendEmptyMessage(MSG_UPDATE_SELECT_VIEW);
         }
     }
 

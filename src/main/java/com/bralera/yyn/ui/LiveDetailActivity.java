@@ -243,7 +243,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     onStatusPolled();
                     break;
                 case MESSAGE_POLL_VIDEO_STATUS:
-                    messageHandler.b(MESSAGE_POLL_VIDEO_STATUS);
+                    messageHandler.removeMessages(MESSAGE_POLL_VIDEO_STATUS);
                     pollVideoStatus();
                     break;
                 case MESSAGE_LOAD_VIDEO_DETAIL:
@@ -377,7 +377,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     updateHeader();
                     videoId = article.getId();
                     itemType = article.getItemType();
-                    messageHandler.a(MESSAGE_LOAD_START);
+                    messageHandler.sendEmptyMessage(MESSAGE_LOAD_START);
                     loadVideoDetail();
                 } else {
                     TipsToast.INSTANCE.show("您已选中该内容");
@@ -418,12 +418,12 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         mTravelMediaPlayer.setTravelMediaPlayerListener(new PlayerListener() {
             @Override
             public void onPlayStart() {
-                messageHandler.a(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
+                messageHandler.sendEmptyMessageDelayed(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
             }
 
             @Override
             public void onPlayPause() {
-                messageHandler.b(MESSAGE_POLL_VIDEO_STATUS);
+                messageHandler.removeMessages(MESSAGE_POLL_VIDEO_STATUS);
             }
 
             @Override
@@ -458,7 +458,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         mLoadingView.setRetryAction(new Runnable() {
             @Override
             public void run() {
-                messageHandler.a(MESSAGE_LOAD_START);
+                messageHandler.sendEmptyMessage(MESSAGE_LOAD_START);
                 loadVideoDetail();
             }
         });
@@ -652,7 +652,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         // isAutoPlayAllowed shows.
         videoAutoMode = PreferenceUtils.getInt("sp_common_system", "video_auto", 0);
 
-        messageHandler.a(MESSAGE_LOAD_START);
+        messageHandler.sendEmptyMessage(MESSAGE_LOAD_START);
         loadVideoDetail();
     }
 
@@ -843,7 +843,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     TravelMediaPlayerManager.INSTANCE.releaseMediaPlayer();
                     TravelMediaPlayerManager.INSTANCE.initMediaPlayer(mTravelMediaPlayer, playerController, playUrl, true,
                             currentArticle.getTitle(), currentArticle.getPic(), true, true, false);
-                    messageHandler.a(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
+                    messageHandler.sendEmptyMessageDelayed(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
                     break;
                 }
             }
@@ -885,13 +885,13 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 } else {
                     // 258 and 60000L are MESSAGE_POLL_VIDEO_STATUS and VIDEO_STATUS_POLL_INTERVAL
                     // written as literals; keep them in step with the constants.
-                    messageHandler.a(258, 60000L);
+                    messageHandler.sendEmptyMessageDelayed(258, 60000L);
                 }
             } else {
-                messageHandler.a(258, 60000L);
+                messageHandler.sendEmptyMessageDelayed(258, 60000L);
             }
         } else {
-            messageHandler.a(258, 60000L);
+            messageHandler.sendEmptyMessageDelayed(258, 60000L);
         }
     }
 
@@ -933,10 +933,10 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 TravelMediaPlayerManager.INSTANCE.openMeidaPlayer(mTravelMediaPlayer, playerController, playUrl, isLive,
                         currentArticle.getTitle(), currentArticle.getPic(), true, true);
             } else {
-                messageHandler.a(258, 60000L);
+                messageHandler.sendEmptyMessageDelayed(258, 60000L);
             }
         } else {
-            messageHandler.a(258, 60000L);
+            messageHandler.sendEmptyMessageDelayed(258, 60000L);
         }
     }
 
@@ -1079,7 +1079,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
 
             // Only the waiting case hands 258 back here, so a later poll can notice the start.
             if (waitingForStart) {
-                messageHandler.a(258, 60000L);
+                messageHandler.sendEmptyMessageDelayed(258, 60000L);
             }
         }
     }
@@ -1301,13 +1301,13 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     recommendArticles.addAll(detailBean.getSame_city());
 
                     if (currentArticle == null && recommendArticles.size() == 0) {
-                        messageHandler.a(MESSAGE_LOAD_EMPTY);
+                        messageHandler.sendEmptyMessage(MESSAGE_LOAD_EMPTY);
                     } else {
-                        messageHandler.a(MESSAGE_LOAD_VIDEO_DETAIL);
+                        messageHandler.sendEmptyMessage(MESSAGE_LOAD_VIDEO_DETAIL);
                     }
 
                 } else {
-                    messageHandler.a(MESSAGE_LOAD_FAILED);
+                    messageHandler.sendEmptyMessage(MESSAGE_LOAD_FAILED);
                 }
             }
 
@@ -1316,12 +1316,12 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 Message message = new Message();
                 message.what = MESSAGE_LOAD_FAILED;
                 message.obj = response;
-                messageHandler.a(message);
+                messageHandler.sendMessage(message);
             }
 
             @Override
             protected void onFailure(Call<VideoDetail> call, Throwable t) {
-                messageHandler.a(MESSAGE_LOAD_ERROR);
+                messageHandler.sendEmptyMessage(MESSAGE_LOAD_ERROR);
             }
 
             @Override
@@ -1329,7 +1329,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 Message message = new Message();
                 message.what = MESSAGE_LOAD_FAILED;
                 message.obj = response;
-                messageHandler.a(message);
+                messageHandler.sendMessage(message);
             }
         });
     }
@@ -1356,20 +1356,20 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                 // interval instead of reaching onStatusPolled.
                 if (response != null && response.body() != null && response.body().getData() != null) {
                     videoStatusData = response.body().getData();
-                    messageHandler.a(MESSAGE_VIDEO_STATUS_POLLED);
+                    messageHandler.sendEmptyMessage(MESSAGE_VIDEO_STATUS_POLLED);
                 } else {
-                    messageHandler.a(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
+                    messageHandler.sendEmptyMessageDelayed(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
                 }
             }
 
             @Override
             protected void onResponseError(Call<VideoStatus> call, Response<VideoStatus> response) {
-                messageHandler.a(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
+                messageHandler.sendEmptyMessageDelayed(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
             }
 
             @Override
             protected void onFailure(Call<VideoStatus> call, Throwable t) {
-                messageHandler.a(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
+                messageHandler.sendEmptyMessageDelayed(MESSAGE_POLL_VIDEO_STATUS, VIDEO_STATUS_POLL_INTERVAL);
             }
         });
     }
@@ -1460,7 +1460,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
 
                     // hasnext 0 means there is no next page
                     noMoreComments = commentData.getHasnext() == 0;
-                    messageHandler.a(MESSAGE_INIT_EVENT_LIVE);
+                    messageHandler.sendEmptyMessage(MESSAGE_INIT_EVENT_LIVE);
                 }
             }
 
@@ -1468,14 +1468,14 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             protected void onResponseError(Call<CommentListInfo> call, Response<CommentListInfo> response) {
                 moveCurrentToFront();
                 comments.clear();
-                messageHandler.a(MESSAGE_INIT_EVENT_LIVE);
+                messageHandler.sendEmptyMessage(MESSAGE_INIT_EVENT_LIVE);
             }
 
             @Override
             protected void onFailure(Call<CommentListInfo> call, Throwable t) {
                 moveCurrentToFront();
                 comments.clear();
-                messageHandler.a(MESSAGE_INIT_EVENT_LIVE);
+                messageHandler.sendEmptyMessage(MESSAGE_INIT_EVENT_LIVE);
             }
         });
     }
@@ -1488,7 +1488,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
     private void loadMoreComments() {
         if (currentArticle == null || TextUtils.isEmpty(currentArticle.getCoral_id())
                 || TextUtils.isEmpty(lastCommentCursor)) {
-            messageHandler.a(MESSAGE_LOAD_MORE_FAILED);
+            messageHandler.sendEmptyMessage(MESSAGE_LOAD_MORE_FAILED);
             return;
         }
 
@@ -1503,18 +1503,18 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     moreComments.addAll(commentListData.getOri_list());
                     lastCommentCursor = commentListData.getLast();
                     noMoreComments = commentListData.getHasnext() == 0;
-                    messageHandler.a(MESSAGE_LOAD_MORE_SUCCESS);
+                    messageHandler.sendEmptyMessage(MESSAGE_LOAD_MORE_SUCCESS);
                 }
             }
 
             @Override
             protected void onResponseError(Call<CommentListInfo> call, Response<CommentListInfo> response) {
-                messageHandler.a(MESSAGE_LOAD_MORE_FAILED);
+                messageHandler.sendEmptyMessage(MESSAGE_LOAD_MORE_FAILED);
             }
 
             @Override
             protected void onFailure(Call<CommentListInfo> call, Throwable t) {
-                messageHandler.a(MESSAGE_LOAD_MORE_FAILED);
+                messageHandler.sendEmptyMessage(MESSAGE_LOAD_MORE_FAILED);
             }
         });
     }
@@ -1712,7 +1712,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
     protected void onDestroy() {
         super.onDestroy();
 
-        messageHandler.b(MESSAGE_POLL_VIDEO_STATUS);
+        messageHandler.removeMessages(MESSAGE_POLL_VIDEO_STATUS);
 
         TravelMediaPlayerManager.INSTANCE.releaseMediaPlayer();
     }
@@ -1848,7 +1848,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         adjustLoadingLayout();
         // This goes straight to MESSAGE_LOAD_VIDEO_DETAIL, so recommendArticles is not refetched;
         // only the comments load again, and loadComments reorders the list around the new videoId.
-        messageHandler.a(MESSAGE_LOAD_VIDEO_DETAIL);
+        messageHandler.sendEmptyMessage(MESSAGE_LOAD_VIDEO_DETAIL);
     }
 
     private void closeCommentPanel() {

@@ -477,7 +477,7 @@ public class MobileBindActivity extends BaseActivity {
                     // onActivityResult, which retries with the ticket.
                     if (null != resp && null != resp.getData() && resp.isLowCreditRating()) {
                         String url = resp.getData().getUrl();
-                        com.zalrefen.verifysdk.a_2.b().a(MobileBindActivity.this, url, 257);
+                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(MobileBindActivity.this, url, 257);
                         return;
                     }
                     if (null != resp && !FormatUtils.isEmpty(resp.getMsg())) {

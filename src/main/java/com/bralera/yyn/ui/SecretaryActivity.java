@@ -35,9 +35,9 @@ import com.b.a.f;
 import com.badoo.mobile.util.WeakHandler;
 import com.google.gson.Gson;
 import com.qq.wx.voice.recognizer.VoiceRecordState;
-import com.qq.wx.voice.recognizer.g;
-import com.qq.wx.voice.recognizer.h;
-import com.qq.wx.voice.recognizer.i;
+import com.qq.wx.voice.recognizer.VoiceRecognizer;
+import com.qq.wx.voice.recognizer.VoiceRecognizerListener;
+import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.SecretaryAdapter2;
 import com.bralera.yyn.event.ValueHolder;
@@ -80,7 +80,7 @@ import retrofit2.Response;
  * Chat screen that loads saved history in pages of 20, sends typed, topic or voice text for a
  * reply, and stores every shown message.
  */
-public class SecretaryActivity extends BaseActivity implements h {
+public class SecretaryActivity extends BaseActivity implements VoiceRecognizerListener {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.pull_to_refresh_recyclerview)
@@ -300,21 +300,21 @@ public class SecretaryActivity extends BaseActivity implements h {
                             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                             CommonUtils.hideKeyboard(SecretaryActivity.this);
                             mLayoutYuyin.setVisibility(View.VISIBLE);
-                            messageHandler.a(new Runnable() {
+                            messageHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     scrollToBottom();
                                 }
                             }, 250);
                         } else {
-                            messageHandler.a(SHOW_KEYBOARD);
+                            messageHandler.sendEmptyMessage(SHOW_KEYBOARD);
                         }
 
                     } else {
                         if (mTopicYuyin.isSelected()) {
                             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                             mLayoutYuyin.setVisibility(View.VISIBLE);
-                            messageHandler.a(new Runnable() {
+                            messageHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     scrollToBottom();
@@ -322,7 +322,7 @@ public class SecretaryActivity extends BaseActivity implements h {
                             }, 250);
                         } else {
                             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-                            messageHandler.a(SHOW_KEYBOARD_AND_HIDE_VOICE);
+                            messageHandler.sendEmptyMessage(SHOW_KEYBOARD_AND_HIDE_VOICE);
                         }
                     }
                 }
@@ -523,9 +523,9 @@ public class SecretaryActivity extends BaseActivity implements h {
                                         }
                                     }
                                 }
-                                messageHandler.a(1);
+                                messageHandler.sendEmptyMessage(1);
                             } else {
-                                messageHandler.a(2);
+                                messageHandler.sendEmptyMessage(2);
                             }
                         }
                     }
@@ -533,13 +533,13 @@ public class SecretaryActivity extends BaseActivity implements h {
                     @Override
                     protected void onResponseError(@NonNull Call<SecretaryModelResp> call, @Nullable Response<SecretaryModelResp> response) {
                         super.onResponseError(call, response);
-                        messageHandler.a(2);
+                        messageHandler.sendEmptyMessage(2);
                     }
 
                     @Override
                     protected void onNoNetwork(@NonNull Call<SecretaryModelResp> call, @NonNull Throwable t) {
                         super.onNoNetwork(call, t);
-                        messageHandler.a(4);
+                        messageHandler.sendEmptyMessage(4);
                     }
                 });
     }
@@ -560,7 +560,7 @@ public class SecretaryActivity extends BaseActivity implements h {
         model.setContent(message);
         saveMessage(model);
         messages.add(model);
-        messageHandler.a(1);
+        messageHandler.sendEmptyMessage(1);
         fetchReply(message);
     }
 
@@ -588,7 +588,7 @@ public class SecretaryActivity extends BaseActivity implements h {
             // The whole list is reversed, so oldest comes first. This holds only because messages
             // is empty when this runs from onCreate.
             Collections.reverse(messages);
-            messageHandler.a(1);
+            messageHandler.sendEmptyMessage(1);
         } catch (Exception ex) {
             // A failed query or a bad stored JSON string drops the whole page. The cursor keeps
             // whatever value it reached.
@@ -615,10 +615,10 @@ public class SecretaryActivity extends BaseActivity implements h {
                 // Older messages are inserted at the front, oldest first, so the order stays
                 // chronological.
                 messages.addAll(0, loadMoreMessageList);
-                messageHandler.a(6);
+                messageHandler.sendEmptyMessage(6);
             } else {
                 // No older rows were found, so only the refresh indicator is stopped.
-                messageHandler.a(3);
+                messageHandler.sendEmptyMessage(3);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -646,12 +646,12 @@ public class SecretaryActivity extends BaseActivity implements h {
     }
 
     private void startVoiceRecognizer() {
-        g.e().a(this);//注册接口
-        g.e().c(true);
-        g.e().a(true);
-        g.e().b(true);
-        g.e().b(1);
-        voiceReady = g.e().a(getApplicationContext(), "YOUR_WX_VOICE_APP_ID") >= 0;
+        VoiceRecognizer.getInstance().setListener(this);//注册接口
+        VoiceRecognizer.getInstance().setVadEnable(true);
+        VoiceRecognizer.getInstance().setContRes(true);
+        VoiceRecognizer.getInstance().setSaveVoice(true);
+        VoiceRecognizer.getInstance().setSilentTime(1);
+        voiceReady = VoiceRecognizer.getInstance().init(getApplicationContext(), "YOUR_WX_VOICE_APP_ID") >= 0;
     }
 
     @Override
@@ -660,8 +660,8 @@ public class SecretaryActivity extends BaseActivity implements h {
     }
 
     @Override
-    public void onGetResult(i recognitionResult) {
-        String text = recognitionResult.a;
+    public void onGetResult(VoiceRecognizerResult recognitionResult) {
+        String text = recognitionResult.text;
         if (!StringUtils.isNullOrEmpty(text)) {
             // The last character of the result is dropped. A one-character result leaves the field
             // empty.
@@ -693,14 +693,14 @@ public class SecretaryActivity extends BaseActivity implements h {
                 startVoiceRecognizer();
             }
             // A negative return is treated as a failed start and only shows a toast.
-            if (g.e().a() < 0) {
+            if (VoiceRecognizer.getInstance().start() < 0) {
                 TipsToast.INSTANCE.show("启动语音识别失败");
             }
         }
     }
 
     public void onFingerUp() {
-        g.e().b();
+        VoiceRecognizer.getInstance().stop();
     }
 
     @Override
@@ -719,7 +719,7 @@ public class SecretaryActivity extends BaseActivity implements h {
 
     private void stopVoiceRecognizer() {
         try {
-            g.e().d();
+            VoiceRecognizer.getInstance().stop();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,8 +33,8 @@ import butterknife.OnTouch;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.qq.wx.voice.recognizer.VoiceRecordState;
-import com.qq.wx.voice.recognizer.h;
-import com.qq.wx.voice.recognizer.i;
+import com.qq.wx.voice.recognizer.VoiceRecognizerListener;
+import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.SecretaryAdapter;
 import com.bralera.yyn.event.ValueHolder;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class SecretaryComplainActivity extends BaseActivity implements h,
+public class SecretaryComplainActivity extends BaseActivity implements VoiceRecognizerListener,
         SecretaryComplainDialog.OnSubmitListener {
     @BindView(R.id.secretary_complain_recyclerview)
     PullToRefreshRecyclerView mRecyclerview;
@@ -262,7 +262,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
         mLoadingView.setRetryAction(new Runnable() {
             @Override
             public void run() {
-                handler.a(5);
+                handler.sendEmptyMessage(5);
                 loadSecretaryData();
             }
         });
@@ -331,7 +331,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
                 // An invalid body sends message 2 without a response object, so showResponseError
                 // receives null in that case.
                 if (response.d() == null || !response.d().isValid()) {
-                    handler.a(2);
+                    handler.sendEmptyMessage(2);
                     return;
                 }
 
@@ -354,14 +354,14 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
                 Message message = new Message();
                 message.what = 2;
                 message.obj = response;
-                handler.a(message);
+                handler.sendMessage(message);
             }
 
             @Override
             protected void onNoNetwork(@NonNull Call<SecretaryAIResponse> call,
                                        @NonNull Throwable t) {
                 super.onNoNetwork(call, t);
-                handler.a(4);
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -385,7 +385,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
         }
         // Message 1 is delayed by 1000 ms. It then refreshes the list, hides the loading view and
         // enables send.
-        handler.a(1, 1000L);
+        handler.sendEmptyMessageDelayed(1, 1000L);
     }
 
     @OnClick
@@ -425,7 +425,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
                     if (lastEntity != null) {
                         lastEntity.setText(lastEntity.getText() + "。" + content);
                     }
-                    handler.a(304);
+                    handler.sendEmptyMessage(304);
                 } else {
                     ComplaintAudioQuestionsEntity currentQuestion =
                             ListUtils.getItem(questions, questionIndex);
@@ -435,7 +435,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
                         questionIndex++;
                         complaintTexts.add(new ComplaintTextEntity(content, currentQuestion.getType()));
                         chatMessages.add(new SecretaryAiModel(content, true));
-                        handler.a(303);
+                        handler.sendEmptyMessage(303);
                     }
                 }
                 break;
@@ -539,14 +539,14 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
      * and on each grant.
      */
     private void initVoiceRecognizer() {
-        com.qq.wx.voice.recognizer.g.e().a(this);
-        com.qq.wx.voice.recognizer.g.e().c(true);
-        com.qq.wx.voice.recognizer.g.e().a(true);
-        com.qq.wx.voice.recognizer.g.e().b(true);
-        com.qq.wx.voice.recognizer.g.e().b(1);
+        com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().setListener(this);
+        com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().setVadEnable(true);
+        com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().setContRes(true);
+        com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().setSaveVoice(true);
+        com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().setSilentTime(1);
         // A negative return leaves engineReady false, so the next press or toggle tries setup
         // again.
-        int ret = com.qq.wx.voice.recognizer.g.e().a(getApplicationContext(), "YOUR_WX_VOICE_APP_ID");
+        int ret = com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().init(getApplicationContext(), "YOUR_WX_VOICE_APP_ID");
         engineReady = (ret >= 0);
     }
 
@@ -561,7 +561,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
             if (!engineReady) {
                 initVoiceRecognizer();
             }
-            int ret = com.qq.wx.voice.recognizer.g.e().a();
+            int ret = com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().start();
             if (ret < 0) {
                 TipsToast.INSTANCE.show("启动语音识别失败");
             }
@@ -569,7 +569,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
     }
 
     public void onFingerUp() {
-        com.qq.wx.voice.recognizer.g.e().b();
+        com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().stop();
     }
 
     /**
@@ -593,20 +593,20 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
                 CommonUtils.hideKeyboard(this);
                 mLayoutVoiceRl.setVisibility(View.VISIBLE);
                 // The 250 ms delay lets the panel lay out before scrolling to the newest message.
-                handler.a(scrollToBottomRunnable, 250L);
+                handler.postDelayed(scrollToBottomRunnable, 250L);
             } else {
-                handler.a(300);
+                handler.sendEmptyMessage(300);
             }
         } else if (mTopicVoiceIv.isSelected()) {
             voiceBaseText = mInputText.getText().toString();
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             mLayoutVoiceRl.setVisibility(View.VISIBLE);
-            handler.a(scrollToBottomRunnable, 250L);
+            handler.postDelayed(scrollToBottomRunnable, 250L);
         } else {
             // With no keyboard and the panel closing, message 301 shows the keyboard. Then, after
             // 250 ms, it hides the panel and restores ADJUST_RESIZE.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-            handler.a(301);
+            handler.sendEmptyMessage(301);
         }
     }
 
@@ -620,8 +620,8 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
     public void onGetError(int i) {}
 
     @Override
-    public void onGetResult(i recognitionResult) {
-        String text = recognitionResult.a;
+    public void onGetResult(VoiceRecognizerResult recognitionResult) {
+        String text = recognitionResult.text;
         if (!StringUtils.isNullOrEmpty(text)) {
             // Drops the last character of every non-empty result before use, so a 5-character
             // result contributes its first 4 characters, and appends what is left to
@@ -633,7 +633,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
 
             // Only when b is set does the combined text become the new base, so later results
             // extend it; otherwise the next result replaces everything typed after the base.
-            if (recognitionResult.b) {
+            if (recognitionResult.isSentenceEnd) {
                 voiceBaseText = text;
             }
         }
@@ -713,7 +713,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
     private void stopVoiceRecognizer() {
         try {
             // Errors while stopping are only logged, so pausing continues.
-            com.qq.wx.voice.recognizer.g.e().d();
+            com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().stop();
         } catch (Exception e) {
             e.printStackTrace();
         }

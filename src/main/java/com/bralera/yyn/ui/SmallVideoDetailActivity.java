@@ -224,7 +224,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
         mLoadingView.setRetryListener(new Runnable() {
             @Override
             public void run() {
-                mHandler.a(5);
+                mHandler.sendEmptyMessage(5);
                 requestDetail();
             }
         });
@@ -233,7 +233,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
     private void loadData() {
         // A missing preference reads as 0, which canAutoPlay treats as auto-play turned off.
         mAutoPlaySetting = PreferenceUtils.getInt("sp_common_system", "video_auto", 0);
-        mHandler.a(5);
+        mHandler.sendEmptyMessage(5);
         requestDetail();
     }
 
@@ -249,12 +249,12 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
                     mArticles.clear();
                     mArticles.addAll(data.getList());
                     if (mArticle == null && mArticles.size() == 0) {
-                        mHandler.a(3);
+                        mHandler.sendEmptyMessage(3);
                     } else {
-                        mHandler.a(1);
+                        mHandler.sendEmptyMessage(1);
                     }
                 } else {
-                    mHandler.a(2);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
 
@@ -263,12 +263,12 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = response;
-                mHandler.a(msg);
+                mHandler.sendMessage(msg);
             }
 
             @Override
             protected void onNetworkError(Call<VideoDetail> call, Throwable t) {
-                mHandler.a(4);
+                mHandler.sendEmptyMessage(4);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = response;
-                mHandler.a(msg);
+                mHandler.sendMessage(msg);
             }
         });
     }

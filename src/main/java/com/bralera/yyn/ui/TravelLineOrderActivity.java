@@ -169,7 +169,7 @@ public class TravelLineOrderActivity extends BaseActivity
 
     private void initViews() {
         ButterKnife.bind(this);
-        mHandler.a(5);
+        mHandler.sendEmptyMessage(5);
         loadingDialog = LoadingDialog.newInstance(true);
         loginDialog = MessageDialog.newInstance("", getString(R.string.loading_view_login_state_failture),
             getString(R.string.loading_view_login));
@@ -212,7 +212,7 @@ public class TravelLineOrderActivity extends BaseActivity
     }
 
     private void fetchCalendar() {
-        mHandler.a(5);
+        mHandler.sendEmptyMessage(5);
         Call<TravelCalendarResponse> travelCalendarCall = ApiClient.getInstance()
             .getTravelCalendar(travelLine.getId(), 90);
         ResourceUtils.enqueue(travelCalendarCall, new ApiCallback<TravelCalendarResponse>() {
@@ -227,9 +227,9 @@ public class TravelLineOrderActivity extends BaseActivity
                     if (calendarList1 != null && ListUtils.size(calendarList1.getList()) > 0) {
                         calendarList.addAll(calendarList1.getList());
                     }
-                    mHandler.a(102);
+                    mHandler.sendEmptyMessage(102);
                 } else {
-                    mHandler.a(2);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
 
@@ -238,28 +238,28 @@ public class TravelLineOrderActivity extends BaseActivity
                 Message message = new Message();
                 message.what = 2;
                 message.obj = response;
-                mHandler.a(message);
+                mHandler.sendMessage(message);
             }
 
             @Override
             protected void onNetworkError(Call<TravelCalendarResponse> call, Throwable t) {
-                mHandler.a(4);
+                mHandler.sendEmptyMessage(4);
             }
 
             @Override
             protected void onNeedLogin(Call<TravelCalendarResponse> call, Response<TravelCalendarResponse> response) {
-                mHandler.a(10);
+                mHandler.sendEmptyMessage(10);
             }
         });
     }
 
     private void loadCachedDataInBackground() {
-        mHandler.a(5);
+        mHandler.sendEmptyMessage(5);
         TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
             @Override
             public void execute() {
                 loadValidPassengers();
-                mHandler.a(1);
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -400,7 +400,7 @@ public class TravelLineOrderActivity extends BaseActivity
                 @Override
                 protected void onNeedLogin(Call<TravelOrderInfo> call, Response<TravelOrderInfo> response) {
                     loadingDialog.dismiss();
-                    mHandler.a(103);
+                    mHandler.sendEmptyMessage(103);
                 }
             });
         } catch (Exception e) {
@@ -511,7 +511,7 @@ public class TravelLineOrderActivity extends BaseActivity
         if (mCalendarView != null) {
             mCalendarView.release();
         }
-        mHandler.a((Object) null);
+        mHandler.removeCallbacksAndMessages((Object) null);
     }
 
     private void recalculatePrice() {

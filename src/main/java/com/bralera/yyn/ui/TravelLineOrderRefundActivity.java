@@ -143,7 +143,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
 
     private void initData() {
         // Code 5 is handled below by putting the loading view into its loading state.
-        handler.a(5);
+        handler.sendEmptyMessage(5);
 
         if (getIntent() != null && getIntent().hasExtra("extra_order_id")) {
             orderId = getIntent().getStringExtra("extra_order_id");
@@ -182,7 +182,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        handler.a(5);
+        handler.sendEmptyMessage(5);
 
         ApiClient.getInstance().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
             @Override
@@ -190,12 +190,12 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
                                      Response<TravelLineOrderDetail> response) {
                 // This path sends code 2 without a response object, so showError receives null.
                 if (response == null || response.d() == null || !response.d().getData().isValid()) {
-                    handler.a(2);
+                    handler.sendEmptyMessage(2);
                     return;
                 }
 
                 orderDetail = response.d().getData();
-                handler.a(1);
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -204,17 +204,17 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
                 msg.what = 2;
                 // The error response rides on the message so LoadingView.showError can read it.
                 msg.obj = response;
-                handler.a(msg);
+                handler.sendMessage(msg);
             }
 
             @Override
             protected void onFailure(Call<TravelLineOrderDetail> call, Throwable t) {
-                handler.a(4);
+                handler.sendEmptyMessage(4);
             }
 
             @Override
             protected void onUnauthorized(Call<TravelLineOrderDetail> call, Response<TravelLineOrderDetail> response) {
-                handler.a(10);
+                handler.sendEmptyMessage(10);
             }
         });
     }
@@ -222,7 +222,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
     private void submitRefund() {
         // Code 256 shows a new loading dialog for the submit, and every outcome below dismisses
         // it.
-        handler.a(256);
+        handler.sendEmptyMessage(256);
 
         String passengersString;
         Gson gson = new Gson();
@@ -234,7 +234,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
             protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
                 TipsToast.INSTANCE.show(R.string.toast_submit_success);
                 // Code 258 posts OrderRefreshEvent, dismisses the dialog and closes the screen.
-                handler.a(258);
+                handler.sendEmptyMessage(258);
             }
 
             @Override
@@ -247,20 +247,20 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
 
                 // Code 257 only dismisses the dialog, leaving the screen open so the user can
                 // submit again.
-                handler.a(257);
+                handler.sendEmptyMessage(257);
             }
 
             @Override
             protected void onFailure(Call<NetResponse> call, Throwable t) {
                 TipsToast.INSTANCE.show(R.string.loading_view_no_network_tip);
-                handler.a(257);
+                handler.sendEmptyMessage(257);
             }
 
             @Override
             protected void onUnauthorized(Call<NetResponse> call, Response<NetResponse> response) {
                 // Code 259 dismisses the dialog and shows a login prompt whose button opens the
                 // login screen for a result.
-                handler.a(259);
+                handler.sendEmptyMessage(259);
             }
         });
     }

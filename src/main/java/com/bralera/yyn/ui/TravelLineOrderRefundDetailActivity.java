@@ -182,7 +182,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
 
 
     private void initData() {
-        handler.a(5);
+        handler.sendEmptyMessage(5);
 
         refundId = getIntent().getStringExtra("extra_refund_id");
         // A null or empty id closes the screen.
@@ -194,7 +194,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
     }
 
     private void loadRefund() {
-        handler.a(5);
+        handler.sendEmptyMessage(5);
 
         ApiClient.getInstance().getTravelLineOrderRefund(refundId).enqueue(new ApiCallback<TravelLineOrderRefund>() {
             @Override
@@ -202,12 +202,12 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
                                      Response<TravelLineOrderRefund> response) {
                 // This path sends code 2 without a response object, so showError receives null.
                 if (response == null || response.d() == null || !response.d().isValid()) {
-                    handler.a(2);
+                    handler.sendEmptyMessage(2);
                     return;
                 }
 
                 refund = response.d().getData();
-                handler.a(1);
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -216,12 +216,12 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
                 msg.what = 2;
                 msg.obj = response;
                 // The error response rides on the message so LoadingView.showError can read it.
-                handler.a(msg);
+                handler.sendMessage(msg);
             }
 
             @Override
             protected void onFailure(Call<TravelLineOrderRefund> call, Throwable t) {
-                handler.a(4);
+                handler.sendEmptyMessage(4);
             }
 
         });

@@ -99,7 +99,7 @@ public class QQVerifyLoginHandler extends LoginHandler implements IUiListener {
                             // onActivityResult reads the ticket and calls loginWithServer again.
                             if(travelUserResp != null && travelUserResp.getData() != null && travelUserResp.isLowCreditRating() && context != null && context.getActivity() != null){
                                String url = travelUserResp.getData().getUrl();
-                                com.zalrefen.verifysdk.a_2.b().a(context.getActivity(), url, 257);
+                                com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(context.getActivity(), url, 257);
                                 return;
                             }
                             //没有注册

@@ -61,13 +61,13 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
             }
             try {
                 qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", TravelApplication.getInstance());
-                qqApi.a(loginContext.getActivity());
+                qqApi.logout(loginContext.getActivity());
             } catch (Exception e) {
                 Logger.logException(e);
             }
 
-            if (!qqApi.b()) {
-                qqApi.a(loginContext.getActivity(), "all", this);
+            if (!qqApi.isSessionValid()) {
+                qqApi.login(loginContext.getActivity(), "all", this);
             }
         }
     }
@@ -161,7 +161,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
     public void onError(UiError uiError) {
         if (listener != null) {
             if (uiError != null) {
-                listener.onLoginFailure(new LoginException(uiError.b, "QQ"));
+                listener.onLoginFailure(new LoginException(uiError.errorMessage, "QQ"));
             } else {
                 listener.onLoginFailure(new LoginException(
                         CommonUtils.getStringById(R.string.login_authorization_fail_tip), "QQ"));
@@ -206,7 +206,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                     if(travelUserResp != null && travelUserResp.getData() != null && travelUserResp.isLowCreditRating() &&
                             loginContext != null && loginContext.getActivity() != null) {
                         String url = travelUserResp.getData().getUrl();
-                        com.zalrefen.verifysdk.a_2.a().a(loginContext.getActivity(), url, 257);
+                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(loginContext.getActivity(), url, 257);
                     } else if (travelUserResp != null && !travelUserResp.isRegister()) {
                         // 绑定手机
                         fetchQqUserInfo(openId, accessToken, expiresIn);
@@ -242,9 +242,9 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
 
     private void fetchQqUserInfo(final String openId, String accessToken, String expires) {
         if (loginContext != null && loginContext.getActivity() != null) {
-            qqApi.a(openId);
-            qqApi.a(accessToken, expires);
-            new UserInfo(loginContext.getActivity(), qqApi.d()).a(new IUiListener() {
+            qqApi.setOpenId(openId);
+            qqApi.setAccessToken(accessToken, expires);
+            new UserInfo(loginContext.getActivity(), qqApi.getQQToken()).getUserInfo(new IUiListener() {
 
                 @Override
                 public void onComplete(Object response) {
@@ -290,7 +290,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                 public void onError(UiError uiError) {
                     if (listener != null) {
                         if (uiError != null) {
-                            listener.onLoginFailure(new LoginException(uiError.b, "QQ"));
+                            listener.onLoginFailure(new LoginException(uiError.errorMessage, "QQ"));
                         } else {
                             listener.onLoginFailure(new LoginException(
                                     CommonUtils.getStringById(R.string.login_authorization_fail_tip), "QQ"));

@@ -105,7 +105,7 @@ public class WxLoginActivityHandler extends LoginHandler {
                                     // The 257 here must match the requestCode 257 branch in
                                     // onActivityResult. Returning here leaves the loading shown
                                     // and the listener uncalled until that result arrives.
-                                    com.zalrefen.verifysdk.a_2.b().a(context.getActivity(), url, 257);
+                                    com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(context.getActivity(), url, 257);
                                     return;
                                 }
                             }

@@ -108,7 +108,7 @@ public class WxLoginHelper extends LoginHandler {
                     if (travelUserResp != null && travelUserResp.getData() != null && travelUserResp.isLowCreditRating() &&
                             loginContext != null && loginContext.getActivity() != null) {
                         String url = travelUserResp.getData().getUrl();
-                        com.zalrefen.verifysdk.a_2.a().a(loginContext.getActivity(), url, 257);
+                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(loginContext.getActivity(), url, 257);
                     }else if (travelUserResp != null && !travelUserResp.isRegister()) {
                         MobileBindActivity.startIntentForResult(loginContext.getActivity(), 1,1);
                     } else {

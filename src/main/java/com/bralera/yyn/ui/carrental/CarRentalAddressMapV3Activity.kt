@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.carrental
 
-import a.b.a.a.a_2
-import a.b.a.a.c.b_2
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.listener.OnGuideChangedListener
 import lib.base.common.ext.ViewShowUtil
 import lib.base.common.ext.ViewVisibilityUtil
 
@@ -147,17 +147,17 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         }
         ViewVisibilityUtil.show(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder))
         isShowedGuide = true
-        val guide = com.app.hubert.guide.model.a_2.j()
-                .a(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder), HighLight.Shape.CIRCLE, 90, 22, null)
-                .a(R.layout.activity_car_rental_map_guide, *IntArray(0))
-                .a(CodeUtil.getColorFromResource(R.color.color_translate_white))
-                .a(false)
-                .a(GuideCallback(this))
-        a_2.a(this)
-                .a("guide_carrental_address_select_map")
-                .a(true)
-                .a(guide)
-                .a(object : b_2 {
+        val guide = com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLight(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder), HighLight.Shape.CIRCLE, 90, 22, null)
+                .setLayoutRes(R.layout.activity_car_rental_map_guide, *IntArray(0))
+                .setBackgroundColor(CodeUtil.getColorFromResource(R.color.color_translate_white))
+                .setEverywhereCancelable(false)
+                .setOnLayoutInflatedListener(GuideLayoutInflatedListener(this))
+        NewbieGuide.with(this)
+                .setLabel("guide_carrental_address_select_map")
+                .alwaysShow(true)
+                .addGuidePage(guide)
+                .setOnGuideChangedListener(object : OnGuideChangedListener {
                     override fun onShowed(controller: Controller) {
 
                     }
@@ -172,7 +172,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                                 .init()
                     }
                 })
-                .a()
+                .show()
     }
 
     val mSubHandler = WeakHandler(SubHandlerCallback(this@CarRentalAddressMapV3Activity))

@@ -14,6 +14,6 @@ class GuideKnownClickListener(private val activity: CarRentalAddressMapV3Activit
         // The guide is marked as shown before the controller call, so a null controller throws
         // after the flag is already saved.
         AppConfig.setCarRentalMapGuideShown()
-        controller!!.a()
+        controller!!.remove()
     }
 }

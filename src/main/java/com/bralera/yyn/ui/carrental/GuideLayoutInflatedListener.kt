@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
-import lib.guide.page.view.listener.OnGuideLayoutInflatedListener
+import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import lib.common.core.AppResourceIds
 import android.view.View
 import android.widget.LinearLayout
@@ -12,7 +12,7 @@ import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.utils.DensityUtil
 
-class GuideLayoutInflatedListener(private val activity:CarRentalAddressMapV3Activity):OnGuideLayoutInflatedListener {
+class GuideLayoutInflatedListener(private val activity:CarRentalAddressMapV3Activity):OnLayoutInflatedListener {
 
     override fun onLayoutInflated(view: View?, controller: Controller?) {
         // While the guide is visible the status bar is made transparent, and the title bar is

@@ -249,7 +249,7 @@ public class ComplaintAppealActivity extends BaseActivity {
           super.onFailure(errorCode, errorMessage);
 
           WeakHandler handler = new WeakHandler();
-          handler.a(new Runnable() {
+          handler.post(new Runnable() {
             @Override
             public void run() {
               TipsToast.INSTANCE.show(R.string.toast_submit_failure);

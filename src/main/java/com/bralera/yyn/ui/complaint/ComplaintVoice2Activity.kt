@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
 import com.qq.wx.voice.recognizer.VoiceRecordState
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.setUp
 import com.bralera.yyn.audiotrack.AudioPlayer
@@ -308,17 +308,17 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
     }
 
     private fun initRecognizer() {
-        g.e().run {
-            a(this@ComplaintVoice2Activity)
-            a(true)
-            c(true)
-            b(true)
-            a(1)
-            b(50000)
+        VoiceRecognizer.getInstance().run {
+            setListener(this@ComplaintVoice2Activity)
+            setContRes(true)
+            setVadEnable(true)
+            setSaveVoice(true)
+            setResultType(1)
+            setSilentTime(50000)
         }
         // A negative return is reported as an initialisation failure. The screen stays open either
         // way.
-        if (g.e().a(this, "YOUR_WX_VOICE_APP_ID") < 0) {
+        if (VoiceRecognizer.getInstance().init(this, "YOUR_WX_VOICE_APP_ID") < 0) {
             TipsToast.show("初始化语音识别失败")
         }
 
@@ -343,7 +343,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
 
         scrollToLastPosition()
 
-        g.e().d()
+        VoiceRecognizer.getInstance().stop()
     }
 
     /**
@@ -417,7 +417,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         // Errors during release are caught, so super.onDestroy still runs.
         try {
             mAudioPlayer?.release()
-            g.e().b()
+            VoiceRecognizer.getInstance().destroy()
         } catch (e: Exception) {
             a.b(e)
         }
@@ -466,7 +466,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
             }, (DEFAULT_MAX_RECORD_TIME - 1) * 1000L)
         }
 
-        val i = g.e().c()
+        val i = VoiceRecognizer.getInstance().start()
         if (i < 0) {
             TipsToast.show("启动语音识别失败")
         }
@@ -481,7 +481,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         mTimer?.cancel()
         mTimer = null
         if (isCanceled) {
-            g.e().a()
+            VoiceRecognizer.getInstance().cancel()
             stopAnim()
             reset()
         } else {
@@ -510,14 +510,14 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
     override fun onGetResult(result: VoiceRecognizerResult?) {
         // The recognised text and audio are attached to the entity that was current when the
         // result arrived.
-        if (result!!.f) {
+        if (result!!.isEnd) {
             mComplaintAudioVoiceEntity?.apply {
                 setTranslateFail(StringUtil.isEmpty(result.text))
                 text = result.text
                 scrollToLastPosition()
                 // Writes the audio to the .pcm path chosen in onFingerPress before uploading that
                 // same file.
-                VoiceUploader().write(result.c, filepath)
+                VoiceUploader().write(result.voiceRecordPCMData, filepath)
                 CosManager.upload(filepath, CosUploadCallback(this), "voice")
             }
         }
@@ -705,7 +705,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
 
     private fun showErrorAndReset(msgStrId: Int) {
         TipsToast.show(msgStrId)
-        g.e().a()
+        VoiceRecognizer.getInstance().cancel()
         stopAnim()
         reset()
     }

@@ -28,9 +28,9 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.wx.voice.recognizer.VoiceRecordState;
-import com.qq.wx.voice.recognizer.g;
-import com.qq.wx.voice.recognizer.h;
-import com.qq.wx.voice.recognizer.i;
+import com.qq.wx.voice.recognizer.VoiceRecognizer;
+import com.qq.wx.voice.recognizer.VoiceRecognizerListener;
+import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.ComplaintVoiceAdapter;
 import com.bralera.yyn.audiotrack.AudioPlayer;
@@ -73,7 +73,7 @@ import retrofit2.Response;
  * Deprecated: 默认使用 {@link ComplaintVoice2Activity}
  */
 @Deprecated
-public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAudioView.RecordListener, ComplaintVoiceAdapter.ComplaintVoiceListener {
+public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecognizerListener, RecordAudioView.RecordListener, ComplaintVoiceAdapter.ComplaintVoiceListener {
 
     public static final long DEFAULT_MAX_RECORD_TIME = 60; // 1 minute
     public static final long DEFAULT_MIN_RECORD_TIME = 2; // 2 seconds
@@ -558,7 +558,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
     public void onDestroy() {
         // Errors during release are logged so super.onDestroy still runs.
         try {
-            g.e().b();
+            VoiceRecognizer.getInstance().destroy();
             if (audioPlayer != null) {
                 audioPlayer.release();
             }
@@ -609,7 +609,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
             }
         }, (DEFAULT_MAX_RECORD_TIME * 1000 - 1000));
 
-        if (g.e().c() < 0) {
+        if (VoiceRecognizer.getInstance().start() < 0) {
             TipsToast.INSTANCE.show("启动语音识别失败");
         }
     }
@@ -623,7 +623,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
         // Releasing after sliding up cancels the recording and deletes its file. No entry is
         // added.
         if (isUpside) {
-            g.e().a();  // 取消录音
+            VoiceRecognizer.getInstance().cancel();  // 取消录音
             stopLoadingAnimations();
             mTipLl.setVisibility(View.GONE);
 
@@ -657,20 +657,20 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
     }
 
     @Override
-    public void onGetResult(i voiceResult) {
-        if (voiceResult.f) {
+    public void onGetResult(VoiceRecognizerResult voiceResult) {
+        if (voiceResult.isEnd) {
             if (currentVoice != null) {
                 // An empty recognition result marks the answer as a failed translation, but the
                 // entry is still kept.
-                if (StringUtil.isEmpty(voiceResult.a)) {
+                if (StringUtil.isEmpty(voiceResult.text)) {
                     currentVoice.setTranslateFail(true);
                 } else {
                     currentVoice.setTranslateFail(false);
                 }
-                currentVoice.setText(voiceResult.a);
+                currentVoice.setText(voiceResult.text);
                 adapter.notifyDataSetChanged();
                 ((LinearLayoutManager) mVoiceRv.getLayoutManager()).scrollToPositionWithOffset(audioList.size() - 1, 0);
-                new VoiceUploader().writeToFile(voiceResult.c, currentVoice.getFilepath());
+                new VoiceUploader().writeToFile(voiceResult.voiceRecordPCMData, currentVoice.getFilepath());
 
                 CosManager.INSTANCE.upload(currentVoice.getFilepath(), new CosManager.UploadCallback() {
                     @Override
@@ -785,7 +785,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
         mTipLl.setVisibility(View.GONE);
         stopLoadingAnimations();
         ((LinearLayoutManager) mVoiceRv.getLayoutManager()).scrollToPositionWithOffset(audioList.size() - 1, 0);
-        g.e().d(); // 结束录音
+        VoiceRecognizer.getInstance().stop(); // 结束录音
     }
 
     class PlayStateCallback implements Handler.Callback {
@@ -832,7 +832,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
 
     private void showErrorTip(int stringResId) {
         TipsToast.INSTANCE.show(stringResId);
-        g.e().a();  // 取消录音
+        VoiceRecognizer.getInstance().cancel();  // 取消录音
 
         stopLoadingAnimations();
         mTipLl.setVisibility(View.GONE);
@@ -854,14 +854,14 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
 
     private void initVoiceRecognizer() {
         // 语音识别参数配置
-        g.e().a(this);
-        g.e().a(true);
-        g.e().c(true);
-        g.e().b(true);
-        g.e().a(1);
-        g.e().b(50000);
+        VoiceRecognizer.getInstance().setListener(this);
+        VoiceRecognizer.getInstance().setContRes(true);
+        VoiceRecognizer.getInstance().setVadEnable(true);
+        VoiceRecognizer.getInstance().setSaveVoice(true);
+        VoiceRecognizer.getInstance().setResultType(1);
+        VoiceRecognizer.getInstance().setSilentTime(50000);
 
-        if (g.e().a(this, "YOUR_WX_VOICE_APP_ID") < 0) {    // APPID 需要申请填写
+        if (VoiceRecognizer.getInstance().init(this, "YOUR_WX_VOICE_APP_ID") < 0) {    // APPID 需要申请填写
             TipsToast.INSTANCE.show("初始化语音识别失败");
         }
     }

@@ -31,21 +31,21 @@ public class OneVsOneChecker {
 
   private void initAuthSdk() {
     String serviceUrl = ServerUrlManager.Companion.getAuthUrl();
-    com.tencent.authsdkapi.b.a_2 sdkParams = new com.tencent.authsdkapi.b.a_2(serviceUrl, "YOUR_APP_ID",
+    com.tencent.authsdkapi.b.SdkParams sdkParams = new com.tencent.authsdkapi.b.SdkParams(serviceUrl, "YOUR_APP_ID",
         "YOUR_APP_SECRET", TravelApplication.getInstance().getPackageName());
-    com.tencent.authsdkapi.a_2.a(TravelApplication.getInstance(), sdkParams, new com.tencent.authsdkapi.a.b() {
+    com.tencent.authsdkapi.AuthSdk.init(TravelApplication.getInstance(), sdkParams, new com.tencent.authsdkapi.a.StatusCallback() {
       @Override
-      public void a(boolean success, String message) {
+      public void onResult(boolean success, String message) {
         authPassed = success;
       }
     });
   }
 
   public interface OneVsOneCallback {
-    void onResult(boolean success, com.tencent.authsdkapi.d.a.a_2.b error);
+    void onResult(boolean success, com.tencent.authsdkapi.d.a.ResponseHandler.Error error);
   }
 
-  public void compareOneVsOne(final String imgPath, final com.tencent.authsdkapi.c.a_2 info,
+  public void compareOneVsOne(final String imgPath, final com.tencent.authsdkapi.c.VerifyInfo info,
       final OneVsOneCallback callback) {
     if (!isAuthPassed()) {
       if (callback != null) {
@@ -81,17 +81,17 @@ public class OneVsOneChecker {
   /**
    * callback is invoked without a null check on this path.
    */
-  private void compareBitmaps(final Bitmap bitmap, final com.tencent.authsdkapi.c.a_2 info,
+  private void compareBitmaps(final Bitmap bitmap, final com.tencent.authsdkapi.c.VerifyInfo info,
       final OneVsOneCallback callback) {
-    com.tencent.authsdkapi.a_2.a_3.a(info, getAuthToken("api_auth"),
-        false, new com.tencent.authsdkapi.d.b.a_2() {
+    com.tencent.authsdkapi.AuthSdk.AuthRequests.verifyIdentity(info, getAuthToken("api_auth"),
+        false, new com.tencent.authsdkapi.d.Callbacks.ResultListener() {
           @Override
-          public void a(boolean success, com.tencent.authsdkapi.d.a.a_2.b error) {
+          public void onResult(boolean success, com.tencent.authsdkapi.d.a.ResponseHandler.Error error) {
             if (success) {
-              com.tencent.authsdkapi.a_2.a_3.a(info, info.a(), bitmap,
-                  getAuthToken("api_onevsone"), new com.tencent.authsdkapi.d.b.a_2() {
+              com.tencent.authsdkapi.AuthSdk.AuthRequests.compareFace(info, info.getId(), bitmap,
+                  getAuthToken("api_onevsone"), new com.tencent.authsdkapi.d.Callbacks.ResultListener() {
                     @Override
-                    public void a(boolean matched, com.tencent.authsdkapi.d.a.a_2.b compareError) {
+                    public void onResult(boolean matched, com.tencent.authsdkapi.d.a.ResponseHandler.Error compareError) {
                       // The bitmap is recycled only after the result has been delivered, and only
                       // on this branch.
                       callback.onResult(matched, compareError);
@@ -117,8 +117,8 @@ public class OneVsOneChecker {
    */
   private String getAuthToken(String transId) {
     StringBuffer signBuf = new StringBuffer();
-    com.tencent.authsdkapi.e.b.a(com.tencent.authsdkapi.b.b.b().b(), transId,
-        com.tencent.authsdkapi.b.b.b().c(), 600L, signBuf);
+    com.tencent.authsdkapi.sign.Sign.appSign(com.tencent.authsdkapi.b.SdkState.getParams().getAppid(), transId,
+        com.tencent.authsdkapi.b.SdkState.getParams().getSecretKey(), 600L, signBuf);
     return signBuf.toString();
   }
 }

@@ -310,7 +310,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
             });
         } else {
             // trigger query
-            handler.a(MSG_SUBMIT_STEP, first ? 2300 : 2000);
+            handler.sendEmptyMessageDelayed(MSG_SUBMIT_STEP, first ? 2300 : 2000);
         }
     }
 
@@ -343,7 +343,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // 轮询动画
-                handler.a(MSG_QUERY_STEP, 2000);
+                handler.sendEmptyMessageDelayed(MSG_QUERY_STEP, 2000);
             }
         });
     }
@@ -411,7 +411,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
 
         queryInProgress = true;
         queryOrderResult();
-        handler.a(MSG_QUERY_STEP, 200);
+        handler.sendEmptyMessageDelayed(MSG_QUERY_STEP, 200);
     }
 
     /**
@@ -527,10 +527,10 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                         FreeTravelOrderResponse body = response.d();
                         if (body != null && body.getData().getResult() == 0L) {
                             // 下单成功 等待结果
-                            handler.a(MSG_RESULT_READY);
+                            handler.sendEmptyMessage(MSG_RESULT_READY);
                         } else {
                             // 下单API返回错误，跳转失败页
-                            handler.a(MSG_RESULT_FAIL);
+                            handler.sendEmptyMessage(MSG_RESULT_FAIL);
                         }
                     }
 
@@ -542,12 +542,12 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                         Message message = new Message();
                         message.what = MSG_SHOW_API_ERROR_INFO;
                         message.obj = response;
-                        handler.a(message);
+                        handler.sendMessage(message);
                     }
 
                     @Override
                     protected void onNoNetwork(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Throwable t) {
-                        handler.a(MSG_SHOW_NO_NETWORK_INFO);
+                        handler.sendEmptyMessage(MSG_SHOW_NO_NETWORK_INFO);
                     }
                 });
     }
@@ -569,11 +569,11 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                                 // planId.
                                 planId = body.getData().getPlan_id();
                                 // 保存随意搭配成功 等待结果
-                                handler.a(MSG_RESULT_READY);
+                                handler.sendEmptyMessage(MSG_RESULT_READY);
                                 return;
                             }
                         }
-                        handler.a(MSG_RESULT_FAIL);
+                        handler.sendEmptyMessage(MSG_RESULT_FAIL);
                     }
 
                     @Override
@@ -582,12 +582,12 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                         Message message = new Message();
                         message.what = MSG_SHOW_API_ERROR_INFO;
                         message.obj = response;
-                        handler.a(message);
+                        handler.sendMessage(message);
                     }
 
                     @Override
                     protected void onNoNetwork(@NonNull Call<FreeTravelCustomizeSaveResponse> call, @NonNull Throwable t) {
-                        handler.a(MSG_SHOW_NO_NETWORK_INFO);
+                        handler.sendEmptyMessage(MSG_SHOW_NO_NETWORK_INFO);
                     }
                 });
     }
@@ -618,23 +618,23 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                                 orderId = data.getOrder_id();
                                 if (CommonUtils2.isNullOrEmpty(orderId)) {
                                     // 未返回订单号时直接提示失败
-                                    handler.a(MSG_TOTAL_FAILED);
+                                    handler.sendEmptyMessage(MSG_TOTAL_FAILED);
                                 } else {
                                     if (failedProducts.size() == 0) {
                                         // 全部成功
-                                        handler.a(MSG_TOTAL_SUCCESS);
+                                        handler.sendEmptyMessage(MSG_TOTAL_SUCCESS);
                                     } else if (failedProducts.size() == list.size()) {
                                         // 全部失败
-                                        handler.a(MSG_TOTAL_FAILED);
+                                        handler.sendEmptyMessage(MSG_TOTAL_FAILED);
                                     } else {
                                         // 部分成功部分失败
-                                        handler.a(MSG_PART_FAILED);
+                                        handler.sendEmptyMessage(MSG_PART_FAILED);
                                     }
                                 }
                                 return;
                             }
                         }
-                        handler.a(MSG_TOTAL_FAILED);
+                        handler.sendEmptyMessage(MSG_TOTAL_FAILED);
                     }
 
                     @Override
@@ -643,12 +643,12 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
                         Message message = new Message();
                         message.what = MSG_SHOW_API_ERROR_INFO;
                         message.obj = response;
-                        handler.a(message);
+                        handler.sendMessage(message);
                     }
 
                     @Override
                     protected void onNoNetwork(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Throwable t) {
-                        handler.a(MSG_SHOW_NO_NETWORK_INFO);
+                        handler.sendEmptyMessage(MSG_SHOW_NO_NETWORK_INFO);
                     }
                 });
     }

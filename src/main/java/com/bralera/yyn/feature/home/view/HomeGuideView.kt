@@ -1,7 +1,7 @@
 package com.bralera.yyn.feature.home.view
 
-import a.b.a.a.a_2
-import a.b.a.a.c.b_2
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.listener.OnGuideChangedListener
 import android.app.Activity
 import android.graphics.RectF
 import android.view.Gravity
@@ -49,9 +49,9 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
             return
 
         }
-        val builder = a_2.a(activity).apply {
-            a("home_guid")
-            a(object : b_2 {
+        val builder = NewbieGuide.with(activity).apply {
+            setLabel("home_guid")
+            setOnGuideChangedListener(object : OnGuideChangedListener {
                 override fun onShowed(controller: Controller?) {
 
                 }
@@ -64,16 +64,16 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
                 }
 
             })
-            a(true)
+            alwaysShow(true)
         }
         // The first page needs aggretionButton items; the other two need their tab views to be
         // found.
         if (ListUtils.size(data.aggretionButton) > 0) {
-            pageOne()?.let { builder.a(it) }
+            pageOne()?.let { builder.addGuidePage(it) }
         }
-        pageTwo(activity)?.let { builder.a(it) }
-        pageThree(activity)?.let { builder.a(it) }
-        builder.a()
+        pageTwo(activity)?.let { builder.addGuidePage(it) }
+        pageThree(activity)?.let { builder.addGuidePage(it) }
+        builder.show()
     }
 
     private fun pageOne(): GuidePage {

@@ -34,9 +34,9 @@ import butterknife.OnTouch;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.qq.wx.voice.recognizer.VoiceRecordState;
-import com.qq.wx.voice.recognizer.g;
-import com.qq.wx.voice.recognizer.h;
-import com.qq.wx.voice.recognizer.i;
+import com.qq.wx.voice.recognizer.VoiceRecognizer;
+import com.qq.wx.voice.recognizer.VoiceRecognizerListener;
+import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.TextInputEvent;
 import com.bralera.yyn.feature.secretary.adapter.SecretaryComplainListAdapter;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class SecretaryComplainActivity extends BaseActivity implements h, SecretaryComplainDialog.OnSubmitListener {
+public class SecretaryComplainActivity extends BaseActivity implements VoiceRecognizerListener, SecretaryComplainDialog.OnSubmitListener {
 
     private static final int SHOW_SOFT_KEYBOARD = 300;
     private static final int SHOW_SOFT_KEYBOARD_2 = 301;
@@ -209,7 +209,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h, Secret
     };
     private void destoryRecognizer() {
         try {
-            g.e().b();
+            VoiceRecognizer.getInstance().destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,14 +321,14 @@ public class SecretaryComplainActivity extends BaseActivity implements h, Secret
     }
 
     private void initRecognizer() {
-        g.e().a(this);
-        g.e().a(true);
-        g.e().c(true);
-        g.e().b(true);
-        g.e().a(1);
+        VoiceRecognizer.getInstance().setListener(this);
+        VoiceRecognizer.getInstance().setContRes(true);
+        VoiceRecognizer.getInstance().setVadEnable(true);
+        VoiceRecognizer.getInstance().setSaveVoice(true);
+        VoiceRecognizer.getInstance().setResultType(1);
         // A negative return is taken as failure, and the next switch or press tries to initialise
         // again.
-        int ret = g.e().a(getApplicationContext(), "YOUR_WX_VOICE_APP_ID");
+        int ret = VoiceRecognizer.getInstance().init(getApplicationContext(), "YOUR_WX_VOICE_APP_ID");
         isVoiceRecognizerInit = (ret >= 0);
     }
 
@@ -549,7 +549,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h, Secret
                 initRecognizer();
             }
 
-            int result = g.e().c();
+            int result = VoiceRecognizer.getInstance().start();
             // A negative result only shows a toast. No voice state is changed.
             if (result < 0) {
                 TipsToast.INSTANCE.show("启动语音识别失败");
@@ -558,15 +558,15 @@ public class SecretaryComplainActivity extends BaseActivity implements h, Secret
     }
 
     public void onFingerUp() {
-        g.e().d();
+        VoiceRecognizer.getInstance().stop();
     }
 
     @Override public void onGetError(int errorCode) {
 
     }
 
-    @Override public void onGetResult(i result) {
-        String finalString = result.a;
+    @Override public void onGetResult(VoiceRecognizerResult result) {
+        String finalString = result.text;
         if (!FormatUtils.isEmpty(finalString)) {
             // The final character of each result is dropped before it is shown.
             finalString = finalString.substring(0, finalString.length() - 1);
@@ -575,9 +575,9 @@ public class SecretaryComplainActivity extends BaseActivity implements h, Secret
             finalString = mInputLastContent + finalString;
             mInputText.setText(finalString);
             mInputText.setSelection(finalString.length());
-            // Only when result.b is set does the shown text become the new prefix for later
+            // Only when result.isSentenceEnd is set does the shown text become the new prefix for later
             // results.
-            if (result.b) {
+            if (result.isSentenceEnd) {
                 mInputLastContent = finalString;
             }
         }

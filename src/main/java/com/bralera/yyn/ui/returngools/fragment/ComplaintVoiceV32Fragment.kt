@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qq.wx.voice.recognizer.VoiceRecordState
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicSelectAdapter
 import com.bralera.yyn.audio.AudioPlayerListener
@@ -211,7 +211,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             mTimer = null
             mTimer = Timer()
             mTimer?.schedule(FingerPressTimerTask(this), 59 * 1000L)
-            val ret = g.e().c()
+            val ret = VoiceRecognizer.getInstance().start()
             // On a negative return, isRecording stays false. sendVoiceMessage then ignores results
             // and onPause does not end the recording.
             if (ret < 0) {
@@ -232,7 +232,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         mTimer = null
         isRecording = false
         if (isCancel) {
-            g.e().a()
+            VoiceRecognizer.getInstance().cancel()
             voiceDataFingerUp(false)
         } else {
             voiceData?.let {
@@ -240,12 +240,12 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                 // A recording with duration under 1 is dropped together with its row, and a tip is
                 // shown.
                 if (it.duration < 1) {
-                    g.e().a()
+                    VoiceRecognizer.getInstance().cancel()
                     TipsToast.show(R.string.complaint_min_fail_tip)
                     voiceDataFingerUp(false)
                     return
                 }
-                g.e().d()
+                VoiceRecognizer.getInstance().stop()
                 voiceDataFingerUp(true)
             }
         }
@@ -320,7 +320,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             mDelayTimer = null
             AudioPlayerManager.getInstance().removeListener(this)
             AudioPlayerManager.getInstance().removeControlView(activity)
-            g.e().b()
+            VoiceRecognizer.getInstance().destroy()
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
             }
@@ -423,13 +423,13 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     // 配置并初始化语音识别
     private fun initRecognizer() {
-        g.e().a(this@ComplaintVoiceV32Fragment)
-        g.e().a(true)
-        g.e().c(true)
-        g.e().b(true)
-        g.e().a(1)
-        g.e().b(50000)
-        val ret = g.e().a(context, "YOUR_WX_VOICE_APP_ID")
+        VoiceRecognizer.getInstance().setListener(this@ComplaintVoiceV32Fragment)
+        VoiceRecognizer.getInstance().setContRes(true)
+        VoiceRecognizer.getInstance().setVadEnable(true)
+        VoiceRecognizer.getInstance().setSaveVoice(true)
+        VoiceRecognizer.getInstance().setResultType(1)
+        VoiceRecognizer.getInstance().setSilentTime(50000)
+        val ret = VoiceRecognizer.getInstance().init(context, "YOUR_WX_VOICE_APP_ID")
         if (ret < 0) {
             TipsToast.show("初始化语音识别失败")
         }
@@ -444,10 +444,10 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
         // In both branches full stops are removed from the text. Only this branch writes the audio
         // to the filepath chosen in onFingerPress, which submitVoice later uploads.
-        if (result.f) {
+        if (result.isEnd) {
             val result1 = req_result.replace("。", "")
             voiceData?.let {
-                WavWriter().saveAsWav(result.c, it.filepath)
+                WavWriter().saveAsWav(result.voiceRecordPCMData, it.filepath)
             }
             sendVoiceMessage(result1, voiceData)
         } else {
@@ -704,12 +704,12 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
         val item = mutableList.lastOrNull()
         if (item != null) {
-            Luban.c(mActivity)
-                    .a(item.path)
-                    .a(100)
-                    .b(StoragePathUtil.getCachePath())
-                    .a(PicSubmitCallback(this, item))
-                    .a()
+            Luban.with(mActivity)
+                    .load(item.path)
+                    .ignoreBy(100)
+                    .setTargetDir(StoragePathUtil.getCachePath())
+                    .setCompressListener(PicSubmitCallback(this, item))
+                    .launch()
         } else {
             submit()
         }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 
 internal class FingerPressRunnable(private val task: FingerPressTask) : Runnable {
     override fun run() {
@@ -10,11 +10,11 @@ internal class FingerPressRunnable(private val task: FingerPressTask) : Runnable
             task.fragment.recordTimer = null
         }
         task.fragment.mIsCanceling = false
-        // Acts only when voiceData3 exists; endTime is set before g.e().d() and the finger-up
+        // Acts only when voiceData3 exists; endTime is set before VoiceRecognizer.getInstance().stop() and the finger-up
         // callback.
         if (task.fragment.voiceData3 != null) {
             task.fragment.voiceData3?.endTime = System.currentTimeMillis()
-            g.e().d()
+            VoiceRecognizer.getInstance().stop()
             task.fragment.callVoiceDataFingerUp(true)
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
 import com.qq.wx.voice.recognizer.VoiceRecordState
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.audio.AudioPlayerManager
@@ -477,11 +477,11 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             }
         }
         pic?.run {
-            Luban.c(mActivity).a(pic?.path)
-                    .a(100)
-                    .b(StoragePathUtil.getCachePath())
-                    .a(SubmitPicCallback(this@ReturnGoodsVoiceV32Fragment, pic))
-                    .a()
+            Luban.with(mActivity).load(pic?.path)
+                    .ignoreBy(100)
+                    .setTargetDir(StoragePathUtil.getCachePath())
+                    .setCompressListener(SubmitPicCallback(this@ReturnGoodsVoiceV32Fragment, pic))
+                    .launch()
         } ?: submit()
     }
 
@@ -582,7 +582,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             }
             AudioPlayerManager.getInstance().removeListener(this)
             AudioPlayerManager.getInstance().release(activity)
-            g.e().b()
+            VoiceRecognizer.getInstance().destroy()
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
             }
@@ -827,21 +827,21 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      */
     override fun onGetResult(result: VoiceRecognizerResult?) {
         result ?: return
-        if (result.a == null || result.a?.isEmpty() == true) {
+        if (result.text == null || result.text?.isEmpty() == true) {
             return
         }
         var text = ""
-        if (result.f) {
+        if (result.isEnd) {
             // Example: "好的。" becomes "好的".
-            text = result.a.toString().replace("。", "")
+            text = result.text.toString().replace("。", "")
             mVoiceData?.let {
                 // In this branch the data is also written through WavWriter to the recording's
                 // filepath before the text is sent.
-                WavWriter().saveAsWav(result.c, it.filepath)
+                WavWriter().saveAsWav(result.voiceRecordPCMData, it.filepath)
             }
             sendVoiceMessage(text, mVoiceData)
         } else {
-            text = result.a.toString().replace("。", "")
+            text = result.text.toString().replace("。", "")
             sendVoiceMessage(text, mVoiceData)
         }
     }
@@ -874,7 +874,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                 // Recording is stopped by FingerPressTimeoutTask after 59 s.
                 schedule(FingerPressTimeoutTask(this@ReturnGoodsVoiceV32Fragment), 59000)
             }
-            val ret = g.e().c()
+            val ret = VoiceRecognizer.getInstance().start()
             if (ret < 0) {
                 TipsToast.show("启动语音识别失败")
                 return
@@ -897,7 +897,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         mIsCanceling = false
         // When operation is true the recording is discarded and its bubble removed.
         if (operation) {
-            g.e().a()
+            VoiceRecognizer.getInstance().cancel()
             voiceDataFingerUp(false)
         } else {
             mVoiceData?.let {
@@ -905,11 +905,11 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                 // A recording with duration below 1 counts as too short: a tip is shown and its
                 // bubble is dropped.
                 if (it.duration < 1) {
-                    g.e().a()
+                    VoiceRecognizer.getInstance().cancel()
                     TipsToast.show(R.string.complaint_min_fail_tip)
                     voiceDataFingerUp(false)
                 } else {
-                    g.e().d()
+                    VoiceRecognizer.getInstance().stop()
                     voiceDataFingerUp(true)
                 }
             }
@@ -956,13 +956,13 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     }
 
     private fun initRecognizer() {
-        g.e().a(this)
-        g.e().a(true)
-        g.e().c(true)
-        g.e().b(true)
-        g.e().a(1)
-        g.e().b(50000)
-        val ret = g.e().a(context, "YOUR_WX_VOICE_APP_ID")
+        VoiceRecognizer.getInstance().setListener(this)
+        VoiceRecognizer.getInstance().setContRes(true)
+        VoiceRecognizer.getInstance().setVadEnable(true)
+        VoiceRecognizer.getInstance().setSaveVoice(true)
+        VoiceRecognizer.getInstance().setResultType(1)
+        VoiceRecognizer.getInstance().setSilentTime(50000)
+        val ret = VoiceRecognizer.getInstance().init(context, "YOUR_WX_VOICE_APP_ID")
         if (ret < 0) {
             TipsToast.show("初始化语音识别失败")
         }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-import com.qq.wx.voice.recognizer.g
+import com.qq.wx.voice.recognizer.VoiceRecognizer
 
 internal class StopRecordRunnable(val task: FingerPressTimerTask) : Runnable {
     override fun run() {
@@ -10,7 +10,7 @@ internal class StopRecordRunnable(val task: FingerPressTimerTask) : Runnable {
         // The end time is stamped and finger-up triggered only when voiceData2 is present.
         task.fragment.voiceData2?.apply {
             endTime = System.currentTimeMillis()
-            g.e().d()
+            VoiceRecognizer.getInstance().stop()
             task.fragment.triggerVoiceDataFingerUp(true)
         }
 

@@ -390,7 +390,7 @@ public class HotelSearchActivity extends BaseActivity {
 
     private void loadInitialData() {
 
-        uiHandler.a(0);
+        uiHandler.sendEmptyMessage(0);
 
         requestHotScenics();
     }
@@ -454,19 +454,19 @@ public class HotelSearchActivity extends BaseActivity {
                         scenicContext = data.getContext();
                         scenicItems.addAll(data.getList());
                         if (scenicItems.size() > 0) {
-                            uiHandler.a(19);
+                            uiHandler.sendEmptyMessage(19);
                         } else {
-                            uiHandler.a(20);
+                            uiHandler.sendEmptyMessage(20);
                         }
                     } else if (scenicItems.size() == 0) {
-                        uiHandler.a(20);
+                        uiHandler.sendEmptyMessage(20);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HotelHoteScenicList> call, Throwable t) {
                     if (scenicItems.size() == 0) {
-                        uiHandler.a(20);
+                        uiHandler.sendEmptyMessage(20);
                     }
                 }
 
@@ -509,7 +509,7 @@ public class HotelSearchActivity extends BaseActivity {
                 ApiClient.getService().searchHotelList(city.getId(), keyword, pageSize, pageContext, listType);
         // 清除延时发送的请求，保证最后一次输入对应最后一次请求的结果
         delayHandler.removeCallbacksAndMessages(null);
-        delayHandler.a(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 request.enqueue(new Callback<HotelSearchList>() {
@@ -548,21 +548,21 @@ public class HotelSearchActivity extends BaseActivity {
                                 searchItems.addAll(data.getRecommend_list());
                             }
                             if (ListUtils.size(searchItems) > 0) {
-                                uiHandler.a(17);
+                                uiHandler.sendEmptyMessage(17);
                             } else {
-                                uiHandler.a(18);
+                                uiHandler.sendEmptyMessage(18);
                             }
                             // The list type is updated only after the comparison above, so the
                             // next page is compared with this response's type.
                             listType = data.getList_type();
                         } else {
-                            uiHandler.a(18);
+                            uiHandler.sendEmptyMessage(18);
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<HotelSearchList> call, @NonNull Throwable t) {
-                        uiHandler.a(18);
+                        uiHandler.sendEmptyMessage(18);
                     }
 
                 });

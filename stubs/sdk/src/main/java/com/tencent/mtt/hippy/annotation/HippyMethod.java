@@ -1,0 +1,13 @@
+// Stand-in for Hippy's native-method annotation (see com.tencent.mtt.hippy.HippyEngineManager).
+package com.tencent.mtt.hippy.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface HippyMethod {
+    String name();
+}
