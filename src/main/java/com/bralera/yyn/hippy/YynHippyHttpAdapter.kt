@@ -2,7 +2,7 @@ package com.bralera.yyn.hippy
 
 import com.tencent.mtt.hippy.adapter.http.HippyHttpAdapter
 import com.tencent.mtt.hippy.adapter.http.HippyHttpRequest
-import com.tencent.mtt.hippy.adapter.http.d
+import com.tencent.mtt.hippy.adapter.http.HippyHttpResponse
 import com.bralera.yyn.network.HttpManager
 import java.io.IOException
 import okhttp3.Call
@@ -27,19 +27,19 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         }
         val requestBuilder = Request.Builder()
 
-        val url = hippyHttpRequest.f()
-        val body = hippyHttpRequest.h()
+        val url = hippyHttpRequest.getMethod()
+        val body = hippyHttpRequest.getBody()
         // An empty body sends no request body at all; a non-empty one goes out as UTF-8 plain
         // text.
-        requestBuilder.a(
+        requestBuilder.method(
             url,
-            if (body.isNotEmpty()) RequestBody.a(MediaType.b("text/plain;charset=utf-8"), hippyHttpRequest.h()) else null
+            if (body.isNotEmpty()) RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), hippyHttpRequest.getBody()) else null
         )
 
-        val chainTag = hippyHttpRequest.a()
+        val chainTag = hippyHttpRequest.getUrl()
         requestBuilder.a(chainTag)
 
-        val headers = hippyHttpRequest.b()
+        val headers = hippyHttpRequest.getHeaders()
         headers.forEach {
             val key = it.key
             val value = it.value
@@ -52,35 +52,35 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
             // Empty values and values that are neither String nor List are dropped. An empty list
             // joins to "" and is dropped too; ["a", "b"] becomes "a,b".
             if (headerValue.isNotEmpty()) {
-                requestBuilder.b(key, headerValue)
+                requestBuilder.addHeader(key, headerValue)
             }
         }
 
-        val request = requestBuilder.b()
-        HttpManager.INSTANCE.okHttpClient.a(request).a(object : Callback {
+        val request = requestBuilder.build()
+        HttpManager.INSTANCE.okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 httpTaskCallback?.apply {
                     // The IOException is not passed on; the callback only ever sees this generic
                     // RuntimeException.
-                    a(hippyHttpRequest, RuntimeException("onTaskFailed"))
+                    onTaskFailed(hippyHttpRequest, RuntimeException("onTaskFailed"))
                 }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 httpTaskCallback?.apply {
-                    val responseWrapper = d()
-                    responseWrapper.a(response.d())
-                    val charset = response.g()?.c()
-                    responseWrapper.b(charset)
-                    val responseText = if (response.g() != null) response.g()?.c() else null
-                    responseWrapper.a(responseText)
+                    val responseWrapper = HippyHttpResponse()
+                    responseWrapper.setStatusCode(response.code())
+                    val charset = response.body()?.byteStream()
+                    responseWrapper.setErrorStream(charset)
+                    val responseText = if (response.body() != null) response.body()?.byteStream() else null
+                    responseWrapper.setInputStream(responseText)
 
-                    val headersMap = response.f().c()
-                    responseWrapper.a(headersMap)
+                    val headersMap = response.headers().toMultimap()
+                    responseWrapper.setRspHeaderMap(headersMap)
 
-                    val responseCode = response.b()
-                    responseWrapper.a(responseCode)
-                    a(hippyHttpRequest, responseWrapper)
+                    val responseCode = response.message()
+                    responseWrapper.setResponseMessage(responseCode)
+                    onTaskSuccess(hippyHttpRequest, responseWrapper)
                 }
             }
         })

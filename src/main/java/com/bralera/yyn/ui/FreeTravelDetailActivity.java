@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.google.gson.Gson;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.FinishActivityEvent;
@@ -167,7 +167,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 bannerHeight = mActivityFreeTravelDetailViewpager.getHeight();
             }
         });
-        mActivityFreeTravelDetailViewpager.setDefaultImageScaleType(n.b.g_2);
+        mActivityFreeTravelDetailViewpager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mActivityFreeTravelDetailViewpager.setAutoPlay(true);
         mActivityFreeTravelDetailViewpager.setIndicatorAlignment(RelativeLayout.ALIGN_PARENT_RIGHT);
         mActivityFreeTravelDetailNestedScrollView.setZoomView(mActivityFreeTravelDetailViewpager, false);
@@ -294,8 +294,8 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 super.onSuccess(call, response);
                 // Results are turned into message codes handled in PlanMessageCallback: 6 fills
                 // the page, 4 shows the network error, and 2 shows the data error.
-                planResponse = response.d();
-                messageHandler.a(6);
+                planResponse = response.body();
+                messageHandler.sendEmptyMessage(6);
             }
 
             @Override
@@ -306,19 +306,19 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 // one, so the handler can receive a null obj for the same code.
                 msg.what = 2;
                 msg.obj = response;
-                messageHandler.a(msg);
+                messageHandler.sendMessage(msg);
             }
 
             @Override
             protected void onNetworkError(Call<FreeTravelIntelligentPlanResponse> call, Throwable tr) {
                 super.onNetworkError(call, tr);
-                messageHandler.a(4);
+                messageHandler.sendEmptyMessage(4);
             }
 
             @Override
             protected void onDataError(Call<FreeTravelIntelligentPlanResponse> call, Response<FreeTravelIntelligentPlanResponse> response) {
                 super.onDataError(call, response);
-                messageHandler.a(2);
+                messageHandler.sendEmptyMessage(2);
             }
         });
     }
@@ -330,14 +330,14 @@ public class FreeTravelDetailActivity extends BaseActivity {
         }
 
         // Every callback below hides the dialog again, so each outcome of the request closes it.
-        messageHandler.a(MESSAGE_SHOW_LOADING_DIALOG);
+        messageHandler.sendEmptyMessage(MESSAGE_SHOW_LOADING_DIALOG);
         ApiClient.getInstance().cancelFreeTravelRequirement(planResponse.getData().getReq_id())
                 .enqueue(new ApiCallback<NetResponse>() {
                     @Override
                     protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
 
                         TipsToast.INSTANCE.show(R.string.toast_cancel_success);
-                        messageHandler.a(MESSAGE_HIDE_LOADING_DIALOG);
+                        messageHandler.sendEmptyMessage(MESSAGE_HIDE_LOADING_DIALOG);
                         // Other subscribers are told the plan was cancelled before this page
                         // finishes.
                         EventBus.getDefault().post(new PlanCancelledEvent());
@@ -349,19 +349,19 @@ public class FreeTravelDetailActivity extends BaseActivity {
 
                         // The server's message is preferred, and the generic failure text is used
                         // only when the response, its body or its message is missing or empty.
-                        if (response != null && response.d() != null && !TextUtils.isEmpty(response.d().getMsg())) {
-                            TipsToast.INSTANCE.show(response.d().getMsg());
+                        if (response != null && response.body() != null && !TextUtils.isEmpty(response.body().getMsg())) {
+                            TipsToast.INSTANCE.show(response.body().getMsg());
                         } else {
                             TipsToast.INSTANCE.show(R.string.toast_cancel_failure);
                         }
-                        messageHandler.a(MESSAGE_HIDE_LOADING_DIALOG);
+                        messageHandler.sendEmptyMessage(MESSAGE_HIDE_LOADING_DIALOG);
                     }
 
                     @Override
                     protected void onNetworkError(Call<NetResponse> call, Throwable tr) {
 
                         TipsToast.INSTANCE.show(R.string.loading_view_no_network_tip);
-                        messageHandler.a(MESSAGE_HIDE_LOADING_DIALOG);
+                        messageHandler.sendEmptyMessage(MESSAGE_HIDE_LOADING_DIALOG);
                     }
                 });
     }
