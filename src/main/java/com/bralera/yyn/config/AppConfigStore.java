@@ -87,29 +87,29 @@ public class AppConfigStore {
      * value, and setAudioPlayModeAndPlay also refreshes the player.
      */
     public static void setAudioIndex(int audioIndex) {
-        AudioSettings.setIndex(audioIndex);
-        AudioPlayerManager.getInstance().refreshSettings();
+        AudioSettings.setGender(audioIndex);
+        AudioPlayerManager.getInstance().playAtCurrentIndex(true);
     }
 
     public static void setAudioPlayMode(int audioPlayMode) {
-        AudioSettings.setPlayMode(audioPlayMode);
+        AudioSettings.setSeason(audioPlayMode);
     }
 
     public static void setAudioPlayModeAndPlay(int audioPlayMode) {
-        AudioSettings.setPlayMode(audioPlayMode);
-        AudioPlayerManager.getInstance().refreshSettings();
+        AudioSettings.setSeason(audioPlayMode);
+        AudioPlayerManager.getInstance().playAtCurrentIndex(true);
     }
 
     public static int getAudioPlayMode() {
-        return AudioSettings.getPlayMode();
+        return AudioSettings.getSeason();
     }
 
     public static void setAudioSource(String source) {
-        AudioSettings.setSource(source);
+        AudioSettings.setResourceName(source);
     }
 
     public static String getAudioSource() {
-        return AudioSettings.getSource();
+        return AudioSettings.getResourceName();
     }
 
     /**
@@ -122,7 +122,7 @@ public class AppConfigStore {
             return cityHistoryList;
         }
         try {
-            String json = FormatUtils.decode(PrefsUtil.getString("sp_city_history", tag, ""));
+            String json = FormatUtils.base64Decode(PrefsUtil.getString("sp_city_history", tag, ""));
             if (!TextUtils.isEmpty(json)) {
                 return (ArrayList) new Gson().fromJson(json, new TypeToken<ArrayList<CommonCity>>() {
                 }.getType());
@@ -161,7 +161,7 @@ public class AppConfigStore {
                 cityHistoryList.remove(2);
             }
             cityHistoryList.add(0, city);
-            PrefsUtil.putString("sp_city_history", tag, FormatUtils.encode(new Gson().toJson(cityHistoryList)));
+            PrefsUtil.putString("sp_city_history", tag, FormatUtils.base64Encode(new Gson().toJson(cityHistoryList)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -265,9 +265,9 @@ public class AppConfigStore {
                 return false;
             }
             PrefsUtil.putString("sp_air_ticket", "last_start_city",
-                    CodeUtil.toJson((Object) airHomeHistory.getStartCity()));
+                    CodeUtil.toJson2((Object) airHomeHistory.getStartCity()));
             PrefsUtil.putString("sp_air_ticket", "last_end_city",
-                    CodeUtil.toJson((Object) airHomeHistory.getEndCity()));
+                    CodeUtil.toJson2((Object) airHomeHistory.getEndCity()));
             PrefsUtil.putLong("sp_air_ticket", "last_date", airHomeHistory.getDate());
             PrefsUtil.putString("sp_air_ticket", "last_cabin", airHomeHistory.getCabin());
             PrefsUtil.putBoolean("sp_air_ticket", "has_child", airHomeHistory.isHasChild());
@@ -321,7 +321,7 @@ public class AppConfigStore {
     public static ArrayList<Restaurant> getRestaurantHistory() {
         ArrayList<Restaurant> restaurantHistoryList = new ArrayList();
         try {
-            String json = FormatUtils.decode(PrefsUtil.getString("sp_restaurant_history", "restaurant", ""));
+            String json = FormatUtils.base64Decode(PrefsUtil.getString("sp_restaurant_history", "restaurant", ""));
             if (!TextUtils.isEmpty(json)) {
                 return (ArrayList) new Gson().fromJson(json,
                         new TypeToken<ArrayList<Restaurant>>() {
@@ -358,7 +358,7 @@ public class AppConfigStore {
             }
             restaurantHistoryList.add(0, restaurant);
             PrefsUtil.putString("sp_restaurant_history", "restaurant",
-                    FormatUtils.encode(new Gson().toJson(restaurantHistoryList)));
+                    FormatUtils.base64Encode(new Gson().toJson(restaurantHistoryList)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -379,7 +379,7 @@ public class AppConfigStore {
 
     public static HotelSearchKeywordHistory.HotelSearchKeyword getLastHotelKeyword() {
         try {
-            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_hotel_history", "key_hotel", ""));
+            String jsonString = FormatUtils.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel", ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return new Gson().fromJson(
                         jsonString,
@@ -397,7 +397,7 @@ public class AppConfigStore {
         }
         try {
             PrefsUtil.putString("sp_hotel_history", "key_hotel",
-                    FormatUtils.encode(new Gson().toJson(p_keyword)));
+                    FormatUtils.base64Encode(new Gson().toJson(p_keyword)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -407,7 +407,7 @@ public class AppConfigStore {
 
     private static HotelSearchKeywordHistory getHotelHistory(String cityId) {
         try {
-            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_hotel_history", "key_hotel" + cityId, ""));
+            String jsonString = FormatUtils.base64Decode(PrefsUtil.getString("sp_hotel_history", "key_hotel" + cityId, ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return new Gson().fromJson(jsonString,
                         HotelSearchKeywordHistory.class);
@@ -424,7 +424,7 @@ public class AppConfigStore {
         }
         try {
             PrefsUtil.putString("sp_hotel_history", "key_hotel" + cityId,
-                    FormatUtils.encode(new Gson().toJson(p_history)));
+                    FormatUtils.base64Encode(new Gson().toJson(p_history)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -512,7 +512,7 @@ public class AppConfigStore {
                 key = "city_scenic_search_history";
             }
             PrefsUtil.putString("sp_home", key,
-                    FormatUtils.encode(new Gson().toJson(p_historyList)));
+                    FormatUtils.base64Encode(new Gson().toJson(p_historyList)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -528,7 +528,7 @@ public class AppConfigStore {
             } else if (type == 2) {
                 key = "city_scenic_search_history";
             }
-            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_home", key, ""));
+            String jsonString = FormatUtils.base64Decode(PrefsUtil.getString("sp_home", key, ""));
             if (!TextUtils.isEmpty(jsonString)) {
               return  new Gson().fromJson(jsonString,
                         new TypeToken<List<String>>() {
@@ -548,7 +548,7 @@ public class AppConfigStore {
         }
         try {
             PrefsUtil.putString("sp_audio", "guide_scenic_search_history",
-                    FormatUtils.encode(new Gson().toJson(p_historyList)));
+                    FormatUtils.base64Encode(new Gson().toJson(p_historyList)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -559,7 +559,7 @@ public class AppConfigStore {
     public static List<String> getGuideScenicSearchHistory() {
         List<String> guideScenicSearchHistoryList = new ArrayList();
         try {
-            String jsonString = FormatUtils.decode(PrefsUtil.getString("sp_audio", "guide_scenic_search_history", ""));
+            String jsonString = FormatUtils.base64Decode(PrefsUtil.getString("sp_audio", "guide_scenic_search_history", ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return (List) new Gson().fromJson(jsonString,
                         new TypeToken<List<String>>() {
@@ -589,7 +589,7 @@ public class AppConfigStore {
             // The file and key arguments are passed in the reverse order of the other accessors.
             // getSecretarySettings reads with the same order, so the two must change together.
             PrefsUtil.putString("key_secretary_settings", "sp_secretary",
-                    FormatUtils.encode(new Gson().toJson(p_settings)));
+                    FormatUtils.base64Encode(new Gson().toJson(p_settings)));
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -604,7 +604,7 @@ public class AppConfigStore {
         secretarySettings.setAuto(false);
         secretarySettings.setPerson("F007YN");
         try {
-            String jsonString = FormatUtils.decode(PrefsUtil.getString("key_secretary_settings", "sp_secretary", ""));
+            String jsonString = FormatUtils.base64Decode(PrefsUtil.getString("key_secretary_settings", "sp_secretary", ""));
             if (!TextUtils.isEmpty(jsonString)) {
                 return new Gson().fromJson(jsonString,
                         SecretarySettings.class);

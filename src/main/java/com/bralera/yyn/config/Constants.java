@@ -88,6 +88,13 @@ public class Constants {
     public static float defaultRatio = 0.25f;
 
     /**
+     * The pull distance (px) at which the refresh animation starts, and the animation progress at
+     * which its looping tail starts.
+     */
+    public static final float LOTTIE_BASE_VALUE = 0f;
+    public static final float LOTTIE_LOOP_PROGRESS = 0.5f;
+
+    /**
      * Builds fresh objects on every call. Positions 0 to 3 follow the list order, so a new entry
      * needs its position kept in step with its index.
      */

@@ -400,11 +400,11 @@ public class HistoryCache {
     }
 
     /**
-     * The new value is stored before togglePlayback is called on the player.
+     * The new value is stored before togglePlayback replays the current audio.
      */
     public static void saveAudioSex(int audioSex) {
         PrefsUtil.putInt("sp_audio", "key_audio_sex", audioSex);
-        AudioPlayerManager.getInstance().togglePlayback();
+        AudioPlayerManager.getInstance().playAtCurrentIndex(true);
     }
 
     /**
@@ -416,7 +416,7 @@ public class HistoryCache {
 
     public static void saveAudioSeason(int audioSeason) {
         PrefsUtil.putInt("sp_audio", "key_audio_season", audioSeason);
-        AudioPlayerManager.getInstance().togglePlayback();
+        AudioPlayerManager.getInstance().playAtCurrentIndex(true);
     }
 
     /**

@@ -126,8 +126,8 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
             CookieHelper.syncWebCookies(".gtimg.com");
             CookieHelper.syncWebCookies(".partner-three.example");
             CookieHelper.syncWebCookies(".partner-four.example");
-            if (RemoteConfigManager.splashData != null && RemoteConfigManager.splashData.getDomain().size() > 0) {
-                for (String domain : RemoteConfigManager.splashData.getDomain()) {
+            if (RemoteConfigManager.pageStartData != null && RemoteConfigManager.pageStartData.getDomain().size() > 0) {
+                for (String domain : RemoteConfigManager.pageStartData.getDomain()) {
                     CookieHelper.syncWebCookies(domain);
                 }
             }

@@ -82,6 +82,11 @@ public class TravelApplication extends Application {
 
     private Handler mHandler = new Handler();
 
+    /**
+     * The last resumed activity, until it is destroyed.
+     */
+    private java.lang.ref.WeakReference<Activity> currentActivity;
+
     public TravelApplication() {
         // Set in the constructor, so getInstance returns this object from attachBaseContext
         // onward, even in processes that skip the setup in onCreate.
@@ -180,7 +185,7 @@ public class TravelApplication extends Application {
 
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false, strategy);
 
-        RemoteConfigManager.init();
+        RemoteConfigManager.initSplash();
 
         configMediaPlayer();
 
@@ -229,7 +234,7 @@ public class TravelApplication extends Application {
 
                 DistrictManager.fetchDistrictList();
                 DistrictManager.fetchComplaintDistrictList();
-                AddressManager.cacheAddressList();
+                AddressManager.refreshAddressList();
                 reportWeiXinPromotion();
 
                 TMDUALSDKContext.setPELMELIXLogEnable(false);
@@ -286,6 +291,7 @@ public class TravelApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                currentActivity = new java.lang.ref.WeakReference<>(activity);
                 // The flag is set on resume and cleared only on destroy, so it stays true while
                 // MainActivity is anywhere in the back stack. PushManager.handleClick relies on it
                 // to choose between opening the URI directly and starting from the splash screen.
@@ -313,6 +319,9 @@ public class TravelApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (getCurrentActivity() == activity) {
+                    currentActivity = null;
+                }
                 if (activity instanceof MainActivity) {
                     isMainActivityRun = false;
                 }
@@ -382,6 +391,10 @@ public class TravelApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         UploadLogManager.INSTANCE.exit();
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity == null ? null : currentActivity.get();
     }
 
     public boolean isBackground() {

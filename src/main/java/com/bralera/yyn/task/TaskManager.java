@@ -80,7 +80,7 @@ public enum  TaskManager {
     /**
      * 添加带返回值的异步任务
      */
-    public <V> FutureTask<V> enqueueCallable(ResultTask<V> callable) {
+    public <V> FutureTask<V> enqueueCallable(CallableTask<V> callable) {
         // The returned FutureTask holds the result and any exception; the Future from submit() is
         // not kept.
         FutureTask<V> futureTask = new FutureTask<>(callable);

@@ -19,7 +19,7 @@ class NetworkTempleteViewModel : ViewModel() {
      * not active can miss intermediate states. setValue must run on the main thread, so these
      * posts are expected to happen there.
      */
-    val mNetworkResponseData: MutableLiveData<ResponseViewModel> = MutableLiveData()
+    val networkResponseData: MutableLiveData<MessageHolder> = MutableLiveData()
 
     /**
      * 获取数据的请求
@@ -27,28 +27,28 @@ class NetworkTempleteViewModel : ViewModel() {
      * @param requestCode 关联code（请求码），可以用于区分请求
      * @param refresh true-显示加载框
      */
-    fun <T : NetResponse> fetchData(requestCode: Int, refresh: Boolean, call: retrofit2.Call<T>) {
+    fun <T : NetResponse> fetch(requestCode: Int, refresh: Boolean, call: retrofit2.Call<T>) {
         if (refresh) {
             // Posted before enqueue, so observers always see the start state for this requestCode
             // before any result.
-            mNetworkResponseData.value = ResponseViewModel(5, requestCode)   //开启加载框
+            networkResponseData.value = MessageHolder(5, requestCode)   //开启加载框
         } else {
-            mNetworkResponseData.value = ResponseViewModel(17, requestCode)
+            networkResponseData.value = MessageHolder(17, requestCode)
         }
         call.enqueue(object : NetCallback<T>() {
             override fun onAfterCallback() {
                 super.onAfterCallback()
                 // Posted after the outcome state. Only this method calls super here.
-                mNetworkResponseData.value = ResponseViewModel(18, requestCode)
+                networkResponseData.value = MessageHolder(18, requestCode)
             }
 
             override fun onLoginStateFailture(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
                 // Both branches post the same state, so refresh does not change the result on
                 // login failure.
                 if (refresh) {
-                    mNetworkResponseData.value = ResponseViewModel(10, requestCode) //登录失效
+                    networkResponseData.value = MessageHolder(10, requestCode) //登录失效
                 } else {
-                    mNetworkResponseData.value = ResponseViewModel(10, requestCode)
+                    networkResponseData.value = MessageHolder(10, requestCode)
                 }
             }
 
@@ -57,19 +57,19 @@ class NetworkTempleteViewModel : ViewModel() {
                     // response is nullable on failure, so message.obj may be null for state 2.
                     val message = Message.obtain()
                     message.obj = response
-                    mNetworkResponseData.value = ResponseViewModel(2, requestCode, message) //加载失败
+                    networkResponseData.value = MessageHolder(2, requestCode, message) //加载失败
                 } else {
-                    mNetworkResponseData.value = ResponseViewModel(7, requestCode)
+                    networkResponseData.value = MessageHolder(7, requestCode)
                 }
             }
 
             override fun onHandledNoNetWorkCallback(call: retrofit2.Call<T>, t: Throwable) {
                 if (refresh) {
-                    mNetworkResponseData.value = ResponseViewModel(4, requestCode) //异常
+                    networkResponseData.value = MessageHolder(4, requestCode) //异常
                 } else {
                     // The same state as a non-refresh failure, so the observer cannot tell a
                     // missing network from a failed response.
-                    mNetworkResponseData.value = ResponseViewModel(7, requestCode)
+                    networkResponseData.value = MessageHolder(7, requestCode)
                 }
             }
 
@@ -77,9 +77,9 @@ class NetworkTempleteViewModel : ViewModel() {
                 val message = Message.obtain()
                 message.obj = response
                 if (refresh) {
-                    mNetworkResponseData.value = ResponseViewModel(1, requestCode, message) //加载成功
+                    networkResponseData.value = MessageHolder(1, requestCode, message) //加载成功
                 } else {
-                    mNetworkResponseData.value = ResponseViewModel(6, requestCode, message) //刷新成功
+                    networkResponseData.value = MessageHolder(6, requestCode, message) //刷新成功
                 }
             }
         })
@@ -92,10 +92,10 @@ class NetworkTempleteViewModel : ViewModel() {
     fun <T : NetResponse> submitData(requestCode: Int, call: retrofit2.Call<T>) {
         // Only start, end and success states reach observers. Failures are shown as toasts here
         // and never posted.
-        mNetworkResponseData.value = ResponseViewModel(15, requestCode)   //开启loading
+        networkResponseData.value = MessageHolder(15, requestCode)   //开启loading
         call.enqueue(object : NetCallback<T>() {
             override fun onAfterCallback() {
-                mNetworkResponseData.value = ResponseViewModel(16, requestCode)// 结束loading
+                networkResponseData.value = MessageHolder(16, requestCode)// 结束loading
             }
 
             override fun onLoginStateFailture(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
@@ -120,7 +120,7 @@ class NetworkTempleteViewModel : ViewModel() {
             override fun onSuccessCallback(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
                 val message = Message.obtain()
                 message.obj = response
-                mNetworkResponseData.value = ResponseViewModel(20, requestCode, message)
+                networkResponseData.value = MessageHolder(20, requestCode, message)
             }
         })
     }
@@ -134,7 +134,7 @@ class NetworkTempleteViewModel : ViewModel() {
      * @param isShowLoading true-显示loading
      * @param isShowErrorTips true-网络失败给用户提示信息
      */
-    fun <T : NetResponse> fetch(requestCode: Int,
+    fun <T : NetResponse> fetchData(requestCode: Int,
                                 call: retrofit2.Call<T>,
                                 failTips: String?,
                                 isShowLoading: Boolean,
@@ -142,7 +142,7 @@ class NetworkTempleteViewModel : ViewModel() {
         if (isShowLoading) {
             // Start and end loading states are both gated by isShowLoading, so 15 and 16 stay
             // paired.
-            mNetworkResponseData.value = ResponseViewModel(15, requestCode)   //开启loading
+            networkResponseData.value = MessageHolder(15, requestCode)   //开启loading
         }
         call.enqueue(object : NetCallback<T>() {
             override fun onLoginStateFailture(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
@@ -153,7 +153,7 @@ class NetworkTempleteViewModel : ViewModel() {
             override fun onSuccessCallback(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
                 val message = Message.obtain()
                 message.obj = response
-                mNetworkResponseData.value = ResponseViewModel(19, requestCode, message)
+                networkResponseData.value = MessageHolder(19, requestCode, message)
             }
 
             override fun onFailureCallback(call: retrofit2.Call<T>, response: retrofit2.Response<T>?) {
@@ -174,7 +174,7 @@ class NetworkTempleteViewModel : ViewModel() {
 
             override fun onAfterCallback() {
                 if (isShowLoading) {
-                    mNetworkResponseData.value = ResponseViewModel(16, requestCode)
+                    networkResponseData.value = MessageHolder(16, requestCode)
                 }
             }
 

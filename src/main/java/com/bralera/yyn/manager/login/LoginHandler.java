@@ -3,6 +3,7 @@ package com.bralera.yyn.manager.login;
 import android.content.Intent;
 
 import com.bralera.yyn.manager.LoginManager;
+import com.bralera.yyn.manager.UserManager;
 
 /**
  * Base for one login channel. The listener is copied from the context once, at attach time.
@@ -39,6 +40,13 @@ public abstract class LoginHandler {
 
     public void logout() {
         LoginManager.getInstance().onLogoutCallbacks();
+    }
+
+    /**
+     * Renews the session of the logged-in user (a fresh cookie from the server).
+     */
+    public void refreshUserInfo() {
+        UserManager.getInstance().refreshToken();
     }
 
     public void hideLoading() {

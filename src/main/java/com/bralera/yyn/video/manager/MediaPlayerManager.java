@@ -231,7 +231,7 @@ public class MediaPlayerManager implements NetworkStateManager.NetworkStateObser
             }
             playerView.registerBrightnessObserver();
             NetworkStateManager.INSTANCE.register(this);
-            GprsVideoManager.instance.checkNetWorkChangeAndTryShowTips(NetworkStateManager.INSTANCE.isConnected(), NetworkStateManager.INSTANCE.getNetworkClass());
+            GprsVideoManager.INSTANCE.checkNetWorkChangeAndTryShowTips(NetworkStateManager.INSTANCE.isConnected(), NetworkStateManager.INSTANCE.getNetworkClass());
         }
     }
 
@@ -268,7 +268,7 @@ public class MediaPlayerManager implements NetworkStateManager.NetworkStateObser
 
     @Override
     public void onNetworkStateChanged(boolean connected, int type) {
-        GprsVideoManager.instance.checkNetWorkChangeAndTryShowTips(connected, type);
+        GprsVideoManager.INSTANCE.checkNetWorkChangeAndTryShowTips(connected, type);
     }
 
     /**

@@ -415,9 +415,9 @@ public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, Aud
         // Preparing (1), playing (2) and buffering (4) count as playing for GprsVideoManager.
         // Every other state counts as not playing.
         if (state == 2 || state == 1 || state == 4) {
-            GprsVideoManager.instance.setMediaPlayerIsPlaying(true);
+            GprsVideoManager.INSTANCE.setMediaPlayerIsPlaying(true);
         } else {
-            GprsVideoManager.instance.setMediaPlayerIsPlaying(false);
+            GprsVideoManager.INSTANCE.setMediaPlayerIsPlaying(false);
         }
 
         if (view != null) {

@@ -46,7 +46,25 @@ public interface PlayerControl {
 
     void seekTo(long time);
 
-    boolean isReady();
+    boolean isFullScreen();
+
+    /**
+     * Whether the player is in full screen (the name the controls and screens call).
+     */
+    default boolean isReady() {
+        return isFullScreen();
+    }
+
+    /**
+     * Leaves full screen; isInitialized is the player's implementation of it.
+     */
+    default boolean exitFullScreen() {
+        return isInitialized();
+    }
+
+    void playGuideAudio();
+
+    void hideAudioButton();
 
     int getPlayState();
 
