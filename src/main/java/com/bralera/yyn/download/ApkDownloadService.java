@@ -83,7 +83,7 @@ public class ApkDownloadService extends Service {
             if (entity != null && entity.isLegal() && !downloader.isDownloading()) {
                 downloadEntity = entity;
                 ApkDownloadEntity e = TravelApplication.sTravelDB.apkDownloadDao().findByUrl(downloadEntity.getUrl());
-                if (CodeUtil.isAppInstalled(getBaseContext(), entity.getPackageName()) && e != null && e.isComplete()) {
+                if (CodeUtil.isPackageInstalled(getBaseContext(), entity.getPackageName()) && e != null && e.isComplete()) {
                     Intent runIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(entity
                             .getPackageName());
                     startActivity(runIntent);
@@ -180,6 +180,6 @@ public class ApkDownloadService extends Service {
 
     public static String getApkPath(String url) {
         return TravelApplication.getInstance().getCacheDir() + File.separator + "examplecorp" +
-                File.separator + FormatUtils.toFileName(url) + ".apk";
+                File.separator + FormatUtils.md5Hex(url) + ".apk";
     }
 }

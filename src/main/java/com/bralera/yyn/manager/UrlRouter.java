@@ -256,10 +256,10 @@ public class UrlRouter {
                     if (sn == null) {
                         sn = "";
                     }
-                    MapGuideActivity.Companion.b(activity, sid, sn);
+                    MapGuideActivity.Companion.startWithScenic(activity, sid, sn);
                     break;
                 case "yyn://scenic_audio_list": // 景点语音列表
-                    GuideListActivity.Companion.a(activity);
+                    GuideListActivity.Companion.startIntent(activity);
                     break;
                 case "yyn://scenic_audio_pure_list": // 景点语音列表
                     String guide_cityId = uri.getQueryParameter("id");
@@ -288,7 +288,7 @@ public class UrlRouter {
                     MapDetailActivity.startIntent(activity, locationName, locationAddress, lat, lng, navigationType);
                     break;
                 case "yyn://flower": // 认花
-                    FlowerRecognitionActivity.Companion.a(activity);
+                    FlowerRecognitionActivity.Companion.start(activity);
                     break;
                 case "yyn://icon_more": // icon
                     AllIconActivity.startIntent(activity);
@@ -304,7 +304,7 @@ public class UrlRouter {
                     WeatherListActivity.startIntent(activity, uri.getQueryParameter("city_id"));
                     break;
                 case "yyn://car_rental":
-                    CarRentalHomeActivity.Companion.a(activity);
+                    CarRentalHomeActivity.Companion.startIntent(activity);
                     break;
                 case "yyn://traffic":
                     TrafficActivity.startIntent(activity, id);
@@ -318,7 +318,7 @@ public class UrlRouter {
                         cid = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
                     }
                     String categroy = uri.getQueryParameter("guide_categroy");
-                    MapGuideActivity.Companion.a(activity, cid, "", categroy);
+                    MapGuideActivity.Companion.startWithCategory(activity, cid, "", categroy);
                     break;
                 default:
                     if (url.startsWith("http")) {

@@ -135,7 +135,7 @@ class FindWcPresenter {
     }
 
     class HandlerCallback(private val presenter: FindWcPresenter) : Handler.Callback {
-        override fun handleMessage(msg: Message?): Boolean {
+        override fun handleMessage(msg: Message): Boolean {
             if (msg != null) {
                 if (msg.what == MSG_DRAW_CIRCLE) {
                     presenter.handleMessage(msg.obj)

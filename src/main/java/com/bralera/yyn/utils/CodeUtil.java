@@ -656,11 +656,11 @@ public class CodeUtil {
     }
 
     public static String formatPrice(int priceInHundredths) {
-        return getFormattedAppString(R.string.prices, FormatUtils.formatHundredths(priceInHundredths));
+        return getFormattedAppString(R.string.prices, FormatUtils.formatCents(priceInHundredths));
     }
 
     public static String formatPriceAlt(int priceInHundredths) {
-        return getFormattedAppString(R.string.prices1, FormatUtils.formatHundredths(priceInHundredths));
+        return getFormattedAppString(R.string.prices1, FormatUtils.formatCents(priceInHundredths));
     }
 
     /**

@@ -31,7 +31,7 @@ import com.bralera.yyn.manager.PassengerManager;
 import com.bralera.yyn.manager.ShareManager;
 import com.bralera.yyn.manager.StatHelper;
 import com.bralera.yyn.manager.UserManager;
-import com.bralera.yyn.manager.VerificationManager;
+import com.bralera.yyn.manager.CollectManager;
 import com.bralera.yyn.model.Article;
 import com.bralera.yyn.model.CollectInfo;
 import com.bralera.yyn.model.Comment;
@@ -667,7 +667,7 @@ public class CommonUtils {
     public static void shareArticle(Context ctx, Article article, boolean isFullScreenLiveIndex,
                                     ShareManager.SHARE_TYPE currentShareType,
                                     ShareManager.ItemClickListener shareItemClickListener,
-                                    VerificationManager.ResultCallback callback,
+                                    CollectManager.CollectCallback callback,
                                     ShareManager.ItemClickListener shareItemCustomClickListener) {
         if (article == null || article.getShare() == null) {
             return;

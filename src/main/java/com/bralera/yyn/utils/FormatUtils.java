@@ -663,12 +663,12 @@ public class FormatUtils {
      */
     public static String distanceStringNoContext(double meters) {
         if (meters < 100.0D) {
-            return CodeUtil.getString(R.string.distance_meter_km_txt);
+            return CodeUtil.getStringResource(R.string.distance_meter_km_txt);
         }
         if (meters < 100000.0D) {
-            return CodeUtil.getFormattedString(R.string.distance_dot_kilometer_txt, new Object[]{Float.valueOf((float) meters / 1000.0F)});
+            return CodeUtil.getFormattedAppString(R.string.distance_dot_kilometer_txt, new Object[]{Float.valueOf((float) meters / 1000.0F)});
         }
-        return CodeUtil.getFormattedString(R.string.distance_kilometer_txt, new Object[]{Integer.valueOf((int) (meters / 1000.0D))});
+        return CodeUtil.getFormattedAppString(R.string.distance_kilometer_txt, new Object[]{Integer.valueOf((int) (meters / 1000.0D))});
     }
 
     public static String distanceBetweenText(Context context, double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
@@ -747,7 +747,7 @@ public class FormatUtils {
 
     public static String formatString(@StringRes int resId, Object... args) {
         // String.format uses the default locale.
-        return String.format(CodeUtil.getString(resId), args);
+        return String.format(CodeUtil.getStringResource(resId), args);
     }
 
     /**

@@ -510,7 +510,7 @@ public class SpannableTextUtils {
         int start = builder.length();
         builder.append(text);
         // Every span gets the same range. Passing the same object twice keeps only one span.
-        if (CollectionUtils.size(spans) > 0) {
+        if (ListUtils.size(spans) > 0) {
             for (Object span : spans) {
                 builder.setSpan(span, start, builder.length(), flags);
             }

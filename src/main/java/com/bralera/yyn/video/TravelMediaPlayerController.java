@@ -351,7 +351,7 @@ public class TravelMediaPlayerController extends BaseVideoController implements 
     }
 
     public void setDefaultBgImage(String url, int placeHolderRes) {
-        viewHolder.mDefaultBgImage.loadImage(url, placeHolderRes);
+        viewHolder.mDefaultBgImage.loadImageResource(url, placeHolderRes);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.bralera.yyn.video.manager;
 
 import app.listener.ToggleListener;
-import app.common.base.media.player.DailyYunnanClickListener;
+import com.bralera.yyn.video.listener.DailyYunnanClickListener;
 import com.bralera.yyn.video.base.FullScreenContentController;
 import com.bralera.yyn.video.listener.ScreenChangeListener;
-import app.common.base.media.player.MediaPlayerController;
-import app.common.base.media.player.MediaPlayerView;
+import com.bralera.yyn.video.base.VideoPlayer;
+import com.bralera.yyn.video.base.MediaPlayerCallback;
 import com.bralera.yyn.video.listener.ShareClickListener;
 
 import android.annotation.SuppressLint;
@@ -51,7 +51,7 @@ import com.bralera.yyn.video.util.MediaPlayerUtils;
 import debug.log.ErrorLogger;
 
 public class DailyYunnanMediaPlayerView extends RelativeLayout
-        implements MediaPlayerView, View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+        implements MediaPlayerCallback, View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 
     public interface PlayStateListener {
         void onPlay();
@@ -117,7 +117,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
 
     TextView mWeatherTv;
 
-    protected MediaPlayerController mediaPlayer;
+    protected VideoPlayer mediaPlayer;
 
     private Activity activity;
 
@@ -211,9 +211,9 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
 
     private boolean isUserSeeking = false;
 
-    private int screenHeight = (int) DisplayUtil.dp2px(480.0F);
+    private int screenHeight = (int) DisplayUtil.dpToPixelsFloat(480.0F);
 
-    private int screenWidth = (int) DisplayUtil.dp2px(320.0F);
+    private int screenWidth = (int) DisplayUtil.dpToPixelsFloat(320.0F);
 
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
         @Override
@@ -582,9 +582,9 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If no player is attached, no seek is issued and isUserSeeking stays set.
         if (mediaPlayer != null) {
-            // In state 3, pauseForSeek runs before seeking.
+            // In state 3, resume runs before seeking.
             if (mediaPlayer.getPlayState() == 3) {
-                mediaPlayer.pauseForSeek();
+                mediaPlayer.resume();
             }
             long duration = mediaPlayer.getDuration();
             long newPosition = (long) (duration * seekBar.getProgress() / 100f);
@@ -691,9 +691,9 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
                 // A seek gesture commits only on release, using the last clamped target. Returning
                 // true consumes the release.
                 if (isSeekingByGesture && !isLive) {
-                    // In state 3, pauseForSeek runs before the gesture seek.
+                    // In state 3, resume runs before the gesture seek.
                     if (mediaPlayer.getPlayState() == 3) {
-                        mediaPlayer.pauseForSeek();
+                        mediaPlayer.resume();
                     }
                     mediaPlayer.seekTo(seekTargetPosition);
                     isSeekingByGesture = false;
@@ -719,7 +719,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
     }
 
     @Override
-    public void onStateChanged(int playState) {
+    public void onPlayStateChanged(int playState) {
         switch (playState) {
             // On error the text depends on connectivity, and audio is forced muted.
             case -1:
@@ -928,7 +928,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
         }
     }
 
-    public void setMediaPlayer(MediaPlayerController player) {
+    public void setMediaPlayer(VideoPlayer player) {
         this.mediaPlayer = player;
     }
 

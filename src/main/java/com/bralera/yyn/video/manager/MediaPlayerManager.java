@@ -154,7 +154,7 @@ public class MediaPlayerManager implements NetworkStateManager.NetworkStateObser
 
     public void stop() {
         if (player != null) {
-            player.reset();
+            player.stopPlayback();
         }
     }
 

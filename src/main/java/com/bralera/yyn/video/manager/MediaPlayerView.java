@@ -3,10 +3,10 @@ package com.bralera.yyn.video.manager;
 import app.listener.ToggleListener;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.video.base.FullScreenContentController;
-import app.resource.base.video.player.MediaPlayerCallback;
+import com.bralera.yyn.video.base.MediaPlayerCallback;
 import com.bralera.yyn.video.listener.ScreenChangeListener;
 import com.bralera.yyn.video.listener.ShareClickListener;
-import app.resource.base.video.player.VideoPlayer;
+import com.bralera.yyn.video.base.VideoPlayer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package com.bralera.yyn.video.manager;
 
-import media.player.kit.core.api.IMediaPlayer;
-import media.player.kit.core.api.IMediaPlayerView;
+import com.bralera.yyn.video.base.VideoPlayer;
+import com.bralera.yyn.video.base.MediaPlayerCallback;
 import com.bralera.yyn.video.listener.PlayListener;
 
 import android.content.Context;
@@ -21,10 +21,10 @@ import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.video.util.MediaPlayerUtils;
 
 /**
- * Adapts TXVodPlayer callbacks to IMediaPlayer. It keeps its own playState, position and duration,
+ * Adapts TXVodPlayer callbacks to VideoPlayer. It keeps its own playState, position and duration,
  * filled from player events. Every state change is reported to the view and to GprsVideoManager.
  */
-public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, AudioManager.OnAudioFocusChangeListener {
+public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, AudioManager.OnAudioFocusChangeListener {
     private boolean autoPlay = true;
     private boolean released = false;
     private boolean autoStopOnEnd = false;
@@ -52,7 +52,7 @@ public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, Aud
     private String mediaUrl;
     private PlayListener playListener;
     private AudioManager audioManager;
-    private IMediaPlayerView view;
+    private MediaPlayerCallback view;
 
     TxVodPlayerWrapper(@NonNull Context context) {
         this.context = context;
@@ -165,7 +165,7 @@ public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, Aud
         this.released = released;
     }
 
-    public void setView(@NonNull IMediaPlayerView view) {
+    public void setView(@NonNull MediaPlayerCallback view) {
         this.view = view;
     }
 
@@ -310,7 +310,7 @@ public class TxVodPlayerWrapper implements IMediaPlayer, ITXVodPlayListener, Aud
                     this.progressPercent = progress * 100 / total;
                     this.bufferPercent = play / (total * 10);
 
-                    view.onProgressChanged();
+                    view.updateProgress();
                 }
                 break;
             case 2006: // 播放结束

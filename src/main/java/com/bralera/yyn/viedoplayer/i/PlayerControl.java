@@ -22,7 +22,12 @@ public interface PlayerControl {
 
     void stop();
 
-    void retry();
+    /**
+     * Switches the audio back to the guide narration (playGuideAudio).
+     */
+    default void retry() {
+        playGuideAudio();
+    }
 
     void release();
 
