@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.image.loader.backend.pipeline.FrescoControllers;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.bralera.yyn.prefs.PrefsUtil;
 import debug.log.ErrorLogger;
 import retrofit2.Call;
@@ -193,7 +193,7 @@ public class RemoteConfigManager {
     }
 
     /**
-     * Returns the cached material only when its image URI is one Fresco supports, otherwise null.
+     * Returns the cached material only when Fresco holds its image in the disk cache, otherwise null.
      * It returns before the image loads; the bitmap arrives later through a sticky
      * RemoteMaterialImageEvent.
      */
@@ -205,7 +205,7 @@ public class RemoteConfigManager {
                 if (materialObj != null) {
                     if (!TextUtils.isEmpty(materialObj.getImage())) {
                         Uri uri = Uri.parse(materialObj.getImage());
-                        boolean supported = FrescoControllers.getInstance().isUriSupported(uri);
+                        boolean supported = Fresco.getImagePipeline().isInDiskCacheSync(uri);
 
                         if (supported) {
                             ImageUtils.loadImage(materialObj.getImage(), new ImageUtils.ImageCallback() {
@@ -383,11 +383,11 @@ public class RemoteConfigManager {
         }
 
         Uri uri = Uri.parse(url);
-        boolean supported = FrescoControllers.getInstance().isUriSupported(uri);
+        boolean supported = Fresco.getImagePipeline().isInDiskCacheSync(uri);
 
         if (supported) {
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
-            FrescoControllers.getInstance().prefetch(imageRequest, TravelApplication.getInstance());
+            Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, TravelApplication.getInstance());
         }
         return supported;
     }

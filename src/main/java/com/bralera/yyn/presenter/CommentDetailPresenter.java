@@ -46,7 +46,7 @@ public class CommentDetailPresenter {
             loadDetail();
             view.setOnLiveCommentDetailViewChangedListener(new LiveCommentDetailView.OnViewChangedListener() {
                 @Override
-                public void onRefresh2() {
+                public void onPullRefresh() {
                     // isLoadingMore is read only by loadDetail's error callbacks. Refresh sets it
                     // to true and retry sets it to false.
                     isLoadingMore = true;

@@ -118,12 +118,12 @@ public class AudioPlayer2 implements Player.EventListener {
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         error.printStackTrace();
-        // A source error while the guide is current gets an extra onPause2. Every error, of any
+        // A source error while the guide is current hides the audio button. Every error, of any
         // type, ends by falling back to the background track.
         if (error.type == ExoPlaybackException.TYPE_SOURCE) {
             if (player != null && "yyn_audio_guide".equals(player.getCurrentTag())) {
                 if (listener != null) {
-                    listener.onPause2();
+                    listener.hideAudioButton();
                 }
 
                 resetToBackground();

@@ -252,7 +252,7 @@ public class WxLoginActivityHandler extends LoginHandler {
                 attach(context);
             } else {
                 // 验证失败
-                TipsToast.INSTANCE.showTips(CodeUtil.getString(R.string.verify_failure), 1);
+                TipsToast.INSTANCE.showTips(CodeUtil.getStringResource(R.string.verify_failure), 1);
             }
         }
     }

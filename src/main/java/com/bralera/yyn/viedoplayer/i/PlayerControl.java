@@ -69,7 +69,6 @@ public interface PlayerControl {
 
     void playGuideAudio();
 
-    void hideAudioButton();
 
     int getPlayState();
 

@@ -5,7 +5,7 @@ package com.bralera.yyn.viedoplayer.i;
  */
 public interface PlayerLifecycle {
 
-    void onPause2();
+    void hideAudioButton();
 
     void onResume2();
 
