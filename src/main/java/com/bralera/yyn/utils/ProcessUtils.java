@@ -1,5 +1,8 @@
 package com.bralera.yyn.utils;
 
+import android.app.Application;
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 
 import debug.log.ErrorLogger;
@@ -18,6 +21,10 @@ public class ProcessUtils {
      * 检测当前进程是否是指定的进程
      */
     public static boolean isCurrentProcess(@NonNull String processName) {
+        // From Android P on, the platform gives the name of this process directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return processName.equals(Application.getProcessName());
+        }
         BufferedReader cmdlineReader = null;
         FileReader cmdlineFileReader = null;
         boolean result = false;
