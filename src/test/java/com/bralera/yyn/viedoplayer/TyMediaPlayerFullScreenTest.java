@@ -1,0 +1,52 @@
+package com.bralera.yyn.viedoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The live player's full screen: entering moves the picture over the whole screen in landscape,
+ * and the controls' back button then leaves full screen instead of closing the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TyMediaPlayerFullScreenTest {
+
+    @Test
+    public void backInFullScreenReturnsToPortrait() {
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TyMediaPlayer player = new TyMediaPlayer(activity);
+        activity.setContentView(player);
+        TyMediaPlayerControl controls = new TyMediaPlayerControl(activity);
+        player.setController(controls);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+
+        player.setDisplayMode(0);
+        assertTrue(player.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertSame(content, ((View) controls.getParent()).getParent());
+
+        controls.findViewById(ViewIds.media_player_back).performClick();
+        assertFalse(player.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertSame(player, ((View) controls.getParent()).getParent());
+        assertFalse(activity.isFinishing());
+    }
+}
