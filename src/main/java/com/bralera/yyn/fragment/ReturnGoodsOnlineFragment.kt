@@ -29,7 +29,7 @@ import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicSelectAdapter
 import com.bralera.yyn.adapter.PicSelectAdapter.PicItem
-import com.bralera.yyn.helper.FragmentCameraHelper
+import com.bralera.yyn.helper.CameraCaptureHelper
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CityManager2
 import com.bralera.yyn.manager.CosManager
@@ -71,7 +71,7 @@ import retrofit2.Response
 class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>() {
     private var picAdapter: PicSelectAdapter? = null
     private var photoPickDialog: PhotoPickDialog? = null
-    private var cameraHelper: FragmentCameraHelper? = null
+    private var cameraHelper: CameraCaptureHelper? = null
 
     private var modifyPhoneDialog: ModifyPhoneDialog? = null
     private var reasonDialog: CommonSingleWheelDialog? = null
@@ -257,7 +257,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             }
         })
 
-        cameraHelper = FragmentCameraHelper(this)
+        cameraHelper = CameraCaptureHelper(this)
         photoPickDialog = PhotoPickDialog.newInstance()
         val pickDialogBundle = Bundle()
         pickDialogBundle.putString(

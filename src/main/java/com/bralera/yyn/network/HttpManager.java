@@ -71,11 +71,12 @@ public enum HttpManager {
         builder.readTimeout(15, TimeUnit.SECONDS);
         builder.writeTimeout(15, TimeUnit.SECONDS);
 
-        SslTrustManager sslTrustManager = new SslTrustManager();
+        MultiTrustManager sslTrustManager = new MultiTrustManager();
         // The custom socket factory is installed only when an SSL context was created; otherwise
         // the client's default is used.
-        if (sslTrustManager.getSslContext() != null) {
-            builder.sslSocketFactory(sslTrustManager.getSslContext().getSocketFactory(), sslTrustManager);
+        javax.net.ssl.SSLContext sslContext = sslTrustManager.createSslContext();
+        if (sslContext != null) {
+            builder.sslSocketFactory(sslContext.getSocketFactory(), sslTrustManager);
         }
 
         okHttpClient = builder.build();

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.badoo.mobile.util.WeakHandler;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.KeyValueEvent;
-import com.bralera.yyn.helper.CameraCapture;
+import com.bralera.yyn.helper.CameraHelper;
 import com.bralera.yyn.helper.FileHelper;
 import com.bralera.yyn.manager.CosManager;
 import com.bralera.yyn.manager.LoginManager;
@@ -49,7 +49,7 @@ public class AccountActivity extends BaseActivity{
 
     private LoadingDialog loadingDialog = LoadingDialog.newInstance();
     private PhotoPickDialog photoChooseDialog = PhotoPickDialog.newInstance();
-    private CameraCapture cameraHelper = new CameraCapture(this);
+    private CameraHelper cameraHelper = new CameraHelper(this);
     /**
      * Empty until a crop result sets it; the upload reads this path.
      */
@@ -62,7 +62,7 @@ public class AccountActivity extends BaseActivity{
 
         @Override
         public void success() {
-            cameraHelper.startCapture();
+            cameraHelper.takePhoto();
         }
 
         @Override
@@ -74,7 +74,7 @@ public class AccountActivity extends BaseActivity{
         photoChooseDialog.setPhotoPickListener(new PhotoPickDialog.PhotoPickListener() {
             @Override
             public void cameraCallback() {
-                cameraHelper.startCapture();
+                cameraHelper.takePhoto();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class AccountActivity extends BaseActivity{
         // codes itself.
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback);
 
-        if (cameraHelper.isCaptureResult(requestCode, resultCode, data)) {
+        if (cameraHelper.isPhotoResult(requestCode, resultCode, data)) {
             final String path = cameraHelper.getImagePath();
             if (!TextUtils.isEmpty(path)) {
                 ClipImageActivity.startIntent(getActivity(), path);

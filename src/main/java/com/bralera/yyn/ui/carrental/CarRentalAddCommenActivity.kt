@@ -19,7 +19,7 @@ import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.event.PayResultEvent
-import com.bralera.yyn.helper.CameraCapture
+import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginManager
 import com.bralera.yyn.network.ApiServices
@@ -49,14 +49,14 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
     private var mType = ""
 
     private var backDialog: CommonComplaintDialog? = null
-    private var mCameraHelper: CameraCapture? = null
+    private var mCameraHelper: CameraHelper? = null
     private var mPicAdapter: PicUploadAdapter? = null
     private var mPhotoPickDialog: PhotoPickDialog? = null
 
     private val mPermissionCallback = object : PermissionActivity.PermissionCallback {
         // Capture starts only once permission is granted. A refusal leaves the screen unchanged.
         override fun success() {
-            mCameraHelper?.startCapture()
+            mCameraHelper?.takePhoto()
         }
 
         override fun failure() {
@@ -158,7 +158,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
             }
         })
 
-        mCameraHelper = CameraCapture(this)
+        mCameraHelper = CameraHelper(this)
         mPhotoPickDialog = PhotoPickDialog.newInstance()
         val bundle = Bundle()
         // The same label text is given to both the camera and the gallery options.
@@ -181,7 +181,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
 
         mPhotoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                mCameraHelper?.startCapture()
+                mCameraHelper?.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -289,7 +289,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
                 submitComment()
             }
         }
-        if (mCameraHelper?.isCaptureResult(requestCode, resultCode, data) == true) {
+        if (mCameraHelper?.isPhotoResult(requestCode, resultCode, data) == true) {
             val path: String? = mCameraHelper?.imagePath
             if (!path.isNullOrEmpty()) {
                 mPicAdapter?.data?.let {

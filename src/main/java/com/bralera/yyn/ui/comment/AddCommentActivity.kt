@@ -143,7 +143,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
         mPhotoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                mCameraHelper?.startCapture()
+                mCameraHelper?.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -232,7 +232,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
             }
         }
         mCameraHelper?.let {
-            if (it.isCaptureResult(requestCode, resultCode, data)) {
+            if (it.isPhotoResult(requestCode, resultCode, data)) {
                 val path = it.getImagePath()
                 if (!TextUtils.isEmpty(path)) {
                     val items = mPicAdapter?.getData()
@@ -375,7 +375,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
     private val mPermissionCallback = object : PermissionActivity.PermissionCallback {
         override fun success() {
-            mCameraHelper?.startCapture()
+            mCameraHelper?.takePhoto()
         }
 
         override fun failure() {

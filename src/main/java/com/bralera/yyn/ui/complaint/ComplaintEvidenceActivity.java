@@ -16,7 +16,7 @@ import com.badoo.mobile.util.WeakHandler;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.PicUploadAdapter;
 import com.bralera.yyn.event.ReloadEvent;
-import com.bralera.yyn.helper.CameraCapture;
+import com.bralera.yyn.helper.CameraHelper;
 import com.bralera.yyn.manager.CosManager;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.NetCallback;
@@ -50,7 +50,7 @@ public class ComplaintEvidenceActivity extends BaseActivity {
     private PicUploadAdapter photoAdapter;
 
     private PhotoPickDialog mediaPickerFragment = PhotoPickDialog.newInstance();
-    private CameraCapture cameraHelper = new CameraCapture(this);
+    private CameraHelper cameraHelper = new CameraHelper(this);
 
     private String complaintId;
     private ArrayList<String> imagePaths;
@@ -110,7 +110,7 @@ public class ComplaintEvidenceActivity extends BaseActivity {
         mediaPickerFragment.setPhotoPickListener(new PhotoPickDialog.PhotoPickListener() {
             @Override
             public void cameraCallback() {
-                cameraHelper.startCapture();
+                cameraHelper.takePhoto();
             }
 
             @Override
@@ -254,7 +254,7 @@ public class ComplaintEvidenceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A permission failure closes the activity.
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback);
-        if (cameraHelper.isCaptureResult(requestCode, resultCode, data)) {
+        if (cameraHelper.isPhotoResult(requestCode, resultCode, data)) {
             String imagePath = cameraHelper.getImagePath();
             // An empty path means there was no usable capture and the list is left unchanged.
             if (!TextUtils.isEmpty(imagePath)) {

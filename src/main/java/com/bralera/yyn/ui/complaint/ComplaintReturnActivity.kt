@@ -466,7 +466,7 @@ class ComplaintReturnActivity : BaseActivity() {
 
         photoPickDialog.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                cameraHelper.startCapture()
+                cameraHelper.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -559,7 +559,7 @@ class ComplaintReturnActivity : BaseActivity() {
 
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback)
 
-        val capture = cameraHelper.isCaptureResult(requestCode, resultCode, data)
+        val capture = cameraHelper.isPhotoResult(requestCode, resultCode, data)
         if (capture) {
             val imagePath = cameraHelper.getImagePath()
             if (!TextUtils.isEmpty(imagePath)) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.helper.CameraCapture;
+import com.bralera.yyn.helper.CameraHelper;
 import com.bralera.yyn.manager.CosManager;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.NetCallback;
@@ -56,7 +56,7 @@ public class ComplaintWCActivity extends BaseActivity {
 
     private String complaintId;
     private String complaintName;
-    private CameraCapture photoHelper;
+    private CameraHelper photoHelper;
     private String photoPath;
 
     /**
@@ -64,7 +64,7 @@ public class ComplaintWCActivity extends BaseActivity {
      * onActivityResult.
      */
     public ComplaintWCActivity() {
-        photoHelper = new CameraCapture(this);
+        photoHelper = new CameraHelper(this);
     }
 
     private void initIntent() {
@@ -122,7 +122,7 @@ public class ComplaintWCActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A capture result stores the path. Only a non-empty path is shown, as a file URI.
-        if (photoHelper.isCaptureResult(requestCode, resultCode, data)) {
+        if (photoHelper.isPhotoResult(requestCode, resultCode, data)) {
             photoPath = photoHelper.getImagePath();
             if (!TextUtils.isEmpty(photoPath)) {
                 Uri imageUri = Uri.parse("file://" + photoPath);
@@ -132,7 +132,7 @@ public class ComplaintWCActivity extends BaseActivity {
 
         // permission granted: retry the capture
         if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
-            photoHelper.startCapture();
+            photoHelper.takePhoto();
         }
     }
 
@@ -161,7 +161,7 @@ public class ComplaintWCActivity extends BaseActivity {
                 // The first tap takes a photo. Once a photo exists, the tap opens the re-upload
                 // screen with that path instead.
                 if (TextUtils.isEmpty(photoPath)) {
-                    photoHelper.startCapture();
+                    photoHelper.takePhoto();
                 } else {
                     ComplaintWCDetailReUploadActivity.startIntent(this, photoPath);
                 }

@@ -119,7 +119,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
         }
         photoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                cameraHelper?.startCapture()
+                cameraHelper?.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -154,7 +154,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards permission results, so a granted camera permission starts capture.
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback)
-        if (cameraHelper?.isCaptureResult(requestCode, resultCode, data) == true) {
+        if (cameraHelper?.isPhotoResult(requestCode, resultCode, data) == true) {
             val imagePath = cameraHelper?.imagePath
             if (!TextUtils.isEmpty(imagePath)) {
                 imageAdapter?.let {
@@ -203,7 +203,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
 
     private val permissionCallback = object : PermissionActivity.ResultCallback {
         override fun success() {
-            cameraHelper?.startCapture()
+            cameraHelper?.takePhoto()
         }
 
         override fun failure() {}

@@ -17,7 +17,7 @@ import com.bralera.yyn.audio.AudioPlayerListener
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.helper.FileHelper
-import com.bralera.yyn.helper.FragmentCameraHelper
+import com.bralera.yyn.helper.CameraCaptureHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.model.Audio
@@ -95,7 +95,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     private var mPhotoPickDialog: PhotoPickDialog? = null
 
-    private var mCameraHelper: FragmentCameraHelper? = null
+    private var mCameraHelper: CameraCaptureHelper? = null
 
     private var loginCount = 0
 
@@ -378,7 +378,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
         })
         mRenewDialog?.setDialogListener(ComplaintDialogHandler(this))
-        mCameraHelper = FragmentCameraHelper(this)
+        mCameraHelper = CameraCaptureHelper(this)
         mPhotoPickDialog = PhotoPickDialog.newInstance()
         val vars = Bundle()
         vars.putString(PhotoPickDialog.CAMERA_TEXT_KEY, getString(R.string.navi_complain))

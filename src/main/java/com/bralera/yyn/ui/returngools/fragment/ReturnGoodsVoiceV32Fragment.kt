@@ -178,9 +178,9 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             }
         }
         // A camera capture becomes a one-picture reply. An empty path is ignored.
-        if (mCameraHelper?.isCaptureResult(requestCode, resultCode) == true) {
+        if (mCameraHelper?.isCaptureResultOk(requestCode, resultCode) == true) {
             val filterList = arrayListOf<PicUploadAdapter.PicItem>()
-            mCameraHelper?.photoPath?.let {
+            mCameraHelper?.getImagePath()?.let {
                 if (it.isNotEmpty()) {
                     val photo = PicUploadAdapter.PicItem()
                     photo.type = 1

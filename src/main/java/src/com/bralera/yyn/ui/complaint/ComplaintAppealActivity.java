@@ -25,7 +25,7 @@ import com.bralera.yyn.adapter.PicUploadAdapter;
 import com.bralera.yyn.adapter.PicUploadAdapter.PicItem;
 import com.bralera.yyn.adapter.SimpleAdapter;
 import com.bralera.yyn.event.ReloadEvent;
-import com.bralera.yyn.helper.CameraCapture;
+import com.bralera.yyn.helper.CameraHelper;
 import com.bralera.yyn.manager.CosManager;
 import com.bralera.yyn.network.NetResponse;
 import com.bralera.yyn.network.NetCallback;
@@ -72,7 +72,7 @@ public class ComplaintAppealActivity extends BaseActivity {
 
 
     private PhotoPickDialog mImagePickerFragment;
-    private CameraCapture mPhotoCaptureHelper;
+    private CameraHelper mPhotoCaptureHelper;
 
     private String complaintId;
     private ArrayList<String> imagePaths;
@@ -94,7 +94,7 @@ public class ComplaintAppealActivity extends BaseActivity {
      */
     public ComplaintAppealActivity() {
         mImagePickerFragment = PhotoPickDialog.newInstance();
-        mPhotoCaptureHelper = new CameraCapture(this);
+        mPhotoCaptureHelper = new CameraHelper(this);
         loadingDialog = LoadingDialog.newInstance(true);
     }
 
@@ -141,7 +141,7 @@ public class ComplaintAppealActivity extends BaseActivity {
         mImagePickerFragment.setPhotoPickListener(new PhotoPickDialog.PhotoPickListener() {
             @Override
             public void cameraCallback() {
-                mPhotoCaptureHelper.startCapture();
+                mPhotoCaptureHelper.takePhoto();
             }
 
             @Override
@@ -335,7 +335,7 @@ public class ComplaintAppealActivity extends BaseActivity {
         // turn.
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback);
 
-        if (mPhotoCaptureHelper.isCaptureResult(requestCode, resultCode, data)) {
+        if (mPhotoCaptureHelper.isPhotoResult(requestCode, resultCode, data)) {
             String mImagePath = mPhotoCaptureHelper.getImagePath();
             if (!TextUtils.isEmpty(mImagePath)) {
                 List<PicItem> data2 = imageAdapter.getData();
