@@ -6,7 +6,7 @@ import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.FindData
-import com.bralera.yyn.network.model.Tag
+import com.bralera.yyn.model.Tag
 import com.bralera.yyn.network.model.TopTab
 import com.bralera.yyn.ui.view.find.FindContentListHeader
 import com.bralera.yyn.ui.view.find.FindVideoHeader

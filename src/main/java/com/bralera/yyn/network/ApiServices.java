@@ -269,7 +269,7 @@ public final class ApiServices {
     /**
      * Same publication rule as apiService. Only getOtherApi reads or writes it.
      */
-    private static volatile ArticleApi otherApi;
+    private static volatile OtherApi otherApi;
 
     /**
      * Same publication rule as apiService. Only getMiscApi reads or writes it.
@@ -291,16 +291,16 @@ public final class ApiServices {
      * inner test stops a thread that waited on the lock from building a second proxy. If create
      * throws, the field stays null and the next call tries again.
      */
-    public static ArticleApi getOtherApi() {
+    public static OtherApi getOtherApi() {
         if (otherApi == null) {
-            // The monitor is the ArticleApi Class object, so each getter has its own lock and
+            // The monitor is the OtherApi Class object, so each getter has its own lock and
             // building one proxy never waits on another. Any other code that synchronizes on the
             // same Class object shares this monitor.
-            synchronized (ArticleApi.class) {
+            synchronized (OtherApi.class) {
                 if (otherApi == null) {
                     // getRetrofit() is consulted only on this first build. Whatever it returns
                     // later never reaches the cached proxy.
-                    otherApi = HttpManager.INSTANCE.getRetrofit().create(ArticleApi.class);
+                    otherApi = HttpManager.INSTANCE.getRetrofit().create(OtherApi.class);
                 }
             }
         }

@@ -47,7 +47,7 @@ public enum HttpManager {
         // Retrofit keeps the client it was built with. Later setOkHttpClient or initOkhttpClient
         // calls do not affect it unless setRetrofit is also called.
         retrofit = new Retrofit.Builder()
-                .addCallAdapterFactory(new NetCallAdapterFactory())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(getHost())
                 .client(okHttpClient)
@@ -71,7 +71,7 @@ public enum HttpManager {
         builder.readTimeout(15, TimeUnit.SECONDS);
         builder.writeTimeout(15, TimeUnit.SECONDS);
 
-        SslTrustManager sslTrustManager = new SslTrustManager();
+        MultiTrustManager sslTrustManager = new MultiTrustManager();
         // The custom socket factory is installed only when an SSL context was created; otherwise
         // the client's default is used.
         if (sslTrustManager.getSslContext() != null) {
@@ -82,10 +82,11 @@ public enum HttpManager {
     }
 
     /**
-     * Always returns the release address.
+     * The system property yyn.api.host (e.g. "http://127.0.0.1:8080/", for a local stand-in
+     * server) when set; otherwise the release address.
      */
     private String getHost() {
-        return RELEASE_BASE_URL;
+        return System.getProperty("yyn.api.host", RELEASE_BASE_URL);
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -19,6 +19,16 @@ class MultiTrustManager : X509TrustManager {
     }
 
     /**
+     * The context built from the loaded managers, or null when it could not be built.
+     */
+    val sslContext: SSLContext? = try {
+        createSslContext()
+    } catch (e: Exception) {
+        ErrorLogger.e(e)
+        null
+    }
+
+    /**
      * Adds at most one manager, built from the app key store; a null store or any failure leaves
      * the list empty and is only logged.
      */

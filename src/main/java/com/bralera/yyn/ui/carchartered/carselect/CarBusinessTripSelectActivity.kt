@@ -476,12 +476,12 @@ class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
                 companyId = price.companyId,
                 pickupAddress = params.getCarSite.name ?: "",
                 returnAddress = params.destinationSite.name ?: "",
-                tripDays = params.days,
-                tripMode = params.trip,
-                pickUpTime = s,
-                passengerNumber = passengerNumber,
-                pickupCityId = params.pickupCityId,
-                returnCityId = params.returnCityId,
+                days = params.days,
+                trip = params.trip,
+                aimTime = s,
+                seatCount = passengerNumber,
+                aimFromCityid = params.pickupCityId,
+                aimToCityid = params.returnCityId,
                 isBus = carShowing?.isBus ?: false
             ))
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
-import com.bralera.yyn.network.model.Tag
+import com.bralera.yyn.model.Tag
 import com.bralera.yyn.ui.decoration.ListEdgePaddingItemDecoration
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.utils.CodeUtil

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.bralera.yyn.R
 import com.bralera.yyn.ResourceIds
-import com.bralera.yyn.network.model.Tag
+import com.bralera.yyn.model.Tag
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 

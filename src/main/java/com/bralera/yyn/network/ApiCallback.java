@@ -1,0 +1,7 @@
+package com.bralera.yyn.network;
+
+/**
+ * A {@link NetCallback} under the name some screens use; it adds nothing.
+ */
+public class ApiCallback<T extends NetResponse> extends NetCallback<T> {
+}

@@ -1,0 +1,3 @@
+package com.bralera.yyn.network.model
+
+data class CarCharteredOrderBeforeTag(val name: String? = null)
