@@ -608,21 +608,21 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
 
             val discription = "$variableBoxDesc   $compartmentsDesc   $seatDesc   $displacement"
             CarEntity(
-                    carName = mCarrentalOrderDetailResponeseData.carModelInfo?.name ?: "",
-                    carModelPicture = mCarrentalOrderDetailResponeseData.carModelInfo?.modelImage ?: "",
-                    carModelTip = discription,
-                    mBrandImage = mCarrentalOrderDetailResponeseData.companyInfo.companyName,
-                    mTagList = mCarrentalOrderDetailResponeseData.carModelInfo?.tagList,
-                    mBrandDynasty = mCarrentalOrderDetailResponeseData.companyInfo.companyLogo,
-                    mBrandName = ""+fuelConsumption)
+                    title = mCarrentalOrderDetailResponeseData.carModelInfo?.name ?: "",
+                    cover = mCarrentalOrderDetailResponeseData.carModelInfo?.modelImage ?: "",
+                    subTitle = discription,
+                    company = mCarrentalOrderDetailResponeseData.companyInfo.companyName,
+                    tags = mCarrentalOrderDetailResponeseData.carModelInfo?.tagList,
+                    companyLogo = mCarrentalOrderDetailResponeseData.companyInfo.companyLogo,
+                    fuelConsumption = ""+fuelConsumption)
         } else {
-            CarEntity(carName = mCarrentalOrderDetailResponeseData.carModelInfo?.name ?: "",
-                    carModelPicture = mCarrentalOrderDetailResponeseData.carModelInfo?.modelImage ?: "",
-                    carModelTip = "",
-                    mBrandImage = mCarrentalOrderDetailResponeseData.companyInfo.companyName,
-                    mTagList = mCarrentalOrderDetailResponeseData.carModelInfo?.tagList,
-                    mBrandDynasty = mCarrentalOrderDetailResponeseData.companyInfo.companyLogo,
-                    mBrandName = "")
+            CarEntity(title = mCarrentalOrderDetailResponeseData.carModelInfo?.name ?: "",
+                    cover = mCarrentalOrderDetailResponeseData.carModelInfo?.modelImage ?: "",
+                    subTitle = "",
+                    company = mCarrentalOrderDetailResponeseData.companyInfo.companyName,
+                    tags = mCarrentalOrderDetailResponeseData.carModelInfo?.tagList,
+                    companyLogo = mCarrentalOrderDetailResponeseData.companyInfo.companyLogo,
+                    fuelConsumption = "")
         }
         findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view).setShowTagList(false)
         findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view)

@@ -194,7 +194,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
     //取车地点
     private var mGetAddress = SiteV2(name = "", address = "", cityCode = "")
     //取车城市
-    private var mGetCity = CityV2(adcode = "", name = "")
+    private var mGetCity = CityV2(cityCode = "", cityName = "")
     /**
      * Assigned in initView during onCreate. showPickerWheel and the car list click read these
      * values, so they must not run earlier.
@@ -202,7 +202,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
     private lateinit var mGetDateTime: LocalDateTime
     //还车地点
     private var mReturnAddress = SiteV2(name = "", address = "", cityCode = "")
-    private var mReturnCity    = CityV2(adcode = "", name = "")
+    private var mReturnCity    = CityV2(cityCode = "", cityName = "")
     private lateinit var mReturnDateTime:LocalDateTime
 
     /**
@@ -212,15 +212,15 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
     //默认的取车地点
     private var mGetAddressDef = SiteV2(name = "", address = "", cityCode = "")
-    private var mGetCityDef   = CityV2(adcode = "", name = "")
+    private var mGetCityDef   = CityV2(cityCode = "", cityName = "")
     private var mReturnAddressDef = SiteV2(name = "", address = "", cityCode = "")
-    private var mReturnCityDef   = CityV2(adcode = "", name = "")
+    private var mReturnCityDef   = CityV2(cityCode = "", cityName = "")
 
     //主动选取的取车地点
     private var mGetAddressEle = SiteV2(name = "", address = "", cityCode = "")
-    private var mGetCityEle   = CityV2(adcode = "", name = "")
+    private var mGetCityEle   = CityV2(cityCode = "", cityName = "")
     private var mReturnAddressEle = SiteV2(name = "", address = "", cityCode = "")
-    private var mReturnCityEle   = CityV2(adcode = "", name = "")
+    private var mReturnCityEle   = CityV2(cityCode = "", cityName = "")
 
     /**
      * Copies the default pick-up set into the shown values, replacing any map-picked place.
@@ -265,8 +265,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
         // If the code matches no city, the default cities keep their previous values, which start
         // out empty.
         if(city != null){
-            mGetCityDef =  CityV2(adcode = city.adcode,name = city.name)
-            mReturnCityDef = CityV2(adcode = city.adcode,name = city.name)
+            mGetCityDef =  CityV2(cityCode = city.adcode, cityName = city.name)
+            mReturnCityDef = CityV2(cityCode = city.adcode, cityName = city.name)
         }
         setDefGetAdressAndCity()
         setDefReturnAdressAndCity()
@@ -474,8 +474,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                         //取车城市
                         val city =  CityManager.getCityByCode(data.cityCode)
                         if(city != null){
-                            mGetCityDef =  CityV2(adcode = city.adcode,name = city.name)
-                            mReturnCityDef = CityV2(adcode = city.adcode,name = city.name)
+                            mGetCityDef =  CityV2(cityCode = city.adcode, cityName = city.name)
+                            mReturnCityDef = CityV2(cityCode = city.adcode, cityName = city.name)
                         }
                         setDefGetAdressAndCity()
                         setDefReturnAdressAndCity()
