@@ -20,7 +20,7 @@ public class CarrentalOrderDetailSendCmdV2Response extends NetResponse {
         private Double lat;
         private Double lng;
 
-        public boolean isControllable() {
+        public boolean getControllable() {
             return controllable;
         }
 
