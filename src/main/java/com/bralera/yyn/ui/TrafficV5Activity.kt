@@ -403,7 +403,7 @@ class TrafficV5Activity : BaseActivity() {
             lngValue = lng
             latValue = lat
         }
-        val cityId = HomeFragmentCacheModel.locationSelectCityId
+        val cityId = HomeFragmentCacheModel.getLocationSelectCityId()
         ApiServices.getApiService().getUserLocation(lngValue, latValue, cityId).enqueue(object : NetCallback<UserLocresponse>() {
             override fun onFailureCallback(call: Call<UserLocresponse>, response: Response<UserLocresponse>?) {
                 handler.sendMessage(Message().apply {

@@ -35,8 +35,8 @@ class DestScenicVideoImageProvider(
 
     private fun initMediaPlayer(manager: VideoMediaPlayer?, articleModel: ArticleEntityV3?) {
         if (articleModel != null && manager != null) {
-            manager.setUp(articleModel.getPlay_url(), false,
-                    articleModel.getTitle(), articleModel.getImage(), false, true, mShouldAutoPlayVideo)
+            manager.setUp(articleModel.play_url, false,
+                    articleModel.title, articleModel.image, false, true, mShouldAutoPlayVideo)
             // The player always starts muted.
             manager.setMuted(true)
         }
@@ -218,7 +218,7 @@ class DestScenicVideoImageProvider(
      * Only items whose type is "dest_video_image" use this provider.
      */
     override fun accept(articleModel: HomeFragmentItemModelV3?, position: Int): Boolean {
-        return articleModel != null && "dest_video_image" == articleModel.getType()
+        return articleModel != null && "dest_video_image" == articleModel.type
     }
 
     /**

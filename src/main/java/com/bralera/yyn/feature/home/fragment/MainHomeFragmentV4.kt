@@ -824,7 +824,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 mFeedInfo?.list?.let {
                     val items = Items()
                     items.addAll(it.filterNotNull().map {
-                        HomeItemV4(type = "type_feed_article", feed = it)
+                        HomeItemV4(type = "type_feed_article", article = it)
                     })
                     if (scrollToTop) {
                         mHomeFragmentAdapter.setItems(items)

@@ -48,14 +48,14 @@ fun convertHomeItemList(data: HomeDataBeanV4, model: HomeItemV4? = null): Items 
     // 增加 banner 区域
     val bannerList = data.banner?.toList()
     if (ListUtils.isNotEmpty(bannerList)) {
-        items.add(HomeItemV4(type = "banner", listData = bannerList))
+        items.add(HomeItemV4(type = "banner", banner = bannerList))
     }
 
     // 增加全部城市
     for (type in listOf("yn_all_city", "yunnan_impression")) {
         data.itemList?.filter { it?.key == type }
                 ?.forEach { item ->
-                    items.add(HomeItemV4(type = type, data = data, itemData = item))
+                    items.add(HomeItemV4(type = type, data = data, item = item))
                 }
     }
     // type_ad 区域
@@ -64,7 +64,7 @@ fun convertHomeItemList(data: HomeDataBeanV4, model: HomeItemV4? = null): Items 
     // type_feed_tab 区域
     data.itemList?.filter { it?.key == "play" }
             ?.forEach { item ->
-                items.add(HomeItemV4(type = "type_feed_tab", itemData = item))
+                items.add(HomeItemV4(type = "type_feed_tab", item = item))
             }
 
 

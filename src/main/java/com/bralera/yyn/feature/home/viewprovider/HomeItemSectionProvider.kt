@@ -35,8 +35,8 @@ open class HomeItemSectionProvider : HomeSectionProvider<HomeItemV4>() {
         }
         // The force-refresh flag is consumed here, so only the first bind after it is set rebuilds
         // the section. Later binds leave the recycled view's existing content as it is.
-        if (item.isForceRefesh()) {
-            item.setForceRefesh(false)
+        if (item.isForceRefesh) {
+            item.isForceRefesh = false
             // This must run before initData, because it assigns mEntity. If conversion returns
             // null, mEntity keeps the previous entity and initData builds from that.
             initTotal(holder, item, position)

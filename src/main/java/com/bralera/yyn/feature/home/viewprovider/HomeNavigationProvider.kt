@@ -30,8 +30,8 @@ class HomeNavigationProvider : ItemViewProvider<HomeItemV4>() {
         }
 
         v?.let { item ->
-            if (item.isForceRefesh()) {
-                item.setForceRefesh(false)
+            if (item.isForceRefesh) {
+                item.isForceRefesh = false
                 // Nothing is set when data or button is null.
                 item.data?.button?.toList()?.let {
                     val nvHome = holder?.getView<HomeNavigationView>(R.id.nvHome)

@@ -20,8 +20,8 @@ import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CityScenicChangeEvent
 import com.bralera.yyn.event.HomeRequestLocationEvent
-import com.bralera.yyn.feature.homedest.model.FeedInfo
-import com.bralera.yyn.feature.homedest.model.Festival
+import com.bralera.yyn.feature.home.model.FeedInfo
+import com.bralera.yyn.feature.home.model.Festival
 import com.bralera.yyn.feature.homedest.model.HomeDataBeanV3
 import com.bralera.yyn.feature.homedest.model.HomeFeedRespV3
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -340,7 +340,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     private fun onFragmentVisible(visible: Boolean) {
         if (visible) {
             LogUtils.forTag(MainHomeFragmentV3::class.java.simpleName).d("fragment visible")
-            mQrcodeItem?.forceRefesh = true
+            mQrcodeItem?.isForceRefesh = true
             mHomeFragmentAdapter!!.notifyDataSetChanged()
             // The first time the fragment becomes visible, the location refresh waits 3 minutes.
             // After that it runs right away.

@@ -2,6 +2,11 @@ package com.bralera.yyn.feature.homedest.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.bralera.yyn.feature.home.model.Festival
+import com.bralera.yyn.feature.home.model.HomeButton
+import com.bralera.yyn.feature.home.model.HomeItem
+import com.bralera.yyn.feature.home.model.Pop
+import com.bralera.yyn.feature.home.model.Xiaoyun
 import com.bralera.yyn.network.model.ArticleEntityV3
 
 /**

@@ -3,6 +3,7 @@ package com.bralera.yyn.feature.homedest.model
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import com.bralera.yyn.feature.home.model.FeedInfo
 import com.bralera.yyn.network.NetResponse
 
 /**

@@ -23,7 +23,7 @@ fun convertHomeFragmentItemModelList(data: HomeDataBeanV4, currentScenic: HomeFr
     // A null currentScenic adds nothing, so banner directly follows the header area.
     currentScenic?.let { items.add(it) }
 
-    HomeFragmentItemModelV3(type = "banner", bannerList = data.banner?.filterNotNull()).let { homeFragmentItemModelV3 ->
+    HomeFragmentItemModelV3(type = "banner", banner = data.banner?.filterNotNull()).let { homeFragmentItemModelV3 ->
         items.add(homeFragmentItemModelV3)
     }
 
