@@ -1,0 +1,30 @@
+package com.bralera.yyn.network.model;
+
+import androidx.annotation.Keep;
+
+import com.bralera.yyn.network.NetResponse;
+
+/**
+ * Whether smart hotels are open (is open 1) and their entry picture.
+ */
+@Keep
+public class HotelCheckOpenResponse extends NetResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int is_open;
+        private String img_url;
+
+        public int getIs_open() {
+            return is_open;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+    }
+}
