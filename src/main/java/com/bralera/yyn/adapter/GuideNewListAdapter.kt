@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
-import com.bralera.yyn.network.model.Scenic
+import com.bralera.yyn.feature.guide.model.Scenic
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter

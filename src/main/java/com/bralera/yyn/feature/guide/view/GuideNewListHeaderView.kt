@@ -11,7 +11,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.GuideNewListAdapter
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
-import com.bralera.yyn.network.model.Scenic
+import com.bralera.yyn.feature.guide.model.Scenic
 import com.bralera.yyn.network.model.ScenicBanner
 import com.bralera.yyn.network.model.Sort
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
