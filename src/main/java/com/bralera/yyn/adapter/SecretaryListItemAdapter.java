@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.bralera.yyn.R;
 import com.bralera.yyn.manager.CityManager;
-import com.bralera.yyn.model.SecretaryArticleModel;
+import com.bralera.yyn.feature.secretary.model.SecretaryArticleModel;
 import com.bralera.yyn.model.SecretaryModel;
 import com.bralera.yyn.network.model.CommonCity;
 import com.bralera.yyn.network.model.Flight;

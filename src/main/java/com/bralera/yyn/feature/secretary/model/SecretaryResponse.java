@@ -2,6 +2,8 @@ package com.bralera.yyn.feature.secretary.model;
 
 import androidx.annotation.Keep;
 
+import com.bralera.yyn.model.SecretaryModelResp;
+
 import java.util.List;
 
 @Keep
