@@ -41,20 +41,20 @@ class TravelDayCalendarActivityProvider : ItemViewProvider<Today>() {
 
         // Every visibility flag is set in both branches so that a recycled holder never keeps the
         // state of the last item it showed.
-        if (entity?.showTopMonth == true) {
+        if (entity?.isShowTopMonth == true) {
             clTopMonth?.visibility = View.VISIBLE
             tvMonth?.text = entity.topMonth
         } else {
             clTopMonth?.visibility = View.GONE
         }
-        if (entity?.showTopTitle == true) {
+        if (entity?.isShowTopTitle == true) {
             tvTitle?.visibility = View.VISIBLE
             tvTitle?.text = entity.topTitle
         } else {
             tvTitle?.visibility = View.GONE
         }
 
-        if (entity?.showDate == true) {
+        if (entity?.isShowDate == true) {
             tvTopDate?.visibility = View.VISIBLE
             tvTopMonth?.visibility = View.VISIBLE
             tvTopDate?.text = entity.start_time_d
