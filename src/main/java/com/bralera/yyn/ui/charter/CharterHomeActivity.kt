@@ -40,8 +40,8 @@ import com.bralera.yyn.model.charter.CharterHomePriceItemData
 import com.bralera.yyn.model.charter.CharterHomePriceResponse
 import com.bralera.yyn.model.charter.CharterService
 import com.bralera.yyn.model.charter.request.CharterHomePriceRequestModel
-import com.bralera.yyn.model.getDefaultEndBean
-import com.bralera.yyn.model.getDefaultStartBean
+import com.bralera.yyn.model.CharterTripBeanKt.getDefaultEndBean
+import com.bralera.yyn.model.CharterTripBeanKt.getDefaultStartBean
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.ArgumentCallback
 import com.bralera.yyn.network.NetCallback

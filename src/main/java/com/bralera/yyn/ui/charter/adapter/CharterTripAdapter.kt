@@ -21,7 +21,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.CharterSelectTripEvent
 import com.bralera.yyn.model.CharterTipItem
-import com.bralera.yyn.model.getDefaultProcessBean
+import com.bralera.yyn.model.CharterTripBeanKt.getDefaultProcessBean
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.ui.charter.CharterAddressSelectActivity
 import com.bralera.yyn.ui.view.DashView
@@ -270,7 +270,7 @@ class CharterTripAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<C
                             }
                             // Built from the trip's startDate, or 0 when it is missing, then
                             // appended to the end of routerPoints.
-                            val routerPoint = (bean?.startDate ?: 0L).getDefaultProcessBean(routerIndex)
+                            val routerPoint = getDefaultProcessBean(bean?.startDate ?: 0L, routerIndex)
                             bean?.routerPoints?.add(routerPoint)
 
                             notifyItemChanged(position)
