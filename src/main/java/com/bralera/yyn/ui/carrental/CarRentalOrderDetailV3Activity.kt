@@ -1037,7 +1037,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val model = OrderCancelRequestModel(
             info = OrderCancelInfo(),
-            orderId = mGwOrderId, uid = LoginMgr.getInstance().currentUser?.uid ?: ""
+            orderId = mGwOrderId, userId = LoginMgr.getInstance().currentUser?.uid ?: ""
         )
 
         ApiClient.getInstance().orderCancel(model).also { it ->

@@ -236,7 +236,7 @@ class EtcManager private constructor() {
                                 super.onSuccessCallback(call, response)
                                 val body = response.body()
                                 body?.let {
-                                    val responseData = body.getData()
+                                    val responseData = body.data
                                     responseData?.let {
                                         // Stored before the command is checked. rechargeReset, the
                                         // tac check and rechargeSuccessCallback all rely on it.
@@ -351,7 +351,7 @@ class EtcManager private constructor() {
                             super.onSuccessCallback(call, response)
                             val body = response.body()
                             body?.let {
-                                val data = body.getData()
+                                val data = body.data
                                 // Only status 2 counts as a handled reset. A missing body, missing
                                 // data or any other status gives FAILED_HANDLE_FAILED.
                                 if (data != null && data.getStatus() == 2) {

@@ -1,0 +1,9 @@
+package com.bralera.yyn.ui.etc.model
+
+/**
+ * A way to pay a recharge: 1 WeChat or Alipay, 2 the reserve fund.
+ */
+data class EtcPayType(
+    val title: String,
+    val type: Int
+)
