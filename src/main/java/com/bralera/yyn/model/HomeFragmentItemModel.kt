@@ -14,7 +14,7 @@ class HomeFragmentItemModel(val type: Int) {
     var navigation: List<HomeNavigationModel>? = null
     var xiaoyun: HomeFragmentResp.Xiaoyun? = null
     var journey: List<OrderData>? = null
-    var weather: HomeFragmentResp.Weather = HomeFragmentResp.Weather()
+    var weather: HomeFragmentResp.Weather? = null
     var yun_slogan: String? = null
     var business0: HomeFragmentResp.Business = HomeFragmentResp.Business()
     var business1: HomeFragmentResp.BusinessSingle = HomeFragmentResp.BusinessSingle()

@@ -3,6 +3,8 @@ package com.bralera.yyn.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bralera.yyn.feature.secretary.model.SecretaryArticleModel;
+
 import java.util.ArrayList;
 import java.util.List;
 

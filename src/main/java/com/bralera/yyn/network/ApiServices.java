@@ -15,7 +15,7 @@ import com.bralera.yyn.feature.home.model.HomeScenicLocationResponse;
 import com.bralera.yyn.feature.secretary.model.SecretaryAIResponse;
 import com.bralera.yyn.feature.secretary.model.SecretaryScenicResp;
 import com.bralera.yyn.feature.secretary.model.SecretaryTopic;
-import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthResponse;
+import com.bralera.yyn.ui.special.activity.ActivityCalendarResponse;
 import com.bralera.yyn.model.AudioList;
 import com.bralera.yyn.model.CarContractResponse;
 import com.bralera.yyn.model.DestNearbyResponse;
@@ -757,7 +757,7 @@ public final class ApiServices {
                 @Query("nfcId") String nfcId);
 
         @GET("app/activity/api/activity_calendar_monthly")
-        Call<TravelCalendarMonthResponse> getActivityCalendarMonthly(
+        Call<ActivityCalendarResponse> getActivityCalendarMonthly(
                 @Query("month") String month);
 
         @GET("app/message/api/list")

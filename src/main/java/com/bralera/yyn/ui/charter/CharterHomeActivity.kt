@@ -28,7 +28,7 @@ import com.bralera.yyn.adapter.bindHor
 import com.bralera.yyn.event.CharterFirstDayAddressEvent
 import com.bralera.yyn.event.CharterServiceEvent
 import com.bralera.yyn.event.CharterTimeSelectCompleteEvent
-import com.bralera.yyn.event.CharterTripList
+import com.bralera.yyn.event.CharterTipListEvent
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.CharterHomeCarTitle
@@ -688,7 +688,7 @@ class CharterHomeActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tripCallBack(tripEvent: CharterTripList) {
+    fun tripCallBack(tripEvent: CharterTipListEvent) {
         mTripList = tripEvent.list
         mTripList.firstOrNull()?.apply {
             routerPoints?.firstOrNull {

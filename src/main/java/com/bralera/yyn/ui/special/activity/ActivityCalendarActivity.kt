@@ -174,7 +174,8 @@ class ActivityCalendarActivity : BaseActivity() {
     }
 
     private fun sendRequest() {
-        val call = ApiServices.getOtherApi().getExtraApi()
+        // No month: the server answers with the months it has activities for.
+        val call = ApiServices.getApiService().getActivityCalendarMonthly(null)
         call.enqueue(object : NetCallback<ActivityCalendarResponse>() {
             override fun onSuccessCallback(call: Call<ActivityCalendarResponse>, response: Response<ActivityCalendarResponse>) {
                 // A null body or null data is treated like a failed response (code 2).
