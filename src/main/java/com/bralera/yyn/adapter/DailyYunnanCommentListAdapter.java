@@ -278,7 +278,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
         isLoadingMore = true;
         // The reply list's stored last value is the paging key. It is advanced on success, so the
         // next request continues after this page.
-        ApiServices.getExtraApi().getCommentReplyList(
+        ApiServices.getExtraApi().getCommentDetail(
                 parentComment.getCoral_id(),
                 parentComment.getId(),
                 parentComment.getReply_list().getLast()

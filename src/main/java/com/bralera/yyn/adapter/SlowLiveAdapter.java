@@ -187,7 +187,7 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.ViewHo
         @SuppressLint("SetTextI18n")
         private void likeArticle() {
             if (article != null) {
-                ApiServices.getExtraApi().praise(article.getId(), "live",
+                ApiServices.getExtraApi().likeLive(article.getId(), "live",
                         article.get__ref()).enqueue(new NetCallback<LivePraiseInfo>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<LivePraiseInfo> call,

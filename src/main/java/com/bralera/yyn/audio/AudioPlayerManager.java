@@ -543,7 +543,7 @@ public class AudioPlayerManager
             }
             if (audio != null && !audio.getUrl().equals(lastAudioUrl)) {
                 lastAudioUrl = audio.getUrl();
-                ApiServices.getMiscApi().reportAudioPlay(audio.getScenic_id(), audio.getId())
+                ApiServices.getMiscApi().guideCoutStatistic(audio.getScenic_id(), audio.getId())
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {

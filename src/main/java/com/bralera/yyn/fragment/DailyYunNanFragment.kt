@@ -462,7 +462,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
         }
 
         val id = nowPlayItem?.id?: ""
-        ApiServices.getApi().likeLive(id, "video", mRef).enqueue(object : NetCallback<LivePraiseInfo>() {
+        ApiServices.getExtraApi().likeLive(id, "video", mRef).enqueue(object : NetCallback<LivePraiseInfo>() {
             override fun onSuccessCallback(call: Call<LivePraiseInfo>, response: Response<LivePraiseInfo>) {
                 response.body()?.run {
                     val praiseInfoData = data ?: return
@@ -573,7 +573,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
         isFetching = true
 
-        ApiServices.getApi().getDailyYunnanList(itemId, pageId, tabId, branch).enqueue(object : NetCallback<DailyYunnanList>() {
+        ApiServices.getExtraApi().getDailyYunnanList(itemId, pageId, tabId, branch).enqueue(object : NetCallback<DailyYunnanList>() {
             override fun onBeforeCallback() {
                 setFetching(false)
             }
@@ -590,7 +590,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
     override fun requestData(refresh: Boolean) {
         if (TextUtils.isEmpty(pageId)) {
-            fetchData<DailyYunnanList>(0, TextUtils.isEmpty(pageId), ApiServices.getApi().getDailyYunnanList(itemId, pageId, tabId, branch))
+            fetchData<DailyYunnanList>(0, TextUtils.isEmpty(pageId), ApiServices.getExtraApi().getDailyYunnanList(itemId, pageId, tabId, branch))
         }
     }
 

@@ -231,7 +231,7 @@ public class DestinationTabListCityFragment extends BaseLazyFragment<BaseActivit
         // The id is read once, so the cache entries are keyed by the same city that was requested.
         final String cityId = dest.getCityId();
         handler.sendEmptyMessage(5);
-        ApiServices.getApiService().getRecScenicMonthList(cityId)
+        ApiServices.getApiService().getHotScenic(cityId)
                 .enqueue(new NetCallback<RecScenicMonthList>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<RecScenicMonthList> call, @NonNull Response<RecScenicMonthList> response) {

@@ -36,7 +36,7 @@ public class DestinationTabListRecommendFragment extends BaseLazyFragment<Destin
     final void requestData() {
         // The loading state is requested before the call is queued.
         handler.sendEmptyMessage(5);
-        ApiServices.getApiService().getRecScenicMonthList(null)
+        ApiServices.getApiService().getHotScenic(null)
                 .enqueue(new NetCallback<RecScenicMonthList>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<RecScenicMonthList> call, @NonNull Response<RecScenicMonthList> response) {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.fragment
 
+import com.bralera.yyn.network.ApiClient
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -289,7 +290,7 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
         // REFRESH_NORMAL sends only the id, leaving type, tag and context null; REFRESH_LIMIT
         // sends the clicked tag with a null context; REFRESH_MORE_AUTO also sends the stored page
         // context.
-        val call = ApiServices.getOtherApi().fetchFind(
+        val call = ApiClient.getService().discoverArticles(
                 mId,
                 if (mode == REFRESH_NORMAL) null else mType.toString(),
                 if (mode == REFRESH_NORMAL) null else mTagId,

@@ -124,7 +124,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
         // Cleared first so that, if this attempt fails, becoming visible again requests once more.
         requestSuccess = false
         handler.sendEmptyMessage(5)
-        ApiClient.getService().getFindData(null, null, null, null).enqueue(object : BaseCallback<FindResponse>() {
+        ApiClient.getService().discoverArticles(null, null, null, null).enqueue(object : BaseCallback<FindResponse>() {
             override fun onSuccess(call: Call<FindResponse>, response: Response<FindResponse>) {
                 val body = response.body()
                 if (body != null) {

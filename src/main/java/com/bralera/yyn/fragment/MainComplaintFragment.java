@@ -308,7 +308,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
      * Each call replaces adCall, so onDestroyView can cancel only the most recent request.
      */
     private void loadAd() {
-        adCall = ApiServices.getApiService().getComplaintHome();
+        adCall = ApiServices.getApiService().getComplaintBanner();
 
         adCall.enqueue(new NetCallback<ComplaintAd>() {
             @Override
@@ -414,7 +414,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
     }
 
     private void loadProcess() {
-        ApiServices.getApiService().getComplaintProcess().enqueue(new NetCallback<ComplaintProcess>() {
+        ApiServices.getApiService().getComplaintProcessPreview().enqueue(new NetCallback<ComplaintProcess>() {
             @Override
             protected void onFailureCallback(
                     @NonNull Call<ComplaintProcess> call,

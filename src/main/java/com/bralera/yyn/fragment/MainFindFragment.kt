@@ -1,5 +1,6 @@
 package com.bralera.yyn.fragment
 
+import com.bralera.yyn.network.ApiClient
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -167,7 +168,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
         // repeats the request.
         isRequestSuccess = false
         mHandler.sendEmptyMessage(5)
-        ApiServices.getOtherApi().getFindCurrentTabDetailList(
+        ApiClient.getService().discoverArticles(
                 null, null, null, null)
                 .enqueue(object : NetCallback<FindResponse>() {
                     override fun onSuccessCallback(call: Call<FindResponse>, response: Response<FindResponse>) {

@@ -262,7 +262,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
 
     private void loadScenicData() {
         handler.sendEmptyMessage(MSG_LOAD_SCENIC_LIST_LOADING);
-        ApiClient.getInstance().getSecretaryScenicList(cityId, "y").enqueue(new ApiCallback<SecretaryScenicResp>(){
+        ApiClient.getService().getSecretaryScenicList(cityId, "y").enqueue(new ApiCallback<SecretaryScenicResp>(){
 
             @Override
             protected void onSuccess(Call<SecretaryScenicResp> call, Response<SecretaryScenicResp> response) {

@@ -430,7 +430,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
         // The request reads mShowCity and mShowScenicId, so callers must update both before
         // calling.
-        ApiClient.getInstance().getFirstPage(mShowCity.id, mShowScenicId).enqueue(FirstPageCallback(this, autoFetchScenic, refresh))
+        ApiClient.getService().getHomeFragment(mShowCity.id, mShowScenicId).enqueue(FirstPageCallback(this, autoFetchScenic, refresh))
     }
 
     private fun showFirstPage(innerData: InnerData) {
@@ -466,7 +466,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private fun requestRecommendPage() {
         // Pages are asked for 20 at a time; a reply with 20 or more keeps the footer, while 13,
         // for example, ends paging.
-        ApiClient.getInstance().getRecommendPage(mPageContext, 20, 1).enqueue(object : ApiCallback<HomeFragmentRecommend>() {
+        ApiClient.getService().getHomeRecommendFragment(mPageContext, 20, 1).enqueue(object : ApiCallback<HomeFragmentRecommend>() {
 
             override fun onSuccessCallback(call: Call<HomeFragmentRecommend>, response: Response<HomeFragmentRecommend>) {
                 super.onSuccessCallback(call, response)
@@ -696,7 +696,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     }
 
     private fun requestHomeLocation() {
-        ApiClient.getInstance().getHomeLocation().enqueue(HomeLocationCallback(this))
+        ApiClient.getService().getHomeLocation().enqueue(HomeLocationCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

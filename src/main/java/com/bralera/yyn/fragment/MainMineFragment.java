@@ -210,7 +210,7 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
             mPassengerCountTv.setText("0");
             return;
         }
-        ApiServices.getApiService().getMainMineCount().enqueue(new NetCallback<MainMineCount>() {
+        ApiServices.getApiService().getMineCount().enqueue(new NetCallback<MainMineCount>() {
             @Override
             @SuppressLint("SetTextI18n")
             protected void onSuccessCallback(@NonNull Call<MainMineCount> call, @NonNull Response<MainMineCount> response) {
@@ -273,7 +273,7 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
             return;
         }
 
-        ApiServices.getApiService().getUniQrCodeDetailInfo().enqueue(new NetCallback<UniQrCodeDetailInfo>() {
+        ApiServices.getApiService().getOneCardInfo().enqueue(new NetCallback<UniQrCodeDetailInfo>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<UniQrCodeDetailInfo> call,
                                              @NonNull Response<UniQrCodeDetailInfo> response) {

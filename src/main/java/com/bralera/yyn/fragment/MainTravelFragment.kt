@@ -173,7 +173,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
     }
 
     private fun requestAllData() {
-        ApiServices.getApiService().getMainTravelData(CityManager.getCurrentCity()?.id
+        ApiServices.getApiService().getMainTravel(CityManager.getCurrentCity()?.id
                 ?: CityManager.getDefaultCity().id).enqueue(object : NetCallback<MainTravelResponse>() {
             override fun onSuccessCallback(call: Call<MainTravelResponse>, response: Response<MainTravelResponse>) {
                 handler.sendEmptyMessage(1)
@@ -272,7 +272,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
     }
 
     private fun requestLineData() {
-        ApiServices.getApiService().getRecommendLineList(pageContext, page).enqueue(object : NetCallback<MainTravelRecommendLineResponse>() {
+        ApiServices.getApiService().getMallLines(pageContext, page).enqueue(object : NetCallback<MainTravelRecommendLineResponse>() {
             override fun onSuccessCallback(call: Call<MainTravelRecommendLineResponse>, response: Response<MainTravelRecommendLineResponse>) {
                 val resultList: MutableList<MainTravelItemModel> = ArrayList()
                 response.body()?.data?.let { data ->

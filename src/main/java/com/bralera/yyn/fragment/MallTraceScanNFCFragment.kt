@@ -337,7 +337,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
         }
         handler.post(nfcScaningRunable)
         removeHandlerCallback()
-        ApiServices.getApiService().getNfcMessage(nfcId).enqueue(object : NetCallback<NfcMessageBeanResponse>() {
+        ApiServices.getApiService().getNfcFrontUrl(nfcId).enqueue(object : NetCallback<NfcMessageBeanResponse>() {
             override fun onFailureCallback(call: Call<NfcMessageBeanResponse>, netResponse: Response<NfcMessageBeanResponse>?) {
                 super.onFailureCallback(call, netResponse)
                 if (!isActivityEnable) {

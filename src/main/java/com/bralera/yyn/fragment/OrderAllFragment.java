@@ -133,9 +133,8 @@ public class OrderAllFragment extends BaseOrderFragment {
    * Both paths send the same request; only the callback differs.
    */
   private void loadOrders(NetCallback<OrderList> callback) {
-    ApiServices
-        .getApiService()
-        .getOrderList()
+    ApiServices.getApiService()
+        .getAllOrderList()
         .enqueue(callback);
   }
 

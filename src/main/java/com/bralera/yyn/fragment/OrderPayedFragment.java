@@ -118,7 +118,7 @@ public class OrderPayedFragment extends BaseOrderFragment {
     }
 
     private void requestOrders(NetCallback<OrderList> callback) {
-        ApiServices.getApiService().getPayedOrderList().enqueue(callback);
+        ApiServices.getApiService().getPaidOrderList().enqueue(callback);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bralera.yyn.fragment;
 
+import com.bralera.yyn.network.ApiServices;
 import android.app.Activity;
 import android.content.Context;
 import androidx.annotation.NonNull;
@@ -123,7 +124,7 @@ public class OrderPendingFragment extends OrderBaseFragment {
                 mFragmentOrderLoadingView.hide();
             }
         }
-        ApiClient.getService().getPendingOrderList()
+        ApiClient.getService().getUnpaidOrderList()
                 .enqueue(new BaseCallback<OrderList>() {
                     @Override
                     protected void onSuccess(@NonNull Call<OrderList> call, @NonNull Response<OrderList> response) {
@@ -226,7 +227,7 @@ public class OrderPendingFragment extends OrderBaseFragment {
                         // request below is sent either way.
                         loadingDialog.show(getActivity().getSupportFragmentManager(), "");
                     }
-                    ApiClient.getService().combineOrderPay(jsonParam)
+                    ApiClient.getService().createMergePayment(jsonParam)
                             .enqueue(new BaseCallback<PayInfo>() {
                                 @Override
                                 protected void onFinish() {
@@ -410,10 +411,10 @@ public class OrderPendingFragment extends OrderBaseFragment {
                                 call = ApiClient.getService().cancelTicketOrder(orderId);
                                 break;
                             case "free":
-                                call = ApiClient.getService().cancelFreeTravelOrder(orderId);
+                                call = ApiClient.getService().cancelFreeOrder(orderId);
                                 break;
                             case "traffic":
-                                call = ApiClient.getService().cancelTrafficOrder(orderId);
+                                call = ApiServices.getTripApi().carrentalOrderCancel2(orderId);
                                 break;
                         }
                         if (call != null) {

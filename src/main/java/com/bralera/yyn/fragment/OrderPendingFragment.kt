@@ -237,7 +237,7 @@ class OrderPendingFragment : OrderBaseFragment(), View.OnClickListener {
                 if (isActivityEnable) {
                     mLoadingDialog.show(activity!!.supportFragmentManager, "")
                 }
-                ApiServices.getApiService().payOrders(requestJson).enqueue(object : CustomCallback<PayInfo>() {
+                ApiServices.getApiService().createMergePayment(requestJson).enqueue(object : CustomCallback<PayInfo>() {
                     // The loading dialog is dismissed here, whatever the result of the call.
                     override fun onAfterCallback() {
                         super.onAfterCallback()
@@ -367,7 +367,7 @@ class OrderPendingFragment : OrderBaseFragment(), View.OnClickListener {
 
 
     private fun requestData(fetchDataCallback: CustomCallback<OrderList>) {
-        ApiServices.getApiService().getPendingOrders().enqueue(fetchDataCallback)
+        ApiServices.getApiService().getUnpaidOrderList().enqueue(fetchDataCallback)
     }
 
     private object HideFirstDividerFilter : FlexibleDividerDecoration.DividerHideRule {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.fragment;
 
+import com.bralera.yyn.network.ApiClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +118,7 @@ public class OrderRefundFragment extends BaseOrderFragment {
     }
 
     private void requestRefunds(NetCallback<OrderRefundList> callback) {
-        ApiServices.getApiService().getRefundOrderList().enqueue(callback);
+        ApiClient.getService().getRefundOrderList().enqueue(callback);
     }
 
     /**

@@ -459,7 +459,7 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
         // requesting stays equal to loadMore until the next call. Messages 2 and 4 read it to
         // choose between the error page and a toast.
         requesting = loadMore;
-        ApiServices.getExtraApi().getTripApi().enqueue(new NetCallback<RecommendLiveList>() {
+        ApiServices.getExtraApi().getRecommendLiveList().enqueue(new NetCallback<RecommendLiveList>() {
 
             @Override
             protected void onSuccessCallback(@NonNull Call<RecommendLiveList> call, @NonNull Response<RecommendLiveList> response) {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,7 +35,6 @@ import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CityManager2
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.ReceptGoodsData
 import com.bralera.yyn.network.model.ReceptGoodsNet
@@ -211,7 +211,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                 view?.findViewById<TextView>(ViewIds.activity_return_goods_the_reason_input)?.text?.toString() ?: ""
             else
                 "${view?.findViewById<TextView>(ViewIds.activity_return_goods_the_reason_input)?.text?.toString()} - ${requireView().findViewById<EditText>(ViewIds.activity_return_explanation_input).text?.toString()}"
-            val call = HttpServiceInterface.getHttpRequest().submitReturnGoods(
+            val call = ApiServices.getApiService().addReturnsOrder(
                     purchaseId.toInt(),
                     commodityCode,
                     view?.findViewById<EditText>(ViewIds.activity_return_goods_name_input)?.text?.toString(),
@@ -715,7 +715,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
      * Code 1000 ties this request to the branch in setupView.
      */
     override fun requestData(flag: Boolean) {
-        HttpServiceInterface.getHttpRequest().basicInfo.let {
+        ApiServices.getApiService().getReturnBasicInfo().let {
             fetchData(1000, true, it)
         }
     }
@@ -890,7 +890,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             // The index-0 cosPath is sent. An empty string goes when the list's first item has
             // none.
             val cosPath = picAdapter?.data?.let { it[0].cosPath } ?: ""
-            HttpServiceInterface.getHttpRequest().receptGoods(cosPath).enqueue(
+            ApiServices.getApiService().receiveGoods(cosPath).enqueue(
                     object : NetCallback<ReceptGoodsNet?>() {
                         override fun onBeforeCallback() {
                             mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG)
@@ -1003,7 +1003,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     }
 
     fun requestReturnsBlock(qrcode: String) {
-        val call = HttpServiceInterface.getHttpRequest().returnsBlock(qrcode)
+        val call = ApiServices.getApiService().getReturnBlock(qrcode)
         submitData(2, call)
     }
 

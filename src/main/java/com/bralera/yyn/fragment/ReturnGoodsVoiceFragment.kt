@@ -373,7 +373,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         // phoneNumber is lateinit. It is set only by buildPhoneConfirmComplaint, and the commit
         // button appears only after a type 3 row built by that method is confirmed. So it is
         // initialised before this line can run.
-        ApiServices.getApi().addComplaint("", "", phoneNumber, answers, "", mHashId, 2).enqueue(object : NetCallback<ComplaintAdd>() {
+        ApiServices.getApiService().addComplaint("", "", phoneNumber, answers, "", mHashId, 2).enqueue(object : NetCallback<ComplaintAdd>() {
 
             override fun onSuccessCallback(call: Call<ComplaintAdd>, response: Response<ComplaintAdd>) {
                 // A success response with no body does nothing, and the screen stays open.

@@ -621,7 +621,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
         String starJson = CodeUtil.toJson(selectedStars);
         // The argument order is theme, city, star, category, which differs from the order the JSON
         // strings are built in. Keep it aligned with getScenicLivePage.
-        ApiServices.getExtraApi().getScenicLivePage(themeJson, cityJson, starJson, scenicJson, pageContext).enqueue(new NetCallback<ScenicLivePageResp>() {
+        ApiServices.getExtraApi().getScenicLiveByPage(themeJson, cityJson, starJson, scenicJson, pageContext).enqueue(new NetCallback<ScenicLivePageResp>() {
             @Override
             protected void onFailureCallback(@NonNull Call<ScenicLivePageResp> call, @Nullable Response<ScenicLivePageResp> response) {
                 if (!isActivityEnable()) {

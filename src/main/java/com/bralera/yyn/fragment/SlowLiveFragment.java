@@ -341,7 +341,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      * Failures are ignored. Code 513 is then never sent, so the tag bar and filter stay hidden.
      */
     private void loadFilterConditions() {
-        ApiClient.getInstance().getLiveCondition().enqueue(new ApiCallback<LiveCondition>() {
+        ApiClient.getService().getLiveCondition().enqueue(new ApiCallback<LiveCondition>() {
             @Override
             protected void onSuccess(Call<LiveCondition> call, Response<LiveCondition> response) {
                 if (response != null && response.body() != null && response.body().getData() != null) {
@@ -369,7 +369,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     private void loadArticles(final boolean refresh) {
         refreshing = refresh;
-        ApiClient.getInstance().getArticleList(tagValue, firstFilter, null, secondFilter, null, pageSize)
+        ApiClient.getService().getArticleList(tagValue, firstFilter, null, secondFilter, null, pageSize)
                 .enqueue(new ApiCallback<ArticleList>() {
                     @Override
                     protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {
@@ -429,7 +429,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             return;
         }
         // Uses the same tag and filters as the first page, plus the saved cursor.
-        ApiClient.getInstance().getArticleList(tagValue, firstFilter, null, secondFilter, nextContext, pageSize)
+        ApiClient.getService().getArticleList(tagValue, firstFilter, null, secondFilter, nextContext, pageSize)
                 .enqueue(new ApiCallback<ArticleList>() {
                     @Override
                     protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {

@@ -261,7 +261,7 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
         recommendContext = null;
         refreshing = isRefresh;
         // Page size 10, the same threshold used for recommendsFinished.
-        ApiServices.getExtraApi().getThemeLiveList(recommendContext, 10, selectedTag.getTag_id()).enqueue(new NetCallback<LiveScenicResponse>() {
+        ApiServices.getExtraApi().requestActivityLiveList(recommendContext, 10, selectedTag.getTag_id()).enqueue(new NetCallback<LiveScenicResponse>() {
 
             @Override
             protected void onFailureCallback(@NonNull retrofit2.Call<LiveScenicResponse> call, @Nullable retrofit2.Response<LiveScenicResponse> errorResponse) {
@@ -329,7 +329,7 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
             handler.sendEmptyMessage(7);
             return;
         }
-        ApiServices.getExtraApi().getThemeLiveList(recommendContext, 10, selectedTag.getTag_id()).enqueue(new NetCallback<LiveScenicResponse>() {
+        ApiServices.getExtraApi().requestActivityLiveList(recommendContext, 10, selectedTag.getTag_id()).enqueue(new NetCallback<LiveScenicResponse>() {
 
             @Override
             protected void onFailureCallback(@NonNull retrofit2.Call<LiveScenicResponse> call, @Nullable retrofit2.Response<LiveScenicResponse> errorResponse) {

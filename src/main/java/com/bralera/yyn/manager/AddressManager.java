@@ -66,7 +66,7 @@ public final class AddressManager {
      * 刷新当前地址列表
      */
     public static void refreshAddressList() {
-        ApiServices.getApiService().getTripApi().enqueue(new NetCallback<AddressList>() {
+        ApiServices.getApiService().getFlightCityRelationList().enqueue(new NetCallback<AddressList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<AddressList> call, @NonNull Response<AddressList> response) {
                 super.onSuccessCallback(call, response);

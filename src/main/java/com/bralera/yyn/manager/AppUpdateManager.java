@@ -1,5 +1,6 @@
 package com.bralera.yyn.manager;
 
+import com.bralera.yyn.network.ApiClient;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public final class AppUpdateManager {
             return;
         }
 
-        ApiServices.getApiService().getPageStart().a(new NetCallback<PageStart>() {
+        ApiClient.getService().getPageStart().a(new NetCallback<PageStart>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<PageStart> call, @NonNull Response<PageStart> response) {
                 super.onSuccessCallback(call, response);

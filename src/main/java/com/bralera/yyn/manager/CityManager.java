@@ -43,7 +43,7 @@ public final class CityManager {
      * the older cache.
      */
     public static void cacheAllCities() {
-        ApiClient.getService().getAllCityList().enqueue(new BaseCallback<CommonCityList>() {
+        ApiClient.getService().getGlobalCityList().enqueue(new BaseCallback<CommonCityList>() {
 
             @Override
             protected void onSuccess(@NonNull Call<CommonCityList> call,
@@ -60,7 +60,7 @@ public final class CityManager {
     public static void cacheAirCities() {
         // Stored under "key_air_city" in the same "sp_city" prefs as the full list, and read back
         // by getYunnanCitiesAir().
-        ApiClient.getService().getAirCityList().enqueue(new BaseCallback<CommonCityList>() {
+        ApiClient.getService().getFlightCityList().enqueue(new BaseCallback<CommonCityList>() {
 
             @Override
             protected void onSuccess(@NonNull Call<CommonCityList> call,

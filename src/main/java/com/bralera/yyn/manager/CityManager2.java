@@ -1,5 +1,6 @@
 package com.bralera.yyn.manager;
 
+import com.bralera.yyn.network.ApiClient;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -206,7 +207,7 @@ public final class CityManager2 {
 
 
     public static void refreshDistrictList() {
-        ApiServices.getApiService().getDistrictList("34").a(new NetCallback<DistrictList>() {
+        ApiClient.getService().getDistrictList("34").a(new NetCallback<DistrictList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<DistrictList> call, @NonNull Response<DistrictList> response) {
                 super.onSuccessCallback(call, response);

@@ -103,7 +103,7 @@ public enum PassengerManager {
 
 	public void requestForHotel(BaseCallback<PassengerList> callback)
 	{
-		ApiClient.getService().getHotelPassengerList(1, 50, 1).enqueue(callback);
+		ApiClient.getService().getPassengerListWithOneCard(1, 50, 1).enqueue(callback);
 	}
 
 	public boolean isInit()

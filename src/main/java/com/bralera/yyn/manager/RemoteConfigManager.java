@@ -408,7 +408,7 @@ public class RemoteConfigManager {
 
     public static void fetchRemoteConfig() {
         ApiServices.getApiService()
-                .getRemoteConfig()
+                .getStartPage()
                 .enqueue(new NetCallback<PageStart>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<PageStart> call, @NonNull Response<PageStart> response) {

@@ -1,12 +1,12 @@
 package com.bralera.yyn.manager
 
+import com.bralera.yyn.network.ApiServices
 import android.text.TextUtils
 import common.lib.data.prefs.SharedPrefs
 import com.google.gson.Gson
 import com.bralera.yyn.model.SettingStatmentData
 import com.bralera.yyn.model.SettingStatmentList
 import com.bralera.yyn.model.WxAppBlack
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.system.TravelApplication
 import com.bralera.yyn.utils.CodeUtil
@@ -69,7 +69,7 @@ class SettingManager {
          */
         fun refreshSettingStatmentList() {
             // Asynchronous. The result only updates prefs and is seen by the next cache read.
-            HttpServiceInterface.getHttpRequest().getSettingStatmentList()
+            ApiServices.getApiService().getSettingStatement()
                 .enqueue(SettingStatmentRefreshCallback())
         }
 

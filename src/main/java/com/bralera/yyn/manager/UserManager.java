@@ -93,7 +93,7 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
     public void refreshToken() {
         if (isLoggedIn()) {
             ApiClient.getService()
-                    .refreshToken()
+                    .refreshSession()
                     .enqueue(new BaseCallback<RefreshTokenModel>() {
 
                         @Override

@@ -16,6 +16,7 @@ import com.bralera.yyn.feature.secretary.model.SecretaryAIResponse;
 import com.bralera.yyn.feature.secretary.model.SecretaryScenicResp;
 import com.bralera.yyn.feature.secretary.model.SecretaryTopic;
 import com.bralera.yyn.ui.special.activity.ActivityCalendarResponse;
+import com.bralera.yyn.ui.special.activity.ActivityHomeResponse;
 import com.bralera.yyn.model.AudioList;
 import com.bralera.yyn.model.CarContractResponse;
 import com.bralera.yyn.model.DestNearbyResponse;
@@ -759,6 +760,13 @@ public final class ApiServices {
         @GET("app/activity/api/activity_calendar_monthly")
         Call<ActivityCalendarResponse> getActivityCalendarMonthly(
                 @Query("month") String month);
+
+        /**
+         * Same GET as getActivityCalendarMonthly, without a month; the activities page reads the
+         * reply as its header, banners and tabs.
+         */
+        @GET("app/activity/api/activity_calendar_monthly")
+        Call<ActivityHomeResponse> getActivityHome();
 
         @GET("app/message/api/list")
         @FormUrlEncoded

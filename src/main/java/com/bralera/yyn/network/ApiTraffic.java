@@ -3,6 +3,8 @@ package com.bralera.yyn.network;
 import com.bralera.yyn.model.CarContractResponse;
 import com.bralera.yyn.model.CreateContractRequestModel;
 import com.bralera.yyn.network.model.CarreantalOrderDetailRepsponse;
+import com.bralera.yyn.network.model.CarrentalDepositInfoResponse;
+import com.bralera.yyn.network.model.CarrentalDepositStateResponse;
 import com.bralera.yyn.network.model.CarrentalOrderCancelCheckReponse;
 import com.bralera.yyn.network.model.CarrentalOrderCancelReponse;
 import com.bralera.yyn.network.model.CarrentalOrderDetailSendCmdResponse;
@@ -74,6 +76,21 @@ public interface ApiTraffic {
     @GET("rentcar/api/carcontrol/send-cmd")
     @Headers({"Domain-Name: mp-gw"})
     Call<CarrentalOrderDetailSendCmdResponse> carrentalOrderDetailSendCmd(@Query("order_id") String order_id, @Query("cmd") String cmd);
+
+    /**
+     * The WeChat Pay Score deposit of a rental order (state, its text and the query data that
+     * opens Pay Score).
+     */
+    @GET("rentcar/api/deposit/info")
+    @Headers({"Domain-Name: mp-gw"})
+    Call<CarrentalDepositInfoResponse> carrentalDepositInfo(@Query("order_id") String order_id);
+
+    /**
+     * Whether the Pay Score deposit of a rental order went through.
+     */
+    @GET("rentcar/api/deposit/state")
+    @Headers({"Domain-Name: mp-gw"})
+    Call<CarrentalDepositStateResponse> carrentalDepositState(@Query("order_id") String order_id);
 
     @GET("rentcar/api/order/refund")
     @Headers({"Domain-Name: mp-gw"})

@@ -87,7 +87,7 @@ public final class PushManager {
     private static void bindToken(String pn, String token) {
         // Results only go to a_2. A failed bind is not retried here; the next login or app start
         // binds again.
-        ApiClient.getService().bindPush(pn, token, "1").enqueue(
+        ApiClient.getService().registerPush(pn, token, "1").enqueue(
                 new BaseCallback<NetResponse>() {
 
                     @Override

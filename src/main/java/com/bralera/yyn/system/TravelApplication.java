@@ -348,7 +348,7 @@ public class TravelApplication extends Application {
             return;
         }
 
-        ApiClient.getService().reportActivate("activate", md5Imei.toLowerCase()).enqueue(new BaseCallback<NetResponse>() {
+        ApiClient.getService().reportAdvert("activate", md5Imei.toLowerCase()).enqueue(new BaseCallback<NetResponse>() {
 
             @Override
             protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

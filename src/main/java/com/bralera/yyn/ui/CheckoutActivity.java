@@ -333,7 +333,7 @@ public class CheckoutActivity extends BaseActivity {
         // Shows loading first. The result arrives on a network callback and is applied through the
         // handler.
         handler.obtainMessage(HANDLER_FLAG_LOADING).sendToTarget();
-        ApiServices.getApiService().getCashier(orderId).enqueue(new NetCallback<CashierResponse>() {
+        ApiServices.getApiService().initOrderCashier(orderId).enqueue(new NetCallback<CashierResponse>() {
             @Override
             protected void onFailureCallback(@NonNull Call<CashierResponse> call, @Nullable Response<CashierResponse> response) {
                 handler.obtainMessage(HANDLER_FLAG_FAILED, response).sendToTarget();
@@ -391,7 +391,7 @@ public class CheckoutActivity extends BaseActivity {
             payChannel = payChannelCode;
         }
 
-        ApiServices.getApiService().createPayOrder(orderId, "1", payChannelCode, CodeUtil.getBuildType()).enqueue(new NetCallback<PayInfo>() {
+        ApiServices.getApiService().getPayInfo(orderId, "1", payChannelCode, CodeUtil.getBuildType()).enqueue(new NetCallback<PayInfo>() {
             @Override
             protected void onFailureCallback(@NonNull Call<PayInfo> call, @Nullable Response<PayInfo> response) {
                 if (isFinishing()) {
@@ -447,7 +447,7 @@ public class CheckoutActivity extends BaseActivity {
      * 轮询支付状态
      */
     private void queryPayState() {
-        ApiServices.getApiService().getPayState(orderId).enqueue(new NetCallback<PayStateResponse>() {
+        ApiServices.getApiService().getPayStatus(orderId).enqueue(new NetCallback<PayStateResponse>() {
             @Override
             protected void onBeforeCallback() {
                 // This runs before either result callback, so the == 2 checks below see a count
@@ -956,7 +956,7 @@ public class CheckoutActivity extends BaseActivity {
             payMethod = resp.getPayMethod();
         }
 
-        ApiServices.getApiService().reportPayResult(
+        ApiServices.getApiService().reportClientPayResult(
                 orderId,
                 resp.getResultCode(),
                 resp.getInnerCode(),

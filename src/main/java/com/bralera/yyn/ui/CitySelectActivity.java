@@ -262,7 +262,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 
     private void searchCities() {
         // NetCallback is given the keyword this request used.
-        ApiClient.getInstance().searchCity(null, "2,3", keyword)
+        ApiClient.getService().searchGlobalCities(null, "2,3", keyword)
                 .enqueue(new NetCallback<SearchCityList>(keyword) {
                     @Override
                     protected void onSuccess(Call<SearchCityList> call, Response<SearchCityList> response) {

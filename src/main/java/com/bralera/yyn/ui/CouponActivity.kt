@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui
 
+import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,6 @@ import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.network.ArgumentCallback
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.CouponList
 import com.bralera.yyn.network.model.CouponListNet
 import com.bralera.yyn.ui.view.CouponExchangeDialog
@@ -214,7 +214,7 @@ class CouponActivity : BaseActivity() {
         // The loading view is shown before the call is queued, so a retry or tab switch replaces
         // any error or empty view.
         handler.sendEmptyMessage(MSG_WHAT_LOADING)
-        val caller = HttpServiceInterface.getHttpRequest().couponList
+        val caller = ApiServices.getApiService().getCouponList()
         caller.enqueue(object : ArgumentCallback<CouponListNet>("") {
 
             override fun onHandledNoNetWorkCallback(call: Call<CouponListNet>, t: Throwable) {

@@ -129,7 +129,7 @@ class DestinationMonthRecommendActivity : BaseActivity() {
                 }
             }
         }
-        ApiServices.getApiService().getRecScenicList(monthId).enqueue(netCallback)
+        ApiServices.getApiService().getScenicByMonth(monthId).enqueue(netCallback)
     }
 
     /**

@@ -268,7 +268,7 @@ public class DistrictCardDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        ApiServices.getApiService().getDistrictCardDetail(districtId).enqueue(new NetCallback<DistrictCardInfo>() {
+        ApiServices.getApiService().getDistrictCardInfo(districtId).enqueue(new NetCallback<DistrictCardInfo>() {
             @Override
             protected void onFailureCallback(@NonNull Call<DistrictCardInfo> call, @Nullable Response<DistrictCardInfo> response) {
                 Message msg = new Message();

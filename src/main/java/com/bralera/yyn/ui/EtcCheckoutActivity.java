@@ -650,7 +650,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                     super.onSuccessCallback(call, response);
                 }
             };
-            ApiServices.getApiService().reportPayResult(this.orderId, openMidasResponseInfo.getResultCode(), openMidasResponseInfo.getInnerCode(), openMidasResponseInfo.getResultMsg(), openMidasResponseInfo.getAppMetadata(), payMethod).enqueue(callback);
+            ApiServices.getApiService().reportClientPayResult(this.orderId, openMidasResponseInfo.getResultCode(), openMidasResponseInfo.getInnerCode(), openMidasResponseInfo.getResultMsg(), openMidasResponseInfo.getAppMetadata(), payMethod).enqueue(callback);
         }
     }
 
@@ -709,7 +709,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.handler.obtainMessage(262).sendToTarget();
             }
         };
-        ApiServices.getApiService().getCashier(this.orderId).enqueue(callback);
+        ApiServices.getApiService().initOrderCashier(this.orderId).enqueue(callback);
     }
 
     private void createPayment() {
@@ -780,7 +780,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 }
             };
             // The build type is also the mode given to the pay SDK in initMidas.
-            ApiServices.getApiService().requestPayInfo(this.orderId, "1", selectedChannelCode, CodeUtil.getBuildType()).enqueue(callback);
+            ApiServices.getApiService().getPayInfo(this.orderId, "1", selectedChannelCode, CodeUtil.getBuildType()).enqueue(callback);
         }
     }
 
@@ -939,7 +939,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 }
             }
         };
-        ApiServices.getApiService().getPayState(this.orderId).enqueue(callback);
+        ApiServices.getApiService().getPayStatus(this.orderId).enqueue(callback);
     }
 
     public static void startIntent(Activity activity, String str) {

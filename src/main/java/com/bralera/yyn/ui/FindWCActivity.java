@@ -460,7 +460,7 @@ public class FindWCActivity extends BaseActivity {
     }
 
     private void loadNearby(double lat, double lng) {
-        ApiServices.getApiService().getWCNearby(lat, lng).enqueue(new NetCallback<WCNearby>() {
+        ApiServices.getApiService().getNearbyToilets(lat, lng).enqueue(new NetCallback<WCNearby>() {
             @Override
             protected void onFailureCallback(@NonNull Call<WCNearby> call, @Nullable Response<WCNearby> response) {
                 super.onFailureCallback(call, response);

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui;
 
+import com.bralera.yyn.network.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -148,7 +149,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
             double lat = tencentLocation.getLatitude();
             double lng = tencentLocation.getLongitude();
 
-            ApiServices.getApiService().getWcInfo(lat, lng, wcId)
+            ApiServices.getApiService().getToiletRealStatus(lat, lng, wcId)
                     .enqueue(new NetCallback<WCInfoRespsone>() {
                         @Override
                         protected void onAfterCallback() {
@@ -268,7 +269,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
             presenter.setLocation(tencentLocation);
             presenter.startDraw();
         }
-        ApiServices.getApiService().getWcDetail(lat, lng, wcId).enqueue(new NetCallback<WCDetail>() {
+        ApiClient.getService().getWcDetail(lat, lng, wcId).enqueue(new NetCallback<WCDetail>() {
             @Override
             protected void onFailureCallback(@NonNull Call<WCDetail> call, @Nullable Response<WCDetail> response) {
                 super.onFailureCallback(call, response);

@@ -313,7 +313,7 @@ public class FindWCNaviActivity extends BaseActivity {
      */
     private void requestNavigation(double startLat, double startLng) {
         AppLatLng endLatLng = wcData.getLoc();
-        ApiServices.getApiService().getWcNavi(startLat, startLng, endLatLng.getLat(), endLatLng.getLng())
+        ApiServices.getApiService().getToiletNavi(startLat, startLng, endLatLng.getLat(), endLatLng.getLng())
                 .enqueue(new NetCallback<WCNavi>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<WCNavi> call, @Nullable Response<WCNavi> response) {

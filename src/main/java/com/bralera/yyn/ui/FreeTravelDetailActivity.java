@@ -279,10 +279,10 @@ public class FreeTravelDetailActivity extends BaseActivity {
         // A non-empty planId takes precedence. Only when it is empty is travelInput read, so one
         // of the two must be supplied by the starting intent.
         if (!TextUtils.isEmpty(planId)) {
-            planCall = ApiClient.getInstance().getFreeTravelPlan(planId);
+            planCall = ApiClient.getService().getFreeTravelIntelligentPlan(planId);
         } else {
             // The three booleans are sent as 1 or 0, and the stay list is sent as a JSON string.
-            planCall = ApiClient.getInstance().getFreeTravelIntelligentPlan(travelInput.getStart(), travelInput.getStart_date(), travelInput.getStart_city_name(),
+            planCall = ApiClient.getService().getFreeTravelPlan(travelInput.getStart(), travelInput.getStart_date(), travelInput.getStart_city_name(),
                     travelInput.getEnd(), travelInput.getEnd_date(), travelInput.getEnd_city_name(), new Gson().toJson(travelInput.getStay()),
                     travelInput.isAir_ticket() ? 1 : 0, travelInput.isScenic_ticket() ? 1 : 0, travelInput.isHotel() ? 1 : 0,
                     travelInput.getAdult(), travelInput.getChild(), travelInput.getBudget(), travelInput.getRoom_num());
@@ -331,7 +331,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
 
         // Every callback below hides the dialog again, so each outcome of the request closes it.
         messageHandler.a(MESSAGE_SHOW_LOADING_DIALOG);
-        ApiClient.getInstance().cancelFreeTravelRequirement(planResponse.getData().getReq_id())
+        ApiClient.getService().cancelFreeTravelRequest(planResponse.getData().getReq_id())
                 .enqueue(new ApiCallback<NetResponse>() {
                     @Override
                     protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {

@@ -294,7 +294,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
 		// Every load, including a retry or a refresh event, first shows loading and hides the
 		// content.
 		handler.sendEmptyMessage(5);
-		ApiClient.getInstance().getFreeTravelOrderDetail(orderId).enqueue(new ApiCallback<FreeTravelOrderDetail>() {
+		ApiClient.getService().getFreeTravelOrderDetail(orderId).enqueue(new ApiCallback<FreeTravelOrderDetail>() {
 			@Override
 			protected void onSuccess(Call<FreeTravelOrderDetail> call, Response<FreeTravelOrderDetail> response) {
 				// A success response with no body data is shown as an error with no response
@@ -332,7 +332,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
 		// A successful cancel posts OrderRefreshEvent. This activity also receives it and reloads
 		// its own detail.
 		handler.sendEmptyMessage(65537);
-		ApiClient.getInstance().cancelFreeTravelOrder(orderId).enqueue(new ApiCallback<NetResponse>() {
+		ApiClient.getService().cancelFreeOrder(orderId).enqueue(new ApiCallback<NetResponse>() {
 			@Override
 			protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
 				TipsToast.INSTANCE.show(R.string.toast_cancel_success);

@@ -181,7 +181,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
             mActivityFreeTravelPlanListLoadingView.hide();
         }
         // Requests 20 items per page.
-        ApiClient.getInstance().getTravelFreeReqList(pageNumber, 20)
+        ApiClient.getService().getFreeTravelRequestList(pageNumber, 20)
                 .enqueue(new ApiCallback<TravelFreeReqListResponse>() {
                     @Override
                     protected void onSuccess(Call<TravelFreeReqListResponse> call, Response<TravelFreeReqListResponse> response) {

@@ -180,7 +180,7 @@ public class FreeTravelPlanRecreateActivity extends BaseActivity {
                 loadingDialog.show(getSupportFragmentManager(), "");
                 // Types go as a JSON array string, e.g. ["flight","hotel"]; the reason is sent as
                 // typed, newlines kept.
-                ApiClient.getInstance().recreateFreeTravelPlan(planId, new Gson().toJson(planTypes),
+                ApiClient.getService().refuseFreeTravelPlan(planId, new Gson().toJson(planTypes),
                         mActivityFreeTravelPlanRecreateEdit.getText().toString())
                         .enqueue(new ApiCallback<NetResponse>() {
                             @Override

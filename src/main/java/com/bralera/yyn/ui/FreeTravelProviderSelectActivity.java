@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui;
 
+import com.bralera.yyn.network.ApiServices;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -343,7 +344,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
         // A null context asks for the first page. The context returned with it is kept for the
         // next page request.
         pageContext = null;
-        ApiClient.getInstance().getFreeTravelAgencyList(pageContext, 20)
+        ApiServices.getApiService().getFreeTravelAgencyList(pageContext, 20)
                 .enqueue(new ApiCallback<FreeTravelAgencyList>() {
                     @Override
                     protected void onSuccess(Call<FreeTravelAgencyList> call,
@@ -381,7 +382,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
             return;
         }
 
-        ApiClient.getInstance().getFreeTravelAgencyList(pageContext, 20)
+        ApiServices.getApiService().getFreeTravelAgencyList(pageContext, 20)
                 .enqueue(new ApiCallback<FreeTravelAgencyList>() {
                     @Override
                     protected void onSuccess(Call<FreeTravelAgencyList> call,
@@ -413,7 +414,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
 
     private void requestPlanners() {
         pageContext = null;
-        ApiClient.getInstance().getFreeTravelPlannerList(pageContext, 20)
+        ApiServices.getApiService().getFreeTravelPlannerList(pageContext, 20)
                 .enqueue(new ApiCallback<FreeTravelPlannerList>() {
                     @Override
                     protected void onSuccess(Call<FreeTravelPlannerList> call,
@@ -447,7 +448,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
             return;
         }
 
-        ApiClient.getInstance().getFreeTravelPlannerList(pageContext, 20)
+        ApiServices.getApiService().getFreeTravelPlannerList(pageContext, 20)
                 .enqueue(new ApiCallback<FreeTravelPlannerList>() {
                     @Override
                     protected void onSuccess(Call<FreeTravelPlannerList> call,

@@ -702,7 +702,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
      */
     private void postOrder(Map<String, Object> params) {
         handler.sendEmptyMessage(5);
-        Call<NetResponse> call = ApiClient.getInstance().requestOrder(params);
+        Call<NetResponse> call = ApiClient.getService().createFreeTravelRequest(params);
         call.enqueue(new ApiCallback<NetResponse>() {
             @Override
             protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {

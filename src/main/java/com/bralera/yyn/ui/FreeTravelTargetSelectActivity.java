@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui;
 
+import com.bralera.yyn.network.ApiServices;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,7 +174,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
     }
 
     private void requestCities() {
-        ApiClient.getApi().getCityList().enqueue(new ApiCallback<CityList>() {
+        ApiServices.getApiService().getCityList().enqueue(new ApiCallback<CityList>() {
 
             @Override
             protected void onSuccess(final Call<CityList> call, final Response<CityList> response) {

@@ -336,7 +336,7 @@ public class HomeSearchActivity extends BaseActivity {
         } else if (type == 0 || type == 2) {
             request = ApiServices.getApiService().getHotSearch(null);
         } else {
-            request = ApiServices.getExtraApi().getHotSearch();
+            request = ApiServices.getExtraApi().videoBlankSearch();
         }
         request.enqueue(new NetCallback<HomeHotSearchResp>() {
             @Override
@@ -372,22 +372,22 @@ public class HomeSearchActivity extends BaseActivity {
         Call<HomeSearchResp> request=null;
         switch (type) {
             case TYPE_LIVE:
-                request = ApiServices.getApiService().search(query,"live",cityId);
+                request = ApiServices.getApiService().searchGlobal(query,"live",cityId);
                 break;
             case TYPE_TICKET:
-                request = ApiServices.getApiService().search(query,"scenicticket",cityId);
+                request = ApiServices.getApiService().searchGlobal(query,"scenicticket",cityId);
                 break;
             case TYPE_WEATHER:
                 // Weather searches ignore cityId. The other types pass it even if no city event
                 // has arrived yet.
-                request = ApiServices.getApiService().searchWithoutCity(query,"weather");
+                request = ApiServices.getApiService().searchGlobal(query, "weather", null);
                 break;
             case TYPE_SCENICLIVE:
-                request = ApiServices.getApiService().search(query,"sceniclive",cityId);
+                request = ApiServices.getApiService().searchGlobal(query,"sceniclive",cityId);
                 break;
             case TYPE_HOME:
             default:
-                request = ApiServices.getApiService().search(query,"global",cityId);
+                request = ApiServices.getApiService().searchGlobal(query,"global",cityId);
                 break;
         }
 

@@ -135,7 +135,7 @@ public class InvoiceTitleListActivity extends BaseActivity
         // 设置加载视图显示
         mActivityInvoiceTitleListLoadingView.showLoading();
 
-        ApiServices.getApiService().getMiscApi().enqueue(new NetCallback<InvoiceTitleListResponse>()
+        ApiServices.getApiService().getInvoiceTitleList().enqueue(new NetCallback<InvoiceTitleListResponse>()
         {
             @Override protected void onFailureCallback(@NonNull Call<InvoiceTitleListResponse> call, @Nullable Response<InvoiceTitleListResponse> response)
             {

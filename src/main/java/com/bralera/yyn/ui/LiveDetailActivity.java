@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui;
 
+import com.bralera.yyn.network.ApiServices;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -1290,7 +1291,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
     private void loadVideoDetail() {
         // The result counts as empty only when there is neither a detail nor any recommendation;
         // either one is enough to continue. Null data sends MESSAGE_LOAD_FAILED without an obj.
-        Call<VideoDetail> call = ApiClient.getInstance().getVideoDetail(videoId, itemType, scenicId);
+        Call<VideoDetail> call = ApiClient.getService().getLiveDetailList(videoId, itemType, scenicId);
         call.enqueue(new ApiCallback<VideoDetail>() {
             @Override
             protected void onSuccess(Call<VideoDetail> call, Response<VideoDetail> response) {
@@ -1347,7 +1348,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         // Only these four fields are requested; idle URLs always come from the detail already held
         // in currentArticle.
         String videoFields = "status,opstatus,play_url,record_url";
-        Call<VideoStatus> call = ApiClient.getInstance().getVideoStatus(this.videoId, this.itemType, videoFields);
+        Call<VideoStatus> call = ApiClient.getService().getLiveDetailById(this.videoId, this.itemType, videoFields);
 
         call.enqueue(new ApiCallback<VideoStatus>() {
             @Override
@@ -1385,7 +1386,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         }
 
         videoId = currentArticle.getId();
-        Call<LiveRemindStatus> call = ApiClient.getInstance().switchLiveRemind(videoId);
+        Call<LiveRemindStatus> call = ApiClient.getService().getLiveRemindStatus(videoId);
         call.enqueue(new ApiCallback<LiveRemindStatus>() {
             @Override
             protected void onSuccess(Call<LiveRemindStatus> call, Response<LiveRemindStatus> response) {
@@ -1445,7 +1446,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
         lastCommentCursor = null;
         commentTotal = 0;
 
-        Call<CommentListInfo> call = ApiClient.getInstance().getCommentList(currentArticle.getCoral_id(), null);
+        Call<CommentListInfo> call = ApiClient.getService().getLiveCommentList(currentArticle.getCoral_id(), null);
         ResourceUtils.enqueue(call, new ApiCallback<CommentListInfo>() {
             @Override
             protected void onSuccess(Call<CommentListInfo> call, Response<CommentListInfo> response) {
@@ -1492,7 +1493,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             return;
         }
 
-        Call<CommentListInfo> call = ApiClient.getInstance().getCommentList(currentArticle.getCoral_id(), lastCommentCursor);
+        Call<CommentListInfo> call = ApiClient.getService().getLiveCommentList(currentArticle.getCoral_id(), lastCommentCursor);
         call.enqueue(new ApiCallback<CommentListInfo>() {
             @Override
             protected void onSuccess(Call<CommentListInfo> call, Response<CommentListInfo> response) {
@@ -1524,7 +1525,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             return;
         }
 
-        Call<CommentGoodInfo> call = ApiClient.getInstance().likeComment(commentCoralId, commentId);
+        Call<CommentGoodInfo> call = ApiClient.getService().likeLiveComment(commentCoralId, commentId);
         call.enqueue(new ApiCallback<CommentGoodInfo>() {
             @Override
             protected void onSuccess(Call<CommentGoodInfo> call, Response<CommentGoodInfo> response) {
@@ -1623,7 +1624,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             loadingDialog.show(getSupportFragmentManager(), "");
         }
 
-        Call<CommentInfo> call = ApiClient.getInstance().replyComment(commentCoralId, replyContent, commentId);
+        Call<CommentInfo> call = ApiServices.getExtraApi().replyComment(commentCoralId, replyContent, commentId);
         call.enqueue(new ApiCallback<CommentInfo>() {
             @Override
             protected void onSuccess(Call<CommentInfo> call, Response<CommentInfo> response) {

@@ -102,10 +102,10 @@ class LiveHotActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusChangeList
         // again.
         uiHandler.sendEmptyMessage(5)
         if (isNewType) {
-            ApiServices.getExtraApi().getLiveHotRank()
+            ApiServices.getExtraApi().getAllLiveRank()
         } else {
             val vid = intent.getStringExtra("id")
-            ApiServices.getExtraApi().getLiveVoteRank(vid)
+            ApiServices.getExtraApi().getLiveRank(vid)
         }.enqueue(object : NetCallback<LiveVoteRankResponse>() {
             override fun onFailureCallback(call: Call<LiveVoteRankResponse>, response: Response<LiveVoteRankResponse>?) {
                 val msg = Message()

@@ -191,7 +191,7 @@ public class MailAddressActivity extends BaseActivity {
                     return;
                 }
                 loadingDialog.show(getSupportFragmentManager(), "");
-                ApiServices.getApiService().updateMailAddress(addressId, name, mobile, provinceId, cityId, regionId, detail, postcode)
+                ApiServices.getApiService().saveAddress(addressId, name, mobile, provinceId, cityId, regionId, detail, postcode)
                         .enqueue(new NetCallback<NetResponse>() {
                             @Override
                             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui;
 
+import com.bralera.yyn.network.ApiClient;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -119,7 +120,7 @@ public class MailAddressListActivity extends BaseActivity {
     private void request() {
         // 显示加载框
         mActivityMailAddressListLoadingView.showLoading();
-        ApiServices.getApiService().getMailAddressList().enqueue(new NetCallback<MailAddressListResponse>() {
+        ApiClient.getService().getMailAddressList().enqueue(new NetCallback<MailAddressListResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<MailAddressListResponse> call, @NonNull Response<MailAddressListResponse> response) {
                 super.onSuccessCallback(call, response);

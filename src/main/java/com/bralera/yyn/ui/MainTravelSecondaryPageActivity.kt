@@ -123,7 +123,7 @@ class MainTravelSecondaryPageActivity: BaseActivity() {
 
     private fun request() {
         mHandler.sendEmptyMessage(5)
-        ApiServices.getApiService().getMainTravelSecondaryPageTab(mKey).enqueue(object : ArgumentCallback<MainTravelSecondaryPageTabResponse>("") {
+        ApiServices.getApiService().getMallTagList(mKey).enqueue(object : ArgumentCallback<MainTravelSecondaryPageTabResponse>("") {
             override fun onSuccessCallback(call: Call<MainTravelSecondaryPageTabResponse>, response: Response<MainTravelSecondaryPageTabResponse>) {
 
                 val itemList = response.body()?.data?.tag_list?.toMutableList() ?: ArrayList()

@@ -354,7 +354,7 @@ public class MapDetailActivity extends BaseActivity {
     }
 
     private void fetchRoute(final double fromLatitude, final double fromLongitude) {
-        ApiServices.getMiscApi().fetchRoute(fromLatitude,
+        ApiServices.getMiscApi().getMapRoute(fromLatitude,
                 fromLongitude,
                 latitude,
                 longitude,

@@ -444,7 +444,7 @@ public class MobileBindActivity extends BaseActivity {
         if (!result) {
             mTicket = null;
         }
-        ApiServices.getApiService().mobileLogin(mInputPhone.getText().toString().trim(), mInputPwdOrCode.getText().toString().trim(), mTicket).enqueue(new NetCallback<TravelUserResp>() {
+        ApiServices.getApiService().loginByMobile(mInputPhone.getText().toString().trim(), mInputPwdOrCode.getText().toString().trim(), mTicket).enqueue(new NetCallback<TravelUserResp>() {
             @Override
             protected void onBeforeCallback() {
                 super.onBeforeCallback();
@@ -502,7 +502,7 @@ public class MobileBindActivity extends BaseActivity {
     private void sendVerifyCode() {
         // The button is disabled while counting down, so taps during those 60 s send nothing.
         if (mGetCode.isEnabled()) {
-            ApiServices.getApiService().getVerifyCode(mInputPhone.getText().toString().trim()).enqueue(new NetCallback<NetResponse>() {
+            ApiServices.getApiService().sendLoginCode(mInputPhone.getText().toString().trim()).enqueue(new NetCallback<NetResponse>() {
                 @Override
                 protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                     super.onFailureCallback(call, response);

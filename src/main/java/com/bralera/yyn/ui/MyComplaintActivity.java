@@ -231,7 +231,7 @@ public class MyComplaintActivity extends BaseActivity {
         }
         // The page size is 10. It must stay in step with the size >= 10 check in
         // onSuccessCallback.
-        ApiServices.getApiService().getComplaints(10, paginationContext).enqueue(new NetCallback<ComplaintList>() {
+        ApiServices.getApiService().getComplaintList(10, paginationContext).enqueue(new NetCallback<ComplaintList>() {
             @Override
             protected void onFailureCallback(@NonNull Call<ComplaintList> call, @Nullable Response<ComplaintList> rawResponse) {
                 super.onFailureCallback(call, rawResponse);

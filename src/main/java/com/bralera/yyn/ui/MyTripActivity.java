@@ -181,7 +181,7 @@ public class MyTripActivity extends BaseActivity {
      */
     private void request() {
         mActivityMyTripLoadingView.showLoading();
-        Call<MyTripList> call = ApiServices.getApiService().getMyTripList();
+        Call<MyTripList> call = ApiServices.getApiService().getMyJourney();
         call.enqueue(new NetCallback<MyTripList>() {
 
             @Override

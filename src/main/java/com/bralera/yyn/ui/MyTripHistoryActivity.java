@@ -91,7 +91,7 @@ public class MyTripHistoryActivity extends BaseActivity {
      */
     private void request() {
         mActivityMyTripHistoryLoadingView.showLoading();
-        ApiServices.getApiService().getMyTripList().enqueue(new NetCallback<MyTripList>() {
+        ApiServices.getApiService().getMyHistoryJourney().enqueue(new NetCallback<MyTripList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<MyTripList> call, @NonNull Response<MyTripList> response) {
                 super.onSuccessCallback(call, response);

@@ -70,7 +70,7 @@ public class NameSettingActivity extends BaseActivity {
             TipsToast.INSTANCE.show(R.string.setting_name_rule);
             return;
         }
-        ApiServices.getApiService().updateNickName(nickName).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().updateNickname(nickName).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 super.onSuccessCallback(call, response);

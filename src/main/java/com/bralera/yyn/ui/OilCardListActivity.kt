@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui
 
+import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.event.RefreshOilListEvent
 import com.bralera.yyn.manager.LoginManager
 import com.bralera.yyn.manager.SchemeRouter
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.ArgumentCallback
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.CouponList
@@ -310,7 +310,7 @@ class OilCardListActivity : BaseActivity() {
         // newer one and overwrite mResponseData.
         call?.cancel()
 
-        call = HttpServiceInterface.getHttpRequest().fuelCouponList
+        call = ApiServices.getApiService().getFuelCouponList()
         call?.enqueue(object : ArgumentCallback<CouponListNet>("") {
 
             override fun onFailureCallback(call: Call<CouponListNet>, response: Response<CouponListNet>?) {
@@ -348,7 +348,7 @@ class OilCardListActivity : BaseActivity() {
     }
 
     private fun requestTips() {
-        HttpServiceInterface.getHttpRequest().oilCouponDescription.enqueue(object : NetCallback<CarRentalOilTipResponse>() {
+        ApiServices.getApiService().getOilCouponDescription().enqueue(object : NetCallback<CarRentalOilTipResponse>() {
 
             override fun onSuccessCallback(call: Call<CarRentalOilTipResponse>, response: Response<CarRentalOilTipResponse>) {
                 response.body()?.let {

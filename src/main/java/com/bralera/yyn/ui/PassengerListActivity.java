@@ -147,7 +147,7 @@ public class PassengerListActivity extends BaseActivity {
     }
 
     private void deletePassenger(final Passenger passenger) {
-        ApiClient.getService().deletePassenger(passenger.getId()).enqueue(new BaseCallback<NetResponse>() {
+        ApiClient.getService().deleteContact(passenger.getId()).enqueue(new BaseCallback<NetResponse>() {
 
             @Override
             protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

@@ -80,7 +80,7 @@ class PhoneReplaceActivity : BaseActivity() {
         if (findViewById<TextView>(R.id.replace_phone_button_get_code).isEnabled) {
             loadingDialog.show(supportFragmentManager, "")
             ApiServices.getApiService()
-                    .getAiInit(findViewById<EditText>(R.id.replace_phone_input_phone).text.toString())
+                    .sendNewMobileCheckCode(findViewById<EditText>(R.id.replace_phone_input_phone).text.toString())
                     .enqueue(object : NetCallback<NetResponse>() {
                         override fun onSuccessCallback(call: Call<NetResponse>, response: Response<NetResponse>) {
                             super.onSuccessCallback(call, response)
@@ -123,7 +123,7 @@ class PhoneReplaceActivity : BaseActivity() {
     private fun submitPhoneReplace() {
         loadingDialog.show(supportFragmentManager, "")
         ApiServices.getApiService()
-                .verifyPhone(
+                .updateMobile(
                         findViewById<EditText>(R.id.replace_phone_input_phone).text.toString(),
                         findViewById<EditText>(R.id.replace_phone_code).text.toString(), key)
                 .enqueue(object : NetCallback<TravelUserResp>() {

@@ -62,7 +62,7 @@ class PhoneVerificationActivity : BaseActivity() {
             return
         }
         loadingDialog.show(supportFragmentManager, "")
-        val call = ApiServices.getApiService().requestMobileCode(travelUser?.mobile)
+        val call = ApiServices.getApiService().sendUpdateMobileCheckCode(travelUser?.mobile)
         call.enqueue(object : NetCallback<NetResponse>() {
 
             override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {
@@ -104,7 +104,7 @@ class PhoneVerificationActivity : BaseActivity() {
         loadingDialog.show(supportFragmentManager, "")
         val mobile = travelUser?.mobile
         val code = findViewById<EditText>(R.id.replace_phone_code).text.toString()
-        val call = ApiServices.getApiService().checkMobileCode(mobile, code)
+        val call = ApiServices.getApiService().checkUpdateMobile(mobile, code)
         call.enqueue(object : NetCallback<UpdateMobileCheckResponse>() {
 
             override fun onFailureCallback(call: Call<UpdateMobileCheckResponse>, response: Response<UpdateMobileCheckResponse>?) {

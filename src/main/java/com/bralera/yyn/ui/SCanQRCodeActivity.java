@@ -367,7 +367,7 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
     private void requestScanInfo(String id) {
         // Every callback below dismisses this dialog before acting.
         loadingDialog.show(getSupportFragmentManager(), "");
-        ApiServices.getApiService().getScanQrCodeInfo(id).enqueue(new NetCallback<ScanRrCodeResp>() {
+        ApiServices.getApiService().parseQrCode(id).enqueue(new NetCallback<ScanRrCodeResp>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<ScanRrCodeResp> call, @NonNull Response<ScanRrCodeResp> response) {
                 loadingDialog.dismiss();

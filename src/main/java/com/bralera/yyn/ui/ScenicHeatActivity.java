@@ -161,7 +161,7 @@ public class ScenicHeatActivity extends BaseActivity {
      * loading view.
      */
     private void requestMonitorVideo() {
-        ApiServices.getExtraApi().getVideoDetail(null, "monitor", scenicId).enqueue(new NetCallback<VideoDetail>() {
+        ApiServices.getExtraApi().getLiveListByScenic(null, "monitor", scenicId).enqueue(new NetCallback<VideoDetail>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<VideoDetail> call, @NonNull Response<VideoDetail> response) {
                 videoDetail = response.body();

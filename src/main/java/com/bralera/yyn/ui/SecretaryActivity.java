@@ -494,7 +494,7 @@ public class SecretaryActivity extends BaseActivity implements h {
     private void fetchReply(String content) {
         // The city is read when the request is built. Until the background lookup finishes, an
         // empty id is sent.
-        ApiClient.getService().getSecretaryReply(content, currentCity == null ? "" : currentCity.getId())
+        ApiClient.getService().askSecretary(content, currentCity == null ? "" : currentCity.getId())
                 .a(new BaseCallback<SecretaryModelResp>() {
                     @Override
                     protected void onSuccess(@NonNull Call<SecretaryModelResp> call, @NonNull Response<SecretaryModelResp> response) {

@@ -323,7 +323,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
     }
 
     private void loadSecretaryData() {
-        ApiClient.getInstance().getSecretaryAI().a(new BaseCallback<SecretaryAIResponse>() {
+        ApiClient.getService().getComplaintAiInit().a(new BaseCallback<SecretaryAIResponse>() {
             @Override
             protected void onSuccess(@NonNull Call<SecretaryAIResponse> call,
                                      @NonNull Response<SecretaryAIResponse> response) {
@@ -468,7 +468,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h,
         // the last entry.
         String complaintJson = CommonUtils.toJson2(complaintTexts);
 
-        ApiClient.getInstance().addComplaint(phone, code, complaintJson, contact).a(new BaseCallback<ComplaintAdd>() {
+        ApiClient.getService().submitAiComplaint(phone, code, complaintJson, contact).a(new BaseCallback<ComplaintAdd>() {
             @Override
             protected void onSuccess(@NonNull Call<ComplaintAdd> call,
                                      @NonNull Response<ComplaintAdd> response) {

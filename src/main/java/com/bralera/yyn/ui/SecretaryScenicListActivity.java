@@ -205,7 +205,7 @@ public class SecretaryScenicListActivity extends BaseActivity {
    * 请求数据
    */
   private void requestData() {
-    ApiClient.getApi().getSecretaryScenicList(cityId, "n").enqueue(new ApiCallback<SecretaryScenicResp>() {
+    ApiClient.getService().getSecretaryScenicList(cityId, "n").enqueue(new ApiCallback<SecretaryScenicResp>() {
       @Override
       protected void onFailureCallback(@NonNull Call<SecretaryScenicResp> call, @Nullable Response<SecretaryScenicResp> response) {
         super.onFailureCallback(call, response);

@@ -238,7 +238,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
     }
 
     private void requestDetail() {
-        ApiClient.getService().getVideoDetail(mVideoId, "video", null).enqueue(new ApiCallback<VideoDetail>() {
+        ApiClient.getService().getLiveDetailList(mVideoId, "video", null).enqueue(new ApiCallback<VideoDetail>() {
             @Override
             protected void onSuccess(Call<VideoDetail> call, Response<VideoDetail> response) {
                 // A null data block is shown as an error (code 2). Data with no detail and an

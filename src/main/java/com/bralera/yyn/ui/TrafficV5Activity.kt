@@ -404,7 +404,7 @@ class TrafficV5Activity : BaseActivity() {
             latValue = lat
         }
         val cityId = HomeFragmentCacheModel.getLocationSelectCityId()
-        ApiServices.getApiService().getUserLocation(lngValue, latValue, cityId).enqueue(object : NetCallback<UserLocresponse>() {
+        ApiServices.getApiService().postUserLocation(lngValue, latValue, cityId).enqueue(object : NetCallback<UserLocresponse>() {
             override fun onFailureCallback(call: Call<UserLocresponse>, response: Response<UserLocresponse>?) {
                 handler.sendMessage(Message().apply {
                     what = 2
@@ -533,7 +533,7 @@ class TrafficV5Activity : BaseActivity() {
 
     private fun requestCarList() {
         val params = getParams()
-        val call = ApiServices.getApiService().searchCarList(params)
+        val call = ApiServices.getApiService().searchCars(params)
         val requestArgument = CodeUtil.toJson2(params)
         ErrorLogger.log("requestArgument $requestArgument")
         // The page is captured before enqueue so the callback branches on the page that was

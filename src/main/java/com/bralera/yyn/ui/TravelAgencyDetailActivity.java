@@ -134,7 +134,7 @@ public class TravelAgencyDetailActivity extends BaseActivity
     private void loadAgency() {
         // 20 is the page size for both the first load and loadMoreLines.
         mHandler.sendEmptyMessage(5);
-        ApiClient.getService().getTravelAgency(mAgencyId, 20).enqueue(new ApiCallback<TravelAgencyResponse>() {
+        ApiClient.getService().getTravelAgencyDetail(mAgencyId, 20).enqueue(new ApiCallback<TravelAgencyResponse>() {
             @Override
             protected void onSuccess(Call<TravelAgencyResponse> call, Response<TravelAgencyResponse> response) {
                 TravelAgencyResponse.Data data = response.body().getData();

@@ -113,7 +113,7 @@ public class TravelAgencyListActivity extends BaseActivity implements BaseRecycl
             // leaves the list visible.
             handler.sendEmptyMessage(5);
         }
-        ApiClient.getInstance().getTravelAgencyList(20, nextPageContext)
+        ApiClient.getService().getTravelAgencyList(20, nextPageContext)
                 .enqueue(new ApiCallback<TravelAgencyListResponse>() {
                     @Override
                     protected void onSuccess(Call<TravelAgencyListResponse> call, Response<TravelAgencyListResponse> response) {

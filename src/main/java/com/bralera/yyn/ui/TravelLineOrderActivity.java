@@ -213,7 +213,7 @@ public class TravelLineOrderActivity extends BaseActivity
 
     private void fetchCalendar() {
         mHandler.a(5);
-        Call<TravelCalendarResponse> travelCalendarCall = ApiClient.getInstance()
+        Call<TravelCalendarResponse> travelCalendarCall = ApiClient.getService()
             .getTravelCalendar(travelLine.getId(), 90);
         ResourceUtils.enqueue(travelCalendarCall, new ApiCallback<TravelCalendarResponse>() {
 

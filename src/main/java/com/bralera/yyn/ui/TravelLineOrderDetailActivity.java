@@ -298,7 +298,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
         // The loading view shows before the request. Each outcome replaces it, and onComplete
         // posts HIDE_LOADING.
         handler.sendEmptyMessage(MSG_ID_SHOW_LOADING);
-        ApiClient.getInstance().getOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
+        ApiClient.getService().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
             @Override
             protected void onSuccess(Call<TravelLineOrderDetail> call, Response<TravelLineOrderDetail> response) {
                 // The data is stored in orderDetail before SHOW_DATA is posted, because the
@@ -338,7 +338,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
      */
     private void requestCancelOrRefund(final boolean isCancel) {
         handler.sendEmptyMessage(MSG_ID_SHOW_LOADING_DIALOG);
-        ApiClient.getInstance().getOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
+        ApiClient.getService().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
             @Override
             protected void onSuccess(Call<TravelLineOrderDetail> call, Response<TravelLineOrderDetail> response) {
                 if (response != null && response.body() != null && response.body().getData().isValid()) {
@@ -391,7 +391,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
      */
     private void cancelOrder() {
         handler.sendEmptyMessage(MSG_ID_SHOW_LOADING_DIALOG);
-        ApiClient.getInstance().cancelOrder(orderId).enqueue(new ApiCallback<NetResponse>() {
+        ApiClient.getService().cancelLineOrder(orderId).enqueue(new ApiCallback<NetResponse>() {
             @Override
             protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
                 TipsToast.INSTANCE.show(R.string.toast_cancel_success);

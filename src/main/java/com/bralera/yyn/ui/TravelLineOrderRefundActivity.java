@@ -184,7 +184,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
     private void loadOrderDetail() {
         handler.a(5);
 
-        ApiClient.getInstance().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
+        ApiClient.getService().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
             @Override
             protected void onSuccess(Call<TravelLineOrderDetail> call,
                                      Response<TravelLineOrderDetail> response) {
@@ -229,7 +229,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
         // Gson writes an empty list as "[]" and a null list as "null".
         passengersString = gson.toJson(passengers);
 
-        ApiClient.getInstance().applyTravelLineOrderRefund(orderId, passengersString, refundTypeId).enqueue(new ApiCallback<NetResponse>() {
+        ApiClient.getService().refundTravelLineOrder(orderId, passengersString, refundTypeId).enqueue(new ApiCallback<NetResponse>() {
             @Override
             protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
                 TipsToast.INSTANCE.show(R.string.toast_submit_success);

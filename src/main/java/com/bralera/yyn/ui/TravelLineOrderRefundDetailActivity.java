@@ -196,7 +196,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
     private void loadRefund() {
         handler.a(5);
 
-        ApiClient.getInstance().getTravelLineOrderRefund(refundId).enqueue(new ApiCallback<TravelLineOrderRefund>() {
+        ApiClient.getService().getTravelLineOrderRefund(refundId).enqueue(new ApiCallback<TravelLineOrderRefund>() {
             @Override
             protected void onSuccess(Call<TravelLineOrderRefund> call,
                                      Response<TravelLineOrderRefund> response) {

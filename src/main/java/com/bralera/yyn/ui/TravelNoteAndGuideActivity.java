@@ -513,7 +513,7 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
         // request.
         String type = typeAdapter.getSelectedType().key;
         ApiServices.getApiService()
-                .getRecommendList(city, region, scenic, type, pageContext, 20)
+                .getArticleList(city, region, scenic, type, pageContext, 20)
                 .enqueue(new NetCallback<RecommendResp>() {
                     @Override
                     protected void onFailureCallback(@NonNull retrofit2.Call<RecommendResp> call, @Nullable retrofit2.Response<RecommendResp> response) {

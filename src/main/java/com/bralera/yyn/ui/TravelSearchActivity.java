@@ -298,7 +298,7 @@ public class TravelSearchActivity extends BaseActivity implements
 
     private void loadHotCities() {
         handler.sendEmptyMessage(START_LOADING);
-        ApiClient.getInstance().getHotCities()
+        ApiClient.getService().getCityCardList()
                 .enqueue(new ApiCallback<CityList>() {
                     @Override
                     protected void onSuccess(Call<CityList> call, Response<CityList> response) {
@@ -335,7 +335,7 @@ public class TravelSearchActivity extends BaseActivity implements
             nextPageContext = null;
             handler.sendEmptyMessage(START_LOADING);
         }
-        ApiClient.getInstance().searchTravelLines(PAGE_SIZE, nextPageContext, searchKeyword)
+        ApiClient.getService().searchTravelLines(PAGE_SIZE, nextPageContext, searchKeyword)
                 .enqueue(new NetCallback<TravelLineListResponse>(searchKeyword) {
             @Override
             protected void onSuccess(Call<TravelLineListResponse> call, Response<TravelLineListResponse> response) {

@@ -88,7 +88,7 @@ public class VerifyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.activity_verify_confirm:
                 ApiServices.getApiService()
-                        .verifyCode(mActivityVerifyInput.getText().toString())
+                        .verifyActiveCode(mActivityVerifyInput.getText().toString())
                         .enqueue(new NetCallback<NetResponse>() {
                             @Override
                             protected void onSuccessCallback(

@@ -154,7 +154,7 @@ public class VideoAndPictureListActivity extends BaseActivity {
     private void loadFirstPage() {
         // Reset so the first request sends index 0 and later pages count on from it.
         pageIndex = 0;
-        ApiServices.getApiService().getVideoAndPictureList(cityId, scenicId, 20, pageIndex, null)
+        ApiServices.getApiService().getRecommendImgVideo(cityId, scenicId, 20, pageIndex, null)
                 .enqueue(new NetCallback<ArticleList>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<ArticleList> call, @Nullable Response<ArticleList> response) {
@@ -208,7 +208,7 @@ public class VideoAndPictureListActivity extends BaseActivity {
             handler.sendEmptyMessage(7);
             return;
         }
-        ApiServices.getApiService().getVideoAndPictureList(cityId, scenicId, 20, pageIndex, nextPageContext)
+        ApiServices.getApiService().getRecommendImgVideo(cityId, scenicId, 20, pageIndex, nextPageContext)
                 .enqueue(new NetCallback<ArticleList>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<ArticleList> call, @Nullable Response<ArticleList> response) {

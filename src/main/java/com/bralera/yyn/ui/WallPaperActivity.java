@@ -369,7 +369,7 @@ public class WallPaperActivity extends BaseActivity {
         TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
             @Override
             public void execute() {
-                Call<WallPaperResponse> wallPaperResponseCall = ApiServices.getApiService().getWallPaperList();
+                Call<WallPaperResponse> wallPaperResponseCall = ApiServices.getApiService().getWallpaperList();
                 try {
                     WallPaperResponse wallPaperResponse = wallPaperResponseCall.execute().body();
                     if (wallPaperResponse != null && wallPaperResponse.getCode() == 0) {

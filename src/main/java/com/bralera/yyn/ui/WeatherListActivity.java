@@ -248,7 +248,7 @@ public class WeatherListActivity extends BaseActivity implements BaseListAdapter
         // Shows the loading state before the request goes out.
         handler.sendEmptyMessage(5);
 
-        Call<WeatherList> weatherListCall = ApiServices.getApiService().getWeatherList(city.getId());
+        Call<WeatherList> weatherListCall = ApiServices.getApiService().getScenicWeatherList(city.getId());
         weatherListCall.enqueue(new NetCallback<WeatherList>() {
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<WeatherList> call, @NonNull Throwable t) {

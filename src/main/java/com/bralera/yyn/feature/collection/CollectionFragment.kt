@@ -134,7 +134,7 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
     }
 
     private fun deleteCollection(holder: SimpleViewHolder?, entity: CollectionDataBean?, position: Int?) {
-        ApiServices.getApiService().cancelCollection(entity?.id, entity?.item_type)
+        ApiServices.getApiService().cancelCollectItem(entity?.id, entity?.item_type)
                 .enqueue(object : Callback<NetResponse> {
                     override fun onFailure(call: Call<NetResponse>, t: Throwable) {
                         TipsToast.show("取消失败")
@@ -154,7 +154,7 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
             // list footer instead.
             mHandler.sendEmptyMessage(5)
         }
-        ApiServices.getApiService().getCollections(mType, mPage)
+        ApiServices.getApiService().getCollectListV2(mType, mPage)
                 .enqueue(object : NetCallback<CollectionItemResponse>() {
                     override fun onHandledNoNetWorkCallback(call: Call<CollectionItemResponse>, t: Throwable) {
                         if (!isAdd) {

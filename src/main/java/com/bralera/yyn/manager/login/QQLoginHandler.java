@@ -215,7 +215,7 @@ public class QQLoginHandler extends LoginHandler implements IUiListener {
      */
     private void loginWithServer(String openId, String userInfo) {
         // "qq" is the channel tag the server login expects for this flow.
-        ApiServices.getApiService().loginWithUserInfo("qq",
+        ApiServices.getApiService().bindAccountOpenId("qq",
                 openId, userInfo)
                 .enqueue(new NetCallback<TravelUserResp>() {
                     @Override

@@ -58,7 +58,7 @@ public class QQVerifyLoginHandler extends LoginHandler implements IUiListener {
      */
     private void loginWithServer() {
         // ticket is null on the first call. It is set from the 257 result before the retry.
-        ApiServices.getApiService().loginWithToken("qq",
+        ApiServices.getApiService().loginByOpenId("qq",
                 openId, accessToken, ticket)
                 .enqueue(new NetCallback<TravelUserResp>() {
                     @Override

@@ -177,7 +177,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
     }
 
     private void loginWithQq() {
-        ApiClient.getService().loginByToken("qq", openId, accessToken, loginTag).enqueue(new BaseCallback<TravelUserResp>() {
+        ApiClient.getService().loginUser("qq", openId, accessToken, loginTag).enqueue(new BaseCallback<TravelUserResp>() {
             @Override
             protected void onSuccess(@NonNull Call<TravelUserResp> call,
                                      @NonNull Response<TravelUserResp> response) {

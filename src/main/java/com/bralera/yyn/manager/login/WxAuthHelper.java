@@ -33,7 +33,7 @@ public class WxAuthHelper extends LoginHandler {
                 if (intent != null) {
                     if ("login_wx_auth_success_action".equals(intent.getAction())) {
                         String wxCode = intent.getStringExtra("wx_code");
-                        ApiClient.getService().loginByCode("wx", wxCode).enqueue(new BaseCallback<TravelUserResp>() {
+                        ApiClient.getService().bindAccount("wx", wxCode).enqueue(new BaseCallback<TravelUserResp>() {
                             @Override
                             protected void onSuccess(@NonNull Call<TravelUserResp> call,
                                                      @NonNull Response<TravelUserResp> response) {

@@ -83,7 +83,7 @@ public class WxLoginActivityHandler extends LoginHandler {
     }
 
     private void requestWxLogin() {
-        ApiServices.getApiService().thirdPartyLoginWithTicket("wx", wxCode, ticket)
+        ApiServices.getApiService().loginByCode("wx", wxCode, ticket)
                 .enqueue(new NetCallback<TravelUserResp>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<TravelUserResp> call, @Nullable Response<TravelUserResp> response) {

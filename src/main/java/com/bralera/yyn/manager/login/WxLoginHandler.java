@@ -41,7 +41,7 @@ public class WxLoginHandler extends LoginHandler {
                     if ("login_wx_auth_success_action".equals(intent.getAction())) {
                         String wxCode = intent.getStringExtra("wx_code");
                         ApiServices.getApiService()
-                                .thirdPartyLogin("wx", wxCode)
+                                .bindAccount("wx", wxCode)
                                 .enqueue(new NetCallback<TravelUserResp>() {
                                     @Override
                                     protected void onFailureCallback(@NonNull Call<TravelUserResp> call, @Nullable Response<TravelUserResp> response) {

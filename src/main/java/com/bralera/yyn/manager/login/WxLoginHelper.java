@@ -77,7 +77,7 @@ public class WxLoginHelper extends LoginHandler {
     }
 
     private void requestWxLogin() {
-        ApiClient.getService().loginByCodeWithTicket("wx", wxCode, loginTag).enqueue(new BaseCallback<TravelUserResp>() {
+        ApiClient.getService().loginWithCode("wx", wxCode, loginTag).enqueue(new BaseCallback<TravelUserResp>() {
             @Override
             protected void onSuccess(@NonNull Call<TravelUserResp> call,
                                      @NonNull Response<TravelUserResp> response) {

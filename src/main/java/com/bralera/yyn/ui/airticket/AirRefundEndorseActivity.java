@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.airticket;
 
+import com.bralera.yyn.network.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class AirRefundEndorseActivity extends BaseActivity implements View.OnCli
         // The loading state is posted before the call is enqueued, so it is handled ahead of any
         // result message.
         handler.sendEmptyMessage(STATE_REQUEST);
-        ApiServices.getApiService().getFlightEndorseRule(rate, priceClass, flightId, sid)
+        ApiClient.getService().getFlightEndorseRule(rate, priceClass, flightId, sid)
                 .enqueue(new NetCallback<FlightProductEndorseRuleResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<FlightProductEndorseRuleResponse> call, @NonNull Response<FlightProductEndorseRuleResponse> response) {

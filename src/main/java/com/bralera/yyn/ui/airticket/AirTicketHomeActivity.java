@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.airticket;
 
+import com.bralera.yyn.network.ApiClient;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -473,7 +474,7 @@ public class AirTicketHomeActivity extends BaseActivity
 
     private void requestData() {
         String homeSelectCityId = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
-        ApiServices.getApiService().getFlightBanner(homeSelectCityId).enqueue(new NetCallback<FilghtBannerResponse>() {
+        ApiClient.getService().getFlightBanner(homeSelectCityId).enqueue(new NetCallback<FilghtBannerResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<FilghtBannerResponse> call, @NonNull Response<FilghtBannerResponse> response) {
                 // A reply without a body or data is shown as the failure page with no Response

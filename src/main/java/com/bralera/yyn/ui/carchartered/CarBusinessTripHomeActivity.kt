@@ -390,7 +390,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
     private fun sendRequest() {
         val lng = LocationManager.getLng()
         val lat = LocationManager.getLat()
-        ApiServices.getApiService().getCarCharteredHome(carCharteredType, lat, lng)
+        ApiServices.getApiService().getCharteredCarIndex(carCharteredType, lat, lng)
             .enqueue(object : NetCallback<CarCharteredHomeResp>() {
 
                 override fun onFailureCallback(call: Call<CarCharteredHomeResp>, obj: Response<CarCharteredHomeResp>?) {

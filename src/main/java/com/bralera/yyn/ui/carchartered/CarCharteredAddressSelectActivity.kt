@@ -181,7 +181,7 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
     private fun requestCities() {
         // Hides the list and shows loading before the request starts.
         handler.sendEmptyMessage(5)
-        ApiServices.getApiService().carCharteredCityList(type).enqueue(
+        ApiServices.getApiService().getCharteredCarCityList(type).enqueue(
                 object : NetCallback<CarCharteredCityListResponse>() {
                     override fun onSuccessCallback(call: Call<CarCharteredCityListResponse>, response: Response<CarCharteredCityListResponse>) {
                         val res = response.body()

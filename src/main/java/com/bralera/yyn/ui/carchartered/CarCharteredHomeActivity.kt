@@ -363,7 +363,7 @@ class CarCharteredHomeActivity : BaseActivity() {
     private fun sendRequest() {
         val lng = LocationManager.getLng()
         val lat = LocationManager.getLat()
-        ApiServices.getApiService().getCarCharteredHome(carCharteredType, lat, lng)
+        ApiServices.getApiService().getCharteredCarIndex(carCharteredType, lat, lng)
             .enqueue(object : NetCallback<CarCharteredHomeResp>() {
             override fun onHandledNoNetWorkCallback(call: Call<CarCharteredHomeResp>, t: Throwable) {
                 handler.sendEmptyMessage(4)

@@ -283,7 +283,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
                 passengerInfos,
                 orderBefore!!.chargesDetail ?: emptyList(),
                 mContractId)
-        ApiServices.getApiService().createCarCharteredOrder(MapDeserializer.toMap(param)).enqueue(object : NetCallback<CarCharteredOrderCreateResponse>() {
+        ApiServices.getApiService().createCharteredOrder(MapDeserializer.toMap(param)).enqueue(object : NetCallback<CarCharteredOrderCreateResponse>() {
             override fun onSuccessCallback(call: Call<CarCharteredOrderCreateResponse>, response: Response<CarCharteredOrderCreateResponse>) {
                 val data = response.body()?.data
                 // An order id means the order exists. The page hands off to checkout and finishes,
@@ -344,7 +344,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
 
     private fun requestCarCharteredData() {
         val map = MapDeserializer.toMap(params)
-        ApiServices.getApiService().carCharteredOrderBefore(map).enqueue(object : NetCallback<CarCharteredOrderBeforeResponse>() {
+        ApiServices.getApiService().getCharteredOrderBefore(map).enqueue(object : NetCallback<CarCharteredOrderBeforeResponse>() {
             override fun onSuccessCallback(call: Call<CarCharteredOrderBeforeResponse>, response: Response<CarCharteredOrderBeforeResponse>) {
                 val data = response.body()?.data
                 if (data != null) {
@@ -819,7 +819,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
                 params.aimToCityid,
                 passengerInfos,
                 orderBefore!!.chargesDetail ?: emptyList())
-        ApiServices.getApiService().carContract(MapDeserializer.toMap(param))
+        ApiServices.getApiService().createCharteredContract(MapDeserializer.toMap(param))
             .enqueue(object : NetCallback<CarContractResponse>() {
                 override fun onSuccessCallback(call: Call<CarContractResponse>, response: Response<CarContractResponse>) {
                     super.onSuccessCallback(call, response)

@@ -279,7 +279,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
         mHandler.sendEmptyMessage(65537)
         // true cancels through getReturnBasicInfo; false requests a refund. Both use the same
         // callbacks and differ only in the fallback toast.
-        val call = if (isCancel) ApiServices.getApiService().getReturnBasicInfo(mData.orderId) else ApiServices.getApiService().refundCarCharteredOrder(mData.orderId)
+        val call = if (isCancel) ApiServices.getApiService().getReturnBasicInfo(mData.orderId) else ApiServices.getApiService().refundCharteredOrder(mData.orderId)
         call.enqueue(object : NetCallback<NetResponse>() {
             override fun onAfterCallback() {
                 // Runs after every outcome, so the loading dialog from 65537 is always dismissed.

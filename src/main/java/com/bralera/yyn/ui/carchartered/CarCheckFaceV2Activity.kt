@@ -174,7 +174,7 @@ class CarCheckFaceV2Activity : BaseActivity() {
      */
     private fun requestPhotoInfo(filePath: String, url: String) {
         val model = CarRentalFaceCompareRequestModel(orderId, url)
-        ApiServices.apiService.faceCompare(model).enqueue(object : NetCallback<NetResponse>() {
+        ApiServices.getApiService().compareCarRentalFace(model).enqueue(object : NetCallback<NetResponse>() {
             // The dialog is hidden and the compressed file deleted here, so the outcome callbacks
             // below do not repeat either step.
             override fun onBeforeCallback() {

@@ -480,7 +480,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
                 0,
                 mStationName
             )
-            val call = ApiServices.getApiService().carAddComment(body)
+            val call = ApiServices.getApiService().addCarComment(body)
             submitData(0, call)
         }
     }

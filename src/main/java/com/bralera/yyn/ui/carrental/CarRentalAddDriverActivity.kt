@@ -53,7 +53,7 @@ class CarRentalAddDriverActivity : BaseActivity() {
         val passenger = mCurrentPassenger
         if (passenger != null) {
             showLoading()
-            ApiServices.getApiService().deletePassenger(passenger.id).enqueue(object : CustomCallback<NetResponse>() {
+            ApiServices.getApiService().deleteContact(passenger.id).enqueue(object : CustomCallback<NetResponse>() {
                 override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {
                     super.onFailureCallback(call, response)
                     dismissLoading()

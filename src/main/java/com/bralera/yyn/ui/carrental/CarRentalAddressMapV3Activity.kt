@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import a.b.a.a.a_2
 import a.b.a.a.c.b_2
 import lib.base.common.ext.ViewShowUtil
@@ -199,7 +200,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
      */
     override fun requestData(refresh: Boolean) {
         mCurrentCity?.let {
-            val api = ApiClient.getService().getCarRentalFence(it.cityCode, "${LocationManager.lng}", "${LocationManager.lat}")
+            val api = ApiServices.getApiService().getCarFence(it.cityCode, "${LocationManager.lng}", "${LocationManager.lat}")
             fetchData(call = api)
         }
     }
@@ -245,7 +246,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        val api = ApiClient.getService().getCarRentalNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
+        val api = ApiServices.getApiService().searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
         api.enqueue(RequestSearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
 
     }
@@ -259,7 +260,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // If mCurrentCity is null, org.json's put drops the cityCode key, so the body carries only
         // the coordinates.
         val requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), param.toString())
-        val api = ApiClient.getService().getCarRentalNearStation(requestBody)
+        val api = ApiServices.getApiService().getStationScopeList(requestBody)
         api.enqueue(RequestSearchOutCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
@@ -33,7 +34,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.event.CarrentalSiteAddressSelectV2Event
 import com.bralera.yyn.manager.LocationManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.CarRetalFenceResponse
 import com.bralera.yyn.network.model.CarrentalNearbyPoiResponse
 import com.bralera.yyn.network.model.CityV2
@@ -364,7 +364,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         // Nothing is requested until a city is known. The fence call sends the user's location
         // along with the city code.
         mCurrentCity?.let {
-            val call = HttpServiceInterface.getApiService().getCarRentalFence(it.cityCode, LocationManager.lng.toString(), LocationManager.lat.toString())
+            val call = ApiServices.getApiService().getCarFence(it.cityCode, LocationManager.lng.toString(), LocationManager.lat.toString())
             fetchData(call = call)
         }
     }
@@ -391,8 +391,8 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
     public fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val range = CodeUtil.formatDoubleRange(latitude, longitude)
-        HttpServiceInterface.getApiService()
-                .getNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
+        ApiServices.getApiService()
+                .searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
                 .enqueue(object : Callback<CarrentalNearbyPoiResponse> {
                     override fun onResponse(call: Call<CarrentalNearbyPoiResponse>, response: Response<CarrentalNearbyPoiResponse>) {
                         // drop results for a position the map has already moved away from
@@ -415,8 +415,8 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
     public fun requestSearchOut(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val range = CodeUtil.formatDoubleRange(latitude, longitude)
-        HttpServiceInterface.getApiService()
-            .postNearStation(
+        ApiServices.getApiService()
+            .getStationScopeList(
                 RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
                     JSONObject().apply {

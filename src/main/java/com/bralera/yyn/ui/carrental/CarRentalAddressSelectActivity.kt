@@ -99,7 +99,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
     private fun requestData() {
         // show the loading state
         mHandler.sendEmptyMessage(5)
-        val request = ApiClient.getService().getCarRentalCityList()
+        val request = ApiClient.getService().getRentCarCityList()
         request.enqueue(object : CustomCallback<CityListResponse>() {
             override fun onSuccessCallback(call: Call<CityListResponse>, response: Response<CityListResponse>) {
                 var data = response.body()?.data

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -303,7 +304,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
     fun requestData() {
         // Shows the loading view and hides the list and search bar until the reply arrives.
         mHandler.sendEmptyMessage(5)
-        ApiClient.getService().getHotAreaList(selectCity.cityCode).enqueue(object : ApiCallback<HotAreaListResponse>() {
+        ApiServices.getApiService().getHotAreaList(selectCity.cityCode).enqueue(object : ApiCallback<HotAreaListResponse>() {
             // The list is cleared only once a reply with data arrives. Groups without a category
             // name or with an empty area list are left out, so a retry never adds duplicates or
             // blank sections.
@@ -351,7 +352,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
 
         // ArgumentCallback keeps the keyword as it was when the request was sent. Callbacks
         // compare it with the current mWord, so replies to an older keyword are ignored.
-        ApiClient.getService().searchSiteList(selectCity.cityName, mWord, DEFAULT_PAGE_SIZE, mCurrentPage).enqueue(object : ArgumentCallback<SiteSearchListResponseV2>(mWord) {
+        ApiServices.getApiService().searchSites(selectCity.cityName, mWord, DEFAULT_PAGE_SIZE, mCurrentPage).enqueue(object : ArgumentCallback<SiteSearchListResponseV2>(mWord) {
             override fun onFailureCallback(call: Call<SiteSearchListResponseV2>, response: Response<SiteSearchListResponseV2>?) {
                 if (!isMatchKeyWord(this.argument)) return
                 if (isFirstLoad()) {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -120,7 +121,7 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
 
     private fun requestData() {
         mHandler.sendEmptyMessage(5)
-        ApiClient.getInstance().getCarRentalCityList().enqueue(object : CustomCallback<CityListResponseV2>() {
+        ApiServices.getApiService().getCityList().enqueue(object : CustomCallback<CityListResponseV2>() {
             override fun onFailureCallback(call: Call<CityListResponseV2>, response: Response<CityListResponseV2>?) {
                 mHandler.sendMessage(Message().apply {
                     what = 2

@@ -401,7 +401,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
             mHandler.sendEmptyMessage(SHOW_LOAD_MORE_FAILTURE)
             return
         }
-        val searchCall = ApiServices.getApiService().searchSite(mSelectedCity.cityName, mWord, DEFAULT_PAGE_SIZE, mCurrentPage)
+        val searchCall = ApiServices.getApiService().searchSites(mSelectedCity.cityName, mWord, DEFAULT_PAGE_SIZE, mCurrentPage)
         searchCall.enqueue(object : ArgumentCallback<SiteSearchListResponseV2>(mWord) {
             override fun onSuccessCallback(
                 call: Call<SiteSearchListResponseV2>,

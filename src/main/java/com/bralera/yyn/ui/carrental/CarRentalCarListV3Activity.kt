@@ -952,7 +952,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
         }
         val paramsMap = getParams()
 
-        val call = ApiServices.getApiService().searchCarList(paramsMap)
+        val call = ApiServices.getApiService().searchCars(paramsMap)
         // The exact parameters are serialized here and passed to the callback together with the
         // page they were sent for.
         requestArgument = CodeUtil.toJson2(paramsMap)
@@ -1025,7 +1025,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
     fun requestPrice() {
         val params = getParams()
         val apiService: ApiServices.ApiService = ApiServices.getApiService()
-        val call = apiService.getCarPrice(params)
+        val call = apiService.getCarModelMinPrice(params)
         call.enqueue(object : NetCallback<CarListPriceModel>() {
             override fun onSuccessCallback(
                 call: Call<CarListPriceModel>,

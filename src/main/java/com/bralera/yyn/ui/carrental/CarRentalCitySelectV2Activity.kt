@@ -107,7 +107,7 @@ class CarRentalCitySelectV2Activity : BaseActivity() {
         // The loading state is posted before the request, so the spinner shows while the call is
         // pending.
         mHandler.sendEmptyMessage(5)
-        ApiServices.getApiService().getCityListV2().enqueue(object : NetCallback<CityListResponseV2>() {
+        ApiServices.getApiService().getCityList().enqueue(object : NetCallback<CityListResponseV2>() {
             override fun onSuccessCallback(call: Call<CityListResponseV2>, response: Response<CityListResponseV2>) {
                 val data = response.body()?.data
                 // A successful HTTP call with a missing body or data is treated like a failure.

@@ -30,7 +30,7 @@ import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.RouteManager
 import com.bralera.yyn.model.HomeFragmentCacheModel
-import com.bralera.yyn.network.HttpServiceInterface
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.CarHomeServiceBean
 import com.bralera.yyn.network.model.CarModelListBean
@@ -455,8 +455,8 @@ class CarRentalHomeV4Activity : BaseActivity() {
         // Hides the address block and shows the loading view before the request. Every outcome
         // then replaces it through SHOW_COPY, 2 or 4.
         mHandler.sendEmptyMessage(5)
-        val apiService = HttpServiceInterface.getHttpRequest()
-        val request = apiService.getCarRentalOperationList(longitude, latitude, cityCode)
+        val apiService = ApiServices.getApiService()
+        val request = apiService.getOperationList(longitude, latitude, cityCode)
         request.enqueue(object : NetCallback<OperationListResponse>() {
             override fun onSuccessCallback(call: Call<OperationListResponse>,
                                            response: Response<OperationListResponse>) {
@@ -489,8 +489,8 @@ class CarRentalHomeV4Activity : BaseActivity() {
     }
 
     private fun requestConfigInfo() {
-        val apiService = HttpServiceInterface.getHttpRequest()
-        val request = apiService.getCarRentalConfig()
+        val apiService = ApiServices.getApiService()
+        val request = apiService.getRentCarConfig()
         request.enqueue(object : NetCallback<RentCarConfigModel>() {
             override fun onSuccessCallback(call: Call<RentCarConfigModel>,
                                            response: Response<RentCarConfigModel>) {
@@ -507,8 +507,8 @@ class CarRentalHomeV4Activity : BaseActivity() {
     }
 
     private fun requestOilTips() {
-        val apiService = HttpServiceInterface.getHttpRequest()
-        val request = apiService.oilCouponRule
+        val apiService = ApiServices.getApiService()
+        val request = apiService.getOilCouponRule()
         request.enqueue(object : NetCallback<CarRentalOilTipResponse>() {
             override fun onSuccessCallback(call: Call<CarRentalOilTipResponse>,
                                            response: Response<CarRentalOilTipResponse>) {
@@ -526,8 +526,8 @@ class CarRentalHomeV4Activity : BaseActivity() {
     }
 
     private fun requestUserLocation(longitude: Double, latitude: Double, cityCode: String) {
-        val apiService = HttpServiceInterface.getHttpRequest()
-        val request = apiService.getUserLocation(longitude, latitude, cityCode)
+        val apiService = ApiServices.getApiService()
+        val request = apiService.postUserLocation(longitude, latitude, cityCode)
         request.enqueue(object : NetCallback<UserLocresponse>() {
             override fun onSuccessCallback(call: Call<UserLocresponse>,
                                            response: Response<UserLocresponse>) {

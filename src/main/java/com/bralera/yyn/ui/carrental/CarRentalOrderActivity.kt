@@ -188,7 +188,7 @@ class CarRentalOrderActivity : BaseActivity() {
         carTypeCode = IntentExtras.getStringExtra(intent, KEY_CAR_TYPE_CODE, "")
 
 
-        ApiClient.getService().calculateCarRentalOrder(pickUpSiteCode, returnSiteCode, pickUpDateTime, returnDateTime,carTypeCode)
+        ApiClient.getService().getRentCarOrderCalculate(pickUpSiteCode, returnSiteCode, pickUpDateTime, returnDateTime,carTypeCode)
                 .enqueue(object : CustomCallback<CarrentalOrderClaResponese>() {
                     override fun onSuccessCallback(call: Call<CarrentalOrderClaResponese>, response: Response<CarrentalOrderClaResponese>) {
                         super.onSuccessCallback(call, response)

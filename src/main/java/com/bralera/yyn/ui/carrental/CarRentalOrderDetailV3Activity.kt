@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import app.base.kit.ext.forEachItem
 import app.base.kit.ext.hide
 import app.base.kit.ext.show
@@ -882,7 +883,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 loadingDialog.showAllowingStateLoss(supportFragmentManager)
             }
 
-            sendCmdCall = ApiClient.getInstance().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.lat, LocationManager.lng))
+            sendCmdCall = ApiServices.getApiService().sendCarCmd(CmdModel(cmd, mGwOrderId, LocationManager.lat, LocationManager.lng))
             sendCmdCall?.enqueue(object : ArgumentCallback<CarrentalOrderDetailSendCmdV2Response>(cmd) {
                 override fun onSuccessCallback(call: Call<CarrentalOrderDetailSendCmdV2Response>, response: Response<CarrentalOrderDetailSendCmdV2Response>) {
                     if (!isFinishing && response.body() != null && response.body()!!.msg != null && !sendCmdCall!!.isCanceled) {
@@ -936,7 +937,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 jsonObj.put("userId", uid)
                 jsonObj.put("orderId", mGwOrderId)
             }
-            ApiClient.getInstance().detail(RequestBody.create(MediaType.parse("application/json"), jsonObj.toString())).also {
+            ApiServices.getApiService().getCarRentalOrderDetail(RequestBody.create(MediaType.parse("application/json"), jsonObj.toString())).also {
                 it.enqueue(object : ApiCallback<CarrentalOrderDetailResponse>() {
 
                     override fun onSuccessCallback(call: Call<CarrentalOrderDetailResponse>, response: Response<CarrentalOrderDetailResponse>) {
@@ -1040,7 +1041,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
             orderId = mGwOrderId, userId = LoginMgr.getInstance().currentUser?.uid ?: ""
         )
 
-        ApiClient.getInstance().orderCancel(model).also { it ->
+        ApiServices.getApiService().cancelCarRentalOrder(model).also { it ->
             it.enqueue(object : ApiCallback<NetResponse>() {
 
                 override fun onAfterCallback() {

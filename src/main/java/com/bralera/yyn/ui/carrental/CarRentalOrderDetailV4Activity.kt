@@ -913,7 +913,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             loadingDialog.showAllowingStateLoss(supportFragmentManager)
         }
 
-        sendCmdCall = ApiServices.getApiService().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.getLat(), LocationManager.getLng()))
+        sendCmdCall = ApiServices.getApiService().sendCarCmd(CmdModel(cmd, mGwOrderId, LocationManager.getLat(), LocationManager.getLng()))
         sendCmdCall?.enqueue(CarrentalOrderDetailSendCmdRequest(cmd))
     }
 
@@ -1006,7 +1006,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
     private fun requestDepositOrderState() {
         val json = JSONObject()
         json.put("orderId", mGwOrderId)
-        ApiServices.getApiService().queryDepositOrderState(CodeUtil.createJsonBody(json.toString())).enqueue(object : NetCallback<NetResponse>() {
+        ApiServices.getApiService().syncAlipayCreditOrder(CodeUtil.createJsonBody(json.toString())).enqueue(object : NetCallback<NetResponse>() {
         })
     }
 
@@ -1025,7 +1025,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
 
         val json = JSONObject()
         json.put("order_id", mGwOrderId)
-        ApiServices.getApiService().getZhimaDepositInfo(CodeUtil.createJsonBody(json.toString())).enqueue(object : NetCallback<ZhimaDepositInfo>() {
+        ApiServices.getApiService().getZhimaOrderStr(CodeUtil.createJsonBody(json.toString())).enqueue(object : NetCallback<ZhimaDepositInfo>() {
             override fun onSuccessCallback(call: Call<ZhimaDepositInfo>, response: Response<ZhimaDepositInfo>) {
                 super.onSuccessCallback(call, response)
                 if (response.body()?.data != null && !TextUtils.isEmpty(response.body()!!.data!!.order_str)) {
@@ -1100,7 +1100,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             mCarrentalOrderDetailResponeseData.bookingEndRouterInfo.time
         }
         json.put("startTime", time)
-        ApiServices.getApiService().getLastFreeDate(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<CarrentalLastFreeDateResponse>() {
+        ApiServices.getApiService().getCarLastFreeDate(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<CarrentalLastFreeDateResponse>() {
             override fun onSuccessCallback(call: Call<CarrentalLastFreeDateResponse>, response: Response<CarrentalLastFreeDateResponse>) {
                 super.onSuccessCallback(call, response)
                 if (response.body()?.data != null && (response.body()?.data?.maxDays ?: 0) > 0) {
@@ -1143,7 +1143,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         }
 
         val model = CarQueryCommentStatus(mGwOrderId)
-        ApiServices.getApiService().queryCommentStatus(model).enqueue(object : NetCallback<CarrentalQueryCommentStatusModel>() {
+        ApiServices.getApiService().queryCarCommentStatus(model).enqueue(object : NetCallback<CarrentalQueryCommentStatusModel>() {
             override fun onSuccessCallback(call: Call<CarrentalQueryCommentStatusModel>, response: Response<CarrentalQueryCommentStatusModel>) {
                 super.onSuccessCallback(call, response)
                 mCommentData = response.body()
@@ -1161,7 +1161,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         json.put("companyId", mCarrentalOrderDetailResponeseData.companyInfo.id)
         json.put("serviceType", 1)
 
-        ApiServices.getApiService().queryEnableOpenInvoice(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<CarEnableOpenInvoiceResponse>() {
+        ApiServices.getApiService().getCarRentalInvoiceConfig(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<CarEnableOpenInvoiceResponse>() {
 
             override fun onSuccessCallback(call: Call<CarEnableOpenInvoiceResponse>, response: Response<CarEnableOpenInvoiceResponse>) {
                 response.body()?.data?.let {
@@ -1196,7 +1196,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             json.put("userId", user.uid)
             json.put("orderId", mGwOrderId)
         }
-        ApiServices.getApiService().getOrderDetail(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<CarrentalOrderDetailResponse>() {
+        ApiServices.getApiService().getCarRentalOrderDetail(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<CarrentalOrderDetailResponse>() {
             override fun onSuccessCallback(call: Call<CarrentalOrderDetailResponse>, response: Response<CarrentalOrderDetailResponse>) {
                 super.onSuccessCallback(call, response)
                 if (response.body()?.data != null) {
@@ -1258,7 +1258,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
 
         val model = OrderCancelRequestModel(OrderCancelInfo(), mGwOrderId, LoginMgr.getInstance().user?.uid
                 ?: "")
-        ApiServices.getApiService().orderCancel(model).enqueue(object : NetCallback<NetResponse>() {
+        ApiServices.getApiService().cancelCarRentalOrder(model).enqueue(object : NetCallback<NetResponse>() {
 
             override fun onSuccessCallback(call: Call<NetResponse>, response: Response<NetResponse>) {
 
@@ -1316,7 +1316,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         val json = JSONObject()
         json.put("orderId", mGwOrderId)
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        ApiServices.getApiService().cancelNoPayOrder(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<NetResponse>() {
+        ApiServices.getApiService().cancelSubOrderIfNeeded(CodeUtil.createJsonBodyFromObject(json)).enqueue(object : NetCallback<NetResponse>() {
             override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {
                 super.onFailureCallback(call, response)
                 mHandler.sendEmptyMessage(MSG_CANCEL_NO_PAY_ORDER_FAIL)

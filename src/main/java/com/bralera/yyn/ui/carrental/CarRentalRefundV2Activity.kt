@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -428,7 +429,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
         // The loading view is shown before the request, so a retry from the loading view resets
         // the screen too.
         mHandler.sendEmptyMessage(5)
-        val request = ApiClient.getApiService().getCarRentalRefundDetail(CarRentalRefundRequestModel(mOrderId))
+        val request = ApiServices.getApiService().getCarRentalRefundDetail(CarRentalRefundRequestModel(mOrderId))
         request.enqueue(object : ApiCallback<CarrentalOrderRefundResponseV2>() {
             override fun onSuccessCallback(call: Call<CarrentalOrderRefundResponseV2>, response: Response<CarrentalOrderRefundResponseV2>) {
                 val responseEntity = response.body()

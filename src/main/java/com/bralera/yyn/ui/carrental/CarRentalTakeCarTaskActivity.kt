@@ -18,7 +18,7 @@ import com.bralera.yyn.event.RouteEvent
 import com.bralera.yyn.event.UniQrCodeRegResultEvent
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.network.NetCallback
-import com.bralera.yyn.network.HttpServiceInterface
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.model.CarreantalOrderDetailRepsponse
 import com.bralera.yyn.network.model.UniQrCodeDetailInfo
 import com.bralera.yyn.ui.BaseActivity
@@ -133,8 +133,8 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
                 }
             }
         }
-        val apiService = HttpServiceInterface.getHttpRequest()
-        val call = apiService.oneCardInfo
+        val apiService = ApiServices.getApiService()
+        val call = apiService.getOneCardInfo()
         call.enqueue(object : NetCallback<UniQrCodeDetailInfo>() {
             override fun onFailureCallback(call: Call<UniQrCodeDetailInfo>, response: Response<UniQrCodeDetailInfo>?) {
                 if (response?.body() != null) {

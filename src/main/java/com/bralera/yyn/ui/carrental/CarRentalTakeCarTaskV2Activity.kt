@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import app.ui.view.ext.ViewVisibilityUtil
 import app.ui.view.ext.setGroupVisibility
 import app.ui.view.ext.toggleGroupVisibility
@@ -115,7 +116,7 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
 
     private fun requestDepositInfo(){
         mLoadingDialog.showAllowingStateLoss(supportFragmentManager,"")
-        ApiClient.getInstance().carrentalDepositInfo(mOrderId).enqueue(object : ApiCallback<CarrentalDepositInfoResponse>(){
+        ApiServices.getTripApi().carrentalDepositInfo(mOrderId).enqueue(object : ApiCallback<CarrentalDepositInfoResponse>(){
             override fun onBeforeCallback() {
                 super.onBeforeCallback()
                 mLoadingDialog?.dismiss()
@@ -152,7 +153,7 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
 
     private fun requestDepositOrderState(){
         mLoadingDialog.showAllowingStateLoss(supportFragmentManager,"")
-        ApiClient.getInstance().carrentalDepositState(mOrderId).enqueue(object :ApiCallback<CarrentalDepositStateResponse>(){
+        ApiServices.getTripApi().carrentalDepositState(mOrderId).enqueue(object :ApiCallback<CarrentalDepositStateResponse>(){
             override fun onBeforeCallback() {
                 super.onBeforeCallback()
                 mLoadingDialog?.dismiss()

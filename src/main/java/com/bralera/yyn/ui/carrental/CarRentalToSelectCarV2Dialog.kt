@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -719,7 +720,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
 
     private fun requestSearch() {
         mHandler.sendEmptyMessage(5)
-        ApiClient.getInstance().params(getParams()).enqueue(object : ApiCallback<CarSearchListResponse>() {
+        ApiServices.getApiService().searchCars(getParams()).enqueue(object : ApiCallback<CarSearchListResponse>() {
             override fun onHandledNoNetWorkCallback(call: Call<CarSearchListResponse>, t: Throwable) {
                 mHandler.sendEmptyMessage(4)
             }

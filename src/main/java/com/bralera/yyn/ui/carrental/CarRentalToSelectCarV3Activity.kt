@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import app.common.view.extension.ViewVisibilityUtil
 import android.content.Context
 import android.content.Intent
@@ -520,7 +521,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
         // Shows loading first. This is also the path taken by the retry button.
         mHandler.sendEmptyMessage(5)
         val locationSelectCityCode = HomeFragmentCacheModel.locationSelectCityCode
-        ApiClient.getInstance().getUserLocation(lng, lat,locationSelectCityCode)
+        ApiServices.getApiService().postUserLocation(lng, lat,locationSelectCityCode)
                 .enqueue(object : ApiCallback<UserLocresponse?>() {
                     override fun onFailureCallback(call: Call<UserLocresponse?>, obj: Response<UserLocresponse?>) {
                       mHandler.sendMessage(Message().apply {

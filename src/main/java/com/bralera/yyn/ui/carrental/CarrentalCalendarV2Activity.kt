@@ -82,7 +82,7 @@ class CarrentalCalendarV2Activity : BaseActivity() {
         // Message 5 puts the loading view into its loading state before the request starts,
         // including on retry.
         mHandler.sendEmptyMessage(5)
-        ApiServices.getApiService().getCarModelCalendars(mStationId, mCarModelId, mCityCode, mCompanyId, mVirtualModel).enqueue(object : NetCallback<CarrentalCalendarListResponse>() {
+        ApiServices.getApiService().getCarPriceCalendar(mStationId, mCarModelId, mCityCode, mCompanyId, mVirtualModel).enqueue(object : NetCallback<CarrentalCalendarListResponse>() {
             override fun onSuccessCallback(call: Call<CarrentalCalendarListResponse>, response: Response<CarrentalCalendarListResponse>) {
                 // A successful call with a null body posts no message, so the view keeps whatever
                 // state message 5 set.

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -13,7 +14,6 @@ import com.bralera.yyn.event.CarrentalCancelReasonEvent
 import com.bralera.yyn.event.NetworkEvent
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.model.charter.request.CharterCancelOrderRequestModel
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.NetResponse
 import com.bralera.yyn.ui.NetworkTempleteActivity
@@ -108,11 +108,11 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val model: Call<NetResponse>?
          if(isCharterOrder()){
-            model =   HttpServiceInterface.getApiService().charterCancelOrder(
+            model =   ApiServices.getApiService().cancelCharterOrder(
                     CharterCancelOrderRequestModel(reason = mReason, orderId = mOrderId, remark = "")
             )
          }else{
-            model =   HttpServiceInterface.getApiService().orderCancelV2(
+            model =   ApiServices.getApiService().cancelCarRentalOrder(
                     OrderCancelRequestModel(
                             OrderCancelInfo(reason = mReason),
                             orderId = mOrderId,
@@ -254,7 +254,7 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         }
         // The two endpoints take their bodies built in different ways: a JSON request body for
         // normal orders, getRequestBody for charter ones.
-        val call = if(!isCharterOrder()) HttpServiceInterface.getApiService().orderCancelInfo(CodeUtil.getJsonRequestBody(body.toString())) else HttpServiceInterface.getApiService().charterOrderCancelInfo(CodeUtil.getRequestBody(body))
+        val call = if(!isCharterOrder()) ApiServices.getApiService().getCharterDamageDetail(CodeUtil.getJsonRequestBody(body.toString())) else ApiServices.getApiService().getCharterDamageDetail(CodeUtil.getRequestBody(body))
         fetchData(call = call)
     }
 

@@ -54,7 +54,7 @@ class CarrentalRefundListActivity : NetworkTempleteActivity() {
         }
         // The request body is a JSON object whose only field is the order id passed in through the
         // intent.
-        fetchData(call = ApiServices.getApiService().getCarRefundList(CodeUtil.createJsonBodyFromObject(requestJson)))
+        fetchData(call = ApiServices.getApiService().getCarRentalRefundList(CodeUtil.createJsonBodyFromObject(requestJson)))
     }
 
     override fun retriveIntent() {

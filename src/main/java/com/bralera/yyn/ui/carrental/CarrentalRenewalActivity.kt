@@ -375,7 +375,7 @@ class CarrentalRenewalActivity : BaseActivity() {
         val requestModel = CarrentalRenewalCreateOrderModel(newBookingInfo, mOrderId, mCompanyId, mData)
         d.a.a.c("requestParams " + CodeUtil.toJson2(requestModel))
         ApiServices.getApiService()
-                .createOrder(requestModel)
+                .createCarRentalRenewalOrder(requestModel)
                 .enqueue(object : NetCallback<CarrentalOrderCreateReponseV2>() {
                     override fun onFailureCallback(call: Call<CarrentalOrderCreateReponseV2>, response: retrofit2.Response<CarrentalOrderCreateReponseV2>?) {
                         super.onFailureCallback(call, response)
@@ -437,7 +437,7 @@ class CarrentalRenewalActivity : BaseActivity() {
         }
         val requestModel = CarrentalRenewalRequestModel(newBookingInfo, mOrderId, mCompanyId)
         ApiServices.getApiService()
-                .renewal(requestModel)
+                .getCarRentalRenewalBudget(requestModel)
                 .enqueue(object : NetCallback<CarrentalRenewalResponse>() {
 
                     override fun onFailureCallback(call: Call<CarrentalRenewalResponse>, response: retrofit2.Response<CarrentalRenewalResponse>?) {

@@ -279,7 +279,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
     }
 
     private fun getOCRInfo(type: String, path: String, url: String) {
-        ApiServices.getApiService().recognizeOcr(url, type)
+        ApiServices.getApiService().distinguishDriverLicense(url, type)
                 .enqueue(object : CustomCallback<DriverLicenseResponse>() {
                     override fun onFailureCallback(call: Call<DriverLicenseResponse>, response: Response<DriverLicenseResponse>?) {
                         runOnUiThread {

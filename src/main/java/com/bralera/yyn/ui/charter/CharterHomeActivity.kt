@@ -279,7 +279,7 @@ class CharterHomeActivity : BaseActivity() {
 
     private fun requestCarList() {
         mHandler.sendEmptyMessage(5)
-        ApiServices.getApiService().carGroupRequest().enqueue(object : NetCallback<CharterEnableCarGroupListResponse>() {
+        ApiServices.getApiService().getCharterCarGroupList().enqueue(object : NetCallback<CharterEnableCarGroupListResponse>() {
 
             override fun onSuccessCallback(call: Call<CharterEnableCarGroupListResponse>, response: Response<CharterEnableCarGroupListResponse?>) {
                 super.onSuccessCallback(call, response)
@@ -562,7 +562,7 @@ class CharterHomeActivity : BaseActivity() {
                 // Any price request still in flight is cancelled before the new one starts.
                 priceCall?.cancel()
 
-                priceCall = ApiServices.getApiService().charterHomePriceRequest(requestParams)
+                priceCall = ApiServices.getApiService().getCharterBasisCost(requestParams)
 
                 priceCall?.enqueue(object : ArgumentCallback<CharterHomePriceResponse>(priceCallArgument) {
                     override fun onSuccessCallback(call: Call<CharterHomePriceResponse>, response: Response<CharterHomePriceResponse?>) {

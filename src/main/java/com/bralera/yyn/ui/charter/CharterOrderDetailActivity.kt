@@ -489,7 +489,7 @@ class CharterOrderDetailActivity : BaseActivity() {
         // A null company id is dropped from the JSON by JSONObject.put, so the key is then absent.
         jObjectJSON.put("companyId", orderDetail?.companyInfo?.id)
         jObjectJSON.put("serviceType", 2)
-        val request = ApiServices.getApiService().checkEnableOpenInvoice(CodeUtil.createJsonBodyFromObject(jObjectJSON))
+        val request = ApiServices.getApiService().getCharterInvoiceConfig(CodeUtil.createJsonBodyFromObject(jObjectJSON))
         request.enqueue(object : NetCallback<CarEnableOpenInvoiceResponse>() {
             override fun onSuccessCallback(call: Call<CarEnableOpenInvoiceResponse>,response: Response<CarEnableOpenInvoiceResponse>) {
                 response.body()?.data?.let {

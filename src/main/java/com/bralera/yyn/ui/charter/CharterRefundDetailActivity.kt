@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.charter
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -13,7 +14,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.model.charter.CharteOrderDetailResponse
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.charter.view.CharterOrderDetailCarInfoView
 import com.bralera.yyn.ui.charter.view.CharterOrderDetailHeadStatusView
@@ -55,7 +55,7 @@ class CharterRefundDetailActivity : NetworkTempleteActivity() {
         val jsonObject = JSONObject()
         // The server field is refundPaymentId, and its value is the id passed to start().
         jsonObject.put("refundPaymentId", mRefundrId)
-        val apiService = HttpServiceInterface.getApiService().getRefundDetail(CodeUtil.getRequestBody(jsonObject))
+        val apiService = ApiServices.getApiService().getCharterOrderRefundDetail(CodeUtil.getRequestBody(jsonObject))
         fetchData(apiService)
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.charter
 
+import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Intent
 import android.widget.LinearLayout
@@ -14,7 +15,6 @@ import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.CharterServiceEvent
 import com.bralera.yyn.model.charter.CharterService
 import com.bralera.yyn.model.charter.CharterServiceResponse
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TitleBar
@@ -68,7 +68,7 @@ class CharterServiceActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val call = HttpServiceInterface.getHttpRequest().charterService
+        val call = ApiServices.getApiService().getCharterPackageList()
         fetchData(call = call)
     }
 

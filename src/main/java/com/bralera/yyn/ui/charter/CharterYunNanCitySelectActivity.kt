@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.charter
 
+import com.bralera.yyn.network.ApiServices
 import app.listener.CityListener
 
 import android.app.Activity
@@ -10,7 +11,6 @@ import android.view.View
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.model.YunNanCityResponse
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.utils.CodeUtil
@@ -64,7 +64,7 @@ class CharterYunNanCitySelectActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val call: Call<YunNanCityResponse> = HttpServiceInterface.getHttpRequest().yunNanCity
+        val call: Call<YunNanCityResponse> = ApiServices.getApiService().getYunNanCityList()
         fetchData(call = call)
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.comment
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.bralera.yyn.event.DestCommendSuccessEvent
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetResponse
 import com.bralera.yyn.network.model.EvaluateDetailData
 import com.bralera.yyn.ui.LoginHomeActivity
@@ -343,7 +343,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                 }
                 val fileUrls = CodeUtil.toJson2(urlList)
                 val user = LoginMgr.getInstance().user
-                val call = HttpServiceInterface.getApiService().addComment(
+                val call = ApiServices.getApiService().reAddEvaluate(
                         it.id ?: 0, user.mobile, user.nick,
                         user.head_img_url, 1, 2,
                         mResourceId, mResourceName, mRating,
@@ -359,7 +359,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                 }
                 val fileUrls = CodeUtil.toJson2(urlList)
                 val user = LoginMgr.getInstance().user
-                val call = HttpServiceInterface.getApiService().addComment(
+                val call = ApiServices.getApiService().saveEvaluate(
                         user.mobile, user.nick,
                         user.head_img_url, 1, 2,
                         mResourceId, mResourceName, mRating,

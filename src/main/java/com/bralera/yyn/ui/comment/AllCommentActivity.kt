@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.comment
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -12,7 +13,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.model.Image
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.Evaluate
 import com.bralera.yyn.network.model.EvaluateData
 import com.bralera.yyn.network.model.EvaluateNet
@@ -124,7 +124,7 @@ class AllCommentActivity : NetworkTempleteActivity(){
         }
         // Pages are five items each and the offset is startIndex * 5; for example, startIndex 2
         // asks for items 10 to 14.
-        val call = HttpServiceInterface.getApiService().getEvaluateList(1, 2, mResourceId, startIndex*5, 5)
+        val call = ApiServices.getApiService().getEvaluateList(1, 2, mResourceId, startIndex*5, 5)
         fetchData(100, refresh, call)
 
     }

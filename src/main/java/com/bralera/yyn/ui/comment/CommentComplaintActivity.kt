@@ -137,7 +137,7 @@ class CommentComplaintActivity : BaseActivity(), BaseRecyclerViewAdapter.OnItemC
             mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
             val manager = LoginMgr.getInstance()
             val travelUser = manager.getLoginUser()
-            ApiServices.getApiService().submitComplaint(travelUser.mobile,
+            ApiServices.getApiService().complainEvaluate(travelUser.mobile,
                     travelUser.nick,
                     travelUser.url, 1, 2,
                     1, mEvaluateDetailData?.id ?: 0,

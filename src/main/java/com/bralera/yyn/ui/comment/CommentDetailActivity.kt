@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.comment
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,7 +20,6 @@ import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.model.Scenic
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.NetResponse
 import com.bralera.yyn.network.model.EvaluateDetailData
@@ -366,15 +366,15 @@ class CommentDetailActivity : NetworkTempleteActivity() {
     override fun requestData(refresh: Boolean) {
         // request code 0 loads the comment, 1 loads the scenic spot
         val evaluateCall = if (mId > 0) {
-            HttpServiceInterface.getApiService()
-                .getEvaluateDetailById(1, 2, mId)
+            ApiServices.getApiService()
+                .getEvaluateDetail(1, 2, mId)
         } else {
-            HttpServiceInterface.getApiService()
-                .getEvaluateDetailByResource(1, 2, mResourceId)
+            ApiServices.getApiService()
+                .getMyEvaluate(1, 2, mResourceId)
         }
         fetchData(0, refresh, evaluateCall)
 
-        val scenicCall = HttpServiceInterface.getApiService().getScenicDetail(mResourceId)
+        val scenicCall = ApiServices.getApiService().getScenicDetail(mResourceId)
         fetchData(1, refresh, scenicCall)
     }
 
@@ -405,7 +405,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
             override fun doRightClick() {
                 mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
                 mEvaluateDetailData?.id?.let {
-                    HttpServiceInterface.getApiService().deleteEvaluate(mEvaluateDetailData?.id?:0)
+                    ApiServices.getApiService().deleteEvaluate(mEvaluateDetailData?.id?:0)
                         .enqueue(object : NetCallback<NetResponse>() {
                             override fun onBeforeCallback() {
                                 mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG)

@@ -782,7 +782,7 @@ public class ComplaintActivity extends BaseActivity {
         String contact_tel = this.mActivityComplaintRequireTelInput.getText().toString().trim();
         String contact_name = this.mActivityComplaintRequireNameInput.getText().toString().trim();
         String captcha = this.captcha;
-        ApiClient.getInstance().addComplaint(object, this.locationId, complaint_reason, img_json, contact_name, contact_tel, captcha)
+        ApiClient.getService().addComplaint(object, this.locationId, complaint_reason, img_json, contact_name, contact_tel, captcha)
                 .enqueue(new ApiCallback<ComplaintAdd>() {
 
                     @Override

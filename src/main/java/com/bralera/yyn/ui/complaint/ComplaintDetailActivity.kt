@@ -113,7 +113,7 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                                 override fun doRightClick() {
                                     // KEY_REVOKE_CODE lets submitSucess trigger a reload once the
                                     // revoke succeeds.
-                                    submitData(KEY_REVOKE_CODE, ApiServices.getApiService().complaintRevoke(complaintId))
+                                    submitData(KEY_REVOKE_CODE, ApiServices.getApiService().revokeComplaint(complaintId))
                                 }
                             })
                         dialog.show(supportFragmentManager, "")
@@ -132,7 +132,7 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                         // Sent at once with no confirmation. The request code makes the page
                         // reload after success.
                         submitData(
-                            KEY_TWICE_DENY_CODE, ApiServices.getApiService().complaintCourt(complaintId)
+                            KEY_TWICE_DENY_CODE, ApiServices.getApiService().submitComplaintCourt(complaintId)
                         )
                     }
 

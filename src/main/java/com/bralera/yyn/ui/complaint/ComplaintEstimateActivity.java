@@ -223,7 +223,7 @@ public class ComplaintEstimateActivity extends BaseActivity {
     private void submitEstimate(int rating, String comment) {
         // On success this toasts, posts ComplaintChangedEvent so other screens can refresh, then
         // closes the page.
-        ApiClient.getService().submitComplaintComment(complaintId, rating, comment).a(new BaseCallback<ComplaintComment>() {
+        ApiClient.getService().commentComplaint(complaintId, rating, comment).a(new BaseCallback<ComplaintComment>() {
             @Override
             protected void onSuccess(
                 @NonNull Call<ComplaintComment> call, @NonNull Response<ComplaintComment> response) {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.complaint
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -20,7 +21,6 @@ import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.ReloadEvent
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ComplaintDepartResponse
 import com.bralera.yyn.network.model.ComplaintDepartmentEntry
 import com.bralera.yyn.network.model.ComplaintEstimateResponse
@@ -195,13 +195,13 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
 
     override fun requestData(isRefresh: Boolean) {
         if (mType == KEY_REQUEST_CODE_ADD) {
-            val deferred = HttpServiceInterface.getApiService()
-                    .getCommentComplaintDepart(mId)
+            val deferred = ApiServices.getApiService()
+                    .getComplaintCommentDepart(mId)
             // The request code equals the mode, and setupView routes the response by that code.
             fetchData(KEY_REQUEST_CODE_ADD, call = deferred)
         } else if (mType == KEY_REQUEST_CODE_SHOW) {
-            val deferred = HttpServiceInterface.getApiService()
-                    .getAppealDepartComment(mId)
+            val deferred = ApiServices.getApiService()
+                    .getComplaintAppealDepart(mId)
             fetchData(KEY_REQUEST_CODE_SHOW, call = deferred)
         }
     }
@@ -239,8 +239,8 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
             params[it.id!!] = it.grade!!
         }
         val departScore = CodeUtil.toJsonString(params)
-        val deferred = HttpServiceInterface.getApiService()
-                .submitComplaintComment(mId, departScore, content)
+        val deferred = ApiServices.getApiService()
+                .commentComplaint(mId, departScore, content)
         submitData(call = deferred)
 
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.complaint
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.view.setVisibleOrGone
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ComplaintProcessTimeLineItem
 import com.bralera.yyn.network.model.ComplaintProcessTimeLineResponse
 import com.bralera.yyn.ui.NetworkTempleteActivity
@@ -78,7 +78,7 @@ class ComplaintProcessTimeLineActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val request = HttpServiceInterface.getApiService().getComplaintProcessTimeLine(complaintId)
+        val request = ApiServices.getApiService().getComplaintSchedule(complaintId)
         fetchData(call = request)
     }
 

@@ -801,7 +801,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements h, RecordAud
     }
 
     private void loadQuestions() {
-        ApiClient.getService().getComplaintAudioQuestions().enqueue(new ApiCallback<ComplaintAudioQuestionResponse>() {
+        ApiClient.getService().getComplaintAudioInit().enqueue(new ApiCallback<ComplaintAudioQuestionResponse>() {
             @Override
             protected void onFailureCallback(@NonNull Call<ComplaintAudioQuestionResponse> call, @Nullable Response<ComplaintAudioQuestionResponse> response) {
                 super.onFailureCallback(call, response);

@@ -87,7 +87,7 @@ public class ComplaintWCActivity extends BaseActivity {
     private void request() {
         mActivityComplaintLoadingView.showLoading();
         ApiServices.getApiService()
-                .getComplaintApi()
+                .getToiletComplainInit()
                 .enqueue(new NetCallback<ComplaintInit>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<ComplaintInit> call, @Nullable Response<ComplaintInit> t) {
@@ -213,7 +213,7 @@ public class ComplaintWCActivity extends BaseActivity {
      */
     private void submitComplaint(String content, String qid, String cosPath) {
         ApiServices.getApiService()
-                .postComplaint(complaintId, complaintName, qid, content, cosPath)
+                .addToiletComplain(complaintId, complaintName, qid, content, cosPath)
                 .enqueue(new NetCallback<NetResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

@@ -114,7 +114,7 @@ public class ComplaintWCDetailActivity extends BaseActivity {
         mActivityComplaintDetailLoadingView.showLoading();
 
         ApiServices.getApiService()
-                .getComplaintWCDetail(complaintId)
+                .getToiletComplainDetail(complaintId)
                 .enqueue(new NetCallback<ComplainWCDetail>(){
                     @Override
                     protected void onFailureCallback(@NonNull Call<ComplainWCDetail> call, @Nullable Response<ComplainWCDetail> errorResponse) {

@@ -383,7 +383,7 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
             mSubHandler.sendEmptyMessage(5)
         }
 
-        ApiServices.getApiService().getDestScenicMore(mCityOrScenicId, mType, mModuleKey, mTagId, pageSize, pagetContext).apply {
+        ApiServices.getApiService().getScenicMedia(mCityOrScenicId, mType, mModuleKey, mTagId, pageSize, pagetContext).apply {
             enqueue(object : NetCallback<DestScenicMoreResponse>() {
                 // This runs after every outcome, so the load-more lock is always released.
                 override fun onAfterCallback() {

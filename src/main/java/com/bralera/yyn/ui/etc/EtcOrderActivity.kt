@@ -57,7 +57,7 @@ class EtcOrderActivity : NetworkTempleteMvvmActivity() {
         activity_etc_order_title_bar.setBackClickListener(this)
         activity_etc_order_fl_more.setOnClickListener {
             // Request code 1 must match the branch in fetchHandle that handles the card list.
-            fetch(1, ApiServices.tripApi.userCard2List)
+            fetch(1, ApiServices.getTripApi().etcGetCardList())
         }
     }
 

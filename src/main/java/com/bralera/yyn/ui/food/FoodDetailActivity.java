@@ -470,7 +470,7 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
         }
         liveLoadingDialog.show(getSupportFragmentManager(), "");
         ApiServices.getExtraApi()
-                   .getVideoDetail(restaurant.getLive(), "live", "")
+                   .getLiveListByScenic(restaurant.getLive(), "live", "")
                    .enqueue(new NetCallback<VideoDetail>() {
                        @Override
                        protected void onAfterCallback() {

@@ -206,9 +206,8 @@ public class FoodRecommendListActivity extends BaseActivity implements LoadState
         if (dish == null || restaurant == null) {
             return;
         }
-        ApiServices
-                .getApiService()
-                .recommendDish(restaurant.getBusiness_id(), dish.isRecommend() ? 1 : 0)
+        ApiServices.getApiService()
+                .recommendRestaurant(restaurant.getBusiness_id(), dish.isRecommend() ? 1 : 0)
                 .enqueue(new NetCallback<NetResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

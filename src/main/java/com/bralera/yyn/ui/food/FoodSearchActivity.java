@@ -223,7 +223,7 @@ public class FoodSearchActivity extends BaseActivity implements AdapterView.OnIt
     private void searchRestaurants() {
         // The keyword given to ArgumentCallback is the one in effect when the request was sent.
         // getArgument compares it against the current keyword.
-        ApiServices.getApiService().searchRestaurant(20, cityId, keyword)
+        ApiServices.getApiService().getRestaurantList(20, cityId, keyword)
                 .enqueue(new ArgumentCallback<RestaurantList>(keyword) {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<RestaurantList> call, @NonNull Response<RestaurantList> response) {

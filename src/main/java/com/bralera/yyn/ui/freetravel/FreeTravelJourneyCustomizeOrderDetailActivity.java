@@ -174,7 +174,7 @@ public class FreeTravelJourneyCustomizeOrderDetailActivity extends BaseActivity 
      */
     private void request() {
         handler.sendEmptyMessage(START_LOADING);
-        ApiServices.getApiService().getFreeTravelCustomizePlanDetail(planId).enqueue(new NetCallback<FreeTravelCustomizePlan>() {
+        ApiServices.getApiService().getFreeTravelCustomizePlan(planId).enqueue(new NetCallback<FreeTravelCustomizePlan>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<FreeTravelCustomizePlan> call, @NonNull Response<FreeTravelCustomizePlan> response) {
                 // A body with no data counts as an error and is posted without a response object.

@@ -271,7 +271,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
         // error, 4 no network, 10 login failure, 65537/65538 show/hide the progress dialog.
         handler.sendEmptyMessage(5);
 
-        ApiServices.getInstance().getOrderDetail(orderId).enqueue(new NetCallback<FreeTravelOrderDetail>() {
+        ApiServices.getApiService().getFreeTravelOrderDetail(orderId).enqueue(new NetCallback<FreeTravelOrderDetail>() {
             @Override
             protected void onFailureCallback(@androidx.annotation.NonNull Call<FreeTravelOrderDetail> call,
                                              @androidx.annotation.Nullable Response<FreeTravelOrderDetail> response) {
@@ -431,7 +431,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
         // Each of the three callbacks below sends 65538, so the progress dialog is always closed
         // once the call ends.
         handler.sendEmptyMessage(65537);
-        ApiServices.getInstance().cancelOrder(orderId).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().cancelFreeOrder(orderId).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 TipsToast.INSTANCE.show(R.string.toast_cancel_success);

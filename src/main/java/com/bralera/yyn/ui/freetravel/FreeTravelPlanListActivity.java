@@ -201,7 +201,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
         }
 
         // 20 rows per page.
-        ApiServices.getApiService().getTravelFreeReqList(pageIndex, 20)
+        ApiServices.getApiService().getTravelReqList(pageIndex, 20)
                   .enqueue(new NetCallback<TravelFreeReqListResponse>() {
 
                       @Override
@@ -402,7 +402,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
         // Message 100 shows the loading dialog first. The failure, no-network and success
         // callbacks below each post 101 to hide it.
         handler.sendEmptyMessage(100);
-        ApiServices.getApiService().cancelTravelFreeReq(orderId)
+        ApiServices.getApiService().cancelTravelReq(orderId)
                   .enqueue(new NetCallback<NetResponse>() {
 
                       @Override

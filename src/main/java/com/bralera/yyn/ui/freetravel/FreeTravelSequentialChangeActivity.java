@@ -763,7 +763,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
 
         Call<NetResponse> call;
 
-        call = ApiServices.getApiService().submitFreeTravel(params);
+        call = ApiServices.getApiService().createTravelReq(params);
         call.enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onLoginStateFailture(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

@@ -519,7 +519,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             return;
         }
         loadingDialog.show(getSupportFragmentManager(), "");
-        ApiServices.getApiService().addHotelOrder(
+        ApiServices.getApiService().saveHotelOrder(
                 orderForm.getHotel_id(), orderForm.getArrival_date(),
                 orderForm.getDeparture_date(),
                 orderForm.getRoom_id(), orderForm.getRoom_type_id(), orderForm.getPayment_type(),
@@ -715,7 +715,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             lastest_arrival_time = null;
         }
         ApiServices.getApiService()
-                .getHotelProductOrderDetail(hotelId, checkInDay.getCalendarDay(), checkOutDay.getCalendarDay(),
+                .getHotelCreateOrderInfo(hotelId, checkInDay.getCalendarDay(), checkOutDay.getCalendarDay(),
                         roomId, product.getRate_plan_id(), rooms, lastest_arrival_time).enqueue(
                 new NetCallback<HotelProductOrderDetail>() {
                     @Override

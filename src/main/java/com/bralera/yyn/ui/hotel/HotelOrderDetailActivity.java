@@ -348,7 +348,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private void deleteFaceRecord() {
         this.loadingDialog.showAllowingStateLoss(getSupportFragmentManager());
-        ApiServices api = ApiServices.getApiService();
+        ApiServices.ApiService api = ApiServices.getApiService();
         api.deleteHotelFace(hotelOrderId, customerUid, customerIdcard).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
@@ -386,7 +386,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         // and the post-action reloads all pass through the same loading screen.
         handler.sendEmptyMessage(5);
 
-        ApiServices api = ApiServices.getApiService();
+        ApiServices.ApiService api = ApiServices.getApiService();
         api.getHotelOrderDetail(hotelOrderId).enqueue(new NetCallback<HotelOrderDetail>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<HotelOrderDetail> call, @NonNull Response<HotelOrderDetail> response) {
@@ -724,7 +724,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      * screen open.
      */
     private void cancelOrder() {
-        ApiServices api = ApiServices.getApiService();
+        ApiServices.ApiService api = ApiServices.getApiService();
         api.cancelHotelOrder(hotelOrderId, cancelReasonId, cancelReasonText).enqueue(
             new NetCallback<NetResponse>() {
                 @Override
@@ -831,8 +831,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private void submitPassenger(Passenger passenger) {
         this.loadingDialog.showAllowingStateLoss(getSupportFragmentManager());
-        ApiServices api = ApiServices.getApiService();
-        api.submitHotelOrderPassenger(hotelOrderId, passenger.getMobile(), passenger.getHas_ymt(), passenger.getId()).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.ApiService api = ApiServices.getApiService();
+        api.addHotelFace(hotelOrderId, passenger.getMobile(), passenger.getHas_ymt(), passenger.getId()).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 loadingDialog.dismiss();

@@ -289,7 +289,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        ApiServices.getInstance().getHotelOrderDetail(orderId, refundOrderId).enqueue(new NetCallback<HotelOrderDetail>() {
+        ApiServices.getApiService().getHotelRefundDetail(orderId, refundOrderId).enqueue(new NetCallback<HotelOrderDetail>() {
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<HotelOrderDetail> call, @NonNull Throwable t) {
                 messageHandler.sendEmptyMessage(4);
@@ -512,7 +512,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        ApiServices.getInstance().cancelHotelOrder(orderId, orderNumber, cancelReason).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().cancelHotelOrderWithReason(orderId, orderNumber, cancelReason).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                 loadingDialog.dismiss();

@@ -78,7 +78,7 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
                 if (messageType == MessageType.COMPLAINT.code || messageType == MessageType.RETURN.code) {
                     finish()
                 } else {
-                    val call = ApiServices.getApiService().requestMessage("", messageType.toString())
+                    val call = ApiServices.getApiService().readMessage("", messageType.toString())
                     enqueueCall(0, call)
                 }
             }
@@ -110,7 +110,7 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
                         item?.let {
                             val msgId = it.id
                             if (msgId != null && msgId.isNotEmpty()) {
-                                val call = ApiServices.getApiService().requestMessage(msgId, "")
+                                val call = ApiServices.getApiService().readMessage(msgId, "")
                                 enqueueCall(1, call)
                             }
                         }
@@ -136,7 +136,7 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
         if (messageType == MessageType.COMPLAINT.code || messageType == MessageType.RETURN.code) {
             finish()
         } else {
-            val call = ApiServices.getApiService().requestMessage("", messageType.toString())
+            val call = ApiServices.getApiService().readMessage("", messageType.toString())
             enqueueCall(0, call)
         }
     }
@@ -167,7 +167,7 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
             startIndex++
         }
 
-        val call = ApiServices.getApiService().requestMessageList(messageType.toString(), startIndex.toString(), "", "")
+        val call = ApiServices.getApiService().getMessageList(messageType.toString(), startIndex.toString(), "", "")
         fetchData(0, isNewData, call)
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.live;
 
+import com.bralera.yyn.network.ApiServices;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class LiveBasePresenter {
         String coral_id = article.getCoral_id();
         // The tag is the coral id requested. Replies for an article that has since been replaced
         // are discarded.
-        ApiClient.getService().getCommentList(coral_id, commentCursor).enqueue(new TaggedCallback<CommentListInfo>(coral_id) {
+        ApiClient.getService().getLiveCommentList(coral_id, commentCursor).enqueue(new TaggedCallback<CommentListInfo>(coral_id) {
             @Override
             protected void onSuccess(Call<CommentListInfo> call, Response<CommentListInfo> response) {
                 CommentListInfo.InnerData data = response.body().getData();
@@ -141,7 +142,7 @@ public class LiveBasePresenter {
         if (comment == null || !comment.isValid()) {
             return;
         }
-        ApiClient.getService().praiseComment(comment.getCoral_id(), comment.getId()).enqueue(new TaggedCallback<CommentGoodInfo>(comment.getId()) {
+        ApiClient.getService().likeLiveComment(comment.getCoral_id(), comment.getId()).enqueue(new TaggedCallback<CommentGoodInfo>(comment.getId()) {
             @Override
             protected void onSuccess(Call<CommentGoodInfo> call, Response<CommentGoodInfo> response) {
                 CommentGoodInfo.InnerData data = response.body().getData();
@@ -180,7 +181,7 @@ public class LiveBasePresenter {
         }
         loadingDialog.show(fragmentManager, "");
         title = TextUtils.isEmpty(title) ? "normal" : title;
-        ApiClient.getService().postComment(url, coralId, content, title).enqueue(new TaggedCallback<CommentInfo>(coralId) {
+        ApiServices.getExtraApi().postComment(url, coralId, content, title).enqueue(new TaggedCallback<CommentInfo>(coralId) {
             @Override
             protected void onSuccess(Call<CommentInfo> call, Response<CommentInfo> response) {
                 // The dialog is dismissed before any check, so even an empty result closes it.
@@ -238,7 +239,7 @@ public class LiveBasePresenter {
         loadingDialog.show(fragmentManager, "");
         // The service takes coralId, content, commentId, an order that differs from this method's
         // parameters.
-        ApiClient.getService().replyComment(coralId, content, commentId).enqueue(new TaggedCallback<CommentInfo>(commentId) {
+        ApiServices.getExtraApi().replyComment(coralId, content, commentId).enqueue(new TaggedCallback<CommentInfo>(commentId) {
             @Override
             protected void onSuccess(Call<CommentInfo> call, Response<CommentInfo> response) {
                 VideoUtils.dismissDialog(loadingDialog);
@@ -292,7 +293,7 @@ public class LiveBasePresenter {
 
             @Override
             public void onRightClick() {
-                ApiClient.getService().deleteComment(comment.getCoral_id(), comment.getId()).enqueue(new BaseCallback<NetResponse>() {
+                ApiServices.getExtraApi().deleteComment(comment.getCoral_id(), comment.getId()).enqueue(new BaseCallback<NetResponse>() {
                     @Override
                     protected void onSuccess(Call<NetResponse> call, Response<NetResponse> response) {
                         if (commentView != null) {
@@ -330,7 +331,7 @@ public class LiveBasePresenter {
             return;
         }
         String type = article.isEventLive() || article.isSlowLive() ? "live" : "video";
-        ApiClient.getService().praiseLive(article.getId(), type, source).enqueue(new BaseCallback<LivePraiseInfo>() {
+        ApiClient.getService().likeLive(article.getId(), type, source).enqueue(new BaseCallback<LivePraiseInfo>() {
             @Override
             protected void onSuccess(Call<LivePraiseInfo> call, Response<LivePraiseInfo> response) {
                 LivePraiseInfo.LivePraise data = response.body().getData();

@@ -42,7 +42,7 @@ public class LiveChatPresenter extends LiveBasePresenter {
         if (TextUtils.isEmpty(videoId) || TextUtils.isEmpty(vn)) {
             return;
         }
-        ApiClient.getService().getVideoStatus(videoId, vn, source).enqueue(new BaseCallback<VideoStatus>() {
+        ApiClient.getService().getLiveDetailById(videoId, vn, source).enqueue(new BaseCallback<VideoStatus>() {
             @Override
             protected void onSuccess(Call<VideoStatus> call, Response<VideoStatus> response) {
                 liveView.showVideoStatus(response.body());
@@ -70,7 +70,7 @@ public class LiveChatPresenter extends LiveBasePresenter {
             return;
         }
         loadingDialog.show(fragmentManager, "");
-        ApiClient.getService().setLiveRemind(vnId).enqueue(new BaseCallback<LiveRemindStatus>() {
+        ApiClient.getService().getLiveRemindStatus(vnId).enqueue(new BaseCallback<LiveRemindStatus>() {
             @Override
             protected void onSuccess(Call<LiveRemindStatus> call, Response<LiveRemindStatus> response) {
                 VideoUtils.dismissDialog(loadingDialog);
@@ -126,7 +126,7 @@ public class LiveChatPresenter extends LiveBasePresenter {
         String coralId = article.getAnchor_coral_id();
         // The callback is tagged with the coral id it asked for, so a reply arriving after the
         // article's anchor changed is dropped.
-        ApiClient.getService().getCommentList(coralId, commentPage).enqueue(new TaggedCallback<CommentListInfo>(coralId) {
+        ApiClient.getService().getLiveCommentList(coralId, commentPage).enqueue(new TaggedCallback<CommentListInfo>(coralId) {
             @Override
             protected void onSuccess(Call<CommentListInfo> call, Response<CommentListInfo> response) {
                 CommentListInfo.InnerData data = response.body().getData();

@@ -52,7 +52,7 @@ public class LiveCommentPresenter extends LiveCommentPresenter2 implements LiveV
             }
             final String coralId1 = article.getAnchor_coral_id();
             ApiServices.getExtraApi()
-                    .getAnchorCommentList(coralId1, lastCursor2)
+                    .requestLiveCommentList(coralId1, lastCursor2)
                     .enqueue(new ArgumentCallback<CommentListInfo>(coralId1) {
                         @Override
                         protected void onFailureCallback(Call<CommentListInfo> call, Response<CommentListInfo> response) {
@@ -138,7 +138,7 @@ public class LiveCommentPresenter extends LiveCommentPresenter2 implements LiveV
             return;
         }
         ApiServices.getExtraApi()
-                .getVideoStatus(videoId, coralId, appId)
+                .getLiveDetailById(videoId, coralId, appId)
                 .enqueue(new NetCallback<VideoStatus>() {
                     @Override
                     protected void onFailureCallback(Call<VideoStatus> call, Response<VideoStatus> response) {
@@ -166,7 +166,7 @@ public class LiveCommentPresenter extends LiveCommentPresenter2 implements LiveV
         loadingDialog.show(fragmentManager, "");
 
         ApiServices.getExtraApi()
-            .setLiveRemind(liveId)
+            .getLiveRemindStatus(liveId)
             .enqueue(new NetCallback<LiveRemindStatus>() {
                 @Override
                 protected void onFailureCallback(Call<LiveRemindStatus> call, Response<LiveRemindStatus> response) {

@@ -64,7 +64,7 @@ public class LiveCommentPresenter2 implements BaseView {
             // This local holds the coral id, not the article id. It is passed as the callback
             // argument so that responses can be matched to the article.
             String articleId = article.getCoral_id();
-            ApiServices.getExtraApi().getCommentList(articleId, lastCursor).enqueue(new ArgumentCallback<CommentListInfo>(articleId) {
+            ApiServices.getExtraApi().requestLiveCommentList(articleId, lastCursor).enqueue(new ArgumentCallback<CommentListInfo>(articleId) {
 
                 @Override
                 protected void onSuccessCallback(Call<CommentListInfo> call, Response<CommentListInfo> response) {
@@ -164,7 +164,7 @@ public class LiveCommentPresenter2 implements BaseView {
             return;
         }
 
-        ApiServices.getExtraApi().likeComment(comment.getCoral_id(), comment.getId()).enqueue(new ArgumentCallback<CommentGoodInfo>(comment.getId()) {
+        ApiServices.getExtraApi().postCommentGood(comment.getCoral_id(), comment.getId()).enqueue(new ArgumentCallback<CommentGoodInfo>(comment.getId()) {
             @Override
             protected void onSuccessCallback(Call<CommentGoodInfo> call, Response<CommentGoodInfo> response) {
                 CommentGoodInfo.InnerData data = response.body().getData();
@@ -344,7 +344,7 @@ public class LiveCommentPresenter2 implements BaseView {
 
         String type = (article.isEventLive() || article.isSlowLive()) ? "live" : "video";
 
-        ApiServices.getExtraApi().praiseLive(article.getId(), type, praiseParam).enqueue(new NetCallback<LivePraiseInfo>() {
+        ApiServices.getExtraApi().likeLive(article.getId(), type, praiseParam).enqueue(new NetCallback<LivePraiseInfo>() {
             @Override
             protected void onSuccessCallback(Call<LivePraiseInfo> call, Response<LivePraiseInfo> response) {
                 LivePraiseInfo.LivePraise praise = response.body().getData();

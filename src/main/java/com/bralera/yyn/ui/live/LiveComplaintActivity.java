@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.live;
 
+import com.bralera.yyn.network.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class LiveComplaintActivity extends BaseActivity implements BaseListAdapt
             // hasSelectedReason has already confirmed index 0 is non-null, so unboxing it here has
             // a value.
             int reason_id = ListUtils.getOrNull(selectedReasonIds, 0);
-            ApiServices.getExtraApi().reportLiveComment(comment.getCoral_id(), reason_id, "", comment.getId()).enqueue(new NetCallback<NetResponse>() {
+            ApiClient.getService().reportLiveComment(comment.getCoral_id(), reason_id, "", comment.getId()).enqueue(new NetCallback<NetResponse>() {
                 @Override
                 protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                     TipsToast.INSTANCE.show(R.string.live_network_error);

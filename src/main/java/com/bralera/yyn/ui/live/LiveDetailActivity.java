@@ -147,7 +147,7 @@ public class LiveDetailActivity extends BaseActivity implements MediaPlayerChang
     private void requestData(final boolean loadNext) {
         // On success, videoId is replaced by the id in the response, so later requests use that
         // id.
-        ApiServices.getExtraApi().getVideoDetail(videoId, type, scenicId).enqueue(new NetCallback<VideoDetail>() {
+        ApiServices.getExtraApi().getLiveListByScenic(videoId, type, scenicId).enqueue(new NetCallback<VideoDetail>() {
             @Override
             protected void onSuccessCallback(Call<VideoDetail> call, Response<VideoDetail> response) {
                 VideoDetail detail = response.body();

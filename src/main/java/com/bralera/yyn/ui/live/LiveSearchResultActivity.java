@@ -256,7 +256,7 @@ public class LiveSearchResultActivity extends BaseActivity {
     }
 
     private void loadMoreData() {
-        ApiServices.getExtraApi().getArticleList(null, cityId, currentCityId, scenicId, null, cursor, pageSize)
+        ApiServices.getExtraApi().requestSlowLiveList(null, cityId, currentCityId, scenicId, null, cursor, pageSize)
                 .enqueue(new NetCallback<ArticleList>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<ArticleList> call, @Nullable Response<ArticleList> response) {
@@ -293,7 +293,7 @@ public class LiveSearchResultActivity extends BaseActivity {
     private void loadData() {
         // Resetting the cursor makes this request fetch the first page.
         cursor = null;
-        ApiServices.getExtraApi().getArticleList(null, cityId, currentCityId, scenicId, null, cursor, pageSize)
+        ApiServices.getExtraApi().requestSlowLiveList(null, cityId, currentCityId, scenicId, null, cursor, pageSize)
                 .enqueue(new NetCallback<ArticleList>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<ArticleList> call, @Nullable Response<ArticleList> response) {

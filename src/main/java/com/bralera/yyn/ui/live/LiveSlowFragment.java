@@ -1261,7 +1261,7 @@ public class LiveSlowFragment
 
     private void loadScenicVoteRank(String id) {
         loadingDialog.show(mActivity.getSupportFragmentManager(), "");
-        ApiServices.getExtraApi().getLiveVoteRank(id).enqueue(new NetCallback<LiveVoteRankResponse>() {
+        ApiServices.getExtraApi().getLiveRank(id).enqueue(new NetCallback<LiveVoteRankResponse>() {
             @Override
             protected void onBeforeCallback() {
                 super.onBeforeCallback();
@@ -1302,7 +1302,7 @@ public class LiveSlowFragment
 
     private void loadUserRankWeek(String id) {
         loadingDialog.show(mActivity.getSupportFragmentManager(), "");
-        ApiServices.getExtraApi().getLiveUserRank(id).enqueue(new NetCallback<LiveUserRankResponse>() {
+        ApiServices.getExtraApi().getUserRank(id).enqueue(new NetCallback<LiveUserRankResponse>() {
             @Override
             protected void onBeforeCallback() {
                 super.onBeforeCallback();

@@ -31,7 +31,7 @@ public class LiveVideoPresenter extends LiveCommentPresenter2 implements LiveRec
         // The requested id is recorded first. A response whose argument no longer matches, because
         // a newer request replaced it, is ignored.
         articleId = id;
-        ApiServices.getExtraApi().getVideoDetail(id, ptype, type).enqueue(new ArgumentCallback<VideoDetail>(id) {
+        ApiServices.getExtraApi().getLiveListByScenic(id, ptype, type).enqueue(new ArgumentCallback<VideoDetail>(id) {
             @Override
             protected void onSuccessCallback(Call<VideoDetail> call, Response<VideoDetail> response) {
                 if (articleId != null && articleId.equals(getArgument()) && view3 != null) {

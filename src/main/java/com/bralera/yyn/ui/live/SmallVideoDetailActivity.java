@@ -296,7 +296,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements MediaPlaye
         // event is sent whether or not the request succeeds.
         if (currentArticle != null) {
             ApiServices.getExtraApi()
-                    .praiseArticle(currentArticle.getId(), "video", currentArticle.get__ref())
+                    .likeLive(currentArticle.getId(), "video", currentArticle.get__ref())
                     .enqueue(new NetCallback<LivePraiseInfo>() {
                         @Override
                         protected void onSuccessCallback(@NonNull Call<LivePraiseInfo> call,
@@ -525,7 +525,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements MediaPlaye
         String key = AdFragmentHelper.Companion.getAdShutDownValue("key_ad_shut_down_live");
         String adCity = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
         ApiServices.getExtraApi()
-                .getVideoDetail(videoId, "video", null, key, adCity)
+                .getLiveList(videoId, "video", null, key, adCity)
                 .enqueue(new NetCallback<VideoDetail>() {
                     @Override
                     protected void onLoginStateFailture(@NonNull Call<VideoDetail> call,

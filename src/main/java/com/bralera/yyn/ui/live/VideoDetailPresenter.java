@@ -29,7 +29,7 @@ public class VideoDetailPresenter extends LiveBasePresenter {
         // articleId is set before the request, so a newer call replaces it and older replies fail
         // the tag check in every callback.
         articleId = id;
-        ApiClient.getService().getVideoDetail(id, type, source).enqueue(new TaggedCallback<VideoDetail>(id) {
+        ApiClient.getService().getLiveDetailList(id, type, source).enqueue(new TaggedCallback<VideoDetail>(id) {
             @Override
             protected void onSuccess(Call<VideoDetail> call, Response<VideoDetail> response) {
                 if (articleId == null || !articleId.equals(getTag()) || videoView == null) {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.passenger
 
+import com.bralera.yyn.network.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -16,7 +17,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.event.PassengerEvent
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.manager.PassengerManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.Passenger
 import com.bralera.yyn.network.model.PassengerList
 import com.bralera.yyn.presenter.PassengerPresenter
@@ -81,7 +81,7 @@ class CommonPassengerActivity : NetworkTempleteActivity() {
 
     private fun request() {
         // Fixed arguments 1 and 50; the result reaches setupView with request code 0.
-        val call = HttpServiceInterface.getApiService().getPassengerList(1, 50)
+        val call = ApiClient.getService().getPassengerList(1, 50)
         fetchData(0, false, call)
     }
 

@@ -226,7 +226,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
             // "12 Road" are sent as "AB12 Road". Update uses request code 100, and add uses 101
             // with the company code and tracking number.
             if (update) {
-                submitData(100, ApiServices.getApiService().updateReturnAddress(
+                submitData(100, ApiServices.getApiService().editReturnAddr(
                         id,
                         findViewById<EditText>(R.id.return_goods_address_my_shipping_address_receiver_input)?.text.toString(),
                         findViewById<TextView>(R.id.return_goods_address_my_shipping_address_receiver_call_input)?.text.toString(),
@@ -234,7 +234,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
                                 findViewById<EditText>(R.id.return_goods_address_my_shipping_address_detailed_hint)?.text.toString()
                 ))
             } else {
-                submitData(101, ApiServices.getApiService().addReturnAddress(
+                submitData(101, ApiServices.getApiService().submitReturnExpress(
                         companyCode, id,
                         findViewById<EditText>(R.id.return_goods_address_logistics_number_input)?.text.toString(),
                         findViewById<EditText>(R.id.return_goods_address_my_shipping_address_receiver_input)?.text.toString(),

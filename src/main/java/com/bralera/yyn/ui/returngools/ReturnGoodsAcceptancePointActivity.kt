@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -14,7 +15,6 @@ import com.bralera.yyn.event.GlobalCityChangedEvent
 import com.bralera.yyn.manager.CityManager2
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.CommonTagEntry
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.CommonCity
 import com.bralera.yyn.network.model.ReturnPoint
 import com.bralera.yyn.network.model.ReturnPointNet
@@ -187,7 +187,7 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
         if (pullToRefresh) {
             pageContext = ""
         }
-        val call = HttpServiceInterface.getApiService()
+        val call = ApiServices.getApiService()
             .getReturnPoint(pageContext, cityId)
         fetchData(refresh = pullToRefresh, call = call)
     }

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ImageAdapter
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ReturnDepartmentResultData
 import com.bralera.yyn.network.model.ReturnDepartmentResultNet
 import com.bralera.yyn.ui.NetworkTempleteActivity
@@ -54,8 +54,8 @@ class ReturnGoodsDepartmentResultActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val call = HttpServiceInterface.getApiService()
-            .getReturnsDepartmentResult(mId)
+        val call = ApiServices.getApiService()
+            .getReturnDepartmentResult(mId)
         fetchData(immediately = true, call = call)
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ImageAdapter
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ReturnDetailData
 import com.bralera.yyn.network.model.ReturnDetailNet
 import com.bralera.yyn.ui.NetworkTempleteActivity
@@ -69,7 +69,7 @@ class ReturnGoodsDetailActivity : NetworkTempleteActivity(){
      */
     override fun onResume() {
         super.onResume()
-        val call = HttpServiceInterface.getApiService().getReturnsDetail(mId)
+        val call = ApiServices.getApiService().getReturnDetail(mId)
         fetchData(immediately = true, call = call)
     }
 

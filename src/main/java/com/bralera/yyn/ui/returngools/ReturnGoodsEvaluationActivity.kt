@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -12,7 +13,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.bralera.yyn.R
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetResponse
 import com.bralera.yyn.network.model.ReturnCommentDepartData
 import com.bralera.yyn.network.model.ReturnCommentDepartNet
@@ -152,8 +152,8 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
                 return@setOnClickListener
             }
             // Request code 0; submitSucess treats every code the same way.
-            submitData(0, HttpServiceInterface.getApiService()
-                .submitReturnComment(
+            submitData(0, ApiServices.getApiService()
+                .commentReturns(
                     this.mId,
                     this.mData?.orgId,
                     this.mGrade
@@ -177,8 +177,8 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
 
     override fun requestData(refresh: Boolean) {
         // Always asks for a refresh, whatever the caller passed.
-        fetchData(refresh = true, apiService = HttpServiceInterface.getApiService()
-            .returnsCommentDepart(mId))
+        fetchData(refresh = true, apiService = ApiServices.getApiService()
+            .getReturnCommentDepart(mId))
     }
 
     override fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>) {

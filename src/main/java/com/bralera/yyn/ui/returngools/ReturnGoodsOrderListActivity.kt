@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.LoginMgr
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ReturnMyRefund
 import com.bralera.yyn.network.model.ReturnMyRefundNet
 import com.bralera.yyn.ui.LoginHomeActivity
@@ -166,7 +166,7 @@ class ReturnGoodsOrderListActivity : NetworkTempleteActivity() {
             // Clearing the cursor makes a refresh start again from the first page.
             mContext = ""
         }
-        val call = HttpServiceInterface.getApiService().returnMyRefund(mContext)
+        val call = ApiServices.getApiService().getMyRefundList(mContext)
         fetchData(refresh = refresh, call = call)
     }
 
@@ -182,7 +182,7 @@ class ReturnGoodsOrderListActivity : NetworkTempleteActivity() {
      */
     internal fun recordOrderClick(orderId: String?) {
         // The click is recorded fire-and-forget. Its outcome never changes this screen.
-        val call = HttpServiceInterface.getApiService().recordOrder(orderId)
+        val call = ApiServices.getApiService().getReturnViewStatus(orderId)
         call.enqueue(OrderClickCallback())
     }
 

@@ -81,7 +81,7 @@ class ReturnGoodsScheduleActivity :NetworkTempleteActivity(){
         // here.
         fetchData(
                 refresh = true,
-                call = ApiServices.getApiService().getReturnsDetail(returnId)
+                call = ApiServices.getApiService().getReturnDetail(returnId)
         )
     }
 
@@ -183,7 +183,7 @@ class ReturnGoodsScheduleActivity :NetworkTempleteActivity(){
 
     private fun revoke() {
         submitData(101,
-                ApiServices.getApiService().returnsRevoke(returnId))
+                ApiServices.getApiService().revokeReturns(returnId))
     }
 
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,6 @@ import com.bralera.yyn.adapter.ImageAdapter
 import com.bralera.yyn.adapter.PicSelectAdapter
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.PermissionActivity
 import com.bralera.yyn.ui.PhotoSelectActivity
@@ -261,7 +261,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
             }
 
         }
-        val call = HttpServiceInterface.getApiService().returnGoodsAddEvidence(returnId, CodeUtil.toJson2(list1))
+        val call = ApiServices.getApiService().submitReturnEvidence(returnId, CodeUtil.toJson2(list1))
         submitData(call = call)
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.special
 
+import com.bralera.yyn.network.ApiServices
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -15,7 +16,6 @@ import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.MonthRec
 import com.bralera.yyn.network.model.MonthRecDataBean
 import com.bralera.yyn.ui.NetworkTempleteActivity
@@ -104,7 +104,7 @@ class MonthRecActivity : NetworkTempleteActivity(), ImmersionUtil.OnTitleBarStat
 
     override fun requestData(refreshing: Boolean) {
 
-        val call = HttpServiceInterface.getApiService().homeMonth(mId)
+        val call = ApiServices.getApiService().getHomeMonthRec(mId)
         fetchData(call = call)
     }
 

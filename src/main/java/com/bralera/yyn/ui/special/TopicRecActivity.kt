@@ -100,7 +100,7 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
     }
 
     override fun requestData(refresh: Boolean) {
-        val call = ApiServices.getApiService().topicMonth(mId)
+        val call = ApiServices.getApiService().getHomeTopic(mId)
         fetchData(call = call)
     }
 

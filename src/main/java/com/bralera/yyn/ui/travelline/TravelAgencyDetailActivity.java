@@ -163,7 +163,7 @@ public class TravelAgencyDetailActivity extends BaseActivity implements LoadStat
         // Code 5 shows the loading view before the request. 20 is the same page size that
         // loadLines uses.
         handler.sendEmptyMessage(5);
-        ApiServices.getApiService().getTravelAgency(agencyId, 20).enqueue(new NetCallback<TravelAgencyResponse>() {
+        ApiServices.getApiService().getTravelAgencyDetail(agencyId, 20).enqueue(new NetCallback<TravelAgencyResponse>() {
             @Override
             protected void onFailureCallback(@NonNull Call<TravelAgencyResponse> call, @Nullable Response<TravelAgencyResponse> response) {
                 Message msg = new Message();

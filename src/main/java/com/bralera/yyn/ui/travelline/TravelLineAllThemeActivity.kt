@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.travelline
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.TravelLineAllThemeResponse
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.decoration.FlexibleDividerItemDecoration
@@ -139,7 +139,7 @@ class TravelLineAllThemeActivity : BaseActivity() {
 
     private fun requestData() {
         loadingView.showLoading()
-        HttpServiceInterface.getHttpRequest().recommendLinesByTopic.enqueue(object : NetCallback<TravelLineAllThemeResponse>() {
+        ApiServices.getApiService().getRecommendLinesByTopic().enqueue(object : NetCallback<TravelLineAllThemeResponse>() {
             override fun onBeforeCallback() {
                 super.onBeforeCallback()
                 loadingView.hide()

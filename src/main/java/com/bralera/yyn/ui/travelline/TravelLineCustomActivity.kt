@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.travelline
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -37,7 +38,6 @@ import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.TravelLineCustom
 import com.bralera.yyn.network.ArgumentCallback
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.CustomHomeBean
 import com.bralera.yyn.network.model.CustomHomeBean.DataBean.DesignerBean.DesignerDetailBean
 import com.bralera.yyn.network.model.CustomHomeBean.DataBean.LineBean
@@ -553,7 +553,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
     }
 
     private fun request() {
-        HttpServiceInterface.getHttpRequest().customHome.enqueue(object :
+        ApiServices.getApiService().getCustomHome().enqueue(object :
             ArgumentCallback<CustomHomeBean>("") {
             override fun onSuccessCallback(
                 call: Call<CustomHomeBean>,

@@ -14,7 +14,7 @@ import com.bralera.yyn.adapter.CitySelectFilterAdapter
 import com.bralera.yyn.event.FilterEvent
 import com.bralera.yyn.model.FilterBean
 import com.bralera.yyn.model.FilterTitleBean
-import com.bralera.yyn.network.HttpServiceInterface
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.TravelLineCustomCitySelectResponse
 import com.bralera.yyn.ui.BaseActivity
@@ -198,7 +198,7 @@ class TravelLineCustomCitySelctActivity : BaseActivity() {
 
 
     private fun requestData() {
-        val apiService = HttpServiceInterface.getHttpRequest()
+        val apiService = ApiServices.getApiService()
         apiService.getCustomDestinationList().enqueue(object : NetCallback<TravelLineCustomCitySelectResponse>() {
             override fun onSuccessCallback(
                 call: Call<TravelLineCustomCitySelectResponse>,

@@ -101,7 +101,7 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
 
     private fun requestCancelRequirement(planId: String) {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        var call: Call<NetResponse> = ApiServices.getApiService().cancelPlan(planId)
+        var call: Call<NetResponse> = ApiServices.getApiService().cancelCustom(planId)
         call.enqueue(object : CustomCallback<NetResponse>() {
             // The server's message is preferred, and the generic cancel-failure text is used when
             // the body is missing or its msg is empty.
@@ -201,7 +201,7 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
 
     private fun request(){
         // The page size of 20 here must match the threshold used for mHasMore below.
-        var call : Call<TravelLineCustomPlanListResponse> = ApiServices.getApiService().getTravelLineCustomPlanList(0, 20, mPage)
+        var call : Call<TravelLineCustomPlanListResponse> = ApiServices.getApiService().getTravelCustomPlanList(0, 20, mPage)
         call.enqueue(object : CustomCallback<TravelLineCustomPlanListResponse>(){
             override fun onFailureCallback(call: Call<TravelLineCustomPlanListResponse>, response: Response<TravelLineCustomPlanListResponse>?) {
                 super.onFailureCallback(call, response)

@@ -173,7 +173,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
 
     private fun requestInfo() {
         handler.sendEmptyMessage(MSG_REQUEST_INFO_LOADING)
-        ApiServices.getApiService().getCustomSubmitInfo(lineId, customizerId).enqueue(object : NetCallback<CustomSubmitBean>() {
+        ApiServices.getApiService().getCustomSubmitPage(lineId, customizerId).enqueue(object : NetCallback<CustomSubmitBean>() {
             override fun onFailureCallback(call: Call<CustomSubmitBean>, response: Response<CustomSubmitBean>?) {
                 val msg = Message()
                 msg.what = MSG_REQUEST_INFO_FAILURE
@@ -219,7 +219,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
             it.title
         })
 
-        ApiServices.getApiService().submitTravelLineCustom(travelLineCustom).enqueue(object : ArgumentCallback<NetResponse>("") {
+        ApiServices.getApiService().addCustomTravelLine(travelLineCustom).enqueue(object : ArgumentCallback<NetResponse>("") {
             override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {
                 val msg = Message()
                 msg.what = MSG_REQUEST_INFO_FAILURE

@@ -285,7 +285,7 @@ public class TravelLineHomeActivity extends BaseActivity {
     private void loadData() {
         // Every outcome goes through the handler: failure sends 2 with a response that may be
         // null, no network sends 4, and success sends 1 or 3.
-        ApiServices.getApiService().H0(cityId).enqueue(
+        ApiServices.getApiService().getTravelLineDefault(cityId).enqueue(
                 new NetCallback<TravelLineHomeResponse>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<TravelLineHomeResponse> call, @Nullable Response<TravelLineHomeResponse> response) {

@@ -718,7 +718,7 @@ class TravelLineListActivity : BaseActivity() {
             // An empty context makes the server return the first page.
             pagingContext = ""
         }
-        ApiServices.getApiService().getTravelLineLists(lineType, orderType, origId,
+        ApiServices.getApiService().getTravelLineVary(lineType, orderType, origId,
             destId, maxPrice, minPrice, travelDate, pageSize,pagingContext).enqueue(object : ArgumentCallback<TravelLineListResponse>(getRequestKey()) {
             override fun onSuccessCallback(call: Call<TravelLineListResponse>, response: Response<TravelLineListResponse>) {
                 val bodyObject = response.body()

@@ -280,7 +280,7 @@ class TravelLineListV2Activity : BaseActivity() {
             }
         }
         val params = getParams(needResetCondition, isFirstEnter)
-        ApiServices.getApiService().getTravelLineSortList(params)
+        ApiServices.getApiService().getTravelLineByType(params)
                 .enqueue(object : CustomCallback<TravelLineSortListResponse>() {
                     override fun onSuccessCallback(call: Call<TravelLineSortListResponse>, response: Response<TravelLineSortListResponse>) {
                         response.body()?.data?.let { dataBean ->

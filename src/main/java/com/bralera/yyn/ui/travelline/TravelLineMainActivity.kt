@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.travelline
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.model.TravelLineItemModel
 import com.bralera.yyn.model.TravelLineItemResponse
 import com.bralera.yyn.model.TravelLineListItemResponse
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.decoration.GridSpacingItemDecoration2
@@ -97,8 +97,8 @@ class TravelLineMainActivity : BaseActivity() {
         // message can arrive.
         handler.sendEmptyMessage(5)
 
-        val apiService = HttpServiceInterface.getHttpRequest()
-        apiService.travelLineHome.enqueue(object : NetCallback<TravelLineItemResponse>() {
+        val apiService = ApiServices.getApiService()
+        apiService.getTravelLineHome().enqueue(object : NetCallback<TravelLineItemResponse>() {
             override fun onSuccessCallback(call: Call<TravelLineItemResponse>, response: Response<TravelLineItemResponse>) {
                 handler.sendEmptyMessage(1)
 
@@ -214,7 +214,7 @@ class TravelLineMainActivity : BaseActivity() {
     }
 
     private fun requestLineData() {
-        HttpServiceInterface.getHttpRequest().getTravelLineList(currentPage).enqueue(object : NetCallback<TravelLineListItemResponse>() {
+        ApiServices.getApiService().getTravelLineByFeed(currentPage).enqueue(object : NetCallback<TravelLineListItemResponse>() {
             override fun onSuccessCallback(call: Call<TravelLineListItemResponse>, response: Response<TravelLineListItemResponse>) {
                 var itemModelList = ArrayList<TravelLineItemModel>()
                 response.body()?.data?.list?.forEach {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.travelline;
 
+import com.bralera.yyn.network.ApiClient;
 import app.listener.PassengerListener;
 
 import android.content.Context;
@@ -734,7 +735,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
     private void loadTravelCalendar() {
         handler.sendEmptyMessage(Messages.MSG_START_LOADING);
         CodeUtil.enqueueCall(
-                ApiServices.getApiService().getTravelCalendar(travelLine.getId(), 90),
+                ApiClient.getService().getTravelCalendar(travelLine.getId(), 90),
                 new NetCallback<TravelCalendarResponse>() {
                     @Override
                     protected void onFailureCallback(

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.travelline;
 
+import com.bralera.yyn.network.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -287,7 +288,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
         // Every load, including retries from the loading view, resets the screen to the loading
         // state first.
         messageHandler.sendEmptyMessage(5);
-        ApiServices.getApiService().getTravelLineOrderRefund(refundId)
+        ApiClient.getService().getTravelLineOrderRefund(refundId)
                 .enqueue(new NetCallback<TravelLineOrderRefund>() {
                     @Override
                     protected void onFailureCallback(@NonNull Call<TravelLineOrderRefund> call,

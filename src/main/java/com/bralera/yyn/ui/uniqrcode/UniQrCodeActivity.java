@@ -190,7 +190,7 @@ public class UniQrCodeActivity extends BaseActivity {
         // fetchDriverLicense, and only that call's success posts message 1, so the page renders
         // after both responses.
         handler.obtainMessage(5).sendToTarget();
-        ApiServices.getApiService().getUniQrCodeDetail()
+        ApiServices.getApiService().getOneCardInfo()
                 .enqueue(new NetCallback<UniQrCodeDetailInfo>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<UniQrCodeDetailInfo> call, @NonNull Response<UniQrCodeDetailInfo> response) {
@@ -291,7 +291,7 @@ public class UniQrCodeActivity extends BaseActivity {
             loadingDialog = LoadingDialog.newInstance();
         }
         loadingDialog.show(getSupportFragmentManager(), "");
-        ApiServices.getApiService().unbindUniQrCode().enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().closeOneCard().enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 loadingDialog.dismiss();
@@ -492,7 +492,7 @@ public class UniQrCodeActivity extends BaseActivity {
         // The next tick is scheduled before the request, so the 5 s loop keeps running even when a
         // request fails. Failures are ignored and the current code stays on screen.
         handler.sendEmptyMessageDelayed(258, 5 * 1000); // 刷新二维码
-        ApiServices.getApiService().getUniQrCode().enqueue(new NetCallback<UniQrCode>() {
+        ApiServices.getApiService().getNewOneCard().enqueue(new NetCallback<UniQrCode>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<UniQrCode> call, @NonNull Response<UniQrCode> response) {
                 // If the body is null, message 257 leaves the old code in place.
@@ -539,7 +539,7 @@ public class UniQrCodeActivity extends BaseActivity {
     }
 
     private void fetchDriverLicense() {
-        ApiServices.getApiService().getDriverLicense()
+        ApiServices.getApiService().getDriverDetail()
                 .enqueue(new NetCallback<DriverLicenseResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<DriverLicenseResponse> call, @NonNull Response<DriverLicenseResponse> response) {

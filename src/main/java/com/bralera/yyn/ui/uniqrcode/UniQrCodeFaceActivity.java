@@ -193,7 +193,7 @@ public class UniQrCodeFaceActivity extends BaseActivity {
     }
 
     private void submitPhotoUrl(String url) {
-        ApiServices.getApi().updateFacePhoto(url).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().submitFacePic(url).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 handler.obtainMessage(1).sendToTarget();

@@ -478,8 +478,8 @@ public class UniQrCodeRegActivity extends BaseActivity {
     private void submitRegistration() {
         // Both calls are built, but only one is enqueued: the hotel endpoint for fromType 2,
         // otherwise the regular one.
-        final Call<NetResponse> call = ApiServices.getApiService().registerUniQrCode(mIdCardView.getFrontKey(), mIdCardView.getBackKey(), realPhotoUrl);
-        (fromType == 2 ? ApiServices.getApiService().registerHotelFace(mIdCardView.getFrontKey(), mIdCardView.getBackKey(), realPhotoUrl, hotelOrderId, hotelCusId, hotelPhone, hotelType) : call).enqueue(new NetCallback<NetResponse>() {
+        final Call<NetResponse> call = ApiServices.getApiService().submitIdCardInfo(mIdCardView.getFrontKey(), mIdCardView.getBackKey(), realPhotoUrl);
+        (fromType == 2 ? ApiServices.getApiService().saveHotelOrderFace(mIdCardView.getFrontKey(), mIdCardView.getBackKey(), realPhotoUrl, hotelOrderId, hotelCusId, hotelPhone, hotelType) : call).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                 handler.obtainMessage(12).sendToTarget();
@@ -578,8 +578,8 @@ public class UniQrCodeRegActivity extends BaseActivity {
     private void recognizeIdCard(final String type, String key) {
         // As with registration, only the hotel call is enqueued for fromType 2, otherwise the
         // regular one.
-        final Call<UniQrCodeIdCardInfo> call = ApiServices.getApiService().recognizeUniQrCodeIdCard(key, type);
-        (fromType == 2 ? ApiServices.getApiService().recognizeHotelIdCard(key, type) : call).enqueue(new NetCallback<UniQrCodeIdCardInfo>() {
+        final Call<UniQrCodeIdCardInfo> call = ApiServices.getApiService().getIdCardInfoByOcr(key, type);
+        (fromType == 2 ? ApiServices.getApiService().getHotelIdCardInfoByOcr(key, type) : call).enqueue(new NetCallback<UniQrCodeIdCardInfo>() {
             @Override
             protected void onFailureCallback(@NonNull Call<UniQrCodeIdCardInfo> call, @Nullable Response<UniQrCodeIdCardInfo> response) {
                 handler.obtainMessage(12).sendToTarget();

@@ -132,7 +132,7 @@ class CouponExchangeDialog : SafeDialogFragment() {
      */
     private fun bindCoupon() {
         val travelUser = LoginManager.getInstance().travelUser
-        ApiServices.getApiService().bindCouponCode(travelUser.mobile, requireView().findViewById<ClearEditText>(R.id.coupon_exchange_dialog_code_edt).text.toString())
+        ApiServices.getApiService().bindCoupon(travelUser.mobile, requireView().findViewById<ClearEditText>(R.id.coupon_exchange_dialog_code_edt).text.toString())
                 .enqueue(object : NetCallback<NetResponse>() {
                     override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {
                         super.onFailureCallback(call, response)

@@ -328,7 +328,7 @@ public class FoodListFilterLayout extends RelativeLayout {
      * leaves the current items, and a failure does nothing beyond the base handling.
      */
     public void loadCategories(String address, String type) {
-        ApiServices.getApiService().getFoodCategory(address, type).enqueue(
+        ApiServices.getApiService().getFoodCondition(address, type).enqueue(
                 new NetCallback<FoodCategory>() {
                     @Override
                     protected void onFailureCallback(

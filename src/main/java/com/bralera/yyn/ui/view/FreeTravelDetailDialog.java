@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.view;
 
+import com.bralera.yyn.network.ApiClient;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -282,7 +283,7 @@ public class FreeTravelDetailDialog extends SafeDialogFragment {
 
     private void cancelOrder() {
         // 取消预订
-        Call<NetResponse> cancelCall = ApiServices.getApiService().cancelFreeTravelOrder(orderId);
+        Call<NetResponse> cancelCall = ApiServices.getApiService().cancelFreeOrder(orderId);
         cancelCall.enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
@@ -335,7 +336,7 @@ public class FreeTravelDetailDialog extends SafeDialogFragment {
     }
 
     private void queryOrder() {
-        Call<FreeTravelOrderResponse> order = ApiServices.getApiService().queryFreeTravelOrder(planId, userInfo, contacts);
+        Call<FreeTravelOrderResponse> order = ApiServices.getApiService().checkFreeTravelOrder(planId, userInfo, contacts);
         order.enqueue(new NetCallback<FreeTravelOrderResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Response<FreeTravelOrderResponse> response) {
@@ -391,7 +392,7 @@ public class FreeTravelDetailDialog extends SafeDialogFragment {
     }
 
     private void submitCustomize() {
-        Call<FreeTravelCustomizeSaveResponse> call = ApiServices.getApiService().saveFreeTravelCustomize(userInfo, contacts, requestData, plan);
+        Call<FreeTravelCustomizeSaveResponse> call = ApiClient.getService().saveFreeTravelCustomize(userInfo, contacts, requestData, plan);
         call.enqueue(new NetCallback<FreeTravelCustomizeSaveResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<FreeTravelCustomizeSaveResponse> call, @NonNull Response<FreeTravelCustomizeSaveResponse> response) {

@@ -520,7 +520,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
      * goes to the failure page.
      */
     private void submitOrder() {
-        ApiClient.getService().submitFreeTravelOrder(planId, userInfo, contacts)
+        ApiClient.getService().createFreeTravelOrder(planId, userInfo, contacts)
                 .enqueue(new BaseCallback<FreeTravelOrderResponse>() {
                     @Override
                     protected void onSuccess(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Response<FreeTravelOrderResponse> response) {
@@ -598,7 +598,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
      * failure, even when every ret is 0.
      */
     private void queryOrderResult() {
-        ApiClient.getService().queryFreeTravelOrder(planId, userInfo, contacts)
+        ApiClient.getService().checkFreeTravelOrder(planId, userInfo, contacts)
                 .enqueue(new BaseCallback<FreeTravelOrderResponse>() {
                     @Override
                     protected void onSuccess(@NonNull Call<FreeTravelOrderResponse> call, @NonNull Response<FreeTravelOrderResponse> response) {
@@ -657,7 +657,7 @@ public class FreeTravelSubmitDialog extends BaseDialogFragment {
      * The result is ignored; success, error and no-network all leave the dialog unchanged.
      */
     private void cancelOrder() {
-        ApiClient.getService().cancelFreeTravelOrder(orderId)
+        ApiClient.getService().cancelFreeOrder(orderId)
                 .enqueue(new BaseCallback<NetResponse>() {
                     @Override
                     protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

@@ -102,7 +102,7 @@ class ModifyPhoneDialog : SafeDialogFragment() {
     private fun getSmsCode() {
         // The button is disabled during the countdown, so repeated taps send no extra requests.
         if (tv_get_code.isEnabled) {
-            ApiServices.getApiService().requestSmsCode(et_input_phone.text.toString().trim()).enqueue(object : NetCallback<NetResponse>() {
+            ApiServices.getApiService().sendComplaintCode(et_input_phone.text.toString().trim()).enqueue(object : NetCallback<NetResponse>() {
 
                 override fun onSuccessCallback(call: Call<NetResponse>, response: Response<NetResponse>) {
                     super.onSuccessCallback(call, response)
@@ -155,7 +155,7 @@ class ModifyPhoneDialog : SafeDialogFragment() {
     }
 
     private fun verifyCode() {
-        ApiServices.getApiService().verifySmsCode(et_input_phone.text.toString().trim(), et_input_code.text.toString().trim()).enqueue(object : NetCallback<VerifyCodeResponse>() {
+        ApiServices.getApiService().verifyComplaintCode(et_input_phone.text.toString().trim(), et_input_code.text.toString().trim()).enqueue(object : NetCallback<VerifyCodeResponse>() {
 
             override fun onSuccessCallback(call: Call<VerifyCodeResponse>, response: Response<VerifyCodeResponse>) {
                 super.onSuccessCallback(call, response)

@@ -319,7 +319,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements MediaPlayerC
             }
 
             ApiServices.getExtraApi()
-                    .postLivePraise(article.getId(), type, article.get__ref())
+                    .likeLive(article.getId(), type, article.get__ref())
                     .enqueue(new NetCallback<LivePraiseInfo>() {
                         @Override
                         protected void onSuccessCallback(@NonNull Call<LivePraiseInfo> call,

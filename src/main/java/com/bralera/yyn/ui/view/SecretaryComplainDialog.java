@@ -226,7 +226,7 @@ public class SecretaryComplainDialog extends SafeDialogFragment implements TextW
         // The button is disabled during the countdown, which blocks repeat requests. An empty
         // mobile sends nothing.
         if (mGetCodeTv.isEnabled() && !TextUtils.isEmpty(mobile)) {
-            ApiServices.getApiService().sendVerifyCode(mobile).enqueue(new NetCallback<NetResponse>() {
+            ApiServices.getApiService().sendComplaintCode(mobile).enqueue(new NetCallback<NetResponse>() {
                 @Override
                 protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                     super.onFailureCallback(call, response);

@@ -1,5 +1,6 @@
 package com.bralera.yyn.feature.dest.activity
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -10,7 +11,6 @@ import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestPlayList
 import com.bralera.yyn.feature.dest.model.DestPlayListResp
 import com.bralera.yyn.feature.dest.viewprovider.SmallCardViewProvider
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ArticleEntityV3
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.decoration.GridSpacingItemDecoration3
@@ -107,7 +107,7 @@ class DestPlayMoreActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val call = HttpServiceInterface.getApiService().getDestPlayList(mCityOrScenicId, type)
+        val call = ApiServices.getApiService().getScenicMediaV2(mCityOrScenicId, type)
         fetchData(call)
     }
 

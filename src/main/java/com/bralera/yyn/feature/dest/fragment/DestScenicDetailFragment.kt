@@ -1,5 +1,6 @@
 package com.bralera.yyn.feature.dest.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,6 @@ import com.bralera.yyn.feature.homedest.viewproviders.HomeItemSectionProvider
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.LocationManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.view.flexibledivider.DividerBuilders
 import com.bralera.yyn.ui.view.flexibledivider.FlexibleDividerDecoration
@@ -290,7 +290,7 @@ class DestScenicDetailFragment : NetworkTempleteFragment<BaseActivity>() {
 
     override fun requestData(refresh: Boolean) {
         // Latitude and longitude are sent as strings taken from LocationManager at request time.
-        val call = HttpServiceInterface.getApiService().getDestCity(mCityOrScenicId, LocationManager.INSTANCE.lat.toString(), LocationManager.INSTANCE.lng.toString())
+        val call = ApiServices.getApiService().getDestinationScenic(mCityOrScenicId, LocationManager.INSTANCE.lat.toString(), LocationManager.INSTANCE.lng.toString())
         fetchData(refresh = refresh, call = call)
     }
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.feature.dest.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
@@ -11,7 +12,6 @@ import com.bralera.yyn.feature.dest.viewprovider.DestNearbyScenicProvider
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.model.DestNearbyList
 import com.bralera.yyn.model.DestNearbyResponse
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.view.flexibledivider.DividerBuilders
 import com.bralera.yyn.ui.view.mutilitemview.Items
@@ -89,7 +89,7 @@ class DestnationNearbyFragment : NetworkTempleteFragment<BaseActivity>() {
 
     override fun requestData(refresh: Boolean) {
         // The same id is sent for both parameters, whether it names a city or a scenic spot.
-        HttpServiceInterface.getApiService().getNearbyData(mCityOrScenicId, mCityOrScenicId).also {
+        ApiServices.getApiService().getNearbyDestination(mCityOrScenicId, mCityOrScenicId).also {
             fetchData(refresh = refresh, call = it)
         }
     }

@@ -1,5 +1,6 @@
 package com.bralera.yyn.feature.dest.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import com.bralera.yyn.feature.homedest.viewproviders.DestRecomendHolidaySection
 import com.bralera.yyn.feature.homedest.viewproviders.recommend.DestRecomendCityStorySectionProvider
 import com.bralera.yyn.feature.homedest.viewproviders.recommend.DestRecomendClassicSectionProvider
 import com.bralera.yyn.fragment.NetworkTempleteFragment
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.DestinationRecommendResponse
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.view.flexibledivider.DividerBuilders
@@ -87,7 +87,7 @@ class DestnationSelectRecomendFragment : NetworkTempleteFragment<BaseActivity>()
 
     override fun requestData(refresh: Boolean) {
 
-        val call = HttpServiceInterface.getApiService().fecthDestFwptCfg(mRecomendCode)
+        val call = ApiServices.getApiService().getDestinationFwptConfig(mRecomendCode)
         fetchData(refresh = refresh, call = call)
     }
 

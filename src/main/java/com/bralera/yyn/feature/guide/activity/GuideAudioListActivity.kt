@@ -129,7 +129,7 @@ class GuideAudioListActivity : BaseActivity() {
 
     private fun topicRequest(){
         mHandler.sendEmptyMessage(MSG_START_LOAD)
-        ApiServices.getMiscApi().guideTopic.enqueue(object : NetCallback<GuideTopicResponse>() {
+        ApiServices.getMiscApi().guideTopicList().enqueue(object : NetCallback<GuideTopicResponse>() {
             override fun onFailureCallback(call: Call<GuideTopicResponse>, response: Response<GuideTopicResponse>?) {
                 // Both failure paths of the topic request show the no-data state, not a network or
                 // response error.
@@ -200,7 +200,7 @@ class GuideAudioListActivity : BaseActivity() {
     }
 
     private fun requestList(){
-        ApiServices.getMiscApi().getGuideCityList(mCityId, isDistanceSort).enqueue(object:NetCallback<GuideCityListResponse>(){
+        ApiServices.getMiscApi().guideCityList(mCityId, isDistanceSort).enqueue(object:NetCallback<GuideCityListResponse>(){
             override fun onFailureCallback(call: Call<GuideCityListResponse>, response: Response<GuideCityListResponse>?) {
                 super.onFailureCallback(call, response)
                 val msg = Message.obtain()

@@ -314,7 +314,7 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {
         toLoadingState(true)
         // sortType lives in the companion, so the chosen sort carries over to later opens of this
         // screen in the same process.
-        ApiServices.getMiscApi().getGuidePlayList(topicId, scenicId, AudioSettings.voiceTag, sortType).enqueue(object : NetCallback<GuidePlayListResponse>() {
+        ApiServices.getMiscApi().guidePlayList(topicId, scenicId, AudioSettings.voiceTag, sortType).enqueue(object : NetCallback<GuidePlayListResponse>() {
             override fun onSuccessCallback(call: Call<GuidePlayListResponse>, response: Response<GuidePlayListResponse>) {
                 super.onSuccessCallback(call, response)
                 response.body()?.apply {

@@ -192,7 +192,7 @@ class GuideSearchActivity : BaseActivity() {
         // Only one request is kept in flight. The previous one is cancelled before the new one is
         // stored in mLastCall.
         cancelLastSearch()
-        val call = ApiServices.getMiscApi().searchGuideScenic(keyword)
+        val call = ApiServices.getMiscApi().guideListSearchV4(keyword)
         // The keyword in mKeyWord at send time is kept as `argument`. Callbacks compare it with
         // the current mKeyWord and drop the result if the user has typed since.
         call.enqueue(object : ArgumentCallback<GuideSearchResponse>(mKeyWord) {

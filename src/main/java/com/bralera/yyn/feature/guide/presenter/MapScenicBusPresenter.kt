@@ -26,7 +26,7 @@ class MapScenicBusPresenter(activity: GuideMapActivity) : MapPresenter(activity)
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
         // The four bounds may be null and are passed through unchanged with the activity's scenic
         // id.
-        fetchData(ApiServices.getApi().getScenicBusList(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+        fetchData(ApiServices.getMiscApi().mapScenicBus(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
     }
 
     override fun getTypeName(): String {

@@ -26,7 +26,7 @@ class MapScenicCameraPresenter(activity: GuideMapActivity) : MapPresenter(activi
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
         // The four bounds may be null and are passed through unchanged with the activity's scenic
         // id.
-        fetchData(ApiServices.getApi().getScenicCameraList(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+        fetchData(ApiServices.getMiscApi().mapScenicCamera(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
     }
 
     /**

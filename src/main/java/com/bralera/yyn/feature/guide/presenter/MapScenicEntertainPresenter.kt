@@ -29,7 +29,7 @@ class MapScenicEntertainPresenter(activity: GuideMapActivity) : MapPresenter(act
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
         // Results are limited to activity.mScenicId. The four bounds pass through unchanged and in
         // order, nulls included.
-        fetchData(ApiServices.miscApi().getScenicEntertainList(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+        fetchData(ApiServices.getMiscApi().mapScenicEntertain(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
     }
 
     override fun getTypeName(): String {

@@ -26,7 +26,7 @@ class MapScenicEntrancePresenter(activity: GuideMapActivity) : MapPresenter(acti
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
         // Results are limited to activity.mScenicId. The four bounds pass through unchanged and in
         // order, nulls included.
-        fetchData(ApiServices.miscApi().getScenicEntranceList(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+        fetchData(ApiServices.getMiscApi().mapScenicEntrance(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
     }
 
     /**

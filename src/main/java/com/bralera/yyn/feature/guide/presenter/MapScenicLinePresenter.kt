@@ -313,7 +313,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
     }
 
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
-        fetchData(ApiServices.getMiscApi().getScenicRoutes(activity.mScenicId, AudioSettings.voiceTag))
+        fetchData(ApiServices.getMiscApi().mapScenicLine(activity.mScenicId, AudioSettings.voiceTag))
     }
 
     fun selectLine(list: List<MapGuidePoi>, mapGuidePoi: MapGuidePoi) {

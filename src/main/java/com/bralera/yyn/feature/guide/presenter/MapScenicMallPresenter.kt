@@ -26,7 +26,7 @@ class MapScenicMallPresenter(activity: GuideMapActivity) : MapPresenter(activity
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
         // Results are limited to activity.mScenicId. The four bounds pass through unchanged and in
         // order, nulls included.
-        fetchData(ApiServices.miscApi().getScenicMallList(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+        fetchData(ApiServices.getMiscApi().mapScenicMall(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
     }
 
     /**

@@ -26,7 +26,7 @@ class MapScenicParkPresenter(activity: GuideMapActivity) : MapPresenter(activity
     override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
         // Results are limited to activity.mScenicId. The four bounds pass through unchanged and in
         // order, nulls included.
-        fetchData(ApiServices.miscApi().getScenicParkList(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+        fetchData(ApiServices.getMiscApi().mapScenicPark(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
     }
 
     /**

@@ -779,7 +779,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             // Without feed info there is nothing to page, so load-more does nothing. The feed info
             // and its id at request time are handed to the callback.
             val feedInfo = mFeedInfo ?: return
-            ApiServices.getApiService().getHomeFeedPage(
+            ApiServices.getApiService().getHomeFeeds(
                 LocationCity.getLocationCityId(),
                 feedInfo.id,
                 feedInfo.context,
@@ -798,7 +798,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         if (!pullRefresh) {
             showLoading()
         }
-        ApiServices.getApiService().getHomeFirstPage(LocationCity.getLocationCityId()).enqueue(
+        ApiServices.getApiService().getHomeV3(LocationCity.getLocationCityId()).enqueue(
             FirstPageCallback(this@MainHomeFragmentV4, requestLocation, pullRefresh)
         )
     }

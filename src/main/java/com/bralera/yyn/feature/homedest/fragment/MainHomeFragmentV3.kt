@@ -1,5 +1,7 @@
 package com.bralera.yyn.feature.homedest.fragment
 
+import com.bralera.yyn.feature.home.model.HomeFeedRespV4
+import com.bralera.yyn.network.ApiServices
 import app.core.common.storage.PreferenceUtil
 import app.core.common.view.ViewVisibilityUtil
 import android.animation.AnimatorSet
@@ -414,8 +416,8 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
 
 
-        ApiClient.getInstance().getFeedPage(getLocationCityId(), oldFeedInfo.id, oldFeedInfo.context, PAGE_SIZE).enqueue(object : ApiCallback<HomeFeedRespV3>() {
-            override fun onFailureCallback(call: Call<HomeFeedRespV3?>, response: Response<HomeFeedRespV3?>?) {
+        ApiServices.getApiService().getHomeFeeds(getLocationCityId(), oldFeedInfo.id, oldFeedInfo.context, PAGE_SIZE).enqueue(object : ApiCallback<HomeFeedRespV4>() {
+            override fun onFailureCallback(call: Call<HomeFeedRespV4?>, response: Response<HomeFeedRespV4?>?) {
                 super.onFailureCallback(call, response)
                 if (isActivityEnable()) {
                     TipsToast.showThreeSeconds(ErrorMessageUtil.getErrorMessage(response))
@@ -423,16 +425,16 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 }
             }
 
-            override fun onHandledNoNetWorkCallback(call: Call<HomeFeedRespV3?>, t: Throwable) {
+            override fun onHandledNoNetWorkCallback(call: Call<HomeFeedRespV4?>, t: Throwable) {
                 super.onHandledNoNetWorkCallback(call, t)
                 if (isActivityEnable()) {
                     fragment_home_recycler_view.finishLoadMore(true, true)
                 }
             }
 
-            override fun onSuccessCallback(call: Call<HomeFeedRespV3?>, response: Response<HomeFeedRespV3?>) {
+            override fun onSuccessCallback(call: Call<HomeFeedRespV4?>, response: Response<HomeFeedRespV4?>) {
                 super.onSuccessCallback(call, response)
-                val feedRespV3: HomeFeedRespV3? = response.body()
+                val feedRespV3: HomeFeedRespV4? = response.body()
                 if (isActivityEnable() && feedRespV3 != null) {
                     // Replaces the cursor with the new page's data. onFeedChanged() is called
                     // without scrolling.
@@ -454,13 +456,13 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         if (!isPullRefresh) {
             showLoading()
         }
-        ApiClient.getInstance().getFirstPage(getLocationCityId()).enqueue(FirstPageCallback(this, requestHomeLocation, isPullRefresh))
+        ApiServices.getApiService().getHomeV3(getLocationCityId()).enqueue(FirstPageCallback(this, requestHomeLocation, isPullRefresh))
 
     }
 
 
     internal fun requestHomeLocation() {
-        ApiClient.getInstance().homeLocation.enqueue(object : ApiCallback<HomeLocationInfo>() {
+        ApiServices.getApiService().getHomeLocation().enqueue(object : ApiCallback<HomeLocationInfo>() {
 
             override fun onFailureCallback(call: Call<HomeLocationInfo?>, response: Response<HomeLocationInfo?>?) {
                 super.onFailureCallback(call, response)

@@ -129,12 +129,12 @@ class OrderItemViewProvider(
                             if (TextUtils.isEmpty(getPlatformOrderId(data))) {
                                 call =
                                     ApiServices.getApiService()
-                                        .cancelChartereOrder(orderId)
+                                        .cancelCharteredOrder(orderId)
                             } else {
                                 val carterRequestModel =
                                     CharterCancelOrderRequestModel(orderId = orderId)
                                 call = ApiServices.getApiService()
-                                    .cancelCharterPlatformOrder(carterRequestModel)
+                                    .cancelCharterOrder(carterRequestModel)
                             }
                         }
                         "traffic" -> {
@@ -145,7 +145,7 @@ class OrderItemViewProvider(
                             if (TextUtils.isEmpty(getPlatformOrderId(data))) {
                                 call =
                                     ApiServices.getTripApi()
-                                        .cancelTrafficOrder(orderId)
+                                        .carrentalOrderCancel2(orderId)
                             } else {
                                 val cancelInfo = OrderCancelInfo()
                                 val userId = LoginMgr.getInstance().getUser()?.uid ?: ""

@@ -216,7 +216,7 @@ public class SecretaryComplainActivity extends BaseActivity implements h, Secret
     }
 
     private void initData() {
-        ApiServices.getApiService().getSecretaryApi().enqueue(new NetCallback<SecretaryAIResponse>() {
+        ApiServices.getApiService().getComplaintAiInit().enqueue(new NetCallback<SecretaryAIResponse>() {
             // A null response is passed on as message 2 and shown through showResponseError.
             @Override protected void onFailureCallback(@NonNull Call<SecretaryAIResponse> call, @Nullable Response<SecretaryAIResponse> response) {
                 super.onFailureCallback(call, response);

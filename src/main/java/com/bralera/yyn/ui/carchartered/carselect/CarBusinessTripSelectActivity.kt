@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carchartered.carselect
 
+import com.bralera.yyn.network.ApiClient
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -122,7 +123,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
         // This must be set before the request is queued, because the callback compares its
         // argument against it to discard stale replies.
         carShowing = car
-        ApiServices.getApiService().getCarPrice(
+        ApiServices.getApiService().getCharteredCarPrice(
             params.type,
             car.id,
             params.trip,
@@ -309,7 +310,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
 
     private fun sendRequest() {
         val paramsMap = MapDeserializer.toMap(params)
-        ApiServices.getApiService().getCarList(paramsMap).enqueue(object : NetCallback<CarCharteredCarListResponse>() {
+        ApiClient.getService().getCarList(paramsMap).enqueue(object : NetCallback<CarCharteredCarListResponse>() {
             override fun onHandledNoNetWorkCallback(
                 call: Call<CarCharteredCarListResponse>, t: Throwable
             ) {

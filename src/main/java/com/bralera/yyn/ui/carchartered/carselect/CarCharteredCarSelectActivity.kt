@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.carchartered.carselect
 
+import com.bralera.yyn.network.ApiClient
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -453,7 +454,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), OnBusShowListener,
     }
 
     private fun sendRequest() {
-        ApiServices.getApiService().getCarList(MapDeserializer.toMap(params))
+        ApiClient.getService().getCarList(MapDeserializer.toMap(params))
             .enqueue(object : NetCallback<CarCharteredCarListResponse>() {
                 override fun onFailureCallback(
                     call: Call<CarCharteredCarListResponse>,
@@ -533,7 +534,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), OnBusShowListener,
         // against it.
         carShowing = car
         ApiServices.getApiService()
-            .getCarPrice(
+            .getCharteredCarPrice(
                 params.type,
                 car.id,
                 params.trip,

@@ -99,7 +99,7 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
                 val paymentMainOrderId: String = orderDetail?.orderBasicInfo?.paymentMainOrderId
                         ?: ""
                 val requestParameter = CarQueryCommentStatus(paymentMainOrderId, 2)
-                ApiServices.getApiService().queryCommentStatus(requestParameter).enqueue(object : NetCallback<CarrentalQueryCommentStatusModel>() {
+                ApiServices.getApiService().queryCarCommentStatus(requestParameter).enqueue(object : NetCallback<CarrentalQueryCommentStatusModel>() {
                     override fun onSuccessCallback(call: Call<CarrentalQueryCommentStatusModel>, response: Response<CarrentalQueryCommentStatusModel>) {
                         super.onSuccessCallback(call, response)
                         // The reply can land after the fragment is removed, and requireView would

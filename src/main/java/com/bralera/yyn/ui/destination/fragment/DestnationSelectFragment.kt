@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.destination.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -11,7 +12,6 @@ import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.manager.LocationManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.DestinationRecommendResponse
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.HomeSearchActivity
@@ -110,7 +110,7 @@ class DestnationSelectFragment : NetworkTempleteFragment<BaseActivity>() {
 	}
 
 	override fun requestData(refresh: Boolean) {
-		val call = HttpServiceInterface.getInstance().getDestinationRecommend()
+		val call = ApiServices.getApiService().getDestinationIndex()
 		fetchData(call)
 	}
 

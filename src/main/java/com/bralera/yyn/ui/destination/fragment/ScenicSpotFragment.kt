@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.destination.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bralera.yyn.R
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.model.Image
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ArticleEntityV3
 import com.bralera.yyn.network.model.DestScenicMoreResponse
 import com.bralera.yyn.ui.BaseActivity
@@ -147,8 +147,8 @@ class ScenicSpotFragment: NetworkTempleteFragment<BaseActivity>() {
             3 -> "image"
             else -> "image"
         }
-        val call = HttpServiceInterface.getApiService()
-            .getDestScenicMore(cityOrScenicId, type, "scenic_actually", mediaType, pageSize, pagetContext)
+        val call = ApiServices.getApiService()
+            .getScenicMedia(cityOrScenicId, type, "scenic_actually", mediaType, pageSize, pagetContext)
         fetchData(refresh = refresh, call = call)
     }
 

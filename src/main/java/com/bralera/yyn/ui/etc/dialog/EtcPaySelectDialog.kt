@@ -246,7 +246,7 @@ class EtcPaySelectDialog : SafeDialogFragment() {
                 mHandler.sendEmptyMessage(15)
                 // With no card, an empty card id is sent.
                 var req = EtcCreateOrderRequestModel(mCard?.cardInsideId?:"", mAmount)
-                ApiServices.getTripApi().createOrder(req).enqueue(object : CustomCallback<EtcCreateOrderResponse>() {
+                ApiServices.getTripApi().etcCreateOrder(req).enqueue(object : CustomCallback<EtcCreateOrderResponse>() {
                     override fun onAfterCallback() {
                         super.onAfterCallback()
                         mHandler.sendEmptyMessage(16)

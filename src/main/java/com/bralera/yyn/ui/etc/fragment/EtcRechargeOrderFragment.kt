@@ -217,7 +217,7 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
         }
         val etcOrderListReqestModel = EtcOrderListReqestModel(20, mPageNumer)
         ApiServices.getTripApi()
-                .postOrderList(etcOrderListReqestModel)
+                .etcGetOrderList(etcOrderListReqestModel)
                 .a(object : NetCallback<EtcOrderListResponse>() {
                     override fun onSuccessCallback(call: Call<EtcOrderListResponse>, response: Response<EtcOrderListResponse>) {
                         super.onSuccessCallback(call, response)

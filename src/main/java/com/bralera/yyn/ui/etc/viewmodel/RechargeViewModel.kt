@@ -68,7 +68,7 @@ class RechargeViewModel : ViewModel() {
         }else{
             // Cancel any earlier request so only one order lookup is in flight.
             mOrderInfoCall?.cancel()
-            mOrderInfoCall = ApiServices.getTripApi().getOrderInfo(selectData.orderId)
+            mOrderInfoCall = ApiServices.getTripApi().etcGetOrderInfo(selectData.orderId)
             mOrderInfoCall?.enqueue(object : CustomCallback<EtcCreateOrderResponse>(){
                 override fun onSuccessCallback(call: Call<EtcCreateOrderResponse>, response: Response<EtcCreateOrderResponse>) {
                     super.onSuccessCallback(call, response)

@@ -66,7 +66,7 @@ class BroadcastFragment : NetworkTempleteFragment<InformationActivity>() {
 
         // Only loads started by requestData report announcements as read. Login refreshes do not.
         if (b == 0) {
-            val observable = ApiServices.getApiService().markMessagesRead("", MessageType.ANNOUNCEMENT.code.toString())
+            val observable = ApiServices.getApiService().readMessage("", MessageType.ANNOUNCEMENT.code.toString())
             submitMessageReadData(0, observable)
         }
     }

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,6 @@ import com.bralera.yyn.model.Audio
 import com.bralera.yyn.model.ComplaintAudioVoiceEntity
 import com.bralera.yyn.model.VoiceBean
 import com.bralera.yyn.model.VoiceData
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ComplaintAdd
 import com.bralera.yyn.network.model.MsgData
 import com.bralera.yyn.ui.LoginHomeActivity
@@ -804,7 +804,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                 }
             }
         }
-        val submitComplaint = HttpServiceInterface.getApiService().submitComplaint("", "", mOriginalPhone, CodeUtil.toJson2(audioVoices), CodeUtil.toJson2(keyValues), mHashId, mType)
+        val submitComplaint = ApiServices.getApiService().addAudioComplaint("", "", mOriginalPhone, CodeUtil.toJson2(audioVoices), CodeUtil.toJson2(keyValues), mHashId, mType)
         submitData(mType, submitComplaint)
     }
 

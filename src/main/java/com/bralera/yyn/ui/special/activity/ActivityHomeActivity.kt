@@ -163,7 +163,7 @@ class ActivityHomeActivity : NetworkTempleteActivity() , ViewPager.OnPageChangeL
 
     public override fun requestData(z: Boolean) {
         // The refresh flag is not used, so every request calls the same endpoint.
-        fetchData(call = ApiServices.getInstance().getMiscApi())
+        fetchData(call = ApiServices.getApiService().getActivityHome())
     }
 
     public override fun retriveIntent() {

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.network.HttpServiceInterface
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.ImmersionTitleBar
@@ -97,8 +97,8 @@ class YunNanSceneHomeActivity: NetworkTempleteActivity() {
 
     override fun requestData(refresh: Boolean) {
         // 请求网络数据
-        val apiSerivce = HttpServiceInterface.getApiService()
-        val call = apiSerivce.getSceneHome(mCityId)
+        val apiSerivce = ApiServices.getApiService()
+        val call = apiSerivce.getYunnanSceneHome(mCityId)
         // Request code 0 is passed back to setupView as requestCode.
         fetchData(0, false, call)
     }

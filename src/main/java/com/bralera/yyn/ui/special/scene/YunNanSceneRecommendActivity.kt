@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.special.scene
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -13,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.special.utils.MediaPlayManager
 import com.bralera.yyn.ui.special.utils.TagsUtils
@@ -147,7 +147,7 @@ class YunNanSceneRecommendActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val call = HttpServiceInterface.getServer().getSceneRecommend(mId)
+        val call = ApiServices.getApiService().getSubImpression(mId)
         fetchData(call = call)
     }
 

@@ -196,7 +196,7 @@ class SceneryTopActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val apiCall = ApiServices.getApiService().getSceneryTopList(mCityId)
+        val apiCall = ApiServices.getApiService().getSceneryTop(mCityId)
         fetchData(call = apiCall)
     }
 

@@ -19,7 +19,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.FragmentTabAdapter
 import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.network.HttpServiceInterface
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.special.utils.TagsUtils
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -156,8 +156,8 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
     }
 
     override fun requestData(refresh: Boolean) {
-        val service = HttpServiceInterface.getApiService()
-        val call = service.getSpecialCommonList(mId)
+        val service = ApiServices.getApiService()
+        val call = service.getDestinationCommonPage(mId)
         fetchData(call = call)
     }
 

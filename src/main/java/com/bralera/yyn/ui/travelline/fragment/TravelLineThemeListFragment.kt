@@ -112,7 +112,7 @@ class TravelLineThemeListFragment : BaseFragment<TravelLineThemeActivity>() {
             loadingView?.showLoading()
         }
         ApiServices.getApiService()
-            .getThemeList(false, pageContext, tabId)
+            .getTravelLineByTopic(false, pageContext, tabId)
             .enqueue(object : NetCallback<TravelLineThemeListResponse>() {
                 override fun onBeforeCallback() {
                     super.onBeforeCallback()

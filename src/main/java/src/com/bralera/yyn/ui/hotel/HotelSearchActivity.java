@@ -506,7 +506,7 @@ public class HotelSearchActivity extends BaseActivity {
         // The call is built right away, so it carries the keyword, pageContext and listType as
         // they are at this moment, not when it is sent.
         final Call<HotelSearchList> request =
-                ApiClient.getService().searchHotelList(city.getId(), keyword, pageSize, pageContext, listType);
+                ApiClient.getService().searchHotels(city.getId(), keyword, pageSize, pageContext, listType);
         // 清除延时发送的请求，保证最后一次输入对应最后一次请求的结果
         delayHandler.removeCallbacksAndMessages(null);
         delayHandler.a(new Runnable() {
