@@ -29,7 +29,7 @@ import com.bralera.yyn.manager.login.LoginException
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.ApiClient
-import com.bralera.yyn.network.ErrorMessageUtil
+import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.network.model.CommonCity
 import com.bralera.yyn.network.model.HomeFragmentRecommend
 import com.bralera.yyn.network.model.HomeFragmentResp.InnerData
@@ -487,7 +487,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 super.onFailureCallback(call, response)
 
                 if (isActivityEnable()) {
-                    TipsToast.showThreeSeconds(ErrorMessageUtil.getMessage(response))
+                    TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                     // The footer is left in its retry state, and onRetry asks for the same page
                     // again.
                     fragment_home_recycler_view.stopLoadMore(true, true)

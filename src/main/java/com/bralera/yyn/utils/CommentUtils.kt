@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.network.NetCallback
-import com.bralera.yyn.network.NetHelper
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetResponse
 import com.bralera.yyn.ui.LoginHomeActivity
 import com.bralera.yyn.ui.view.TipsToast
@@ -55,8 +55,8 @@ class CommentUtils {
             }
             // The request runs asynchronously. The icon and count below change right away, without
             // waiting for the server, and the toast shows only on success.
-            NetHelper.getApiService()
-                .unlikeComment(sceneType ?: 0, scene ?: 0, resourceId, type ?: 1, subjectId ?: -1)
+            ApiServices.getApiService()
+                .unlikeEvaluate(sceneType ?: 0, scene ?: 0, resourceId, type ?: 1, subjectId ?: -1)
                 .enqueue(object : NetCallback<NetResponse>() {
                     override fun onSuccessCallback(
                         call: Call<NetResponse>,
@@ -153,7 +153,7 @@ class CommentUtils {
             // Liking also sends the user's mobile, nick and avatar URL. Unliking sends none of
             // these.
             val user = LoginMgr.getInstance().user
-            NetHelper.getApiService().likeComment(
+            ApiServices.getApiService().likeEvaluate(
                 user.mobile, user.nick, user.head_img_url,
                 sceneType ?: 0,
                 scene ?: 0,

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.network.NetResponse;
-import com.bralera.yyn.network.NetResponseChecker;
+import com.bralera.yyn.network.ResponseUtils;
 import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.utils.CodeUtil;
 
@@ -210,7 +210,7 @@ public final class LoadingView extends FrameLayout{
     public <T extends NetResponse> void showError(@Nullable Response<T> response, boolean showRetry) {
         // A null response, a null response.a(), or a failed check gets the generic server text
         // with no error code.
-        if (response == null || response.a() == null || !NetResponseChecker.check(response.a())) {
+        if (response == null || response.a() == null || !ResponseUtils.check(response.a())) {
             showServerError(showRetry);
             return;
         }

@@ -5,7 +5,7 @@ import com.bralera.yyn.feature.home.model.FeedInfo
 import com.bralera.yyn.feature.home.model.HomeFeedRespV4
 import com.bralera.yyn.feature.home.view.TwoLevelSmartRefreshLayout
 import com.bralera.yyn.network.ArgumentCallback
-import com.bralera.yyn.network.NetResponseChecker
+import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.ui.view.TipsToast
 import retrofit2.Call
 import retrofit2.Response
@@ -31,7 +31,7 @@ class FeedPageCallback(private val feedInfo: FeedInfo, argument: String, private
     ) {
         super.onFailureCallback(call, response)
         if (fragment.isActivityEnable) {
-            TipsToast.showThreeSeconds(NetResponseChecker.getErrorMessage(response))
+            TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
             // Load-more ends as unsuccessful here, and only this path shows an error toast.
             fragment.view?.findViewById<TwoLevelSmartRefreshLayout>(ViewIds.srlHome)
                 ?.finishLoadMore(false)

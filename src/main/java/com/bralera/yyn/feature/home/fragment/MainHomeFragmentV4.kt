@@ -64,7 +64,7 @@ import com.bralera.yyn.model.HomeFragmentCacheModel
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
-import com.bralera.yyn.network.NetResponseChecker
+import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.network.model.CommonCity
 import com.bralera.yyn.network.model.HomeLocationInfo
 import com.bralera.yyn.task.TaskManager
@@ -982,7 +982,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         ApiServices.getApiService().getHomeLocation().enqueue(object : NetCallback<HomeLocationInfo>() {
             override fun onFailureCallback(call: Call<HomeLocationInfo>, response: Response<HomeLocationInfo>?) {
                 super.onFailureCallback(call, response)
-                ErrorLogger.error(NetResponseChecker.getErrorMessage(response))
+                ErrorLogger.error(ResponseUtils.getErrorMessage(response))
                 // 请求失败时延时重试
                 retryHomeLocation.start()
             }
@@ -1047,7 +1047,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         // falls back to the cache only when it belongs to the city shown.
         if (isPullRefresh) {
             if (response != null) {
-                TipsToast.showThreeSeconds(NetResponseChecker.getErrorMessage(response))
+                TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
             } else {
                 TipsToast.showThreeSeconds(getString(R.string.fragment_main_home_no_network_tips))
             }

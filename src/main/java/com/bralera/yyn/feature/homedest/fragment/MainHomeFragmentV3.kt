@@ -52,7 +52,7 @@ import com.bralera.yyn.model.HomeFragmentCacheModel
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.ApiClient
-import com.bralera.yyn.network.ErrorMessageUtil
+import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.network.model.CommonCity
 import com.bralera.yyn.network.model.HomeLocationInfo
 import com.bralera.yyn.task.TaskManager
@@ -365,7 +365,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             // gets its own tip.
             if (isPullRefresh) {
                 response?.let {
-                    TipsToast.showThreeSeconds(ErrorMessageUtil.getErrorMessage(response))
+                    TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                 } ?: run {
                     TipsToast.showThreeSeconds(getString(R.string.fragment_main_home_no_network_tips))
                 }
@@ -420,7 +420,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             override fun onFailureCallback(call: Call<HomeFeedRespV4?>, response: Response<HomeFeedRespV4?>?) {
                 super.onFailureCallback(call, response)
                 if (isActivityEnable()) {
-                    TipsToast.showThreeSeconds(ErrorMessageUtil.getErrorMessage(response))
+                    TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                     fragment_home_recycler_view.finishLoadMore(true, true)
                 }
             }
@@ -466,7 +466,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
             override fun onFailureCallback(call: Call<HomeLocationInfo?>, response: Response<HomeLocationInfo?>?) {
                 super.onFailureCallback(call, response)
-                LogUtils.e(ErrorMessageUtil.getErrorMessage(response))
+                LogUtils.e(ResponseUtils.getErrorMessage(response))
                 // A failed request schedules another try 3 s later. A repeated failure only pushes
                 // that one callback back.
                 retryHomeLocation.start()
