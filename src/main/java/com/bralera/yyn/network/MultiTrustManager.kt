@@ -19,9 +19,10 @@ class MultiTrustManager : X509TrustManager {
     }
 
     /**
-     * The context built from the loaded managers, or null when it could not be built.
+     * The context built from the loaded managers; null when no manager was loaded (the client then
+     * keeps the system trust) or when it could not be built.
      */
-    val sslContext: SSLContext? = try {
+    val sslContext: SSLContext? = if (trustManagers.isEmpty()) null else try {
         createSslContext()
     } catch (e: Exception) {
         ErrorLogger.e(e)
