@@ -28,7 +28,7 @@ import com.bralera.yyn.adapter.bindHor
 import com.bralera.yyn.event.CharterFirstDayAddressEvent
 import com.bralera.yyn.event.CharterServiceEvent
 import com.bralera.yyn.event.CharterTimeSelectCompleteEvent
-import com.bralera.yyn.event.CharterTripList
+import com.bralera.yyn.event.CharterTipListEvent
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.CharterHomeCarTitle
@@ -40,8 +40,8 @@ import com.bralera.yyn.model.charter.CharterHomePriceItemData
 import com.bralera.yyn.model.charter.CharterHomePriceResponse
 import com.bralera.yyn.model.charter.CharterService
 import com.bralera.yyn.model.charter.request.CharterHomePriceRequestModel
-import com.bralera.yyn.model.getDefaultEndBean
-import com.bralera.yyn.model.getDefaultStartBean
+import com.bralera.yyn.model.CharterTripBeanKt.getDefaultEndBean
+import com.bralera.yyn.model.CharterTripBeanKt.getDefaultStartBean
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.ArgumentCallback
 import com.bralera.yyn.network.NetCallback
@@ -279,7 +279,7 @@ class CharterHomeActivity : BaseActivity() {
 
     private fun requestCarList() {
         mHandler.sendEmptyMessage(5)
-        ApiServices.getApiService().carGroupRequest().enqueue(object : NetCallback<CharterEnableCarGroupListResponse>() {
+        ApiServices.getApiService().getCharterCarGroupList().enqueue(object : NetCallback<CharterEnableCarGroupListResponse>() {
 
             override fun onSuccessCallback(call: Call<CharterEnableCarGroupListResponse>, response: Response<CharterEnableCarGroupListResponse?>) {
                 super.onSuccessCallback(call, response)
@@ -562,7 +562,7 @@ class CharterHomeActivity : BaseActivity() {
                 // Any price request still in flight is cancelled before the new one starts.
                 priceCall?.cancel()
 
-                priceCall = ApiServices.getApiService().charterHomePriceRequest(requestParams)
+                priceCall = ApiServices.getApiService().getCharterBasisCost(requestParams)
 
                 priceCall?.enqueue(object : ArgumentCallback<CharterHomePriceResponse>(priceCallArgument) {
                     override fun onSuccessCallback(call: Call<CharterHomePriceResponse>, response: Response<CharterHomePriceResponse?>) {
@@ -688,7 +688,7 @@ class CharterHomeActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tripCallBack(tripEvent: CharterTripList) {
+    fun tripCallBack(tripEvent: CharterTipListEvent) {
         mTripList = tripEvent.list
         mTripList.firstOrNull()?.apply {
             routerPoints?.firstOrNull {

@@ -2,6 +2,8 @@ package com.bralera.yyn.feature.homedest.fragment
 
 import com.bralera.yyn.prefs.PrefsUtil
 import app.common.view.ViewVisibilityUtil
+import com.bralera.yyn.feature.home.model.HomeFeedRespV4
+import com.bralera.yyn.network.ApiServices
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Color
@@ -20,8 +22,8 @@ import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CityScenicChangeEvent
 import com.bralera.yyn.event.HomeRequestLocationEvent
-import com.bralera.yyn.feature.homedest.model.FeedInfo
-import com.bralera.yyn.feature.homedest.model.Festival
+import com.bralera.yyn.feature.home.model.FeedInfo
+import com.bralera.yyn.feature.home.model.Festival
 import com.bralera.yyn.feature.homedest.model.HomeDataBeanV3
 import com.bralera.yyn.feature.homedest.model.HomeFeedRespV3
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -50,7 +52,7 @@ import com.bralera.yyn.model.HomeFragmentCacheModel
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.ApiClient
-import com.bralera.yyn.network.ErrorMessageUtil
+import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.network.model.CommonCity
 import com.bralera.yyn.network.model.HomeLocationInfo
 import com.bralera.yyn.task.TaskManager
@@ -340,7 +342,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     private fun onFragmentVisible(visible: Boolean) {
         if (visible) {
             ErrorLogger.forTag(MainHomeFragmentV3::class.java.simpleName).d("fragment visible")
-            mQrcodeItem?.forceRefesh = true
+            mQrcodeItem?.isForceRefesh = true
             mHomeFragmentAdapter!!.notifyDataSetChanged()
             // The first time the fragment becomes visible, the location refresh waits 3 minutes.
             // After that it runs right away.
@@ -363,7 +365,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             // gets its own tip.
             if (isPullRefresh) {
                 response?.let {
-                    TipsToast.showThreeSeconds(ErrorMessageUtil.getErrorMessage(response))
+                    TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                 } ?: run {
                     TipsToast.showThreeSeconds(getString(R.string.fragment_main_home_no_network_tips))
                 }
@@ -414,25 +416,25 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
 
 
-        ApiClient.getInstance().getFeedPage(getLocationCityId(), oldFeedInfo.id, oldFeedInfo.context, PAGE_SIZE).enqueue(object : ApiCallback<HomeFeedRespV3>() {
-            override fun onFailureCallback(call: Call<HomeFeedRespV3?>, response: Response<HomeFeedRespV3?>?) {
+        ApiServices.getApiService().getHomeFeeds(getLocationCityId(), oldFeedInfo.id, oldFeedInfo.context, PAGE_SIZE).enqueue(object : ApiCallback<HomeFeedRespV4>() {
+            override fun onFailureCallback(call: Call<HomeFeedRespV4?>, response: Response<HomeFeedRespV4?>?) {
                 super.onFailureCallback(call, response)
                 if (isActivityEnable()) {
-                    TipsToast.showThreeSeconds(ErrorMessageUtil.getErrorMessage(response))
+                    TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                     fragment_home_recycler_view.finishLoadMore(true, true)
                 }
             }
 
-            override fun onHandledNoNetWorkCallback(call: Call<HomeFeedRespV3?>, t: Throwable) {
+            override fun onHandledNoNetWorkCallback(call: Call<HomeFeedRespV4?>, t: Throwable) {
                 super.onHandledNoNetWorkCallback(call, t)
                 if (isActivityEnable()) {
                     fragment_home_recycler_view.finishLoadMore(true, true)
                 }
             }
 
-            override fun onSuccessCallback(call: Call<HomeFeedRespV3?>, response: Response<HomeFeedRespV3?>) {
+            override fun onSuccessCallback(call: Call<HomeFeedRespV4?>, response: Response<HomeFeedRespV4?>) {
                 super.onSuccessCallback(call, response)
-                val feedRespV3: HomeFeedRespV3? = response.body()
+                val feedRespV3: HomeFeedRespV4? = response.body()
                 if (isActivityEnable() && feedRespV3 != null) {
                     // Replaces the cursor with the new page's data. onFeedChanged() is called
                     // without scrolling.
@@ -454,17 +456,17 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         if (!isPullRefresh) {
             showLoading()
         }
-        ApiClient.getInstance().getFirstPage(getLocationCityId()).enqueue(FirstPageCallback(this, requestHomeLocation, isPullRefresh))
+        ApiServices.getApiService().getHomeV3(getLocationCityId()).enqueue(FirstPageCallback(this, requestHomeLocation, isPullRefresh))
 
     }
 
 
     internal fun requestHomeLocation() {
-        ApiClient.getInstance().homeLocation.enqueue(object : ApiCallback<HomeLocationInfo>() {
+        ApiServices.getApiService().getHomeLocation().enqueue(object : ApiCallback<HomeLocationInfo>() {
 
             override fun onFailureCallback(call: Call<HomeLocationInfo?>, response: Response<HomeLocationInfo?>?) {
                 super.onFailureCallback(call, response)
-                ErrorLogger.e(ErrorMessageUtil.getErrorMessage(response))
+                ErrorLogger.e(ResponseUtils.getErrorMessage(response))
                 // A failed request schedules another try 3 s later. A repeated failure only pushes
                 // that one callback back.
                 retryHomeLocation.start()
