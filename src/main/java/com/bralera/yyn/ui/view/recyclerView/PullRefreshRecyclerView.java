@@ -32,9 +32,9 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     private static final int TOUCH_STATE_PULLING = 2;
     private static final int TOUCH_STATE_REFRESHING = 3;
 
-    private HeaderWrapperAdapter wrapperAdapter;
-    private ActionCallback refreshListener;
-    private LoadMoreClickListener footClickListener;
+    private HeaderFooterAdapter wrapperAdapter;
+    private OnRefreshListener refreshListener;
+    private FootViewClickListener footClickListener;
     protected ScalePullHeadView refreshHeaderView;
     protected LoadAndRetryBar loadMoreFooterView;
     protected boolean loadMoreEnabled = true;
@@ -70,7 +70,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
                 if (loadMoreFooterView != null && hasMore && !loadError) {
                     loadMoreFooterView.setState(LoadBarState.LOADING);
                 }
-                footClickListener.onLoadMore();
+                footClickListener.onClickFootView();
             }
         }
     };
@@ -128,7 +128,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
                     if (loadMoreEnabled && !hasMore && footClickListener != null) {
                         //需要手动加载时，点击尾view重新加载
                         loadMoreFooterView.setState(LoadBarState.LOADING);
-                        footClickListener.onLoadMore();
+                        footClickListener.onClickFootView();
                     }
                 }
             });
@@ -138,14 +138,14 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     /**
      * 设置刷新回调监听
      */
-    public void setOnRefreshListener(ActionCallback refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 
     /**
      * 设置加载更多回调
      */
-    public void setOnClickFootViewListener(LoadMoreClickListener listener) {
+    public void setOnClickFootViewListener(FootViewClickListener listener) {
         footClickListener = listener;
     }
 
@@ -157,7 +157,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     public void setAdapter(Adapter adapter) {
         // A new wrapper is built on every call. The header and footer are added only if they are
         // enabled at this moment.
-        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        wrapperAdapter = new HeaderFooterAdapter(adapter);
         if (refreshHeaderEnabled && refreshHeaderView != null) {
             wrapperAdapter.addHeaderView(refreshHeaderView);
         }
@@ -173,7 +173,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
         return refreshHeaderView;
     }
 
-    public HeaderWrapperAdapter getWrapperAdapter() {
+    public HeaderFooterAdapter getWrapperAdapter() {
         return wrapperAdapter;
     }
 
