@@ -274,11 +274,11 @@ public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.O
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         mPlayBackRv.setLayoutManager(layoutManager);
         FlexibleDividerDecoration decoration = new DividerBuilderHost.HorizontalDividerBuilder(context)
-                .d(R.dimen.px_48)
-                .f(R.dimen.px_24)
-                .b(R.color.transparent)
-                .b()
-                .c()
+                .size(R.dimen.px_48)
+                .margin(R.dimen.px_24)
+                .colorResId(R.color.transparent)
+                .showLastDivider()
+                .showFirstDivider()
                 .build();
         mPlayBackRv.addItemDecoration(decoration);
         final PlayBackAdapter adapter = new PlayBackAdapter(mPlayBackRv);

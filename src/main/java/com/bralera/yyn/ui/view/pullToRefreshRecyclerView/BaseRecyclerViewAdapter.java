@@ -14,11 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list adapter of the pull-to-refresh lists: {@link BaseListAdapter} with {@link BaseViewHolder} rows.
+ * The list adapter of the pull-to-refresh lists: {@link BaseListAdapter} whose rows are
+ * {@link BaseViewHolder}s, so it can be wrapped like any other {@link PullToRefreshAdapter}.
  * Holds the item list and binds it through subclass hooks. Header and footer rows live in
  * wrappers, which only report their count here.
  */
-public abstract class BaseRecyclerViewAdapter<T> extends PullToRefreshAdapter<BaseViewHolder> {
+public abstract class BaseRecyclerViewAdapter<T> extends PullToRefreshAdapter<CommonViewHolder> {
 
     private int mScrollState;
     private int headCount = 0;
@@ -99,18 +100,18 @@ public abstract class BaseRecyclerViewAdapter<T> extends PullToRefreshAdapter<Ba
 
     @NonNull
     @Override
-    public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutResId(viewType), parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull BaseViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull CommonViewHolder viewHolder, int i) {
         // The item is null if i is outside the data range.
-        onBindViewHolderImp(viewHolder, getData(i), i, mScrollState);
+        onBindViewHolderImp((BaseViewHolder) viewHolder, getData(i), i, mScrollState);
         initItemViewClickListener(viewHolder, i);
     }
 
-    private void initItemViewClickListener(final BaseViewHolder holder, int position) {
+    private void initItemViewClickListener(final CommonViewHolder holder, int position) {
         final int viewType = holder.getItemViewType();
         // The item is captured at bind time, but the position is read at click time. It then
         // counts any header row, and is -1 if the row was removed.
