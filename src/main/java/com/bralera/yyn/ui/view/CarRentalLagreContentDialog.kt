@@ -25,7 +25,7 @@ import android.graphics.Rect
  * Shows a title and a list of tags, each with an optional description. Only the button and the
  * close icon dismiss it; tapping outside does not.
  */
-class CarRentalLagreContentDialog : SafeDialogFragment() {
+open class CarRentalLagreContentDialog : SafeDialogFragment() {
 
     class BottomSpaceDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

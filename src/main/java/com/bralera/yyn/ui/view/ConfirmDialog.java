@@ -20,11 +20,13 @@ import com.bralera.yyn.fragment.BaseDialogFragment;
 import com.bralera.yyn.utils.CommonUtils;
 
 /**
- * Centered card with an optional title, optional content, one button and an optional close icon.
+ * Centered card with an optional title, optional content, one button (two with the
+ * left/right newInstance) and an optional close icon.
  * The button runs confirmListener, then dismisses.
  */
 public class ConfirmDialog extends BaseDialogFragment {
     private View.OnClickListener confirmListener;
+    private ConfirmDialogListener confirmDialogListener;
 
     /**
      * Empty content hides the content view.
@@ -57,6 +59,20 @@ public class ConfirmDialog extends BaseDialogFragment {
         bundle.putBoolean("can_close", canCancel);
         dialog.setArguments(bundle);
         return dialog;
+    }
+
+    /**
+     * Two buttons: the left one runs doLeftClick and the right one doRightClick of the
+     * ConfirmDialogListener, then the dialog closes.
+     */
+    public static ConfirmDialog newInstance(String title, String content, String leftTxt, String rightTxt) {
+        ConfirmDialog dialog = newInstance(title, content, rightTxt, true);
+        dialog.getArguments().putString("left", leftTxt);
+        return dialog;
+    }
+
+    public static ConfirmDialog create(String title, String content, String leftTxt, String rightTxt) {
+        return newInstance(title, content, leftTxt, rightTxt);
     }
 
     @Override
@@ -101,9 +117,27 @@ public class ConfirmDialog extends BaseDialogFragment {
                 if (confirmListener != null) {
                     confirmListener.onClick(v);
                 }
+                if (confirmDialogListener != null) {
+                    confirmDialogListener.doRightClick();
+                }
                 dismiss();
             }
         });
+        String leftText = args.getString("left");
+        if (leftText != null) {
+            Button leftBtn = root.findViewById(R.id.layout_confirm_left_btn);
+            leftBtn.setVisibility(View.VISIBLE);
+            leftBtn.setText(leftText);
+            leftBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (confirmDialogListener != null) {
+                        confirmDialogListener.doLeftClick();
+                    }
+                    dismiss();
+                }
+            });
+        }
         AppCompatImageView cancel = root.findViewById(R.id.layout_confirm_cancel);
         // When not closable, the close icon is hidden and the back key is swallowed, so the button
         // is the only way out.
@@ -148,5 +182,21 @@ public class ConfirmDialog extends BaseDialogFragment {
      */
     public void setConfirmListener(View.OnClickListener listener) {
         confirmListener = listener;
+    }
+
+    public void setConfirmDialogListener(ConfirmDialogListener listener) {
+        confirmDialogListener = listener;
+    }
+
+    public void setConfirmListener(ConfirmDialogListener listener) {
+        setConfirmDialogListener(listener);
+    }
+
+    /** The buttons of a two-button dialog. */
+    public interface ConfirmDialogListener {
+        default void doLeftClick() {
+        }
+
+        void doRightClick();
     }
 }

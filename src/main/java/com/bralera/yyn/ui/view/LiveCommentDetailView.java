@@ -336,6 +336,32 @@ public class LiveCommentDetailView extends RelativeLayout {
 
     }
 
+    /**
+     * The footer clicks told as a reply to, or a like of, the comment with the given coral and
+     * comment ids.
+     */
+    public interface LiveCommentPostListener extends OnPostFooterClickListener {
+        void onReplyClick(String coralId, String commentId);
+
+        void onReplyLikeClick(String coralId, String commentId, int likeCount, LottieAnimationView likeAnim, TextView likeCountText);
+
+        @Override
+        default void onPostCommentClick(String coral_id, String comment_id) {
+            onReplyClick(coral_id, comment_id);
+        }
+
+        @Override
+        default void onGoodClick(Comment comment, LottieAnimationView goodAnimationView, TextView goodCountTxt) {
+            int likeCount;
+            try {
+                likeCount = Integer.parseInt(comment.getUp());
+            } catch (NumberFormatException e) {
+                likeCount = 0;
+            }
+            onReplyLikeClick(comment.getCoral_id(), comment.getId(), likeCount, goodAnimationView, goodCountTxt);
+        }
+    }
+
 
 
 }

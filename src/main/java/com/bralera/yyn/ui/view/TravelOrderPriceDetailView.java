@@ -111,9 +111,9 @@ public class TravelOrderPriceDetailView extends ConstraintLayout{
             frvViewTravelProductPriceContainer.setVisibility(VISIBLE);
 
             frvViewTravelProductPriceContainer.removeAllViews();
-            frvViewTravelProductPriceContainer.setData(data, LinearLayout.VERTICAL, R.layout.item_travel_price_detail_layout, new FakeRecyclerView.ItemBindListener<ProductPriceItem>() {
+            frvViewTravelProductPriceContainer.setData(data, LinearLayout.VERTICAL, R.layout.item_travel_price_detail_layout, new FakeRecyclerView.OnItemBindListener<ProductPriceItem>() {
                 @Override
-                public void onItemBind(View view, ProductPriceItem data, int position) {
+                public void onBindItem(View view, ProductPriceItem data, int position) {
                     TextView title = view.findViewById(R.id.view_travel_product_title_tv);
                     TextView price = view.findViewById(R.id.view_travel_product_prcie_tv);
                     TextView count = view.findViewById(R.id.view_travel_product_count_tv);
@@ -155,9 +155,9 @@ public class TravelOrderPriceDetailView extends ConstraintLayout{
             // 15dp margins in pixels; density 3.0 gives 45 px.
             paramsLL.topMargin = (int) (PhoneInfoManager.INSTANCE.getDensity() * 15);
             paramsLL.bottomMargin = (int) (PhoneInfoManager.INSTANCE.getDensity() * 15);
-            frvViewTravelProductPriceContainer.setData(data, LinearLayout.VERTICAL, R.layout.item_carrental_price_detail_layout, new FakeRecyclerView.ItemBindListener<ProductPriceItem>() {
+            frvViewTravelProductPriceContainer.setData(data, LinearLayout.VERTICAL, R.layout.item_carrental_price_detail_layout, new FakeRecyclerView.OnItemBindListener<ProductPriceItem>() {
                 @Override
-                public void onItemBind(View view, ProductPriceItem data, int position) {
+                public void onBindItem(View view, ProductPriceItem data, int position) {
                     TextView title = view.findViewById(R.id.view_travel_product_title_tv);
                     TextView price = view.findViewById(R.id.view_travel_product_prcie_tv);
                     TextView count = view.findViewById(R.id.view_travel_product_count_tv);

@@ -40,7 +40,7 @@ public class TravelRecommendView extends LinearLayout implements RadioGroup.OnCh
 
     protected RadioButton mTab4Rb;
 
-    TravelRecommendScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
 
     private TravelRecommendAdapter adapter;
 

@@ -32,7 +32,7 @@ public class TravelRecommendView_ViewBinding implements Unbinder {
         target.mTab4Rb = Utils.findRequiredViewAsType(source, R.id.view_travel_recmd_four_rb, "field \'mTab4Rb\'", RadioButton.class);
         // The pager is bound as the app's own pager class, so the layout must declare that exact
         // class.
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_travel_recmd_view_pager, "field \'mViewPager\'", TravelRecommendScrollViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_travel_recmd_view_pager, "field \'mViewPager\'", NoScrollViewPager.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ abstract class BaseQueueDialog : SafeDialogFragment(), QueueDialog {
      * 1 as show
      * 2 as showAllowingStateLoss
      */
-    open var operation = 0
+    open override var operation = 0
 
     open override fun show() {
         mFragmentManager?.let {
