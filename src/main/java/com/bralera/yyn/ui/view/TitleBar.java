@@ -26,7 +26,7 @@ import app.resource.Styleable;
 public class TitleBar extends ConstraintLayout {
 
     private Context context;
-    private View titleBarLayout;
+    protected View titleBarLayout;
     private View bottomLine;
     private TextView titleText;
     private AppCompatImageView backButton;
@@ -61,12 +61,12 @@ public class TitleBar extends ConstraintLayout {
         // recycle().
         array.recycle();
 
-        // initView() reads title, backIcon and showBackButton, so they must be set before this
+        // init() reads title, backIcon and showBackButton, so they must be set before this
         // call.
-        initView(context);
+        init(context);
     }
 
-    private void initView(Context context) {
+    protected void init(Context context) {
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.view_title_bar, this);
         titleBarLayout = findViewById(R.id.title_bar_layout);
@@ -105,7 +105,7 @@ public class TitleBar extends ConstraintLayout {
      * @param visible
      */
     public void setBackButtonVisible(boolean visible) {
-        // backButton is null until initView() has found it. Until then the call is ignored.
+        // backButton is null until init() has found it. Until then the call is ignored.
         if (backButton != null) {
             if (visible) {
                 backButton.setVisibility(View.VISIBLE);

@@ -80,6 +80,7 @@ class BetterHorizontalPullToRefreshRecyclerView : PullToRefreshRecyclerView {
                     // Once dragging, the parent decides.
                     return super.onInterceptTouchEvent(e)
                 }
+                else -> Unit
             }
         }
         return super.onInterceptTouchEvent(e)
