@@ -29,7 +29,7 @@ import com.bralera.yyn.manager.login.LoginException
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.ApiClient
-import com.bralera.yyn.network.ErrorMessageUtil
+import com.bralera.yyn.network.ResponseUtils
 import com.bralera.yyn.network.model.CommonCity
 import com.bralera.yyn.network.model.HomeFragmentRecommend
 import com.bralera.yyn.network.model.HomeFragmentResp.InnerData
@@ -85,7 +85,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private var onFragmentVisibleFirstTime = true
 
     private val locationCity: CommonCity
-        get() = CityManager.getCityByCode(LocationManager.cityCode) ?: CityManager.getEmptyCity()
+        get() = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode) ?: CityManager.getEmptyCity()
 
     /**
      * Reschedules itself after each run, so one start keeps a refresh every 180000 ms (3 × 60 ×
@@ -407,7 +407,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     }
 
     private fun initData() {
-        TaskManager.enqueueRunnable(InitDataRunnable(this))
+        TaskManager.INSTANCE.enqueueRunnable(InitDataRunnable(this))
     }
 
     private fun showLoading() {
@@ -430,7 +430,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
         // The request reads mShowCity and mShowScenicId, so callers must update both before
         // calling.
-        ApiClient.getInstance().getFirstPage(mShowCity.id, mShowScenicId).enqueue(FirstPageCallback(this, autoFetchScenic, refresh))
+        ApiClient.getService().getHomeFragment(mShowCity.id, mShowScenicId).enqueue(FirstPageCallback(this, autoFetchScenic, refresh))
     }
 
     private fun showFirstPage(innerData: InnerData) {
@@ -466,7 +466,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private fun requestRecommendPage() {
         // Pages are asked for 20 at a time; a reply with 20 or more keeps the footer, while 13,
         // for example, ends paging.
-        ApiClient.getInstance().getRecommendPage(mPageContext, 20, 1).enqueue(object : ApiCallback<HomeFragmentRecommend>() {
+        ApiClient.getService().getHomeRecommendFragment(mPageContext, 20, 1).enqueue(object : ApiCallback<HomeFragmentRecommend>() {
 
             override fun onSuccessCallback(call: Call<HomeFragmentRecommend>, response: Response<HomeFragmentRecommend>) {
                 super.onSuccessCallback(call, response)
@@ -487,7 +487,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 super.onFailureCallback(call, response)
 
                 if (isActivityEnable()) {
-                    TipsToast.showThreeSeconds(ErrorMessageUtil.getMessage(response))
+                    TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                     // The footer is left in its retry state, and onRetry asks for the same page
                     // again.
                     fragment_home_recycler_view.stopLoadMore(true, true)
@@ -696,7 +696,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     }
 
     private fun requestHomeLocation() {
-        ApiClient.getInstance().getHomeLocation().enqueue(HomeLocationCallback(this))
+        ApiClient.getService().getHomeLocation().enqueue(HomeLocationCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
