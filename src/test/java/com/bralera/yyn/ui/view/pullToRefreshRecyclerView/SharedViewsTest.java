@@ -1,0 +1,105 @@
+package com.bralera.yyn.ui.view.pullToRefreshRecyclerView;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.ui.view.TitleBar;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The title bar and the pull-to-refresh list of a page layout (the live complaint page), inflated
+ * as the app inflates it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedViewsTest {
+
+    private Activity activity;
+    private View page;
+
+    @Before
+    public void inflatePage() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        page = LayoutInflater.from(activity).inflate(R.layout.activity_live_complaint, null);
+    }
+
+    @Test
+    public void titleBarBackButtonFinishesItsActivity() {
+        TitleBar titleBar = page.findViewById(R.id.activity_live_complaint_title_tb);
+        titleBar.setBackClickListener(activity);
+
+        titleBar.getBackButton().performClick();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void footerShowsAllLoadedThenRetryAndOnlyRetryClicksReload() {
+        PullToRefreshRecyclerView list = page.findViewById(R.id.activity_live_complaint_reason_prv);
+        list.setAdapter(new ThreeRows());
+        PullToRefreshFooterView footer = new PullToRefreshFooterView(activity);
+        list.setPullToRefreshFooterView(footer);
+        final int[] retries = {0};
+        list.setFooterLoadingListener(new LoadStateListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onRetry() {
+                retries[0]++;
+            }
+        });
+        TextView hint = footer.findViewById(R.id.loading_text);
+
+        list.updateFooterState(false, false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals(activity.getString(R.string.pull_to_refresh_recyclerView_all_has_show), hint.getText().toString());
+        footer.performClick();
+        assertEquals(0, retries[0]);
+
+        list.updateFooterState(true, true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.pull_to_refresh_recyclerView_loading_reset), hint.getText().toString());
+        footer.performClick();
+        assertEquals(1, retries[0]);
+    }
+
+    private static final class ThreeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return 3;
+        }
+    }
+}
