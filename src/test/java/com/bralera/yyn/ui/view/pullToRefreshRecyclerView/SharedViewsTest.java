@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The title bar and the pull-to-refresh list of a page layout (the live complaint page), inflated
  * as the app inflates it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SharedViewsTest {
 
     private Activity activity;
@@ -40,6 +43,7 @@ public class SharedViewsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         page = LayoutInflater.from(activity).inflate(R.layout.activity_live_complaint, null);
+        activity.setContentView(page);
     }
 
     @Test
