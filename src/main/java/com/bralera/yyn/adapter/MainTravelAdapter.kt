@@ -155,7 +155,7 @@ class MainTravelAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Ma
         val tv = View.inflate(context, R.layout.list_ticket_detail_item_sub_item, null).findViewById<TextView>(R.id.tv_ticket_detial_tag)
         tv.text = text
         val mGroupDrawable = GradientDrawable()
-        mGroupDrawable.cornerRadius = DisplayUtil.dpToPixels(context, 2f)
+        mGroupDrawable.cornerRadius = DisplayUtil.dpToPixelsFloat(2f)
         if (strokeColorId > 0) {
             mGroupDrawable.setStroke(1, ContextCompat.getColor(context, strokeColorId))
         }

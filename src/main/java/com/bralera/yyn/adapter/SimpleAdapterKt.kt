@@ -41,7 +41,7 @@ fun <T> RecyclerView.bind(items: List<T>, @LayoutRes layoutId: Int, singleBind: 
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> RecyclerView.update(newItems: List<T>) {
-    (adapter as? SimpleAdapter<T>)?.updateData(newItems) { old, cur -> old == cur }
+    (adapter as? SimpleAdapter<T>)?.update(newItems) { old, cur -> old == cur }
 }
 
 fun <T> RecyclerView.bindGrid(spanCount: Int, items: List<T>, @LayoutRes layoutId: Int,

@@ -68,7 +68,7 @@ class TravelLineHomeAdapter(recyclerView: RecyclerView)
         val adapter: TravelLineAdapter?
         if (adapters.get(rv) == null) {
             adapter = TravelLineAdapter(rv)
-            adapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<TravelLine>() {
+            adapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<TravelLine> {
                 override fun onItemClick(view: View?, line: TravelLine?, position: Int, index: Int) {
                     if (line == null)
                         return

@@ -5,14 +5,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.manager.StatHelper;
 import com.bralera.yyn.startup.AppBootstrap;
 import debug.log.ErrorLogger;
 
-public class BaseFragment<T extends FragmentActivity> extends Fragment {
+public class BaseFragment<T extends FragmentActivity> extends BaseLazyFragment<T> {
 
     protected T activity;
 

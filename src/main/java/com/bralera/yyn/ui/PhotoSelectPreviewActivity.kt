@@ -448,7 +448,7 @@ class PhotoSelectPreviewActivity : NetworkTempleteActivity() {
         }
 
         override fun onBindViewHolderImp(
-            holder: CommonViewHolder?,
+            holder: CommonViewHolder,
             data: PhotoSelectActivity.Photo?,
             position: Int,
             type: Int
@@ -484,7 +484,7 @@ class PhotoSelectPreviewActivity : NetworkTempleteActivity() {
         }
 
         override fun onBindViewHolderImp(
-            holder: CommonViewHolder?,
+            holder: CommonViewHolder,
             data: PhotoSelectActivity.Photo?,
             position: Int,
             type: Int
@@ -522,7 +522,7 @@ class PhotoSelectPreviewActivity : NetworkTempleteActivity() {
         event?.let {
             // Replaces rather than appends, so a second event does not duplicate pages.
             mAllPhotoList.clear()
-            mAllPhotoList.addAll(it.photos)
+            mAllPhotoList.addAll(it.allPhoto)
             initData()
             EventBus.getDefault().removeStickyEvent(event)
         }
