@@ -124,7 +124,7 @@ abstract class NetworkTempleteMvvmActivity :BaseActivity(), View.OnClickListener
         mViewModel = ViewModelProviders.of(this).get(NetworkTempleteViewModel::class.java)
         // Bound to this activity's lifecycle, so updates arrive only while it is started and the
         // observer is dropped on destroy.
-        mViewModel.mNetworkResponseData.observe(this, Observer {
+        mViewModel.networkResponseData.observe(this, Observer {
             when (it.what) {
                 // network error
                 4 -> {
@@ -203,11 +203,11 @@ abstract class NetworkTempleteMvvmActivity :BaseActivity(), View.OnClickListener
     fun switchStatus(status:Int){
         // Only the status code is posted and obj stays null, so only codes whose branch tolerates
         // a null obj are usable here.
-        mViewModel.mNetworkResponseData.value = MessageHolder(status)
+        mViewModel.networkResponseData.value = MessageHolder(status)
     }
 
     fun <T:NetResponse> fetch(requestCode: Int=0,call: Call<T>,failTips:String?=null,isShowLoading:Boolean = true,isShowErrorTips:Boolean = true)  {
-        mViewModel.fetch(requestCode,call,failTips,isShowLoading,isShowErrorTips)
+        mViewModel.fetchData(requestCode,call,failTips,isShowLoading,isShowErrorTips)
     }
 
     /**
@@ -221,6 +221,6 @@ abstract class NetworkTempleteMvvmActivity :BaseActivity(), View.OnClickListener
      * 供子类调用
      */
     fun <T:NetResponse> fetchData(requestCode: Int=0,refresh:Boolean=true,call: Call<T>)  {
-        mViewModel.fetchData(requestCode,refresh,call)
+        mViewModel.fetch(requestCode,refresh,call)
     }
 }
