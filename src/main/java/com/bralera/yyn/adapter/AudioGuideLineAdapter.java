@@ -91,13 +91,13 @@ public class AudioGuideLineAdapter extends RecyclerView.Adapter {
                         selectedPosition = -1;
                         selectedLine = null;
                         if (listener != null) {
-                            listener.onLineUnselected();
+                            listener.onAudioLineCleared();
                         }
                     } else {
                         selectedLine = line;
                         selectedPosition = position;
                         if (listener != null) {
-                            listener.onLineSelected(selectedLine);
+                            listener.onAudioLineSelected(selectedLine);
                         }
                     }
                     AudioGuideLineAdapter.this.notifyDataSetChanged();

@@ -90,7 +90,7 @@ public class FlightListAdapter extends BaseListAdapter<Flight> {
                 rootLayout.setLayoutParams(normalMargins);
             }
 
-            startTimeTv.setText(FormatUtils.getQueryParam(data.getDept_date_time(), "HH:mm"));
+            startTimeTv.setText(FormatUtils.formatTimestamp(data.getDept_date_time(), "HH:mm"));
             startAirportTv.setText(data.getDept_airport_info().getAirport_name() + data.getDept_airport_info().getTerminal_name());
             // Only the first stop's city is shown. The text is cleared when there is no stop, so a
             // recycled row shows no stale city.
@@ -101,7 +101,7 @@ public class FlightListAdapter extends BaseListAdapter<Flight> {
                 stopCityTv.setText("");
             }
 
-            endTimeTv.setText(FormatUtils.getQueryParam(data.getArrv_date_time(), "HH:mm"));
+            endTimeTv.setText(FormatUtils.formatTimestamp(data.getArrv_date_time(), "HH:mm"));
             endAirportTv.setText(data.getArrv_airport_info().getAirport_name() + data.getArrv_airport_info().getTerminal_name());
 
             // 1 uses the "tomorrow" string, 2 or more puts the count into a format (for example 3

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
-import com.bralera.yyn.listener.MapGuideLineClickListener
+import app.listener.ScenicLineListener
 import com.bralera.yyn.network.model.MapScenicLineResp
 import com.bralera.yyn.utils.ListUtils
 
 // 导览线路
 class MapGuideLineAdapter(
     var lines: ArrayList<MapScenicLineResp.ScenicLine>?,
-    var listener: MapGuideLineClickListener
+    var listener: ScenicLineListener
 ) : RecyclerView.Adapter<MapGuideLineAdapter.AudioLineHolder>() {
 
 

@@ -85,7 +85,7 @@ public class RestaurantAdapter extends BaseListAdapter<Restaurant> {
             nameTv.setText(adDate.getTitle());
             // The context must be a FragmentActivity for this cast. The position passed is the one
             // captured at bind time.
-            adClose.setOnClickListener(v -> AdFragmentHelper.with((FragmentActivity) context).closeAd(adDate.getCategory(), position));
+            adClose.setOnClickListener(v -> AdFragmentHelper.Companion.getForActivity((FragmentActivity) context).showCloseDialog(adDate.getCategory(), position));
         } else {
             distanceTv.setVisibility(View.VISIBLE);
             scoreTv.setVisibility(View.VISIBLE);

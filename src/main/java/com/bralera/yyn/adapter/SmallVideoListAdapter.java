@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.fragment.AdDislikeHelper;
+import com.bralera.yyn.fragment.AdFragmentHelper;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.model.Article;
 import com.bralera.yyn.network.model.AdDateEntry;
@@ -105,7 +105,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
                         public void onClick(View v) {
                             // position is the value captured at bind time. It is not re-read when
                             // the click happens.
-                            AdDislikeHelper.from((FragmentActivity) adapterContext).closeAd(adDate.getCategory(), position);
+                            AdFragmentHelper.Companion.getForActivity((FragmentActivity) adapterContext).showCloseDialog(adDate.getCategory(), position);
                         }
                     });
                     holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class TravelLineAdapter extends BaseListAdapter<TravelLine> {
                 public void onClick(View v) {
                     // The RecyclerView's context must be a FragmentActivity. The close dialog gets
                     // the ad category and the position captured at bind time.
-                    AdFragmentHelper.Companion.with((FragmentActivity) context).showCloseDialog(adData.getCategory(), position);
+                    AdFragmentHelper.Companion.getForActivity((FragmentActivity) context).showCloseDialog(adData.getCategory(), position);
                 }
             });
         } else {// 普通线路item
