@@ -59,7 +59,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
         module = intent?.getStringExtra(PARAM_MODULE) ?: ""
         common = intent?.getStringExtra(PARAM_COMMON) ?: ""
         id = intent?.getStringExtra(PARAM_ID) ?: ""
-        TaskManager.enqueueRunnable(object : NameRunnable() {
+        TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
                 downloadUrl(url)
             }
@@ -133,7 +133,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
             val md5 = ByteString.encodeString(url, Charset.forName("utf-8")).md5().toString()
             val file = application.getFileStreamPath(md5)
             val request = Request.Builder().url(url).build()
-            val source = HttpManager.okHttpClient.newCall(request).execute()
+            val source = HttpManager.INSTANCE.okHttpClient.newCall(request).execute()
             val body = source.body()
             if (body != null && source.isSuccessful) {
                 val sink = okio.Okio.buffer(okio.Okio.sink(file))

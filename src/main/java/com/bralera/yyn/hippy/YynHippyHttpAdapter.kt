@@ -57,7 +57,7 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         }
 
         val request = requestBuilder.build()
-        HttpManager.okHttpClient.newCall(request).enqueue(object : Callback {
+        HttpManager.INSTANCE.okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 httpTaskCallback?.apply {
                     // The IOException is not passed on; the callback only ever sees this generic

@@ -49,7 +49,7 @@ public class WxShareHelper {
                     }
                     if (!TextUtils.isEmpty(shareImage)) {
                         final int finalShareImgResId = shareImgResId;
-                        ImageUtils.loadBitmap(shareImage, new ImageUtils.ImageCallback() {
+                        ImageUtils.loadImage(shareImage, new ImageUtils.ImageCallback() {
                             @Override
                             public void onResponse(com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> closeableImage) {
                                 Bitmap bitmap = null;

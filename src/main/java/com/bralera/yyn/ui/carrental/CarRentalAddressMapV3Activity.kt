@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.carrental
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import app.common.view.ViewVisibilityUtil
+import com.bralera.yyn.network.ApiServices
 
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.bralera.yyn.R
-import com.bralera.yyn.config.AppConfig
+import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.event.CarRentalChangeEvent
 import com.bralera.yyn.event.CarRentalChangeEventFT
 import com.bralera.yyn.event.CitySelectEvent
@@ -136,12 +137,12 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
             99f)
         mMapPresenter.changeLocation(latLng, false)
         // This runs on every relocation, including the one that follows each fence response,
-        // unless guides are disabled in AppConfig.
+        // unless the guide has been shown (AppConfigStore).
         showGuide()
     }
 
     private fun showGuide() {
-        if (AppConfig.isGuideDisabled()) {
+        if (AppConfigStore.isCarrentalMapGuideShown()) {
             return
         }
         ViewVisibilityUtil.show(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder))
@@ -198,7 +199,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
      */
     override fun requestData(refresh: Boolean) {
         mCurrentCity?.let {
-            val api = ApiClient.getService().getCarRentalFence(it.cityCode, "${LocationManager.lng}", "${LocationManager.lat}")
+            val api = ApiServices.getApiService().getCarFence(it.cityCode, "${LocationManager.INSTANCE.lng}", "${LocationManager.INSTANCE.lat}")
             fetchData(call = api)
         }
     }
@@ -210,7 +211,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // height so it does not sit under the status bar.
         if (isShowedGuide) {
             val params = findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl).layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = PhoneInfoManager.getStatusBarHeight()
+            params.topMargin = PhoneInfoManager.INSTANCE.getStatusBarHeight()
             findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl).layoutParams = params
         }
         ViewVisibilityUtil.show(findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl))
@@ -244,7 +245,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        val api = ApiClient.getService().getCarRentalNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
+        val api = ApiServices.getApiService().searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
         api.enqueue(RequestSearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
 
     }
@@ -258,7 +259,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // If mCurrentCity is null, org.json's put drops the cityCode key, so the body carries only
         // the coordinates.
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString())
-        val api = ApiClient.getService().getCarRentalNearStation(requestBody)
+        val api = ApiServices.getApiService().getStationScopeList(requestBody)
         api.enqueue(RequestSearchOutCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
     }
 
@@ -651,8 +652,8 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // A latitude of exactly 0 is treated as having no device fix. The device position is used
         // only when the fence list is non-empty and the position falls inside a drawn polygon.
         // Otherwise the fence response's default location is used.
-        val location = if (LocationManager.lat != 0.toDouble()) {
-            val current = LatLng(LocationManager.lat, LocationManager.lng)
+        val location = if (LocationManager.INSTANCE.lat != 0.toDouble()) {
+            val current = LatLng(LocationManager.INSTANCE.lat, LocationManager.INSTANCE.lng)
             if (!ListUtil.isNotEmpty(data?.locationList) || !mMapPresenter.inPolygons(current)) {
                 data?.defaultLocation?.let { LatLng(it.latitude, it.longitude) }
             } else {

@@ -125,7 +125,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
     }
 
     private fun startUploadImageTask(type: String, path: String) {
-        CosManager.uploadFaceImage(path, object : CosManager.Callback() {
+        CosManager.INSTANCE.uploadFaceImage(path, object : CosManager.Callback() {
             override fun onFailure(code: Int, msg: String) {
                 runOnUiThread {
                     loadingDialog.dismiss()
@@ -279,7 +279,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
     }
 
     private fun getOCRInfo(type: String, path: String, url: String) {
-        ApiServices.getApiService().recognizeOcr(url, type)
+        ApiServices.getApiService().distinguishDriverLicense(url, type)
                 .enqueue(object : CustomCallback<DriverLicenseResponse>() {
                     override fun onFailureCallback(call: Call<DriverLicenseResponse>, response: Response<DriverLicenseResponse>?) {
                         runOnUiThread {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,6 @@ import com.bralera.yyn.adapter.ImageAdapter
 import com.bralera.yyn.adapter.PicSelectAdapter
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.PermissionActivity
 import com.bralera.yyn.ui.PhotoSelectActivity
@@ -119,7 +119,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
         }
         photoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                cameraHelper?.startCapture()
+                cameraHelper?.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -154,7 +154,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards permission results, so a granted camera permission starts capture.
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback)
-        if (cameraHelper?.isCaptureResult(requestCode, resultCode, data) == true) {
+        if (cameraHelper?.isPhotoResult(requestCode, resultCode, data) == true) {
             val imagePath = cameraHelper?.imagePath
             if (!TextUtils.isEmpty(imagePath)) {
                 imageAdapter?.let {
@@ -203,7 +203,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
 
     private val permissionCallback = object : PermissionActivity.ResultCallback {
         override fun success() {
-            cameraHelper?.startCapture()
+            cameraHelper?.takePhoto()
         }
 
         override fun failure() {}
@@ -226,7 +226,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
 
         // 如果有图片上传,先上传图片
         if (uploadItem != null) {
-            CosManager.upload(uploadItem?.path, object : CosManager.Callback(uploadItem) {
+            CosManager.INSTANCE.upload(uploadItem?.path, object : CosManager.Callback(uploadItem) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     // A failure ends the chain. The toast and dialog dismissal are posted through
@@ -261,7 +261,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
             }
 
         }
-        val call = HttpServiceInterface.getApiService().returnGoodsAddEvidence(returnId, CodeUtil.toJson2(list1))
+        val call = ApiServices.getApiService().submitReturnEvidence(returnId, CodeUtil.toJson2(list1))
         submitData(call = call)
     }
 

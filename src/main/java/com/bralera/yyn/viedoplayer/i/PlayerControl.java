@@ -22,7 +22,12 @@ public interface PlayerControl {
 
     void stop();
 
-    void retry();
+    /**
+     * Switches the audio back to the guide narration (playGuideAudio).
+     */
+    default void retry() {
+        playGuideAudio();
+    }
 
     void release();
 
@@ -46,7 +51,24 @@ public interface PlayerControl {
 
     void seekTo(long time);
 
-    boolean isReady();
+    boolean isFullScreen();
+
+    /**
+     * Whether the player is in full screen (the name the controls and screens call).
+     */
+    default boolean isReady() {
+        return isFullScreen();
+    }
+
+    /**
+     * Leaves full screen; isInitialized is the player's implementation of it.
+     */
+    default boolean exitFullScreen() {
+        return isInitialized();
+    }
+
+    void playGuideAudio();
+
 
     int getPlayState();
 

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.returngools.fragment
 
+import com.bralera.yyn.network.ApiServices
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -17,14 +18,13 @@ import com.bralera.yyn.audio.AudioPlayerListener
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.helper.FileHelper
-import com.bralera.yyn.helper.FragmentCameraHelper
+import com.bralera.yyn.helper.CameraCaptureHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.model.Audio
 import com.bralera.yyn.model.ComplaintAudioVoiceEntity
 import com.bralera.yyn.model.VoiceBean
 import com.bralera.yyn.model.VoiceData
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.model.ComplaintAdd
 import com.bralera.yyn.network.model.MsgData
 import com.bralera.yyn.ui.LoginHomeActivity
@@ -95,7 +95,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     private var mPhotoPickDialog: PhotoPickDialog? = null
 
-    private var mCameraHelper: FragmentCameraHelper? = null
+    private var mCameraHelper: CameraCaptureHelper? = null
 
     private var loginCount = 0
 
@@ -378,7 +378,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
         })
         mRenewDialog?.setDialogListener(ComplaintDialogHandler(this))
-        mCameraHelper = FragmentCameraHelper(this)
+        mCameraHelper = CameraCaptureHelper(this)
         mPhotoPickDialog = PhotoPickDialog.newInstance()
         val vars = Bundle()
         vars.putString(PhotoPickDialog.CAMERA_TEXT_KEY, getString(R.string.navi_complain))
@@ -733,7 +733,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
         val item = mutableList.lastOrNull()
         if (item != null) {
-            CosManager.upload(item.filepath, VoiceSubmitCallback(this, item))
+            CosManager.INSTANCE.upload(item.filepath, VoiceSubmitCallback(this, item))
         } else {
             submitPic()
         }
@@ -804,7 +804,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                 }
             }
         }
-        val submitComplaint = HttpServiceInterface.getApiService().submitComplaint("", "", mOriginalPhone, CodeUtil.toJson2(audioVoices), CodeUtil.toJson2(keyValues), mHashId, mType)
+        val submitComplaint = ApiServices.getApiService().addAudioComplaint("", "", mOriginalPhone, CodeUtil.toJson2(audioVoices), CodeUtil.toJson2(keyValues), mHashId, mType)
         submitData(mType, submitComplaint)
     }
 
