@@ -20,7 +20,7 @@ class GuideNewListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<
         return R.layout.list_guide_new_item
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: Scenic?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: Scenic?, position: Int, scrollState: Int) {
         val imageView = holder?.getView(R.id.list_guide_img_aiv, AsyncImageView::class.java)
         val nameTv = holder?.getView(R.id.list_guide_name_tv, TextView::class.java)
         val tagsLv = holder?.getView(R.id.list_guide_tags_end_ll, FixedLinesFlowLayout::class.java)

@@ -11,7 +11,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 
 class HotelHomeOperateSpecialAdapter(recyclerView: RecyclerView) :
     BaseRecyclerViewAdapter<HoteHomeBanner>(recyclerView) {
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, item: HoteHomeBanner?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, item: HoteHomeBanner?, position: Int, scrollState: Int) {
         // The item may be null, so both the image and the URL passed on may be null.
         holder?.getView<AsyncImageView>(R.id.hotel_home_operate_special_img)?.setUrl(item?.image)
 

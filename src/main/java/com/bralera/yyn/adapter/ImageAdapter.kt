@@ -21,7 +21,7 @@ class ImageAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<String>
         return R.layout.item_pic_upload
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: String?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: String?, position: Int, scrollState: Int) {
         val itemIvDel = (holder?.getView(R.id.item_pic_delete) as AppCompatImageView?)
         // Delete badge is hidden because this adapter only displays images.
         itemIvDel?.visibility = View.GONE

@@ -68,7 +68,7 @@ class PicCommonSelectAdapter<T>(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, item: Pic<T>?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, item: Pic<T>?, position: Int, scrollState: Int) {
         if (item != null) {
             itemPaddingHorizontal?.let {
                 holder?.getView<View?>(R.id.item_pic_cl)?.setPadding(it, 0, it, 0)

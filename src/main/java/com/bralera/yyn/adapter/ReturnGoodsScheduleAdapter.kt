@@ -11,7 +11,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 
 class ReturnGoodsScheduleAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<String>(recyclerView) {
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, item: String?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, item: String?, position: Int, scrollState: Int) {
         val textView = holder?.getView<TextView>(R.id.item_return_goods_schedule_tv)
         val imageView = holder?.getView<AppCompatImageView>(R.id.activity_return_goods_home_start_img)
 

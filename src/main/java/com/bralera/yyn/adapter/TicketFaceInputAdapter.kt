@@ -84,7 +84,7 @@ class TicketFaceInputAdapter : RecyclerView.Adapter<TicketFaceInputAdapter.ViewH
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         mContext = parent.context
         val item = LayoutInflater.from(parent.context).inflate(R.layout.list_ticket_face_input_item, parent, false)
-        val space = CodeUtil.d(R.dimen.px_20)
+        val space = CodeUtil.getAppDimension(R.dimen.px_20)
         // Square cells, four per row, after eight gaps of space. A 1080 px screen with space 20
         // gives (1080 - 160) / 4 = 230 px.
         val len = (PhoneInfoManager.INSTANCE.getScreenWidthPx() - space * 8) / 4

@@ -59,7 +59,7 @@ class AdFragmentHelper : Fragment() {
     fun showCloseDialog(adType: String?, productId: Int) {
         val dialog = ConfirmDialog2.newInstance("小云提示", getString(R.string.ad_close_ad_tips), getString(R.string.confirm))
         dialog.setConfirmCallback(View.OnClickListener {
-            ApiServices.getApiService().getRentCarConfig(adType ?: "").enqueue(object : NetCallback<AdCloseResponse>() {
+            ApiServices.getApiService().closeAdvertisement(adType ?: "").enqueue(object : NetCallback<AdCloseResponse>() {
                 // The close event and helper removal happen here rather than in onSuccessCallback,
                 // so they do not depend on the response body.
                 override fun onBeforeCallback() {
