@@ -144,7 +144,7 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // origin_price arrives in hundredths of the shown amount, so "12800"
                             // parses to 12800.0 and shows as 128. A value that fails to parse
                             // stays 0 and is not shown.
-                            originPriceDouble = DecimalUtils.instance.divideDoubles(originPriceDouble, 100.0D).doubleValue();
+                            originPriceDouble = DecimalUtils.INSTANCE.divideDoubles(originPriceDouble, 100.0D).doubleValue();
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
