@@ -4,6 +4,24 @@ import androidx.annotation.Keep;
 
 import com.bralera.yyn.network.NetResponse;
 
+import java.util.List;
+
+/**
+ * All quick-entry buttons of the home page (app/page/home/button_list).
+ */
 @Keep
 public class ButtonListResp extends NetResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<HomeFragmentResp.Button> button;
+
+        public List<HomeFragmentResp.Button> getButton() {
+            return button;
+        }
+    }
 }

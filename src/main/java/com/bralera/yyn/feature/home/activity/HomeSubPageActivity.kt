@@ -69,7 +69,7 @@ class HomeSubPageActivity : NetworkTempleteActivity() {
         val cityId = CurHomeShowCity.getCurHomeShowCity()?.id ?: ""
         val scenicId = CurLocationScenic.getCurScenicId()
         val apiService = ApiServices.getApiService()
-        val call = apiService.getHomeSubPage(buttonId, cityId, scenicId)
+        val call = apiService.getHomeServiceSub(buttonId, cityId, scenicId)
         fetchData(0, refresh, call)
     }
 
