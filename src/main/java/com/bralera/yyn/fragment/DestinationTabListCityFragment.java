@@ -255,7 +255,7 @@ public class DestinationTabListCityFragment extends BaseLazyFragment<BaseActivit
                                 if (getParentFragment() != null) {
                                     Fragment parent = getParentFragment();
                                     if (parent instanceof DestnationSelectAllFragment) {
-                                        ((DestnationSelectAllFragment) parent).putRecScenicToCache(cityId, scenicArrayList);
+                                        ((DestnationSelectAllFragment) parent).putRecScenicFromCache(cityId, scenicArrayList);
                                     }
                                 }
                                 // Returning here keeps the no-data message below from replacing

@@ -69,7 +69,7 @@ class DestnationSelectFragment : NetworkTempleteFragment<BaseActivity>() {
 	 * 设置全国tab
 	 */
 	private fun setupAllView() {
-		mFragments.add(DestnationSelectAllFragment.newInstance())
+		mFragments.add(DestnationSelectAllFragment.create())
 		mTitles.add(resources.getString(R.string.order_travel_all))
 		// The adapter holds these same lists, so notifying it is enough to show the new tab; it
 		// must run before setViewPager so the tab strip sees it.
@@ -93,14 +93,14 @@ class DestnationSelectFragment : NetworkTempleteFragment<BaseActivity>() {
 	override fun initView() {
 		setMLoadingView(fragment_destination_select_loading_view)
 
-		destination_select_title_bar.showBackButton(supportCanBack)
+		destination_select_title_bar.setBackButtonVisible(supportCanBack)
 		destination_select_title_bar.setOnBackClickListener {
 			onBackPressed()
 		}
 		destination_select_tab_layout.setDistributeEvenly(false)
 		destination_select_tab_layout.setIndicatorWidth(DisplayUtil.dpToPixels(context, 20f))
 		destination_select_tab_layout.setSelectedIndicatorColors(ContextCompat.getColor(context!!, R.color.common_app_main_color))
-		destination_select_tab_layout.setCustomTabView(R.layout.view_common_sliding_trip, R.id.view_order_sliding_trip_txt)
+		destination_select_tab_layout.setTabViewIds(R.layout.view_common_sliding_trip, R.id.view_order_sliding_trip_txt)
 
 		destination_select_viewpager.setSupportScroll(false)
 		// mFragments and mTitles are passed in, not copied, and must stay the same length, since
