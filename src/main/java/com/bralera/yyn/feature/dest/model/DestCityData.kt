@@ -24,6 +24,8 @@ data class DestCityData(
     val playGuide: PlayGuide? = null,
     val travelNotes: TravelNotes? = null,
     val glamourCity: GlamourCity? = null,
+    val cityMap: DestListItem? = null,
+    val otaGuide: DestOtaGuide? = null,
     val localGuide: HomeItem? = null,
     val evaluate: EvaluateInfo? = null
 ) {
