@@ -21,6 +21,7 @@ import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.HomeSearchActivity
 import com.bralera.yyn.ui.MainActivity
+import com.bralera.yyn.ui.destination.DestnationSelectActivity
 import com.bralera.yyn.ui.view.layout.QMUILinearLayout
 
 import org.greenrobot.eventbus.EventBus
@@ -98,7 +99,7 @@ class DestnationDetailActivity : BaseActivity() {
 
         //左上角城市
         findViewById<LinearLayout>(ViewIds.ll_city_title).setOnClickListener {
-            DestSelectActivity.startNewInstances(this@DestnationDetailActivity)
+            DestnationSelectActivity.startIntent(this@DestnationDetailActivity)
         }
         findViewById<QMUILinearLayout>(ViewIds.ll_search_bar).setOnClickListener {
             HomeSearchActivity.startIntent(this@DestnationDetailActivity, 2)
