@@ -32,7 +32,7 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.NetCallback;
 import com.bralera.yyn.network.model.ScenicDetail;
 import com.bralera.yyn.network.model.ShareData;
-import com.bralera.yyn.presenter.ScenicDetailPresenter;
+import com.bralera.yyn.presenter.ScenicDetailLayoutBuilder;
 import com.bralera.yyn.ui.view.HeadZoomNestedScrollView;
 import com.bralera.yyn.ui.view.ImmersionTitleBar;
 import com.bralera.yyn.ui.view.LoadingView;
@@ -64,7 +64,7 @@ public class ScenicDetailActivity extends BaseActivity implements StatusBarUtils
     LoadingView mLoadingView;
     ImmersionTitleBar mTitleBar;
 
-    ScenicDetailPresenter presenter;
+    ScenicDetailLayoutBuilder presenter;
     Handler handler;
     private Scenic scenic;
     private String scenicId;
@@ -118,7 +118,7 @@ public class ScenicDetailActivity extends BaseActivity implements StatusBarUtils
         // mContentLayout and mHeadView when it is constructed.
         ButterKnife.bind(this);
 
-        presenter = new ScenicDetailPresenter(this, mContentLayout, mHeadView);
+        presenter = new ScenicDetailLayoutBuilder(this, mContentLayout, mHeadView);
         initView();
         bindListeners();
         initData();
@@ -131,7 +131,7 @@ public class ScenicDetailActivity extends BaseActivity implements StatusBarUtils
         if (mHeadView != null) {
             mHeadView.resumeVideo();
         }
-        presenter.onResume();
+        presenter.stopAudio();
         // Before the first successful load scenic is null and the audio control stays hidden;
         // showData shows it at that point.
         if (scenic != null) {
@@ -231,7 +231,7 @@ public class ScenicDetailActivity extends BaseActivity implements StatusBarUtils
             abbr = scenic.getAbbr();
             mHeadView.bindScenic(scenic, ref);
             // inYunnan is read once in initData and is not refreshed on retry.
-            presenter.bindData(inYunnan, scenic);
+            presenter.build(inYunnan, scenic);
             shareData = scenic.getShare();
             AudioPlayerManager.getInstance().showControlFor(this);
         }
