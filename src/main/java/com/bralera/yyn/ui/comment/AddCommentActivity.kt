@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.PicSelectAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.event.DestCommendSuccessEvent
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
 class AddCommentActivity : NetworkTempleteActivity() {
-    private var mPicAdapter: PicSelectAdapter? = null
+    private var mPicAdapter: PicUploadAdapter? = null
     private var mPhotoPickDialog: PhotoPickDialog? = null
     private var mCameraHelper: CameraHelper? = null
     private var backDialog: CommonComplaintDialog? = null
@@ -134,7 +134,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
             putString(PhotoPickDialog.PIC_TEXT_KEY, "选择相册-评论")
         }
 
-        mPicAdapter = PicSelectAdapter(activity_comment_add_recycler_view, mPhotoPickDialog, this, 8)
+        mPicAdapter = PicUploadAdapter(activity_comment_add_recycler_view, mPhotoPickDialog, this, 8)
         activity_comment_add_recycler_view?.run {
             layoutManager = GridLayoutManager(this@AddCommentActivity, 4)
             isNestedScrollingEnabled = false
@@ -162,7 +162,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
         mPicAdapter?.run {
             // Seeds the grid with one empty item that acts as the add-picture slot.
-            addDataList(mutableListOf(PicSelectAdapter.PicItem()))
+            addDataList(mutableListOf(PicUploadAdapter.PicItem()))
             notifyDataSetChanged()
         }
 
@@ -244,7 +244,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                         it[it.size - 1].type = 1
                         it[it.size - 1].path = path
                         if (it.size < 8) {
-                            it.add(PicSelectAdapter.PicItem())
+                            it.add(PicUploadAdapter.PicItem())
                         }
                         mPicAdapter?.notifyDataSetChanged()
                     }
@@ -263,7 +263,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                             it[it.size - 1].type = 1
                             it[it.size - 1].path = photo.path
                             if (it.size < 8) {
-                                it.add(PicSelectAdapter.PicItem())
+                                it.add(PicUploadAdapter.PicItem())
                             }
                         }
                     }
@@ -292,7 +292,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
     // Uploads the pending pictures one at a time; once none is left, the comment itself is sent.
     private fun submitComment() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        var uploadPic: PicSelectAdapter.PicItem? = null
+        var uploadPic: PicUploadAdapter.PicItem? = null
         // Picks the last picture that has a path but no uploaded url. Each successful upload
         // recurses back here, so pictures go up one at a time until none is pending. Only then
         // does the else branch send the comment.
@@ -324,7 +324,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                 override fun onSuccess(url: String) {
                     super.onSuccess(url)
                     val bundle = extra
-                    if (bundle is PicSelectAdapter.PicItem) {
+                    if (bundle is PicUploadAdapter.PicItem) {
                         bundle.url = url
                     }
                     submitComment()

@@ -78,16 +78,16 @@ class AllCommentActivity : NetworkTempleteActivity(){
             // A user who has already commented is sent to their own comment instead of the add
             // screen.
             if( mEvaluateData?.isEvaluated == true ) {
-                CommentDetailActivity.startIntent(this@AllCommentActivity, mResourceId)
+                CommentDetailActivity.start(this@AllCommentActivity, mResourceId)
             }else{
-                AddCommentActivity.startIntent(this@AllCommentActivity, mResourceId, mResourceName)
+                AddCommentActivity.start(this@AllCommentActivity, mResourceId, mResourceName)
             }
         }
 
         mAdapter?.setItemOnClickListener(object: BaseRecyclerViewAdapter.OnItemClickListener<Evaluate>{
             override fun onItemClick(view: View, item: Evaluate?, position: Int, mode: Int) {
                 // An item with no id is opened with id 0.
-                CommentDetailActivity.startIntent(this@AllCommentActivity, mResourceId, item?.id ?: 0)
+                CommentDetailActivity.start(this@AllCommentActivity, mResourceId, item?.id ?: 0)
             }
 
         })
@@ -230,7 +230,7 @@ class AllCommentActivity : NetworkTempleteActivity(){
 
                 ivContent?.text = data.content
                 // A missing score is shown as 0.
-                rating?.rating = data.score ?: 0
+                rating?.setRating(data.score ?: 0)
 
                 // itemCount belongs to this adapter, so the divider is hidden under the last
                 // comment only.
