@@ -1,0 +1,20 @@
+package com.bralera.yyn.feature.homedest.viewproviders
+
+import com.bralera.yyn.R
+import com.bralera.yyn.network.model.ArticleEntityV3
+import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
+import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+
+/**
+ * A guide ("guides", how to play) as a small card: its picture, title and brief; a tap opens it.
+ */
+class SmallCardGuidesViewProvider : ItemViewProvider<ArticleEntityV3>() {
+
+    override fun getLayoutId() = R.layout.view_base_small_card_artilce_layout
+
+    override fun accept(entity: ArticleEntityV3, position: Int) = entity.item_type == "guides"
+
+    override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
+        bindSmallArticleCard(holder, entity, entity.brief)
+    }
+}
