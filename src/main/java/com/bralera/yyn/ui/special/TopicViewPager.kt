@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.network.model.TopicRecItem
 import com.bralera.yyn.ui.view.ViewPagerEx
-import com.bralera.yyn.ui.view.cycleview.OnPageItemClickedListener
+import com.bralera.yyn.ui.view.cycleview.OnPageItemClickListener
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ListUtils
 
@@ -16,7 +16,7 @@ class TopicViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     var mViewPager: ViewPagerEx? = null
     var mAdapter: TopicViewPagerAdapter? = null
     var mOnPagerScrollChangeListener: ViewPager.OnPageChangeListener? = null
-    var mOnPageItemClickedListener: OnPageItemClickedListener? = null
+    var mOnPageItemClickedListener: OnPageItemClickListener? = null
 
     /**
      * Lazy, so the width is read once and cached. The first read must come after layout, which the
