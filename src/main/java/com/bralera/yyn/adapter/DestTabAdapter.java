@@ -1,5 +1,6 @@
 package com.bralera.yyn.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * The city tabs on the left of the destination lists: one city name per row, the selected row
- * highlighted. The list shows no selection until one is set.
+ * highlighted and marked. The list shows no selection until one is set.
  */
 public class DestTabAdapter extends BaseListAdapter<Dest> {
 
@@ -56,7 +57,9 @@ public class DestTabAdapter extends BaseListAdapter<Dest> {
         }
         TextView name = holder.getView(R.id.item_dest_tab_name_tv, TextView.class);
         name.setText(item.getAbbr());
-        holder.itemView.setSelected(position == selectedPosition);
+        boolean selected = position == selectedPosition;
+        holder.itemView.setSelected(selected);
+        holder.getView(R.id.list_dest_tab_seleted_v).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

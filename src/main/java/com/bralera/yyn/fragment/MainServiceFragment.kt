@@ -25,7 +25,7 @@ class MainServiceFragment : NetworkTempleteFragment<BaseActivity>() {
     }
 
     override fun initView() {
-        mLoadingView = fragment_main_service_loading_view
+        mLoadingView = fragment_service_loading_view
         mRecyclerView = fragment_main_service_rv.apply {
             layoutManager = GridLayoutManager(context, 4)
             mAdapter = SimpleAdapter(context, mItems, this).apply { register(ServiceButtonProvider()) }

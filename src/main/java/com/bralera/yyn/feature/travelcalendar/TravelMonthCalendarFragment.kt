@@ -43,8 +43,8 @@ class TravelMonthCalendarFragment : NetworkTempleteFragment<BaseActivity>() {
     }
 
     override fun initView() {
-        mLoadingView = fragment_travel_month_calendar_loading_view
-        mRecyclerView = fragment_travel_month_calendar_rv.apply {
+        mLoadingView = ldv_fragment_travel_month_calendar
+        mRecyclerView = rv_fragment_travel_month_calendar.apply {
             layoutManager = LinearLayoutManager(context)
             mAdapter = SimpleAdapter(context, Items(), this)
             mAdapter.register(TravelMonthCalendarMustToGo3CardProvider(), TravelCalendarMonthMustGo::class.java)

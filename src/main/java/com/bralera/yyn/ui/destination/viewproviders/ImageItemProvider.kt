@@ -14,7 +14,7 @@ class ImageItemProvider(private val onClick: (Int) -> Unit) : ItemViewProvider<A
     override fun getLayoutId(): Int = R.layout.item_dest_scenic_spot_image
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
-        holder.getView<AsyncImageView>(R.id.item_dest_scenic_spot_image_aiv).setUrl(entity.image)
+        holder.getView<AsyncImageView>(R.id.iv_scenic_spot_image_pic).setUrl(entity.image)
         holder.itemView.setOnClickListener { onClick(position) }
     }
 }
