@@ -82,7 +82,7 @@ public class DestListActivity extends BaseActivity implements DestClickListener 
     Handler handler = new Handler(new DestListMessageCallback());
 
     private void initData() {
-        ApiServices.getApiService().getCityList().enqueue(new NetCallback<CityList>() {
+        ApiServices.getApiService().getDestinationCityList().enqueue(new NetCallback<CityList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<CityList> call, @NonNull Response<CityList> response) {
                 if (response.body() != null) {

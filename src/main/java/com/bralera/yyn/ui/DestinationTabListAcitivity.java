@@ -122,7 +122,7 @@ public class DestinationTabListAcitivity extends BaseActivity {
         // This shows the loading state before every request, including retries.
         handler.sendEmptyMessage(5);
 
-        ApiServices.getApiService().getCityList().enqueue(new NetCallback<CityList>() {
+        ApiServices.getApiService().getDestinationCityList().enqueue(new NetCallback<CityList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<CityList> call, @NonNull Response<CityList> response) {
                 if (response.body() != null) {

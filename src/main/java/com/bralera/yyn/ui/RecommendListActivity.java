@@ -235,7 +235,7 @@ public class RecommendListActivity extends BaseActivity {
             handler.sendEmptyMessage(7);
             return;
         }
-        Call<ArticleList> articleListCall = ApiServices.getApiService().getArticleList(
+        Call<ArticleList> articleListCall = ApiServices.getApiService().getRecommendArticles(
                 nextContext,
                 20,
                 page);
@@ -286,7 +286,7 @@ public class RecommendListActivity extends BaseActivity {
         // The first request uses page 0. After success page is 1, so the first loadNextPage asks
         // for page 1 with the returned context.
         page = 0;
-        Call<ArticleList> articleListCall = ApiServices.getApiService().getArticleList(
+        Call<ArticleList> articleListCall = ApiServices.getApiService().getRecommendArticles(
                 context,
                 20,
                 page);

@@ -383,7 +383,7 @@ FilterViewListener, FilterViewStateListener
 		String adDislikeText = AdFragmentHelper.AdDislikeHelper.getDislikeText("key_ad_shut_down_food");
 
 		ApiServices.getApiService()
-			.getRestaurantList(20,
+			.getRestaurantListFiltered(20,
 				nextPageContext,
 				currentCity.getId(),
 				districtId,
