@@ -42,9 +42,14 @@ public class DestScenicMoreResponse extends NetResponse {
 
     public static class TagNameListBean {
         private String title;
+        private String tag_id;
 
         public String getTitle() {
             return title;
+        }
+
+        public String getTag_id() {
+            return tag_id;
         }
     }
 
