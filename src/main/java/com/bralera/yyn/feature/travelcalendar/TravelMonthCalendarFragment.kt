@@ -3,7 +3,6 @@ package com.bralera.yyn.feature.travelcalendar
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bralera.yyn.R
-import com.bralera.yyn.feature.travelcalendar.model.TcRank
 import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthMustGo
 import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthResponse
 import com.bralera.yyn.feature.travelcalendar.provider.TravelMonthCalendarMustToGo3CardProvider
@@ -47,8 +46,8 @@ class TravelMonthCalendarFragment : NetworkTempleteFragment<BaseActivity>() {
         mRecyclerView = rv_fragment_travel_month_calendar.apply {
             layoutManager = LinearLayoutManager(context)
             mAdapter = SimpleAdapter(context, Items(), this)
-            mAdapter.register(TravelMonthCalendarMustToGo3CardProvider(), TravelCalendarMonthMustGo::class.java)
-            mAdapter.register(TravelMonthCalendarRankListProvider(), TcRank::class.java)
+            mAdapter.register(TravelMonthCalendarMustToGo3CardProvider())
+            mAdapter.register(TravelMonthCalendarRankListProvider())
             adapter = mAdapter
         }
     }
