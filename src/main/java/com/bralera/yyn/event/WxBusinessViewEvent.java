@@ -4,9 +4,11 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 
 public class WxBusinessViewEvent {
     /**
-     * Has no fields, so every instance is interchangeable and only the type carries meaning.
+     * The WeChat business-view answer (the Pay Score deposit), read by the rental pick-up tasks.
      */
-    public WxBusinessViewEvent(WXOpenBusinessView.Resp resp) {
+    public final WXOpenBusinessView.Resp resp;
 
+    public WxBusinessViewEvent(WXOpenBusinessView.Resp resp) {
+        this.resp = resp;
     }
 }

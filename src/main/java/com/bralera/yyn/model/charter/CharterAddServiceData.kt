@@ -19,7 +19,10 @@ data class CharterAddServiceData(
     val isInsurance: Int = 0,
     val limitQty: Int = 0,
     var quantity: Int = 0,
-    var position: Int = 0
+    var position: Int = 0,
+    // the priced amount and the unit name of a counted item, e.g. "1" and "份"
+    val itemUnit: String? = null,
+    val unitName: String? = null
 ) : Parcelable {
 
     /**
@@ -47,7 +50,9 @@ data class CharterAddServiceData(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readInt()
+        parcel.readInt(),
+        parcel.readString(),
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -62,6 +67,8 @@ data class CharterAddServiceData(
         parcel.writeInt(limitQty)
         parcel.writeInt(quantity)
         parcel.writeInt(position)
+        parcel.writeString(itemUnit)
+        parcel.writeString(unitName)
     }
 
     override fun describeContents(): Int {

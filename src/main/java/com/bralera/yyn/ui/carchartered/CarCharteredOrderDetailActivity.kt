@@ -20,7 +20,6 @@ import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.adapter.update
-import com.bralera.yyn.event.CarCommentSuccessEvent
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.event.PayResultEvent
 import com.bralera.yyn.manager.SchemeRouter
@@ -558,7 +557,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun commentSuccess(event: CarCommentSuccessEvent) {
+    fun commentSuccess(event: PayResultEvent) {
         requestCommentStatus()
     }
 

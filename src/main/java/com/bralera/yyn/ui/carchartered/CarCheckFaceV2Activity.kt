@@ -12,7 +12,7 @@ import com.badoo.mobile.util.WeakHandler
 import com.tencent.FaceTrackFaceu.FaceTrackActivity
 import com.bralera.yyn.R
 import com.bralera.yyn.event.RouteEvent
-import com.bralera.yyn.event.SaveImageEvent
+import com.bralera.yyn.event.TitleHintEvent
 import com.bralera.yyn.helper.FileHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.network.ApiServices
@@ -82,12 +82,12 @@ class CarCheckFaceV2Activity : BaseActivity() {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun saveImageSuccess(event: SaveImageEvent?) {
-        if (event != null && !TextUtils.isEmpty(event.label) && !TextUtils.isEmpty(event.path)) {
+    fun saveImageSuccess(event: TitleHintEvent?) {
+        if (event != null && !TextUtils.isEmpty(event.label) && !TextUtils.isEmpty(event.description)) {
             // Only results tagged with the same label passed to FaceTrackActivity in the click
             // listener are handled. Saves from other screens are ignored.
             if (event.label == CarCheckFaceActivity.javaClass.name) {
-                mFilePath = event.path
+                mFilePath = event.description
                 ivTakePhoto.setFilePath(mFilePath)
                 // The flag is set before the upload starts, so onResume shows the dialog again if
                 // the screen is resumed mid-upload.

@@ -35,10 +35,10 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.bralera.yyn.R
 import com.bralera.yyn.config.AppConfigStore
-import com.bralera.yyn.event.CarRentalChangeEvent
-import com.bralera.yyn.event.CarRentalChangeEventFT
-import com.bralera.yyn.event.CitySelectEvent
-import com.bralera.yyn.event.CityV2SelectEvent
+import com.bralera.yyn.event.CarrentalSiteAddressSelectV2Event
+import com.bralera.yyn.event.CarRentalListCloseEvent
+import com.bralera.yyn.event.CityPositionEvent
+import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.manager.CityManager2
@@ -377,7 +377,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCitySelect(event: CitySelectEvent) {
+    fun handleCitySelect(event: CityPositionEvent) {
         // Picking a city hides the map until the new fence arrives. isChangeCity stops the
         // passed-in site from overriding the new city's location.
         val e = event.city ?: return
@@ -393,7 +393,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCityV2Select(event: CityV2SelectEvent) {
+    fun handleCityV2Select(event: CityEvent) {
         if (event.city == null) {
             return
         }
@@ -555,11 +555,11 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
      */
     fun onSiteSelected(site: SiteV2) {
         mCurrentCity?.let {
-            EventBus.getDefault().post(CarRentalChangeEvent(mIsPick, it, site))
+            EventBus.getDefault().post(CarrentalSiteAddressSelectV2Event(mIsPick, it, site))
             CarRentalAddressSearchRecordViewRepository.putItem(site, it)
         }
 
-        EventBus.getDefault().post(CarRentalChangeEventFT())
+        EventBus.getDefault().post(CarRentalListCloseEvent())
 
         finish()
     }
@@ -573,7 +573,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                 // A city event is posted only when the located city differs from the current one.
                 // This class's own handleCitySelect then refetches the fence for it.
                 if (city != null && city.adcode != mCurrentCity?.cityCode) {
-                    EventBus.getDefault().post(CitySelectEvent(city, 10))
+                    EventBus.getDefault().post(CityPositionEvent(city, 10))
                 }
             }
         })

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.event.SiteSelectedEvent
+import com.bralera.yyn.event.CarrentalSiteSelectEventV2
 import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.network.ApiCallback
@@ -410,7 +410,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
      * closes after one selection.
      */
     open fun returnSelect(site: SiteV2){
-        EventBus.getDefault().post(SiteSelectedEvent(isGet, selectCity, site))
+        EventBus.getDefault().post(CarrentalSiteSelectEventV2(isGet, selectCity, site))
         mActivity.finish()
     }
 

@@ -17,7 +17,7 @@ import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalSiteSelectEventV2
-import com.bralera.yyn.event.CityV2SelectEvent
+import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.ArgumentCallback
 import com.bralera.yyn.network.model.CityV2
@@ -265,7 +265,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCityV2Select(event: CityV2SelectEvent) {
+    fun handleCityV2Select(event: CityEvent) {
         val city = event.selectCity
 
         // A null city keeps the previous one, but both fragments are still refreshed and the page

@@ -32,7 +32,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.setSimpleAdapter
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.event.PayResultEvent
-import com.bralera.yyn.event.TakeCarTaskStatusChangeEvent
+import com.bralera.yyn.event.RouteEvent
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.LinkOpener
 import com.bralera.yyn.manager.LocationManager
@@ -1118,7 +1118,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUniQrcodeRegResultEvent(event: TakeCarTaskStatusChangeEvent) {
+    fun onUniQrcodeRegResultEvent(event: RouteEvent) {
         requestData()
     }
 

@@ -31,10 +31,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
-import com.bralera.yyn.event.CarCommentSuccessEvent
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.event.PayResultEvent
-import com.bralera.yyn.event.TakeCarTaskStatusChangeEvent
+import com.bralera.yyn.event.RouteEvent
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.LoginMgr
@@ -948,7 +947,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUniQrcodeRegResultEvent(r: TakeCarTaskStatusChangeEvent) {
+    fun onUniQrcodeRegResultEvent(r: RouteEvent) {
         requestData()
     }
 
@@ -1391,7 +1390,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun commentSuccess(event: CarCommentSuccessEvent) {
+    fun commentSuccess(event: PayResultEvent) {
         requestCommentStatus()
     }
 

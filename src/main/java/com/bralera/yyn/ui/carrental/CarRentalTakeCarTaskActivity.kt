@@ -13,9 +13,9 @@ import app.resource.ViewIds
 
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.event.DriverLicenseSubmitEvent
+import com.bralera.yyn.event.CodeEvent
 import com.bralera.yyn.event.RouteEvent
-import com.bralera.yyn.event.UniQrCodeRegResultEvent
+import com.bralera.yyn.event.CountFlagEvent
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.ApiServices
@@ -88,7 +88,7 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDriverLicenseSubmit(event: DriverLicenseSubmitEvent?) {
+    fun onDriverLicenseSubmit(event: CodeEvent?) {
         // The flag is set even when the event is null.
         statusChange = true
         event?.run {
@@ -101,16 +101,16 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUniQrcodeRegResultEvent(event: UniQrCodeRegResultEvent?) {
+    fun onUniQrcodeRegResultEvent(event: CountFlagEvent?) {
         statusChange = true
         event?.run {
             // Only results tagged 4 are handled, the same tag this screen passes to
             // UniQrCodeActivity. Other screens' results are ignored.
             if (event.size == 4) {
                 // A false result never clears an identity status that is already true.
-                if (event.`in`) {
-                    verificationInfo?.identity_auth_status = event.`in`
-                    mIdCardTaskView.setStatus(event.`in`)
+                if (event.isEnabled) {
+                    verificationInfo?.identity_auth_status = event.isEnabled
+                    mIdCardTaskView.setStatus(event.isEnabled)
                 }
             }
         }

@@ -19,10 +19,10 @@ import com.badoo.mobile.util.WeakHandler
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.bralera.yyn.R
-import com.bralera.yyn.event.DepositWxResultEvent
-import com.bralera.yyn.event.DriverLicenseSubmitEvent
-import com.bralera.yyn.event.UniQrCodeRegResultEvent
-import com.bralera.yyn.event.UniQrcodeRegEvent
+import com.bralera.yyn.event.WxBusinessViewEvent
+import com.bralera.yyn.event.CodeEvent
+import com.bralera.yyn.event.CountFlagEvent
+import com.bralera.yyn.event.RouteEvent
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.ApiClient
@@ -310,25 +310,25 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDriverLicenseSubmit(event: DriverLicenseSubmitEvent?) {
+    fun onDriverLicenseSubmit(event: CodeEvent?) {
         statusChange = true
-        event?.authStatus?.let {dlStatus ->
+        event?.code?.let {dlStatus ->
             verificationInfo?.driveAuthStatus = dlStatus
             mDriverLicenceTaskView.setDlVerifyStatus(dlStatus)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUniQrcodeRegResultEvent(event: UniQrCodeRegResultEvent?) {
+    fun onUniQrcodeRegResultEvent(event: CountFlagEvent?) {
         statusChange = true
-        if (event != null && event.type == 4 && event.success) {
-            verificationInfo?.identityAuthStatus = event.success
-            mIdCardTaskView.setStatus(event.success)
+        if (event != null && event.size == 4 && event.isEnabled) {
+            verificationInfo?.identityAuthStatus = event.isEnabled
+            mIdCardTaskView.setStatus(event.isEnabled)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDepositWxResultEvent(event: DepositWxResultEvent?) {
+    fun onDepositWxResultEvent(event: WxBusinessViewEvent?) {
         event?.let {
             if (0 == it.resp.errCode && !StringUtil.isEmpty(it.resp.extMsg) && "{}" != it.resp.extMsg){
                 // 押金支付成功
@@ -343,7 +343,7 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
     override fun onStop() {
         super.onStop()
         if (statusChange) {
-            EventBus.getDefault().post(UniQrcodeRegEvent())
+            EventBus.getDefault().post(RouteEvent())
         }
     }
 

@@ -18,8 +18,8 @@ import app.common.view.setGone
 import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarRentalSelectDriverEvent
-import com.bralera.yyn.event.DriverChangeEvent
-import com.bralera.yyn.event.DriverDelectEvent
+import com.bralera.yyn.event.PassengerSelectedEvent
+import com.bralera.yyn.event.PassengerEditEvent
 import com.bralera.yyn.fragment.SafeDialogFragment
 import com.bralera.yyn.manager.PassengerManager
 import com.bralera.yyn.network.NetCallback
@@ -172,7 +172,7 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeDriver(event: DriverChangeEvent) {
+    fun changeDriver(event: PassengerSelectedEvent) {
         // A change event without a passenger keeps the current selection.
         event.passenger?.run {
             mCurrentPassenger = this
@@ -185,7 +185,7 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun delectDriver(event: DriverDelectEvent) {
+    fun delectDriver(event: PassengerEditEvent) {
         // The deleted driver may be the selected one, so the selection is cleared and must be
         // picked again.
         mCurrentPassenger = null

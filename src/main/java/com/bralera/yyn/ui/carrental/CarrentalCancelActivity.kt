@@ -10,7 +10,7 @@ import app.common.view.setVisible
 import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
-import com.bralera.yyn.event.CarrentalCancelReasonEvent
+import com.bralera.yyn.event.ReasonEvent
 import com.bralera.yyn.event.NetworkEvent
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.model.charter.request.CharterCancelOrderRequestModel
@@ -265,7 +265,7 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectCancelReason(event: CarrentalCancelReasonEvent) {
+    fun selectCancelReason(event: ReasonEvent) {
         mReason = event.reason
         activity_carrental_cancel_tv_reason.text = mReason
         checkValide()

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.event.CarrentalCancelReasonEvent
+import com.bralera.yyn.event.ReasonEvent
 import com.bralera.yyn.event.NetworkEvent
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
@@ -349,7 +349,7 @@ class CarrentalRenewalActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectCancelReason(event: CarrentalCancelReasonEvent) {
+    fun selectCancelReason(event: ReasonEvent) {
         // The text must be "N天" as built in refreshView; the digits left after removing "天" become
         // mCurrentDays, e.g. "3天" gives 3, and toInt throws on anything else.
         mCurrentDaysStr = event.reason

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.gson.Gson
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CodeEvent
-import com.bralera.yyn.event.SaveImageEvent
+import com.bralera.yyn.event.TitleHintEvent
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.CustomCallback
@@ -72,7 +72,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
 
     init {
         // Registered at construction, before onCreate, and unregistered in onDestroy. This lets
-        // SaveImageEvent reach the activity through its whole lifetime.
+        // TitleHintEvent reach the activity through its whole lifetime.
         EventBus.getDefault().register(this)
     }
 
@@ -268,12 +268,12 @@ class DriverLicenseVerifyActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun saveImageSuccess(event: SaveImageEvent?) {
-        if (event != null && (!TextUtils.isEmpty(event.info) && (!TextUtils.isEmpty(event.path)))) {
+    fun saveImageSuccess(event: TitleHintEvent?) {
+        if (event != null && (!TextUtils.isEmpty(event.label) && (!TextUtils.isEmpty(event.description)))) {
             // The upload starts 800 ms after the event, on the main thread. It only starts when
             // both the page type (info) and the path are non-empty.
             Handler().postDelayed(Runnable {
-                uploadImage(event.info, event.path)
+                uploadImage(event.label, event.description)
             }, 800)
         }
     }
@@ -340,7 +340,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
             mPhotoPickDialog.setArguments(bundle)
             // The dialog tag is the page type. The camera and gallery callbacks pass it on as
             // mPhotoPickDialog.tag, and it comes back as the "tag" extra or as
-            // SaveImageEvent.info.
+            // TitleHintEvent.label.
             mPhotoPickDialog.show(supportFragmentManager, "POSITIVE_PAGE")
         })
 

@@ -39,7 +39,7 @@ internal class AddServiceItemBinder(
             1 -> {
                 serviceUnit = "/${it.itemUnit}/${it.unitName}"
                 // For example, a three-day trip gives the suffix "  x3" followed by unitName.
-                serviceNum = "  x${CharterDateTimePicker.getDayCount(
+                serviceNum = "  x${CharterDateTimePicker.countDaysBetween(
                     activity.mStartTime,
                     activity.mEndTime
                 )}${it.unitName}"

@@ -17,7 +17,7 @@ import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CharterFirstDayAddressEvent
 import com.bralera.yyn.event.CharterSelectTripEvent
-import com.bralera.yyn.event.CityV2SelectEvent
+import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.manager.CityManager2
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.network.ApiServices
@@ -481,8 +481,8 @@ class CharterAddressSelectActivity : BaseActivity() {
      * shows no error. The page is reset so that any open search is redone for the new city.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCityV2Select(event: CityV2SelectEvent) {
-        event.selectCity?.let {
+    fun handleCityV2Select(event: CityEvent) {
+        event.city?.let {
             activity_carrental_map_select_tv.text = it.cityName
             mSelectedCity = it
         }

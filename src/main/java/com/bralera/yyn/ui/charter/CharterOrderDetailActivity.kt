@@ -17,7 +17,7 @@ import app.common.view.setVisibleThen
 import com.badoo.mobile.util.WeakHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.bralera.yyn.R
-import com.bralera.yyn.event.CharterCancelOrderEvent
+import com.bralera.yyn.event.MessageEvent
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.event.PayResultEvent
 import com.bralera.yyn.event.ToggleEvent
@@ -515,7 +515,7 @@ class CharterOrderDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED_PARAMETER")
-    fun cancelOrder(event: CharterCancelOrderEvent) {
+    fun cancelOrder(event: MessageEvent) {
 
         startCancelFlow()
     }

@@ -25,7 +25,7 @@ class CharterSecurityServiceBinder(
         // the car's seatPassenger count. Any other code adds no suffix.
         when (service.unit) {
             1 -> {
-                unit = "x${CharterDateTimePicker.countDays(activity.mStartTime, activity.mEndTime)}"
+                unit = "x${CharterDateTimePicker.countDaysBetween(activity.mStartTime, activity.mEndTime)}"
             }
             4 -> {
                 unit = "x${activity.mCarInfo.seatPassenger}"

@@ -57,6 +57,8 @@ class CharterTripDetailActivity : BaseActivity() {
     }
 
     companion object {
+        private const val PARAMS_DATA = "params_data"
+
         fun start(context: Context, tripList: ArrayList<CharterTipItem>) {
             val intent = Intent(context, CharterTripDetailActivity::class.java)
             // initIntent reads this back under the same PARAMS_DATA key.

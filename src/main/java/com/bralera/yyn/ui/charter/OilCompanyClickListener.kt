@@ -6,7 +6,7 @@ import app.resource.ViewIds
 import com.bralera.yyn.ui.carrental.model.CarRentalOrderResponse
 
 internal class OilCompanyClickListener(
-    private val owner: OilSetupLambda,
+    private val owner: CharterOilCompanyBinder,
     private val company: CarRentalOrderResponse.OilCompany
 ) : View.OnClickListener {
 

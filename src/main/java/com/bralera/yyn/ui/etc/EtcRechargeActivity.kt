@@ -17,9 +17,9 @@ import app.common.view.setVisible
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bralera.yyn.R
-import com.bralera.yyn.event.BluetootchCardEvent
+import com.bralera.yyn.event.CardInfoEvent
 import com.bralera.yyn.event.CityPickedEvent
-import com.bralera.yyn.event.EtcDialogCloseEvent
+import com.bralera.yyn.event.TabChangeEvent
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.etc.dialog.EtcDialog
 import com.bralera.yyn.ui.etc.etc.EtcManager
@@ -70,7 +70,7 @@ class EtcRechargeActivity : BaseActivity() {
         initListener()
         mViewModel = ViewModelProviders.of(this).get<RechargeViewModel>(RechargeViewModel::class.java)
 
-        // Without a linked OBU the order request waits: a BluetootchCardEvent later triggers it,
+        // Without a linked OBU the order request waits: a CardInfoEvent later triggers it,
         // or closing the dialog ends the flow as CMD_FAILED.
         if (EtcManager.getNewOBU()?.isLink() == true) {
             mViewModel.requestOrderInfo(mEtcOrder)
@@ -150,12 +150,12 @@ class EtcRechargeActivity : BaseActivity() {
      * Repeats the same order request made in onCreate when the OBU is already linked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun readCardSuccess(cardEvent: BluetootchCardEvent) {
+    fun readCardSuccess(cardEvent: CardInfoEvent) {
         mViewModel.requestOrderInfo(mEtcOrder)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun etcDialogClose(event: EtcDialogCloseEvent) {
+    fun etcDialogClose(event: TabChangeEvent) {
         EtcRechargeResultActivity.startIntent(this@EtcRechargeActivity, RechargeFailedStatus.CMD_FAILED, mEtcOrder)
         finish()
     }

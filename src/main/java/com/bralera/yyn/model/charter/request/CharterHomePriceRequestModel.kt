@@ -1,6 +1,7 @@
 package com.bralera.yyn.model.charter.request
 
 import com.bralera.yyn.model.CharterTripAddress
+import com.bralera.yyn.model.charter.CharterAddServiceData
 import com.bralera.yyn.model.charter.CharterEnableCarGroupListData
 import com.bralera.yyn.model.charter.CharterService
 
@@ -10,5 +11,10 @@ import com.bralera.yyn.model.charter.CharterService
 data class CharterHomePriceRequestModel(
     val carGroup: CharterEnableCarGroupListData,
     val charterService: CharterService,
-    val routerPoints: List<CharterTripAddress>
+    val routerPoints: List<CharterTripAddress>,
+    // the order screen adds the company, the chosen services, the fuel card company and a remark
+    val companyId: String? = null,
+    val vasList: List<CharterAddServiceData>? = null,
+    val oilCompanyId: String? = null,
+    val remark: String? = null
 )

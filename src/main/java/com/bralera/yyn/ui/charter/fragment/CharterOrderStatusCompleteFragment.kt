@@ -16,8 +16,8 @@ import app.common.view.setVisibleOrGone
 import app.common.view.setVisibleOrGoneThen
 
 import com.bralera.yyn.R
-import com.bralera.yyn.event.CarCommentSuccessEvent
-import com.bralera.yyn.event.CharterEnableInvoiceEvent
+import com.bralera.yyn.event.PayResultEvent
+import com.bralera.yyn.event.ToggleEvent
 import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
@@ -184,14 +184,14 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun commentSuccess(event: CarCommentSuccessEvent) {
+    fun commentSuccess(event: PayResultEvent) {
         // A successful comment triggers a fresh query, so the comment view reflects the new
         // status.
         requestCommentStatus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun invoiceEvent(event: CharterEnableInvoiceEvent) {
+    fun invoiceEvent(event: ToggleEvent) {
         // requireView throws without a view, so this needs the view to exist. event.left decides
         // whether the invoice block shows, and event.right picks which tips text it carries.
         requireView().findViewById<ConstraintLayout>(ViewIds.fragment_charter_order_status_complete_cl_invoice).setVisibleOrGoneThen(event.left) {

@@ -100,14 +100,14 @@ class CharterCreateOrderCarInfoView @JvmOverloads constructor(
             trunkDialog.showAllowingStateLoss((context as FragmentActivity).supportFragmentManager, "")
         }
 
-        tv_start_date.text = CharterDateTimePicker.formatDate(startTime)
-        tv_end_date.text = CharterDateTimePicker.formatDate(endTime)
+        tv_start_date.text = CharterDateTimePicker.formatMonthDate(startTime)
+        tv_end_date.text = CharterDateTimePicker.formatMonthDate(endTime)
 
-        tv_start_time.text = "${CharterDateTimePicker.formatTime(startTime)} ${CharterDateTimePicker.formatWeekDay(startTime)}"
+        tv_start_time.text = "${CharterDateTimePicker.formatHourMinute(startTime)} ${CharterDateTimePicker.formatDayLabel(startTime)}"
         tv_end_time.text =
-            "${CharterDateTimePicker.formatTime(endTime)}"
+            "${CharterDateTimePicker.formatHourMinute(endTime)}"
 
-        tv_cast_time.text = CharterDateTimePicker.formatDuration(startTime, endTime)
+        tv_cast_time.text = CharterDateTimePicker.formatDurationDays(startTime, endTime)
 
         tv_trip_detail.setOnClickListener {
             CharterTripDetailActivity.start(context, tripList)

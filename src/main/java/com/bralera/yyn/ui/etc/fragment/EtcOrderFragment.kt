@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.resource.ViewIds
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.event.EtcOrderRefresh
+import com.bralera.yyn.event.CityPickedEvent
 import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.network.ApiServices
@@ -112,9 +112,9 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
                 }
                 REQUEST_REFUND_SUCCESS -> {
                     TipsToast.show("申请成功")
-                    // A successful refund posts EtcOrderRefresh so subscribers can reload their
+                    // A successful refund posts CityPickedEvent so subscribers can reload their
                     // lists.
-                    EventBus.getDefault().post(EtcOrderRefresh())
+                    EventBus.getDefault().post(CityPickedEvent())
                 }
                 REQUEST_REFUND_FAILED -> {
                     TipsToast.show("申请失败")
@@ -278,8 +278,8 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun orderRefresh(event: EtcOrderRefresh) {
-        EventBus.getDefault().post(EtcOrderRefresh())
+    fun orderRefresh(event: CityPickedEvent) {
+        requestData(false, true)
     }
 
     fun requestData(isFirstLoad: Boolean = false, refresh: Boolean) {

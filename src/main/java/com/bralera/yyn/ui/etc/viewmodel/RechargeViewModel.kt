@@ -4,7 +4,7 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.bralera.yyn.event.BluetootchDisContectEvent
+import com.bralera.yyn.event.ScrollEvent
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.CustomCallback
 import com.bralera.yyn.ui.etc.etc.EtcManager
@@ -30,7 +30,7 @@ class RechargeViewModel : ViewModel() {
         EventBus.getDefault().register(this)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun bluetootchDisContect(event : BluetootchDisContectEvent){
+    fun bluetootchDisContect(event : ScrollEvent){
         ErrorLogger.log("正在圈存时蓝牙断开")
         // Only a recharge still in progress becomes a disconnect failure, so a finished SUCCESS or
         // FAILED result is never overwritten.

@@ -1,0 +1,10 @@
+package com.bralera.yyn.ui.etc.viewmodel
+
+/**
+ * 圈存状态
+ */
+enum class RechargeStatus {
+    START,
+    SUCCESS,
+    FAILED
+}
