@@ -86,7 +86,7 @@ class CarCheckFaceV2Activity : BaseActivity() {
         if (event != null && !TextUtils.isEmpty(event.label) && !TextUtils.isEmpty(event.description)) {
             // Only results tagged with the same label passed to FaceTrackActivity in the click
             // listener are handled. Saves from other screens are ignored.
-            if (event.label == CarCheckFaceActivity.javaClass.name) {
+            if (event.label == CarCheckFaceV2Activity::class.java.name) {
                 mFilePath = event.description
                 ivTakePhoto.setFilePath(mFilePath)
                 // The flag is set before the upload starts, so onResume shows the dialog again if
@@ -121,7 +121,7 @@ class CarCheckFaceV2Activity : BaseActivity() {
             // The path is cleared before capture starts, so a retake never deletes or re-uploads
             // the previous photo.
             mFilePath = ""
-            FaceTrackActivity.startIntent(activity, CarCheckFaceActivity.javaClass.name)
+            FaceTrackActivity.startIntent(activity, CarCheckFaceV2Activity::class.java.name)
         }
     }
 

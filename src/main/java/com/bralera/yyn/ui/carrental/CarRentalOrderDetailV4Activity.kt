@@ -63,7 +63,7 @@ import com.bralera.yyn.ui.carrental.model.requestModel.CmdModel
 import com.bralera.yyn.ui.carrental.model.requestModel.OrderCancelInfo
 import com.bralera.yyn.ui.carrental.model.requestModel.OrderCancelRequestModel
 import com.bralera.yyn.ui.carrental.view.CarCommentView
-import com.bralera.yyn.ui.carrental.view.CarRentalCarInfoDetailsV3View
+import com.bralera.yyn.ui.view.CarRentalCarInfoView
 import com.bralera.yyn.ui.carrental.view.CarRentalOrderDetailDriverInfoView
 import com.bralera.yyn.ui.carrental.view.CarRentalOrderDetailsAddressV4View
 import com.bralera.yyn.ui.carrental.view.CarRentalOrderPriceDetailView
@@ -343,7 +343,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             it.amount
         } ?: 0
 
-        val a = FormatUtils.formatHundredths(mCarrentalOrderDetailResponeseData.orderInfo.totalAmount)
+        val a = FormatUtils.formatCents(mCarrentalOrderDetailResponeseData.orderInfo.totalAmount)
 
         var refundId = mCarrentalOrderDetailResponeseData.orderInfo.refundId
 
@@ -361,7 +361,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                 CarrentalRefundListActivity.startIntent(this, mGwOrderId)
             } else {
                 refundId?.run {
-                    CarRentalRefundV3Activity.startIntent(this@CarRentalOrderDetailV4Activity, this)
+                    CarRentalRefundV2Activity.startIntent(this@CarRentalOrderDetailV4Activity, this)
                 }
             }
         }
@@ -386,7 +386,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             } else {
                 findViewById<ConstraintLayout>(R.id.can_take_car_layout).visible()
                 findViewById<LinearLayout>(R.id.layout_car_task_complete).setGone()
-                val txt = FormatUtils.formatHundredths(verificationInfo?.depositAmount ?: 0)
+                val txt = FormatUtils.formatCents(verificationInfo?.depositAmount ?: 0)
                 findViewById<TextView>(R.id.tv_can_take_car_tip1).text = ("或取车时线下缴纳押金￥" + txt)
                 findViewById<TextView>(R.id.tv_can_take_car_go_task).visible()
                 findViewById<ConstraintLayout>(R.id.can_take_car_layout).setOnClickListener {
@@ -408,7 +408,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             findViewById<ConstraintLayout>(R.id.can_take_car_layout).visible()
             findViewById<LinearLayout>(R.id.layout_car_task_complete).setGone()
             findViewById<TextView>(R.id.tv_can_take_car_tip).text = ("您所预定的车型不可申请芝麻信用免押")
-            val txt = FormatUtils.formatHundredths(verificationInfo?.depositAmount ?: 0)
+            val txt = FormatUtils.formatCents(verificationInfo?.depositAmount ?: 0)
             findViewById<TextView>(R.id.tv_can_take_car_tip1).text = ("请取车时线下缴纳押金￥" + txt)
             detailBottomLayout.setOneButton(contactServiceTips, true, phoneListener)
         }
@@ -457,11 +457,11 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                     if (it.op < 0) {
                         findViewById<TextView>(R.id.tv_bill_name).setTextColor(ContextCompat.getColor(this@CarRentalOrderDetailV4Activity, R.color.color_ff8c19))
                         findViewById<TextView>(R.id.tv_bill_money).setTextColor(ContextCompat.getColor(this@CarRentalOrderDetailV4Activity, R.color.color_ff8c19))
-                        format = getString(R.string.order_price_negative, FormatUtils.formatHundredths(it.amount))
+                        format = getString(R.string.order_price_negative, FormatUtils.formatCents(it.amount))
                     } else {
                         findViewById<TextView>(R.id.tv_bill_name).setTextColor(ContextCompat.getColor(this@CarRentalOrderDetailV4Activity, R.color.color_999999))
                         findViewById<TextView>(R.id.tv_bill_money).setTextColor(ContextCompat.getColor(this@CarRentalOrderDetailV4Activity, R.color.color_333333))
-                        format = getString(R.string.order_price, FormatUtils.formatHundredths(it.amount))
+                        format = getString(R.string.order_price, FormatUtils.formatCents(it.amount))
                     }
                     if (TextUtils.equals(it.description, costPayedTitle)) {
                         val spannableString = SpannableString(format)
@@ -542,7 +542,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         findViewById<TextView>(R.id.tv_self_service_unlock).setOnClickListener {
             val faceVerification = mCarrentalOrderDetailResponeseData.selfService?.faceVerification
             if (faceVerification == true) {
-                CarCheckFaceV2Activity.launch(
+                CarCheckFaceV2Activity.startIntent(
                         this,
                         mGwOrderId,
                         mCarrentalOrderDetailResponeseData.driverInfo.driverName,
@@ -623,11 +623,11 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                     companyLogo = mCarrentalOrderDetailResponeseData.companyInfo.companyLogo,
                     fuelConsumption = "")
         }
-        findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view).setShowTagList(false)
-        findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view)
+        findViewById<CarRentalCarInfoView>(R.id.car_rental_order_car_info_view).showTagList = false
+        findViewById<CarRentalCarInfoView>(R.id.car_rental_order_car_info_view)
                 .setViews(car)
 
-        findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view).setRulesText(mCarrentalOrderDetailResponeseData.bookingCarInfo.rule?.title
+        findViewById<CarRentalCarInfoView>(R.id.car_rental_order_car_info_view).setRulesText(mCarrentalOrderDetailResponeseData.bookingCarInfo.rule?.title
                 ?: "") {
             if (mCarrentalOrderDetailResponeseData.bookingCarInfo.rule?.urlMoreRule.isNullOrEmpty()) {
                 largeContentDialog1Confirm.show(supportFragmentManager, "")
@@ -636,9 +636,9 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             }
         }
 
-        findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view).showSelfServicesTag(mCarrentalOrderDetailResponeseData.selfServiceTips?.selfServiceTag
+        findViewById<CarRentalCarInfoView>(R.id.car_rental_order_car_info_view).showSelfServicesTag(mCarrentalOrderDetailResponeseData.selfServiceTips?.selfServiceTag
                 ?: "")
-        findViewById<CarRentalCarInfoDetailsV3View>(R.id.car_rental_order_car_info_view).selfServiceTv.setOnClickListener {
+        findViewById<CarRentalCarInfoView>(R.id.car_rental_order_car_info_view).selfServiceTv.setOnClickListener {
             if (mCarrentalOrderDetailResponeseData.selfServiceTips != null) {
                 TipsDialogV2.newInstance(
                         mCarrentalOrderDetailResponeseData.selfServiceTips?.data?.title,
@@ -845,12 +845,12 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                 val payAmount = mCarrentalOrderDetailResponeseData.orderFeeInfo?.payableFee ?: 0
                 if (payAmount != 0) {
                     findViewById<ConstraintLayout>(R.id.activity_carrental_order_detail_cl_pay_info).visible()
-                    findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_info).text = CodeUtil.getFormattedAppString(R.string.prices1, FormatUtils.formatHundredths(payAmount))
+                    findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_info).text = CodeUtil.getFormattedAppString(R.string.prices1, FormatUtils.formatCents(payAmount))
                     if (payAmount > 0) {
                         findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_desc).text = ""
                         findViewById<ConstraintLayout>(R.id.activity_carrental_order_detail_cl_pay).visible()
                         findViewById<TravelLineOrderDetailFooterView>(R.id.car_rental_order_bottom_cl).hideButtons()
-                        findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_money).text = CodeUtil.getFormattedAppString(R.string.prices1, FormatUtils.formatHundredths(payAmount))
+                        findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_money).text = CodeUtil.getFormattedAppString(R.string.prices1, FormatUtils.formatCents(payAmount))
                         findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay).setOnClickListener {
                             getPayInfo()
                         }

@@ -76,20 +76,20 @@ class CarrentalRefundListActivity : NetworkTempleteActivity() {
             mHandler.sendEmptyMessage(3)
             return
         }
-        findViewById<TextView>(ViewIds.activity_carrental_refund_list_tv_money).text = FormatUtils.formatHundredths(data.totalAmount)
+        findViewById<TextView>(ViewIds.activity_carrental_refund_list_tv_money).text = FormatUtils.formatCents(data.totalAmount)
         // The count label is built from the total row count in the response, not from the size of
         // the refund list.
         findViewById<TextView>(ViewIds.activity_carrental_refund_list_tv_count).text = "分" + data.totalRows + "次退款"
         findViewById<RecyclerView>(ViewIds.activity_carrental_refund_list_rv).run {
             bind(data.refundList, R.layout.item_carrental_refund_list) { itemData ->
                 findViewById<TextView>(ViewIds.item_carrental_refund_list_tv_title).text = itemData.remark
-                findViewById<TextView>(ViewIds.item_carrental_refund_list_tv_money).text = FormatUtils.formatHundredths(itemData.paymentAmount)
+                findViewById<TextView>(ViewIds.item_carrental_refund_list_tv_money).text = FormatUtils.formatCents(itemData.paymentAmount)
                 findViewById<ConstraintLayout>(ViewIds.item_carrental_refund_list_root).run {
                     setOnClickListener {
                         // Rows without a payment order id stay clickable but do nothing, since the
                         // refund detail screen is opened by that id.
                         if (!TextUtils.isEmpty(itemData.paymentOrderId)) {
-                            CarRentalRefundV3Activity.startIntent(this@CarrentalRefundListActivity, itemData.paymentOrderId)
+                            CarRentalRefundV2Activity.startIntent(this@CarrentalRefundListActivity, itemData.paymentOrderId)
                         }
                     }
                 }

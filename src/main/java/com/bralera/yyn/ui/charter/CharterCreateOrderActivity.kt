@@ -260,7 +260,7 @@ class CharterCreateOrderActivity : BaseActivity() {
 
     private fun showPrice(data: CharterCreateOrderPriceDetail) {
         findViewById<TextView>(ViewIds.charter_create_order_tv_price).text =
-            FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(data.payableAmount))
+            FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(data.payableAmount))
         findViewById<CharterOrderPriceDetailView>(ViewIds.charter_create_order_bottom_view_bill_detail)
             .setData(data, mCarInfo.seatPassenger)
     }

@@ -307,7 +307,7 @@ class CharterOrderDetailActivity : BaseActivity() {
                         setBottomViewHeight(94f)
                         findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setVisibleOrGone(true)
                         findViewById<ConstraintLayout>(R.id.activity_charter_order_detail_cl_pay_balance).setVisibleThen(true) {
-                            findViewById<TextView>(R.id.activity_charter_order_detail_tv_balance).text = FormatUtils.formatString(R.string.order_detail_price_template,FormatUtils.formatHundredths(orderDetail?.orderBasicInfo?.payableAmount?:0))
+                            findViewById<TextView>(R.id.activity_charter_order_detail_tv_balance).text = FormatUtils.formatString(R.string.order_detail_price_template,FormatUtils.formatCents(orderDetail?.orderBasicInfo?.payableAmount?:0))
                             findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay_balance).setOnClickListener {
                                 requestPayInfo()
                             }

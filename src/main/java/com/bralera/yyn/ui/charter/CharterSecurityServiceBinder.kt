@@ -34,7 +34,7 @@ class CharterSecurityServiceBinder(
 
         //price
         val tv_price = itemView.findViewById<TextView>(ViewIds.item_charter_create_order_security_service_tv_price)
-        tv_price.text = "¥ ${FormatUtils.formatHundredths(service.price)} $unit"
+        tv_price.text = "¥ ${FormatUtils.formatCents(service.price)} $unit"
 
         //send
         val tv_send = itemView.findViewById<TextView>(ViewIds.item_charter_create_order_security_service_tv_send)

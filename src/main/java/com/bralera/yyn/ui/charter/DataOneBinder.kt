@@ -13,7 +13,7 @@ internal class DataOneBinder(val handler: PriceListHandler, private val list: ko
         val data = list[0]
         handler.activity.findViewById<com.bralera.yyn.ui.view.AsyncImageView>(app.resource.ViewIds.charter_home_iv_data_one_car).setUrl(data.companyLogo)
         handler.activity.findViewById<android.widget.TextView>(app.resource.ViewIds.charter_home_tv_data_one_car).apply { text = data.shortName }
-        handler.activity.findViewById<android.widget.TextView>(app.resource.ViewIds.charter_home_tv_data_one_price).apply { text = "¥ "+FormatUtils.formatHundredths(data.totalAmount) }
+        handler.activity.findViewById<android.widget.TextView>(app.resource.ViewIds.charter_home_tv_data_one_price).apply { text = "¥ "+FormatUtils.formatCents(data.totalAmount) }
         // The button is looked up on the activity rather than on root.
         handler.activity.findViewById<android.widget.TextView>(app.resource.ViewIds.tv_toselectcar).apply { setOnClickListener(DataOneClickListener(this@DataOneBinder, data)) }
     }

@@ -9,7 +9,7 @@ internal class PriceItemBinder(val parent: PriceRecyclerInit) : kotlin.Function2
     override fun invoke(root: android.view.View, data: CharterHomePriceItemData) {
         root.findViewById<com.bralera.yyn.ui.view.AsyncImageView>(app.resource.ViewIds.item_charter_home_price_iv).setUrl(data.companyLogo)
         root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_company).apply { text = data.shortName }
-        root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_price).apply { text = "¥ "+FormatUtils.formatHundredths(data.totalAmount) }
+        root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_price).apply { text = "¥ "+FormatUtils.formatCents(data.totalAmount) }
         root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_order).apply { setOnClickListener(PriceItemClickListener(this@PriceItemBinder, data)) }
         // The divider is hidden when the counter equals size-1. With 3 items, the third bind call
         // has counter 2. The count follows bind calls, not adapter positions.

@@ -46,8 +46,8 @@ class CarentalCancelDetailAdapter(recyclerView: RecyclerView, type: Int):
                     holder.getView<TextView>(R.id.item_carrental_cancel_tv_time).text = it.timeStr
                     holder.getView<TextView>(R.id.item_carrental_cancel_tv_precent).text = "${it.damageRatio}%"
                     // A damageLimit of -1 is shown as "/". Any other value goes through
-                    // FormatUtils.formatHundredths and gets a yuan suffix.
-                    holder.getView<TextView>(R.id.item_carrental_cancel_tv_up).text = if (it.damageLimit == -1) "/" else FormatUtils.formatHundredths(it.damageLimit) + "元"
+                    // FormatUtils.formatCents and gets a yuan suffix.
+                    holder.getView<TextView>(R.id.item_carrental_cancel_tv_up).text = if (it.damageLimit == -1) "/" else FormatUtils.formatCents(it.damageLimit) + "元"
                 }
                 val divide = holder.getView<View>(R.id.item_carrental_cancel_divide)
                 divide.setVisibleOrGone(position != data.size - 1)//最后一项分割线隐藏

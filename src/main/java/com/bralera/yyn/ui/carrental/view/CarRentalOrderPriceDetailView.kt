@@ -73,13 +73,13 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
             // below but not added here.
             val totalPrice = priceDayList.sumBy { it.amount }
             val price = findViewById<TextView>(ViewIds.tv_price)
-            price.text = "¥ " + FormatUtils.formatHundredths(totalPrice)
+            price.text = "¥ " + FormatUtils.formatCents(totalPrice)
 
             if (isMoreThanOneDay) {
                 val llPriceDetail = findViewById<LinearLayout>(ViewIds.ll_price_detail)
                 llPriceDetail.setVisible()
                 findViewById<RecyclerView>(ViewIds.rv_price_day).bindHor(priceDayList, R.layout.item_carrental_price_detail_day) { item ->
-                    findViewById<TextView>(ViewIds.item_tv_price).text = "¥ " + FormatUtils.formatHundredths(item.amount)
+                    findViewById<TextView>(ViewIds.item_tv_price).text = "¥ " + FormatUtils.formatCents(item.amount)
                     item.priceDate?.let {
                         val date = it.toLong()
                         findViewById<TextView>(ViewIds.item_tv_date).text = DateUtils2.formatMillis(date, "MM/dd")
@@ -140,7 +140,7 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                     // day strip.
                     tvNumber.text = "x" + item.number.toInt()
                     val tvUnit = findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_unit)
-                    tvUnit.text = "¥ " + FormatUtils.formatHundredths(item.unitPrice) + "/" + item.chargeUnitDesc
+                    tvUnit.text = "¥ " + FormatUtils.formatCents(item.unitPrice) + "/" + item.chargeUnitDesc
                 }
 
                 // A negative op shows the amount with a leading minus in orange; the stored amount
@@ -148,13 +148,13 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                 if (item.op < 0) {
                     findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_title).setTextColor(colorOragne)
                     findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_price).setTextColor(colorOragne)
-                    findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_price).text = "- ¥ " + FormatUtils.formatHundredths(item.amount)
+                    findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_price).text = "- ¥ " + FormatUtils.formatCents(item.amount)
                 } else {
                     // Both colours are set back here because a recycled row may still carry the
                     // orange from a negative entry.
                     findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_title).setTextColor(color999)
                     findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_price).setTextColor(color333)
-                    findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_price).text = "¥ " + FormatUtils.formatHundredths(item.amount)
+                    findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_price).text = "¥ " + FormatUtils.formatCents(item.amount)
                 }
             }
         }

@@ -43,7 +43,7 @@ class CharterOrderDetailHeadStatusView @JvmOverloads constructor(
         charter_order_detail_head_status_view_tv_order_id.text =
             orderRefundTips
         charter_order_detail_head_status_view_tv_price.text =
-            FormatUtils.formatHundredths(headAmount)
+            FormatUtils.formatCents(headAmount)
         charter_order_detail_head_status_view_tv_price_tips.text =
             priceTips
 

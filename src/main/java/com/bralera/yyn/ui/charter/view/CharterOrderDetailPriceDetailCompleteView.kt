@@ -38,13 +38,13 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
             // dailyPriceDetails must be non-null here. The header total is the sum of each day's
             // totalAmount: days of 300 and 250 give 550, and that sum is what gets formatted.
             findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_day_price).text =
-                    FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(detailData.dailyPriceDetails!!.fold(0) { total, next ->
+                    FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(detailData.dailyPriceDetails!!.fold(0) { total, next ->
                         total + next.totalAmount
                     }))
             findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_date).bind(detailData.dailyPriceDetails,
                     R.layout.item_charter_create_order_price_detail_layout_child) { item ->
                 findViewById<TextView>(ViewIds.tv_date).text = DateUtils2.formatDate(item.date, "MM月dd日")
-                findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(item.totalAmount))
+                findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.totalAmount))
             }
             // A null or empty security list leaves rv_security as the layout defines it. Unlike
             // add services below, it is not hidden.
@@ -52,7 +52,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                 findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_security).bind(it,
                         R.layout.item_charter_price_detail_layout) { item ->
                     findViewById<TextView>(ViewIds.tv_date).text = item.desc
-                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(item.amount))
+                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.amount))
                     findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { unitView ->
                         unitView.text = item.getUnitStr()
                     }
@@ -62,7 +62,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                 findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_add_service).bind(detailData.addServices!!,
                         R.layout.item_charter_create_order_price_detail_layout_child) { item ->
                     findViewById<TextView>(ViewIds.tv_date).text = item.desc
-                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(item.amount))
+                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.amount))
                     findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { unitView ->
                         unitView.text = item.getUnitStr(
                                 it.orderBasicInfo.rentDays, it.carDetailInfo?.seatPassenger ?: 0)
@@ -79,7 +79,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                 findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_price_detail).bind(detailData.chargeItems!!,
                         R.layout.item_charter_price_detail_layout) { item ->
                     findViewById<TextView>(ViewIds.tv_date).text = item.desc
-                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(item.amount))
+                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.amount))
                 }
             } else {
                 findViewById<View>(ViewIds.divider).setGone()
@@ -99,7 +99,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                     }
                     findViewById<RecyclerView>(ViewIds.rv_sum_amount).bind(data, R.layout.item_charter_price_detail_layout) { item ->
                         findViewById<TextView>(ViewIds.tv_date).text = item.name
-                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(item.value))
+                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.value))
                         findViewById<TextView>(ViewIds.tv_day_price).typeface = Typeface.DEFAULT_BOLD
                     }
                     // The checks run in order: a positive preRefundAmount wins over payableAmount,
@@ -108,14 +108,14 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                     if (it.orderBasicInfo.preRefundAmount > 0) {
                         //尚需退款
                         findViewById<TextView>(ViewIds.tv_pay_tips).text = "尚需退款"
-                        findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.orderBasicInfo.preRefundAmount))
+                        findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.orderBasicInfo.preRefundAmount))
 
                     } else if (it.orderBasicInfo.payableAmount == 0) {
                         //无需退款
                         findViewById<ConstraintLayout>(ViewIds.cl_pay).setGone()
                     } else {
                         //尚需支付
-                        findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.orderBasicInfo.payableAmount))
+                        findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.orderBasicInfo.payableAmount))
                     }
                 }
                 999 -> {
@@ -129,13 +129,13 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                     list.add(NamedValue("实际费⽤总计", it.orderBasicInfo.actualTotalAmount))
                     findViewById<RecyclerView>(ViewIds.rv_sum_amount).bind(list, R.layout.item_charter_price_detail_layout) { item ->
                         findViewById<TextView>(ViewIds.tv_date).text = item.name
-                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(item.value))
+                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.value))
                         findViewById<TextView>(ViewIds.tv_day_price).typeface = Typeface.DEFAULT_BOLD
                     }
                     // The pay block and its warning appear only when preRefundAmount is above 0.
                     findViewById<ConstraintLayout>(ViewIds.cl_pay).setVisibleThen(it.orderBasicInfo.preRefundAmount > 0) { _ ->
                         findViewById<TextView>(ViewIds.tv_pay_tips).text = "预付费退款"
-                        findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.orderBasicInfo.preRefundAmount))
+                        findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.orderBasicInfo.preRefundAmount))
                         findViewById<TextView>(ViewIds.tv_pay_warn).setVisible()
                     }
                 }

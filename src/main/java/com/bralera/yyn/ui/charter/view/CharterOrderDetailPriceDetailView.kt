@@ -147,23 +147,23 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                         }
                     }
                 }
-                view_charter_order_detail_price_detail_tv_prepayment.text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(data.orderBasicInfo.prepayTotalAmount))
+                view_charter_order_detail_price_detail_tv_prepayment.text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(data.orderBasicInfo.prepayTotalAmount))
 
                 // dailyPriceDetails must be non-null here. Each day's totalAmount is summed before
                 // a single format, so days of 30000 and 25000 show as the formatted 55000.
-                view_charter_create_order_price_detail_tv_day_price.text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(feeDetail.dailyPriceDetails!!.sumBy { it.totalAmount }))
+                view_charter_create_order_price_detail_tv_day_price.text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(feeDetail.dailyPriceDetails!!.sumBy { it.totalAmount }))
 
                 view_charter_create_order_price_detail_rv_date.bind(feeDetail.dailyPriceDetails, R.layout.item_charter_create_order_price_detail_layout_child) {
                     // Each day's date uses the "MM月dd日" pattern.
                     findViewById<TextView>(ViewIds.tv_date).text = DateUtils2.formatDate(it.date, "MM月dd日")
-                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.totalAmount))
+                    findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.totalAmount))
                 }
 
                 // The security list is bound only when it is non-null.
                 feeDetail.securityServices?.let { securityService ->
                     view_charter_create_order_price_detail_rv_security.bind(securityService, R.layout.item_charter_price_detail_layout) {
                         findViewById<TextView>(ViewIds.tv_date).text = it.desc
-                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.amount))
+                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
                         findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
                             view.text = it.getUnitStr()
                         }
@@ -174,7 +174,7 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                     addService?.let { service ->
                         view_charter_create_order_price_detail_rv_add_service.bind(service, R.layout.item_charter_create_order_price_detail_layout_child) {
                             findViewById<TextView>(ViewIds.tv_date).text = it.desc
-                            findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.amount))
+                            findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
                             findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
                                 view.text = it.getUnitStr(data.orderBasicInfo.rentDays, data.carDetailInfo?.seatPassenger ?: 0)
                             }
@@ -185,12 +185,12 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                 feeDetail.chargeItems?.ifNotEmpty { list ->
                     view_charter_create_order_price_detail_rv_price_detail.bind(list, R.layout.item_charter_price_detail_layout) {
                         findViewById<TextView>(ViewIds.tv_date).text = it.desc
-                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.amount))
+                        findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
                     }
                 }
                 // The bottom total uses actualPayedAmount, while the prepayment line uses
                 // prepayTotalAmount.
-                view_charter_create_order_price_detail_tv_price.text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(data.orderBasicInfo.actualPayedAmount))
+                view_charter_create_order_price_detail_tv_price.text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(data.orderBasicInfo.actualPayedAmount))
             }
         }
 

@@ -54,7 +54,7 @@ class CharterOrderDetailRefundView @JvmOverloads constructor(
                     // The formatted amount is inserted into the prices1 string resource.
                     item_charter_order_detail_refund_order_tv_price.text =
                         FormatUtils.formatString(
-                            R.string.prices1, FormatUtils.formatHundredths(item.refundAmount)
+                            R.string.prices1, FormatUtils.formatCents(item.refundAmount)
                         )
 
                 }

@@ -127,7 +127,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         initSuccess = false
         findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_day_price).text =
             FormatUtils.formatString(R.string.order_detail_price_template,
-                FormatUtils.formatHundredths(data.dailyPriceDetails!!.sumBy {
+                FormatUtils.formatCents(data.dailyPriceDetails!!.sumBy {
                     it.totalAmount
                 }))
         findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_date).bind(
@@ -135,7 +135,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         ) {
             findViewById<TextView>(ViewIds.tv_date).text = DateUtils2.formatDate(it.date, "MM月dd日")
             findViewById<TextView>(ViewIds.tv_day_price).text =
-                FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.totalAmount))
+                FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.totalAmount))
         }
         // If securityServices is null, whatever this list held before stays bound.
         data.securityServices?.let {
@@ -144,7 +144,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
             ) {
                 findViewById<TextView>(ViewIds.tv_date).text = it.desc
                 findViewById<TextView>(ViewIds.tv_day_price).text =
-                    FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.amount))
+                    FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
                 findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
                     view.text = it.getUnitStr()
                 }
@@ -161,7 +161,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
                 ) {
                     findViewById<TextView>(ViewIds.tv_date).text = it.desc
                     findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(
-                        R.string.order_detail_price_template, FormatUtils.formatHundredths(it.amount)
+                        R.string.order_detail_price_template, FormatUtils.formatCents(it.amount)
                     )
                     findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
                         view.text = it.getUnitStr(it.rentDay, seat)
@@ -179,7 +179,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
             ) {
                 findViewById<TextView>(ViewIds.tv_date).text = it.desc
                 findViewById<TextView>(ViewIds.tv_day_price).text =
-                    FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatHundredths(it.amount))
+                    FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
             }
         } else {
             // The group is hidden only when there are no charge items but add services do exist.
@@ -191,7 +191,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
 
         findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_price).text =
             FormatUtils.formatString(R.string.order_detail_price_template,
-                FormatUtils.formatHundredths(data.totalAmount))
+                FormatUtils.formatCents(data.totalAmount))
         initSuccess = true
     }
 

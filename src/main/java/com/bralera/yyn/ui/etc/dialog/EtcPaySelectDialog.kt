@@ -213,7 +213,7 @@ class EtcPaySelectDialog : SafeDialogFragment() {
             // The balance hint appears only for the reserve-fund row. With no card it shows a
             // balance of 0.
             findViewById<TextView>(ViewIds.item_etc_pay_tv_tips).setVisibleThen(item.type == 2){ tv ->
-                tv.text = "（储值金：" + FormatUtils.formatHundredths(mCard?.balance ?: 0) + "元）"
+                tv.text = "（储值金：" + FormatUtils.formatCents(mCard?.balance ?: 0) + "元）"
             }
 
             if(item.isSelect) {

@@ -245,8 +245,8 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
                         EtcRechargeDetailActivity.startIntent(mActivity, data.orderId, mStatus)
                     }
                 }, { applyForRefundOrder(it) })
-        val headerFooterWrapper: HeaderFooterWrapper<EtcOrderListResponseData, EtcOrderItemAdapter.ViewHolder> = HeaderFooterWrapper(mAdapter)
-        val headerFooterWrapper2: HeaderFooterWrapper<EtcOrderListResponseData, EtcOrderItemAdapter.ViewHolder> = HeaderFooterWrapper(headerFooterWrapper)
+        val headerFooterWrapper = HeaderFooterWrapper(mAdapter)
+        val headerFooterWrapper2 = HeaderFooterWrapper(headerFooterWrapper)
         val pullToRefreshWrapper = PullToRefreshHeaderFooterWrapper(headerFooterWrapper2, true, true)
         view!!.findViewById<PullToRefreshRecyclerView>(ViewIds.fragment_refresh_loadmore_list_rv).setAdapter(pullToRefreshWrapper)
     }
