@@ -1,6 +1,6 @@
 package com.bralera.yyn.network.model
 
 /**
- * The price of a chartered car at one company.
+ * A company's price for the shown chartered car (fen).
  */
-data class CarCharteredCarPrice(val companyId: String? = null)
+data class CarCharteredCarPrice(val companyId: String? = null, val companyName: String? = null, val price: Int = 0)

@@ -65,7 +65,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
 
     private var data: CarCharteredHome? = null
     /**出车时间 */
-    private var selectedTime: LocalDateTime = CarCharteredDatePicker.now()
+    private var selectedTime: LocalDateTime = CharterDatePicker.getDefaultTime()
     /**取车城市 */
     private var getCarSite: Site = Site("", "", "")
     private var getCarCity: City? = City("", "")
@@ -81,8 +81,8 @@ class CarBusinessTripHomeActivity : BaseActivity() {
     /**
      * Created on first use and reused. Picking a time stores it and refreshes the date label.
      */
-    private val datePicker: CarCharteredDatePicker by lazy {
-        CarCharteredDatePicker.create {
+    private val datePicker: CharterDatePicker by lazy {
+        CharterDatePicker.newInstance {
             selectedTime = it
             setTime(it)
         }
@@ -154,7 +154,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
      */
     private fun setTime(time: LocalDateTime) {
         time.toLocalDate()
-        val times: String = CarCharteredDatePicker.format(time)
+        val times: String = CharterDatePicker.formatDateTime(time)
         tvDate.text = times
     }
 

@@ -65,7 +65,7 @@ class CarCharteredHomeActivity : BaseActivity() {
 
     private var data: CarCharteredHome? = null
 
-    private var selectedTime: LocalDateTime = CarCharteredDatePicker.getDefaultTime()
+    private var selectedTime: LocalDateTime = CharterDatePicker.getDefaultTime()
 
     /**
      * Sites and cities start as empty placeholders rather than null, so the label code and the
@@ -82,16 +82,16 @@ class CarCharteredHomeActivity : BaseActivity() {
 
     private fun setTime(time: LocalDateTime) {
         val date = time.toLocalDate()
-        tvDate.text = CarCharteredDatePicker.formatYearMonth(date)
+        tvDate.text = CharterDatePicker.formatYearMonth(date)
 
         tvTime.text = getString(R.string.car_chartered_order_detail_weekday_and_time,
-            CarCharteredDatePicker.getWeekdayName(date),
-            CarCharteredDatePicker.formatHourMinute(time))
+            CharterDatePicker.getWeekdayName(date),
+            CharterDatePicker.formatHourMinute(time))
     }
 
-    private val datePicker: CarCharteredDatePicker by lazy {
+    private val datePicker: CharterDatePicker by lazy {
         // Picking a time updates both the stored selectedTime and the date and time labels.
-        CarCharteredDatePicker.newInstance { dateTime ->
+        CharterDatePicker.newInstance { dateTime ->
             selectedTime = dateTime
             setTime(dateTime)
         }

@@ -41,9 +41,9 @@ import com.bralera.yyn.network.model.CarCharteredParams
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.LoginHomeActivity
 import com.bralera.yyn.ui.carchartered.CarCharteredAddressSelectActivity
-import com.bralera.yyn.ui.carchartered.CarCharteredDatePicker
 import com.bralera.yyn.ui.carchartered.CarCharteredDayCountPicker
 import com.bralera.yyn.ui.carchartered.CarCharteredOrderCreateActivity
+import com.bralera.yyn.ui.carchartered.CharterDatePicker
 import com.bralera.yyn.ui.carchartered.MapDeserializer
 import com.bralera.yyn.ui.decoration.SpaceItemDecoration
 import com.bralera.yyn.ui.view.LoadingView
@@ -61,7 +61,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import retrofit2.Call
 import retrofit2.Response
 
-class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
+class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
     CarCharteredCarPriceAdapter.OnCarPriceItemClick {
 
     private lateinit var titleBar: TitleBar
@@ -102,8 +102,8 @@ class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
         }
     }
 
-    private val datePicker: CarCharteredDatePicker by lazy {
-        CarCharteredDatePicker.newInstance { time ->
+    private val datePicker: CharterDatePicker by lazy {
+        CharterDatePicker.newInstance { time ->
             params.pickupTime = CodeUtil.toEpochSecond(time)
             setTime(time)
             initData()
@@ -114,8 +114,8 @@ class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
         val date = time.toLocalDate()
         tvTime.text = getString(
             R.string.car_chartered_order_detail_weekday_and_time,
-            CarCharteredDatePicker.formatMonthDay(date),
-            CarCharteredDatePicker.formatHourMinute(time)
+            CharterDatePicker.formatMonthDay(date),
+            CharterDatePicker.formatHourMinute(time)
         )
     }
 
@@ -214,7 +214,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), OnBusShowListener,
                     Instant.ofEpochSecond(params.pickupTime).atZone(ZoneId.systemDefault())
                         .toLocalDateTime()
                 } else {
-                    CarCharteredDatePicker.getDefaultTime()
+                    CharterDatePicker.getDefaultTime()
                 }
             )
             datePicker.show(supportFragmentManager, "date-picker")

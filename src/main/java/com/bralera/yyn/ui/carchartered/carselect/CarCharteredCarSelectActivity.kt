@@ -39,10 +39,10 @@ import com.bralera.yyn.network.model.CarCharteredParams
 import com.bralera.yyn.network.model.TravelTag
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.LoginHomeActivity
-import com.bralera.yyn.ui.carchartered.CarCharteredDatePicker
 import com.bralera.yyn.ui.carchartered.CarCharteredAddressSelectActivity
 import com.bralera.yyn.ui.carchartered.CarCharteredDayCountPicker
 import com.bralera.yyn.ui.carchartered.CarCharteredOrderCreateActivity
+import com.bralera.yyn.ui.carchartered.CharterDatePicker
 import com.bralera.yyn.ui.carchartered.MapDeserializer
 import com.bralera.yyn.ui.decoration.SpaceItemDecoration
 import com.bralera.yyn.ui.view.LoadingView
@@ -62,7 +62,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import retrofit2.Call
 import retrofit2.Response
 
-class CarCharteredCarSelectActivity : BaseActivity(), OnBusShowListener,
+class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
     CarCharteredCarPriceAdapter.OnCarPriceItemClick {
 
     companion object {
@@ -115,7 +115,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), OnBusShowListener,
     private var params = CarCharteredParams()
 
     private val datePicker by lazy {
-        CarCharteredDatePicker.newInstance { date ->
+        CharterDatePicker.newInstance { date ->
             params.pickupTime = CodeUtil.toEpochSeconds(date)
             setTime(date)
             initData()
@@ -340,7 +340,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), OnBusShowListener,
                     Instant.ofEpochSecond(params.pickupTime),
                     ZoneId.systemDefault()
                 )
-                else CarCharteredDatePicker.getDefaultTime()
+                else CharterDatePicker.getDefaultTime()
             )
             datePicker.show(supportFragmentManager, "date-picker")
         }
@@ -422,8 +422,8 @@ class CarCharteredCarSelectActivity : BaseActivity(), OnBusShowListener,
         val date = time.toLocalDate()
         tvTime.text = getString(
             R.string.car_chartered_order_detail_weekday_and_time,
-            CarCharteredDatePicker.formatMonthDay(date),
-            CarCharteredDatePicker.formatHourMinute(time),
+            CharterDatePicker.formatMonthDay(date),
+            CharterDatePicker.formatHourMinute(time),
         )
     }
 

@@ -15,7 +15,7 @@ class CarCharteredPager @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs), OnSnapPositionChangeListener {
 
-    private var listener: OnBusShowListener? = null
+    private var listener: CharterCarShowListener? = null
 
     private var pageAdapter = CarCharteredCarAdapter()
 
@@ -55,7 +55,7 @@ class CarCharteredPager @JvmOverloads constructor(
         }
     }
 
-    fun setOnBusShowListener(listener: OnBusShowListener) {
+    fun setOnBusShowListener(listener: CharterCarShowListener) {
         this.listener = listener
     }
 
