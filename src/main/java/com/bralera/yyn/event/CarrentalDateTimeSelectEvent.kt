@@ -5,4 +5,4 @@ import org.threeten.bp.LocalDateTime
 /**
  * Both times are required and non-null; their order is not checked here.
  */
-data class CarrentalDateTimeSelectEvent(val getDateTime: LocalDateTime, val returnDateTime: LocalDateTime)
+data class CarrentalDateTimeSelectEvent(val pickupDateTime: LocalDateTime, val returnDateTime: LocalDateTime)

@@ -176,6 +176,8 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     val mSubHandler = WeakHandler(SubHandlerCallback(this@CarRentalAddressMapV3Activity))
+    val SHOW_LOADING_DIALOG = 0x10001
+    val DISMISS_LOADING_DIALOG = 0x10002
 
     /**
      * Dialing starts only after the user confirms in the dialog.
@@ -246,7 +248,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val api = ApiServices.getApiService().searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
-        api.enqueue(RequestSearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
+        api.enqueue(NearbySearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
 
     }
 

@@ -116,6 +116,9 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         outMarkMap.clear()
     }
 
+    val SHOW_LOADING_DIALOG = 0x10001
+    val DISMISS_LOADING_DIALOG = 0x10002
+
     /**
      * Handler messages are ignored once the fragment has no activity. The callback always returns
      * true, so every message counts as handled here.

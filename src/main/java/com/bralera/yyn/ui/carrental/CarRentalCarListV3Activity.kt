@@ -927,7 +927,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
         mSearchAdapter = findViewById<RecyclerView>(ViewIds.carrental_carlist_rv_filter).bindHor(
             mSelectFilterList,
             R.layout.item_carlist_search_condition,
-            InitViewCallback4(this)
+            SearchConditionBinder(this)
         )
         initFilterLeftRv()
         initAddressView()
@@ -957,7 +957,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
         // page they were sent for.
         requestArgument = CodeUtil.toJson2(paramsMap)
         ErrorLogger.log("requestArgument "+requestArgument)
-        call.enqueue(RequestDataCallback(this, mPage, requestArgument))
+        call.enqueue(CarSearchCallback(this, mPage, requestArgument))
     }
 
     /**

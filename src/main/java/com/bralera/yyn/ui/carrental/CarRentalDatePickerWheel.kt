@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.fragment.SafeDialogFragment
@@ -26,6 +25,8 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
+import org.greenrobot.eventbus.EventBus
+import com.bralera.yyn.event.CarrentalDateTimeSelectEvent
 
 /**
  * 租车取车/还车日期底部选择框
@@ -348,14 +349,11 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
             dismiss()
         }
 
-        // The result carries both times under CarRentalFragment's keys, whichever one was edited.
-        // When getDialogFragmentManager() returns null, no result is delivered.
+        // Both times are posted, whichever one was edited.
         confirmTextView.setOnClickListener {
             dismiss()
 
-            getDialogFragmentManager()?.apply {
-                setFragmentResult(CarRentalFragment.REQUEST_KEY, bundleOf(CarRentalFragment.ARG_GET_TIME to mGetDateTime, CarRentalFragment.ARG_RETURN_TIME to mReturnDateTime))
-            }
+            EventBus.getDefault().post(CarrentalDateTimeSelectEvent(mGetDateTime, mReturnDateTime))
         }
 
         // Switching back to get mode also re-ties the return time to one day after the get time
@@ -887,9 +885,7 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
         confirmTextView.setOnClickListener {
             dismiss()
 
-            getDialogFragmentManager()?.apply {
-                setFragmentResult(CarRentalFragment.REQUEST_KEY, bundleOf(CarRentalFragment.ARG_GET_TIME to mGetDateTime, CarRentalFragment.ARG_RETURN_TIME to mReturnDateTime))
-            }
+            EventBus.getDefault().post(CarrentalDateTimeSelectEvent(mGetDateTime, mReturnDateTime))
         }
 
         getLayout.setOnClickListener {

@@ -23,7 +23,7 @@ import com.bralera.yyn.network.model.CarreantalOrderDetailRepsponse
 import com.bralera.yyn.network.model.UniQrCodeDetailInfo
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.carrental.model.CarrentalOrderDetailResponse
-import com.bralera.yyn.ui.carrental.view.CarRentalTakeCarTaskItemView
+import com.bralera.yyn.ui.carrental.view.CarRentalTakeCarTaskV2ItemView
 import com.bralera.yyn.ui.uniqrcode.UniQrCodeActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TipsToast
@@ -46,14 +46,14 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
      * The lazy views look themselves up on first use, so they must not be touched before
      * setContentView runs in onCreate. If the id is missing or has another type, the !! throws.
      */
-    private val mIdCardTaskView: CarRentalTakeCarTaskItemView by lazy {
-        (findViewById<View>(ViewIds.activity_carrental_take_car_task_idcard_task) as? CarRentalTakeCarTaskItemView)!!
+    private val mIdCardTaskView: CarRentalTakeCarTaskV2ItemView by lazy {
+        (findViewById<View>(ViewIds.activity_carrental_take_car_task_idcard_task) as? CarRentalTakeCarTaskV2ItemView)!!
     }
-    private val mDriverLicenceTaskView: CarRentalTakeCarTaskItemView by lazy {
-        (findViewById<View>(ViewIds.activity_carrental_take_car_task_driverlicence_task) as? CarRentalTakeCarTaskItemView)!!
+    private val mDriverLicenceTaskView: CarRentalTakeCarTaskV2ItemView by lazy {
+        (findViewById<View>(ViewIds.activity_carrental_take_car_task_driverlicence_task) as? CarRentalTakeCarTaskV2ItemView)!!
     }
-    private val mDepositTask: CarRentalTakeCarTaskItemView by lazy {
-        (findViewById<View>(ViewIds.activity_carrental_take_car_task_deposit_task) as? CarRentalTakeCarTaskItemView)!!
+    private val mDepositTask: CarRentalTakeCarTaskV2ItemView by lazy {
+        (findViewById<View>(ViewIds.activity_carrental_take_car_task_deposit_task) as? CarRentalTakeCarTaskV2ItemView)!!
     }
 
     private var verificationInfo: CarreantalOrderDetailRepsponse.VerificationInfo? = null

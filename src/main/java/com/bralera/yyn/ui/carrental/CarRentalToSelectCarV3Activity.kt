@@ -319,11 +319,11 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
     fun handleDateTimeSelect(dateTimeEvent: CarrentalDateTimeSelectEvent) {
         // Equal times are rejected as well as reversed ones, so the duration is always positive.
         // On rejection the previous times and labels are left unchanged.
-        if (!dateTimeEvent.pickUpDateTime.isBefore(dateTimeEvent.returnDateTime)){
+        if (!dateTimeEvent.pickupDateTime.isBefore(dateTimeEvent.returnDateTime)){
             TipsToast.show(R.string.carrental_time_error)
             return
         }
-            mGetDateTime = dateTimeEvent.pickUpDateTime
+            mGetDateTime = dateTimeEvent.pickupDateTime
             mReturnDateTime = dateTimeEvent.returnDateTime
             //设置时间
             val getDate  = findViewById<TextView>(R.id.tv_get_date)
