@@ -6,7 +6,8 @@
  * "app/uc/contactsapi" for .../list, .../save, .../del). Optional "routes" {path: {rule, of, key, where, set,
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
- * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login.
+ * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
+ * list of values keeps the records whose field equals any of them.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done", "$q.x" (request), "$r.x" (record),
  * "$u.x" (signed-in user), "$count:coll?f=v"; an object with "$of": coll (and "$where", "$size") gets that
  * collection's first page merged in as list/total/context.
@@ -282,7 +283,7 @@ final class Store {
                 if (v.isEmpty() || PAGING.contains(k)) {
                     continue;
                 }
-                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), v)) {
+                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), e.getValue())) {
                     continue next;
                 }
             }
@@ -445,6 +446,19 @@ final class Store {
 
     private static boolean same(JsonElement e, String v) {
         return e != null && e.isJsonPrimitive() && e.getAsString().equals(v);
+    }
+
+    /** A request value that is a list matches a record value equal to any of its items. */
+    private static boolean same(JsonElement e, JsonElement v) {
+        if (v.isJsonArray()) {
+            for (JsonElement item : v.getAsJsonArray()) {
+                if (same(e, item)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return same(e, v.isJsonPrimitive() ? v.getAsString() : v.toString());
     }
 
     private static String text(Map<String, JsonElement> p, String... keys) {

@@ -1,10 +1,10 @@
 package com.bralera.yyn.ui.etc.model.request
 
 /**
- * Asks a page of recharge orders, optionally only those of a status.
+ * Asks a page of recharge orders, optionally only those of the given statuses.
  */
 data class EtcOrderListReqestModel(
     val pageSize: Int,
     val pageNum: Int,
-    val status: Int? = null
+    val status: List<Int>? = null
 )
