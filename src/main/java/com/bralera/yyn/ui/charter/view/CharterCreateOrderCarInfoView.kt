@@ -19,7 +19,7 @@ import com.bralera.yyn.ui.charter.util.CharterDateTimePicker
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.view_charter_create_order_car_info.*
+import kotlinx.android.synthetic.main.view_charter_create_order_car_info.view.*
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId

@@ -11,7 +11,7 @@ import app.common.view.setGone
 import app.common.view.setVisible
 import com.bralera.yyn.R
 
-import kotlinx.android.synthetic.main.view_charter_home_status.*
+import kotlinx.android.synthetic.main.view_charter_home_status.view.*
 
 class CharterHomeStatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
