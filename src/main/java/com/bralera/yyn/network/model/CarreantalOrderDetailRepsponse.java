@@ -18,10 +18,21 @@ public class CarreantalOrderDetailRepsponse extends NetResponse {
     }
 
     public static class DataBean {
+        // the order's state code (CarRentalOrderDetailActivity.OrderState) and its text
+        private String status;
+        private String status_desc;
         private Driver driver;
         private DisplayInfo display_info;
         private VerificationInfo verification_info;
         private DepositInfo deposit_info;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getStatus_desc() {
+            return status_desc;
+        }
 
         public Driver getDriver() {
             return driver;
