@@ -3,8 +3,8 @@ package com.bralera.yyn.ui
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.bralera.yyn.fragment.CityHolder
-import com.bralera.yyn.fragment.ChannelHolder
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.home.fragment.CurLocationScenic
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.ApiResponse
 import com.bralera.yyn.network.model.HomeSubPageResp
@@ -16,8 +16,8 @@ class TrafficViewModel : ViewModel() {
         // Observers always see loading first, and the source's values replace it afterwards.
         result.value = ApiResponse.loading<HomeSubPageResp>()
         // When there is no current city, an empty city id is sent.
-        val cityId = CityHolder.getCurrentCity()?.id ?: ""
-        val channelId = ChannelHolder.getChannelId()
+        val cityId = CurHomeShowCity.getCurHomeShowCity()?.id ?: ""
+        val channelId = CurLocationScenic.getCurScenicId()
         val liveData = ApiClient.getService().getHomeSubPage(id, cityId, channelId)
         result.removeSource(liveData)
         result.addSource(liveData, object : Observer<ApiResponse<HomeSubPageResp>> {

@@ -128,10 +128,10 @@ class CarRentalHomeActivity : BaseActivity() {
 
                     // 右上角提示
                     mData?.url_qustion?.let {
-                        findViewById<TitleBar>(R.id.activity_carrental_home_title_bar).setRightImageListener(RightImageClickListener(it, this@CarRentalHomeActivity))
+                        findViewById<TitleBar>(R.id.activity_carrental_home_title_bar).setRightImageListener(HelpClickListener(it, this@CarRentalHomeActivity))
                     }
                     showCopy()
-                    findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).post(RefreshScrollRunnable(this))
+                    findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).post(ScrollToTopRunnable(this))
                 }
             }
         }
@@ -252,11 +252,11 @@ class CarRentalHomeActivity : BaseActivity() {
                     //接口
                     ApiClient.getService()
                             .getHotCarCityList(poi_lng, poi_lat, cityId)
-                            .enqueue(HotCarCityCallback(this@CarRentalHomeActivity))
+                            .enqueue(HotCarListCallback(this@CarRentalHomeActivity))
                     //接口2
                     ApiClient.getService()
                             .getCarHome(poi_lng, poi_lat)
-                            .enqueue(CarHomeCallback(this@CarRentalHomeActivity))
+                            .enqueue(OperationListCallback(this@CarRentalHomeActivity))
                 }
 
                 override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
@@ -295,11 +295,11 @@ class CarRentalHomeActivity : BaseActivity() {
         //接口
         ApiClient.getService()
                 .getHotCarCityList(poi_lng, poi_lat, cityId)
-                .enqueue(HotCarCityCallback(this))
+                .enqueue(HotCarListCallback(this))
         //接口2
         ApiClient.getService()
                 .getCarHome(poi_lng, poi_lat)
-                .enqueue(CarHomeCallback(this))
+                .enqueue(OperationListCallback(this))
 
         AnalyticsManager.trackEvent("yyn_traffic_home_click_count")
     }
@@ -397,10 +397,10 @@ class CarRentalHomeActivity : BaseActivity() {
 
         // 右上角提示
         mData?.url_qustion?.let {
-            findViewById<TitleBar>(R.id.activity_carrental_home_title_bar).setRightImageListener(RightImageClickListener(it, this))
+            findViewById<TitleBar>(R.id.activity_carrental_home_title_bar).setRightImageListener(HelpClickListener(it, this))
         }
         showCopy()
-        findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).post(RefreshScrollRunnable(this))
+        findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).post(ScrollToTopRunnable(this))
     }
 
     private fun requestData(paramsLat: Double = 0.0, paramsLng: Double = 0.0) {
@@ -414,11 +414,11 @@ class CarRentalHomeActivity : BaseActivity() {
 
         ApiClient.getService()
                 .getHotCarCityList(lng, lat, cityId)
-                .enqueue(HotCarCityCallback(this))
+                .enqueue(HotCarListCallback(this))
 
         ApiClient.getService()
                 .getCarHome(lng, lat)
-                .enqueue(CarHomeCallback(this))
+                .enqueue(OperationListCallback(this))
     }
 
     /**
