@@ -474,7 +474,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
             }
         }
 
-        car_chartered_price_detail_rv.bind(billSingleElementList, R.layout.view_carrental_orderl_bill_layout) { itemView: View, chargesDetail: CarCharteredOrderDetailRepsponse.ChargesDetail ->
+        car_chartered_price_detail_rv.bind(billSingleElementList, R.layout.view_carrental_orderl_bill_layout) { chargesDetail: CarCharteredOrderDetailRepsponse.ChargesDetail -> val itemView: View = this
             itemView.tv_bill_name?.text = chargesDetail.desc
             itemView.tv_bill_name?.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_9b9b9b))
             itemView.tv_bill_money?.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_606060))
@@ -501,7 +501,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
             // Row numbers come from a counter bumped on each bind, starting at 1. With 3
             // passengers the rows read 乘车人1..3, and the third hides its divider.
             var index = 0
-            car_chartered_detail_rv_rider.bind(passengerInfo, R.layout.view_carrental_orderl_detail_rider_item) { itemView: View, passengerInfo: PassengerInfo ->
+            car_chartered_detail_rv_rider.bind(passengerInfo, R.layout.view_carrental_orderl_detail_rider_item) { passengerInfo: PassengerInfo -> val itemView: View = this
                 itemView.item_rider_tv_num.text = "乘车人${++index}"
                 itemView.item_rider_tv_name.text = passengerInfo.name
                 itemView.item_rider_tv_id.text = passengerInfo.id_card

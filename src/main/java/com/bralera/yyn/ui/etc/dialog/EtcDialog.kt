@@ -99,9 +99,6 @@ class EtcDialog : SafeDialogFragment() {
         mViewModel.mStatusLiveData.observe(this, object : Observer<EtcViewStatus> {
             override fun onChanged(status: EtcViewStatus) {
                 ErrorLogger.log("status $status")
-                if (mViewModel.mStatusLiveData == status) {
-                    return
-                }
                 viewSwitch(status)
                 if (status == EtcViewStatus.SEARCH_BLUETOOTH) {
                     dialog_etc_search_bluetooth_anim.playAnimation()
