@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGone
 import com.bralera.yyn.R
 
 /**
@@ -38,7 +37,7 @@ class CarRentalTakeCarTaskV2ItemView @JvmOverloads constructor(context: Context,
         findViewById<TextView>(R.id.view_carrental_take_car_task_item_tv_title).text = title
         findViewById<TextView>(R.id.view_carrental_take_car_task_item_tv_desc).apply {
             text = desc
-            setVisibleOrGone(desc.isNotEmpty())
+            visibility = if (desc.isNotEmpty()) View.VISIBLE else View.GONE
         }
         mStatusText = status
         isEnabled = isMe
@@ -59,6 +58,6 @@ class CarRentalTakeCarTaskV2ItemView @JvmOverloads constructor(context: Context,
         statusView.text = if (done) context.getString(R.string.take_car_task_done) else mStatusText
         statusView.isSelected = done
         isClickable = clickable
-        findViewById<View>(R.id.view_carrental_take_car_task_item_iv_arrow).setVisibleOrGone(clickable)
+        findViewById<View>(R.id.view_carrental_take_car_task_item_iv_arrow).visibility = if (clickable) View.VISIBLE else View.GONE
     }
 }

@@ -2,9 +2,9 @@ package com.bralera.yyn.ui.view.pullToRefreshRecyclerView
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.view.setVisibleOrGone
 import com.bralera.yyn.R
 
 /**
@@ -18,6 +18,6 @@ class CarRentalCarListHeader(context: Context) : FrameLayout(context) {
     }
 
     fun setTipVisible(visible: Boolean) {
-        findViewById<TextView>(R.id.view_carrental_car_list_header_tv_tip).setVisibleOrGone(visible)
+        findViewById<TextView>(R.id.view_carrental_car_list_header_tv_tip).visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
