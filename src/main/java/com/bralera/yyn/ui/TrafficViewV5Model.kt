@@ -22,10 +22,10 @@ class TrafficViewV5Model : ViewModel() {
         val cityId: String = CurHomeShowCity.getCurHomeShowCity()?.id ?: ""
         val scenicId = CurLocationScenic.getCurScenicId()
         val searchCityId = HomeFragmentCacheModel.getLocationSelectCityId()
-        val rs = ApiServices.apiService.getHomeSubPage(categoryId = id,
-            cityId = cityId,
-            scenicId = scenicId,
-            searchCityId = searchCityId)
+        val rs = ApiServices.getApiService().getHomeSubPage(id,
+            cityId,
+            scenicId,
+            searchCityId)
         result.removeSource(rs)
         // result copies each value rs emits. A new rs is requested on every call.
         result.addSource(rs) {
