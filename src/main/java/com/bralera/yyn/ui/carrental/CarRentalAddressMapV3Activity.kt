@@ -35,10 +35,10 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.bralera.yyn.R
 import com.bralera.yyn.config.AppConfigStore
-import com.bralera.yyn.event.CarRentalChangeEvent
-import com.bralera.yyn.event.CarRentalChangeEventFT
-import com.bralera.yyn.event.CitySelectEvent
-import com.bralera.yyn.event.CityV2SelectEvent
+import com.bralera.yyn.event.CarrentalSiteAddressSelectV2Event
+import com.bralera.yyn.event.CarRentalListCloseEvent
+import com.bralera.yyn.event.CityPositionEvent
+import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.manager.CityManager2
@@ -176,6 +176,8 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     val mSubHandler = WeakHandler(SubHandlerCallback(this@CarRentalAddressMapV3Activity))
+    val SHOW_LOADING_DIALOG = 0x10001
+    val DISMISS_LOADING_DIALOG = 0x10002
 
     /**
      * Dialing starts only after the user confirms in the dialog.
@@ -246,7 +248,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val api = ApiServices.getApiService().searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
-        api.enqueue(RequestSearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
+        api.enqueue(NearbySearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
 
     }
 
@@ -377,7 +379,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCitySelect(event: CitySelectEvent) {
+    fun handleCitySelect(event: CityPositionEvent) {
         // Picking a city hides the map until the new fence arrives. isChangeCity stops the
         // passed-in site from overriding the new city's location.
         val e = event.city ?: return
@@ -393,7 +395,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCityV2Select(event: CityV2SelectEvent) {
+    fun handleCityV2Select(event: CityEvent) {
         if (event.city == null) {
             return
         }
@@ -555,11 +557,11 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
      */
     fun onSiteSelected(site: SiteV2) {
         mCurrentCity?.let {
-            EventBus.getDefault().post(CarRentalChangeEvent(mIsPick, it, site))
+            EventBus.getDefault().post(CarrentalSiteAddressSelectV2Event(mIsPick, it, site))
             CarRentalAddressSearchRecordViewRepository.putItem(site, it)
         }
 
-        EventBus.getDefault().post(CarRentalChangeEventFT())
+        EventBus.getDefault().post(CarRentalListCloseEvent())
 
         finish()
     }
@@ -573,7 +575,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                 // A city event is posted only when the located city differs from the current one.
                 // This class's own handleCitySelect then refetches the fence for it.
                 if (city != null && city.adcode != mCurrentCity?.cityCode) {
-                    EventBus.getDefault().post(CitySelectEvent(city, 10))
+                    EventBus.getDefault().post(CityPositionEvent(city, 10))
                 }
             }
         })

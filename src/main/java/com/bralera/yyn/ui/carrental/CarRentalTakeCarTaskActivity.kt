@@ -13,9 +13,9 @@ import app.resource.ViewIds
 
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.event.DriverLicenseSubmitEvent
+import com.bralera.yyn.event.CodeEvent
 import com.bralera.yyn.event.RouteEvent
-import com.bralera.yyn.event.UniQrCodeRegResultEvent
+import com.bralera.yyn.event.CountFlagEvent
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.ApiServices
@@ -23,7 +23,7 @@ import com.bralera.yyn.network.model.CarreantalOrderDetailRepsponse
 import com.bralera.yyn.network.model.UniQrCodeDetailInfo
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.carrental.model.CarrentalOrderDetailResponse
-import com.bralera.yyn.ui.carrental.view.CarRentalTakeCarTaskItemView
+import com.bralera.yyn.ui.carrental.view.CarRentalTakeCarTaskV2ItemView
 import com.bralera.yyn.ui.uniqrcode.UniQrCodeActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TipsToast
@@ -46,14 +46,14 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
      * The lazy views look themselves up on first use, so they must not be touched before
      * setContentView runs in onCreate. If the id is missing or has another type, the !! throws.
      */
-    private val mIdCardTaskView: CarRentalTakeCarTaskItemView by lazy {
-        (findViewById<View>(ViewIds.activity_carrental_take_car_task_idcard_task) as? CarRentalTakeCarTaskItemView)!!
+    private val mIdCardTaskView: CarRentalTakeCarTaskV2ItemView by lazy {
+        (findViewById<View>(ViewIds.activity_carrental_take_car_task_idcard_task) as? CarRentalTakeCarTaskV2ItemView)!!
     }
-    private val mDriverLicenceTaskView: CarRentalTakeCarTaskItemView by lazy {
-        (findViewById<View>(ViewIds.activity_carrental_take_car_task_driverlicence_task) as? CarRentalTakeCarTaskItemView)!!
+    private val mDriverLicenceTaskView: CarRentalTakeCarTaskV2ItemView by lazy {
+        (findViewById<View>(ViewIds.activity_carrental_take_car_task_driverlicence_task) as? CarRentalTakeCarTaskV2ItemView)!!
     }
-    private val mDepositTask: CarRentalTakeCarTaskItemView by lazy {
-        (findViewById<View>(ViewIds.activity_carrental_take_car_task_deposit_task) as? CarRentalTakeCarTaskItemView)!!
+    private val mDepositTask: CarRentalTakeCarTaskV2ItemView by lazy {
+        (findViewById<View>(ViewIds.activity_carrental_take_car_task_deposit_task) as? CarRentalTakeCarTaskV2ItemView)!!
     }
 
     private var verificationInfo: CarreantalOrderDetailRepsponse.VerificationInfo? = null
@@ -88,7 +88,7 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDriverLicenseSubmit(event: DriverLicenseSubmitEvent?) {
+    fun onDriverLicenseSubmit(event: CodeEvent?) {
         // The flag is set even when the event is null.
         statusChange = true
         event?.run {
@@ -101,16 +101,16 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUniQrcodeRegResultEvent(event: UniQrCodeRegResultEvent?) {
+    fun onUniQrcodeRegResultEvent(event: CountFlagEvent?) {
         statusChange = true
         event?.run {
             // Only results tagged 4 are handled, the same tag this screen passes to
             // UniQrCodeActivity. Other screens' results are ignored.
             if (event.size == 4) {
                 // A false result never clears an identity status that is already true.
-                if (event.`in`) {
-                    verificationInfo?.identity_auth_status = event.`in`
-                    mIdCardTaskView.setStatus(event.`in`)
+                if (event.isEnabled) {
+                    verificationInfo?.identity_auth_status = event.isEnabled
+                    mIdCardTaskView.setStatus(event.isEnabled)
                 }
             }
         }

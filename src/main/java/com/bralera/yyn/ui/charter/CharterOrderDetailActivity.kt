@@ -17,7 +17,7 @@ import app.common.view.setVisibleThen
 import com.badoo.mobile.util.WeakHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.bralera.yyn.R
-import com.bralera.yyn.event.CharterCancelOrderEvent
+import com.bralera.yyn.event.MessageEvent
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.event.PayResultEvent
 import com.bralera.yyn.event.ToggleEvent
@@ -307,7 +307,7 @@ class CharterOrderDetailActivity : BaseActivity() {
                         setBottomViewHeight(94f)
                         findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setVisibleOrGone(true)
                         findViewById<ConstraintLayout>(R.id.activity_charter_order_detail_cl_pay_balance).setVisibleThen(true) {
-                            findViewById<TextView>(R.id.activity_charter_order_detail_tv_balance).text = FormatUtils.formatString(R.string.order_detail_price_template,FormatUtils.formatHundredths(orderDetail?.orderBasicInfo?.payableAmount?:0))
+                            findViewById<TextView>(R.id.activity_charter_order_detail_tv_balance).text = FormatUtils.formatString(R.string.order_detail_price_template,FormatUtils.formatCents(orderDetail?.orderBasicInfo?.payableAmount?:0))
                             findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay_balance).setOnClickListener {
                                 requestPayInfo()
                             }
@@ -515,7 +515,7 @@ class CharterOrderDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED_PARAMETER")
-    fun cancelOrder(event: CharterCancelOrderEvent) {
+    fun cancelOrder(event: MessageEvent) {
 
         startCancelFlow()
     }
