@@ -22,7 +22,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
-import com.bralera.yyn.feature.homedest.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
 import com.bralera.yyn.fragment.MainHomeFragmentNew
 import com.bralera.yyn.fragment.PageTypeHelper
 import com.bralera.yyn.manager.AnalyticsManager
@@ -680,7 +680,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
         } else {
             // Dismissal keys are per city: "city_id_" + id. When no city is set, the template
             // produces "city_id_null", so every city-less state shares one stored version.
-            version > PrefsUtil.getInt("sp_home_small_cloud", "city_id_" + CurHomeShowCity.curHomeShowCity?.id, 0)
+            version > PrefsUtil.getInt("sp_home_small_cloud", "city_id_" + CurHomeShowCity.getCurHomeShowCity()?.id, 0)
         }
     }
 
@@ -706,7 +706,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                             // version. A null version is stored as 0.
                             PrefsUtil.put(
                                 "sp_home_small_cloud",
-                                "city_id_" + CurHomeShowCity.curHomeShowCity?.id,
+                                "city_id_" + CurHomeShowCity.getCurHomeShowCity()?.id,
                                 data.xiaoyun?.version ?: 0
                             )
                             // Each option rebinds all rows so that the small cloud row is measured

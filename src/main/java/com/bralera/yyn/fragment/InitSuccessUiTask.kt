@@ -20,7 +20,7 @@ class InitSuccessUiTask(private val governmentServices: GovernmentServices,
             // A null guarantee sets the title text to null, which shows as empty.
             titleView.text = governmentServices.guarantee?.title
 
-            callback.fragment.headerView().bindHeader(governmentServices.guarantee, governmentServices.notice)
+            callback.fragment.headerView().setGuaranteeAndNoitce(governmentServices.guarantee, governmentServices.notice)
 
             // A null config list keeps the previous items rather than clearing them.
             governmentServices.fwptConfigList?.also {

@@ -17,7 +17,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.HomeFragmentAdapter
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.event.CityScenicChangeEvent
-import com.bralera.yyn.feature.homedest.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.manager.LocationManager

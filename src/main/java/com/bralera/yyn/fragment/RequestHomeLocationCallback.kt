@@ -1,6 +1,6 @@
 package com.bralera.yyn.fragment
 
-import com.bralera.yyn.feature.homedest.fragment.CurLocationScenic
+import com.bralera.yyn.feature.home.fragment.CurLocationScenic
 import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.network.CustomCallback
 import com.bralera.yyn.network.ResponseUtils

@@ -101,7 +101,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         private const val PAGE_SIZE = 20
     }
 
-    private fun changeCityAndScenic(
+    internal fun changeCityAndScenic(
         selectedCity: CommonCity,
         scenicId: String,
         request: Boolean = false,
@@ -152,9 +152,9 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     /**
      * Taken at construction from the located city code, or the default city when none matches.
      */
-    internal var mShowCity: CommonCity = getLocationCity()
+    internal var mShowCity: CommonCity = locationCity
     internal var mShowScenicId: String = ""
-    private fun getLocationCity(): CommonCity {
+    internal val locationCity: CommonCity get() {
         return CityManager.getCityByCode(LocationManager.getCityCode()) ?: CityManager.getDefaultCity()
     }
 
@@ -608,7 +608,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
     private fun initData() {
-        TaskManager.enqueueRunnable(InitDataRunnable(this))
+        TaskManager.enqueueRunnable(InitCacheTask(this))
     }
 
     /**
@@ -714,7 +714,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     fun doPushTagBar(view: View) {
         val feedTabProvider = mFeedTabProvider ?: return
         // Posted so the push runs after the current layout pass.
-        clTop.post(DoPushTagBarRunnable(feedTabProvider, this, view))
+        clTop.post(PushTagBarRunnable(feedTabProvider, this, view))
     }
 
     fun pullFeedTagbar() {
@@ -743,7 +743,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                     // Both the posted runnable and doPushTagBar act on the tagged view;
                     // doPushTagBar posts again, so both run after the current frame.
                     clTop.post(
-                        PushFeedTagbarRunnable(this, this@MainHomeFragmentV4, isRetry, view)
+                        RemoveFeedTagbarRunnable(this, this@MainHomeFragmentV4, isRetry, view)
                     )
                     doPushTagBar(this)
                 }
@@ -784,7 +784,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 feedInfo.id,
                 feedInfo.context,
                 PAGE_SIZE
-            ).enqueue(RequestFeedPageCallback(feedInfo, feedInfo.id, this@MainHomeFragmentV4))
+            ).enqueue(FeedPageCallback(feedInfo, feedInfo.id ?: "", this@MainHomeFragmentV4))
         }
     }
 
@@ -803,7 +803,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         )
     }
 
-    private fun showFeed(feedInfo: FeedInfo, scrollToTop: Boolean = false) {
+    internal fun showFeed(feedInfo: FeedInfo, scrollToTop: Boolean = false) {
         srlHome?.closeHeaderOrFooter()
         synchronized(lock) {
             this@MainHomeFragmentV4.mFeedInfo = feedInfo
@@ -1151,7 +1151,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                     // toBoolean is true only for the text "true", ignoring case; null yields
                     // false.
                     if (it.show?.toBoolean() == true) {
-                        val dialog = QueueActivityDialog.create(it.img, it.url, true)
+                        val dialog = QueueActivityDialog.newInstance(it.img, it.url, true)
                         BitmapUtils.fetchImage(it.img, ShowPopCallback(it, dialog, this, showed, data))
                     }
                 }

@@ -13,8 +13,8 @@ class PushTagBarRunnable(private val provider: HomeFeedTabProvider, private val 
             //立即将bar的状态恢复
             if(tagView.parent==null){
                 provider.pushView(tagView)
-                fragment.ceiling=false
-                fragment.pushing=false
+                fragment.isCeiling=false
+                fragment.isPushing=false
                 fragment.mainThreadHandler.removeCallbacks(it)
             }else if(!provider.isPushed(tagView))fragment.mainThreadHandler.postDelayed(it, 500)
         }

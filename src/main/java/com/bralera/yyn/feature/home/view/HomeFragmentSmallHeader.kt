@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.HomeDataBeanV4
 import com.bralera.yyn.ui.BaseActivity
+import com.bralera.yyn.feature.homedest.view.HomeFragmentNavigationV3
 import com.bralera.yyn.ui.HomeSearchActivity
 
 class HomeFragmentSmallHeader @JvmOverloads constructor(
@@ -22,7 +23,7 @@ class HomeFragmentSmallHeader @JvmOverloads constructor(
         // The navigation is refreshed only when button is non-null; otherwise the earlier items
         // stay.
         data.button?.toList()?.let {
-            findViewById<HomeNavigationView>(R.id.nvHomeSmall)?.setData(it, true)
+            findViewById<HomeFragmentNavigationV3>(R.id.nvHomeSmall)?.setData(it, true)
         }
 
         // Search opens only when the context is a BaseActivity; otherwise the click does nothing.

@@ -3,7 +3,7 @@ package com.bralera.yyn.feature.home.viewprovider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.HomeItemV4
-import com.bralera.yyn.feature.home.view.HomeNavigationView
+import com.bralera.yyn.feature.homedest.view.HomeFragmentNavigationV3
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 
@@ -34,7 +34,7 @@ class HomeNavigationProvider : ItemViewProvider<HomeItemV4>() {
                 item.setForceRefesh(false)
                 // Nothing is set when data or button is null.
                 item.data?.button?.toList()?.let {
-                    val nvHome = holder?.getView<HomeNavigationView>(R.id.nvHome)
+                    val nvHome = holder?.getView<HomeFragmentNavigationV3>(R.id.nvHome)
                     nvHome?.setData(it, false)
                 }
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.feature.homedest.viewproviders
 
 import android.view.View
 import com.bralera.yyn.R
-import com.bralera.yyn.feature.homedest.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.feature.homedest.view.HomeFragmentQrcodeView
 import com.bralera.yyn.manager.CityManager

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.HomeFragmentAdapter
 import com.bralera.yyn.event.TabSwitchEvent
-import com.bralera.yyn.feature.homedest.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
 import com.bralera.yyn.manager.EventAdReportManager
 import com.bralera.yyn.manager.LinkOpener
 import com.bralera.yyn.manager.PhoneInfoManager
