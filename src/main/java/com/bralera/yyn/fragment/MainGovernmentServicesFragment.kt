@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -151,7 +150,7 @@ class MainGovernmentServicesFragment : ImmersionFragment<MainActivity>() {
         override fun onBindViewHolder(holder: SimpleViewHolder, item: Feed?, position: Int) {
             val section = item ?: return
             holder.getView<TextView>(R.id.government_services_content_title).text = section.title
-            val container = holder.getView<LinearLayout>(R.id.government_services_content_list)
+            val container = holder.getView<ViewGroup>(R.id.government_services_content_list)
             container.removeAllViews()
             val service = section.type == "service"
             val governmentHolder = GovernmentContentHolder(holder.context, section)

@@ -81,7 +81,7 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
     @BindView(R.id.fragment_mine_pic)
     AsyncImageView mFragmentMinePic;
 
-    @BindView(R.id.fragment_mine_title_bar)
+    @BindView(R.id.fragment_mine_title_ll)
     LinearLayout mTitleBarLl;
     @BindView(R.id.fragment_mine_name)
     TextView mFragmentMineName;
@@ -89,9 +89,9 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
     TextView mCollectCountTv;
     @BindView(R.id.fragment_mine_coupon_count_tv)
     TextView mCouponCountTv;
-    @BindView(R.id.fragment_mine_common_passenger_count_tv)
+    @BindView(R.id.fragment_mine_passenger_count_tv)
     TextView mPassengerCountTv;
-    @BindView(R.id.fragment_mine_message_count_tv)
+    @BindView(R.id.fragment_mine_message_tag)
     TextView mMessageCountTv;
     @BindView(R.id.fragment_mine_third_fl)
     FrameLayout mFragmentMineThirdFl;
