@@ -1,6 +1,7 @@
 package com.bralera.yyn.feature.homedest.viewproviders.recommend
 
 import com.bralera.yyn.network.model.DestinationRecommendResponse
+import com.bralera.yyn.ui.destination.viewproviders.ArticleSmallCardViewProvider
 import com.bralera.yyn.ui.destination.viewproviders.IDestinationRecomSectionProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 
@@ -10,7 +11,7 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
  */
 class DestRecomendCityStorySectionProvider(var hiddenVisite: Boolean? = false) : IDestinationRecomSectionProvider(2){
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, spanCount: Int) {
-        subSimpleAdapter.addItemViewProvider(DestCityViewProvider(hiddenVisite))
+        subSimpleAdapter.addItemViewProvider(ArticleSmallCardViewProvider(hiddenVisit = hiddenVisite))
     }
 
     override fun accept(t: DestinationRecommendResponse.DataBean.SectionBean, position: Int): Boolean {

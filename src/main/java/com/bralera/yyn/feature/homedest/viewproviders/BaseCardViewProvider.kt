@@ -1,0 +1,34 @@
+package com.bralera.yyn.feature.homedest.viewproviders
+
+import com.bralera.yyn.feature.home.model.HomeItem
+import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
+import com.bralera.yyn.manager.SchemeRouter
+import com.bralera.yyn.model.BaseSectionEntry
+import com.bralera.yyn.network.model.ArticleEntityV3
+import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+
+/**
+ * What the card providers share: a home section turned into section data, and a card click.
+ */
+object BaseCardViewProvider {
+
+    /**
+     * The section's title, "more" link and cards; festive whenever the page has a festival theme.
+     */
+    fun converSectionEntry(item: HomeFragmentItemModelV3, homeItem: HomeItem): BaseSectionEntry {
+        val entry = BaseSectionEntry()
+        entry.title = homeItem.title
+        entry.moreTips = homeItem.moreTitle
+        entry.moreUrl = homeItem.moreUrl
+        entry.data = homeItem.list?.toList()
+        entry.festival = item.data?.festival?.theme != null
+        return entry
+    }
+
+    /**
+     * A card opens its url.
+     */
+    fun dispatch(holder: SimpleViewHolder, entity: ArticleEntityV3) {
+        SchemeRouter.openUrl(holder.context, entity.url)
+    }
+}
