@@ -1,0 +1,142 @@
+package com.bralera.yyn.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.resource.ViewIds;
+
+import com.bralera.yyn.feature.privacy.YynPermissionDescActivity;
+import com.bralera.yyn.feature.privacy.YynPrivacyActivity;
+import com.bralera.yyn.system.YynStartActivity;
+import com.bralera.yyn.ui.AdActivity;
+import com.bralera.yyn.ui.AdMaterialActivity;
+import com.bralera.yyn.ui.GuideActivity;
+import com.bralera.yyn.ui.MainActivity;
+import com.bralera.yyn.ui.SplashActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command (not a unit test: run it by name, -Dtest=StartScreens). Starts the
+ * launcher activity against the stand-in server, follows the screens the app opens to
+ * MainActivity, shows its five tabs and, given -Dyyn.route=yyn://..., opens that link through
+ * YynStartActivity. Prints each screen's texts and writes target/screens/NN-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartScreens {
+
+    private static final int[] TABS = {ViewIds.navigation_btn_home, ViewIds.navigation_btn_dest,
+            ViewIds.navigation_btn_travel, ViewIds.navigation_btn_gov, ViewIds.navigation_btn_mine};
+
+    private final File dir = new File("target/screens");
+    private int shown;
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartRun.server();
+    }
+
+    @Test
+    public void start() throws IOException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        ActivityController<? extends Activity> controller = StartRun.controller(launcher);
+        show(controller.get(), controller.get().getClass().getSimpleName());
+        while (!(controller.get() instanceof MainActivity)) {
+            Intent next = StartRun.nextIntent();
+            if (next == null) {
+                proceed(controller.get());
+                next = StartRun.nextIntent();
+            }
+            if (next == null) {
+                throw new IllegalStateException("no screen after " + controller.get().getClass().getSimpleName());
+            }
+            controller = StartRun.controller(next);
+            show(controller.get(), controller.get().getClass().getSimpleName());
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<MainActivity> main = (ActivityController<MainActivity>) controller;
+        StartRun.settle(500);
+        closeSplashAd();
+
+        for (int tab = 0; tab < TABS.length; tab++) {
+            main.get().findViewById(TABS[tab]).performClick();
+            StartRun.settle(2000);
+            show(main.get(), "MainActivity-tab" + tab);
+        }
+
+        String route = System.getProperty("yyn.route", "");
+        if (!route.isEmpty()) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(route))
+                    .setClass(RuntimeEnvironment.getApplication(), YynStartActivity.class);
+            StartRun.launch(link);
+            Intent toMain = StartRun.nextIntent();
+            if (toMain != null) {
+                main.newIntent(toMain);
+                StartRun.settle(300);
+            }
+            Intent routed = StartRun.nextIntent();
+            if (routed == null) {
+                System.out.println("== " + route + ": no screen for this link, MainActivity stays");
+                show(main.get(), "MainActivity-route");
+            } else {
+                Activity screen = StartRun.launch(routed);
+                StartRun.settle(2000);
+                show(screen, screen.getClass().getSimpleName());
+            }
+        }
+    }
+
+    /** The splash ad MainActivity may open: shown, then skipped. */
+    private void closeSplashAd() throws IOException {
+        Intent next = StartRun.nextIntent();
+        if (next == null) {
+            return;
+        }
+        Activity ad = StartRun.launch(next);
+        show(ad, ad.getClass().getSimpleName());
+        if (ad instanceof AdActivity || ad instanceof AdMaterialActivity) {
+            ad.findViewById(ViewIds.activity_ad_skip).performClick();
+            StartRun.settle(300);
+        }
+    }
+
+    /** What a user does to go on from a screen that opens the next one only on a click. */
+    private static void proceed(Activity activity) {
+        View button = null;
+        if (activity instanceof GuideActivity) {
+            button = activity.findViewById(ViewIds.close);
+        } else if (activity instanceof YynPrivacyActivity) {
+            button = activity.findViewById(ViewIds.tv_comfirm);
+        } else if (activity instanceof YynPermissionDescActivity) {
+            button = activity.findViewById(ViewIds.tv_activity_permission_desc_cancel);
+        }
+        if (button != null) {
+            button.performClick();
+            StartRun.settle(300);
+        }
+    }
+
+    private void show(Activity activity, String name) throws IOException {
+        shown++;
+        System.out.println("== " + shown + " " + name);
+        for (String text : StartRun.texts(activity.getWindow().getDecorView())) {
+            System.out.println("   " + text.replace('\n', ' '));
+        }
+        StartRun.png(activity, new File(dir, String.format("%02d-%s.png", shown, name)));
+    }
+}

@@ -1,0 +1,183 @@
+package com.bralera.yyn.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.resource.ViewIds;
+
+import com.bralera.yyn.manager.RemoteConfigManager;
+import com.bralera.yyn.prefs.PrefsUtil;
+import com.bralera.yyn.system.YynStartActivity;
+import com.bralera.yyn.ui.AdActivity;
+import com.bralera.yyn.ui.GuideActivity;
+import com.bralera.yyn.ui.MainActivity;
+import com.bralera.yyn.ui.SplashActivity;
+import com.bralera.yyn.utils.DeviceUtils;
+
+import java.io.IOException;
+import java.security.Permission;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The jobs of the start: launch, splash ad, links, the tabs' content from the stand-in, exit. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartRun.server();
+    }
+
+    @Before
+    public void freshStart() {
+        app = RuntimeEnvironment.getApplication();
+        GuideActivity.IS_SHOWED = false;
+    }
+
+    /** As after a first run: guide seen and the permission explanation answered. */
+    private void seenGuide() {
+        PrefsUtil.putInt("sp_common_system", "key_first_open_app", DeviceUtils.getVersionCode(app));
+        PrefsUtil.putBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", true);
+    }
+
+    private ActivityController<? extends Activity> main() {
+        ActivityController<? extends Activity> main = StartRun.controller(new Intent(app, MainActivity.class));
+        StartRun.settle(1500);
+        return main;
+    }
+
+    private static String shown(Activity activity) {
+        return String.join("\n", StartRun.texts(activity.getWindow().getDecorView()));
+    }
+
+    private static String shownOnTab(Activity main, int tabButton) {
+        main.findViewById(tabButton).performClick();
+        StartRun.settle(2000);
+        return shown(main);
+    }
+
+    @Test
+    public void firstLaunchGoesFromSplashThroughGuideToMain() {
+        StartRun.launch(new Intent(app, SplashActivity.class));
+        Activity guide = StartRun.next();
+        assertTrue(guide instanceof GuideActivity);
+
+        guide.findViewById(ViewIds.close).performClick();
+        StartRun.settle(300);
+
+        assertTrue(StartRun.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void cachedSplashBannerIsShownOverMainAndSkipped() throws IOException {
+        seenGuide();
+        PrefsUtil.putString("sp_common_system", "key_splash_banner",
+                "{\"pic\":\"" + StartRun.server().baseUrl() + "img/splash.png\",\"url\":\"yyn://hotel\",\"title\":\"花海\"}");
+        RemoteConfigManager.initSplash();
+
+        StartRun.launch(new Intent(app, MainActivity.class));
+        Activity ad = StartRun.next();
+        assertTrue(ad instanceof AdActivity);
+
+        ad.findViewById(ViewIds.activity_ad_skip).performClick();
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void linkThroughYynStartActivityOpensItsScreen() {
+        seenGuide();
+        ActivityController<? extends Activity> main = main();
+
+        assertEquals("com.bralera.yyn.ui.hotel.HotelHomeActivity", routed(main, "yyn://hotel?city_id=385"));
+    }
+
+    @Test
+    public void unknownLinkLeavesMainShown() {
+        seenGuide();
+        ActivityController<? extends Activity> main = main();
+
+        assertNull(routed(main, "yyn://no_such_page"));
+        assertTrue(!main.get().isFinishing());
+    }
+
+    /** Opens the link the way an outside app does, with MainActivity running; the screen it opened. */
+    private String routed(ActivityController<? extends Activity> main, String link) {
+        StartRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, YynStartActivity.class));
+        Intent toMain = StartRun.nextIntent();
+        assertNotNull(toMain);
+        assertEquals(Uri.parse(link), toMain.getData());
+        main.newIntent(toMain);
+        StartRun.settle(300);
+        Intent routed = StartRun.nextIntent();
+        return routed == null ? null : routed.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeFeedShowsTheStandInRecordsOfTheCity() {
+        seenGuide();
+        String home = shownOnTab(main().get(), ViewIds.navigation_btn_home);
+
+        assertTrue(home, home.contains("翠湖边的一个下午"));
+    }
+
+    @Test
+    public void travelStoreTabListsItsLines() {
+        seenGuide();
+        String store = shownOnTab(main().get(), ViewIds.navigation_btn_travel);
+
+        assertTrue(store, store.contains("昆明大理丽江六日游"));
+    }
+
+    @Test
+    public void governmentServicesTabShowsItsEntriesAndFeed() {
+        seenGuide();
+        String gov = shownOnTab(main().get(), ViewIds.navigation_btn_gov);
+
+        assertTrue(gov, gov.contains("景区预约"));
+        assertTrue(gov, gov.contains("五一假期景区客流平稳有序"));
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsLeavesTheApp() {
+        seenGuide();
+        Activity main = main().get();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            main.onBackPressed();
+            assertTrue(!main.isFinishing());
+            main.onBackPressed();
+            fail("no exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+            assertTrue(main.isFinishing());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+}
