@@ -74,15 +74,15 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                     onError()
                     return
                 }
-                val closeableImage = closeableImageRef.a()
+                val closeableImage = closeableImageRef.get()
                 if (closeableImage == null) {
                     onError()
-                } else if (closeableImage is com.facebook.imagepipeline.e.a_2) {
+                } else if (closeableImage is com.facebook.imagepipeline.image.CloseableBitmap) {
                     val requestListeners = requestListener
                     if (requestListeners != null) {
                         val drawableTarget = object : HippyDrawableTarget {
                             override fun getBitmap(): Bitmap {
-                                return closeableImage.a()
+                                return closeableImage.underlyingBitmap
                             }
 
                             override fun getExtraData(): Any? {
@@ -101,7 +101,7 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                                 // 空实现
                             }
                         }
-                        requestListeners.a(drawableTarget)
+                        requestListeners.onRequestSuccess(drawableTarget)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                 val requestListeners2 = requestListener
                 if (requestListeners2 != null) {
                     // No drawable accompanies the error, so the second argument is null.
-                    requestListeners2.a(Exception("Image load error."), null)
+                    requestListeners2.onRequestFail(Exception("Image load error."), null)
                 }
             }
         })

@@ -167,8 +167,8 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     }
                     Response response = (Response) msg.obj;
                     String errorMsg = "";
-                    if (response != null && response.d() != null) {
-                        NetResponse data = (NetResponse) response.d();
+                    if (response != null && response.body() != null) {
+                        NetResponse data = (NetResponse) response.body();
                         errorMsg = data.getMsg();
                     }
 

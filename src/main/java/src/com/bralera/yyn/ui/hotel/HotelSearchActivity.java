@@ -390,7 +390,7 @@ public class HotelSearchActivity extends BaseActivity {
 
     private void loadInitialData() {
 
-        uiHandler.a(0);
+        uiHandler.sendEmptyMessage(0);
 
         requestHotScenics();
     }
@@ -443,8 +443,8 @@ public class HotelSearchActivity extends BaseActivity {
                     scenicPageSize, scenicContext).enqueue(new Callback<HotelHoteScenicList>() {
                 @Override
                 public void onResponse(Call<HotelHoteScenicList> call, Response<HotelHoteScenicList> response) {
-                    if (null != response && null != response.d() && null != response.d().getData()) {
-                        HotelHoteScenicList.DataBean data = response.d().getData();
+                    if (null != response && null != response.body() && null != response.body().getData()) {
+                        HotelHoteScenicList.DataBean data = response.body().getData();
                         // A null scenicContext marks the first page, so the old items are
                         // replaced. Later pages are appended using the context the server
                         // returned.
@@ -454,19 +454,19 @@ public class HotelSearchActivity extends BaseActivity {
                         scenicContext = data.getContext();
                         scenicItems.addAll(data.getList());
                         if (scenicItems.size() > 0) {
-                            uiHandler.a(19);
+                            uiHandler.sendEmptyMessage(19);
                         } else {
-                            uiHandler.a(20);
+                            uiHandler.sendEmptyMessage(20);
                         }
                     } else if (scenicItems.size() == 0) {
-                        uiHandler.a(20);
+                        uiHandler.sendEmptyMessage(20);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HotelHoteScenicList> call, Throwable t) {
                     if (scenicItems.size() == 0) {
-                        uiHandler.a(20);
+                        uiHandler.sendEmptyMessage(20);
                     }
                 }
 
@@ -509,15 +509,15 @@ public class HotelSearchActivity extends BaseActivity {
                 ApiClient.getService().searchHotelList(city.getId(), keyword, pageSize, pageContext, listType);
         // 清除延时发送的请求，保证最后一次输入对应最后一次请求的结果
         delayHandler.removeCallbacksAndMessages(null);
-        delayHandler.a(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 request.enqueue(new Callback<HotelSearchList>() {
                     @Override
                     public void onResponse(@NonNull Call<HotelSearchList> call, @NonNull Response<HotelSearchList> response) {
 
-                        if (null != response && null != response.d() && null != response.d().getData()) {
-                            HotelSearchList.DataBean data = response.d()
+                        if (null != response && null != response.body() && null != response.body().getData()) {
+                            HotelSearchList.DataBean data = response.body()
                                     .getData();
                             complete = data.isComplete();
                             // A null pageContext marks this as the first page, so the previous
@@ -548,21 +548,21 @@ public class HotelSearchActivity extends BaseActivity {
                                 searchItems.addAll(data.getRecommend_list());
                             }
                             if (ListUtils.size(searchItems) > 0) {
-                                uiHandler.a(17);
+                                uiHandler.sendEmptyMessage(17);
                             } else {
-                                uiHandler.a(18);
+                                uiHandler.sendEmptyMessage(18);
                             }
                             // The list type is updated only after the comparison above, so the
                             // next page is compared with this response's type.
                             listType = data.getList_type();
                         } else {
-                            uiHandler.a(18);
+                            uiHandler.sendEmptyMessage(18);
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<HotelSearchList> call, @NonNull Throwable t) {
-                        uiHandler.a(18);
+                        uiHandler.sendEmptyMessage(18);
                     }
 
                 });
