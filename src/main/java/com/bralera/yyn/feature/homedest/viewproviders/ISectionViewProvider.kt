@@ -6,27 +6,24 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.model.ISectionEntity
 import com.bralera.yyn.model.TabBarEntity
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
-import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.FormatUtils
 
 /**
  * Base of a titled section (multiviewtype_base_*): title, subtitle, a "more" link, a row of tabs
  * and the section's inner list. A tab click reports its index and the section whose tabs were
- * laid out last; the inner list's adapter is then in mSimpleAdapter.
+ * laid out last.
  */
 abstract class ISectionViewProvider<T> : ItemViewProvider<T>() {
 
     var mTabBarWrapper: ViewGroup? = null
     var mTabBarRadioGroup: RadioGroup? = null
     val mTabBarRadioButtons: MutableList<RadioButton> = ArrayList()
-    var mSimpleAdapter: SimpleAdapter? = null
     private var mSection: T? = null
     private var mTabBarListener: ((index: Int, section: T?) -> Unit)? = null
 
@@ -100,11 +97,9 @@ abstract class ISectionViewProvider<T> : ItemViewProvider<T>() {
             mTabBarRadioButtons.add(radioButton)
             radioGroup.addView(radioButton)
         }
-        val recyclerView = holder.getView<RecyclerView>(R.id.multiviewtype_base_rv_list)
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val index = mTabBarRadioButtons.indexOfFirst { it.id == checkedId }
             if (index >= 0) {
-                mSimpleAdapter = recyclerView?.adapter as? SimpleAdapter
                 mTabBarListener?.invoke(index, mSection)
             }
         }
