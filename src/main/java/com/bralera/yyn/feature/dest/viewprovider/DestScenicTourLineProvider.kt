@@ -1,0 +1,46 @@
+package com.bralera.yyn.feature.dest.viewprovider
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bralera.yyn.R
+import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
+import com.bralera.yyn.ui.view.mutilitemview.Items
+import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
+import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+
+/**
+ * 游览路线: the stops of the scenic route in one row, joined by a line.
+ */
+class DestScenicTourLineProvider : DestScenicProvider() {
+
+    override fun accept(t: HomeFragmentItemModelV3, position: Int): Boolean {
+        return t.type == "type_dest_scenic_tour_line"
+    }
+
+    override fun applyTitle(titleTv: TextView, entity: HomeFragmentItemModelV3) {
+        titleTv.setText(R.string.dest_scenic_tour_line_title)
+    }
+
+    override fun applyMore(holder: SimpleViewHolder, moreTv: TextView, entity: HomeFragmentItemModelV3) {
+        moreTv.visibility = View.GONE
+    }
+
+    override fun initData(entity: HomeFragmentItemModelV3): Items {
+        val items = Items()
+        // A null list yields an empty `Items`, not null.
+        entity.destCity?.scenicRoute?.let {
+            items.addAll(it)
+        }
+        return items
+    }
+
+    override fun registerProvider(adapter: SimpleAdapter, entity: HomeFragmentItemModelV3) {
+        adapter.register(TourLineProvider(entity.destCity?.scenicRoute?.size ?: 0))
+    }
+
+    override fun initRecyclerView(holder: SimpleViewHolder, rv: RecyclerView) {
+        rv.layoutManager = LinearLayoutManager(holder.context, LinearLayoutManager.HORIZONTAL, false)
+    }
+}
