@@ -102,14 +102,14 @@ class MainGovernmentServicesFragment : ImmersionFragment<MainActivity>() {
         view.findViewById<LoadingView>(ViewIds.government_services_loading_view)
                 .setOnRetryListener { requestIndex(false) }
 
-        // Inflated without a parent because the zoom header attaches it in setInitStartStateView.
+        // Inflated without a parent because the zoom header attaches it in initStartStateView.
         titleView = LayoutInflater.from(context).inflate(R.layout.view_government_services_title, null, false)
         val tvHeaderTitle = titleView.findViewById<TextView>(ViewIds.tvHeaderTitle)
         val zoomLayout = view.findViewById<ZoomHeaderCoordinatorLayout>(ViewIds.government_services_coordinator_layout)
-        zoomLayout.setInitStartStateView { parent ->
+        zoomLayout.initStartStateView = { parent ->
             parent.addView(titleView)
         }
-        zoomLayout.setScrollPercentListener { _, percent ->
+        zoomLayout.scrollPercentListener = { _, percent ->
             tvHeaderTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24 + percent * 4)
         }
     }
@@ -137,7 +137,7 @@ class MainGovernmentServicesFragment : ImmersionFragment<MainActivity>() {
     override fun onVisible() {
         super.onVisible()
         StatusBarUtils.setDefaultStatusBar(mImmersionBar,
-                requireView().findViewById<ZoomHeaderCoordinatorLayout>(ViewIds.government_services_coordinator_layout).titleBar)
+                requireView().findViewById<ZoomHeaderCoordinatorLayout>(ViewIds.government_services_coordinator_layout).getTitleBar())
     }
 
     /**

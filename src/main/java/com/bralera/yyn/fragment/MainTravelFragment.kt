@@ -138,7 +138,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
         val ivSearch = containt.findViewById<ImageView>(R.id.ivSearch)
         val tvSearch = containt.findViewById<TextView>(R.id.tvSearch)
         requireView().findViewById<ZoomHeaderCoordinatorLayout>(R.id.zoomCoordinatorLayout)
-                .setInitStartStateView { parent ->
+                .initStartStateView = { parent ->
                     parent.addView(containt)
                     tvHeaderTitle.text = getString(R.string.main_travel_title)
                     llSearch.setOnClickListener {
@@ -147,7 +147,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
                     }
                 }
         requireView().findViewById<ZoomHeaderCoordinatorLayout>(R.id.zoomCoordinatorLayout)
-                .setScrollPercentListener { _, percent ->
+                .scrollPercentListener = { _, percent ->
             tvHeaderTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24 + percent * 4)
             val paramsSearch = llSearch.layoutParams
             paramsSearch.height = DisplayUtil.dpToPixelsFloat(36.0f + percent * 7).toInt()
@@ -327,7 +327,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
         super.onVisible()
         // The status bar is set each time this tab becomes visible, using the zoom header's title
         // bar.
-        StatusBarUtils.setDefaultStatusBar(mImmersionBar, requireView().findViewById<ZoomHeaderCoordinatorLayout>(R.id.zoomCoordinatorLayout).titleBar)
+        StatusBarUtils.setDefaultStatusBar(mImmersionBar, requireView().findViewById<ZoomHeaderCoordinatorLayout>(R.id.zoomCoordinatorLayout).getTitleBar())
     }
 
     private fun initRecyclerviewDecoration(count: Int) {

@@ -13,7 +13,7 @@ class FloatHideAnimatorListener(
     private val fragment: MainHomeFragmentV4
 ) : AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         fragment.mFloatHide = true
     }
 }

@@ -13,12 +13,12 @@ class FloatShowAnimatorListener(
     private val fragment: MainHomeFragmentV4
 ) : AnimatorListenerAdapter() {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         // A click on the unfolded layer opens its link.
         view.setOnClickListener { SchemeRouter.openUrl(view.context, floatingLayer.url) }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         fragment.mFloatShow = true
     }
 }
