@@ -25,7 +25,7 @@ import com.bralera.yyn.ui.view.ZoomHeaderCoordinatorLayout
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import com.bralera.yyn.ui.view.recyclerView.LoadMoreClickListener
+import com.bralera.yyn.ui.view.recyclerView.FootViewClickListener
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView
 import com.bralera.yyn.utils.StatusBarUtils
 
@@ -91,8 +91,8 @@ class MainGovernmentServicesFragment : ImmersionFragment<MainActivity>() {
         mFwptAdapter.register(ContentProvider())
         fwptList.adapter = mFwptAdapter
         recyclerView.addHeaderView(fwptList)
-        recyclerView.setOnClickFootViewListener(object : LoadMoreClickListener {
-            override fun onLoadMore() {
+        recyclerView.setOnClickFootViewListener(object : FootViewClickListener {
+            override fun onClickFootView() {
                 requestFeeds()
             }
         })
