@@ -1,11 +1,14 @@
 package com.bralera.yyn.model
 
-import androidx.annotation.Keep
-
 /**
- * The data of app/page/gov/feeds: the next page of the government services feed.
+ * A page of the government feeds.
  */
-@Keep
-data class FeedList(
-    val feeds: Feeds? = null
-)
+data class FeedList(val feeds: Feeds? = null) {
+    /**
+     * The feeds of a page; context is the cursor of the next page, empty on the last one.
+     */
+    data class Feeds(
+        val context: String? = null,
+        val list: List<Feed>? = null
+    )
+}

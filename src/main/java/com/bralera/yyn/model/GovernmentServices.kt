@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * The data of app/page/gov/index: the guarantee and notice rows of the header, the service config
- * sections and the first page of the feed.
+ * The government services page: the guarantee line (its title is also the page title), the
+ * notice, the service sections and the first page of feeds.
  */
 @Keep
 data class GovernmentServices(
@@ -13,5 +13,5 @@ data class GovernmentServices(
     val notice: Notice? = null,
     @SerializedName("fwpt_config_list")
     val fwptConfigList: List<Feed>? = null,
-    val feeds: Feeds? = null
+    val feeds: FeedList.Feeds? = null
 )

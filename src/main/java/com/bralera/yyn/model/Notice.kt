@@ -1,12 +1,8 @@
 package com.bralera.yyn.model
 
-import androidx.annotation.Keep
-
 /**
- * The notice row of the government services header: its title, where it comes from and the link
- * it opens.
+ * A notice on the government services page: its title, where it comes from and its link.
  */
-@Keep
 data class Notice(
     val title: String? = null,
     val source: String? = null,

@@ -145,7 +145,7 @@ class TicketNoticeDialog : SafeDialogFragment() {
                 // of the screen, for example 2000px * 0.871 = 1742px.
                 setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    (PhoneInfoManager.screenHeightPx * 0.871f).toInt()
+                    (PhoneInfoManager.INSTANCE.screenHeightPx * 0.871f).toInt()
                 )
                 setGravity(Gravity.BOTTOM)
             }
@@ -253,7 +253,7 @@ class TicketNoticeDialog : SafeDialogFragment() {
         mHandler.sendEmptyMessage(MESSAGE_SHOW_LOADING)
         // Each fetch replaces the call, so onPause and the handler always see the request made
         // most recently. A retry therefore starts a fresh call instead of reusing a cancelled one.
-        ticketBookNoticeCall = ApiServices.getApiService().getTicketBookNotice(spotId, ticketId)
+        ticketBookNoticeCall = ApiServices.getApiService().getTicketNotice(spotId, ticketId)
 
         ticketBookNoticeCall.enqueue(object :
             NetCallback<TicketNoticeResponse>() {

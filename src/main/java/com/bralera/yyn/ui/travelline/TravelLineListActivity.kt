@@ -550,7 +550,7 @@ class TravelLineListActivity : BaseActivity() {
                 return "init data"
             }
         }
-        TaskManager.enqueueRunnable(job)
+        TaskManager.INSTANCE.enqueueRunnable(job)
 
         // Reset before the first request so day tours start with tomorrow's date.
         reset()
@@ -718,7 +718,7 @@ class TravelLineListActivity : BaseActivity() {
             // An empty context makes the server return the first page.
             pagingContext = ""
         }
-        ApiServices.getApiService().getTravelLineLists(lineType, orderType, origId,
+        ApiServices.getApiService().getTravelLineVary(lineType, orderType, origId,
             destId, maxPrice, minPrice, travelDate, pageSize,pagingContext).enqueue(object : ArgumentCallback<TravelLineListResponse>(getRequestKey()) {
             override fun onSuccessCallback(call: Call<TravelLineListResponse>, response: Response<TravelLineListResponse>) {
                 val bodyObject = response.body()

@@ -19,7 +19,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.adapter.FragmentTabAdapter
 import com.bralera.yyn.fragment.BaseFragment
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.network.HttpServiceInterface
+import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.special.utils.TagsUtils
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -108,7 +108,7 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
         mImmersionTitleBar.backButton.setOnClickListener { onBackPressed() }
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             // Collapsed: white bar with title; expanded: transparent bar without title
-            if (Math.abs(verticalOffset) >= mCollapsingToolbarLayout.height - mToolbar.height - PhoneInfoManager.getStatusBarHeight()) {
+            if (Math.abs(verticalOffset) >= mCollapsingToolbarLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()) {
                 setWhiteImmersionBar(mToolbar)
                 mImmersionTitleBar.setTitleText(mTitle)
                 mImmersionTitleBar.backButton.setImageResource(R.drawable.ic_back)
@@ -156,8 +156,8 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
     }
 
     override fun requestData(refresh: Boolean) {
-        val service = HttpServiceInterface.getApiService()
-        val call = service.getSpecialCommonList(mId)
+        val service = ApiServices.getApiService()
+        val call = service.getDestinationCommonPage(mId)
         fetchData(call = call)
     }
 
