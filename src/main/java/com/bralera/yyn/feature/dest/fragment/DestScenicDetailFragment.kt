@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.R
-import com.bralera.yyn.event.DestCommendSucessEvent
+import com.bralera.yyn.event.DestCommendSuccessEvent
 import com.bralera.yyn.feature.dest.OnChildPageScrollListener
 import com.bralera.yyn.feature.dest.model.DestCityData
 import com.bralera.yyn.feature.dest.model.DestCityResp
@@ -145,7 +145,7 @@ class DestScenicDetailFragment : NetworkTempleteFragment<BaseActivity>() {
     }
 
     @Subscribe
-    fun handlerDestCommendSucessEvent(event: DestCommendSucessEvent) {
+    fun handlerDestCommendSucessEvent(event: DestCommendSuccessEvent) {
         val items = mAdapter.items
         // Relies on the reviews section being the last item, which
         // convertDestFragmentItemModelList always appends last; an empty list would make this

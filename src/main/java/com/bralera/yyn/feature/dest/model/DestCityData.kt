@@ -1,6 +1,7 @@
 package com.bralera.yyn.feature.dest.model
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import com.bralera.yyn.feature.home.model.HomeItem
 import com.bralera.yyn.model.Audio
 import com.bralera.yyn.network.model.ArticleEntityV3
@@ -25,7 +26,8 @@ data class DestCityData(
     val travelNotes: TravelNotes? = null,
     val glamourCity: GlamourCity? = null,
     val localGuide: HomeItem? = null,
-    val evaluate: EvaluateInfo? = null
+    val evaluate: EvaluateInfo? = null,
+    val scenicInfo: ScenicInfo? = null
 ) {
     @Keep
     data class ScenicMedia(
@@ -64,8 +66,34 @@ data class DestCityData(
         val list: List<Audio>? = null
     )
 
+    /**
+     * The scenic spot's guide: its audio points, and the page of the whole guide.
+     */
     @Keep
-    data class ScenicGuide(val moreUrl: String? = null)
+    data class ScenicGuide(
+        val title: String? = null,
+        val moreTitle: String? = null,
+        val moreUrl: String? = null,
+        val list: List<Audio>? = null
+    )
+
+    /**
+     * The head of a scenic spot's page: name, opening hours, tags, a notice, where it is and the
+     * page with its details.
+     */
+    @Keep
+    data class ScenicInfo(
+        val name: String? = null,
+        @SerializedName("open_time")
+        val openTime: String? = null,
+        val tags: List<String>? = null,
+        val notice: String? = null,
+        val address: String? = null,
+        val lat: Double = 0.0,
+        val lng: Double = 0.0,
+        @SerializedName("more_url")
+        val moreUrl: String? = null
+    )
 
     @Keep
     data class PlayGuide(

@@ -23,7 +23,7 @@ class NoReviewsProvider(private var homeFragmentItemModelV3: HomeFragmentItemMod
             if (evaluate.resourceId != null && evaluate.resourceName != null) {
                 // Exactly one button shows: write when the user has not reviewed yet, look when
                 // they already have.
-                if (!evaluate.isEvaluated) {
+                if (!evaluate.evaluated) {
                     holder.rootView.findViewById<ConstraintLayout>(ViewIds.dest_scenic_reviews_write_bt).visibility = View.VISIBLE
                     holder.rootView.findViewById<TextView>(ViewIds.dest_scenic_reviews_look_bt).visibility = View.GONE
                     holder.rootView.findViewById<ConstraintLayout>(ViewIds.dest_scenic_reviews_write_bt).setOnClickListener {

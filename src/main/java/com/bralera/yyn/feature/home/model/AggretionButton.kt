@@ -10,5 +10,6 @@ data class AggretionButton(
     val name: String? = null,
     val brief: String? = null,
     val tag: String? = null,
-    val url: String? = null
+    val url: String? = null,
+    val icon: String? = null
 )

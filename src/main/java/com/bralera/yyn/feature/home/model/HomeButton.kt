@@ -8,5 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class HomeButton(
     val name: String? = null,
-    val url: String? = null
+    val url: String? = null,
+    val icon: String? = null
 )
