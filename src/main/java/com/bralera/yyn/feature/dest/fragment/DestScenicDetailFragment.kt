@@ -191,35 +191,35 @@ class DestScenicDetailFragment : NetworkTempleteFragment<BaseActivity>() {
        // The first constructor argument is true only when no source was passed in the arguments.
        if (source.isNullOrEmpty()) {
            mDestVideoImageProvider = DestScenicVideoImageProvider(true,mCityOrScenicId)
-           adapter.register(mDestVideoImageProvider, HomeItemSectionProvider.modelClass)
+           adapter.register(mDestVideoImageProvider, HomeItemSectionProvider.getModelClass())
        } else {
            mDestVideoImageProvider = DestScenicVideoImageProvider(false,mCityOrScenicId)
-           adapter.register(mDestVideoImageProvider, HomeItemSectionProvider.modelClass)
+           adapter.register(mDestVideoImageProvider, HomeItemSectionProvider.getModelClass())
        }
         adapter.register(DestScenicInfoItemProvider(source))
        // The returned view types are kept for the spacing rules in dividerSize.
-       mDestScenicWeatherNoteProvider = adapter.register(DestWeatherSectionProvider(), HomeItemSectionProvider.modelClass)
+       mDestScenicWeatherNoteProvider = adapter.register(DestWeatherSectionProvider(), HomeItemSectionProvider.getModelClass())
         mDestCityFunctionEntranceProvider = adapter.register(DestCityFunctionEntranceSectionProvider(),
-                HomeItemSectionProvider.modelClass)
+                HomeItemSectionProvider.getModelClass())
         mDestSectionVideoLocalProvider = adapter.register(DestScenicTourItemProvider())
         adapter.register(DestScenicTicketsProvider(),
-                DestScenicProvider.modelClass)
+                DestScenicProvider.getModelClass())
         adapter.register(DestScenicTourLineProvider(),
-                DestScenicProvider.modelClass)
+                DestScenicProvider.getModelClass())
         adapter.register(DestScenicTourProvider(),
-                DestScenicProvider.modelClass)
+                DestScenicProvider.getModelClass())
         val destBannerProvider = DestBannerProvider()
         // The banner provider is told when the page's visibility changes, through
         // setUserVisibleHint.
         mOnVisibleListeners.add(destBannerProvider)
-        mDesBannerProvider = adapter.register(destBannerProvider, HomeItemSectionProvider.modelClass)
-        mDestScenicHowToPlay = adapter.register(DestScenicHowToPlay(), HomeItemSectionProvider.modelClass)
+        mDesBannerProvider = adapter.register(destBannerProvider, HomeItemSectionProvider.getModelClass())
+        mDestScenicHowToPlay = adapter.register(DestScenicHowToPlay(), HomeItemSectionProvider.getModelClass())
         adapter.register(DestScenicTravelNoteProvider(),
-                DestScenicProvider.modelClass)
+                DestScenicProvider.getModelClass())
         adapter.register(DestScenicTravelLineProvider(),
-                DestScenicProvider.modelClass)
+                DestScenicProvider.getModelClass())
         mDestScenicReviewsProvider = DestScenicReviewsProvider()
-        adapter.register(mDestScenicReviewsProvider, DestScenicProvider.modelClass)
+        adapter.register(mDestScenicReviewsProvider, DestScenicProvider.getModelClass())
         mRecyclerView?.run {
             val builder = DividerBuilders.ColorDividerBuilder(this.context)
             builder.color(Color.TRANSPARENT)

@@ -648,8 +648,8 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 mOnVisibleListeners.add(this)
             }
         )
-        mHomeFragmentAdapter.register(HomeCitySectionProvider(), HomeItemSectionProvider.modelClass)
-        mHomeFragmentAdapter.register(HomeImpressionProvider(), HomeItemSectionProvider.modelClass)
+        mHomeFragmentAdapter.register(HomeCitySectionProvider(), HomeItemSectionProvider.getModelClass())
+        mHomeFragmentAdapter.register(HomeImpressionProvider(), HomeItemSectionProvider.getModelClass())
         mAdProvider = HomeAdProvider()
         mHomeFragmentAdapter.register(mAdProvider!!)
         mFeedTabProvider = HomeFeedTabProvider(mOnFeedChange)

@@ -36,8 +36,15 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
         mRecyclerView = recyclerView;
     }
 
-    public void register(ItemViewProvider<?> provider) {
-        registerWithModelClass(provider, modelClassOf(provider));
+    /** Registers the provider for the items of its type argument; returns its view type. */
+    public int register(ItemViewProvider<?> provider) {
+        return register(provider, modelClassOf(provider));
+    }
+
+    /** Registers the provider for the items of modelClass; returns its view type. */
+    public int register(ItemViewProvider<?> provider, Class<?> modelClass) {
+        registerWithModelClass(provider, modelClass);
+        return mProviders.size() - 1;
     }
 
     public void registerWithModelClass(ItemViewProvider<?> provider, Class<?> modelClass) {

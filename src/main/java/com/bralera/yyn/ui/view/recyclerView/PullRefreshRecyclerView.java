@@ -426,6 +426,15 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
 
 
     /**
+     * Ends a page load: the footer offers the next page while hasMore, tells that the list is
+     * complete otherwise, and shows the error with a retry on loadError.
+     */
+    public void finishLoad(boolean hasMore, boolean loadError) {
+        completeRefresh();
+        setLoadMoreState(hasMore, hasMore || loadError, loadError);
+    }
+
+    /**
      * 设置加载更多可用状态
      */
     public void setLoadMoreState(boolean enabled, boolean canAutoLoadMore, boolean loadError) {
