@@ -33,7 +33,7 @@ import retrofit2.Response
  * Pending-orders tab. Orders can be selected and paid together, and the footer shows the sum of
  * the selected orders' pay amounts.
  */
-class OrderPendingFragment : OrderBaseFragment(), View.OnClickListener {
+class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
 
     private var mPendingAdapter: SimpleAdapter? = null
     private var mOrderItemViewProvider: OrderItemViewProvider? = null
@@ -63,7 +63,7 @@ class OrderPendingFragment : OrderBaseFragment(), View.OnClickListener {
     override fun initListener() {
         super.initListener()
 
-        fragment_order_loading_view!!.setOnRetryListener(Runnable { request() })
+        fragment_order_loading_view!!.setOnRetryListener(Runnable { loadData() })
 
         fragment_order_total_selected_container.setOnClickListener(this)
         fragment_order_total_pay.setOnClickListener(this)
@@ -182,7 +182,7 @@ class OrderPendingFragment : OrderBaseFragment(), View.OnClickListener {
         showTotalPriceNumber()
     }
 
-    override fun request() {
+    override fun loadData() {
         fragment_order_loading_view?.let {
             // The full-screen spinner is shown only before the first load. Later calls hide the
             // loading view so the list stays visible.
@@ -304,7 +304,7 @@ class OrderPendingFragment : OrderBaseFragment(), View.OnClickListener {
         showTotalPriceNumber()
     }
 
-    // used by request() for the initial load and retries
+    // used by loadData() for the initial load and retries
     val refreshFetchData = object : CustomCallback<OrderList>() {
         override fun onSuccessCallback(call: Call<OrderList>, response: Response<OrderList>) {
             super.onSuccessCallback(call, response)
