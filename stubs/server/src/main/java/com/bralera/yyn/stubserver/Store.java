@@ -7,9 +7,15 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login.
- * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done", "$q.x" (request), "$r.x" (record),
- * "$u.x" (signed-in user), "$count:coll?f=v"; an object with "$of": coll (and "$where", "$size") gets that
- * collection's first page merged in as list/total/context.
+ * An update route with "all": true and no id in the request updates every record that matches the request.
+ * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
+ * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
+ * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
+ * later login by mobile code (bind_mobile) links to that user.
+ * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
+ * "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
+ * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
+ * list/total/context.
  */
 package com.bralera.yyn.stubserver;
 
@@ -42,10 +48,11 @@ import java.util.jar.JarFile;
 
 final class Store {
 
-    static final int NOT_LOGGED_IN = 20002, PARAM_ERROR = 20003, UNKNOWN = 20004, LOGIN_FAIL = 20005;
+    static final int NOT_REGISTERED = 20001, NOT_LOGGED_IN = 20002, PARAM_ERROR = 20003, UNKNOWN = 20004, LOGIN_FAIL = 20005;
     static final String SESSION = "yyn_session";
     private static final List<String> PAGING = Arrays.asList("size", "page_size", "per_page", "pageSize", "limit",
-            "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex");
+            "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex", "p");
+    private static final String[] PHONES = {"mobile", "phone", "old_mobile", "new_mobile"};
     private static final List<String> KEYWORDS = Arrays.asList("keyword", "query_text", "kw");
     private static final JsonObject LIST = JsonParser.parseString(
             "{\"list\":\"$list\",\"total\":\"$total\",\"context\":\"$next\"}").getAsJsonObject();
@@ -55,6 +62,8 @@ final class Store {
     final List<String> auth = new ArrayList<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Sessions of third-party sign-ins that no user has yet: token -> {login_type, openid}. */
+    final Map<String, JsonObject> pending = new HashMap<>();
     private final Random random = new Random();
     private int seq = 1000;
 
@@ -164,7 +173,16 @@ final class Store {
             case "detail":
             case "update":
             case "delete":
+                if (rule.equals("update") && !hasId(p, key) && r.has("all") && r.get("all").getAsBoolean()) {
+                    for (JsonObject rec : select(of, r.getAsJsonObject("where"), p)) {
+                        merge(rec, new HashMap<>(), r, key);
+                    }
+                    return ok(tpl == null ? JsonNull.INSTANCE : fill(tpl, c));
+                }
                 c.rec = hasId(p, key) ? byId(of, key, p) : rule.equals("detail") && !coll(of).isEmpty() ? coll(of).get(0) : null;
+                if (c.rec != null && !select(of, r.getAsJsonObject("where"), new HashMap<>()).contains(c.rec)) {
+                    c.rec = null; // the record is not in the state the route acts on
+                }
                 if (c.rec == null) {
                     return fail(PARAM_ERROR, "记录不存在");
                 }
@@ -189,7 +207,7 @@ final class Store {
             case "count":
                 return ok(fill(tpl, c));
             case "send_code": {
-                String mobile = text(p, "mobile", "phone");
+                String mobile = text(p, PHONES);
                 if (!mobile.matches("1\\d{10}")) {
                     return fail(PARAM_ERROR, "手机号格式不正确");
                 }
@@ -198,11 +216,18 @@ final class Store {
                 return ok(JsonNull.INSTANCE);
             }
             default: { // verify, login
-                String mobile = text(p, "mobile", "phone"), code = text(p, "code", "captcha");
+                String mobile = text(p, PHONES), code = text(p, "code", "captcha");
+                String type = text(p, "login_type");
+                if (rule.equals("login") && mobile.isEmpty() && !type.isEmpty()) {
+                    return thirdPartyLogin(of, type, text(p, "openid", "code"), tpl, c);
+                }
                 if (code.isEmpty() || !code.equals(codes.get(mobile))) {
                     return fail(LOGIN_FAIL, "验证码错误");
                 }
                 if (rule.equals("verify")) {
+                    if (r.has("user") && c.user != null) {
+                        merge(c.user, toMap(fill(r.get("user"), c).getAsJsonObject()), new JsonObject(), "uid");
+                    }
                     return ok(fill(tpl == null ? new JsonObject() : tpl, c));
                 }
                 codes.remove(mobile);
@@ -212,22 +237,65 @@ final class Store {
                     user.addProperty("uid", String.valueOf(++seq));
                     user.addProperty("nick", "游客" + mobile.substring(7));
                     user.addProperty("mobile", mobile);
+                    user.add("bind_account", JsonParser.parseString("{\"wx\":0,\"qq\":0}"));
                     coll(of).add(user);
                 }
-                String token = UUID.randomUUID().toString().replace("-", "");
-                JsonObject cookie = new JsonObject();
-                cookie.addProperty("key", SESSION);
-                cookie.addProperty("value", token);
-                JsonArray cookies = new JsonArray();
-                cookies.add(cookie);
-                user.add("cookie", cookies);
-                sessions.put(token, user);
-                c.user = user;
-                Answer a = ok(fill(tpl == null ? user : tpl, c));
-                a.cookie = SESSION + "=" + token;
-                return a;
+                JsonObject third = pending.remove(sessionToken(headers));
+                if (third != null) {
+                    link(user, third.get("login_type").getAsString(), third.get("openid").getAsString());
+                }
+                return signIn(user, tpl, c);
             }
         }
+    }
+
+    /** A third-party sign-in: the linked user is signed in; an unknown id gets a pending session. */
+    private Answer thirdPartyLogin(String of, String type, String openid, JsonElement tpl, Ctx c) {
+        if (openid.isEmpty()) {
+            return fail(PARAM_ERROR, "参数错误");
+        }
+        JsonObject user = coll(of).stream().filter(u -> same(u.get(type + "_openid"), openid)).findFirst().orElse(null);
+        if (user != null) {
+            return signIn(user, tpl, c);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject third = new JsonObject();
+        third.addProperty("login_type", type);
+        third.addProperty("openid", openid);
+        pending.put(token, third);
+        JsonObject data = new JsonObject();
+        data.add("cookie", cookie(token));
+        Answer a = fail(NOT_REGISTERED, "请绑定手机号");
+        a.json.add("data", data);
+        a.cookie = SESSION + "=" + token;
+        return a;
+    }
+
+    private static void link(JsonObject user, String type, String openid) {
+        user.addProperty(type + "_openid", openid);
+        JsonObject bound = user.has("bind_account") && user.get("bind_account").isJsonObject()
+                ? user.getAsJsonObject("bind_account") : new JsonObject();
+        bound.addProperty(type, 1);
+        user.add("bind_account", bound);
+    }
+
+    private Answer signIn(JsonObject user, JsonElement tpl, Ctx c) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.add("cookie", cookie(token));
+        sessions.put(token, user);
+        c.user = user;
+        Answer a = ok(fill(tpl == null ? user : tpl, c));
+        a.cookie = SESSION + "=" + token;
+        return a;
+    }
+
+    private static JsonArray cookie(String token) {
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("key", SESSION);
+        cookie.addProperty("value", token);
+        JsonArray cookies = new JsonArray();
+        cookies.add(cookie);
+        return cookies;
     }
 
     /** A route from the data files, or one inferred from the path's last segment. */
@@ -254,15 +322,19 @@ final class Store {
     }
 
     private JsonObject session(Headers headers) {
+        return sessions.get(sessionToken(headers));
+    }
+
+    private static String sessionToken(Headers headers) {
         for (String line : headers.getOrDefault("Cookie", Collections.<String>emptyList())) {
             for (String part : line.split(";")) {
                 String[] kv = part.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].equals(SESSION) && sessions.containsKey(kv[1])) {
-                    return sessions.get(kv[1]);
+                if (kv.length == 2 && kv[0].equals(SESSION)) {
+                    return kv[1];
                 }
             }
         }
-        return null;
+        return "";
     }
 
     /** The records of a collection that match the fixed "where" and every request field they have. */
@@ -296,7 +368,7 @@ final class Store {
         int size = num(c.p, 10, "size", "page_size", "per_page", "pageSize", "limit");
         size = size > 0 ? size : 10;
         int from = num(c.p, -1, "context", "next", "last", "offset");
-        from = Math.max(0, from >= 0 ? from : (num(c.p, 1, "page", "current_page", "pageNo", "pageIndex") - 1) * size);
+        from = Math.max(0, from >= 0 ? from : (num(c.p, 1, "page", "current_page", "pageNo", "pageIndex", "p") - 1) * size);
         int to = Math.min(all.size(), from + size);
         for (int i = from; i < to; i++) {
             c.list.add(all.get(i));
@@ -344,15 +416,23 @@ final class Store {
             case "$pages": return new JsonPrimitive(c.pages);
             case "$next": return new JsonPrimitive(c.next);
             case "$done": return new JsonPrimitive(c.next.isEmpty());
+            case "$last": return new JsonPrimitive(c.next.isEmpty() ? 1 : 0);
+            case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             default:
         }
-        if (s.startsWith("$count:")) {
-            String[] q = s.substring(7).split("\\?", 2);
+        if (s.startsWith("$count:") || s.startsWith("$list:")) {
+            String[] q = s.substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
                 where.put(kv.split("=", 2)[0], new JsonPrimitive(kv.split("=", 2)[1]));
             }
-            return new JsonPrimitive(select(q[0], null, where).size());
+            List<JsonObject> found = select(q[0], null, where);
+            if (s.startsWith("$count:")) {
+                return new JsonPrimitive(found.size());
+            }
+            JsonArray out = new JsonArray();
+            found.forEach(out::add);
+            return out;
         }
         JsonElement from = s.startsWith("$q.") ? c.p.get(s.substring(3)) : s.startsWith("$r.") && c.rec != null ? c.rec.get(s.substring(3))
                 : s.startsWith("$u.") && c.user != null ? c.user.get(s.substring(3)) : null;
@@ -371,6 +451,14 @@ final class Store {
                 rec.add(e.getKey(), e.getValue());
             }
         }
+    }
+
+    private static Map<String, JsonElement> toMap(JsonObject o) {
+        Map<String, JsonElement> m = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            m.put(e.getKey(), e.getValue());
+        }
+        return m;
     }
 
     private static boolean isId(String k, String key) {

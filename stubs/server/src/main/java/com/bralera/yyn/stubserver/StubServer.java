@@ -113,8 +113,21 @@ public final class StubServer {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            into.put(key, new JsonPrimitive(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(key, json(value));
         }
+    }
+
+    /** A form value that holds JSON (a list or an object the app serialised) is kept as that JSON. */
+    private static JsonElement json(String value) {
+        if (value.startsWith("[") || value.startsWith("{")) {
+            try {
+                return JsonParser.parseString(value);
+            } catch (RuntimeException e) {
+                // not JSON after all: kept as text
+            }
+        }
+        return new JsonPrimitive(value);
     }
 
     static byte[] readAll(InputStream in) throws IOException {
