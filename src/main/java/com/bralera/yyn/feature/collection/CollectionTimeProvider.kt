@@ -6,10 +6,8 @@ import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 
 /**
- * 收藏列表里一个月份的分组标题（yyyy-MM），放在该月第一条收藏之前。
+ * 收藏列表里一个月份的分组标题（CollectionDate），放在该月第一条收藏之前。
  */
-class CollectionDate(val yearMonth: String?)
-
 class CollectionTimeProvider : ItemViewProvider<CollectionDate>() {
 
     override fun getLayoutId(): Int {
