@@ -1,0 +1,37 @@
+package com.bralera.yyn.account;
+
+import static com.bralera.yyn.account.StandIn.shown;
+import static com.bralera.yyn.account.StandIn.texts;
+import static com.bralera.yyn.account.StandIn.until;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.ui.information.InformationActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: the Mine tab's messages: the user's messages are listed, and "all read" clears the unread marks. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        StandIn.signIn("13912340082");
+    }
+
+    @Test
+    public void personalMessagesAreListedAndMarkedRead() {
+        InformationActivity messages = StandIn.open(InformationActivity.Companion::startIntent);
+        View screen = messages.getWindow().getDecorView();
+        until(() -> texts(screen).contains("出行提醒"));
+        assertTrue(shown(screen, R.id.view_information_personal_tag) > 0);
+
+        messages.findViewById(R.id.activity_information_set_all_read).performClick();
+        until(() -> shown(screen, R.id.view_information_personal_tag) == 0 && texts(screen).contains("出行提醒"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.bralera.yyn.account;
+
+import static com.bralera.yyn.account.StandIn.texts;
+import static com.bralera.yyn.account.StandIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.ui.PassengerActivity;
+import com.bralera.yyn.ui.PassengerListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job: add a frequent passenger from the Mine tab's list; a passenger without a name is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PassengersTest {
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        StandIn.signIn("13912340080");
+    }
+
+    @Test
+    public void namelessPassengerIsRefusedAndANamedOneIsListed() throws Exception {
+        PassengerListActivity list = StandIn.open(PassengerListActivity::startIntent);
+        until(() -> texts(list.getWindow().getDecorView()).contains("张三"));
+        int before = count();
+
+        list.findViewById(R.id.activity_passenger_list_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        PassengerActivity form = StandIn.launch(add.intent);
+        ((EditText) form.findViewById(R.id.activity_passenger_tel_input)).setText("13900000002");
+        form.findViewById(R.id.activity_passenger_save).performClick();
+        StandIn.until(() -> true);
+        assertFalse(form.isFinishing());
+        assertEquals(before, count());
+
+        ((EditText) form.findViewById(R.id.activity_passenger_name_input)).setText("李四");
+        form.findViewById(R.id.activity_passenger_save).performClick();
+        until(form::isFinishing);
+        assertEquals(before + 1, count());
+        shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        View screen = list.getWindow().getDecorView();
+        until(() -> texts(screen).contains("李四"));
+    }
+
+    private static int count() throws Exception {
+        return ApiServices.getApiService().getPassengerList(1, 50).execute().body().getData().getList().size();
+    }
+}

@@ -1,0 +1,38 @@
+package com.bralera.yyn.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.manager.LoginManager;
+import com.bralera.yyn.prefs.PrefsUtil;
+import com.bralera.yyn.ui.SettingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: settings: the push switch is kept, and logging out ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        StandIn.signIn("13912340075");
+    }
+
+    @Test
+    public void pushSwitchIsKeptAndLogoutEndsTheSession() {
+        SettingActivity settings = StandIn.open(SettingActivity::startIntent);
+        assertTrue(settings.findViewById(R.id.activity_setting_exit).isShown());
+
+        settings.findViewById(R.id.activity_setting_push_setting).performClick();
+        StandIn.until(() -> !PrefsUtil.getBoolean("sp_common_system", "push_open", true));
+
+        settings.findViewById(R.id.activity_setting_exit).performClick();
+        StandIn.until(() -> true);
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+    }
+}
