@@ -1,0 +1,37 @@
+package com.bralera.yyn.account;
+
+import static com.bralera.yyn.account.StandIn.texts;
+import static com.bralera.yyn.account.StandIn.until;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.feature.collection.CollectionNewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: the Mine tab's collections: listed by month, one cancelled from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        StandIn.signIn("13912340078");
+    }
+
+    @Test
+    public void cancelledCollectionLeavesTheList() {
+        CollectionNewActivity collections = StandIn.open(CollectionNewActivity.Companion::startIntent);
+        View screen = collections.getWindow().getDecorView();
+        until(() -> texts(screen).contains("石林风景区"));
+        assertTrue(texts(screen).contains("昆明大理丽江六日游"));
+
+        StandIn.row(screen, "石林风景区").findViewById(R.id.tv_item_collection_delete).performClick();
+        until(() -> !texts(screen).contains("石林风景区"));
+        assertTrue(texts(screen).contains("昆明大理丽江六日游"));
+    }
+}

@@ -1,0 +1,34 @@
+package com.bralera.yyn.account;
+
+import static com.bralera.yyn.account.StandIn.texts;
+import static com.bralera.yyn.account.StandIn.until;
+
+import android.view.View;
+
+import com.bralera.yyn.ui.MailAddressListActivity;
+import com.bralera.yyn.ui.MyInvoiceActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: invoices and mailing addresses: the user's invoices and addresses are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoicesTest {
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        StandIn.signIn("13912340081");
+    }
+
+    @Test
+    public void invoicesAndAddressesAreListed() {
+        MyInvoiceActivity invoices = StandIn.open(MyInvoiceActivity::startIntent);
+        View screen = invoices.getWindow().getDecorView();
+        until(() -> texts(screen).contains("2021-04-26 09:12"));
+
+        MailAddressListActivity addresses = StandIn.open(MailAddressListActivity::startIntent);
+        until(() -> texts(addresses.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("翠湖南路1号")));
+    }
+}
