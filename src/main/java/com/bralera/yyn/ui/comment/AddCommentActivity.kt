@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.comment
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.bralera.yyn.event.DestCommendSuccessEvent
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.network.NetResponse
 import com.bralera.yyn.network.model.EvaluateDetailData
 import com.bralera.yyn.ui.LoginHomeActivity
@@ -143,7 +143,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
         mPhotoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                mCameraHelper?.startCapture()
+                mCameraHelper?.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -232,7 +232,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
             }
         }
         mCameraHelper?.let {
-            if (it.isCaptureResult(requestCode, resultCode, data)) {
+            if (it.isPhotoResult(requestCode, resultCode, data)) {
                 val path = it.getImagePath()
                 if (!TextUtils.isEmpty(path)) {
                     val items = mPicAdapter?.getData()
@@ -307,7 +307,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
         uploadPic?.let {
             // The item is handed to the callback as its extra so the returned url is written onto
             // the same PicItem. The next pass then skips that item.
-            CosManager.upload(it.path, object : CosManager.Callback(it) {
+            CosManager.INSTANCE.upload(it.path, object : CosManager.Callback(it) {
                 // A failed upload stops the chain: no comment is sent, and the loading dialog is
                 // closed. Items already uploaded keep their url, so a later submit uploads only
                 // the rest.
@@ -343,7 +343,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                 }
                 val fileUrls = CodeUtil.toJson2(urlList)
                 val user = LoginMgr.getInstance().user
-                val call = HttpServiceInterface.getApiService().addComment(
+                val call = ApiServices.getApiService().reAddEvaluate(
                         it.id ?: 0, user.mobile, user.nick,
                         user.head_img_url, 1, 2,
                         mResourceId, mResourceName, mRating,
@@ -359,7 +359,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                 }
                 val fileUrls = CodeUtil.toJson2(urlList)
                 val user = LoginMgr.getInstance().user
-                val call = HttpServiceInterface.getApiService().addComment(
+                val call = ApiServices.getApiService().saveEvaluate(
                         user.mobile, user.nick,
                         user.head_img_url, 1, 2,
                         mResourceId, mResourceName, mRating,
@@ -375,7 +375,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
     private val mPermissionCallback = object : PermissionActivity.PermissionCallback {
         override fun success() {
-            mCameraHelper?.startCapture()
+            mCameraHelper?.takePhoto()
         }
 
         override fun failure() {

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.special.scene
 
+import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -13,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.network.HttpServiceInterface
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.special.utils.MediaPlayManager
 import com.bralera.yyn.ui.special.utils.TagsUtils
@@ -106,7 +106,7 @@ class YunNanSceneRecommendActivity : NetworkTempleteActivity() {
                 // collapses, hence abs. The switch happens once the header's bottom has scrolled
                 // up under the toolbar and status bar. For example, a 600px header, 150px toolbar
                 // and 60px status bar switch at 390px.
-                if (Math.abs(verticalOffset) >= (mHeadLayout.height - mToolbar.height - PhoneInfoManager.getStatusBarHeight())) {
+                if (Math.abs(verticalOffset) >= (mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight())) {
                     setWhiteImmersionBar(mToolbar)
                     // Shows the title stored by setupView, which stays empty until data has
                     // loaded.
@@ -147,7 +147,7 @@ class YunNanSceneRecommendActivity : NetworkTempleteActivity() {
     }
 
     override fun requestData(refresh: Boolean) {
-        val call = HttpServiceInterface.getServer().getSceneRecommend(mId)
+        val call = ApiServices.getApiService().getSubImpression(mId)
         fetchData(call = call)
     }
 
