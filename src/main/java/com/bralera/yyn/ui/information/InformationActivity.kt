@@ -44,19 +44,19 @@ class InformationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_information)
-        findViewById<ImmersionTitleBar>(ViewIds.activity_information_title_bar).run {
+        findViewById<ImmersionTitleBar>(ViewIds.activity_information_title_bar)!!.run {
             setTitleText(R.string.information_title)
             setBackClickListener(this@InformationActivity)
         }
 
         val pages = listOf<Fragment>(InformationBroadcastFragment(), BroadcastFragment())
-        val viewPager = findViewById<NoScrollViewPager>(ViewIds.activity_information_no_vp)
+        val viewPager = findViewById<NoScrollViewPager>(ViewIds.activity_information_no_vp)!!
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment = pages[position]
 
             override fun getCount(): Int = pages.size
         }
-        val tabLayout = findViewById<TabLayout>(ViewIds.activity_information_tab_layout)
+        val tabLayout = findViewById<TabLayout>(ViewIds.activity_information_tab_layout)!!
         tabLayout.setupWithViewPager(viewPager)
         // setupWithViewPager builds the tabs, so the custom views are set after it.
         for (i in tabNames.indices) {
@@ -77,7 +77,7 @@ class InformationActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        findViewById<View>(ViewIds.activity_information_set_all_read).setOnClickListener { setAllRead() }
+        findViewById<View>(ViewIds.activity_information_set_all_read)!!.setOnClickListener { setAllRead() }
 
         if (!LoginManager.getInstance().isLogin) {
             LoginHomeActivity.startIntent(this, REQUEST_CODE_LOGIN)
