@@ -1,5 +1,6 @@
 package com.bralera.yyn.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: log in by WeChat. The app's flow runs up to the WeChat SDK, which finds no WeChat on this
@@ -34,6 +36,7 @@ public class WeChatLoginTest {
         home.findViewById(R.id.login_home_wxuick_ll).performClick();
         StandIn.until(() -> true);
 
+        assertEquals(home.getString(R.string.login_no_wx), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         assertFalse(LoginManager.getInstance().isLogin());
         assertTrue(home.findViewById(R.id.login_home_wx_bg).isShown());
