@@ -4,14 +4,14 @@ import com.bralera.yyn.network.model.Passenger;
 
 public class PassengerEvent2 {
     public Passenger passenger;
-    public int index;
+    public int position;
 
     /**
-     * The index is stored unchecked and may not match any list position.
+     * The position is stored unchecked and may not match any list position.
      */
-    public PassengerEvent2(Passenger passenger, int index) {
+    public PassengerEvent2(Passenger passenger, int position) {
         this.passenger = passenger;
-        this.index = index;
+        this.position = position;
     }
 
     /**

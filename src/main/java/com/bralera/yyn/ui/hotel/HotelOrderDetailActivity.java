@@ -35,7 +35,7 @@ import com.bralera.yyn.event.NetworkEvent;
 import com.bralera.yyn.event.TripItemEvent;
 import com.bralera.yyn.event.CountFlagEvent;
 import com.bralera.yyn.event.HotelFaceDelEvent;
-import com.bralera.yyn.event.HotelPassengerSelectedEvent;
+import com.bralera.yyn.event.PassengerEvent2;
 import com.bralera.yyn.network.NetResponse;
 import com.bralera.yyn.network.NetCallback;
 import com.bralera.yyn.network.ApiServices;
@@ -253,7 +253,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      * Delivered on the main thread because the submission shows a dialog and starts a request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHotelPassengerSelected(HotelPassengerSelectedEvent event) {
+    public void onHotelPassengerSelected(PassengerEvent2 event) {
         if (event == null || event.passenger == null) {
             return;
         }

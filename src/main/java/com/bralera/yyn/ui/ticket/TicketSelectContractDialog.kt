@@ -24,7 +24,7 @@ import com.bralera.yyn.network.CustomCallback
 import com.bralera.yyn.network.model.Passenger
 import com.bralera.yyn.network.model.PassengerList
 import com.bralera.yyn.ui.ticket.viewproviders.AddPassengerViewProvider
-import com.bralera.yyn.ui.ticket.viewproviders.TicketContractItemViewProvider
+import com.bralera.yyn.ui.ticket.viewproviders.TicketSeelctContractItemViewProvider
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.mutilitemview.Items
@@ -311,7 +311,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
                 intent.putExtra("param_type", 0)
                 startActivityForResult(intent, 10010)
             })
-            mSimpleAdapter?.register(TicketContractItemViewProvider(mNeedIdCardNumber))
+            mSimpleAdapter?.register(TicketSeelctContractItemViewProvider(mNeedIdCardNumber))
         }
 
         fetchData()
