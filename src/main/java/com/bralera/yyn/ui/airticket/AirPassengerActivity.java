@@ -513,7 +513,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
             String travelcards = passenger.getAir_travel_card().size() > 0 ? CodeUtil.toJson((Object) passenger.getAir_travel_card()) : null;
 
 
-            ApiServices.getService().savePassenger(pid
+            ApiServices.getApiService().savePassenger(pid
                                    , name
                                    , firstname
                                    , lastname

@@ -260,7 +260,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
             }
             if (airOrderPassengers.size() > 0) {
                 String uids = CodeUtil.toJson2((Object) airOrderPassengers);
-                Call<FlightProductRefundResponse> call = ApiServices.getApiService().applyAirRefund(orderInfo.getOrder_basic().getOrder_id(), uids, selectedReason.getId());
+                Call<FlightProductRefundResponse> call = ApiServices.getApiService().refundFlightOrder(orderInfo.getOrder_basic().getOrder_id(), uids, selectedReason.getId());
                 call.enqueue(new NetCallback<FlightProductRefundResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<FlightProductRefundResponse> call, @NonNull Response<FlightProductRefundResponse> response) {

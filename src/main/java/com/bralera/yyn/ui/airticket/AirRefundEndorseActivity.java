@@ -133,7 +133,7 @@ public class AirRefundEndorseActivity extends BaseActivity implements View.OnCli
         // The loading state is posted before the call is enqueued, so it is handled ahead of any
         // result message.
         handler.sendEmptyMessage(STATE_REQUEST);
-        ApiServices.getApiService().getFlightEndorseRule(rate, priceClass, flightId, sid)
+        ApiServices.getApiService().getFlightProductRule(rate, priceClass, flightId, sid)
                 .enqueue(new NetCallback<FlightProductEndorseRuleResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<FlightProductEndorseRuleResponse> call, @NonNull Response<FlightProductEndorseRuleResponse> response) {

@@ -345,7 +345,7 @@ public class AirRefundOrderDetailActivity extends BaseActivity
         // again. Every callback only posts a message. refundInfo is assigned before message 1 is
         // sent, so the handler reads the new data.
         handler.obtainMessage(5).sendToTarget();
-        ApiServices.getApiService().getAirRefundOrderDetail(refundId).enqueue(new NetCallback<AirOrderRefundInfo>()
+        ApiServices.getApiService().getFlightRefundDetail(refundId).enqueue(new NetCallback<AirOrderRefundInfo>()
         {
             @Override
             protected void onFailureCallback(@NonNull Call<AirOrderRefundInfo> call, @Nullable Response<AirOrderRefundInfo> response)

@@ -347,7 +347,7 @@ public class AirSelectPassengerActivity extends BaseActivity implements BaseList
         handler.sendEmptyMessage(5);
         // Only this one request is made, with arguments 1 and 50. No further pages are fetched
         // here.
-        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerList(1, 50), new NetCallback<PassengerList>() {
+        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerListPaged(1, 50), new NetCallback<PassengerList>() {
 
             @Override
             protected void onFailureCallback(@NonNull Call<PassengerList> call, @Nullable Response<PassengerList> response) {

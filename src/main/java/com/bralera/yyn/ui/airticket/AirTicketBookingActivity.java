@@ -898,7 +898,7 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
     private void fetchPassengers() {
         handler.sendEmptyMessage(ACTION_INIT_LOADING);
         // Requests the first page with up to 50 passengers.
-        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerList(1, 50), new NetCallback<PassengerList>() {
+        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerListPaged(1, 50), new NetCallback<PassengerList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<PassengerList> _call, @NonNull Response<PassengerList> response) {
                 // The address list is loaded here, and the district picker opens only once it is

@@ -473,7 +473,7 @@ public class AirTicketHomeActivity extends BaseActivity
 
     private void requestData() {
         String homeSelectCityId = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
-        ApiServices.getApiService().getFlightBanner(homeSelectCityId).enqueue(new NetCallback<FilghtBannerResponse>() {
+        ApiServices.getApiService().getFlightIndex(homeSelectCityId).enqueue(new NetCallback<FilghtBannerResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<FilghtBannerResponse> call, @NonNull Response<FilghtBannerResponse> response) {
                 // A reply without a body or data is shown as the failure page with no Response

@@ -597,7 +597,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
         // The loading state is posted before the request is queued. Any result message sent later
         // is queued behind it, so the spinner cannot overwrite a finished result.
         handler.obtainMessage(5).sendToTarget();
-        ApiServices.getApiService().getAirOrderDetail(orderId)
+        ApiServices.getApiService().getFlightOrderDetail(orderId)
             .enqueue(new NetCallback<AirOrderInfo>() {
                 @Override
                 protected void onSuccessCallback(@NonNull Call<AirOrderInfo> call, @NonNull Response<AirOrderInfo> response) {
@@ -638,7 +638,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
         // Every callback path below sends 65538, so the loading dialog is always dismissed. On
         // success the dismissal comes before the reload, which then shows the page loading state.
         handler.obtainMessage(65537).sendToTarget();
-        ApiServices.getApiService().cancelAirOrder(orderId)
+        ApiServices.getApiService().cancelFlightRzOrder(orderId)
             .enqueue(new NetCallback<NetResponse>() {
                 @Override
                 protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {

@@ -316,7 +316,7 @@ public class AirTicketProductActivity extends BaseActivity implements FlightProd
         // Sent first so the list is cleared and the spinner shown on every load, including retries
         // and reloads from onActivityResult.
         handler.sendEmptyMessage(5);
-        CodeUtil.enqueueCall(ApiServices.getApiService().getFlightProducts(sid,
+        CodeUtil.enqueueCall(ApiServices.getApiService().getFlightProductList(sid,
                 flight.getFlight_id(),
                 flight.getDept_date_time(),
                 flight.getDept_city_code(),

@@ -185,7 +185,7 @@ public class AirTravelCardSelectActivity extends BaseActivity implements Adapter
     private void loadTravelCards() {
         handler.sendEmptyMessage(MESSAGE_LOADING);
 
-        CodeUtil.enqueueCall(ApiServices.getApiService().getTravelCardCarrierList(carrierId), new NetCallback<TravelCardCarrierList>() {
+        CodeUtil.enqueueCall(ApiServices.getApiService().getCarrierCardList(carrierId), new NetCallback<TravelCardCarrierList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<TravelCardCarrierList> call, @NonNull Response<TravelCardCarrierList> response) {
                 TravelCardCarrierList.DataBean data = response.body().getData();

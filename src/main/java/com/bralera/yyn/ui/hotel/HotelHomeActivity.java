@@ -471,7 +471,7 @@ public class HotelHomeActivity extends BaseActivity {
      */
     private void loadBanners() {
         handler.sendEmptyMessage(5);
-        ApiServices.getApiService().getHotelHomeBanner().enqueue(new NetCallback<HoteHomeBannerNet>() {
+        ApiServices.getApiService().getHotelBanner().enqueue(new NetCallback<HoteHomeBannerNet>() {
             @Override
             protected void onFailureCallback(@NonNull Call<HoteHomeBannerNet> call,
                                              @Nullable retrofit2.Response<HoteHomeBannerNet> response) {
@@ -523,7 +523,7 @@ public class HotelHomeActivity extends BaseActivity {
         String positionId = AdFragmentHelper.Companion.getAdPositionId("key_ad_shut_down_hotel1");
         String mCityId = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
 
-        ApiServices.getApiService().getHotelAd(positionId, mCityId)
+        ApiServices.getApiService().getHotelIndexAd(positionId, mCityId)
                 .enqueue(new NetCallback<HotelAdResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<HotelAdResponse> call, @NonNull Response<HotelAdResponse> response) {
@@ -544,7 +544,7 @@ public class HotelHomeActivity extends BaseActivity {
     }
 
     private void loadSmartEntry() {
-        checkOpenCall = ApiServices.getApiService().checkHotelOpen("");
+        checkOpenCall = ApiServices.getApiService().getHotelCheckOpen("");
         checkOpenCall.enqueue(new NetCallback<HotelCheckOpenResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<HotelCheckOpenResponse> call, @NonNull Response<HotelCheckOpenResponse> response) {

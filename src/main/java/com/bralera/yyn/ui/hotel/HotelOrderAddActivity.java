@@ -519,7 +519,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             return;
         }
         loadingDialog.show(getSupportFragmentManager(), "");
-        ApiServices.getApiService().addHotelOrder(
+        ApiServices.getApiService().saveHotelOrder(
                 orderForm.getHotel_id(), orderForm.getArrival_date(),
                 orderForm.getDeparture_date(),
                 orderForm.getRoom_id(), orderForm.getRoom_type_id(), orderForm.getPayment_type(),

@@ -385,7 +385,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
             arrivalTimeParamTmp = null;
         }
         final String arrivalTimeParam = arrivalTimeParamTmp;
-        ApiServices.getApiService().getRoomProductDetail(hotelId, checkInDay.getCalendarDay(),
+        ApiServices.getApiService().getHotelCreateOrderInfo(hotelId, checkInDay.getCalendarDay(),
                 checkOutDay.getCalendarDay(),
                 roomId, roomProduct.getRate_plan_id(), roomCount, arrivalTimeParam).enqueue(
                 new NetCallback<HotelProductOrderDetail>() {

@@ -831,8 +831,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private void submitPassenger(Passenger passenger) {
         this.loadingDialog.showAllowingStateLoss(getSupportFragmentManager());
-        ApiServices api = ApiServices.getApiService();
-        api.submitHotelOrderPassenger(hotelOrderId, passenger.getMobile(), passenger.getHas_ymt(), passenger.getId()).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.ApiService api = ApiServices.getApiService();
+        api.addHotelFace(hotelOrderId, passenger.getMobile(), passenger.getHas_ymt(), passenger.getId()).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 loadingDialog.dismiss();

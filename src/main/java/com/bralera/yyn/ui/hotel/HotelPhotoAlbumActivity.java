@@ -167,7 +167,7 @@ public class HotelPhotoAlbumActivity extends BaseActivity {
     });
 
     private void requestImages() {
-        ApiServices.getApiService().getHotelImageList(hotelId).enqueue(new NetCallback<HotelImageList>() {
+        ApiServices.getApiService().getHotelImages(hotelId).enqueue(new NetCallback<HotelImageList>() {
             @Override
             protected void onFailureCallback(@NonNull Call<HotelImageList> call, @Nullable Response<HotelImageList> response) {
                 Message message = new Message();

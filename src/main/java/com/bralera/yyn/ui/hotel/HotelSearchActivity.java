@@ -413,7 +413,7 @@ public class HotelSearchActivity extends BaseActivity {
      */
     private void loadSearchResults() {
         final Call<HotelSearchList> requestHotelSearchList =
-                ApiServices.getApiService().getHotelSearchList(city.getId(), keyword, pageSize, searchContext, listType);
+                ApiServices.getApiService().searchHotel(city.getId(), keyword, pageSize, searchContext, listType);
         requestHandler.removeCallbacksAndMessages(null);
         // 延迟发起请求，输入过快时只请求最后一次
         requestHandler.postDelayed(new Runnable() {
@@ -536,7 +536,7 @@ public class HotelSearchActivity extends BaseActivity {
         }
 
         Call<HotelHoteScenicList> requestHotScenicList
-                = ApiServices.getApiService().getHotelHotScenicList(city.getId(), scenicPageSize, scenicContext);
+                = ApiServices.getApiService().getHotelHotScenic(city.getId(), scenicPageSize, scenicContext);
         requestHotScenicList.enqueue(new Callback<HotelHoteScenicList>() {
             @Override
             public void onResponse(Call<HotelHoteScenicList> call, Response<HotelHoteScenicList> response) {

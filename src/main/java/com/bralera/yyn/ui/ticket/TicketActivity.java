@@ -324,7 +324,7 @@ public class TicketActivity extends BaseActivity implements TicketHeaderView.OnH
 			lng = LocationManager.INSTANCE.getLng();
 		}
 
-		ApiServices.getApiService().requestTicketList(cityId, categoryId, locationMode, sortId, priceId, districtId, lat, lng)
+		ApiServices.getApiService().getTicketList(cityId, categoryId, locationMode, sortId, priceId, districtId, lat, lng)
 				.enqueue(new NetCallback<TicketList>() {
 					@Override
 					protected void onSuccessCallback(@NonNull Call<TicketList> call, @NonNull Response<TicketList> response) {
@@ -452,7 +452,7 @@ public class TicketActivity extends BaseActivity implements TicketHeaderView.OnH
 	 * here.
 	 */
 	private void loadMoreData() {
-		ApiServices.getApiService().loadMoreTicketList(cityId, pageContext, categoryId, locationMode, sortId, priceId, districtId)
+		ApiServices.getApiService().getTicketSpotList(cityId, pageContext, categoryId, locationMode, sortId, priceId, districtId)
 				.enqueue(new NetCallback<TicketList>() {
 					@Override
 					protected void onSuccessCallback(@NonNull Call<TicketList> call, @NonNull Response<TicketList> response) {

@@ -165,7 +165,7 @@ class TicketFaceInputActivity : BaseActivity() {
             return
         }
 
-        ApiServices.getApiService().faceCheck(url, mDetail?.orderNo, orderImageId).enqueue(
+        ApiServices.getApiService().checkTicketFace(url, mDetail?.orderNo, orderImageId).enqueue(
             object : NetCallback<FaceCheckResult>() {
                 override fun onFailureCallback(call: Call<FaceCheckResult>, response: Response<FaceCheckResult>?) {
                     super.onFailureCallback(call, response)

@@ -253,7 +253,7 @@ class TicketNoticeDialog : SafeDialogFragment() {
         mHandler.sendEmptyMessage(MESSAGE_SHOW_LOADING)
         // Each fetch replaces the call, so onPause and the handler always see the request made
         // most recently. A retry therefore starts a fresh call instead of reusing a cancelled one.
-        ticketBookNoticeCall = ApiServices.getApiService().getTicketBookNotice(spotId, ticketId)
+        ticketBookNoticeCall = ApiServices.getApiService().getTicketNotice(spotId, ticketId)
 
         ticketBookNoticeCall.enqueue(object :
             NetCallback<TicketNoticeResponse>() {

@@ -666,7 +666,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
      */
     private void loadTicketResource() {
         messageHandler.obtainMessage(MessageCallback.UI_REFRESH_SHOW_LOADING).sendToTarget();
-        ApiServices.getApiService().getTicketOrderResource(resourceId, spotId).enqueue(new NetCallback<TicketOrderResource>() {
+        ApiServices.getApiService().getTicketResources(resourceId, spotId).enqueue(new NetCallback<TicketOrderResource>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<TicketOrderResource> call, @NonNull Response<TicketOrderResource> response) {
                 if(response == null || response.body() == null){

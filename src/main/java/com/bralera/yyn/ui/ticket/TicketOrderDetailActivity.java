@@ -565,7 +565,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
     }
 
     private void loadQrcode() {
-        ApiServices.getApiService().getTicketOrderQrCode(orderId).enqueue(new NetCallback<TicketOrderQrRepsonse>() {
+        ApiServices.getApiService().getTicketQrCode(orderId).enqueue(new NetCallback<TicketOrderQrRepsonse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<TicketOrderQrRepsonse> call,
                                              @NonNull Response<TicketOrderQrRepsonse> response) {

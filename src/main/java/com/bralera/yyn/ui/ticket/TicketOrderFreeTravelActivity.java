@@ -320,7 +320,7 @@ public class TicketOrderFreeTravelActivity extends BaseActivity {
     private void loadOrderDetail() {
         // Shows the loading state before the request, so a retry replaces any earlier error view.
         mHandler.obtainMessage(5).sendToTarget();
-        Call<TicketOrderResource> call = ApiServices.getApiService().getTicketOrderResource(resourceId, spotId);
+        Call<TicketOrderResource> call = ApiServices.getApiService().getTicketResources(resourceId, spotId);
 
         call.enqueue(new NetCallback<TicketOrderResource>() {
 

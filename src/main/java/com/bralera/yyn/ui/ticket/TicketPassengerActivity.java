@@ -174,7 +174,7 @@ public class TicketPassengerActivity extends BaseActivity {
     private void deletePassenger() {
         // Uses the id of the current passenger. On success the cache entry is dropped and, only in
         // EDIT mode, an event with code 2 is posted, as opposed to 1 after saving.
-        ApiServices.getApiService().deletePassenger(passenger.getId()).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().deleteContact(passenger.getId()).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response){
                 super.onFailureCallback(call, response);

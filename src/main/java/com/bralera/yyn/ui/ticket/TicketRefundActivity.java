@@ -315,7 +315,7 @@ public class TicketRefundActivity extends BaseActivity {
      */
     private void loadRefundDetail(){
         handler.obtainMessage(LOADING_VIEW_LOADING).sendToTarget();
-        ApiServices.getApiService().getTicketRefund(orderId).enqueue(new NetCallback<TicketRefund>() {
+        ApiServices.getApiService().getTicketRefundDetail(orderId).enqueue(new NetCallback<TicketRefund>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<TicketRefund> call, @NonNull Response<TicketRefund> response) {
                 // Stored before the success message is posted, so showData, which runs later on
@@ -346,7 +346,7 @@ public class TicketRefundActivity extends BaseActivity {
         // message.
         handler.obtainMessage(SUBMIT_REFUND_ON_REQUEST).sendToTarget();
 
-        ApiServices.getApiService().applyTicketRefund(orderId, reason).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().refundTicket(orderId, reason).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 handler.obtainMessage(SUBMIT_REFUND_ON_SUCCESS).sendToTarget();

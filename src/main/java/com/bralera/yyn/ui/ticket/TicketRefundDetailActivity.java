@@ -77,7 +77,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
      */
     private void loadDetail() {
         handler.obtainMessage(5).sendToTarget();
-        ApiServices.getApiService().getTicketRefundDetail(this.refundId).enqueue(new NetCallback<TicketOrderDetail>() {
+        ApiServices.getApiService().getTicketRefundInfo(this.refundId).enqueue(new NetCallback<TicketOrderDetail>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<TicketOrderDetail> call, @NonNull Response<TicketOrderDetail> response) {
                 // Stored before message 1 is sent, so showData sees the body when the message
