@@ -715,7 +715,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             lastest_arrival_time = null;
         }
         ApiServices.getApiService()
-                .getHotelProductOrderDetail(hotelId, checkInDay.getCalendarDay(), checkOutDay.getCalendarDay(),
+                .getHotelCreateOrderInfo(hotelId, checkInDay.getCalendarDay(), checkOutDay.getCalendarDay(),
                         roomId, product.getRate_plan_id(), rooms, lastest_arrival_time).enqueue(
                 new NetCallback<HotelProductOrderDetail>() {
                     @Override
