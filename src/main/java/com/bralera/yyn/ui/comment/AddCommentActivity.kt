@@ -143,7 +143,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
         mPhotoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
-                mCameraHelper?.startCapture()
+                mCameraHelper?.takePhoto()
             }
 
             override fun galleryCallback() {
@@ -232,7 +232,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
             }
         }
         mCameraHelper?.let {
-            if (it.isCaptureResult(requestCode, resultCode, data)) {
+            if (it.isPhotoResult(requestCode, resultCode, data)) {
                 val path = it.getImagePath()
                 if (!TextUtils.isEmpty(path)) {
                     val items = mPicAdapter?.getData()
@@ -307,7 +307,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
         uploadPic?.let {
             // The item is handed to the callback as its extra so the returned url is written onto
             // the same PicItem. The next pass then skips that item.
-            CosManager.upload(it.path, object : CosManager.Callback(it) {
+            CosManager.INSTANCE.upload(it.path, object : CosManager.Callback(it) {
                 // A failed upload stops the chain: no comment is sent, and the loading dialog is
                 // closed. Items already uploaded keep their url, so a later submit uploads only
                 // the rest.
@@ -375,7 +375,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
 
     private val mPermissionCallback = object : PermissionActivity.PermissionCallback {
         override fun success() {
-            mCameraHelper?.startCapture()
+            mCameraHelper?.takePhoto()
         }
 
         override fun failure() {
