@@ -363,7 +363,7 @@ class CarCharteredHomeActivity : BaseActivity() {
     private fun sendRequest() {
         val lng = LocationManager.INSTANCE.getLng()
         val lat = LocationManager.INSTANCE.getLat()
-        ApiServices.getApiService().getCarCharteredHome(carCharteredType, lat, lng)
+        ApiServices.getApiService().getCharteredCarIndex(carCharteredType, lat, lng)
             .enqueue(object : NetCallback<CarCharteredHomeResp>() {
             override fun onHandledNoNetWorkCallback(call: Call<CarCharteredHomeResp>, t: Throwable) {
                 handler.sendEmptyMessage(4)

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.hotel;
 
+import com.bralera.yyn.network.ApiClient;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -536,7 +537,7 @@ public class HotelSearchActivity extends BaseActivity {
         }
 
         Call<HotelHoteScenicList> requestHotScenicList
-                = ApiServices.getApiService().getHotelHotScenic(city.getId(), scenicPageSize, scenicContext);
+                = ApiClient.getService().getHotelHotScenicList(city.getId(), scenicPageSize, scenicContext);
         requestHotScenicList.enqueue(new Callback<HotelHoteScenicList>() {
             @Override
             public void onResponse(Call<HotelHoteScenicList> call, Response<HotelHoteScenicList> response) {
