@@ -725,7 +725,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private void cancelOrder() {
         ApiServices.ApiService api = ApiServices.getApiService();
-        api.cancelHotelOrder(hotelOrderId, cancelReasonId, cancelReasonText).enqueue(
+        api.cancelHotelOrderWithReason(hotelOrderId, cancelReasonId, cancelReasonText).enqueue(
             new NetCallback<NetResponse>() {
                 @Override
                 protected void onSuccessCallback(@NonNull Call<NetResponse> call,
