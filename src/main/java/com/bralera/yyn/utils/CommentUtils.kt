@@ -56,7 +56,7 @@ class CommentUtils {
             // The request runs asynchronously. The icon and count below change right away, without
             // waiting for the server, and the toast shows only on success.
             ApiServices.getApiService()
-                .unlikeComment(sceneType ?: 0, scene ?: 0, resourceId, type ?: 1, subjectId ?: -1)
+                .unlikeEvaluate(sceneType ?: 0, scene ?: 0, resourceId, type ?: 1, subjectId ?: -1)
                 .enqueue(object : NetCallback<NetResponse>() {
                     override fun onSuccessCallback(
                         call: Call<NetResponse>,
@@ -153,7 +153,7 @@ class CommentUtils {
             // Liking also sends the user's mobile, nick and avatar URL. Unliking sends none of
             // these.
             val user = LoginMgr.getInstance().user
-            ApiServices.getApiService().likeComment(
+            ApiServices.getApiService().likeEvaluate(
                 user.mobile, user.nick, user.head_img_url,
                 sceneType ?: 0,
                 scene ?: 0,

@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.carrental
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import app.common.view.ViewVisibilityUtil
+import com.bralera.yyn.network.ApiServices
 
 import android.content.Context
 import android.content.Intent
@@ -198,7 +199,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
      */
     override fun requestData(refresh: Boolean) {
         mCurrentCity?.let {
-            val api = ApiClient.getService().getCarRentalFence(it.cityCode, "${LocationManager.INSTANCE.lng}", "${LocationManager.INSTANCE.lat}")
+            val api = ApiServices.getApiService().getCarFence(it.cityCode, "${LocationManager.INSTANCE.lng}", "${LocationManager.INSTANCE.lat}")
             fetchData(call = api)
         }
     }
@@ -244,7 +245,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        val api = ApiClient.getService().getCarRentalNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
+        val api = ApiServices.getApiService().searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
         api.enqueue(RequestSearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
 
     }
@@ -258,7 +259,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // If mCurrentCity is null, org.json's put drops the cityCode key, so the body carries only
         // the coordinates.
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString())
-        val api = ApiClient.getService().getCarRentalNearStation(requestBody)
+        val api = ApiServices.getApiService().getStationScopeList(requestBody)
         api.enqueue(RequestSearchOutCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
     }
 

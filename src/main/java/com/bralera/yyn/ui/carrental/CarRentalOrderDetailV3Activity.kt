@@ -6,6 +6,7 @@ import app.common.view.show
 import app.common.view.showIf
 import app.map.MapUtils
 import debug.log.ErrorLogger
+import com.bralera.yyn.network.ApiServices
 
 import android.content.Context
 import android.content.Intent
@@ -882,7 +883,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 loadingDialog.showAllowingStateLoss(supportFragmentManager)
             }
 
-            sendCmdCall = ApiClient.getInstance().sendCmd(CmdModel(cmd, mGwOrderId, LocationManager.INSTANCE.lat, LocationManager.INSTANCE.lng))
+            sendCmdCall = ApiServices.getApiService().sendCarCmd(CmdModel(cmd, mGwOrderId, LocationManager.INSTANCE.lat, LocationManager.INSTANCE.lng))
             sendCmdCall?.enqueue(object : ArgumentCallback<CarrentalOrderDetailSendCmdV2Response>(cmd) {
                 override fun onSuccessCallback(call: Call<CarrentalOrderDetailSendCmdV2Response>, response: Response<CarrentalOrderDetailSendCmdV2Response>) {
                     if (!isFinishing && response.body() != null && response.body()!!.msg != null && !sendCmdCall!!.isCanceled) {
@@ -936,7 +937,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 jsonObj.put("userId", uid)
                 jsonObj.put("orderId", mGwOrderId)
             }
-            ApiClient.getInstance().detail(RequestBody.create(MediaType.parse("application/json"), jsonObj.toString())).also {
+            ApiServices.getApiService().getCarRentalOrderDetail(RequestBody.create(MediaType.parse("application/json"), jsonObj.toString())).also {
                 it.enqueue(object : ApiCallback<CarrentalOrderDetailResponse>() {
 
                     override fun onSuccessCallback(call: Call<CarrentalOrderDetailResponse>, response: Response<CarrentalOrderDetailResponse>) {
@@ -1037,10 +1038,10 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val model = OrderCancelRequestModel(
             info = OrderCancelInfo(),
-            orderId = mGwOrderId, uid = LoginMgr.getInstance().currentUser?.uid ?: ""
+            orderId = mGwOrderId, userId = LoginMgr.getInstance().currentUser?.uid ?: ""
         )
 
-        ApiClient.getInstance().orderCancel(model).also { it ->
+        ApiServices.getApiService().cancelCarRentalOrder(model).also { it ->
             it.enqueue(object : ApiCallback<NetResponse>() {
 
                 override fun onAfterCallback() {
