@@ -13,7 +13,7 @@ import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.NfcIntentEvent
 import com.bralera.yyn.manager.NetworkStateManager
-import com.bralera.yyn.manager.NfcManager
+import com.bralera.yyn.manager.NfcHelper
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.NfcMessageBeanResponse
@@ -50,7 +50,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
         }
     }
 
-    private var nfcManager: NfcManager? = null
+    private var nfcManager: NfcHelper? = null
     private var isVisible: Boolean = false
     private var isAttached: Boolean = false
     private var currentScanState: Int = NFC_SCANING
@@ -215,8 +215,8 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Creating NfcManager needs the context to be an Activity.
-        nfcManager = NfcManager(context as Activity)
+        // Creating NfcHelper needs the context to be an Activity.
+        nfcManager = NfcHelper(context as Activity)
         isAttached = true
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * Binds a guide POI to a list item view, hiding the parts the list layout does not use.
  */
 class BindListItemAction(private val presenter: MapPresenter, private val colorSelected: Ref.IntRef,
-        private val colorNormal: Ref.IntRef, private val list: List<MapGuidePoi>?) : (View, MapGuidePoi) -> Unit {
+        private val colorNormal: Ref.IntRef, private val list: List<MapGuidePoi>) : (View, MapGuidePoi) -> Unit {
 
     override fun invoke(itemView: View, data: MapGuidePoi) {
         itemView.findViewById<ConstraintLayout>(ViewIds.clHeader).setGone()
@@ -40,7 +40,7 @@ class BindListItemAction(private val presenter: MapPresenter, private val colorS
         // When the layout lacks this root view, no select listener is attached.
         itemView.findViewById<ConstraintLayout>(ViewIds.map_guide_item_root_view)?.setOnClickListener { presenter.mBottomSheetView?.onSelectItem(data) }
 
-        itemView.findViewById<AsyncImageView>(ViewIds.ivCover).loadImageWithPlaceholder(data.pic,
+        itemView.findViewById<AsyncImageView>(ViewIds.ivCover).loadImageResource(data.pic,
                 MapPresenterFactory.getTypePlaceHolder(presenter.getTypeName()))
 
         itemView.findViewById<TextView>(ViewIds.tvRightClick).setGone()

@@ -125,7 +125,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
     override fun bindcard(card: MapInfoCard, poi: MapGuidePoi, index: Int) {
         super.bindcard(card, poi, index)
         if(ListUtils.getSize(poi.audios)> 0) {
-            card.setRightBtn(activity.getString(R.string.audio_info_window_audio_explain), R.drawable.ic_guide_map_card_audio, false, getRightClick(poi, mMarkerManager.findMarker(poi.id)))
+            card.setRightBtn(activity.getString(R.string.audio_info_window_audio_explain), R.drawable.ic_guide_map_card_audio, false, getRightClick(poi, mMarkerManager.getMarker(poi.id)))
         }
         // A poi without an index shows 0.
         card.setIndex(poi.index ?: 0)
@@ -177,7 +177,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
     }
 
     override fun noLineSelect() {
-        mMarkerManager.clearMarkers()
+        mMarkerManager.clearAll()
     }
 
     override fun onLineSelect(line: MapGuidePoi?) {
@@ -186,7 +186,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
         mCurrentLine = line
         // Markers from the previously selected line are removed before this line's markers are
         // drawn.
-        mMarkerManager.clearMarkers()
+        mMarkerManager.clearAll()
 
         val latLngList = arrayListOf<LatLng>()
         line.roadPoint?.forEach {
@@ -213,7 +213,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
                 if (AudioPlayerManager.getInstance().isPlayingId(poi.id)) {
                     val zIndex = if (poi.index == 0) getSelectedZindex(poi) else getNormalZindex(poi)
                     poi.id?.apply {
-                        mPlayingMarker = mMarkerManager.addMarkerWithResource(this, latLng, zIndex, R.drawable.guide_map_audio_play_big, poi)
+                        mPlayingMarker = mMarkerManager.addMarkerByResId(this, latLng, zIndex, R.drawable.guide_map_audio_play_big, poi)
                     }
                 } else {
                     poi.id?.apply {
@@ -259,14 +259,14 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
             // restore the old marker before highlighting the new one.
             if (mLastAudio == null) {
                 if (AudioPlayerManager.getInstance().isPlaying) {
-                    mMarkerManager.findMarker(id)?.apply {
+                    mMarkerManager.getMarker(id)?.apply {
                         val poi = tag as? MapGuidePoi
                         setIcon(getSelectMarker(poi))
                         setZIndex(getSelectedZindex(poi))
                         mPlayingMarker = this
                     }
                 } else {
-                    mMarkerManager.findMarker(id)?.apply {
+                    mMarkerManager.getMarker(id)?.apply {
                         val poi = tag as? MapGuidePoi
                         setIcon(getNormalMarker(poi))
                         setZIndex(getNormalZindex(poi))
@@ -276,12 +276,12 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
             } else {
                 mLastAudio?.let {
                     if(it.id != id) {
-                        mMarkerManager.findMarker(it.id)?.apply {
+                        mMarkerManager.getMarker(it.id)?.apply {
                             val poi = tag as? MapGuidePoi
                             setIcon(getNormalMarker(poi))
                             setZIndex(getSelectedZindex(poi))
                         }
-                        mMarkerManager.findMarker(id)?.apply {
+                        mMarkerManager.getMarker(id)?.apply {
                             val poi = tag as? MapGuidePoi
                             setIcon(getSelectMarker(poi))
                             setZIndex(getSelectedZindex(poi))
@@ -289,14 +289,14 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
                         }
                     } else {
                         if (AudioPlayerManager.getInstance().isPlaying) {
-                            mMarkerManager.findMarker(id)?.apply {
+                            mMarkerManager.getMarker(id)?.apply {
                                 val poi = tag as? MapGuidePoi
                                 setIcon(getSelectMarker(poi))
                                 setZIndex(getSelectedZindex(poi))
                                 mPlayingMarker = this
                             }
                         } else {
-                            mMarkerManager.findMarker(id)?.apply {
+                            mMarkerManager.getMarker(id)?.apply {
                                 val poi = tag as? MapGuidePoi
                                 setIcon(getNormalMarker(poi))
                                 setZIndex(getNormalZindex(poi))
@@ -394,7 +394,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
                                 // nothing is selected.
                                 val position = findFirstCompletelyVisibleItemPosition()
                                 (ListUtils.getItem(pois, position) as? MapGuidePoi)?.let { visiblePoi ->
-                                    mMarkerManager.findMarker(visiblePoi.id)?.let { visibleMarker ->
+                                    mMarkerManager.getMarker(visiblePoi.id)?.let { visibleMarker ->
                                         onMarkerSelect(visibleMarker, visiblePoi, false)
                                     }
                                 }

@@ -221,9 +221,9 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun onSelectItem(poi: MapGuidePoi?) {
         // Clears every selection first, so at most one item is left selected. With null, the flags
         // are cleared but the adapter is not refreshed.
-        this.poiList.forEachIndexed { _, item -> item.selected = false }
+        this.poiList.forEachIndexed { _, item -> item.isSelected = false }
         poi?.apply {
-            this.selected = true
+            this.isSelected = true
             (activity?.presenter?.getItemClick(this))?.invoke()
             clContent?.adapter?.notifyDataSetChanged()
         }

@@ -1,0 +1,30 @@
+package com.bralera.yyn.feature.guide.presenter
+
+import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor
+import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
+import com.bralera.yyn.R
+import com.bralera.yyn.feature.guide.activity.GuideMapActivity
+import com.bralera.yyn.feature.guide.model.MapGuidePoi
+import com.bralera.yyn.network.ApiServices
+
+/**
+ * The guide map's tab of the toilets.
+ */
+class MapScenicWCPresenter(activity: GuideMapActivity) : MapPresenter(activity) {
+
+    override fun getNormalMarker(poi: MapGuidePoi?): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromResource(R.drawable.guide_map_wc_small)
+    }
+
+    override fun getSelectMarker(poi: MapGuidePoi?): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromResource(R.drawable.guide_map_wc_big)
+    }
+
+    override fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
+        fetchData(ApiServices.getMiscApi().mapScenicWc(activity.mScenicId, ulLat, ulLng, lrLat, lrLng))
+    }
+
+    override fun getTypeName(): String {
+        return MapPresenterFactory.TYPE_WC
+    }
+}
