@@ -225,9 +225,9 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only a positive dy hides the player. A zero or negative dy shows it.
                 if (dy > 0) {
-                    AudioPlayerManager.getInstance().hide(activity);
+                    AudioPlayerManager.getInstance().setControlVisibleFor(activity, false);
                 } else {
-                    AudioPlayerManager.getInstance().show(activity);
+                    AudioPlayerManager.getInstance().showControlView(activity);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
         // fragmentVisible stays false until setUserVisibleHint(true) arrives while the fragment is
         // alive.
         if (isAlive() && fragmentVisible) {
-            AudioPlayerManager.getInstance().show(activity);
+            AudioPlayerManager.getInstance().showControlView(activity);
         }
     }
 
@@ -307,7 +307,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     public void onPause() {
         super.onPause();
         if (isAlive()) {
-            AudioPlayerManager.getInstance().hide(activity);
+            AudioPlayerManager.getInstance().setControlVisibleFor(activity, false);
         }
     }
 
@@ -318,9 +318,9 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
         if (isAlive()) {
             fragmentVisible = isVisibleToUser;
             if (isVisibleToUser) {
-                AudioPlayerManager.getInstance().show(activity);
+                AudioPlayerManager.getInstance().showControlView(activity);
             } else {
-                AudioPlayerManager.getInstance().hide(activity);
+                AudioPlayerManager.getInstance().setControlVisibleFor(activity, false);
             }
         }
     }

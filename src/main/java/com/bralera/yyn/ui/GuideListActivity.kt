@@ -108,7 +108,7 @@ class GuideListActivity : BaseActivity() {
                 // Scrolling the content forward hides the audio control; scrolling back, or dy of
                 // 0, shows it again.
                 if (dy > 0) {
-                    AudioPlayerManager.getInstance().hideControlView(getActivity())
+                    AudioPlayerManager.getInstance().setControlVisibleFor(getActivity(), false)
                 } else {
                     AudioPlayerManager.getInstance().showControlView(getActivity())
                 }
@@ -182,7 +182,7 @@ class GuideListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AudioPlayerManager.getInstance().hideControlView(this)
+        AudioPlayerManager.getInstance().setControlVisibleFor(this, false)
     }
 
     /**

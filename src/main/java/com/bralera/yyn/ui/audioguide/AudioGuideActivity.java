@@ -49,7 +49,7 @@ import com.bralera.yyn.ui.audioguide.view.ViewAttacher;
 import com.bralera.yyn.ui.view.GuideChangeVoiceDialog;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TitleBar;
-import com.bralera.yyn.utils.DimenUtils;
+import com.bralera.yyn.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
 
         // Order matters below: ButterKnife fills the views, initViews creates the map that
         // bindListeners registers on, and readIntent starts the first load last.
-        AudioPlayerManager.getInstance().attachPlayerView(this, (int) DimenUtils.dp2px(62.0F));
+        AudioPlayerManager.getInstance().createControlView(this);
 
         tabView = new AudioGuideTabView(getActivity());
         ViewAttacher.attach(
@@ -204,7 +204,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
     protected void onResume() {
         super.onResume();
         if (null != guideData) {
-            AudioPlayerManager.getInstance().showPlayerView((Activity) this);
+            AudioPlayerManager.getInstance().showControlView(this);
         }
 
         if (null != mMapView) {
@@ -408,7 +408,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
         mTitleBar.setTitleText(scenicTitle);
 
         tabView.setVisibility(View.VISIBLE);
-        AudioPlayerManager.getInstance().showPlayerView((Activity) this);
+        AudioPlayerManager.getInstance().showControlView(this);
 
         if (null != guideData) {
             if (moveCamera) {
@@ -427,7 +427,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
             }
         }
 
-        AudioPlayerManager.getInstance().showPlayerView((Activity) this);
+        AudioPlayerManager.getInstance().showControlView(this);
     }
 
     private void addMarker(AudioV2 audio) {
@@ -478,7 +478,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
             map.addPolyline(new PolylineOptions()
                     .addAll(points)
                     .color(Color.parseColor("#ffd937"))
-                    .width(DimenUtils.dp2px(5.0F)));
+                    .width(DisplayUtil.dpToPixelsFloat(5.0F)));
         }
     }
 
@@ -549,7 +549,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
         // Unregisters from the shared player so it stops calling back into this destroyed
         // activity.
         AudioPlayerManager.getInstance().removeListener((AudioPlayListener) this);
-        AudioPlayerManager.getInstance().detachPlayerView(this);
+        AudioPlayerManager.getInstance().removeControlView(this);
 
         if (null != mMapView) {
             mMapView.onDestroy();

@@ -291,7 +291,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
     }
 
     private fun initView() {
-        this.mControlView = AudioPlayerManager.getInstance().appendFloatView(this, 0)
+        this.mControlView = AudioPlayerManager.getInstance().addControlView(this, 0)
         initMap()
         // 城市模式下隐藏识花、投诉和扫码入口
         var visibility = if (mCityMode) View.GONE else View.VISIBLE

@@ -588,14 +588,14 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {
                     // playWhenReady is cleared before playAudio, so whether playback starts is
                     // decided only by the play flag below.
                     AudioPlayerManager.getInstance().isSuppressed = audio.isIs_special && audio.valideSpecial()
-                    AudioPlayerManager.getInstance().player.playWhenReady = false
+                    AudioPlayerManager.getInstance().ensurePlayer().playWhenReady = false
                     AudioPlayerManager.getInstance().playAudio(context, audio)
                 }
             }
             // play true starts playback if it is stopped, and false pauses it if it is playing.
             if (play) {
                 if (!AudioPlayerManager.getInstance().isPlaying) {
-                    AudioPlayerManager.getInstance().play()
+                    AudioPlayerManager.getInstance().resume()
                 }
             } else {
                 if (AudioPlayerManager.getInstance().isPlaying) {

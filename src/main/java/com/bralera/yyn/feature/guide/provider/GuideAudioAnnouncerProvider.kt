@@ -79,7 +79,7 @@ class GuideAudioAnnouncerProvider : ItemViewProvider<GuideItemModel>() {
 
         mVoiceAdapter.setItemOnClickListener { view, data, positionInAdapter, viewType ->
 
-            if (AudioPlayerManager.getInstance().player.playbackState == Player.STATE_IDLE) {
+            if (AudioPlayerManager.getInstance().ensurePlayer().playbackState == Player.STATE_IDLE) {
                 return@setItemOnClickListener
             }
 
@@ -124,7 +124,7 @@ class GuideAudioAnnouncerProvider : ItemViewProvider<GuideItemModel>() {
         rvSeason.adapter = mSeasonAdapter
 
         mSeasonAdapter.setItemOnClickListener { view, data, positionInAdapter, viewType ->
-            if (AudioPlayerManager.getInstance().player.playbackState == Player.STATE_IDLE) {
+            if (AudioPlayerManager.getInstance().ensurePlayer().playbackState == Player.STATE_IDLE) {
                 return@setItemOnClickListener
             }
             // Seasons are locked while a special voice is selected (see updateSex).
