@@ -401,7 +401,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
         audio1.setName(audio.getName());
         audio1.setAudioPrefix(audio.getAudioPrefix());
         audios.add(audio1);
-        AudioPlayerManager.getInstance().play(this, audios, 0);
+        AudioPlayerManager.getInstance().playList(this, audios, 0);
     }
 
     private void updateView(boolean moveCamera) {
