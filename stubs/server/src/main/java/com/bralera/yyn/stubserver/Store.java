@@ -7,8 +7,11 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login.
+ * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
+ * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done", "$q.x" (request), "$r.x" (record),
- * "$u.x" (signed-in user), "$count:coll?f=v"; an object with "$of": coll (and "$where", "$size") gets that
+ * "$u.x" (signed-in user), "$count:coll?f=v", "$dist:a,b,c,d" (the distance between the request's points a,b and
+ * c,d, e.g. "1240米"); an object with "$of": coll (and "$where", "$size") gets that
  * collection's first page merged in as list/total/context.
  */
 package com.bralera.yyn.stubserver;
@@ -151,8 +154,10 @@ final class Store {
         }
         JsonElement tpl = r.get("data");
         switch (rule) {
-            case "list":
-                return ok(paged(select(of, r.getAsJsonObject("where"), p), tpl == null ? LIST : tpl, c));
+            case "list": {
+                List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
+                return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
+            }
             case "page": {
                 List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
                 c.rec = nearest(m.isEmpty() ? coll(of) : m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
@@ -346,6 +351,11 @@ final class Store {
             case "$done": return new JsonPrimitive(c.next.isEmpty());
             default:
         }
+        if (s.startsWith("$dist:")) {
+            String[] k = s.substring(6).split(",");
+            return new JsonPrimitive(distanceText(km(parse(text(c.p, k[0])), parse(text(c.p, k[1])),
+                    parse(text(c.p, k[2])), parse(text(c.p, k[3])))));
+        }
         if (s.startsWith("$count:")) {
             String[] q = s.substring(7).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
@@ -420,6 +430,38 @@ final class Store {
             }
         }
         return best;
+    }
+
+    /** Copies of the records, nearest first from the request's point, each with its distance. */
+    private static List<JsonObject> near(List<JsonObject> recs, JsonObject r, Map<String, JsonElement> p) {
+        String field = r.get("near").getAsString();
+        JsonArray at = r.has("at") ? r.getAsJsonArray("at") : JsonParser.parseString("[\"lat\",\"lng\"]").getAsJsonArray();
+        double lat = parse(text(p, at.get(0).getAsString())), lng = parse(text(p, at.get(1).getAsString()));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            JsonObject loc = rec.has(field) ? rec.getAsJsonObject(field) : null;
+            double km = loc == null || Double.isNaN(lat) ? Double.MAX_VALUE
+                    : km(lat, lng, loc.get("lat").getAsDouble(), loc.get("lng").getAsDouble());
+            copy.addProperty("$km", km);
+            if (km < Double.MAX_VALUE) {
+                copy.addProperty("distance", distanceText(km));
+            }
+            out.add(copy);
+        }
+        out.sort((a, b) -> Double.compare(a.get("$km").getAsDouble(), b.get("$km").getAsDouble()));
+        out.forEach(o -> o.remove("$km"));
+        return out;
+    }
+
+    /** Great-circle distance in km (equirectangular, which is close enough within a city). */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        return Math.hypot((lat2 - lat1) * 110.6, (lng2 - lng1) * 111.3 * Math.cos(Math.toRadians(lat1)));
+    }
+
+    /** In metres, as the app reads it: 0.35 km is "350米", 1.24 km is "1240米". */
+    private static String distanceText(double km) {
+        return Double.isNaN(km) ? "" : Math.round(km * 1000) + "米";
     }
 
     private static double parse(String s) {
