@@ -9,4 +9,9 @@ import com.bralera.yyn.network.NetResponse;
  */
 @Keep
 public class MapCityMuseumResp extends NetResponse {
+    private MapCityPlaces data;
+
+    public MapCityPlaces getData() {
+        return data;
+    }
 }

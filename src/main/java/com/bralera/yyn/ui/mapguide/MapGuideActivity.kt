@@ -238,7 +238,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         mFactory = TabPresenterManager(mCityMode, this)
         var category: String? = intent?.getStringExtra("param_city_guid_cate")
         if (mCityMode && !TextUtils.isEmpty(category)) {
-            mFactory.setCurrentTab(getTabIndexByCategory(category))
+            mFactory.currentTab = getTabIndexByCategory(category)
         }
         mFactory.obtainPresenter()
 

@@ -56,14 +56,14 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
         if (marker != null && marker.tag is Audio) {
             val audio = marker.tag as Audio
             val loc = audio.loc
-            return loc.toLatLng()
+            return toLatLng(loc)
         }
         // Markers without an Audio tag fall back to (0, 0).
         return LatLng(0.0, 0.0)
     }
 
     override fun noLineSelect() {
-        mapController().clear()
+        mapController().removeAllMarker()
     }
 
     override fun onCameraChange(position: CameraPosition?) {}
@@ -87,7 +87,7 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
 
     fun getBitmapDescriptor(index: Int, normal: Boolean): BitmapDescriptor {
         val bubbleView = MapLineMarkerView(activity)
-        bubbleView.bind(index, normal)
+        bubbleView.setSerialNumber(index, normal)
         return BitmapDescriptorFactory.fromView(bubbleView)
     }
 
@@ -110,7 +110,7 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
                 AnalyticsManager.trackEventWithProperties("yyn_guide_detail_callout_navigation", properties)
                 // Navigation opens only when the user is inside the scenic area; otherwise a toast
                 // is shown.
-                if (isInScenicArea) {
+                if (isInScenic) {
                     MapDetailActivity.startIntent(
                         activity,
                         audio.name,
@@ -132,13 +132,13 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
             // zIndex 6 lifts the selected marker above the others, which sit at 0.
             c.zIndex = 6f
             if (!audio.isAudio) {
-                inforWindow.setDetailVisible(false)
+                inforWindow.setShowDetail(false)
             } else {
-                inforWindow.setDetailVisible(true)
+                inforWindow.setShowDetail(true)
                 inforWindow.setDetailText(R.string.audio_info_window_explain)
             }
 
-            val popupWindow: PopupWindow? = popupWindow()
+            val popupWindow: PopupWindow? = popupWindow
             // Runs when the popup closes. By then selectMarker(c) has run, so it restores c and
             // leaves it at zIndex 1.
             popupWindow?.setOnDismissListener {
@@ -191,7 +191,7 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
             audioPlayerControlView.specailTag = null
         }
         AudioPlayerManager.getInstance().playAudio(activity, data)
-        activity.miniView.hide()
+        activity.getMiniView().hide()
         mPlayingMarker = marker
         marker.icon = getNormalMarkerIcon(data) //切换其它Icon
         marker.zIndex = 6f
@@ -226,13 +226,13 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
             return
         }
         // Clears the previous line's polyline and markers before drawing the new one.
-        mapController().clear()
+        mapController().removeAllMarker()
 
         val path = ArrayList<LatLng>()
         for (point in line.road_point) {
             path.add(LatLng(point.lat, point.lng))
         }
-        mapController().drawPolyline(path)
+        mapController().drawLine(path)
 
         val builder = LatLngBounds.builder()
         for ((index, audio) in line.pois.withIndex()) {

@@ -21,7 +21,7 @@ import retrofit2.Call
 /**
  * 周边 景点列表界面
  */
-class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter(activity), AudioPlayerListener {
+class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter2(activity), AudioPlayerListener {
     private var mCall: Call<MapScenicListResp>? = null
     private var mPlayingMarker: Marker? = null
 
@@ -162,7 +162,7 @@ class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter(activity), A
                 val properties = Properties()
                 properties["type"] = typeName
                 AnalyticsManager.trackEvent("yyn_guide_detail_callout_navigation", properties)
-                if (isLocationInScenic) {
+                if (isInScenic) {
                     MapDetailActivity.startIntent(activity, data.name, data.addr, data.loc.lat, data.loc.lng, 1)
                 } else {
                     TipsToast.show(R.string.map_guide_location_not_in_scenic)
@@ -221,7 +221,7 @@ class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter(activity), A
             controlView?.specailTag = null
         }
         AudioPlayerManager.getInstance().playAudio(activity, data)
-        activity.miniView.hide()
+        activity.getMiniView().hide()
         mPlayingMarker = marker
         marker.setIcon(BitmapDescriptorFactory.fromResource(getAudioSelectMarkerRes(data)))
         marker.setZIndex(6f)

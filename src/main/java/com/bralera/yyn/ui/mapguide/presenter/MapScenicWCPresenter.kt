@@ -20,7 +20,7 @@ import debug.log.ErrorLogger
 import retrofit2.Call
 import java.util.Properties
 
-class MapScenicWCPresenter(activity: MapGuideActivity) : MapPresenter(activity) {
+class MapScenicWCPresenter(activity: MapGuideActivity) : MapPresenter2(activity) {
     private var call: Call<MapScenicWCResp>? = null
 
     var mDataResp: MapScenicWCResp? = null

@@ -13,7 +13,7 @@ class TabPresenterManager(private val useTabMap: Boolean, private val activity: 
     /**
      * Reading it before obtainPresenter or selectTab has run throws.
      */
-    lateinit var persenter: MapPresenter2//当前地图模板数据
+    lateinit var presenter: MapPresenter2//当前地图模板数据
 
     var currentTab: Int = 0//当前选中的Tab
 
@@ -55,12 +55,12 @@ class TabPresenterManager(private val useTabMap: Boolean, private val activity: 
             } else {
                 createDefaultPresenter()
             }
-            this.persenter = presenter
+            this.presenter = presenter
             presenters.put(currentTab, presenter)
         } else {
-            this.persenter = presenter
+            this.presenter = presenter
         }
-        return this.persenter
+        return this.presenter
     }
 
     val isUseTabMap: Boolean
@@ -73,8 +73,8 @@ class TabPresenterManager(private val useTabMap: Boolean, private val activity: 
             presenters.get(currentTab)?.onTabUnselected()
             currentTab = tab
             obtainPresenter()
-            persenter.onTabSelected()
-            persenter.onTabShown()
+            presenter.onTabSelected()
+            presenter.onTabShown()
             activity.onTabChanged()
         }
     }

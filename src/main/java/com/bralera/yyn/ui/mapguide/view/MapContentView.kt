@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bralera.yyn.R
-import com.bralera.yyn.ui.mapguide.presenter.MapPresenterFactory
+import com.bralera.yyn.ui.mapguide.presenter.TabPresenterManager
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.SafeLinearLayoutManager
 import kotlinx.android.synthetic.main.map_guide_content_view.view.*
@@ -22,7 +22,7 @@ class MapContentView : FrameLayout {
     // so repeated hides do not replay it.
     private var mShow: Boolean = false
 
-    var mFactory: MapPresenterFactory? = null
+    var mFactory: TabPresenterManager? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -38,7 +38,7 @@ class MapContentView : FrameLayout {
 
     // Must run before reloadData() or show(). Until mFactory is set, those calls leave the list
     // with no adapter.
-    fun initView(factory: MapPresenterFactory) {
+    fun initView(factory: TabPresenterManager) {
         this.mFactory = factory
         val layoutManager = SafeLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         guide_content_recycler_view.layoutManager = layoutManager
@@ -52,12 +52,12 @@ class MapContentView : FrameLayout {
 
     fun reloadData() {
         val factory = this.mFactory
-        val presenter = factory?.getPresenter()
+        val presenter = factory?.presenter
         // With no factory or no presenter the adapter becomes null, which empties the list instead
         // of keeping old rows.
         val adapter = if (factory != null && presenter != null) {
-            val isTabMap = factory.isUseTabMap()
-            presenter.createAdapter(isTabMap, factory.getCurrentTab())
+            val isTabMap = factory.isUseTabMap
+            presenter.getAdapter(isTabMap, factory.currentTab)
         } else {
             null
         }
