@@ -11,7 +11,7 @@
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done", "$q.x" (request), "$r.x" (record),
  * "$u.x" (signed-in user), "$count:coll?f=v", "$dist:a,b,c,d" (the distance between the request's points a,b and
- * c,d, e.g. "1240米"); an object with "$of": coll (and "$where", "$size") gets that
+ * c,d, e.g. "1240米"), "$walk:a,b,c,d" (its walking time at 80 m a minute, e.g. "约16分钟"); an object with "$of": coll (and "$where", "$size") gets that
  * collection's first page merged in as list/total/context.
  */
 package com.bralera.yyn.stubserver;
@@ -351,10 +351,11 @@ final class Store {
             case "$done": return new JsonPrimitive(c.next.isEmpty());
             default:
         }
-        if (s.startsWith("$dist:")) {
+        if (s.startsWith("$dist:") || s.startsWith("$walk:")) {
             String[] k = s.substring(6).split(",");
-            return new JsonPrimitive(distanceText(km(parse(text(c.p, k[0])), parse(text(c.p, k[1])),
-                    parse(text(c.p, k[2])), parse(text(c.p, k[3])))));
+            double km = km(parse(text(c.p, k[0])), parse(text(c.p, k[1])), parse(text(c.p, k[2])), parse(text(c.p, k[3])));
+            return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
+                    : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
         }
         if (s.startsWith("$count:")) {
             String[] q = s.substring(7).split("\\?", 2);

@@ -1,0 +1,40 @@
+package com.bralera.yyn.maps;
+
+import static com.bralera.yyn.maps.MapsStandIn.until;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.ui.FindWCActivity;
+import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: find the toilets near the user's place; the nearest comes first, each has its marker. */
+@RunWith(RobolectricTestRunner.class)
+public class FindToiletTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MapsStandIn.server();
+    }
+
+    @Test
+    public void nearestToiletIsShownFirstWithAMarkerForEach() {
+        FindWCActivity find = MapsStandIn.open(FindWCActivity::startIntent);
+        MapsStandIn.locate(25.0456, 102.7090);
+        RecyclerView cards = find.findViewById(R.id.activity_find_wc_container_recycler_view);
+        until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
+        TencentMap map = ((SupportMapFragment) find.getSupportFragmentManager().findFragmentById(R.id.activity_find_wc_map)).getMap();
+        assertEquals(3, map.getMarkers().size());
+        TextView firstName = cards.getChildAt(0).findViewById(R.id.item_find_wc_name);
+        assertEquals("翠湖公园北门公厕", firstName.getText().toString());
+    }
+}

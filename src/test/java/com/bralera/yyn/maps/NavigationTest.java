@@ -1,0 +1,43 @@
+package com.bralera.yyn.maps;
+
+import static com.bralera.yyn.maps.MapsStandIn.until;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.ui.MapDetailActivity;
+import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: the way to a place, from the user's place: the route is drawn and its length and time shown. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MapsStandIn.server();
+    }
+
+    @Test
+    public void walkingRouteIsDrawnFromTheUserToThePlace() {
+        MapDetailActivity detail = MapsStandIn.open(
+                before -> MapDetailActivity.startIntent(before, "翠湖公园", "五华区翠湖南路", 25.0497, 102.7056, 1));
+        MapsStandIn.locate(25.0456, 102.7090);
+        TencentMap map = ((SupportMapFragment) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_map_detail_map_ft)).getMap();
+        until(() -> map.getPolylines().size() == 1);
+        List<LatLng> route = map.getPolylines().get(0).getPoints();
+        assertEquals(new LatLng(25.0456, 102.7090), route.get(0));
+        assertEquals(new LatLng(25.0497, 102.7056), route.get(route.size() - 1));
+        assertEquals("约7分钟 | 568米", ((TextView) detail.findViewById(R.id.activity_map_detail_time_tv)).getText().toString());
+    }
+}
