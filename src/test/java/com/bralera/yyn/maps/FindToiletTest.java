@@ -11,6 +11,10 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.ui.FindWCActivity;
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job: find the toilets near the user's place; the nearest comes first, each has its marker. */
 @RunWith(RobolectricTestRunner.class)
 public class FindToiletTest {
+
+    private static final List<LatLng> TOILETS = Arrays.asList(
+            new LatLng(25.0489, 102.7052), new LatLng(25.0550, 102.7163), new LatLng(25.0382, 102.7105));
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -33,7 +40,7 @@ public class FindToiletTest {
         RecyclerView cards = find.findViewById(R.id.activity_find_wc_container_recycler_view);
         until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
         TencentMap map = ((SupportMapFragment) find.getSupportFragmentManager().findFragmentById(R.id.activity_find_wc_map)).getMap();
-        assertEquals(3, map.getMarkers().size());
+        assertEquals(3, map.getMarkers().stream().filter(m -> TOILETS.contains(m.getPosition())).count());
         TextView firstName = cards.getChildAt(0).findViewById(R.id.item_find_wc_name);
         assertEquals("翠湖公园北门公厕", firstName.getText().toString());
     }
