@@ -17,6 +17,10 @@
  * "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
  * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
  * list/total/context.
+ * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
+ * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
+ * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
+ * walking time at 80 m a minute (e.g. "约16分钟").
  */
 package com.bralera.yyn.stubserver;
 
@@ -161,8 +165,10 @@ final class Store {
         }
         JsonElement tpl = r.get("data");
         switch (rule) {
-            case "list":
-                return ok(paged(select(of, r.getAsJsonObject("where"), p), tpl == null ? LIST : tpl, c));
+            case "list": {
+                List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
+                return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
+            }
             case "page": {
                 List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
                 c.rec = nearest(m.isEmpty() ? coll(of) : m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
@@ -421,6 +427,12 @@ final class Store {
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             default:
         }
+        if (s.startsWith("$dist:") || s.startsWith("$walk:")) {
+            String[] k = s.substring(6).split(",");
+            double km = km(parse(text(c.p, k[0])), parse(text(c.p, k[1])), parse(text(c.p, k[2])), parse(text(c.p, k[3])));
+            return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
+                    : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
+        }
         if (s.startsWith("$count:") || s.startsWith("$list:")) {
             String[] q = s.substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
@@ -509,6 +521,38 @@ final class Store {
             }
         }
         return best;
+    }
+
+    /** Copies of the records, nearest first from the request's point, each with its distance. */
+    private static List<JsonObject> near(List<JsonObject> recs, JsonObject r, Map<String, JsonElement> p) {
+        String field = r.get("near").getAsString();
+        JsonArray at = r.has("at") ? r.getAsJsonArray("at") : JsonParser.parseString("[\"lat\",\"lng\"]").getAsJsonArray();
+        double lat = parse(text(p, at.get(0).getAsString())), lng = parse(text(p, at.get(1).getAsString()));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            JsonObject loc = rec.has(field) ? rec.getAsJsonObject(field) : null;
+            double km = loc == null || Double.isNaN(lat) ? Double.MAX_VALUE
+                    : km(lat, lng, loc.get("lat").getAsDouble(), loc.get("lng").getAsDouble());
+            copy.addProperty("$km", km);
+            if (km < Double.MAX_VALUE) {
+                copy.addProperty("distance", distanceText(km));
+            }
+            out.add(copy);
+        }
+        out.sort((a, b) -> Double.compare(a.get("$km").getAsDouble(), b.get("$km").getAsDouble()));
+        out.forEach(o -> o.remove("$km"));
+        return out;
+    }
+
+    /** Great-circle distance in km (equirectangular, which is close enough within a city). */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        return Math.hypot((lat2 - lat1) * 110.6, (lng2 - lng1) * 111.3 * Math.cos(Math.toRadians(lat1)));
+    }
+
+    /** In metres, as the app reads it: 0.35 km is "350米", 1.24 km is "1240米". */
+    private static String distanceText(double km) {
+        return Double.isNaN(km) ? "" : Math.round(km * 1000) + "米";
     }
 
     private static double parse(String s) {
