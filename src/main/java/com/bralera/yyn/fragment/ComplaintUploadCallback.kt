@@ -7,8 +7,8 @@ class ComplaintUploadCallback(private val complaint: Complaint) : CosManager.Upl
     /**
      * Keeps the returned URL on the complaint once the upload succeeds.
      */
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
         complaint.url = url
     }
 }

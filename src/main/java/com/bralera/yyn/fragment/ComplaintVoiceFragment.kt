@@ -25,7 +25,7 @@ import com.qq.wx.voice.recognizer.VoiceRecordState
 import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.audiotrack.AudioPlayer
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
@@ -47,7 +47,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.ui.view.secretary.InnerLinearLayoutManager
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.FormatUtils
-import com.bralera.yyn.utils.WavWriter
+import com.bralera.yyn.utils.WavRecorder
 import retrofit2.Call
 import retrofit2.Response
 import java.io.File
@@ -593,7 +593,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         view?.findViewById<LinearLayout>(R.id.complaint_voice_tip_ll)?.visibility = View.GONE
         view?.findViewById<AppCompatImageView>(R.id.complaint_voice_tip_iv)?.setImageDrawable(smallAnimationDrawable)
         currentComplaint?.run {
-            FileHelper.deleteFile(filepath)
+            FileUtils.deleteFile(filepath)
         }
     }
 
@@ -649,7 +649,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
                 scrollToBottom()
 
                 // 保存语音
-                val wavWriter = WavWriter()
+                val wavWriter = WavRecorder()
                 // Writes result.voiceRecordPCMData as WAV to filepath, whose name still ends in .pcm.
                 wavWriter.saveAsWav(result.voiceRecordPCMData, filepath)
 

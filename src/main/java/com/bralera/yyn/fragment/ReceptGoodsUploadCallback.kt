@@ -6,11 +6,11 @@ import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.ui.view.TipsToast
 
-internal class ReceptGoodsUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.Callback(extra) {
+internal class ReceptGoodsUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.UploadCallback(extra) {
 
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
-        (extra as? PicUploadAdapter.PicItem)?.url = url
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
+        (data2 as? PicUploadAdapter.PicItem)?.url = url
         // The URL is set on the picture item before receptGoods runs, so that call sees it. An
         // extra that is not a PicItem is skipped.
         fragment.receptGoods()

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.resource.ViewIds
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.PicSelectAdapter
-import com.bralera.yyn.adapter.PicSelectAdapter.PicItem
+import com.bralera.yyn.adapter.PicUploadAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter.PicItem
 import com.bralera.yyn.helper.CameraCaptureHelper
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CityManager2
@@ -69,7 +69,7 @@ import retrofit2.Response
 
 @Suppress("NAME_SHADOWING")
 class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>() {
-    private var picAdapter: PicSelectAdapter? = null
+    private var picAdapter: PicUploadAdapter? = null
     private var photoPickDialog: PhotoPickDialog? = null
     private var cameraHelper: CameraCaptureHelper? = null
 
@@ -179,16 +179,16 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     }
 
     /**
-     * Images are uploaded one at a time. While any picked image (type 1) has no cosPath, this call
+     * Images are uploaded one at a time. While any picked image (type 1) has no url, this call
      * starts one upload and sends no request. The form is posted only when every picked image has
-     * a cosPath. The loop keeps the last such image it finds.
+     * a url. The loop keeps the last such image it finds.
      */
     private fun submitReturnApply() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         var item: PicItem? = null
         picAdapter?.data?.let {
             for (temp in it) {
-                if (temp.type == 1 && temp.cosPath.isNullOrEmpty()) {
+                if (temp.type == 1 && temp.url.isNullOrEmpty()) {
                     item = temp
                 }
             }
@@ -200,7 +200,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             picAdapter?.data?.let {
                 for (temp in it) {
                     if (temp.type == 1) {
-                        results.add(temp.cosPath)
+                        results.add(temp.url)
                     }
                 }
             }
@@ -269,7 +269,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
         photoPickDialog?.arguments = pickDialogBundle
 
         // 20 is the image cap, matching the placeholder and gallery limits below.
-        picAdapter = PicSelectAdapter(view?.findViewById<RecyclerView>(ViewIds.activity_return_goods_recycler_view), photoPickDialog, imageDialog, mActivity, 20)
+        picAdapter = PicUploadAdapter(view?.findViewById<RecyclerView>(ViewIds.activity_return_goods_recycler_view), photoPickDialog, imageDialog, mActivity, 20)
         view?.findViewById<RecyclerView>(ViewIds.activity_return_goods_recycler_view).apply {
             this?.layoutManager = GridLayoutManager(mActivity, 4)
             // Nested scrolling is off so the grid scrolls with the enclosing page.
@@ -870,7 +870,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     }
 
     /**
-     * Recognition uses only the image at index 0. If that image has no cosPath yet, this call only
+     * Recognition uses only the image at index 0. If that image has no url yet, this call only
      * starts its upload and sends no request.
      */
     fun receptGoods() {
@@ -878,7 +878,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
         var item: PicItem? = null
         picAdapter?.data?.let {
             it.forEachIndexed { index, picItem ->
-                if (picItem.type == 1 && picItem.cosPath.isNullOrEmpty() && index == 0) {
+                if (picItem.type == 1 && picItem.url.isNullOrEmpty() && index == 0) {
                     item = picItem
                 }
             }
@@ -887,10 +887,10 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             CosManager.INSTANCE.upload(it.path, UploadCallback(this, it, it))
         } ?: kotlin.run {
 
-            // The index-0 cosPath is sent. An empty string goes when the list's first item has
+            // The index-0 url is sent. An empty string goes when the list's first item has
             // none.
-            val cosPath = picAdapter?.data?.let { it[0].cosPath } ?: ""
-            ApiServices.getApiService().receiveGoods(cosPath).enqueue(
+            val url = picAdapter?.data?.let { it[0].url } ?: ""
+            ApiServices.getApiService().receiveGoods(url).enqueue(
                     object : NetCallback<ReceptGoodsNet?>() {
                         override fun onBeforeCallback() {
                             mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG)

@@ -29,7 +29,7 @@ import com.qq.wx.voice.recognizer.VoiceRecordState
 import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.audiotrack.AudioPlayer
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginManager
 import com.bralera.yyn.model.Complaint
@@ -50,7 +50,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.ui.view.secretary.InnerLinearLayoutManager
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.FormatUtils
-import com.bralera.yyn.utils.WavWriter
+import com.bralera.yyn.utils.WavRecorder
 import debug.log.ErrorLogger
 import retrofit2.Call
 import retrofit2.Response
@@ -120,7 +120,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                 it.translateFail = FormatUtils.isEmpty(p0.text)
                 it.text = p0.text
                 scrollToLastPosition()
-                val writer = WavWriter()
+                val writer = WavRecorder()
                 writer.writeToFile(p0.voiceRecordPCMData, it.filepath)
                 CosManager.INSTANCE.upload(it.filepath, { url -> it.url = url }, "voice")
             }
@@ -256,7 +256,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         val completeVoiceTipIv = view?.findViewById<AppCompatImageView>(R.id.complaint_voice_tip_iv)
         completeVoiceTipIv?.setImageDrawable(mAnimationDrawable)
         mComplaintAudioVoiceEntity?.let {
-            FileHelper.deleteFile(it.filepath)
+            FileUtils.deleteFile(it.filepath)
         }
     }
 
@@ -378,7 +378,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
             override fun onSuccessCallback(call: Call<ComplaintAdd>, response: Response<ComplaintAdd>) {
                 // A success response with no body does nothing, and the screen stays open.
                 response.body()?.apply {
-                    ReturnGoodsSuccessActivity.startIntent(this@ReturnGoodsVoiceFragment.context)
+                    ReturnGoodsSuccessActivity.start(this@ReturnGoodsVoiceFragment.context)
                     mActivity.finish()
                 }
             }

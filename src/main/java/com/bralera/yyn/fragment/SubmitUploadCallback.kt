@@ -9,15 +9,15 @@ class SubmitUploadCallback(
     val fragment: ComplaintOnlineFragment,
     ref: Ref.ObjectRef<*>,
     extra: Any?
-) : CosManager.Callback(extra) {
+) : CosManager.UploadCallback(extra) {
     override fun onFailure(code: Int, msg: String) {
         super.onFailure(code, msg)
         WeakHandler().post(SubmitFailureRunnable(this))
     }
 
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
-        (extra as? PicUploadAdapter.PicItem)?.url = url
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
+        (data2 as? PicUploadAdapter.PicItem)?.url = url
         // Submission continues after each successful upload.
         fragment.submitFromFragment()
     }

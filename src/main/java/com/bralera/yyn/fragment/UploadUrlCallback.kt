@@ -5,8 +5,8 @@ import com.bralera.yyn.model.Complaint
 
 class UploadUrlCallback(val complaint: Complaint) : CosManager.UploadCallback() {
 
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
         // The uploaded URL is stored on the complaint passed to the constructor.
         complaint.url = url
     }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.model
 
-import com.bralera.yyn.adapter.PicSelectAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.network.model.MsgData
 
 /**
@@ -13,7 +13,7 @@ class VoiceBean(
     var type: Int,
     var text: String,
     var tips: String?,
-    var image: MutableList<PicSelectAdapter.Pic>,
+    var image: MutableList<PicUploadAdapter.PicItem>,
     var isEnable: Boolean,
     var node: Int,
     var msg: MsgData,

@@ -11,7 +11,7 @@ data class ComplaintDepartmentEntry(
     var id: String? = null,
     var name: String? = null,
     var status: String? = null,
-    var statusText: String? = null,
+    var statusStr: String? = null,
     var isExpand: Boolean? = false,
     var isChecked: Boolean? = false,
     var images: List<String>? = null,
@@ -35,7 +35,7 @@ data class ComplaintDepartmentEntry(
         parcel.writeString(id)
         parcel.writeString(name)
         parcel.writeString(status)
-        parcel.writeString(statusText)
+        parcel.writeString(statusStr)
         parcel.writeValue(isExpand)
         parcel.writeValue(isChecked)
         parcel.writeStringList(images)

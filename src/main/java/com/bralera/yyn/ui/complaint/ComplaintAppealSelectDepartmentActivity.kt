@@ -67,8 +67,8 @@ class ComplaintAppealSelectDepartmentActivity : NetworkTempleteActivity() {
 
     override fun initView() {
 
-        setMLoadingView(findViewById(ViewIds.activity_complaint_appeal_select_depart_loading_view))
-        setMRecyclerView(findViewById(ViewIds.activity_complaint_appeal_select_rv))
+        mLoadingView = findViewById(ViewIds.activity_complaint_appeal_select_depart_loading_view)
+        mRecyclerView = findViewById(ViewIds.activity_complaint_appeal_select_rv)
 
         val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(ContextCompat.getDrawable(this,
@@ -172,7 +172,7 @@ class ComplaintAppealSelectDepartmentActivity : NetworkTempleteActivity() {
         if (typeMode == TYPE_MODE_NEW) {
             // Only new mode loads departments from the server. Update mode already has its list
             // from the intent, so it just hides the loading view.
-            fetchData(call = ApiServices.apiService.getComplaintAppealDepart(orderId))
+            fetchData(call = ApiServices.getApiService().getComplaintAppealDepart(orderId))
         } else {
             mLoadingView?.setGone()
         }
@@ -181,7 +181,7 @@ class ComplaintAppealSelectDepartmentActivity : NetworkTempleteActivity() {
     override fun retriveIntent() {
         // Defaults to "" so orderId is always initialised, even in update mode, which sends no
         // order ID.
-        orderId = BundleExtraUtils.getStringExtra(intent, EXTRA_PARAMS_IDEXTRA_PARAMS_ID, "")
+        orderId = BundleExtraUtils.getStringExtra(intent, EXTRA_PARAMS_IDEXTRA_PARAMS_ID, "") ?: ""
         typeMode = intent.getIntExtra(EXTRA_PARAMS_TYPE_MODE, TYPE_MODE_NEW)
         if (typeMode == TYPE_MODE_UPDATE && intent.hasExtra(EXTRA_PARAMS_ALL_DEPARTMENT)) {
             val departmentList = intent.getParcelableArrayListExtra<ComplaintDepartmentEntry>(EXTRA_PARAMS_ALL_DEPARTMENT)

@@ -241,7 +241,7 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
     override fun retriveIntent() {
         // A missing id is read as an empty string. An empty id finishes the activity, because
         // every request here needs the id.
-        complaintId = BundleExtraUtils.getStringOrEmpty(intent.extras, EXTRA_KEY_PARAM_ID)
+        complaintId = BundleExtraUtils.getStringOrEmpty(intent.extras, EXTRA_KEY_PARAM_ID) ?: ""
         if (TextUtils.isEmpty(complaintId)) {
             finish()
         }

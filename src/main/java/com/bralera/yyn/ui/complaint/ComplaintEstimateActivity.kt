@@ -27,7 +27,7 @@ import com.bralera.yyn.network.model.ComplaintEstimateResponse
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.FormatUtils
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import com.bralera.yyn.utils.ListUtils
 import kotlinx.android.synthetic.main.activity_complaint_estimate.*
 import org.greenrobot.eventbus.EventBus
@@ -186,11 +186,11 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
     private val departmentEntryList = ArrayList<ComplaintDepartmentEntry>()
 
     override fun retriveIntent() {
-        mId = IntentUtils.getStringExtra(intent, EXTRA_PARAM_ID, "")
+        mId = IntentExtras.getStringExtra(intent, EXTRA_PARAM_ID, "")
         if (FormatUtils.isEmpty(mId)) {
             finish()
         }
-        mType = IntentUtils.getIntExtra(intent, EXTRA_PARAM_TYPE, KEY_REQUEST_CODE_ADD)
+        mType = IntentExtras.getIntExtra(intent, EXTRA_PARAM_TYPE, KEY_REQUEST_CODE_ADD)
     }
 
     override fun requestData(isRefresh: Boolean) {

@@ -25,7 +25,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.utils.DateUtils2
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.FormatUtils
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import com.bralera.yyn.utils.SpannableTextUtils
 import debug.log.ErrorLogger
 import kotlinx.android.synthetic.main.activity_complaint_process_detail.*
@@ -57,7 +57,7 @@ class ComplaintProcessTimeLineActivity : NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        complaintId = IntentUtils.getStringExtra(intent, EXTRA_KEY_PARAMS_ID, "")
+        complaintId = IntentExtras.getStringExtra(intent, EXTRA_KEY_PARAMS_ID, "")
         // A missing or blank id leaves nothing to request, so the screen closes.
         if (FormatUtils.isBlank(complaintId)) {
             finish()

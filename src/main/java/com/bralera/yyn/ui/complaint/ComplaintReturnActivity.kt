@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.prefs.PrefsUtil
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.PicSelectAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CityManager2
 import com.bralera.yyn.manager.CosManager
@@ -45,14 +45,14 @@ import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.FormatUtils
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import com.bralera.yyn.utils.ListUtils
 import retrofit2.Call
 import retrofit2.Response
 
 class ComplaintReturnActivity : BaseActivity() {
 
-    private var picAdapter: PicSelectAdapter? = null
+    private var picAdapter: PicUploadAdapter? = null
 
     private var modifyPhoneDialog: ModifyPhoneDialog? = null
 
@@ -333,7 +333,7 @@ class ComplaintReturnActivity : BaseActivity() {
         // below is only reached once every picked photo has a url.
         val findUnupload = picAdapter!!.data.find { it.type == 1 && TextUtils.isEmpty(it.url) }
         if (findUnupload != null) {
-            CosManager.INSTANCE.upload(findUnupload.path, object : CosManager.Callback(findUnupload) {
+            CosManager.INSTANCE.upload(findUnupload.path, object : CosManager.UploadCallback(findUnupload) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     // On upload failure, the chain stops. The toast and the dialog dismissal are
@@ -344,9 +344,9 @@ class ComplaintReturnActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSuccess(url: String) {
-                    super.onSuccess(url)
-                    (extra as PicSelectAdapter.Pic).url = url
+                override fun onSuccessUrl(url: String) {
+                    super.onSuccessUrl(url)
+                    (data2 as PicUploadAdapter.PicItem).url = url
                     submit()
                 }
             })
@@ -436,10 +436,10 @@ class ComplaintReturnActivity : BaseActivity() {
     }
 
     fun initData() {
-        clauseUrl = IntentUtils.getStringExtra(intent, "clause_url", "")
+        clauseUrl = IntentExtras.getStringExtra(intent, "clause_url", "")
 
-        val picDatas = arrayListOf<PicSelectAdapter.Pic>()
-        picDatas.add(PicSelectAdapter.Pic())
+        val picDatas = arrayListOf<PicUploadAdapter.PicItem>()
+        picDatas.add(PicUploadAdapter.PicItem())
         picAdapter?.addDataList(picDatas)
         picAdapter?.notifyDataSetChanged()
 
@@ -531,7 +531,7 @@ class ComplaintReturnActivity : BaseActivity() {
 
         photoPickDialog.arguments = bundle
 
-        picAdapter = PicSelectAdapter(
+        picAdapter = PicUploadAdapter(
             findViewById(R.id.return_complaint_purchase_certificate_rv),
             photoPickDialog, this, 20
         )
@@ -573,7 +573,7 @@ class ComplaintReturnActivity : BaseActivity() {
                 addPic?.type = 1
                 addPic?.path = imagePath
                 if (ListUtils.size(pics) < 20) {
-                    pics?.add(PicSelectAdapter.Pic())
+                    pics?.add(PicUploadAdapter.PicItem())
                 }
                 picAdapter?.notifyDataSetChanged()
             }
@@ -595,7 +595,7 @@ class ComplaintReturnActivity : BaseActivity() {
                     if (ListUtils.size(pics) >= 20) {
                         break
                     }
-                    pics?.add(PicSelectAdapter.Pic())
+                    pics?.add(PicUploadAdapter.PicItem())
                 }
                 picAdapter?.notifyDataSetChanged()
             }

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.tencent.qbar.QbarNative;
 import com.bralera.yyn.R;
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.PermissionActivity;
@@ -94,7 +94,7 @@ public class ComplaintSuccessActivity extends BaseActivity {
             Canvas canvas = new Canvas(bitmap);
             mActivityComplaintSuccessLayout.draw(canvas);
             String fileName = "COMPLAINT_" + System.currentTimeMillis() + ".jpeg";
-            File f = FileHelper.getExternalFile(Environment.DIRECTORY_PICTURES, fileName);
+            File f = FileUtils.createExternalFile(Environment.DIRECTORY_PICTURES, fileName);
             if (f != null && bitmap != null) {
                 FileOutputStream out = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

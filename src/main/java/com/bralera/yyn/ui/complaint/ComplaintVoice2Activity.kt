@@ -27,7 +27,7 @@ import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.setUp
 import com.bralera.yyn.audiotrack.AudioPlayer
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
@@ -574,7 +574,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
     fun reset() {
         complaint_voice_tip_ll.visibility = View.GONE
         complaint_voice_tip_iv.setImageDrawable(mAnimationDrawable)
-        mComplaintAudioVoiceEntity?.let { FileHelper.deleteFile(it.filepath) }
+        mComplaintAudioVoiceEntity?.let { FileUtils.deleteFile(it.filepath) }
     }
 
     /**

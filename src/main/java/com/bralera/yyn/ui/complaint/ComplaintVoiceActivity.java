@@ -34,7 +34,7 @@ import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.ComplaintVoiceAdapter;
 import com.bralera.yyn.audiotrack.AudioPlayer;
-import com.bralera.yyn.helper.FileHelper;
+import com.bralera.yyn.helper.FileUtils;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.manager.CityManager2;
 import com.bralera.yyn.manager.CosManager;
@@ -373,7 +373,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
             // be recorded again.
             audioList.remove(entity); // 直接移除掉当前条目
             if (entity != null && entity.getComplaintAudioVoiceEntity() != null) {
-                FileHelper.deleteFile(entity.getComplaintAudioVoiceEntity().getFilepath());
+                FileUtils.deleteFile(entity.getComplaintAudioVoiceEntity().getFilepath());
             }
             adapter.notifyDataSetChanged();
             mSpeechIv.setEnable(true);
@@ -628,7 +628,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
             mTipLl.setVisibility(View.GONE);
 
             if (currentVoice != null) {
-                FileHelper.deleteFile(currentVoice.getFilepath()); // 删除文件
+                FileUtils.deleteFile(currentVoice.getFilepath()); // 删除文件
             }
 
         } else { // 完成录音
@@ -652,7 +652,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         stopLoadingAnimations();
         mTipLl.setVisibility(View.GONE);
         if (currentVoice != null) {
-            FileHelper.deleteFile(currentVoice.getFilepath());
+            FileUtils.deleteFile(currentVoice.getFilepath());
         }
     }
 
@@ -837,7 +837,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         stopLoadingAnimations();
         mTipLl.setVisibility(View.GONE);
         if (currentVoice != null) {
-            FileHelper.deleteFile(currentVoice.getFilepath()); // 删除文件
+            FileUtils.deleteFile(currentVoice.getFilepath()); // 删除文件
         }
     }
 

@@ -14,7 +14,7 @@ import com.bralera.yyn.network.model.ReturnDepartmentResultData
 import com.bralera.yyn.network.model.ReturnDepartmentResultNet
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.view.ImmersionTitleBar
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import retrofit2.Response
 
 /**
@@ -30,7 +30,7 @@ class ReturnGoodsDepartmentResultActivity : NetworkTempleteActivity() {
 
     override fun retriveIntent() {
         // With no "id" extra, mId stays "" and the request is still sent with that empty id.
-        mId = IntentUtils.getStringExtra(intent, "id", "")
+        mId = IntentExtras.getStringExtra(intent, "id", "")
     }
 
     override fun getLayoutId(): Int {

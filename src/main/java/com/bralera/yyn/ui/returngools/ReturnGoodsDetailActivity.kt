@@ -14,7 +14,7 @@ import com.bralera.yyn.network.model.ReturnDetailNet
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.view.ImmersionTitleBar
 import com.bralera.yyn.utils.FormatUtils
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import retrofit2.Response
 
 class ReturnGoodsDetailActivity : NetworkTempleteActivity(){
@@ -49,10 +49,10 @@ class ReturnGoodsDetailActivity : NetworkTempleteActivity(){
     }
 
     override fun retriveIntent() {
-        mId = IntentUtils.getStringExtra(intent, "id", "")
+        mId = IntentExtras.getStringExtra(intent, "id", "")
         // Without the extra, the flag is false and the add-evidence button stays hidden whatever
         // the image count.
-        mShowEvidenceAdd = IntentUtils.getBooleanExtra(intent, "show_evidence_add", false)
+        mShowEvidenceAdd = IntentExtras.getBooleanExtra(intent, "show_evidence_add", false)
     }
 
     override fun getLayoutId(): Int {

@@ -18,7 +18,7 @@ import com.bralera.yyn.network.model.ReturnCommentDepartData
 import com.bralera.yyn.network.model.ReturnCommentDepartNet
 import com.bralera.yyn.ui.NetworkTempleteActivity
 import com.bralera.yyn.ui.view.TipsToast
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 
 import kotlinx.android.synthetic.main.activity_return_goods_evaluation.*
 
@@ -39,6 +39,7 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
          * Puts the extras "id" and "action", which retriveIntent reads back; a null context starts
          * nothing.
          */
+        @JvmName("startIntent")
         fun start(context: Context?, id: String?, action: String) {
             val intent = Intent(context, ReturnGoodsEvaluationActivity::class.java)
             intent.putExtra("id", id)
@@ -171,8 +172,8 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        mId = IntentUtils.getStringExtra(intent, "id", "")
-        mAction = IntentUtils.getStringExtra(intent, "action", "")
+        mId = IntentExtras.getStringExtra(intent, "id", "")
+        mAction = IntentExtras.getStringExtra(intent, "action", "")
     }
 
     override fun requestData(refresh: Boolean) {

@@ -26,6 +26,7 @@ class ReturnGoodsHomeActivity : BaseActivity() {
 
     companion object {
 
+        @JvmName("startIntent")
         fun start(context: Context) {
             val starter = Intent(context, ReturnGoodsHomeActivity::class.java)
             context.startActivity(starter)

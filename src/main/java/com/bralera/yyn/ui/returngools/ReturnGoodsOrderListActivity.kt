@@ -62,6 +62,7 @@ class ReturnGoodsOrderListActivity : NetworkTempleteActivity() {
         /** 全额退款*/
         const val ORDER_TYPE_FULL_REFUND = 71
 
+        @JvmName("startIntent")
         fun start(context: Context?) {
             context?.let {
                 val intent = Intent(context, ReturnGoodsOrderListActivity::class.java)

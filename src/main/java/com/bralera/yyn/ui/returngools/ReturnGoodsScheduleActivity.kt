@@ -34,6 +34,7 @@ import retrofit2.Response
 
 class ReturnGoodsScheduleActivity :NetworkTempleteActivity(){
     companion object {
+        @JvmName("startIntent")
         fun start(context: Context?, id: String?) {
             val starter = Intent(context, ReturnGoodsScheduleActivity::class.java)
             // The "id" key must match the one read in retriveIntent.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ImageAdapter
-import com.bralera.yyn.adapter.PicSelectAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.helper.CameraHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.ui.NetworkTempleteActivity
@@ -19,7 +19,7 @@ import com.bralera.yyn.ui.PhotoSelectActivity
 import com.bralera.yyn.ui.view.PhotoPickDialog
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.utils.CodeUtil
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import kotlinx.android.synthetic.main.activity_return_goods_supplementary_credentials.*
 import retrofit2.Response
 
@@ -35,9 +35,9 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
 
     /**
      * Holds the new picks and their trailing empty slot. Despite the name, this is a
-     * PicSelectAdapter.
+     * PicUploadAdapter.
      */
-    private var imageAdapter: PicSelectAdapter? = null
+    private var imageAdapter: PicUploadAdapter? = null
     private var photoPickDialog: PhotoPickDialog? = null
     private var cameraHelper: CameraHelper? = null
     override fun getLayoutId(): Int {
@@ -45,7 +45,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        returnId = IntentUtils.getStringExtra(intent, "id", "")
+        returnId = IntentExtras.getStringExtra(intent, "id", "")
         val intent = intent
         if (intent != null) {
             // The extra may be absent, which leaves imgList empty.
@@ -110,7 +110,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
         bundle.putString(PhotoPickDialog.CAMERA_TEXT_KEY, getString(R.string.return_complaint_hint))
         bundle.putString(PhotoPickDialog.PIC_TEXT_KEY, getString(R.string.return_complaint_hint))
         photoPickDialog?.arguments = bundle
-        imageAdapter = PicSelectAdapter(activity_return_goods_supplement_certificate_view, photoPickDialog, this, picMax)
+        imageAdapter = PicUploadAdapter(activity_return_goods_supplement_certificate_view, photoPickDialog, this, picMax)
         val rv = activity_return_goods_supplement_certificate_view
         rv?.run {
             layoutManager = GridLayoutManager(mActivity, 4)
@@ -137,15 +137,15 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
             }
         })
         imageAdapter?.run {
-            addDataList(arrayListOf(PicSelectAdapter.PicItem()))
+            addDataList(arrayListOf(PicUploadAdapter.PicItem()))
             notifyDataSetChanged()
         }
         initData()
     }
 
     private fun initData() {
-        val list = ArrayList<PicSelectAdapter.PicItem>()
-        list.add(PicSelectAdapter.PicItem())
+        val list = ArrayList<PicUploadAdapter.PicItem>()
+        list.add(PicUploadAdapter.PicItem())
         imageAdapter?.addDataList(list)
         imageAdapter?.notifyDataSetChanged()
     }
@@ -158,7 +158,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
             val imagePath = cameraHelper?.imagePath
             if (!TextUtils.isEmpty(imagePath)) {
                 imageAdapter?.let {
-                    val list: MutableList<PicSelectAdapter.PicItem>? = it.data
+                    val list: MutableList<PicUploadAdapter.PicItem>? = it.data
                     list?.let {
                         // The last item is always the empty slot. This assumes the list is never
                         // empty.
@@ -168,7 +168,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
                         // A new empty slot is added only while size < picMax. At size 20 with
                         // picMax 20, the last slot is filled and none is added.
                         if (it.size < picMax) {
-                            it.add(PicSelectAdapter.PicItem())
+                            it.add(PicUploadAdapter.PicItem())
                         }
                         imageAdapter?.notifyDataSetChanged()
                     }
@@ -190,7 +190,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
                                 item.type = 1
                                 item.path = photo.path
                                 if (list.size < picMax) {
-                                    list.add(PicSelectAdapter.PicItem())
+                                    list.add(PicUploadAdapter.PicItem())
                                 }
                             }
                         }
@@ -216,7 +216,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
      */
     private fun submit() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        var uploadItem: PicSelectAdapter.PicItem? = null
+        var uploadItem: PicUploadAdapter.PicItem? = null
         imageAdapter?.data?.forEach {
             // The assignment overwrites on each match, so the last pending item is uploaded first.
             if (it.type == 1 && TextUtils.isEmpty(it.url)) {
@@ -226,7 +226,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
 
         // 如果有图片上传,先上传图片
         if (uploadItem != null) {
-            CosManager.INSTANCE.upload(uploadItem?.path, object : CosManager.Callback(uploadItem) {
+            CosManager.INSTANCE.upload(uploadItem?.path, object : CosManager.UploadCallback(uploadItem) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     // A failure ends the chain. The toast and dialog dismissal are posted through
@@ -237,11 +237,11 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
                     }
                 }
 
-                override fun onSuccess(url: String) {
-                    super.onSuccess(url)
+                override fun onSuccessUrl(url: String) {
+                    super.onSuccessUrl(url)
                     // extra is the item passed to the Callback constructor. Storing the url on it
                     // keeps the next pass from uploading it again.
-                    val picItem = extra as? PicSelectAdapter.PicItem
+                    val picItem = data2 as? PicUploadAdapter.PicItem
                     picItem?.url = url
                     submit()
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.NetworkTempleteActivity
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.IntentExtras
 import kotlinx.android.synthetic.main.activity_return_goods_submit_success.*
 import retrofit2.Response
 
@@ -32,8 +32,8 @@ class ReturnSubmitSuccessActivity : NetworkTempleteActivity() {
      * Missing extras fall back to empty strings, so the title and button text show blank.
      */
     override fun retriveIntent() {
-        mTitle = IntentUtils.getStringExtra(intent, "title", "")
-        mBackStr = IntentUtils.getStringExtra(intent, "back_str", "")
+        mTitle = IntentExtras.getStringExtra(intent, "title", "")
+        mBackStr = IntentExtras.getStringExtra(intent, "back_str", "")
     }
 
     override fun initView() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.model.VoiceBean
 import com.bralera.yyn.ui.returngools.event.EventValue
@@ -160,7 +160,7 @@ class VoiceV32Adapter constructor(var activity: FragmentActivity?, recyclerView:
             return ""
         }
         val localFile = ComplaintVoiceV32Fragment.audioDir + filename
-        return if (FileHelper.isFileAndParentExists(localFile)) {
+        return if (FileUtils.fileExists(localFile)) {
             localFile
         } else ""
     }
@@ -181,7 +181,7 @@ class VoiceV32Adapter constructor(var activity: FragmentActivity?, recyclerView:
             return true
         }
         val localFile = ComplaintVoiceV32Fragment.audioDir + filename
-        if (!FileHelper.isFileAndParentExists(localFile)) {
+        if (!FileUtils.fileExists(localFile)) {
             return true
         }
         AudioPlayerManager.getInstance().playUrl(activity, localFile)

@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.returngools.download
 
 import android.content.Context
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.network.model.MsgData
 import com.bralera.yyn.task.NameRunnable
 import com.bralera.yyn.utils.StoragePathUtil
@@ -55,7 +55,7 @@ class DownloaderRunnable(var context: Context?, private var msgData: List<MsgDat
         }
 
         val localPath = "$filedir$voiceName"
-        if (FileHelper.isFileExist(localPath) || FileHelper.createFile(localPath) == null) {
+        if (FileUtils.fileExists(localPath) || FileUtils.createFileIfAbsent(localPath) == null) {
             return false
         }
 
@@ -73,7 +73,7 @@ class DownloaderRunnable(var context: Context?, private var msgData: List<MsgDat
             }
         } catch (ex: Exception) {
             ErrorLogger.report(ex)
-            FileHelper.deleteFile(localPath)
+            FileUtils.deleteFile(localPath)
         } finally {
             connection?.disconnect()
         }

@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.returngools.fragment
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceOperatingType
 import com.bralera.yyn.ui.view.CommonComplaintDialog
 
-internal class ComplaintCallback(val fragment:ReturnGoodsVoiceV32Fragment) : CommonComplaintDialog.Callback{
+internal class ComplaintCallback(val fragment:ReturnGoodsVoiceV32Fragment) : CommonComplaintDialog.ComplaintClickListener{
 
     override fun doLeftClick() {
 

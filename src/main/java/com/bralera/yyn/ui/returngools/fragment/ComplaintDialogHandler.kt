@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.returngools.fragment
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceOperatingType
 import com.bralera.yyn.ui.view.CommonComplaintDialog
 
-internal class ComplaintDialogHandler internal constructor(val fragment: ComplaintVoiceV32Fragment) : CommonComplaintDialog.Callback {
+internal class ComplaintDialogHandler internal constructor(val fragment: ComplaintVoiceV32Fragment) : CommonComplaintDialog.ComplaintClickListener {
 
     /**
      * Rewinds the conversation by cancelling any pending delay timer, dropping rows from the

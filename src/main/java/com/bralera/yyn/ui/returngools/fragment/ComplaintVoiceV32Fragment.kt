@@ -13,11 +13,11 @@ import com.qq.wx.voice.recognizer.VoiceRecognizerListener
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult
 import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.PicSelectAdapter
-import com.bralera.yyn.audio.AudioPlayerListener
+import com.bralera.yyn.adapter.PicUploadAdapter
+import com.bralera.yyn.audio.AudioPlayerUiListener
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.fragment.NetworkTempleteFragment
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.helper.CameraCaptureHelper
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginMgr
@@ -34,21 +34,21 @@ import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity
 import com.bralera.yyn.ui.complaint.ComplaintV3Activity
 import com.bralera.yyn.ui.returngools.ReturnGoodsSuccessActivity
 import com.bralera.yyn.ui.returngools.adapter.VoiceV32Adapter
-import com.bralera.yyn.ui.returngools.event.AdapterImageEvent
-import com.bralera.yyn.ui.returngools.event.EntryMessageSubmitEvent
-import com.bralera.yyn.ui.returngools.event.HideKeyBoardEvent
-import com.bralera.yyn.ui.returngools.event.NoImageEvent
-import com.bralera.yyn.ui.returngools.event.OperatingCheckboxImageEvent
-import com.bralera.yyn.ui.returngools.event.OperatingCheckboxInputEvent
-import com.bralera.yyn.ui.returngools.event.OperatingChooseNoEvent
-import com.bralera.yyn.ui.returngools.event.OperatingChooseYesEvent
-import com.bralera.yyn.ui.returngools.event.OperatingPhoneConfirmEvent
-import com.bralera.yyn.ui.returngools.event.OperatingPhoneUpdateEvent
-import com.bralera.yyn.ui.returngools.event.OperatingRenewEvent
-import com.bralera.yyn.ui.returngools.event.OperatingSubmitEvent
+import com.bralera.yyn.ui.returngools.event.EventTapMarker
+import com.bralera.yyn.ui.returngools.event.MessageEvent
+import com.bralera.yyn.ui.returngools.event.EventSwipeMarker
+import com.bralera.yyn.ui.returngools.event.EventLongPressMarker
+import com.bralera.yyn.ui.returngools.event.EventFocusMarker
+import com.bralera.yyn.ui.returngools.event.EventScrollMarker
+import com.bralera.yyn.ui.returngools.event.EventZoomMarker
+import com.bralera.yyn.ui.returngools.event.EventDragMarker
+import com.bralera.yyn.ui.returngools.event.EventHoverMarker
+import com.bralera.yyn.ui.returngools.event.EventKeyMarker
+import com.bralera.yyn.ui.returngools.event.EventValue
+import com.bralera.yyn.ui.returngools.event.EventBackMarker
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceItemType
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceOperatingType
-import com.bralera.yyn.ui.returngools.event.UploadImageEvent
+import com.bralera.yyn.ui.returngools.event.EventMenuMarker
 import com.bralera.yyn.ui.returngools.view.ReturnGoodsVoiceLoginView
 import com.bralera.yyn.ui.returngools.view.ReturnGoodsVoiceOperatingView
 import com.bralera.yyn.ui.view.CommonComplaintDialog
@@ -63,8 +63,8 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerVi
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.PermissionUtil
 import com.bralera.yyn.utils.StoragePathUtil
-import com.bralera.yyn.utils.StringUtil
-import com.bralera.yyn.utils.WavWriter
+import com.bralera.yyn.utils.StringUtils
+import com.bralera.yyn.utils.WavRecorder
 import debug.log.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -72,8 +72,9 @@ import retrofit2.Response
 import top.zibin.luban.Luban
 import java.io.File
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 
-class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>(), VoiceRecognizerListener, RecordAudioView.IRecordAudioListener, AudioPlayerListener {
+class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>(), VoiceRecognizerListener, RecordAudioView.IRecordAudioListener, AudioPlayerUiListener {
 
     override fun onVolumeChanged(volume: Int) {}
 
@@ -82,7 +83,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     override fun onGetVoicePackage(returnBuffer: ByteArray?, returnJsonStr: String?) {}
 
     // 正在录音开关
-    private var isRecording: Boolean = false
+    internal var isRecording: Boolean = false
 
     private var mDelayTimer: Timer? = null
 
@@ -121,7 +122,41 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     private var isSub = true
 
-    private var isInit = true
+    internal var isInit = true
+
+    // The names this fragment's helper classes (timer tasks, runnables, dialog and upload callbacks) use
+    internal var delayTimer: Timer?
+        get() = mDelayTimer
+        set(value) {
+            mDelayTimer = value
+        }
+    internal var timer: Timer?
+        get() = mTimer
+        set(value) {
+            mTimer = value
+        }
+    internal var currentNodes: Int
+        get() = mCurrentNodes
+        set(value) {
+            mCurrentNodes = value
+        }
+    internal var sub: Boolean
+        get() = isSub
+        set(value) {
+            isSub = value
+        }
+    internal val adapter: VoiceV32Adapter? get() = mAdapter
+    internal val renewNode: Int get() = mRenewNode
+    internal val msgList: ArrayList<MsgData> get() = mMsgList
+    internal val voiceData2: VoiceData? get() = voiceData
+
+    internal fun refreshCurrentNode(isNext: Boolean) = currentOrNextNode(isNext)
+
+    internal fun triggerVoiceDataFingerUp(isShow: Boolean) = voiceDataFingerUp(isShow)
+
+    internal fun startPicSubmit() = submitPic()
+
+    internal fun startVoiceSubmit() = submitVoice()
 
     override fun onPlayerEnd() {
         // The animation is cancelled 100 ms after playback ends, not at once.
@@ -161,9 +196,9 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         // when at least one path is non-empty.
         if (mCameraHelper?.isCaptureResultOk(requestCode, resultCode) == true) {
             val imagePath = mCameraHelper?.getImagePath()
-            val mutableListOf = mutableListOf<PicSelectAdapter.Pic>()
+            val mutableListOf = mutableListOf<PicUploadAdapter.PicItem>()
             if (!imagePath.isNullOrEmpty()) {
-                val item = PicSelectAdapter.Pic()
+                val item = PicUploadAdapter.PicItem()
                 item.type = 1
                 item.path = imagePath
                 mutableListOf += item
@@ -174,10 +209,10 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
         PhotoSelectActivity.onActivityResult(requestCode, resultCode, data, object : PhotoSelectActivity.OnResultCallback {
             override fun callback(photoArrayList: ArrayList<PhotoSelectActivity.Photo>) {
-                val mutableListOf = mutableListOf<PicSelectAdapter.Pic>()
+                val mutableListOf = mutableListOf<PicUploadAdapter.PicItem>()
                 photoArrayList.forEach {
                     if (it.path.isNotEmpty()) {
-                        val item = PicSelectAdapter.Pic()
+                        val item = PicUploadAdapter.PicItem()
                         item.type = 1
                         item.path = it.path
                         mutableListOf += item
@@ -203,8 +238,8 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             data.filepath = "$audioDir${System.currentTimeMillis()}.pcm"
             data.startTime = System.currentTimeMillis().toDouble()
             voiceData = data
-            view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.startRecording()
-            view!!.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating).setFingerUpglideCancel(false)
+            view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.press()
+            view!!.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating).isFingerUpglideCancel = false
             // Any earlier timer is cancelled first, so only one FingerPressTimerTask is pending,
             // 59 s (59 * 1000 ms) after the press.
             mTimer?.cancel()
@@ -223,11 +258,11 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     override fun onSlideTop(isNormal: Boolean) {
-        view!!.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating).setFingerUpglideCancel(isNormal)
+        view!!.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating).isFingerUpglideCancel = isNormal
     }
 
     override fun onFingerUp(isCancel: Boolean) {
-        view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.reset()
+        view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.cancel()
         mTimer?.cancel()
         mTimer = null
         isRecording = false
@@ -447,7 +482,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         if (result.isEnd) {
             val result1 = req_result.replace("。", "")
             voiceData?.let {
-                WavWriter().saveAsWav(result.voiceRecordPCMData, it.filepath)
+                WavRecorder().saveAsWav(result.voiceRecordPCMData, it.filepath)
             }
             sendVoiceMessage(result1, voiceData)
         } else {
@@ -460,7 +495,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
      */
     override fun onGetError(error_id: Int) {
         isRecording = false
-        view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.reset()
+        view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.cancel()
     }
 
     /**
@@ -478,7 +513,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                     }
                     forEachIndexed { index, t ->
                         if (index < lastIndex) {
-                            t.enable = false
+                            t.isEnable = false
                             mAdapter?.notifyItemChanged(index)
                         }
                     }
@@ -490,9 +525,9 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         if (mCurrentNodes >= mMsgList.size) {
             return
         }
-        view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.updateNode(mMsgList[mCurrentNodes].apply { is_sub = isSub }, mType == 2)
+        view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.setMsgBean(mMsgList[mCurrentNodes].apply { is_sub = isSub }, mType == 2)
         if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.PHONE.type) {
-            view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.setPhoneText(StringUtil.hidePhoneNo(mOriginalPhone))
+            view?.findViewById<ReturnGoodsVoiceOperatingView>(R.id.fragment_return_goods_voice_operating)?.setPhoneText(StringUtils.maskPhoneNumber(mOriginalPhone))
         }
         if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
             sendMsgMessage(if (isSub) mMsgList[mCurrentNodes].name else mMsgList[mCurrentNodes].sub_name)
@@ -525,7 +560,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             return true
         }
         val destPath = audioDir + fileName
-        if (!FileHelper.isFileAndParentExists(destPath)) {
+        if (!FileUtils.fileExists(destPath)) {
             return true
         }
         AudioPlayerManager.getInstance().playUrl(activity, destPath)
@@ -549,7 +584,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             notifyDataSetChanged()
             mHandler?.postDelayed(object : Runnable {
                 override fun run() {
-                    setMessageScroll(mAdapter, text)
+                    SendMsgScrollRunnable(mAdapter!!, this@ComplaintVoiceV32Fragment, text ?: "").run()
                 }
             }, 100)
         }
@@ -558,7 +593,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     /**
      * 发送图片回复
      */
-    private fun sendTextMessage(text: MutableList<PicSelectAdapter.Pic>) {
+    private fun sendTextMessage(text: MutableList<PicUploadAdapter.PicItem>) {
         // A CHECKBOX answered with pictures skips two nodes. That lands on the node that
         // onCheckboxImageEvent retyped to IMAGES at mCurrentNodes + 2.
         if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.CHECKBOX.type) {
@@ -571,7 +606,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             notifyDataSetChanged()
             mHandler?.postDelayed(object : Runnable {
                 override fun run() {
-                    setTextScroll(mAdapter, text)
+                    SendTextScrollRunnable(mAdapter!!, this@ComplaintVoiceV32Fragment, text).run()
                 }
             }, 100)
         }
@@ -589,7 +624,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             notifyDataSetChanged()
             mHandler?.postDelayed(object : Runnable {
                 override fun run() {
-                    setTextMsgScroll(mAdapter, content)
+                    SendTextMsgScrollRunnable(mAdapter!!, this@ComplaintVoiceV32Fragment, content).run()
                 }
             }, 100)
         }
@@ -621,7 +656,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             this.notifyDataSetChanged()
             mHandler?.postDelayed(object : Runnable {
                 override fun run() {
-                    setVoiceScroll(mAdapter, entity, content)
+                    SendVoiceScrollRunnable(mAdapter!!, this@ComplaintVoiceV32Fragment, entity ?: VoiceData(), content).run()
                 }
             }, 100)
         }
@@ -687,12 +722,12 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
 
     /**
-     * The last picture of type 1 still without a url goes to Luban with PicSubmitCallback. When
+     * The last picture of type 1 still without a url goes to Luban with PicCompressListener. When
      * every picture has a url, the form is submitted directly.
      */
     private fun submitPic() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
-        var mutableList = mutableListOf<PicSelectAdapter.Pic?>()
+        var mutableList = mutableListOf<PicUploadAdapter.PicItem?>()
         mAdapter?.data?.forEach {
             if (it.msg?.type == ReturnGoodsVoiceOperatingType.IMAGES.type) {
                 it.image?.forEach {
@@ -708,7 +743,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                     .load(item.path)
                     .ignoreBy(100)
                     .setTargetDir(StoragePathUtil.getCachePath())
-                    .setCompressListener(PicSubmitCallback(this, item))
+                    .setCompressListener(PicCompressListener(this, Ref.ObjectRef<PicUploadAdapter.PicItem?>().apply { element = item }))
                     .launch()
         } else {
             submit()
@@ -733,7 +768,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
         val item = mutableList.lastOrNull()
         if (item != null) {
-            CosManager.INSTANCE.upload(item.filepath, VoiceSubmitCallback(this, item))
+            CosManager.INSTANCE.upload(item.filepath, VoiceUploadCallback(this, Ref.ObjectRef(), item))
         } else {
             submitPic()
         }
@@ -816,7 +851,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
             val data = bean.data ?: return
             ComplaintSuccessActivity.startIntent(mActivity, data.id)
         } else {
-            ReturnGoodsSuccessActivity.startIntent(mActivity)
+            ReturnGoodsSuccessActivity.start(mActivity)
         }
         mActivity.finish()
     }
@@ -824,7 +859,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
 
     @Subscribe
-    fun onUploadImageEvent(event: UploadImageEvent?) {
+    fun onUploadImageEvent(event: EventMenuMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -833,7 +868,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onAdapterImageEvent(event: AdapterImageEvent?) {
+    fun onAdapterImageEvent(event: EventTapMarker?) {
         if (event != null) {
             mAdapter?.apply {
                 mRecyclerView?.scrollToPosition(this.data.lastIndex)
@@ -842,14 +877,14 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onHideKeyBoardEvent(event: HideKeyBoardEvent?) {
+    fun onHideKeyBoardEvent(event: EventSwipeMarker?) {
         if (event != null) {
             CodeUtil.hideSoftInputFromDecor(getActivity())
         }
     }
 
     @Subscribe
-    fun onEntryMessageSubmit(event: EntryMessageSubmitEvent?) {
+    fun onEntryMessageSubmit(event: MessageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             sendTextReply(event.message)
@@ -860,18 +895,18 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onOperatingPhoneConfirmEvent(event: OperatingPhoneConfirmEvent?) {
+    fun onOperatingPhoneConfirmEvent(event: EventHoverMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
-            sendTextReply(StringUtil.hidePhoneNo(mOriginalPhone))
+            sendTextReply(StringUtils.maskPhoneNumber(mOriginalPhone))
             isSub = true
             currentOrNextNode(true)
         }
     }
 
     @Subscribe
-    fun onOperatingPhoneUpdateEvent(event: OperatingPhoneUpdateEvent?) {
+    fun onOperatingPhoneUpdateEvent(event: EventKeyMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -893,7 +928,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                     mOriginalPhone = phone
                     StringBuffer("修改电话号码为：")
                             .append("\n")
-                            .append(StringUtil.hidePhoneNo(mOriginalPhone))
+                            .append(StringUtils.maskPhoneNumber(mOriginalPhone))
                             .apply {
                                 sendTextReply(this.toString())
                                 // After a phone change the next node uses its sub_name and
@@ -909,7 +944,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
 
     @Subscribe
-    fun onOperatingSubmitEvent(event: OperatingSubmitEvent?) {
+    fun onOperatingSubmitEvent(event: EventBackMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -918,7 +953,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onOperatingRenewEvent(event: OperatingRenewEvent?) {
+    fun onOperatingRenewEvent(event: EventValue?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -928,7 +963,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onCheckboxImageEvent(event: OperatingCheckboxImageEvent?) {
+    fun onCheckboxImageEvent(event: EventFocusMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -945,7 +980,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onCheckboxInputEvent(event: OperatingCheckboxInputEvent?) {
+    fun onCheckboxInputEvent(event: EventScrollMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -959,7 +994,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onNoImageEvent(event: NoImageEvent?) {
+    fun onNoImageEvent(event: EventLongPressMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -970,7 +1005,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onChooseYesEvent(event: OperatingChooseYesEvent?) {
+    fun onChooseYesEvent(event: EventDragMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -982,7 +1017,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onChooseNoEvent(event: OperatingChooseNoEvent?) {
+    fun onChooseNoEvent(event: EventZoomMarker?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()

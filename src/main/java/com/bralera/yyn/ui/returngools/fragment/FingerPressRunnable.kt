@@ -13,7 +13,7 @@ internal class FingerPressRunnable(private val task: FingerPressTask) : Runnable
         // Acts only when voiceData3 exists; endTime is set before VoiceRecognizer.getInstance().stop() and the finger-up
         // callback.
         if (task.fragment.voiceData3 != null) {
-            task.fragment.voiceData3?.endTime = System.currentTimeMillis()
+            task.fragment.voiceData3?.endTime = System.currentTimeMillis().toDouble()
             VoiceRecognizer.getInstance().stop()
             task.fragment.callVoiceDataFingerUp(true)
         }

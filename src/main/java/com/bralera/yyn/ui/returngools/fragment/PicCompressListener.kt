@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.returngools.fragment
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter.PicItem
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.ui.view.TipsToast
 import debug.log.ErrorLogger
@@ -22,14 +22,14 @@ class PicCompressListener(private val fragment: ComplaintVoiceV32Fragment, priva
                 // its URL back onto that same PicItem.
                 CosManager.INSTANCE.upload(path, object : CosManager.UploadCallback(ref.element) {
 
-                    override fun onSuccess(url: String) {
-                        super.onSuccess(url)
-                        val data = extra as? PicItem
+                    override fun onSuccessUrl(url: String) {
+                        super.onSuccessUrl(url)
+                        val data = data2 as? PicItem
                         data?.run {
-                            picUrl = url
+                            this.url = url
                         }
                         // Only the compressed copy is removed, and only after a successful upload.
-                        FileHelper.deleteFileIfExists(path)
+                        FileUtils.deleteFileIfExists(path)
                         // Submission resumes only after the URL has been stored on the item.
                         fragment.startPicSubmit()
                     }
@@ -53,7 +53,7 @@ class PicCompressListener(private val fragment: ComplaintVoiceV32Fragment, priva
 
     override fun onError(e: Throwable?) {
         // Compression failure skips the upload entirely.
-        WeakHandler().post(SubmitFailureRunnable(this))
+        WeakHandler().post(SubmitFailureRunnable(fragment))
     }
 
 }

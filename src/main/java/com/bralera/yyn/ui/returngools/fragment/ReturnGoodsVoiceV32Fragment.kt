@@ -16,7 +16,7 @@ import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.audio.AudioPlayerUiListener
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.helper.CameraCaptureHelper
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.manager.LoginManager
 import com.bralera.yyn.model.Audio
@@ -59,8 +59,8 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFoot
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.PermissionUtil
 import com.bralera.yyn.utils.StoragePathUtil
-import com.bralera.yyn.utils.StringUtil
-import com.bralera.yyn.utils.WavWriter
+import com.bralera.yyn.utils.StringUtils
+import com.bralera.yyn.utils.WavRecorder
 import debug.log.ErrorLogger
 import kotlinx.android.synthetic.main.fragment_return_goods_voice.*
 import org.greenrobot.eventbus.EventBus
@@ -69,6 +69,7 @@ import retrofit2.Response
 import top.zibin.luban.Luban
 import java.io.File
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 
 class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activity>(), VoiceRecognizerListener, RecordAudioView.IRecordAudioListener, AudioPlayerUiListener {
     private var mCurrentNodes = 0
@@ -85,7 +86,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     private var mPhotoPickDialog: PhotoPickDialog? = null
     private var mCameraHelper: CameraCaptureHelper? = null
     private var mVisibleCount = 0
-    private var mIsCanceling = false
+    internal var mIsCanceling = false
     private var mVoiceData: VoiceData? = null
     private var mModifyPhoneDialog: ModifyPhoneDialog? = null
     private var isScrollToPosition = true
@@ -134,11 +135,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
 
     override fun initListener() {
         fragment_return_goods_voice_keyboard?.setKeyboardListener(object : KeyboardLayout.KeyboardListener {})
-        mRenewDialog?.setDialogListener {
-            // Confirming the renew dialog advances with the sub_ texts.
-            isSub = false
-            currentOrNextNode(true)
-        }
+        mRenewDialog?.setDialogListener(ComplaintCallback(this))
         mCameraHelper = CameraCaptureHelper(this)
         mPhotoPickDialog = PhotoPickDialog.newInstance()
         val bundle = Bundle()
@@ -235,7 +232,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                     }
                     adapter.data.forEachIndexed { index, _ ->
                         if (index < rangeIndex) {
-                            adapter.data[index].enable = false
+                            adapter.data[index].isEnable = false
                             adapter.notifyItemChanged(index)
                         }
                     }
@@ -257,7 +254,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         }
         if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.PHONE.type) {
             fragment_return_goods_voice_operating?.run {
-                this.setPhoneText(StringUtil.maskIdSegment(mOriginalPhone))
+                this.setPhoneText(StringUtils.maskPhoneNumber(mOriginalPhone))
             }
         }
         if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
@@ -296,7 +293,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         mAdapter?.let { adapter ->
             adapter.addMoreDataList(arrayListOf(VoiceBean(ReturnGoodsVoiceItemType.IMAGE.code, "", mMsgList[mCurrentNodes].tips, photoList, true, mCurrentNodes, mMsgList[mCurrentNodes], null)))
             adapter.notifyDataSetChanged()
-            mHandler.postDelayed(SendTextImagesRunnable(adapter, this@ReturnGoodsVoiceV32Fragment, photoList), 100)
+            mHandler.postDelayed(SendTextImgsScrollRunnable(adapter, this@ReturnGoodsVoiceV32Fragment, photoList), 100)
         }
         isSub = mMsgList[mCurrentNodes].sub_type.isNullOrEmpty()
         currentOrNextNode(true)
@@ -361,14 +358,14 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             return true
         }
         val path = audioDir + fileName
-        if (!FileHelper.isFileExist(path)) {
+        if (!FileUtils.fileExists(path)) {
             return true
         }
-        AudioPlayerManager.getInstance().play(activity, path)
+        AudioPlayerManager.getInstance().playUrl(activity, path)
         mAdapter?.cancelMsgAnimation()
         // Any running message animation is stopped first, and the new one starts 500 ms after
         // playback begins.
-        mHandler.postDelayed(Runnable { mAdapter?.setMsgAnimation(true, 0) }, 500)
+        mHandler.postDelayed(Runnable { mAdapter?.playMsgAnimation(true, 0) }, 500)
         return false
     }
 
@@ -456,7 +453,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                 }
             }
         }
-        submitData(mType, ApiServices.getApiService().addComplaint("", "", mOriginalPhone, CodeUtil.toJson(messages), CodeUtil.toJson(messages2), mHashId, mType))
+        submitData(mType, ApiServices.getApiService().addAudioComplaint("", "", mOriginalPhone, CodeUtil.toJson(messages), CodeUtil.toJson(messages2), mHashId, mType))
     }
 
     /**
@@ -480,7 +477,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             Luban.with(mActivity).load(pic?.path)
                     .ignoreBy(100)
                     .setTargetDir(StoragePathUtil.getCachePath())
-                    .setCompressListener(SubmitPicCallback(this@ReturnGoodsVoiceV32Fragment, pic))
+                    .setCompressListener(SubmitPicCompressListener(this@ReturnGoodsVoiceV32Fragment, Ref.ObjectRef<Any>().apply { element = pic }))
                     .launch()
         } ?: submit()
     }
@@ -502,7 +499,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             }
         }
         pic?.let {
-            CosManager.INSTANCE.upload(it.filepath, SubmitVoiceCallback(this, pic, it))
+            CosManager.INSTANCE.upload(it.filepath, SubmitVoiceUploadCallback(this, Ref.ObjectRef<Any>(), it))
         } ?: submitPic()
     }
 
@@ -581,7 +578,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                 mDelayTimer = null
             }
             AudioPlayerManager.getInstance().removeListener(this)
-            AudioPlayerManager.getInstance().release(activity)
+            AudioPlayerManager.getInstance().removeControlView(activity)
             VoiceRecognizer.getInstance().destroy()
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
@@ -598,7 +595,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     fun onEntryMessageSubmit(b: MessageEvent?) {
         if (b != null) {
             AudioPlayerManager.getInstance().pause()
-            sendTextMessage(b.text)
+            sendTextMessage(b.message)
             mAdapter?.cancelMsgAnimation()
             // The next node uses main texts only if the current node has no sub_type.
             isSub = mMsgList[mCurrentNodes].sub_type.isNullOrEmpty()
@@ -683,10 +680,10 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             // An existing dialog found by tag is reused, so repeated events do not stack dialogs.
             mModifyPhoneDialog = if (fragment is ModifyPhoneDialog) fragment else null
             if (mModifyPhoneDialog == null) {
-                mModifyPhoneDialog = ModifyPhoneDialog.ModifyPhoneDialogFactory.newInstance(phone, mode) { phone, hashId ->
+                mModifyPhoneDialog = ModifyPhoneDialog.newInstance(phone, mode) { phone, hashId ->
                     mHashId = hashId
                     mOriginalPhone = phone
-                    sendTextMessage(StringBuffer("修改电话号码为：").append("\n").append(StringUtil.maskIdSegment(mOriginalPhone)).toString())
+                    sendTextMessage(StringBuffer("修改电话号码为：").append("\n").append(StringUtils.maskPhoneNumber(mOriginalPhone)).toString())
                     isSub = false
                     currentOrNextNode(true)
                 }
@@ -703,7 +700,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         if (i != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
-            sendTextMessage(StringUtil.maskIdSegment(mOriginalPhone))
+            sendTextMessage(StringUtils.maskPhoneNumber(mOriginalPhone))
             isSub = true
             currentOrNextNode(true)
         }
@@ -799,7 +796,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         if (k != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
-            mRenewNode = k.node
+            mRenewNode = k.value
             mRenewDialog?.showAllowingStateLoss(fragmentManager)
         }
     }
@@ -810,7 +807,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     @Subscribe
     fun onHideKeyBoardEvent(c: EventSwipeMarker?) {
         if (c != null) {
-            CodeUtil.hideKeyboard(activity)
+            CodeUtil.hideSoftInputFromDecor(activity)
         }
     }
 
@@ -837,7 +834,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             mVoiceData?.let {
                 // In this branch the data is also written through WavWriter to the recording's
                 // filepath before the text is sent.
-                WavWriter().saveAsWav(result.voiceRecordPCMData, it.filepath)
+                WavRecorder().saveAsWav(result.voiceRecordPCMData, it.filepath)
             }
             sendVoiceMessage(text, mVoiceData)
         } else {
@@ -856,7 +853,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         // Without RECORD_AUDIO the permission flow starts and nothing is recorded.
         val rejectPermissions = PermissionUtil.getDeniedPermissions(context, Manifest.permission.RECORD_AUDIO)
         if (rejectPermissions.isEmpty().not()) {
-            PermissionActivity.startIntent(this@ReturnGoodsVoiceV32Fragment, PermissionResultCallback(), PermissionUtil.buildPermissionModels(getString(R.string.return_complaint_hint), arrayOf(Manifest.permission.RECORD_AUDIO)), Manifest.permission.RECORD_AUDIO)
+            PermissionActivity.startIntent(this@ReturnGoodsVoiceV32Fragment, PermissionResultCallback(), PermissionUtil.buildPermissionModels(getString(R.string.return_complaint_hint), Manifest.permission.RECORD_AUDIO), Manifest.permission.RECORD_AUDIO)
         } else {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -872,7 +869,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             mRecordTimer = null
             mRecordTimer = Timer().apply {
                 // Recording is stopped by FingerPressTimeoutTask after 59 s.
-                schedule(FingerPressTimeoutTask(this@ReturnGoodsVoiceV32Fragment), 59000)
+                schedule(FingerPressTask(this@ReturnGoodsVoiceV32Fragment), 59000)
             }
             val ret = VoiceRecognizer.getInstance().start()
             if (ret < 0) {
@@ -950,7 +947,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             val data = add.getData() ?: return
             ComplaintSuccessActivity.startIntent(mActivity, data.id)
         } else {
-            ReturnGoodsSuccessActivity.startIntent(mActivity)
+            ReturnGoodsSuccessActivity.start(mActivity)
         }
         mActivity.finish()
     }
@@ -1000,10 +997,44 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         }
     }
 
+    // The names this fragment's helper classes (timer tasks, runnables, dialog and upload callbacks) use
+    internal var delayTimer: Timer?
+        get() = mDelayTimer
+        set(value) {
+            mDelayTimer = value
+        }
+    internal var recordTimer: Timer?
+        get() = mRecordTimer
+        set(value) {
+            mRecordTimer = value
+        }
+    internal var currentNodes: Int
+        get() = mCurrentNodes
+        set(value) {
+            mCurrentNodes = value
+        }
+    internal var sub: Boolean
+        get() = isSub
+        set(value) {
+            isSub = value
+        }
+    internal val adapter: VoiceV32Adapter? get() = mAdapter
+    internal val renewNode: Int get() = mRenewNode
+    internal val msgList: ArrayList<MsgData> get() = mMsgList
+    internal val voiceData3: VoiceData? get() = mVoiceData
+
+    internal fun callCurrentOrNextNode(isNext: Boolean) = currentOrNextNode(isNext)
+
+    internal fun callVoiceDataFingerUp(isUp: Boolean) = voiceDataFingerUp(isUp)
+
     companion object {
         /**
          * Holds both the cached node voices read by playVoice and new recordings.
          */
         private val audioDir: String = StoragePathUtil.getCachePath() + "audio" + File.separator
+
+        internal fun callSubmitPic(fragment: ReturnGoodsVoiceV32Fragment) = fragment.submitPic()
+
+        internal fun callSubmitVoice(fragment: ReturnGoodsVoiceV32Fragment) = fragment.submitVoice()
     }
 }

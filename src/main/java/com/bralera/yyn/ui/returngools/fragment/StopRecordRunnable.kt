@@ -9,7 +9,7 @@ internal class StopRecordRunnable(val task: FingerPressTimerTask) : Runnable {
         task.fragment.isRecording = false
         // The end time is stamped and finger-up triggered only when voiceData2 is present.
         task.fragment.voiceData2?.apply {
-            endTime = System.currentTimeMillis()
+            endTime = System.currentTimeMillis().toDouble()
             VoiceRecognizer.getInstance().stop()
             task.fragment.triggerVoiceDataFingerUp(true)
         }

@@ -2,8 +2,8 @@ package com.bralera.yyn.ui.returngools.fragment
 
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.PicSelectAdapter
-import com.bralera.yyn.helper.FileHelper
+import com.bralera.yyn.adapter.PicUploadAdapter
+import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.ui.view.TipsToast
 import debug.log.ErrorLogger
@@ -35,7 +35,7 @@ class SubmitPicCompressListener(
         // A null result skips the upload entirely, and the size log below still runs.
         if (compressFilePath != null) {
             CosManager.INSTANCE.upload(compressFilePath, object :
-                CosManager.Callback(elementRef.element as PicSelectAdapter.Pic?) {
+                CosManager.UploadCallback(elementRef.element as PicUploadAdapter.PicItem?) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     WeakHandler().post {
@@ -44,21 +44,21 @@ class SubmitPicCompressListener(
                     }
                 }
 
-                override fun onSuccess(url: String) {
-                    super.onSuccess(url)
+                override fun onSuccessUrl(url: String) {
+                    super.onSuccessUrl(url)
 
-                    (extra as? PicSelectAdapter.Pic)?.url = url
+                    (data2 as? PicUploadAdapter.PicItem)?.url = url
                     // The url is already stored on the Pic before callSubmitPic continues the
                     // submission. The compressed copy is deleted only after an upload succeeds.
-                    FileHelper.deleteFileIfExists(compressFilePath)
+                    FileUtils.deleteFileIfExists(compressFilePath)
                     ReturnGoodsVoiceV32Fragment.callSubmitPic(fragment)
                 }
             })
         }
 
         // Logs the original and compressed file sizes in bytes.
-        val pic = elementRef.element as PicSelectAdapter.Pic?
-        val beforeSize = File(pic?.localPath).length()
+        val pic = elementRef.element as PicUploadAdapter.PicItem?
+        val beforeSize = File(pic?.path).length()
         val afterSize = file?.length()
         ErrorLogger.log("###before: $beforeSize ----- after:  $afterSize")
     }

@@ -11,7 +11,7 @@ class SubmitVoiceUploadCallback(
     private val fragment: ReturnGoodsVoiceV32Fragment,
     voiceElementRef:Ref.ObjectRef<out Any>,
     extra: Any?
-) : CosManager.Callback(extra) {
+) : CosManager.UploadCallback(extra) {
 
     override fun onFailure(code: Int, msg: String) {
         super.onFailure(code, msg)
@@ -25,10 +25,10 @@ class SubmitVoiceUploadCallback(
      * Stores the uploaded url on the VoiceData before callSubmitVoice continues the submission. An
      * extra of any other type gets no url.
      */
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
 
-        (extra as? VoiceData)?.url = url
+        (data2 as? VoiceData)?.url = url
         ReturnGoodsVoiceV32Fragment.callSubmitVoice(fragment)
     }
 }

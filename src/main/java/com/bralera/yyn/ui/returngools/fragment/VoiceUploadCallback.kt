@@ -8,10 +8,10 @@ import com.bralera.yyn.ui.view.TipsToast
 import kotlin.jvm.internal.Ref
 
 class VoiceUploadCallback(private val fragment: ComplaintVoiceV32Fragment, ref: Ref.ObjectRef<Any?>, extra: Any?) : CosManager.UploadCallback(extra) {
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
         // If extra is not a VoiceData, no URL is stored, yet submission still resumes below.
-        val data = extra as? VoiceData
+        val data = data2 as? VoiceData
         data?.run {
             this.url = url
         }

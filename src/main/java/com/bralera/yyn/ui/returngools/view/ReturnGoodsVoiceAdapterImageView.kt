@@ -16,7 +16,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.PicSelectAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
@@ -76,13 +76,13 @@ class ReturnGoodsVoiceAdapterImageView : ConstraintLayout {
 
     }
 
-    fun setData(data: List<PicSelectAdapter.Pic>) {
+    fun setData(data: List<PicUploadAdapter.PicItem>) {
         val size = data.size
         // With several images, only the first three are listed, but the full count is passed on
         // for the tag. A single image is shown alone, sized to its shape. With none, both views
         // are hidden.
         if (size > 1) {
-            val localUrls: MutableList<PicSelectAdapter.Pic> = mutableListOf()
+            val localUrls: MutableList<PicUploadAdapter.PicItem> = mutableListOf()
 
             data.forEachIndexed { index, picItem ->
                 if (index < 3) {
@@ -101,15 +101,15 @@ class ReturnGoodsVoiceAdapterImageView : ConstraintLayout {
         } else if (size == 1) {
             findViewById<AsyncImageView>(ViewIds.item_voice_adapter_aiv).visibility = View.VISIBLE
             findViewById<RecyclerView>(ViewIds.item_voice_adapter_img_rv).visibility = View.GONE
-            loadLocalImage(findViewById(ViewIds.item_voice_adapter_aiv), data[0].localPath)
+            loadLocalImage(findViewById(ViewIds.item_voice_adapter_aiv), data[0].path)
         } else {
             findViewById<AsyncImageView>(ViewIds.item_voice_adapter_aiv).visibility = View.GONE
             findViewById<RecyclerView>(ViewIds.item_voice_adapter_img_rv).visibility = View.GONE
         }
     }
 
-    inner class ImgAdapter(recyclerView: RecyclerView, private val imageCount: Int) : BaseListAdapter<PicSelectAdapter.Pic>(recyclerView) {
-        override fun onBindViewHolderImp(holder: CommonViewHolder?, item: PicSelectAdapter.Pic?, position: Int, viewType: Int) {
+    inner class ImgAdapter(recyclerView: RecyclerView, private val imageCount: Int) : BaseListAdapter<PicUploadAdapter.PicItem>(recyclerView) {
+        override fun onBindViewHolderImp(holder: CommonViewHolder?, item: PicUploadAdapter.PicItem?, position: Int, viewType: Int) {
             val type = item?.type
             val asyncImageView = holder?.getView<AsyncImageView>(R.id.item_pic_async_image_view)
             val tvPicTag = holder?.getView<TextView>(R.id.item_pic_tag)
@@ -120,7 +120,7 @@ class ReturnGoodsVoiceAdapterImageView : ConstraintLayout {
                     asyncImageView?.loadImageResource("", R.drawable.ic_complaint_upload_layer)
                 }
                 1 -> {
-                    val uri = Uri.parse("file://${item?.localPath}")
+                    val uri = Uri.parse("file://${item?.path}")
                     asyncImageView?.loadUriWithResource(uri,
                         R.drawable.ic_complaint_upload_layer
                     )
