@@ -107,7 +107,7 @@ public class CalendarActivity extends BaseActivity {
         } else if (calendarType == 5) {
             mHotelCalendarHeader.setVisibility(View.GONE);
             // 从两个月前开始显示
-            Time time = CalendarUtils.getTodayTime();
+            Time time = CalendarUtils.currentTime();
             int month = time.month;
             // Months are 0-based. January (0) becomes 10, November of the previous year; February
             // (1) becomes 11. Otherwise, for example May (4) becomes March (2). monthDay is kept.
@@ -221,7 +221,7 @@ public class CalendarActivity extends BaseActivity {
         data.monthCount = monthCount;
 
         // 最后可选日期之后的当月日期都不可选
-        int maxMonth = CalendarUtils.getDaysOfMonth(latestDay.month, latestDay.year);
+        int maxMonth = CalendarUtils.getDaysInMonth(latestDay.month, latestDay.year);
         ArrayList<CalendarMonthAdapter.CalendarDay> invalidDays = new ArrayList<>();
         // The range is inclusive, so latestDay itself is invalid too. For example, day 28 with
         // maxMonth 31 adds days 28 to 31.

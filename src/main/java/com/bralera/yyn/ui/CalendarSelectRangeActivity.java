@@ -179,7 +179,7 @@ public class CalendarSelectRangeActivity extends BaseActivity {
         mCalendarView.initCalendar(calendarData, new CalendarController() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onStartDaySelected(CalendarDay startDate) {
+            public void onDaySelected(CalendarDay startDate) {
                 // A new start day begins a new range. The end labels are hidden and the count
                 // shows 0 until onDaysSelected delivers the full range.
                 mCheckOutDateTxt.setVisibility(View.INVISIBLE);

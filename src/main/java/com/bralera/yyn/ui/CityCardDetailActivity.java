@@ -238,7 +238,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
-                mTitleBar.onScrollChanged(x, y, oldX, oldY);
+                mTitleBar.onPageScrollChanged(x, y, oldX, oldY);
             }
         });
 
@@ -376,7 +376,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
             final boolean hasMore = !scenics.isOver();
             // Decides whether the recommend list is opened in current-city mode.
             final boolean inCurrentCity = CodeUtil.isInCurrentCity(cityCard.getAdcode());
-            mActivityCityCardDetailScenic.bindModuleInCity(scenics, hasMore, inCurrentCity, new FunctionModuleView.OnModuleViewClickListener<Article>() {
+            mActivityCityCardDetailScenic.bindModule(scenics, hasMore, inCurrentCity, new FunctionModuleView.OnModuleViewClickListener<Article>() {
                 @Override
                 public void onItemClick(Article item) {
                     trackEvent("yyn_city_card_scenic_recommend_click");
@@ -564,7 +564,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
      * today, the stay is 10th to 11th; otherwise it is 9th to 10th.
      */
     private void initHotelSearchParams() {
-        boolean hasLate = CalendarUtils.canCheckInToday(CalendarUtils.now());
+        boolean hasLate = CalendarUtils.isPastDayStart(CalendarUtils.currentTime());
         CalendarMonthAdapter.CalendarDay today = CalendarUtils.getToday();
         // hasLate: today and tomorrow, otherwise yesterday and today
         CalendarMonthAdapter.CalendarDay startDate = hasLate ? today : today.getCalendarYesterday();

@@ -135,7 +135,7 @@ public class CollectActivity extends BaseActivity {
                         CalendarMonthAdapter.CalendarDay checkoutCalendarDay;
                         // When the current time counts as a normal check-in time, the stay is
                         // today to tomorrow; otherwise it is yesterday to today.
-                        boolean pass = CalendarUtils.isNormalCheckInTime(CalendarUtils.currentTimeMills());
+                        boolean pass = CalendarUtils.isPastDayStart(CalendarUtils.currentTime());
                         CalendarMonthAdapter.CalendarDay today = CalendarUtils.getToday();
                         if (pass) {
                             checkinCalendarDay = today;

@@ -265,7 +265,7 @@ class CouponActivity : BaseActivity() {
 
     class CouponListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<CouponList>(recyclerView) {
 
-        override fun onBindViewHolderImp(holder: BaseViewHolder?, couponList: CouponList?, position: Int, scrollState: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, couponList: CouponList?, position: Int, scrollState: Int) {
             val layoutView: ConstraintLayout? = holder?.getView(R.id.coupon_list_item_layout)
             val priceView: TextView? = holder?.getView(R.id.coupon_list_item_price_tv)
             val conditionView: TextView? = holder?.getView(R.id.coupon_list_item_condition_tv)
@@ -279,7 +279,7 @@ class CouponActivity : BaseActivity() {
             couponList?.run {
                 priceView?.run {
                     // A missing amount is shown as 0.
-                    text = SpannableTextUtils.couponPriceSmallSpan(recyclerView.context, couponList.money ?: 0)
+                    text = SpannableTextUtils.couponPriceSpan(recyclerView.context, couponList.money ?: 0)
                 }
                 conditionView?.run {
                     text = couponList.limitName

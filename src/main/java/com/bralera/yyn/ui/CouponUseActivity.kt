@@ -157,7 +157,7 @@ class CouponUseActivity : BaseActivity() {
             }
         })
 
-        headerView?.setCallback(object : CouponUseHeaderView.SelectionListener {
+        headerView?.setCallback(object : CouponUseHeaderView.Callback {
             override fun onSelectionChanged(selection: CouponList?, noUse: Boolean) {
                 // The keys "coupon" and "nonuse" must match what the companion onActivityResult
                 // reads back.
@@ -239,7 +239,7 @@ class CouponUseActivity : BaseActivity() {
             return R.layout.list_coupon_use_disabled_item
         }
 
-        override fun onBindViewHolderImp(holder: CommonViewHolder?, data: CouponList?, position: Int, viewType: Int) {
+        override fun onBindViewHolderImp(holder: CommonViewHolder, data: CouponList?, position: Int, viewType: Int) {
 
             val priceTV = holder?.getView(R.id.coupon_use_disabled_item_price_tv) as TextView?
             val conditionTV = holder?.getView(R.id.coupon_use_disabled_item_condition_tv) as TextView?
@@ -253,7 +253,7 @@ class CouponUseActivity : BaseActivity() {
 
             priceTV?.apply {
                 // A missing amount is shown as 0.
-                text = SpannableTextUtils.couponPriceSmallSpan(recyclerView.context, data.money ?: 0)
+                text = SpannableTextUtils.couponPriceSpan(recyclerView.context, data.money ?: 0)
             }
             conditionTV?.apply {
                 text = data.limitName

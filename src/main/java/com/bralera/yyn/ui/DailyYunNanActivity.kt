@@ -178,7 +178,7 @@ class DailyYunNanActivity : NetworkTempleteActivity() {
         fetchData(
             0,
             TextUtils.isEmpty(""),
-            ApiServices.extraApi().getDailyYunnanList(this.dailyId, "", this.tabId, "1")
+            ApiServices.getExtraApi().getDailyYunnanList(this.dailyId, "", this.tabId, "1")
         )
     }
 

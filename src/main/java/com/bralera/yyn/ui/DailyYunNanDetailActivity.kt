@@ -74,7 +74,7 @@ class DailyYunNanDetailActivity : NetworkTempleteActivity() {
         val pageContext = intent.getStringExtra(PAGE_CONTEXT) ?: ""
         val tabId = intent.getStringExtra(TAB_ID) ?: ""
         val pos = intent.getIntExtra(POS,0)
-        val fragment = DailyYunNanFragment.create(id,tabId, title, audioList, pageContext,false,pos)
+        val fragment = DailyYunNanFragment.newInstance(id,tabId, title, audioList, pageContext,false,pos)
         setTitleBarTitle(title)
         // The hide and show in one transaction leave the fragment visible after the commit.
         supportFragmentManager.beginTransaction().replace(R.id.flMain, fragment)

@@ -422,7 +422,7 @@ public class DistrictCardDetailActivity extends BaseActivity {
         collectInfo.setAllowCollect(LoginManager.getInstance().isLogin());
         collectInfo.set__ref(ref);
 
-        collectInfo.setItemClickListener(new ShareManager.OnShareItemClickListener() {
+        collectInfo.setItemClickListener(new ShareManager.ShareItemClickListener() {
             @Override
             public void onItemClick(int shareType) {
                 // A logged-out tap opens login. Its result returns through onActivityResult with

@@ -85,7 +85,7 @@ public class FindWCActivity extends BaseActivity {
     TextView mActivityFindWcDistanceTxt;
     @BindView(R.id.activity_find_wc_container_recycler_view)
     RecyclerView mActivityFindWcContainerRecyclerView;
-    @BindView(R.id.tv_location_tips)
+    @BindView(R.id.activity_find_wc_location_tips_tv)
     TextView mLocationTipsTv;
     @BindView(R.id.activity_find_wc_loading_view)
     LoadingView mActivityFindWcLoadingView;
@@ -93,7 +93,7 @@ public class FindWCActivity extends BaseActivity {
     LinearLayout mActivityFindWcContainer;
     @BindView(R.id.activity_find_wc_no_available)
     ConstraintLayout mActivityFindWcNoAvailable;
-    @BindView(R.id.view_find_wc_not_in_yunnan)
+    @BindView(R.id.activity_find_wc_not_in_yunnan)
     ConstraintLayout mActivityFindWcNotInYunnan;
     @BindView(R.id.view_find_wc_not_in_yunnan_img)
     LottieAnimationView mViewFindWcNotInYunnanImg;

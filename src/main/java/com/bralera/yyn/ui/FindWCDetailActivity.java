@@ -196,7 +196,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
         mActivityFindWcNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                mTitleBar.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+                mTitleBar.onPageScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
             }
         });
     }

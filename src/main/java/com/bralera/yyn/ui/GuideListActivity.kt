@@ -13,7 +13,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.SecretaryScenicAdapter
+import com.bralera.yyn.feature.secretary.adapter.SecretaryScenicAdapter
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.event.GlobalCityChangedEvent
 import com.bralera.yyn.fragment.MainHomeFragmentNew
@@ -24,8 +24,8 @@ import com.bralera.yyn.model.SecretaryScenicResp
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.BaseCallback
 import com.bralera.yyn.network.model.CommonCity
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter2
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.utils.ListUtils
 import com.bralera.yyn.utils.StringUtils
 import java.util.ArrayList
@@ -70,10 +70,10 @@ class GuideListActivity : BaseActivity() {
         secretary_scenic_title_bar.setTitleText(getString(R.string.home_scenic_list))
         secretary_scenic_title_bar.setBackClickListener(this)
         secretaryScenicAdapter = SecretaryScenicAdapter(secretary_scenic_recyclerview)
-        val adapter = HeaderFooterAdapter(secretaryScenicAdapter!!)
+        val adapter = HeaderFooterWrapper(secretaryScenicAdapter!!)
         val mLayoutManager = GridLayoutManager(getActivity(), 2)
         secretary_scenic_recyclerview.layoutManager = mLayoutManager
-        secretary_scenic_recyclerview.adapter = PullToRefreshAdapter2(HeaderFooterAdapter(adapter), false, false)
+        secretary_scenic_recyclerview.adapter = PullToRefreshHeaderFooterWrapper(HeaderFooterWrapper(adapter), false, false)
     }
 
     private fun initListener() {
@@ -90,7 +90,7 @@ class GuideListActivity : BaseActivity() {
 
         })
         secretary_scenic_search_city.setOnClickListener { CitySelectInYunnanActivity.startIntent(this, 3, cityRequestCode) }
-        secretaryScenicAdapter!!.setOnItemClickListener { view, item, position, viewType ->
+        secretaryScenicAdapter!!.setItemOnClickListener { view, item, position, viewType ->
             if (item != null) {
                 val properties = Properties()
                 properties.put("name", item.name)
@@ -99,11 +99,11 @@ class GuideListActivity : BaseActivity() {
             }
         }
         secretary_scenic_recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Scrolling the content forward hides the audio control; scrolling back, or dy of
                 // 0, shows it again.
@@ -206,7 +206,7 @@ class GuideListActivity : BaseActivity() {
                 secretary_scenic_search_keyword_cet.visibility = View.VISIBLE
                 secretary_scenic_loading_lv.visibility = View.GONE
                 secretary_scenic_recyclerview.visibility = View.VISIBLE
-                secretaryScenicAdapter!!.setItems(allList)
+                secretaryScenicAdapter!!.addDataList(allList)
                 secretaryScenicAdapter!!.notifyDataSetChanged()
             }
             // empty list
@@ -236,7 +236,7 @@ class GuideListActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(filterKeyword)) {
                     secretary_scenic_loading_lv.visibility = View.GONE
                     // searchResult may be null after a failed or empty search.
-                    secretaryScenicAdapter?.setItems(searchResult)
+                    secretaryScenicAdapter?.addDataList(searchResult)
                     secretaryScenicAdapter?.notifyDataSetChanged()
                 }
             }

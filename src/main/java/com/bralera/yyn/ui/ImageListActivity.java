@@ -161,9 +161,9 @@ public class ImageListActivity extends BaseActivity {
                     // noMoreData is set from the new context before message 1 is sent, so the
                     // footer state matches the page just received.
                     if (noMoreData) {
-                        mImageIdRecyclerview.setLoadState(false, false, false);
+                        mImageIdRecyclerview.setFootViewState(false, false, false);
                     } else {
-                        mImageIdRecyclerview.setLoadState(true, true, false);
+                        mImageIdRecyclerview.setFootViewState(true, true, false);
                     }
                     break;
                 case 2:
@@ -180,7 +180,7 @@ public class ImageListActivity extends BaseActivity {
                     mLoadingView.showNetworkError();
                     break;
                 case 7:
-                    mImageIdRecyclerview.setLoadState(false, true, true);
+                    mImageIdRecyclerview.setFootViewState(false, true, true);
                     break;
                 default:
                     break;

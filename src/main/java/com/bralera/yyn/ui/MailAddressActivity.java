@@ -25,7 +25,7 @@ import com.bralera.yyn.task.NameRunnable;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.view.AddressSelectWheel;
 import com.bralera.yyn.ui.view.AppCompatClearEditText;
-import com.bralera.yyn.ui.view.LoadingDialogFragment;
+import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.SlideSwitch;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
@@ -64,7 +64,7 @@ public class MailAddressActivity extends BaseActivity {
      * Taken from the address passed in; stays null when the screen is opened for a new address.
      */
     private String addressId;
-    private LoadingDialogFragment loadingDialog = LoadingDialogFragment.newInstance(true);
+    private LoadingDialog loadingDialog = LoadingDialog.newInstance(true);
 
     public static void startIntent(Context context) {
         Intent intent = new Intent(context, MailAddressActivity.class);

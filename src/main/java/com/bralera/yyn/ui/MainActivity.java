@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
     protected void onDestroy() {
         super.onDestroy();
         cancel();
-        QueueDialogManager.INSTANCE.destroy();
+        QueueDialogManager.INSTANCE.destory();
         MediaHelper.INSTANCE.onDestory();
         EventBus.getDefault().unregister(this);
     }
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
         int lastTabPosition = BundleExtraUtils.getInt(getIntent().getExtras(), PARAM_CURRENT_PAGE_INDEX, 0);
 
         mNavigationBar.setSelectedStatus(lastTabPosition);
-        pagerAdapter.onTabClick(lastTabPosition);
+        pagerAdapter.onTabSelected(lastTabPosition);
 
     }
 
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
         }
 
         @Override
-        public void onTabClick(int position) {
+        public void onTabSelected(int position) {
             // The click event is posted even for the current tab, with the second argument
             // flagging a reselect. Only a different tab moves the pager, without animation.
             EventBus.getDefault().post(new HomeNavigationBarClickEvent(position, currentTabIndex == position));

@@ -393,7 +393,7 @@ public class MyTripActivity extends BaseActivity {
 
                     OrderFlightInfo flightInfo = data.getFlight_info();
 
-                    holder.getView(R.id.item_trip_air_flag, AsyncImageView.class).loadUrl(flightInfo.getAirline_icon(), 0);
+                    holder.getView(R.id.item_trip_air_flag, AsyncImageView.class).loadImageResource(flightInfo.getAirline_icon(), 0);
                     holder.getView(R.id.item_trip_air_name, TextView.class).setText(data.getGoods_name());
                     holder.getView(R.id.item_trip_air_start_city, TextView.class).setText(flightInfo.getDept_city_name());
                     // Airport and terminal names are joined with no separator.

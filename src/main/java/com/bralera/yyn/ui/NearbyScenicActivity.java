@@ -80,14 +80,14 @@ public class NearbyScenicActivity extends BaseActivity {
                     // hasMore comes from whether the last response carried a non-empty pagination
                     // context.
                     if (hasMore) {
-                        mNearbyScenicRecyclerview.setFooterStatus(false, false, false);
+                        mNearbyScenicRecyclerview.setFootViewState(false, false, false);
                     } else {
-                        mNearbyScenicRecyclerview.setFooterStatus(true,true, false);
+                        mNearbyScenicRecyclerview.setFootViewState(true,true, false);
                     }
                     break;
                 // no further page to load
                 case 7:
-                    mNearbyScenicRecyclerview.setFooterStatus(false,true, true);
+                    mNearbyScenicRecyclerview.setFootViewState(false,true, true);
                     break;
                 // loading
                 case 5:

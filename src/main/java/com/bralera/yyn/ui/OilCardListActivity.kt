@@ -368,7 +368,7 @@ class OilCardListActivity : BaseActivity() {
             return R.layout.item_oil_card_list
         }
 
-        override fun onBindViewHolderImp(holder: BaseViewHolder?, data: CouponList?, position: Int, scrollState: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, data: CouponList?, position: Int, scrollState: Int) {
             val tvPrice = holder?.getView<TextView>(R.id.item_oil_card_list_tv_price)
             val ivCompany = holder?.getView<AsyncImageView>(R.id.item_oil_card_list_iv_company)
             val tvName = holder?.getView<TextView>(R.id.item_oil_card_list_tv_name)
@@ -405,11 +405,11 @@ class OilCardListActivity : BaseActivity() {
                     if (data.status == 5) {
                         tvTips.text = "已还车，该卡无法继续使用"
                         tvTips.setTextColor(CodeUtil.getAppColor(R.color.color_999999))
-                        tvTips.background = CodeUtil.getAppDrawable(R.drawable.shape_f2_radius4_bottom)
+                        tvTips.background = CodeUtil.getDrawable(R.drawable.shape_f2_radius4_bottom)
                     } else {
                         tvTips.text = "油企订单：${data.externalOrderNo}"
                         tvTips.setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))
-                        tvTips.background = CodeUtil.getAppDrawable(R.drawable.shape_36b374_radius4_bottom)
+                        tvTips.background = CodeUtil.getDrawable(R.drawable.shape_36b374_radius4_bottom)
                     }
 
                 }

@@ -196,7 +196,7 @@ public class PassengerActivity extends BaseActivity {
         List<CancelReasonDialog.CancelReason> sexChoices = new ArrayList<>();
         sexChoices.add(new CancelReasonDialog.CancelReason(0, CodeUtil.getStringResource(R.string.male)));
         sexChoices.add(new CancelReasonDialog.CancelReason(0, CodeUtil.getStringResource(R.string.female)));
-        sexDialog.setChoices(sexChoices);
+        sexDialog.setReasons(sexChoices);
         // The ids 0 to 8 and this order are what the adapter's setSelectedPosition mapping
         // assumes.
         List<CancelReasonDialog.CancelReason> passportType = new ArrayList<>();
@@ -209,7 +209,7 @@ public class PassengerActivity extends BaseActivity {
         passportType.add(new CancelReasonDialog.CancelReason(6, CodeUtil.getStringResource(R.string.PRC)));
         passportType.add(new CancelReasonDialog.CancelReason(7, CodeUtil.getStringResource(R.string.HMP)));
         passportType.add(new CancelReasonDialog.CancelReason(8, CodeUtil.getStringResource(R.string.OTHER)));
-        certificateDialog.setChoices(passportType);
+        certificateDialog.setReasons(passportType);
         identityAdapter = new IdentityAdapter(mActivityPassengerRecyclerView);
         mActivityPassengerRecyclerView.setNestedScrollingEnabled(false);
         mActivityPassengerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -222,7 +222,7 @@ public class PassengerActivity extends BaseActivity {
         sexDialog.setChoiceCallback(new CancelReasonDialog.ChoiceCallback() {
             @Override
             public void callback(CancelReasonDialog.CancelReason reason) {
-                mActivityPassengerSexTxt.setText(reason.name);
+                mActivityPassengerSexTxt.setText(reason.reason);
             }
         });
         birthdayDialog.setPickListener(new DatePickerDialogFragment.OnDatePickListener() {
@@ -448,7 +448,7 @@ public class PassengerActivity extends BaseActivity {
                             boolean isInclude = false;
                             // The check also counts this row's own type, so choosing the type a
                             // row already has shows the "exists" toast.
-                            String selectType = Constants.documentTypeCodes.get(reason.name);
+                            String selectType = Constants.documentTypeCodes.get(reason.reason);
                             for (Passenger.Identity item : getData()) {
                                 if (selectType.equals(item.getId_type())) {
                                     isInclude = true;
@@ -462,7 +462,7 @@ public class PassengerActivity extends BaseActivity {
                             }
                             // The name is set first so collectIdentities reads the new type into
                             // the data before the rebind.
-                            certificateName.setText(reason.name);
+                            certificateName.setText(reason.reason);
                             collectIdentities();
                             notifyDataSetChanged();
                         }

@@ -132,7 +132,7 @@ class PhoneVerificationActivity : BaseActivity() {
                 if (response.body()?.data == null) {
                     TipsToast.show(R.string.replace_phone_verify_phone_failure)
                 } else {
-                    PhoneReplaceActivity.launch(activity, response.body()?.data?.key)
+                    PhoneReplaceActivity.startIntent(activity, response.body()?.data?.key)
                     // This screen closes after handing over, so going back skips the verification
                     // step.
                     finish()

@@ -69,7 +69,7 @@ public class RecommendListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1: // first page loaded
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    mPullRefreshRecyclerView.stopRefresh();
+                    mPullRefreshRecyclerView.finishRefresh();
                     mLoadingView.setVisibility(View.GONE);
                     adapter.addDataList(articles);
                     adapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ public class RecommendListActivity extends BaseActivity {
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.stopRefresh();
+                        mPullRefreshRecyclerView.finishRefresh();
                         TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                     }
                     break;
@@ -104,7 +104,7 @@ public class RecommendListActivity extends BaseActivity {
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.stopRefresh();
+                        mPullRefreshRecyclerView.finishRefresh();
                         TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                     }
                     break;

@@ -21,11 +21,11 @@ class ScanNFCActivity : BaseActivity() {
 
     // Index order is the pager order: 0 is the NFC page and 1 is the QR page. The adapter hands
     // out these same instances, and onPageSelected relies on the positions.
-    private val fragments = arrayListOf<BaseFragment<ScanNFCActivity>>()
+    private val fragments = arrayListOf<Fragment>()
 
     private fun initViewPager() {
         fragments.add(MallTraceScanNFCFragment.newInstance())
-        fragments.add(MallTraceScanQRFragment.QR_CODE.newInstance())
+        fragments.add(MallTraceScanQRFragment.newFragment())
         mall_trace_main_vp.adapter = ScanNfcPagerAdapter(supportFragmentManager, fragments)
         // With only two pages, a limit of 3 keeps both fragments attached, so switching tabs never
         // destroys either page or its state.
@@ -132,9 +132,9 @@ class ScanNFCActivity : BaseActivity() {
         }
     }
 
-    private class ScanNfcPagerAdapter(fm: FragmentManager, private val fragments: ArrayList<BaseFragment<ScanNFCActivity>>) : FragmentStatePagerAdapter(fm) {
+    private class ScanNfcPagerAdapter(fm: FragmentManager, private val fragments: ArrayList<Fragment>) : FragmentStatePagerAdapter(fm) {
 
-        var primaryFragment: BaseFragment<ScanNFCActivity>? = null
+        var primaryFragment: Fragment? = null
             private set
         private val titles = arrayListOf("NFC", "QR")
         override fun getItem(position: Int): Fragment {
@@ -155,7 +155,7 @@ class ScanNFCActivity : BaseActivity() {
          * Tracks the page now shown. It stays null until the pager first calls this.
          */
         override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
-            primaryFragment = `object` as BaseFragment<ScanNFCActivity>
+            primaryFragment = `object` as Fragment
             super.setPrimaryItem(container, position, `object`)
         }
     }

@@ -167,13 +167,13 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
 
     private PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
         @Override
-        public void onGranted() {
+        public void success() {
             startVoiceRecognizer();
         }
 
         // Denial leaves the recognizer stopped. The voice button asks again on its next press.
         @Override
-        public void onDenied() {
+        public void failure() {
         }
     };
 

@@ -36,7 +36,7 @@ import com.qq.wx.voice.recognizer.VoiceRecordState;
 import com.qq.wx.voice.recognizer.VoiceRecognizerListener;
 import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.bralera.yyn.R;
-import com.bralera.yyn.adapter.SecretaryAdapter;
+import com.bralera.yyn.feature.secretary.adapter.SecretaryComplainListAdapter;
 import com.bralera.yyn.event.ValueHolder;
 import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.manager.UserManager;
@@ -95,7 +95,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
     @BindView(R.id.secretary_complain_layout_keyboard)
     KeyboardLayout            mKeyboardLayout;
 
-    private SecretaryAdapter             chatAdapter;
+    private SecretaryComplainListAdapter chatAdapter;
     /**
      * The adapter receives this list through setItems on every refresh.
      */
@@ -157,7 +157,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
             switch (msg.what) {
                 case 1:
                     mLoadingView.hide();
-                    chatAdapter.setItems(chatMessages);
+                    chatAdapter.addDataList(chatMessages);
                     chatAdapter.notifyDataSetChanged();
                     mTopicSend.setEnabled(true);
                     mRecyclerview.smoothScrollToPosition(chatMessages.size());
@@ -172,7 +172,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
                 // the next message: with 3 questions, the third answer brings questionIndex to 3,
                 // the flag becomes true, startPrompt is shown and submit is enabled.
                 case 303:
-                    chatAdapter.setItems(chatMessages);
+                    chatAdapter.addDataList(chatMessages);
                     chatAdapter.notifyDataSetChanged();
                     mRecyclerview.smoothScrollToPosition(chatMessages.size());
                     allQuestionsAnswered = (questionIndex == questions.size());
@@ -183,7 +183,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
                 // questions.size() here, so questionIndex + 1 is always past the end and endPrompt
                 // is shown.
                 case 304:
-                    chatAdapter.setItems(chatMessages);
+                    chatAdapter.addDataList(chatMessages);
                     chatAdapter.notifyDataSetChanged();
                     mRecyclerview.smoothScrollToPosition(chatMessages.size());
                     addNextMessage(questionIndex + 1);
@@ -206,12 +206,12 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
 
     private PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
         @Override
-        public void onGranted() {
+        public void success() {
             initVoiceRecognizer();
         }
 
         @Override
-        public void onDenied() {
+        public void failure() {
 
         }
     };
@@ -253,7 +253,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
         LinearLayoutManager layoutManager = new InnerLinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         mRecyclerview.setLayoutManager(layoutManager);
-        chatAdapter = new SecretaryAdapter(mRecyclerview);
+        chatAdapter = new SecretaryComplainListAdapter(mRecyclerview);
         mRecyclerview.setAdapter(chatAdapter);
     }
 
@@ -732,7 +732,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
 
     private void scrollToBottom() {
         // Scrolls to a position equal to the item count, one past the last index.
-        int itemCount = Math.max(0, chatAdapter.getItems().size());
+        int itemCount = Math.max(0, chatAdapter.getData().size());
         mRecyclerview.smoothScrollToPosition(itemCount);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.bralera.yyn.R;
-import com.bralera.yyn.adapter.ScenicListAdapter;
+import com.bralera.yyn.feature.secretary.adapter.SecretaryScenicAdapter;
 import com.bralera.yyn.manager.CityManager2;
 import com.bralera.yyn.model.SecretaryScenicModel;
 import com.bralera.yyn.model.SecretaryScenicResp;
@@ -31,8 +31,8 @@ import com.bralera.yyn.ui.view.ClearEditText;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderAdapter;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadMoreAdapter;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper;
 import com.bralera.yyn.utils.ListUtil;
 import com.bralera.yyn.utils.StringUtil;
 
@@ -63,7 +63,7 @@ public class SecretaryScenicListActivity extends BaseActivity {
   TextView mSearchCity;
   LoadingView mScenicLoadingLv;
 
-  private ScenicListAdapter adapter;
+  private SecretaryScenicAdapter adapter;
 
   /**
    * 关键字
@@ -185,13 +185,13 @@ public class SecretaryScenicListActivity extends BaseActivity {
 
   private void initView() {
     mScenicTitleBar.setTitleText(getString(R.string.secretary_scenic_list));
-    adapter = new ScenicListAdapter(mScenicRecyclerview);
+    adapter = new SecretaryScenicAdapter(mScenicRecyclerview);
 
-    HeaderAdapter headerAdapter = new HeaderAdapter(adapter);
+    HeaderFooterWrapper headerAdapter = new HeaderFooterWrapper(adapter);
     // Two columns per row.
     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
     mScenicRecyclerview.setLayoutManager(gridLayoutManager);
-    LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter(new HeaderAdapter(headerAdapter), false, true);
+    PullToRefreshHeaderFooterWrapper loadMoreAdapter = new PullToRefreshHeaderFooterWrapper(new HeaderFooterWrapper(headerAdapter), false, true);
     mScenicRecyclerview.setAdapter(loadMoreAdapter);
   }
 

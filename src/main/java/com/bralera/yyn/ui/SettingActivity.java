@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import app.image.loader.backend.pipeline.FrescoControllers;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.bralera.yyn.prefs.PrefsUtil;
 
 import android.app.Activity;
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
         mActivitySettingPushSetting.setOnToggleChanged(new SlideSwitch.ToggleListener() {
             @Override
             public void onToggle(boolean on) {
-                PushManager.INSTANCE.setPushEnabled(on);
+                PushManager.setPushSwitch(on);
             }
         });
 
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.activity_setting_cache_clear_item:
-                FrescoControllers.getImagePipeline().clearCaches();
+                Fresco.getImagePipeline().clearCaches();
                 TipsToast.INSTANCE.show(R.string.setting_clear_cache_over);
                 break;
 

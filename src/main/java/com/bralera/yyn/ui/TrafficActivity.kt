@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.common.view.ifNotEmpty
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.bindItems
+import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.manager.LinkOpener
 import com.bralera.yyn.network.Status
 import com.bralera.yyn.network.model.HomeFragmentResp
@@ -46,8 +46,8 @@ class TrafficActivity : BaseActivity() {
         ivBack.setOnClickListener { finish() }
 
         val model = ViewModelProviders.of(this).get(TrafficViewModel::class.java)
-        activity_traffic_loading.setOnRetryListener { model.load(id) }
-        model.homeSubPage.observe(this, Observer {
+        activity_traffic_loading.setOnRetryListener { model.request(id) }
+        model.result.observe(this, Observer {
             // Null emissions are ignored, so the loading view keeps its current state.
             it ?: return@Observer
             when (it.status) {
@@ -59,7 +59,7 @@ class TrafficActivity : BaseActivity() {
                     // The content is shown even when the body or data is null. In that case
                     // nothing is bound.
                     activity_traffic_loading.showContent()
-                        it.response?.body()?.data?.let {
+                        it.body?.body()?.data?.let {
                             // ifNotEmpty runs only for a list with at least one element, so
                             // nextInt(0, banner.size) always has a valid range; with 3 banners it
                             // picks index 0, 1 or 2.
@@ -79,7 +79,7 @@ class TrafficActivity : BaseActivity() {
                                 aivBanner.setOnClickListener { LinkOpener.open(this@TrafficActivity, targetBanner.url) }
                             }
                             it.button?.ifNotEmpty { buttonList ->
-                                recyclerView.bindItems(buttonList, R.layout.item_car_home) { bean: HomeFragmentResp.Button ->
+                                recyclerView.bind(buttonList, R.layout.item_car_home) { bean: HomeFragmentResp.Button ->
                                         findViewById<AsyncImageView>(R.id.ivIcon).setUrl(bean.icon)
                                         findViewById<TextView>(R.id.tvTitle).text = bean.name
                                         findViewById<ConstraintLayout>(R.id.clContent).setOnClickListener {
@@ -98,14 +98,16 @@ class TrafficActivity : BaseActivity() {
                 }
                 Status.ERROR -> {
                     activity_traffic_loading.visibility = View.VISIBLE
-                    activity_traffic_loading.showError(it.response)
+                    activity_traffic_loading.showError(it.body)
+                }
+                else -> {
                 }
             }
 
         })
         // The first load starts only after the retry listener and observer are in place. It runs
         // on every onCreate, including recreation.
-        model.load(id)
+        model.request(id)
     }
 
     companion object {

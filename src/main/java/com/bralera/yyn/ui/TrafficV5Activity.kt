@@ -38,7 +38,7 @@ import com.bralera.yyn.network.model.UserLocresponse
 import com.bralera.yyn.ui.carrental.CarRentalCarListV3Activity
 import com.bralera.yyn.ui.carrental.CarRentalHomeV4Activity
 import com.bralera.yyn.ui.carrental.adapter.TrafficCarAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
@@ -119,7 +119,7 @@ class TrafficV5Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_traffic_v7)
-        trafficId = BundleExtraUtils.getStringExtra(intent.extras, param_id)
+        trafficId = BundleExtraUtils.getStringOrEmpty(intent.extras, param_id) ?: ""
         initView()
         initListener()
         initData()
@@ -245,7 +245,7 @@ class TrafficV5Activity : BaseActivity() {
             val manager = LinearLayoutManager(this@TrafficV5Activity, LinearLayoutManager.VERTICAL, false)
             layoutManager = manager
             setHasFixedSize(true)
-            this@TrafficV5Activity.adapter = TrafficCarAdapter(this@TrafficV5Activity, this, object : BaseListAdapter.OnItemClickListener<CarModelListBean> {
+            this@TrafficV5Activity.adapter = TrafficCarAdapter(this@TrafficV5Activity, this, object : BaseRecyclerViewAdapter.OnItemClickListener<CarModelListBean> {
                 override fun onItemClick(view: View?, data: CarModelListBean?, parentPosition: Int, childPosition: Int) {
                     val isDefaultLoc = userSite?.isDefaultLoc ?: false
                     // Sites flagged isDefaultLoc open the rental home page instead of the car
@@ -253,7 +253,7 @@ class TrafficV5Activity : BaseActivity() {
                     if (isDefaultLoc) {
                         CarRentalHomeV4Activity.startIntent(this@TrafficV5Activity, data, userSite)
                     } else {
-                        // getParams sets pickupTime and returnTime on every list request, so this
+                        // getCarListParams sets pickupTime and returnTime on every list request, so this
                         // fallback only runs if no list request has built params yet.
                         val now = pickupTime == null
                         if (now) {
@@ -312,7 +312,7 @@ class TrafficV5Activity : BaseActivity() {
                                 }
                             }
                             // Return is always exactly one day after pickup, the same rule
-                            // getParams uses.
+                            // getCarListParams uses.
                             returnTime = pickupTime!!.plusDays(1)
                         }
 
@@ -441,7 +441,7 @@ class TrafficV5Activity : BaseActivity() {
     /**
      * 车型列表入参
      */
-    private fun getParams(): Map<String, String?> {
+    private fun getCarListParams(): Map<String, String?> {
         // LinkedHashMap keeps insertion order, so the params serialize in the same key order each
         // time. requestCarList compares that string to decide whether a response is still current.
         val params = LinkedHashMap<String, String?>()
@@ -532,7 +532,7 @@ class TrafficV5Activity : BaseActivity() {
     }
 
     private fun requestCarList() {
-        val params = getParams()
+        val params = getCarListParams()
         val call = ApiServices.getApiService().searchCars(params)
         val requestArgument = CodeUtil.toJson2(params)
         ErrorLogger.log("requestArgument $requestArgument")

@@ -349,7 +349,7 @@ public class TravelSelectPassengerActivity extends BaseActivity implements Passe
 
     private void requestPassengers() {
         handler.sendEmptyMessage(5);
-        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerList(1, 50),
+        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerListPaged(1, 50),
                 new NetCallback<PassengerList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<PassengerList> call,

@@ -103,10 +103,10 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
     @BindView(R.id.activity_base_webview_title_bar)
     ImmersionTitleBar mTitleBar;
 
-    @BindView(R.id.activity_base_webview_mweb)
+    @BindView(R.id.activity_base_webview)
     BaseWebView mWebView;
 
-    @BindView(R.id.activity_base_webview_load_view)
+    @BindView(R.id.activity_base_webview_loading_view)
     LoadingView mLoadingView;
 
     @BindView(R.id.activity_base_webview_pic_title_bar)
@@ -232,7 +232,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
         }
 
         @Override
-        public boolean refresh() {
+        public boolean getGestureResult() {
             return false;
         }
 
@@ -484,6 +484,20 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
         intent.putExtra(PARAM_WEB_VIEW_MTA_EVENT_ID, mtaEventId);
         intent.putExtra(PARAM_WEB_VIEW_MTA_PROPERTIES, mtaProperties);
         context.startActivity(intent);
+    }
+
+    /**
+     * The properties travel as the HashMap the page reads back; a null map sends none.
+     */
+    public static void startIntent(Context context, String url, String mtaEventId, Properties mtaProperties) {
+        HashMap<String, String> map = null;
+        if (mtaProperties != null) {
+            map = new HashMap<>();
+            for (String key : mtaProperties.stringPropertyNames()) {
+                map.put(key, mtaProperties.getProperty(key));
+            }
+        }
+        startIntent(context, url, mtaEventId, map);
     }
 
     public static void startIntent(Activity activity, String url, int requestCode) {
@@ -788,7 +802,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                     }
                 }
                 if (mTitleBar.getVisibility() == View.VISIBLE) {
-                    mTitleBar.onScrollChanged(l, t, oldl, oldt);
+                    mTitleBar.onPageScrollChanged(l, t, oldl, oldt);
                 }
             }
         });
@@ -1013,8 +1027,8 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
         if (TextUtils.isEmpty(callbackName)) {
             return;
         }
-        JsCallback jsCallback = new JsCallback(mWebView, callbackName);
-        jsCallback.invoke(data);
+        JsCallback jsCallback = new JsCallback(mWebView, callbackName, 0);
+        jsCallback.call(data);
     }
 
     protected void onLoadError(WebView view, int errorCode, String description, String failingUrl) {

@@ -93,7 +93,7 @@ class CommonPassengerActivity : NetworkTempleteActivity() {
         // 添加乘客
         findViewById<Button>(ViewIds.activity_select_passenger_add)?.setOnClickListener {
             // 新增模式
-            CommonPassengerUpdateActivity.start(this@CommonPassengerActivity)
+            CommonPassengerUpdateActivity.startIntent(this@CommonPassengerActivity)
 
         }
     }
@@ -160,7 +160,7 @@ class CommonPassengerActivity : NetworkTempleteActivity() {
             holder.getView(R.id.item_select_passenger_identity, TextView::class.java).text = String.format("%s: %s", CodeUtil.getStringResource(R.string.setting_common_passenger_phone),data.mobile)
             // 编辑按钮
             holder.getView(R.id.item_select_passenger_edit, RelativeLayout::class.java).setOnClickListener {
-                CommonPassengerUpdateActivity.start(this@CommonPassengerActivity, data)
+                CommonPassengerUpdateActivity.startIntent(this@CommonPassengerActivity, data)
             }
 
             // Clearing before adding keeps at most one passenger selected. The choice goes back

@@ -100,7 +100,7 @@ class CommonPassengerUpdateActivity : NetworkTempleteActivity() {
         if (mType == TYPE_EDIT) {
             // Edit mode expects a Passenger under PARAM_PASSENGSER; the cast throws on any other
             // Parcelable.
-            val parcelable: Parcelable = BundleExtraUtils.getParcelableExtra(intent, PARAM_PASSENGSER)
+            val parcelable: Parcelable = BundleExtraUtils.getParcelableExtra<Parcelable>(intent, PARAM_PASSENGSER)!!
             mEditPassenger = parcelable as Passenger
         }
     }
