@@ -210,8 +210,8 @@ public class AccountActivity extends BaseActivity{
                 }
 
                 @Override
-                protected void onSuccess(String url) {
-                    super.onSuccess(url);
+                protected void onSuccessUrl(String url) {
+                    super.onSuccessUrl(url);
                     // A non-empty url goes to the update branch; an empty one starts another
                     // upload.
                     uploadHeadPortrait(url);

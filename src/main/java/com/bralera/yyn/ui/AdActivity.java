@@ -56,7 +56,7 @@ public class AdActivity extends BaseActivity {
      * link and title all come from its ad data, and param_type is "ad" only in that case.
      */
     public static void startIntent(Activity activity) {
-        PageStart.BannerBean bannerBean = RemoteConfigManager.getSplashBanner();
+        PageStart.BannerBean bannerBean = RemoteConfigManager.getCachedSplashBanner();
         if(bannerBean == null){
             return;
         }

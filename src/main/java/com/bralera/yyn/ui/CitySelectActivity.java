@@ -36,7 +36,7 @@ import com.bralera.yyn.ui.view.AverageGridLayout;
 import com.bralera.yyn.ui.view.BladeView;
 import com.bralera.yyn.ui.view.ClearEditText;
 import com.bralera.yyn.ui.view.LoadingView;
-import com.bralera.yyn.utils.DimenUtils;
+import com.bralera.yyn.utils.DensityUtils;
 import com.bralera.yyn.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSlidingGesture() {
         return false;
     }
 
@@ -176,7 +176,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mLetterView.setOnItemClickListener(new BladeView.OnLetterSelectListener() {
+        mLetterView.setOnItemClickListener(new BladeView.OnLetterSelectedListener() {
             @Override
             public void onLetterSelected(String s) {
                 // letterPositions holds ListView positions that already count header rows, so they
@@ -216,7 +216,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFocusChanged(View view, boolean hasFocus) {
+            public void onFocusChange(View view, boolean hasFocus) {
             }
         });
     }
@@ -271,7 +271,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                         // A reply is used only if the live keyword still equals that request
                         // keyword, so a late reply for older text leaves the results empty. Only
                         // airport cities are kept.
-                        if (!TextUtils.isEmpty(keyword) && keyword.equals(getKeyword())) {
+                        if (!TextUtils.isEmpty(keyword) && keyword.equals(getTag())) {
                             if (data != null && data.size() > 0) {
                                 for (CommonCity city : data) {
                                     if (city != null && city.isAirportCity()) {
@@ -449,7 +449,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 
                 // Each cell is 30dp high and wraps its text in width, with 14dip single-line text
                 // ending in an ellipsis.
-                int height = (int) DimenUtils.dpToPx(30);
+                int height = (int) DensityUtils.dpToPx(30);
 
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, height);
@@ -488,7 +488,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                     // The list is filled only while in list mode.
                     if (viewMode == 1) {
                         mLetterView.setVisibility(View.VISIBLE);
-                        mLoadingView.hideLoading();
+                        mLoadingView.hide();
                         mLetterView.setLetters(letterIndexes);
                         mLetterView.invalidate();
 
@@ -497,7 +497,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                         fillCityGrid(hotHeader, hotCities, hotGrid);
 
                         //全部城市的列表填充
-                        cityAdapter.setData(allCities);
+                        cityAdapter.setCities(allCities);
                         cityAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -505,8 +505,8 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                 case PART_FINISH:
                     // Search results are pushed to the adapter only in search mode.
                     if (viewMode == 2) {
-                        mLoadingView.hideLoading();
-                        searchAdapter.setData(searchResults);
+                        mLoadingView.hide();
+                        searchAdapter.setCities(searchResults);
                         searchAdapter.notifyDataSetChanged();
                     }
                     break;

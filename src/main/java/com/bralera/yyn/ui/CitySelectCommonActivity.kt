@@ -205,7 +205,7 @@ class CitySelectCommonActivity : BaseActivity() {
 
             override fun execute() {
                 try {
-                    val list = CityManager.cityListData
+                    val list = CityManager.getCityListData()
                     // This runs on the worker thread before message 1 is sent. mAllCityList is
                     // therefore set before initModels reads it on the main thread.
                     initAllCityData()
