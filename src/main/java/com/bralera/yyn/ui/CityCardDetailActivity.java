@@ -238,7 +238,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
-                mTitleBar.onPageScrollChanged(x, y, oldX, oldY);
+                mTitleBar.onContentScrollChanged(x, y, oldX, oldY);
             }
         });
 

@@ -196,7 +196,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
         mActivityFindWcNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                mTitleBar.onPageScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+                mTitleBar.onContentScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
             }
         });
     }

@@ -285,7 +285,7 @@ public class ScenicDetailActivity extends BaseActivity implements StatusBarUtils
                 } else {
                     AudioPlayerManager.getInstance().showControlView(getActivity());
                 }
-                mTitleBar.onPageScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+                mTitleBar.onContentScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
             }
         });
     }

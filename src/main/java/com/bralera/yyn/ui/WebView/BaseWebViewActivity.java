@@ -802,7 +802,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                     }
                 }
                 if (mTitleBar.getVisibility() == View.VISIBLE) {
-                    mTitleBar.onPageScrollChanged(l, t, oldl, oldt);
+                    mTitleBar.onContentScrollChanged(l, t, oldl, oldt);
                 }
             }
         });
