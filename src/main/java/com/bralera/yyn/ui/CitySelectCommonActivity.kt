@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -107,6 +108,16 @@ class CitySelectCommonActivity : BaseActivity() {
                 intent.putExtra(PARAM_MAX_TOAST_TIP, maxToastTip)
                 activity.startActivityForResult(intent, requestCode)
             }
+        }
+
+        /**
+         * The result (extra "select_city") comes back to the fragment's onActivityResult.
+         */
+        fun startIntent(fragment: Fragment, type: Int, requestCode: Int) {
+            val context = fragment.context ?: return
+            val intent = Intent(context, CitySelectCommonActivity::class.java)
+            intent.putExtra(PARAM_TYPE, type)
+            fragment.startActivityForResult(intent, requestCode)
         }
     }
 

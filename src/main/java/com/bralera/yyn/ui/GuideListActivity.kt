@@ -19,8 +19,8 @@ import com.bralera.yyn.event.GlobalCityChangedEvent
 import com.bralera.yyn.fragment.MainHomeFragmentNew
 import com.bralera.yyn.manager.StatHelper
 import com.bralera.yyn.manager.UrlRouter
-import com.bralera.yyn.model.SecretaryScenicModel
-import com.bralera.yyn.model.SecretaryScenicResp
+import com.bralera.yyn.feature.secretary.model.SecretaryScenicModel
+import com.bralera.yyn.feature.secretary.model.SecretaryScenicResp
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.BaseCallback
 import com.bralera.yyn.network.model.CommonCity

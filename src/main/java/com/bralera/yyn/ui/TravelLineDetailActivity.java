@@ -230,7 +230,7 @@ public class TravelLineDetailActivity extends BaseActivity {
         mTitleView.setBackgroundColor(Color.WHITE);
         // The title background starts fully transparent. The scroll listener raises its alpha.
         mTitleView.getBackground().setAlpha(0);
-        loginDialog = LoginDialog.create(getString(R.string.travel_unlogin_warning));
+        loginDialog = LoginDialog.newInstance(getString(R.string.travel_unlogin_warning));
     }
 
     protected void initListeners() {
@@ -246,7 +246,7 @@ public class TravelLineDetailActivity extends BaseActivity {
         });
         mWebView.setWebChromeClient(chromeClient);
         mWebView.setWebViewClient(webViewClient);
-        loginDialog.setListener(new LoginDialog.LoginDialogListener() {
+        loginDialog.setOnLoginClickListener(new LoginDialog.OnLoginClickListener() {
             @Override
             public void onLoginClick() {
                 LoginHomeActivity.start(TravelLineDetailActivity.this, 20002);
