@@ -30,7 +30,7 @@ import com.bralera.yyn.ui.destination.DestnationDetailActivity;
 import com.bralera.yyn.ui.view.ClearEditText;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TitleBar;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper;
 import com.bralera.yyn.utils.ListUtil;
@@ -175,7 +175,7 @@ public class SecretaryScenicListActivity extends BaseActivity {
       }
     });
     //点击景点列表，跳转到景点详情
-    adapter.setItemOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<SecretaryScenicModel>() {
+    adapter.setItemOnClickListener(new BaseListAdapter.OnItemClickListener<SecretaryScenicModel>() {
       @Override
       public void onItemClick(View view, SecretaryScenicModel data, int position, int viewType) {
         DestnationDetailActivity.startIntent(SecretaryScenicListActivity.this, true, data.getId());
