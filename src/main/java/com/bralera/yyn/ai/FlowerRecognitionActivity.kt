@@ -103,7 +103,7 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
 
     private fun checkPermission() {
         if (!denyPermissions.isEmpty()) {
-            PermissionUtil.requestPermissions(this, *denyPermissions.toTypedArray())
+            PermissionUtil.requestPermissions(this, denyPermissions.toTypedArray())
         }
     }
 

@@ -190,6 +190,18 @@ public class AppConfigStore {
         return !PassengerUtil.trimCitySuffix(cityId).equals(PassengerUtil.trimCitySuffix(getDestLocationCityChangeHistory()));
     }
 
+    /**
+     * The city last named in the city-change tip; true when the given city differs from it.
+     */
+    public static boolean isCityChanged(String city) {
+        return !PassengerUtil.trimCitySuffix(city).equals(
+                PassengerUtil.trimCitySuffix(PrefsUtil.getString("sp_common_system", "key_last_tip_city", "")));
+    }
+
+    public static void setLastTipCity(String city) {
+        PrefsUtil.putString("sp_common_system", "key_last_tip_city", city);
+    }
+
     public static int getDestTabbarLastIndex() {
         // -1 means no index has been saved yet.
         return PrefsUtil.getInt("sp_common_system", "key_dest_select_fragment_tabbar_last_index", -1);

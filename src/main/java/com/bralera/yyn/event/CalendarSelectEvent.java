@@ -11,4 +11,11 @@ public final class CalendarSelectEvent {
     public CalendarSelectEvent(CalendarActivity.CalendarParam calendarParam) {
         this.calendarParam = calendarParam;
     }
+
+    /**
+     * The same param under the name the travel line screens read (mCalendarParam).
+     */
+    public CalendarActivity.CalendarParam getMCalendarParam() {
+        return calendarParam;
+    }
 }

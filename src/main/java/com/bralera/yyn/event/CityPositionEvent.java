@@ -16,6 +16,17 @@ public final class CityPositionEvent {
     public CommonCity city;
     public int index;
 
+    /**
+     * The index and city under the names the travel line screens read (mIndex, mSelectCity).
+     */
+    public int getMIndex() {
+        return index;
+    }
+
+    public CommonCity getMSelectCity() {
+        return city;
+    }
+
     // Only the index is kept; the list is not stored.
     public CityPositionEvent(List<CommonCity> commonCities, int index) {
         this.index = index;

@@ -14,4 +14,11 @@ public final class FilterEvent {
     public FilterEvent(List<FilterBean> filters) {
         this.filters = filters;
     }
+
+    /**
+     * The filters under the name the travel line screens read (mFilters).
+     */
+    public List<FilterBean> getMFilters() {
+        return filters;
+    }
 }

@@ -37,7 +37,7 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         )
 
         val chainTag = hippyHttpRequest.getUrl()
-        requestBuilder.a(chainTag)
+        requestBuilder.tag(chainTag)
 
         val headers = hippyHttpRequest.getHeaders()
         headers.forEach {

@@ -291,6 +291,158 @@ public final class CityManager {
         return null;
     }
 
+    /*
+     * The lookups above under the names the screens call: a code is an adcode, an id a city id.
+     */
+    @Nullable
+    public static CommonCity getCityByCode(@Nullable String adcode) {
+        return findCityByAdcode(adcode);
+    }
+
+    @Nullable
+    public static CommonCity getCityByAdcode(@Nullable String adcode) {
+        return findCityByAdcode(adcode);
+    }
+
+    @Nullable
+    public static CommonCity findCityByCode(@Nullable String adcode) {
+        return findCityByAdcode(adcode);
+    }
+
+    public static CommonCity getCityById(String cityId) {
+        return findCityById(cityId);
+    }
+
+    public static CommonCity getCity(String cityId) {
+        return findCityById(cityId);
+    }
+
+    public static CommonCity findCity(String cityId) {
+        return findCityById(cityId);
+    }
+
+    /**
+     * The city with that id, else the city of that adcode.
+     */
+    @Nullable
+    public static CommonCity findCommonCity(@Nullable String idOrAdcode) {
+        CommonCity city = findCityById(idOrAdcode);
+        return city != null ? city : findCityByAdcode(idOrAdcode);
+    }
+
+    /**
+     * The home page's default city (CityManager2.getDefaultCity).
+     */
+    public static CommonCity getDefaultCity() {
+        return CityManager2.getDefaultCity();
+    }
+
+    /**
+     * True when the adcode names a city of the cached city lists.
+     */
+    public static boolean isCityAvailable(@Nullable String adcode) {
+        return findCityByAdcode(adcode) != null;
+    }
+
+    public static boolean isValidCityCode(@Nullable String adcode) {
+        return findCityByAdcode(adcode) != null;
+    }
+
+    /**
+     * True when a city of that adcode is among the hot cities of the cached lists.
+     */
+    public static boolean isHotCity(@Nullable String adcode) {
+        CommonCityList.DataBean dataBean = loadAllCities();
+        if (adcode == null || dataBean == null || dataBean.getHot() == null) {
+            return false;
+        }
+        for (CommonCity city : dataBean.getHot()) {
+            if (city != null && adcode.equals(city.getAdcode())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The air ticket cities (cached, else built in).
+     */
+    @Nullable
+    public static CommonCityList.DataBean getCityData() {
+        return getYunnanCitiesAir();
+    }
+
+    /**
+     * Fetches the air ticket cities again; the cache is replaced when the answer is not empty.
+     */
+    public static void refreshCityList() {
+        cacheAirCities();
+    }
+
+    /**
+     * The cities of Yunnan with the hot cities.
+     */
+    @Nullable
+    public static CommonCityList.DataBean getCityListData() {
+        return getYunnanCities();
+    }
+
+    @Nullable
+    public static CommonCityList.DataBean getCustomCityData() {
+        return getYunnanCities();
+    }
+
+    /**
+     * Every city, also those outside Yunnan.
+     */
+    @Nullable
+    public static CommonCityList.DataBean getAllCityData() {
+        return loadAllCities();
+    }
+
+    /**
+     * Fetches every city again; the cache is replaced when the answer is not empty.
+     */
+    public static void refreshCityListData() {
+        cacheAllCities();
+    }
+
+    public static void clearAllCityCache() {
+        clearCityCache();
+    }
+
+    /**
+     * The located city, null when the location is unknown or not among the cities.
+     */
+    @Nullable
+    public static CommonCity getGpsCity() {
+        return getCurrentCity();
+    }
+
+    /**
+     * The city the home page shows, null before the home page has chosen one.
+     */
+    @Nullable
+    public static CommonCity getHomeCity() {
+        return com.bralera.yyn.feature.home.fragment.CurHomeShowCity.INSTANCE.getCurHomeShowCity();
+    }
+
+    public static CommonCity getDefaultHomeCity() {
+        return getDefaultCity();
+    }
+
+    public static CommonCity getProvinceCity() {
+        return getYunnanProvince();
+    }
+
+    /**
+     * Drops the cached city list, so the next read falls back to the built-in list until it is
+     * fetched again.
+     */
+    public static void clearCityCache() {
+        PrefsUtil.putString("sp_city", "key_all_city", "");
+    }
+
     /**
      * Its empty id is also used by getAllProvince() and getUnlimitedCity(), so the id alone does
      * not tell these entries apart.

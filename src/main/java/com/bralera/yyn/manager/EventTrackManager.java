@@ -71,6 +71,12 @@ public enum EventTrackManager {
         }
     }
 
+    /**
+     * A report event under the name the play and web view reports use.
+     */
+    public static class TrackEventParams extends ReportEvent {
+    }
+
     public static class ReportEvent {
         private int action;
         private String itemId;
@@ -103,6 +109,10 @@ public enum EventTrackManager {
 
         public void setAttrMap(Map<String, String> attrMap) {
             this.attrMap = attrMap;
+        }
+
+        public void setParams(Map<String, String> params) {
+            setAttrMap(params);
         }
 
         /**

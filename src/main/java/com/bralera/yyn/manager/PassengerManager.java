@@ -171,6 +171,16 @@ public enum PassengerManager {
 		return Pattern.matches("^[\u4e00-\u9fa5]{2,6}$", name);
 	}
 
+	/**
+	 * A name as airlines take it: 2 to 15 Chinese characters, optionally followed by Latin letters,
+	 * or Latin letters as SURNAME/GIVEN NAMES.
+	 */
+	public boolean isOtaValidName(String name)
+	{
+		return name != null && (Pattern.matches("^[\u4e00-\u9fa5]{2,15}[a-zA-Z]*$", name)
+				|| Pattern.matches("^[a-zA-Z]+/[a-zA-Z ]+$", name));
+	}
+
 	public boolean isValidMobile(String phone)
 	{
 		// matches() checks the whole string, so this means exactly 11 digits starting with 1, e.g.
@@ -197,5 +207,12 @@ public enum PassengerManager {
 	public interface PassengerSelectCallback
 	{
 		void onPassengersSelected(@NonNull ArrayList<Passenger> selectedPassengers);
+	}
+
+	/**
+	 * The same callback as the passenger pickers name it.
+	 */
+	public interface PassengerSelectListener extends PassengerSelectCallback
+	{
 	}
 }

@@ -91,6 +91,21 @@ public enum PhoneInfoManager {
 	}
 
 	/**
+	 * The full height of the display in pixels, system bars included; the known screen height
+	 * when the display cannot be read.
+	 */
+	public int getScreenRealHeightCompact(Context context)
+	{
+		WindowManager wm = context == null ? null : (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		if (wm == null) {
+			return mScreenHeightPx;
+		}
+		DisplayMetrics metrics = new DisplayMetrics();
+		wm.getDefaultDisplay().getRealMetrics(metrics);
+		return metrics.heightPixels > 0 ? metrics.heightPixels : mScreenHeightPx;
+	}
+
+	/**
 	 * 内容区域的高度=屏幕高度-状态栏高度
 	 */
 	public int getScreenContentHeightPx()
@@ -221,6 +236,19 @@ public enum PhoneInfoManager {
 		return TextUtils.isEmpty(androidId)
 				|| androidId.equals("9774d56d682e549c")
 				|| androidId.length() < 10;
+	}
+
+	/**
+	 * The device name as shown to the user: manufacturer and model, e.g. "Xiaomi MI 9".
+	 */
+	public static String getManufacturerAndMoedlShow()
+	{
+		String model = Build.MODEL == null ? "" : Build.MODEL;
+		String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
+		if (model.toLowerCase().startsWith(manufacturer.toLowerCase())) {
+			return model;
+		}
+		return (manufacturer + " " + model).trim();
 	}
 
 	private String genProductType()

@@ -396,7 +396,7 @@ public class SchemeRouter {
                 case "yyn://travel_line_signup": {
                     String lineId = uri.getQueryParameter("id");
                     String demandId = uri.getQueryParameter("demand_id");
-                    String needSign = FormatUtils.getUrlParameter(url, "need_sign");
+                    String needSign = FormatUtils.getQueryParam(url, "need_sign");
                     String adultCount = uri.getQueryParameter("adult_count");
                     String childCount = uri.getQueryParameter("child_count");
 

@@ -61,6 +61,19 @@ public class ShareManager {
     }
 
     /**
+     * The share dialog's item listener as the share infos hold it; an OnShareItemClickListener is
+     * also a ShareItemClickListener.
+     */
+    public interface OnShareItemClickListener extends ShareItemClickListener {
+    }
+
+    /**
+     * The same listener as the live share screens name it.
+     */
+    public interface ItemClickListener extends OnShareItemClickListener {
+    }
+
+    /**
      * The outer check skips the lock once the instance exists. The inner check stops two threads
      * that both passed the outer check from each creating one.
      */

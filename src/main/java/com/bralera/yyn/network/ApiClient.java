@@ -478,6 +478,19 @@ public final class ApiClient {
                 @Field("hash_id") String hashId
         );
 
+        //提交问答举报：answers 为 JSON，type 为表单类型
+        @FormUrlEncoded
+        @POST("app/complaint/api/addv2")
+        Call<ComplaintAdd> addComplaint(
+                @Field("respondents") String respondents,
+                @Field("places") String places,
+                @Field("user_mobile") String userMobile,
+                @Field("answer") String answers,
+                @Field("images") String images,
+                @Field("hash_id") String hashId,
+                @Field("type") int type
+        );
+
         //提交语音举报
         @FormUrlEncoded
         @POST("app/complaint/api/audio")

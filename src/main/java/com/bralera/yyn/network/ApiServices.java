@@ -1042,6 +1042,19 @@ public final class ApiServices {
                 @Field("hash_id") String hashId);
 
         /**
+         * The voice and question forms: the answers as JSON and the form type (1 complaint, 2 return).
+         */
+        @FormUrlEncoded
+        @POST("app/complaint/api/addv3")
+        Call<ComplaintAdd> addComplaint(@Field("respondents") String respondents,
+                @Field("places") String places,
+                @Field("user_mobile") String userMobile,
+                @Field("answer") String answers,
+                @Field("images") String images,
+                @Field("hash_id") String hashId,
+                @Field("type") int type);
+
+        /**
          * This form also carries id_card. Argument order starts with places, unlike addComplaint.
          */
         @FormUrlEncoded

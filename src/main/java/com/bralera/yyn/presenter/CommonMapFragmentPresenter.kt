@@ -182,7 +182,7 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
             mLocationMarker?.remove()
             mView?.let {
                 val latLng = LatLng(lat, lng)
-                val iconView = MapLocationMarkerView(it.activity)
+                val iconView = MapLocationMarkerView(it.requireActivity())
                 val descriptor = BitmapDescriptorFactory.fromView(iconView)
                 // mLat and mLng are updated only when the marker was actually added. If it was
                 // not, the next fix retries.

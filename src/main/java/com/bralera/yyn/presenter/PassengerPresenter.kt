@@ -18,7 +18,7 @@ class PassengerPresenter {
     }
 
     fun requestPassengerList(success: () -> Unit) {
-        CodeUtil.enqueue(ApiServices.getApiService().passengerList(1, 50), PassengerListCallback(success))
+        CodeUtil.enqueueCall(ApiServices.getApiService().getPassengerListPaged(1, 50), PassengerListCallback(success))
     }
 
     /**

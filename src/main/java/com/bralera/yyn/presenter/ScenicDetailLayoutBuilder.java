@@ -133,7 +133,7 @@ public class ScenicDetailLayoutBuilder {
         container.addView(liveView, sectionParams());
         // An item that isOver is shown closed, and its look-all click then does nothing.
         final boolean isOpen = !live.isOver();
-        liveView.setItem(live, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
+        liveView.setArticleItem(live, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
             @Override
             public void onItemClick(Article i) {
                 BroadcastNavigator.startBroadcastDetail(activity, i.getId(), i.getItemType());
@@ -159,7 +159,7 @@ public class ScenicDetailLayoutBuilder {
         container.addView(bestSpotView, sectionParams());
 
         final boolean isOpen = !bestSpot.isOver();
-        bestSpotView.setItem(bestSpot, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
+        bestSpotView.setArticleItem(bestSpot, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
             @Override
             public void onItemClick(Article i) {
                 BaseWebViewActivity.startIntent(activity, i.getH5Url());
@@ -189,7 +189,7 @@ public class ScenicDetailLayoutBuilder {
 
         travelNotesView = new FunctionModuleLongItemView(activity);
         container.addView(travelNotesView, sectionParams());
-        travelNotesView.setItem(item, !item.isOver(), new FunctionModuleView.ArticleClickHandler(activity, item));
+        travelNotesView.bindItem(item, !item.isOver(), new FunctionModuleView.ArticleClickHandler(activity, item));
 
         hasContent = true;
     }
@@ -204,7 +204,7 @@ public class ScenicDetailLayoutBuilder {
         ArticleItem item = scenic.getGuides();
         guidesView = new FunctionModuleView(activity);
         container.addView(guidesView, sectionParams());
-        guidesView.setItem(item, !item.isOver(), new FunctionModuleView.ArticleClickHandler(activity, item));
+        guidesView.setArticleItem(item, !item.isOver(), new FunctionModuleView.ArticleClickHandler(activity, item));
 
         hasContent = true;
     }
@@ -250,12 +250,12 @@ public class ScenicDetailLayoutBuilder {
         boolean hasMap = hasMap();
         if (hasMap) {
             if (headerView.getBottomContentLayout() != null) {
-                audioGuideView.bindScenic(activity, scenic, false);
+                audioGuideView.bindData(activity, scenic, false);
                 headerView.getBottomContentLayout().addView(audioGuideView,
                         createParams(0, 0, 0, activity.getResources().getDimensionPixelSize(R.dimen.px_10)));
             }
         } else {
-            audioGuideView.bindScenic(activity, scenic, true);
+            audioGuideView.bindData(activity, scenic, true);
             container.addView(audioGuideView, sectionParams());
             hasContent = true;
         }
@@ -283,7 +283,7 @@ public class ScenicDetailLayoutBuilder {
      */
     public void stopAudio() {
         if (audioGuideView != null) {
-            audioGuideView.refreshPlayState();
+            audioGuideView.onResume();
         }
     }
 

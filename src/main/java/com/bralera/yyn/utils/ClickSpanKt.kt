@@ -23,7 +23,7 @@ fun setClickSpannable(context: Context, ss: SpannableString,clickString:String, 
     //设置部分文字点击事件
     val clickableSpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(view: View) {
-            SystemWebViewActivity.open(context, url)
+            SystemWebViewActivity.startIntent(context, url)
         }
 
         // Replaces the default link look: the given text and background colours, and no underline.

@@ -115,6 +115,10 @@ public class CodeUtil {
         return TravelApplication.getInstance().getString(string);
     }
 
+    public static String getString(@StringRes int string) {
+        return getStringResource(string);
+    }
+
     public static int getAppColor(@ColorRes int color) {
         return ContextCompat.getColor(TravelApplication.getInstance(), color);
     }
@@ -141,6 +145,10 @@ public class CodeUtil {
     /**
      * Returns "" rather than null for a null object or a serialization failure.
      */
+    public static String toJson(Object object) {
+        return toJson2(object);
+    }
+
     public static String toJson2(Object object) {
         try {
             if (null != object) {

@@ -712,7 +712,7 @@ public class CommonUtils {
             ShareCustomInfo shareCustomInfo = new ShareCustomInfo();
             shareCustomInfo.setItemList(Collections.singletonList(new ShareCustomItem(0, R.drawable.ic_share_postcard, getStringById(R.string.share_live_postcard))));
             shareCustomInfo.setItemClickListener(shareItemCustomClickListener);
-            ShareManager.getInstance().share(ctx, share, currentShareType, collect, shareCustomInfo, reporteModel);
+            ShareManager.getInstance().shareWithCustom(ctx, share, currentShareType, collect, shareCustomInfo, reporteModel);
         } else {
             ShareManager.getInstance().share(ctx, share, currentShareType, collect, reporteModel);
         }

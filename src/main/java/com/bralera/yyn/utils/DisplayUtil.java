@@ -27,6 +27,10 @@ public class DisplayUtil {
         return pixel;
     }
 
+    public static float dpToPixel(float dp) {
+        return dpToPixelsFloat(dp);
+    }
+
     public static float dpToPixelsAlt(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp,

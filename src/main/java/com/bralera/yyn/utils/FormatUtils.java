@@ -57,6 +57,10 @@ public class FormatUtils {
         return value == null || value.length() == 0;
     }
 
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
     public static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }

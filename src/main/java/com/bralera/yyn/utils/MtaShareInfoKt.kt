@@ -10,7 +10,7 @@ import java.util.Properties
  */
 fun setMtaShareInfoOfTravelNotesStrategyGuide(shareInfo: ShareInfo?, itemType:String) {
     if (shareInfo != null) {
-        shareInfo.setItemClickListenner(object : ShareManager.ShareItemClickListener {
+        shareInfo.setItemClickListenner(object : ShareManager.OnShareItemClickListener {
             override fun onItemClick(itemId:Int) {
                 // 编号大于4的条目不统计
                 if (itemId > 4) {

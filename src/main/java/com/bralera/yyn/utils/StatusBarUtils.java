@@ -86,6 +86,27 @@ public class StatusBarUtils {
         immersionBar.init();
     }
 
+    /**
+     * A transparent (or else white) status bar with dark or light text. With fitsSystemWindows the
+     * content starts below the status bar; otherwise the title bar, if given, is padded below it.
+     */
+    public static void setTransparentStatusBar(ImmersionBar immersionBar, View titleBar, boolean transparent,
+                                               boolean darkFont, boolean fitsSystemWindows) {
+        if (immersionBar == null) {
+            return;
+        }
+        if (transparent) {
+            immersionBar.transparentStatusBar();
+        } else {
+            immersionBar.statusBarColor(android.R.color.white);
+        }
+        immersionBar.statusBarDarkFont(darkFont, 0.2f).fitsSystemWindows(fitsSystemWindows);
+        if (titleBar != null && !fitsSystemWindows) {
+            immersionBar.titleBar(titleBar);
+        }
+        immersionBar.init();
+    }
+
     public static void hideNavigationBar(ImmersionBar immersionBar) {
         if (immersionBar == null) {
             return;

@@ -249,6 +249,10 @@ public class MediaPlayerManager implements NetworkStateManager.NetworkStateObser
      * Requires isInitialized(), because player is used here without a check. These two settings
      * run after setUp(), so they override its setAutoPlay(false).
      */
+    public void setUp(String url, boolean isLive, String title, String placeHolderImageUrl, boolean showingBackBtn, boolean showingPlayButton, boolean autoPlay, boolean loop, boolean autoStartOnce) {
+        setUpWithOptions(url, isLive, title, placeHolderImageUrl, showingBackBtn, showingPlayButton, autoPlay, loop, autoStartOnce);
+    }
+
     public void setUpWithOptions(String url, boolean isLive, String title, String placeHolderImageUrl, boolean showingBackBtn, boolean showingPlayButton, boolean autoPlay, boolean loop, boolean autoStartOnce) {
         setUp(url, isLive, title, placeHolderImageUrl, showingBackBtn, showingPlayButton, autoPlay);
         player.setLooping(loop);

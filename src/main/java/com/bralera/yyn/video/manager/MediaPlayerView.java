@@ -533,11 +533,11 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
         if (isAudioPlaying) {
             mAudio.setVisibility(GONE);
             mLottieAnimAudioView.setVisibility(VISIBLE);
-            mLottieAnimAudioView.playAnim();
+            mLottieAnimAudioView.playAnimation();
         } else {
             mAudio.setVisibility(VISIBLE);
             mLottieAnimAudioView.setVisibility(GONE);
-            mLottieAnimAudioView.stopAnim();
+            mLottieAnimAudioView.cancelAnimation();
         }
     }
 
@@ -683,12 +683,12 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
             case R.id.media_player_audio_animation_lav:
                 mAudio.setVisibility(VISIBLE);
                 mLottieAnimAudioView.setVisibility(GONE);
-                mLottieAnimAudioView.stopAnim();
+                mLottieAnimAudioView.cancelAnimation();
                 applyMute(true);
                 break;
             case R.id.media_player_audio_iv:
                 mLottieAnimAudioView.setVisibility(VISIBLE);
-                mLottieAnimAudioView.playAnim();
+                mLottieAnimAudioView.playAnimation();
                 mAudio.setVisibility(GONE);
                 // audioEnabled must be cleared before applyMute(false), so the call reaches the
                 // listener branch instead of unmuting the player.
@@ -913,12 +913,12 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
         if (visible) {
             mCenterStart.setVisibility(INVISIBLE);
             mLoading.setVisibility(VISIBLE);
-            if (!mLoadingAnim.isAnimRunning()) {
-                mLoadingAnim.playAnim();
+            if (!mLoadingAnim.isAnimating()) {
+                mLoadingAnim.playAnimation();
             }
         } else {
             mLoading.setVisibility(GONE);
-            mLoadingAnim.stopAnim();
+            mLoadingAnim.cancelAnimation();
         }
     }
 
