@@ -305,6 +305,11 @@ public final class CityManager {
     }
 
     @Nullable
+    public static CommonCity findCommonCityByAdcode(@Nullable String adcode) {
+        return findCityByAdcode(adcode);
+    }
+
+    @Nullable
     public static CommonCity findCityByCode(@Nullable String adcode) {
         return findCityByAdcode(adcode);
     }
@@ -433,6 +438,36 @@ public final class CityManager {
 
     public static CommonCity getProvinceCity() {
         return getYunnanProvince();
+    }
+
+    /**
+     * The cities of Yunnan, for lists that add their own fixed entries in front.
+     */
+    @Nullable
+    public static CommonCityList.DataBean getCommonCityData() {
+        return getYunnanCities();
+    }
+
+    public static void updateCommonCityList() {
+        cacheAllCities();
+    }
+
+    /**
+     * The "unlimited" entry in front of a city list.
+     */
+    public static CommonCity getDefaultCityEntry() {
+        return getUnlimitedCity();
+    }
+
+    /**
+     * The "outside the province" entry of a city list.
+     */
+    public static CommonCity getOutCityEntry() {
+        return getOutsideProvince();
+    }
+
+    public static CommonCity getEmptyCity() {
+        return getNoCity();
     }
 
     /**

@@ -214,6 +214,20 @@ public enum CosManager {
      * Every hook is a no-op by default, so callers override only what they need. data is an opaque
      * value handed back by getData2.
      */
+    /**
+     * An upload callback told the uploaded file's url through onSuccess.
+     */
+    public static class Callback extends UploadCallback {
+
+        protected void onSuccess(String url) {
+        }
+
+        @Override
+        protected void onSuccessUrl(String url) {
+            onSuccess(url);
+        }
+    }
+
     public static class UploadCallback {
 
         private Object data;

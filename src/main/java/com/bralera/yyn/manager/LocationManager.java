@@ -252,7 +252,7 @@ public enum LocationManager implements ManagerLifecycle {
                 CodeUtil.getFormattedAppString(R.string.permission_access_coarse_location_switch, serviceName),
                 CodeUtil.getStringResource(R.string.cancel),
                 CodeUtil.getStringResource(R.string.confirm));
-        confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doRightClick() {
                 Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -279,7 +279,7 @@ public enum LocationManager implements ManagerLifecycle {
                 CodeUtil.getFormattedAppString(R.string.permission_access_coarse_location_switch, serviceName),
                 CodeUtil.getStringResource(R.string.cancel),
                 CodeUtil.getStringResource(R.string.confirm));
-        confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doRightClick() {
                 Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);

@@ -73,6 +73,9 @@ public class ShareManager {
     public interface ItemClickListener extends OnShareItemClickListener {
     }
 
+    public interface IItemClickListener extends ItemClickListener {
+    }
+
     /**
      * The outer check skips the lock once the instance exists. The inner check stops two threads
      * that both passed the outer check from each creating one.
@@ -254,7 +257,7 @@ public class ShareManager {
         // The previous dialog is dismissed and dropped first, so this class keeps at most one
         // share dialog.
         if(shareDialog != null){
-            shareDialog.safeDismiss();
+            shareDialog.dismissDialog();
             shareDialog = null;
         }
         ArrayList<ShareItem> shareItems = buildShareItems(context, type, shareInfo, collectInfo, customInfo, reportModel);
@@ -406,7 +409,7 @@ public class ShareManager {
      */
     public void dismissDialog(){
         if(shareDialog != null){
-            shareDialog.safeDismiss();
+            shareDialog.dismissDialog();
         }
         collectInfo = null;
     }

@@ -123,7 +123,7 @@ public class UrlRouter {
                     } catch (Exception e) {
                         ErrorLogger.error(e);
                     }
-                    AirTicketHomeActivity.startIntent(activity, 出发地, 目的地, 时间戳);
+                    AirTicketHomeActivity.startIntent(activity, 出发地, 目的地, 时间戳, "from_home");
                     break;
                 case "yyn://hotel_detail":
                     HotelDetailActivity.startIntent(activity, id);
@@ -138,7 +138,7 @@ public class UrlRouter {
                         ErrorLogger.error(e);
                         hotelTimestamp = 0L;
                     }
-                    HotelListActivity.startIntent(activity, hotelCityId, hotelTimestamp);
+                    HotelListActivity.startIntent(activity, hotelCityId, uri.getQueryParameter("district_id"), hotelTimestamp);
                     break;
                 case "yyn://ticket_detail":
                     String jid = uri.getQueryParameter("id");
@@ -146,7 +146,7 @@ public class UrlRouter {
                     break;
                 case "yyn://food":
                     String city_id = uri.getQueryParameter("city_id");
-                    FoodListActivity.startIntent(activity, city_id);
+                    FoodListActivity.startIntent(activity, city_id, uri.getQueryParameter("district_id"));
                     break;
                 case "yyn://cate_detail":
                     String shop_id = uri.getQueryParameter("id");
@@ -169,7 +169,7 @@ public class UrlRouter {
                     MyComplaintActivity.startIntent(activity);
                     break;
                 case "yyn://live_home": // 直播频道
-                    LiveListActivity.startIntent(activity);
+                    LiveListActivity.startIntent(activity, uri.getQueryParameter("city_id"));
                     break;
                 case "yyn://live_detail": // 直播详情
                     String broadcastId = uri.getQueryParameter("id");
@@ -206,10 +206,11 @@ public class UrlRouter {
                     TravelAgencyDetailActivity.startIntent(activity, uri.getQueryParameter("id"));
                     break;
                 case "yyn://travel_line_signup":
-                    TravelLineOrderActivity.startIntent(activity, uri.getQueryParameter("id"));
+                    TravelLineOrderActivity.startIntent(activity, uri.getQueryParameter("id"), uri.getQueryParameter("demand_id"),
+                            uri.getQueryParameter("need_sign"), uri.getQueryParameter("adult_count"), uri.getQueryParameter("child_count"));
                     break;
                 case "yyn://travel_tips":
-                    TravelNoteAndGuideActivity.startIntent(activity);
+                    TravelNoteAndGuideActivity.startIntent(activity, uri.getQueryParameter("city_id"));
                     break;
                 case "yyn://travel_line_daily":
                     TravelLineListActivity.startIntent(activity, id,

@@ -119,6 +119,34 @@ public class CodeUtil {
         return getStringResource(string);
     }
 
+    public static String getStringFromResource(@StringRes int string) {
+        return getStringResource(string);
+    }
+
+    public static String getStringFromRes(@StringRes int string) {
+        return getStringResource(string);
+    }
+
+    public static int getColor(@ColorRes int color) {
+        return getAppColor(color);
+    }
+
+    public static int getColorFromResource(@ColorRes int color) {
+        return getAppColor(color);
+    }
+
+    public static String getStringRes(@StringRes int string) {
+        return getStringResource(string);
+    }
+
+    public static Drawable getAppDrawable(@DrawableRes int drawableResId) {
+        return getDrawable(drawableResId);
+    }
+
+    public static int getDimen(@DimenRes int dimenRes) {
+        return getAppDimension(dimenRes);
+    }
+
     public static int getAppColor(@ColorRes int color) {
         return ContextCompat.getColor(TravelApplication.getInstance(), color);
     }
@@ -146,6 +174,10 @@ public class CodeUtil {
      * Returns "" rather than null for a null object or a serialization failure.
      */
     public static String toJson(Object object) {
+        return toJson2(object);
+    }
+
+    public static String toJsonString(Object object) {
         return toJson2(object);
     }
 
@@ -356,6 +388,20 @@ public class CodeUtil {
         } catch (Throwable ignored) {
             ErrorLogger.report(ignored);
         }
+    }
+
+    /**
+     * What a voice form's host needs when it comes back: the soft keyboard closed, so the voice
+     * button is not covered.
+     */
+    public static void setupActivity(Activity activity) {
+        if (activity != null) {
+            hideSoftInput(activity);
+        }
+    }
+
+    public static void onActivityResume(Activity activity) {
+        setupActivity(activity);
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -572,7 +618,7 @@ public class CodeUtil {
                 ShareCustomInfo customInfo = new ShareCustomInfo();
                 ShareCustomItem shareCustomItem = new ShareCustomItem(0, R.drawable.ic_share_postcard, getStringResource(R.string.share_live_postcard));
                 customInfo.setItemList(Collections.singletonList(shareCustomItem));
-                customInfo.setItemClickListener(resourceItemClickListener);
+                customInfo.setItemClickListener(resourceItemClickListener == null ? null : resourceItemClickListener::onItemClick);
                 ShareManager.getInstance().shareWithCustom(
                         context,
                         shareInfo,
@@ -649,7 +695,36 @@ public class CodeUtil {
     }
 
     public static okhttp3.RequestBody createJsonBody(String jsonData) {
-        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("Content-Type, application/json"), jsonData);
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonData);
+    }
+
+    public static okhttp3.RequestBody getJsonRequestBody(String jsonData) {
+        return createJsonBody(jsonData);
+    }
+
+    /**
+     * A JSON body of the object: a JSONObject as it is, anything else through Gson.
+     */
+    public static okhttp3.RequestBody getRequestBody(Object object) {
+        if (object instanceof JSONObject) {
+            return createJsonBodyFromObject((JSONObject) object);
+        }
+        return createJsonBody(object == null ? "{}" : toJson2(object));
+    }
+
+    /**
+     * The key of a location search, "lat,lng"; an answer is used only while its key is the newest.
+     */
+    public static String getLocationKey(double lat, double lng) {
+        return lat + "," + lng;
+    }
+
+    public static String getLatLngKey(double lat, double lng) {
+        return getLocationKey(lat, lng);
+    }
+
+    public static String encodeLatLng(double lat, double lng) {
+        return getLocationKey(lat, lng);
     }
 
     /**
@@ -693,6 +768,14 @@ public class CodeUtil {
      */
     public static long toEpochSeconds(@NonNull LocalDateTime dbDateTime) {
         return dbDateTime.atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    public static long toEpochSecond(@NonNull LocalDateTime dbDateTime) {
+        return toEpochSeconds(dbDateTime);
+    }
+
+    public static LocalDateTime toLocalDateTime(long epochSeconds) {
+        return fromEpochSeconds(epochSeconds);
     }
 
     public static LocalDateTime fromEpochSeconds(long epochSeconds) {
@@ -760,6 +843,10 @@ public class CodeUtil {
      * An empty name or "0" gives "" unless allowZero is set, in which case it is formatted as "0".
      * Example: allowZero false with "0" gives "".
      */
+    public static String getStringOrDefault(Context context, @StringRes int format, String name, boolean allowZero) {
+        return joinStrings(context, format, name, allowZero);
+    }
+
     public static String joinStrings(Context context, @StringRes int format, String name, boolean allowZero) {
         if (TextUtils.isEmpty(name) || name.equals("0")) {
             if (!allowZero) {

@@ -31,6 +31,14 @@ public class DisplayUtil {
         return dpToPixelsFloat(dp);
     }
 
+    public static float dpToPx(float dp) {
+        return dpToPixelsFloat(dp);
+    }
+
+    public static float getDpToPixelsFloat(float dp) {
+        return dpToPixelsFloat(dp);
+    }
+
     public static float dpToPixelsAlt(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp,

@@ -11,11 +11,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -97,6 +99,8 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
     private Activity activity2;
     ImageView centerStartButton;
     SimpleDraweeView defaultBgImage;
+    private SimpleDraweeView guideLogoView;
+    private ImageView guideArrowView;
 
     private boolean isLandscape;
     private boolean isLive;
@@ -465,6 +469,54 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
     public void setRealTimeClockVisibleInPortrait(boolean visible) {
         realTimeClockVisiblePortrait = visible;
         updateRealTimeClock();
+    }
+
+    /**
+     * Shows the tour guide's logo, loaded from logoUrl, at the top end of the player, or hides it.
+     * The view is made on first show.
+     */
+    public void setGuideLogoVisible(String logoUrl, boolean visible) {
+        if (!visible) {
+            if (guideLogoView != null) {
+                guideLogoView.setVisibility(View.GONE);
+            }
+            return;
+        }
+        if (guideLogoView == null) {
+            int size = (int) (40 * getResources().getDisplayMetrics().density);
+            guideLogoView = new SimpleDraweeView(getContext());
+            addView(guideLogoView, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
+        }
+        guideLogoView.setImageURI(logoUrl);
+        guideLogoView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the arrow that points at the guide's logo, fading in when animate is set, or hides it.
+     */
+    public void setArrowLogoVisible(boolean visible, boolean animate) {
+        if (!visible) {
+            if (guideArrowView != null) {
+                guideArrowView.animate().cancel();
+                guideArrowView.setVisibility(View.GONE);
+            }
+            return;
+        }
+        if (guideArrowView == null) {
+            guideArrowView = new ImageView(getContext());
+            guideArrowView.setImageResource(android.R.drawable.arrow_up_float);
+            int top = (int) (44 * getResources().getDisplayMetrics().density);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
+            lp.topMargin = top;
+            addView(guideArrowView, lp);
+        }
+        guideArrowView.setVisibility(View.VISIBLE);
+        if (animate) {
+            guideArrowView.setAlpha(0f);
+            guideArrowView.animate().alpha(1f).setDuration(300).start();
+        } else {
+            guideArrowView.setAlpha(1f);
+        }
     }
 
     @Override
