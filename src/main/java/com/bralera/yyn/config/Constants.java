@@ -15,6 +15,11 @@ import java.util.Map;
 public class Constants {
 
     /**
+     * Id type to its display name, as TravelDictionary.idTypeNames.
+     */
+    public static final Map<String, String> ID_TYPE_NAMES = TravelDictionary.idTypeNames;
+
+    /**
      * The serialVersionUID is declared because this anonymous HashSet subclass is serializable.
      */
     public static final HashSet<String> passengerTypes = new HashSet<String>() {

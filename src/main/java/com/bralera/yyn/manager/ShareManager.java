@@ -133,6 +133,13 @@ public class ShareManager {
         }
     }
 
+    /**
+     * Shares the app itself (the share data of the remote start config) with every channel.
+     */
+    public void share(Context context, ShareReporteModel reportModel){
+        shareWithCustom(context, null, SHARE_TYPE.SHARE_TYPE_ALL, null, null, reportModel);
+    }
+
     public void share(Context context, ShareInfo shareInfo, SHARE_TYPE type, CollectInfo collectInfo, ShareReporteModel reportModel){
         dispatchShare(context, type, shareInfo, collectInfo, null, reportModel);
     }

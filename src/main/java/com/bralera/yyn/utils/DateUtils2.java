@@ -34,6 +34,39 @@ public class DateUtils2 {
         return df.parse(dateString);
     }
 
+    /**
+     * The week day name of the date, e.g. "周一"; "" for a null date.
+     */
+    public static String getWeekday(Date date) {
+        if (date == null) {
+            return "";
+        }
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        return weekNames[cal.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    public static String formatMillis(long millis, String pattern) {
+        return formatDate(new Date(millis), pattern);
+    }
+
+    public static String convertDateFormat(String date, String oldPattern, String newPattern) {
+        return reformatDate(date, oldPattern, newPattern);
+    }
+
+    /**
+     * A "yyyy-MM-dd HH:mm" time moved n days on, in the same form; the time itself when it does not
+     * parse.
+     */
+    public static String addDaysToString(String time, int n) {
+        try {
+            return formatDate(addDays(parseDate(time, "yyyy-MM-dd HH:mm"), n), "yyyy-MM-dd HH:mm");
+        } catch (ParseException e) {
+            ErrorLogger.logError(e);
+            return time;
+        }
+    }
+
     public static Date addDays(Date date, int n) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);

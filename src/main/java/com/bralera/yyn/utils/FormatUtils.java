@@ -61,6 +61,68 @@ public class FormatUtils {
         return !isEmpty(value);
     }
 
+    public static String safeString(String value) {
+        return nullToEmpty(value);
+    }
+
+    public static String orDefault(String value, String defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
+    public static boolean startsWith(String value, String prefix) {
+        return value != null && prefix != null && value.startsWith(prefix);
+    }
+
+    /**
+     * True for an empty value and for one that reads as the number zero.
+     */
+    public static boolean isEmptyOrZero(String value) {
+        return isBlank(value) || isNumericZero(value);
+    }
+
+    /**
+     * A yuan amount with at most two decimals, e.g. 12.5 gives "12.5".
+     */
+    public static String formatPrice(double yuan) {
+        return formatDoubleDefault(yuan);
+    }
+
+    public static String getQueryParameter(String url, String name) {
+        return getQueryParam(url, name);
+    }
+
+    /**
+     * Epoch seconds as "yyyy-MM-dd".
+     */
+    public static String formatDate(long seconds) {
+        return formatTimestamp(seconds, "yyyy-MM-dd");
+    }
+
+    /**
+     * Epoch seconds as "yyyy-MM-dd HH:mm".
+     */
+    public static String formatDateTime(long seconds) {
+        return formatTimestamp(seconds, "yyyy-MM-dd HH:mm");
+    }
+
+    public static String formatTime(long seconds, String pattern) {
+        return formatTimestamp(seconds, pattern);
+    }
+
+    /**
+     * A live event's start, epoch seconds, as "MM月dd日 HH:mm".
+     */
+    public static String formatEventTime(long seconds) {
+        return formatTimestamp(seconds, "MM月dd日 HH:mm");
+    }
+
+    /**
+     * The distance label between two points ({@link StringUtils#formatDistanceBetween}).
+     */
+    public static String formatDistance(Context context, double latFrom, double lngFrom, double latTo, double lngTo) {
+        return StringUtils.formatDistanceBetween(context, latFrom, lngFrom, latTo, lngTo);
+    }
+
     public static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
@@ -229,6 +291,10 @@ public class FormatUtils {
             ErrorLogger.logException(e);
             return Double.toString(value);
         }
+    }
+
+    public static String formatDecimal(double value, String pattern) {
+        return formatDoubleWith(value, pattern);
     }
 
     public static String formatDoubleDefault(double value) {
@@ -448,6 +514,14 @@ public class FormatUtils {
      * Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. A null text or an out-of-range start and end give an
      * empty SpannableString, not the original text.
      */
+    /**
+     * The text with [start, end) in the app's main colour.
+     */
+    public static SpannableString highlight(String text, int start, int end) {
+        return colorSpan(text, androidx.core.content.ContextCompat.getColor(
+                com.bralera.yyn.system.TravelApplication.getInstance(), com.bralera.yyn.R.color.common_app_main_color), start, end);
+    }
+
     public static SpannableString colorSpan(String text, int color, int start, int end) {
         if (text != null && start >= 0 && end >= start && end <= text.length()) {
             SpannableString spannable = new SpannableString(text);

@@ -108,6 +108,16 @@ public class SpannableTextUtils {
     }
 
     // 价格区间: 首字符 10sp
+    // 列表价格: 同 priceIntervalSmallSpan
+    public static SpannableString formatPrice(Context context, String yuan) {
+        return priceIntervalSmallSpan(context, yuan);
+    }
+
+    // 指定颜色的房型价格: 同 hotelProductPriceSpan
+    public static SpannableString colorPriceSpan(Context context, String price, @ColorInt int color) {
+        return hotelProductPriceSpan(context, price, color);
+    }
+
     public static SpannableString priceIntervalSmallSpan(Context context, String yuan) {
         SpannableString spannableString = new SpannableString(context.getString(R.string.ticket_list_price_interval_no_qi, yuan));
         try {

@@ -158,6 +158,19 @@ public class MediaPlayerManager implements NetworkStateManager.NetworkStateObser
         }
     }
 
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    /**
+     * Continues after pause().
+     */
+    public void resume() {
+        if (player != null) {
+            player.resume();
+        }
+    }
+
     public void startPlayback() {
         if (player != null) {
             player.start();
