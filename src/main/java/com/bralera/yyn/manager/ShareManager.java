@@ -61,6 +61,22 @@ public class ShareManager {
     }
 
     /**
+     * The share dialog's item listener as the share infos hold it; an OnShareItemClickListener is
+     * also a ShareItemClickListener.
+     */
+    public interface OnShareItemClickListener extends ShareItemClickListener {
+    }
+
+    /**
+     * The same listener as the live share screens name it.
+     */
+    public interface ItemClickListener extends OnShareItemClickListener {
+    }
+
+    public interface IItemClickListener extends ItemClickListener {
+    }
+
+    /**
      * The outer check skips the lock once the instance exists. The inner check stops two threads
      * that both passed the outer check from each creating one.
      */
@@ -115,6 +131,13 @@ public class ShareManager {
                 }
                 break;
         }
+    }
+
+    /**
+     * Shares the app itself (the share data of the remote start config) with every channel.
+     */
+    public void share(Context context, ShareReporteModel reportModel){
+        shareWithCustom(context, null, SHARE_TYPE.SHARE_TYPE_ALL, null, null, reportModel);
     }
 
     public void share(Context context, ShareInfo shareInfo, SHARE_TYPE type, CollectInfo collectInfo, ShareReporteModel reportModel){
@@ -241,7 +264,7 @@ public class ShareManager {
         // The previous dialog is dismissed and dropped first, so this class keeps at most one
         // share dialog.
         if(shareDialog != null){
-            shareDialog.safeDismiss();
+            shareDialog.dismissDialog();
             shareDialog = null;
         }
         ArrayList<ShareItem> shareItems = buildShareItems(context, type, shareInfo, collectInfo, customInfo, reportModel);
@@ -393,7 +416,7 @@ public class ShareManager {
      */
     public void dismissDialog(){
         if(shareDialog != null){
-            shareDialog.safeDismiss();
+            shareDialog.dismissDialog();
         }
         collectInfo = null;
     }
