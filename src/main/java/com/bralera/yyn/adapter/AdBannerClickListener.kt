@@ -1,7 +1,7 @@
 package com.bralera.yyn.adapter
 
 import android.view.View
-import com.bralera.yyn.fragment.HomeTabFragment
+import com.bralera.yyn.fragment.PageTypeHelper
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.EventAdReportManager
 import com.bralera.yyn.model.HomeFragmentItemModel
@@ -50,7 +50,7 @@ class AdBannerClickListener(private val list: List<*>,
             )
 
             val properties = Properties()
-            properties["type"] = HomeTabFragment.currentType()
+            properties["type"] = PageTypeHelper.getPageType()
             properties["title"] = adBanner.title
             properties["index"] = i + 1
             AnalyticsManager.trackCustomEvent("yyn_home_jiao_dian_tu_click_count", properties)

@@ -2,7 +2,7 @@ package com.bralera.yyn.adapter
 
 import android.text.TextUtils
 import android.view.View
-import com.bralera.yyn.fragment.HomeFragmentHelper
+import com.bralera.yyn.fragment.PageTypeHelper
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.model.HomeFragmentItemModel
 import com.bralera.yyn.network.model.FeedCommonObject
@@ -18,7 +18,7 @@ internal class FeedItemClickListener(
 
     override fun onClick(view: View) {
         val properties = Properties()
-        properties.put("type", HomeFragmentHelper.getTrackType())
+        properties.put("type", PageTypeHelper.getPageType())
         properties.put("title", item.title)
         AnalyticsManager.trackEvent("yyn_home_xiao_yun_tui_jian_click_count", properties)
 

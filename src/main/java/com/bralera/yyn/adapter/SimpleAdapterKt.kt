@@ -59,3 +59,22 @@ fun <T> RecyclerView.bindGrid(spanCount: Int, items: List<T>, @LayoutRes layoutI
 fun <T> RecyclerView.clear() {
     (adapter as? SimpleAdapter<*>)?.clear()
 }
+
+fun <T> RecyclerView.setSimpleAdapter(items: List<T>, @LayoutRes layoutId: Int, singleBind: View.(item: T) -> Unit):
+        SimpleAdapter<T> = bind(items, layoutId, singleBind)
+
+fun <T> RecyclerView.updateSimpleData(newItems: List<T>) = update(newItems)
+
+/**
+ * Keeps the view's layout manager; callers set their own.
+ */
+fun <T> RecyclerView.bindItems(items: List<T>, @LayoutRes layoutId: Int, singleBind: View.(item: T) -> Unit):
+        SimpleAdapter<T> {
+    return SimpleAdapter(items, this).apply {
+        map(layoutId, { true }, singleBind)
+        adapter = this
+    }
+}
+
+fun <T> bindSimpleAdapter(recyclerView: RecyclerView, items: List<T>, @LayoutRes layoutId: Int,
+                          singleBind: View.(item: T) -> Unit): SimpleAdapter<T> = recyclerView.bindItems(items, layoutId, singleBind)

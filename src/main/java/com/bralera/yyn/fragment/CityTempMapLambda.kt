@@ -19,9 +19,9 @@ class CityTempMapLambda(private val fragment: MainHomeFragmentNew, private val d
         // With no home_weather, the view keeps its text, icon, click handler and layout
         // constraints unchanged.
         data?.home_weather?.let { weather ->
-            (fragment.`_$_findCachedViewById`(ViewIds.fragment_home_city_temp_text) as TextView?)?.text =
+            (fragment.view?.findViewById<View>(ViewIds.fragment_home_city_temp_text) as TextView?)?.text =
                 weather.temperature
-            (fragment.`_$_findCachedViewById`(ViewIds.fragment_home_city_temp_icon) as AsyncImageView?)?.setUrl(
+            (fragment.view?.findViewById<View>(ViewIds.fragment_home_city_temp_icon) as AsyncImageView?)?.setUrl(
                 weather.icon
             )
             it.setOnClickListener(
@@ -30,12 +30,12 @@ class CityTempMapLambda(private val fragment: MainHomeFragmentNew, private val d
             // Copies the container's current constraints, then anchors the search background's
             // start to the weather layout's end and writes them back.
             val constraintSet = ConstraintSet()
-            constraintSet.clone(fragment.`_$_findCachedViewById`(ViewIds.fragment_home_search_container) as ConstraintLayout?)
+            constraintSet.clone(fragment.view?.findViewById<View>(ViewIds.fragment_home_search_container) as ConstraintLayout?)
             constraintSet.connect(
                 R.id.fragment_home_search_bg, ConstraintSet.START,
                 R.id.fragment_home_city_weather_layout, ConstraintSet.END
             )
-            constraintSet.applyTo(fragment.`_$_findCachedViewById`(ViewIds.fragment_home_search_container) as ConstraintLayout?)
+            constraintSet.applyTo(fragment.view?.findViewById<View>(ViewIds.fragment_home_search_container) as ConstraintLayout?)
         }
     }
 

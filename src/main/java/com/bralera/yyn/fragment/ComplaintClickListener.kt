@@ -43,3 +43,5 @@ class ComplaintClickListener(private val itemView: View, private val adapter: Re
         }
     }
 }
+
+private fun triggerScrollToLastPosition(fragment: ReturnGoodsVoiceFragment) = fragment.scrollToLastPosition()

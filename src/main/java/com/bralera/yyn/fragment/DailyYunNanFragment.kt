@@ -54,8 +54,8 @@ import retrofit2.Call
 import retrofit2.Response
 import debug.log.ErrorLogger
 
-class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), DailyCommentListView.OnCommentFooterViewListerner,
-    LiveCoverView.OnCoverViewClickListener {
+class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), DailyCommentListView.CommentFooterListener,
+    LiveCoverView.OnCoverActionListener {
 
     companion object Factory {
         fun newInstance(itemId: String?, tabId: String?, title: String?, list: ArrayList<Article>?, context: String,
@@ -123,7 +123,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
     }
 
     private fun hideCommentPopup() {
-        requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).dismissCommentPopup()
+        requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).startHideAnimation()
     }
 
     override fun initListener() {
@@ -197,7 +197,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             scrollToPosition(initialPos)
         }
         mRecyclerView?.layoutManager = layoutManager
-        simpleAdapter?.bindMaps(R.layout.item_fragment_daily_yun_nan, { true }, { bindItem(this, it) })
+        simpleAdapter?.map(R.layout.item_fragment_daily_yun_nan, { true }, { bindItem(this, it) })
     }
 
     fun getMLastPosition(): Int {
@@ -339,7 +339,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
             // 点赞评论
             findViewById<TextView>(R.id.tv_bottom_comment_hint).setOnClickListener {
-                requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).openCommentInput()
+                requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).showCommentInput()
             }
 
             findViewById<TextView>(R.id.tv_comment_count).setOnClickListener {
@@ -384,7 +384,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
     private fun applyShareView(article: Article, isShare: Boolean) {
         if (article.share != null) {
-            val onShareItemClickListener = object : ShareManager.IItemClickListener {
+            val onShareItemClickListener = object : ShareManager.ShareItemClickListener {
                 override fun onItemClick(type: Int) {
                     if (!LoginMgr.getInstance().isLogin) {
                         LoginHomeActivity.startIntent(this@DailyYunNanFragment.mActivity, requestCodeLogin)
@@ -399,7 +399,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
     // 分享内容取自当前播放的条目
     private fun submitVideoShare(context: Context, article: Article, isFullScreen: Boolean, type: ShareManager.SHARE_TYPE,
-                                 collectItemListener: ShareManager.IItemClickListener, collectCallBack: CollectManager.Callback) {
+                                 collectItemListener: ShareManager.ShareItemClickListener, collectCallBack: CollectManager.Callback) {
         val share = nowPlayItem?.share ?: return
         val shareInfo = ShareInfo(share.url, share.pic, share.title)
         shareInfo.setShare_content(share.content)
@@ -502,7 +502,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
     override fun onCoverAudioClick() {
     }
 
-    override fun onPraiseClick(likeCount: String, nowPlayItem: Article) {
+    override fun onLikeChanged(likeCount: String, nowPlayItem: Article) {
         this.nowPlayItem?.like = likeCount
         val index = audioList.indexOf(nowPlayItem)
         val child = layoutManager?.findViewByPosition(index)
@@ -624,7 +624,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
         }
     }
 
-    override fun onShareViewClick() {
+    override fun onShareFooterClicked() {
         nowPlayItem?.let {
             applyShareView(nowPlayItem!!, false)
         }

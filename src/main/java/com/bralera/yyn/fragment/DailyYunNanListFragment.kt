@@ -121,7 +121,7 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
                     applyShareView(article, false)
                 }
 
-                override fun onLikeClick(id: String, view: TextView?) {
+                override fun onLikeClick(id: String, view: TextView) {
                     praiseLive(id, view)
                 }
 
@@ -166,7 +166,7 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
 
 
     private fun hideCommentPopup() {
-        daily_comment_list_popup.hideCommentInput()
+        daily_comment_list_popup.startHideAnimation()
     }
 
 
@@ -303,7 +303,7 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
         // A non-empty one is the cursor for the next page, so only a load-more may fetch. This
         // keeps a refresh from restarting the list and a load-more from refetching page one.
         if (isPageInit && TextUtils.isEmpty(mPageContext) || !isPageInit && !TextUtils.isEmpty(mPageContext)) {
-            fetchData(isPageInit = TextUtils.isEmpty(mPageContext), call = ApiServices.getExtraApi().getDailyYunnanList(mId, mPageContext, mTabId, ""))
+            fetchData(refresh = TextUtils.isEmpty(mPageContext), call = ApiServices.getExtraApi().getDailyYunnanList(mId, mPageContext, mTabId, ""))
         }
     }
 

@@ -541,7 +541,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 }
 
                 val properties = Properties()
-                properties["type"] = MapTypeHolder.getType()
+                properties["type"] = PageTypeHelper.getPageType()
                 AnalyticsManager.trackEvent("yyn_home_cheng_shi_di_tu_click_count", properties)
             }
         })
@@ -649,6 +649,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         mShowCity = city
         CurHomeShowCity.init(mShowCity)
         mShowScenicId = scenicId
+        PageTypeHelper.showScenicId = scenicId
         fragment_home_search_city_select?.let{ it.text = TextFormatUtil.formatCityName(mActivity, city.name) }
         if (refreshData) {
             requestFirstPage(false, autoFetchScenic)

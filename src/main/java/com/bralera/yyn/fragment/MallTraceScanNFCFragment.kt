@@ -236,7 +236,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onHandleNfcIntent(nfcIntentEvent: NfcIntentEvent) {
-        val nfcIntent: Intent? = nfcIntentEvent.getNfcIntent()
+        val nfcIntent: Intent? = nfcIntentEvent.nfcIntent
         nfcIntent?.let {
             val curActivity = TravelApplication.getInstance().currentActivity
             // A tag only counts while this fragment is shown and still scanning. A tag read during

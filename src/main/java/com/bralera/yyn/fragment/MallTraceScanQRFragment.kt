@@ -213,7 +213,7 @@ open class MallTraceScanQRFragment : BaseLazyFragment<ScanNFCActivity>(), Camera
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         PermissionUtil.handlePermissionResult(mActivity, requestCode, permissions, grantResults,
                 PermissionUtil.buildPermissionModels(getString(R.string.mall_trace_scan_qr), Manifest.permission.CAMERA),
-                object : PermissionUtil.PermissionGrantCallback() {
+                object : PermissionUtil.PermissionGrantCallback {
                     override fun granted(permission: String) {
                         hasPermission = true
                         denyPermissions.remove(permission)

@@ -121,8 +121,8 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                 it.text = p0.text
                 scrollToLastPosition()
                 val writer = WavRecorder()
-                writer.writeToFile(p0.voiceRecordPCMData, it.filepath)
-                CosManager.INSTANCE.upload(it.filepath, { url -> it.url = url }, "voice")
+                writer.saveAsWav(p0.voiceRecordPCMData, it.filepath)
+                CosManager.INSTANCE.upload(it.filepath, object : CosManager.UploadCallback() { override fun onSuccessUrl(url: String) { it.url = url } }, "voice")
             }
         }
     }
@@ -286,7 +286,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         }, 1000)
     }
 
-    private fun scrollToLastPosition() {
+    internal fun scrollToLastPosition() {
         mAdapter?.data?.run {
             // Offset 0 lines the last row up with the top edge of the list.
             val layoutManager = view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)?.layoutManager
@@ -622,6 +622,8 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
      * voice; 3 offers modify or confirm for the phone number; 4 is the login prompt.
      */
     inner class ComplaintVoiceAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Complaint>(recyclerView) {
+        val fragment: ReturnGoodsVoiceFragment get() = this@ReturnGoodsVoiceFragment
+
         override fun onBindViewHolderImp(p0: BaseViewHolder?, p1: Complaint?, p2: Int, scrollState: Int) {
             p1?.run {
                 if (p1.type != 0) {
@@ -633,7 +635,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         }
 
         override fun getItemViewTypeImp(position: Int): Int {
-            return getData<Complaint>(position).type
+            return getData(position).type
         }
 
         private fun bindVoiceView(viewHolder: BaseViewHolder?, t: Complaint) {
@@ -759,6 +761,8 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                                 return@setOnClickListener
                             LoginHomeActivity.startIntent(this@ReturnGoodsVoiceFragment, 20002)
                         }
+                    }
+                    else -> {
                     }
                 }
             }
