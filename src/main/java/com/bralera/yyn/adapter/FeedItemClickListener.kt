@@ -28,6 +28,6 @@ internal class FeedItemClickListener(
             return
         }
 
-        HomeFragmentAdapter.handleShare(item, HomeFragmentAdapter.getContextFrom(adapter))
+        HomeFragmentAdapter.openDetail(item, HomeFragmentAdapter.getContextFrom(adapter))
     }
 }

@@ -396,7 +396,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
         val recEntrance = holder.getView<ConstraintLayout>(R.id.item_home_fragment_special_rec_layout)
         recEntrance?.setVisibleIf(
             !TextUtils.isEmpty(specialList?.title),
-            SpecialRecClickListener(this@HomeFragmentAdapter, specialList, holder)
+            SpecialRecBinder(this@HomeFragmentAdapter, specialList, holder)
         )
     }
 
@@ -404,7 +404,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
         val recEntrance = holder.getView<ConstraintLayout>(R.id.item_home_fragment_month_rec_layout)
         recEntrance?.setVisibleIf(
             !TextUtils.isEmpty(specialList?.title),
-            MonthRecClickListener(this@HomeFragmentAdapter, specialList, holder)
+            MonthRecBindAction(this@HomeFragmentAdapter, specialList, holder)
         )
     }
 
@@ -1062,10 +1062,12 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
         )
     }
 
-    private inner class ItemAdapter(
+    internal inner class ItemAdapter(
         private val items: List<FeedCommonObject>,
         private val type: Int
     ) : RecyclerView.Adapter<BaseViewHolder>() {
+
+        val homeAdapter: HomeFragmentAdapter get() = this@HomeFragmentAdapter
 
         override fun getItemCount(): Int {
             return items.size
@@ -1095,10 +1097,10 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     if (label != null) {
                         val isVisible = !content.travel_type_name.isNullOrEmpty()
                             && !content.start_city.isNullOrEmpty()
-                        label.setVisibleIf(isVisible, RouteLabelClickListener(
+                        label.setVisibleIf(isVisible, ItemBindRouteLabelAction(
                             this@ItemAdapter,
-                            content,
-                            holder
+                            holder,
+                            content
                         )
                         )
                     }
@@ -1106,7 +1108,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     if (flexBoxLayout != null) {
                         flexBoxLayout.setVisibleIf(
                             ListUtil.size(content.tags) > 0,
-                            RouteFlexboxClickListener(
+                            ItemBindRouteTagsAction(
                                 this@ItemAdapter,
                                 holder,
                                 content
@@ -1298,6 +1300,11 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
     }
 
     companion object {
+        // Used by the click listeners and bind actions of this adapter's rows.
+        fun getContextFrom(adapter: HomeFragmentAdapter): Context = adapter.mContext
+
+        fun dispatchUrl(adapter: HomeFragmentAdapter, url: String) = adapter.dispatchUrl(url)
+
         fun getPriceText(feed: FeedCommonObject): SpannableStringBuilder {
             val sb = SpannableStringBuilder()
             val lowPrice = feed.low_price

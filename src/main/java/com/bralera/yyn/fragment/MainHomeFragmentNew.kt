@@ -24,7 +24,7 @@ import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.RemoteConfigManager
 import com.bralera.yyn.manager.UserManager
 import com.bralera.yyn.manager.login.LoginCallback
-import com.bralera.yyn.manager.login.LogoutCallback
+import com.bralera.yyn.manager.login.LoginListener
 import com.bralera.yyn.manager.login.LoginException
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiCallback
@@ -40,14 +40,14 @@ import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.SCanQRCodeActivity
 import com.bralera.yyn.ui.mapguide.MapGuideActivity
 import com.bralera.yyn.ui.view.TipsToast
-import com.bralera.yyn.ui.view.dialog.ImageDialog
+import com.bralera.yyn.ui.view.dialog.QueueActivityDialog
 import com.bralera.yyn.ui.view.dialog.QueueCommonDialog
 import com.bralera.yyn.ui.view.dialog.QueueDialogManager
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout
 import com.bralera.yyn.ui.view.home.PtrHandler
 import com.bralera.yyn.ui.view.listener.ConfirmDialogListener
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.FooterLoadingListener
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadMoreAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.utils.ImageLoader
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.StringUtil
@@ -73,19 +73,19 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     var scenicChangeDialog: QueueCommonDialog? = null
 
     private val mRefreshTimer = RefreshTimer()
-    private val retryHomeLocation = RetryHomeLocation()
+    internal val retryHomeLocation = RetryHomeLocation()
     private var mRefusedCityId = "-1"
     private var mShowScenicId = ""
     private var mRefusedScenicId = ""
-    private var mShowCity: CommonCity = locationCity
+    internal var mShowCity: CommonCity = locationCity
     private var mPageContext = ""
-    private val mainThreadHandler: Handler = Handler(Looper.getMainLooper())
-    private val dialogHandler: Handler = Handler(Looper.getMainLooper())
+    internal val mainThreadHandler: Handler = Handler(Looper.getMainLooper())
+    internal val dialogHandler: Handler = Handler(Looper.getMainLooper())
     private var visibleState = true
     private var onFragmentVisibleFirstTime = true
 
-    private val locationCity: CommonCity
-        get() = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode) ?: CityManager.getEmptyCity()
+    internal val locationCity: CommonCity
+        get() = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode) ?: CityManager.getNoCity()
 
     /**
      * Reschedules itself after each run, so one start keeps a refresh every 180000 ms (3 × 60 ×
@@ -123,7 +123,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
      * Requests the home location every 3000 ms and stops by itself on the fifth run, so a single
      * start sends at most four requests over about 12 seconds.
      */
-    private inner class RetryHomeLocation : Runnable {
+    internal inner class RetryHomeLocation : Runnable {
 
         private val delay = 3000L
         private var count = 0
@@ -244,11 +244,11 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         fragment_home_ptr_home_layout.setHeaderView(fragment_home_refresh_header)
 
         mHomeFragmentAdapter = HomeFragmentAdapter(fragment_home_recycler_view, this)
-        fragment_home_recycler_view.adapter = LoadMoreAdapter<RecyclerView.ViewHolder>(mHomeFragmentAdapter, false, true)
+        fragment_home_recycler_view.adapter = PullToRefreshHeaderFooterWrapper(mHomeFragmentAdapter, false, true)
         mLinearLayoutManager = fragment_home_recycler_view.layoutManager as LinearLayoutManager
 
-        if (!StringUtil.isEmpty(RemoteConfigManager.getSearchHint())) {
-            fragment_home_search_txt.text = RemoteConfigManager.getSearchHint()
+        if (!StringUtil.isEmpty(RemoteConfigManager.getSearchText())) {
+            fragment_home_search_txt.text = RemoteConfigManager.getSearchText()
         } else {
             fragment_home_search_txt.setText(R.string.home_search_hint)
         }
@@ -262,7 +262,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         })
 
         // 分页
-        fragment_home_recycler_view.setFooterLoadingListener(object : FooterLoadingListener {
+        fragment_home_recycler_view.setFooterLoadingListener(object : LoadStateListener {
 
             override fun onLoading() {
                 requestRecommendPage()
@@ -331,15 +331,15 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         })
 
         // 登出后刷新数据
-        UserManager.getInstance().addLogoutCallback(object : LogoutCallback {
+        UserManager.getInstance().addLogoutListener(object : LoginCallback {
 
-            override fun onLogoutCallbacks() {
+            override fun onLoginFinished() {
                 requestFirstPage(true, false)
             }
         })
 
         // 登入成功后刷新数据
-        UserManager.getInstance().addLoginCallback(object : LoginCallback {
+        UserManager.getInstance().addLoginListener(object : LoginListener {
             override fun onLoginFailure(e: LoginException?) {
             }
 
@@ -407,11 +407,11 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     }
 
     private fun initData() {
-        TaskManager.INSTANCE.enqueueRunnable(InitDataRunnable(this))
+        TaskManager.INSTANCE.enqueueRunnable(InitCacheTask(this))
     }
 
     private fun showLoading() {
-        fragment_home_loading_view?.show()
+        fragment_home_loading_view?.showLoading()
         // The loading view covers the header, so the bar uses the light style while it shows.
         changeTitleBar(false)
     }
@@ -430,7 +430,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
         // The request reads mShowCity and mShowScenicId, so callers must update both before
         // calling.
-        ApiClient.getService().getHomeFragment(mShowCity.id, mShowScenicId).enqueue(FirstPageCallback(this, autoFetchScenic, refresh))
+        ApiClient.getService().getHomeFragment(mShowCity.id, mShowScenicId).enqueue(RequestFirstPageCallback(this, autoFetchScenic, refresh))
     }
 
     private fun showFirstPage(innerData: InnerData) {
@@ -450,13 +450,13 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         mHomeFragmentAdapter.notifyDataSetChanged()
     }
 
-    private fun showPop(data: InnerData) {
+    internal fun showPop(data: InnerData) {
         data.center_pop?.let {
             val key = "key_home_last_pop_id"
             val lastPopId = PrefsUtil.getString("sp_home", key, "")
             // 未显示过该弹窗时,加载图片后弹出
             if (TextUtils.isEmpty(lastPopId) || lastPopId != it.timestamp) {
-                val dialog = ImageDialog.newInstance(it.img, it.url, true)
+                val dialog = QueueActivityDialog.newInstance(it.img, it.url, true)
                 val listener = PopImageListener(it, dialog, this@MainHomeFragmentNew)
                 ImageLoader.loadImage(it.img, listener)
             }
@@ -535,9 +535,9 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
                 // A scenic id opens the scenic map, otherwise the city map opens.
                 if (TextUtils.isEmpty(scenicId)) {
-                    MapGuideActivity.openCity(mActivity, cityId ?: "", cityName ?: "")
+                    MapGuideActivity.start(mActivity, cityId ?: "", cityName ?: "")
                 } else {
-                    MapGuideActivity.openScenic(mActivity, scenicId ?: "", cityName ?: "")
+                    MapGuideActivity.startWithScenic(mActivity, scenicId ?: "", cityName ?: "")
                 }
 
                 val properties = Properties()
@@ -635,7 +635,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
             override fun doRightClick() {
                 // changeCityAndScenic sets mShowScenicId first, so the map opens the new scenic.
                 switchToScenic()
-                MapGuideActivity.openScenic(mActivity, mShowScenicId, scenicName)
+                MapGuideActivity.startWithScenic(mActivity, mShowScenicId, scenicName)
             }
         })
 
@@ -697,7 +697,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     }
 
     private fun requestHomeLocation() {
-        ApiClient.getService().getHomeLocation().enqueue(HomeLocationCallback(this))
+        ApiClient.getService().getHomeLocation().enqueue(RequestHomeLocationCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -714,5 +714,24 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         }
     }
 
-    companion object
+    companion object {
+        fun getMainThreadHandler(fragment: MainHomeFragmentNew): Handler = fragment.mainThreadHandler
+    }
+
+    // Used by the callbacks and tasks of this page (RequestFirstPageCallback, RequestHomeLocationCallback, ...).
+    internal val showScenicId: String get() = mShowScenicId
+    internal var refusedScenicId: String
+        get() = mRefusedScenicId
+        set(value) { mRefusedScenicId = value }
+
+    internal fun delayOnce(handler: Handler, f: () -> Unit) = handler.delayOnce(f = f)
+    internal fun callChangeCityAndScenic(city: CommonCity, scenicId: String, refreshData: Boolean, autoFetchScenic: Boolean) =
+            changeCityAndScenic(city, scenicId, refreshData, autoFetchScenic)
+    internal fun callRequestFirstPage(refresh: Boolean, autoFetchScenic: Boolean) = requestFirstPage(refresh, autoFetchScenic)
+    internal fun callIsCityInYN(city: CommonCity) = isCityInYN(city)
+    internal fun callShowCityChangeDialog(city: CommonCity, isInYN: Boolean) = showCityChangeDialog(city, isInYN)
+    internal fun callShowScenicEnter(city: CommonCity, scenicName: String, scenicId: String) = showScenicEnter(city, scenicName, scenicId)
+    internal fun callShowFirstPage(innerData: InnerData) = showFirstPage(innerData)
+    internal fun callDismissLoading() = dismissLoading()
+    internal fun callRequestHomeLocation() = requestHomeLocation()
 }

@@ -5,10 +5,10 @@ import com.facebook.imagepipeline.image.CloseableImage
 import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.network.model.HomeFragmentResp
 import com.bralera.yyn.ui.MainActivity
-import com.bralera.yyn.ui.view.dialog.ImageDialog
+import com.bralera.yyn.ui.view.dialog.QueueActivityDialog
 import com.bralera.yyn.utils.ImageLoader
 
-class PopImageListener(private val pop: HomeFragmentResp.Pop, private val dialog: ImageDialog, private val fragment: MainHomeFragmentNew) : ImageLoader.ImageListener {
+class PopImageListener(private val pop: HomeFragmentResp.Pop, private val dialog: QueueActivityDialog, private val fragment: MainHomeFragmentNew) : ImageLoader.ImageListener {
     override fun onResponse(input: CloseableReference<CloseableImage>?) {
         // The dialog is shown from the main-thread handler; the image callback gives no thread
         // guarantee.

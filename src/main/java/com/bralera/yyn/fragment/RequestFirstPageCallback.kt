@@ -52,7 +52,7 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
                 return
             }
 
-            (fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view) as LoadingView).showFailUi(response)
+            (fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view) as LoadingView).showError(response)
         }
     }
 
@@ -80,7 +80,7 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
                 return
             }
 
-            (fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view) as LoadingView).showNoNetwork()
+            (fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view) as LoadingView).showNetworkError()
         }
     }
 
@@ -96,7 +96,7 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
 
         // A null body neither shows data nor dismisses loading.
         if (resp != null) {
-            val data = resp.data
+            val data = resp.data ?: return fragment.callDismissLoading()
 
             fragment.callShowFirstPage(data)
             fragment.showPop(data)
