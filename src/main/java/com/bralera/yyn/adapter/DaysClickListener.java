@@ -17,7 +17,7 @@ class DaysClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick(View view) {
-		adapter.daySelectWheel.setOnDaySelectedListener(new DaysSelectListener(this));
+		adapter.daySelectWheel.setListener(new DaysSelectListener(this));
 		adapter.daySelectWheel.show(adapter.fragmentManager, "");
 		// Wheel index 0 stands for one night, so a 3-night stay selects index 2.
 		adapter.daySelectWheel.setSelectedIndex(adapter.intelligentInput.getStay().get(holder.getAdapterPosition()).getDay() - 1);

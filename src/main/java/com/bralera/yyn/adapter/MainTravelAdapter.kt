@@ -2,6 +2,7 @@ package com.bralera.yyn.adapter
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -118,19 +119,19 @@ class MainTravelAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Ma
      * used.
      */
     fun setPrice(textView: TextView, price: String, originPrice: String) {
-        val priceSpanUtil = SpanUtils.a(textView)
+        val priceSpanUtil = SpanUtils.with(textView)
         if (price.isNotEmpty()) {
-            priceSpanUtil.a("¥$price")
-                    .a(14, true)
-                    .c(ContextCompat.getColor(textView.context, R.color.color_333333))
-                    .a(1)
-                    .a(2)
-                    .a(textView.context.getString(R.string.home_fragment_price_low_unit))
-                    .a(12, true)
-                    .c(ContextCompat.getColor(textView.context, R.color.color_999999))
+            priceSpanUtil.append("¥$price")
+                    .setFontSize(14, true)
+                    .setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_333333))
+                    .setStyle(Typeface.BOLD)
+                    .appendSpace(2)
+                    .append(textView.context.getString(R.string.home_fragment_price_low_unit))
+                    .setFontSize(12, true)
+                    .setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_999999))
         }
 
-        priceSpanUtil.a()
+        priceSpanUtil.create()
     }
 
     /**

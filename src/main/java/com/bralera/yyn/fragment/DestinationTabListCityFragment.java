@@ -75,9 +75,9 @@ public class DestinationTabListCityFragment extends BaseLazyFragment<BaseActivit
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                     // The header reads dest, so code 1 must only be sent once dest is set.
                     mPullRefreshRecyclerView.addHeaderView(createHeader());
-                    adapter.setData(scenicList);
+                    adapter.setItems(scenicList);
                     // A list that is empty after setData falls back to the no-data state.
-                    if (adapter.getData().isEmpty()) {
+                    if (adapter.getItems().isEmpty()) {
                         handler.sendEmptyMessage(3);
                     } else {
                         mPullRefreshRecyclerView.finishLoad(true, false, false);
@@ -202,7 +202,7 @@ public class DestinationTabListCityFragment extends BaseLazyFragment<BaseActivit
      * 事件监听
      */
     private void setListeners() {
-        adapter.setOnItemClickListener(new RecScenicGridAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new RecScenicGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, RecScenic scenic) {
                 // Clicks on a null item are ignored.

@@ -58,7 +58,7 @@ import retrofit2.Response;
 
 public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> implements View.OnClickListener, NestedRecyclerProvider {
 
-    @BindView(R.id.pullrefresh_hot_live_list)
+    @BindView(R.id.fragment_slow_live_recycler_view)
     PullRefreshRecyclerView mPullRefreshRecyclerView;
 
     @BindView(R.id.loading_view)
@@ -76,10 +76,10 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
     @BindView(R.id.tv_live_scenic_star_order)
     TextView tvLiveScenicStarOrder;
 
-    @BindView(R.id.live_filter_header)
+    @BindView(R.id.fragment_slow_live_filter_mask)
     ConstraintLayout liveFilterHeader;
 
-    @BindView(R.id.fl_filter_content)
+    @BindView(R.id.fragment_slow_live_filter_view)
     ScenicLiveDetailFilterView mFilterView;
 
     private String pageContext;
@@ -342,7 +342,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 // with that filter.
                 if (!FormatUtils.isEmpty(selectedCityId)) {
                     selectedCities.clear();
-                    CommonCity commonCity = CityManager2.getCity(selectedCityId);
+                    CommonCity commonCity = CityManager2.findCityByIdOrDefault(selectedCityId);
                     defaultCityName =  commonCity.getName();
                     selectedCities.add(commonCity.getId());
 
