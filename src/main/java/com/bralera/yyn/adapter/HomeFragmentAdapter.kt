@@ -58,7 +58,7 @@ import com.bralera.yyn.ui.view.cycleview.CycleViewPager
 import com.bralera.yyn.ui.view.home.HomeTabLayout
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
-import com.bralera.yyn.ui.view.slidecardview.SlideCardCallback
+import com.bralera.yyn.ui.view.slidecardview.SlideItemTouchHelperCallback
 import com.bralera.yyn.ui.view.slidecardview.SlideCardLayoutManager
 import com.bralera.yyn.utils.ContentOpener
 import com.bralera.yyn.utils.DensityUtil
@@ -138,7 +138,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 // This is checked on every bind, not only on forced refresh, so a rebind after
                 // setVisible brings the banner in line with the current visibility.
                 if (isVisible) {
-                    viewPager.startCycle()
+                    viewPager.restartAutoRun()
                 } else {
                     viewPager.stopCycle()
                 }
@@ -221,7 +221,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 val adapter = recyclerView.adapter as Business2Adapter
                 // The callback and the touch helper come before the layout manager, because
                 // SlideCardLayoutManager takes the attached touchHelper in its constructor.
-                val callback = SlideCardCallback(adapter)
+                val callback = SlideItemTouchHelperCallback(adapter)
                 val touchHelper = ItemTouchHelper(callback)
                 touchHelper.attachToRecyclerView(recyclerView)
                 val layoutManager =
@@ -245,11 +245,11 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 // An unknown item_type opens nothing, but the click is still reported and logged.
                 holder.itemView.setOnClickListener {
                     when (jinNang.item_type) {
-                        "scenic" -> DestnationDetailActivity.start(
+                        "scenic" -> DestnationDetailActivity.startIntent(
                             mContext,
                             true, jinNang.id
                         )
-                        "city" -> DestnationDetailActivity.start(
+                        "city" -> DestnationDetailActivity.startIntent(
                             mContext,
                             false, jinNang.id
                         )
@@ -410,7 +410,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
 
     private fun initVerticalRecyclerViewTitle(
         holder: BaseViewHolder,
-        title: String,
+        title: String?,
         adapter: RecyclerView.Adapter<*>
     ) {
         val textView =
@@ -538,13 +538,13 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
 
     }
 
-    private fun dispatchUrl(url: String) {
+    private fun dispatchUrl(url: String?) {
         LinkOpener.open(mContext, url)
     }
 
     private fun initHorizontalRecyclerViewTitle(
         holder: BaseViewHolder,
-        title: String,
+        title: String?,
         adapter: RecyclerView.Adapter<*>
     ) {
         val textView =
@@ -566,8 +566,8 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
 
     private fun initTitleAndLongPic(
         holder: BaseViewHolder,
-        title: String,
-        imgUrl: String,
+        title: String?,
+        imgUrl: String?,
         clickListener: View.OnClickListener
     ) {
         val view =
@@ -660,7 +660,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
     /**
      * Every masked image takes its overlay drawable from bg_item_image_mask.
      */
-    private fun setUrlWithMask(img: AsyncImageView, url: String) {
+    private fun setUrlWithMask(img: AsyncImageView, url: String?) {
         img.setUrl(url, ContextCompat.getDrawable(mContext, R.drawable.bg_item_image_mask))
     }
 
@@ -903,7 +903,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                         tagView.visibility = View.GONE
                     } else {
                         tagView.visibility = View.VISIBLE
-                        tagView.setData(xiaoyun.display_tag)
+                        tagView.setData(ArrayList(xiaoyun.display_tag ?: emptyList()))
                     }
                 }
                 else -> grassOther.visibility =
@@ -1033,7 +1033,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
         cycleViewPager.setShowIndicator(true)
         cycleViewPager.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         cycleViewPager.setIndicatorAlignment(11)
-        val infoList = homeFragmentModel.banner
+        val infoList = homeFragmentModel.banner ?: emptyList()
         val adBanners = ArrayList<AdCycleViewPager.AdBanner>()
         // Each banner info adds exactly one AdBanner, taking ad_date fields when present. So
         // adBanners matches infoList index for index, which AdBannerClickListener receives
@@ -1357,8 +1357,8 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
             // Tracking runs inside try, so a failure while building or sending the event is only
             // logged and never stops the navigation below.
             try {
-                val b = EventTrackManager.EventTrackBuilder()
-                b.setId(content.id)
+                val b = EventTrackManager.ReportEvent()
+                b.setItemId(content.id)
                 b.setItemType(content.item_type)
                 b.setAction(EventTrackManager.ReportAction.CLICK.value)
                 val map = hashMapOf<String, String>().apply {
@@ -1367,7 +1367,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 // The ref extra is attached only when __ref is non-empty, even though the map is
                 // always built.
                 if (!TextUtils.isEmpty(content.__ref)) {
-                    b.setExtra(map)
+                    b.setAttrMap(map)
                 }
                 EventTrackManager.INSTANCE.trackEvent(b)
             } catch (e: Exception) {
@@ -1376,8 +1376,8 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
             // An item_type not listed here opens nothing. Callers still send their own reports and
             // analytics events.
             when (content.item_type) {
-                "scenic" -> DestnationDetailActivity.start(context, true, content.id)
-                "city" -> DestnationDetailActivity.start(context, false, content.id)
+                "scenic" -> DestnationDetailActivity.startIntent(context, true, content.id)
+                "city" -> DestnationDetailActivity.startIntent(context, false, content.id)
                 "district" -> DistrictCardDetailActivity.startIntent(context, content.id, content.__ref)
                 "ticket" -> TicketDetailActivity.startIntent(context, content.id, content.__ref)
                 "hotel" -> HotelDetailActivity.startIntent(context, content.id, content.__ref)

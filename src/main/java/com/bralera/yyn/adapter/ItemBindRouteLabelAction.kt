@@ -10,7 +10,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
  * Fills the route label row from one feed item when invoked; the view passed in is not read, only
  * the holder's views.
  */
-class ItemBindRouteLabelAction(private val itemAdapter: HomeFragmentAdapter.ItemAdapter,
+internal class ItemBindRouteLabelAction(private val itemAdapter: HomeFragmentAdapter.ItemAdapter,
                                private val holder: BaseViewHolder,
                                private val feedCommonObject: FeedCommonObject) : ((View) -> Unit) {
 

@@ -10,7 +10,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 /**
  * Fills the route flexbox with one inflated tag view for each tag string of the feed item.
  */
-class ItemBindRouteTagsAction(private val itemAdapter: HomeFragmentAdapter.ItemAdapter,
+internal class ItemBindRouteTagsAction(private val itemAdapter: HomeFragmentAdapter.ItemAdapter,
                               private val holder: BaseViewHolder,
                               private val feedCommonObject: FeedCommonObject) : ((View) -> Unit) {
 

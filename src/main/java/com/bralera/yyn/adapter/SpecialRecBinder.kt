@@ -15,7 +15,7 @@ import com.bralera.yyn.utils.DensityUtil
  * by a content entry's id. As a Function1<View, Unit> it can be passed wherever a (View) -> Unit
  * is expected.
  */
-internal class SpecialRecBinder(
+class SpecialRecBinder(
     val adapter: HomeFragmentAdapter,
     val data: HomeFragmentResp.SpecialList?,
     val holder: BaseViewHolder
@@ -36,7 +36,7 @@ internal class SpecialRecBinder(
                 "1" -> {
                     val leftImage = holder.getView(R.id.item_home_fragment_special_left_img) as AsyncImageView?
                     leftImage?.let { img ->
-                        img.setUrl(bean.image, true)
+                        img.loadImage(bean.image, true)
                         // The image still loads when url is null, but no click listener is set
                         // here.
                         bean.url?.let {
@@ -83,7 +83,7 @@ internal class SpecialRecBinder(
                 "4" -> {
                     val bottomImage = holder.getView(R.id.item_home_fragment_special_rec_right_bottom_img) as AsyncImageView?
                     bottomImage?.let { img ->
-                        img.setUrl(bean.image, true)
+                        img.loadImage(bean.image, true)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecFourthClickListener(it, img, bean, this@SpecialRecBinder)

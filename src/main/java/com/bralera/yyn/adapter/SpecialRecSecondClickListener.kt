@@ -13,7 +13,7 @@ import java.util.Properties
 class SpecialRecSecondClickListener(private val url: String,
                                     secondImageView: AsyncImageView,
                                     private val special: HomeFragmentResp.Special,
-                                    private val bindAction: SpecialRecBindAction) : View.OnClickListener {
+                                    private val bindAction: SpecialRecBinder) : View.OnClickListener {
     override fun onClick(v: View?) {
         HomeFragmentAdapter.dispatchUrl(bindAction.adapter, url)
 

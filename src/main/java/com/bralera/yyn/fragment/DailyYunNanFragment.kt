@@ -223,7 +223,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
     private fun bindItem(itemView: View, b: Article) {
         itemView.run {
             val player = VideoMediaPlayer(mActivity, findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player))
-            findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setFullScreen(false, true)
+            findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setShareEnabled(false, true)
 
             findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player)
                 .setOnMediaShareClickListener(object : ShareClickListener {

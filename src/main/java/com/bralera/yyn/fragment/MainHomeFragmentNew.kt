@@ -45,7 +45,7 @@ import com.bralera.yyn.ui.view.dialog.QueueCommonDialog
 import com.bralera.yyn.ui.view.dialog.QueueDialogManager
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout
 import com.bralera.yyn.ui.view.home.PtrHandler
-import com.bralera.yyn.ui.view.listener.ConfirmDialogListener
+import com.bralera.yyn.ui.view.ConfirmDialog
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.utils.ImageLoader
@@ -476,7 +476,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 if (isActivityEnable() && response.body() != null) {
                     val data = response.body()!!.data!!
 
-                    mPageContext = data.context
+                    mPageContext = data.context ?: ""
                     fragment_home_recycler_view.setFootViewAddMore(data.size >= 20)
                     mHomeFragmentAdapter.addMoreDataList(HomeFragmentRecommend.convertToHomeFragmentItemModelList(data))
                     mHomeFragmentAdapter.notifyDataSetChanged()
@@ -490,7 +490,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                     TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
                     // The footer is left in its retry state, and onRetry asks for the same page
                     // again.
-                    fragment_home_recycler_view.stopLoadMore(true, true)
+                    fragment_home_recycler_view.updateFooterState(true, true)
                 }
             }
 
@@ -498,7 +498,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 super.onHandledNoNetWorkCallback(call, t)
 
                 if (isActivityEnable()) {
-                    fragment_home_recycler_view.stopLoadMore(true, true)
+                    fragment_home_recycler_view.updateFooterState(true, true)
                 }
             }
         })
@@ -577,7 +577,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                 val leftBtn = getString(R.string.home_fragment_change_left)
                 val rightBtn = getString(R.string.home_fragment_change_right)
                 val dialog = QueueCommonDialog.newInstance(title, message, leftBtn, rightBtn)
-                dialog.setListener(object : ConfirmDialogListener {
+                dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
 
                     override fun doLeftClick() {
                         // Remembering the refused id stops later location polls from asking about
@@ -616,7 +616,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         val leftBtn = getString(R.string.home_fragment_change_left)
         val rightBtn = getString(R.string.home_fragment_change_right)
         val dialog = QueueCommonDialog.newInstance(title, message, leftBtn, rightBtn)
-        dialog.setListener(object : ConfirmDialogListener {
+        dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
 
             override fun doLeftClick() {
                 mRefusedScenicId = scenicId
