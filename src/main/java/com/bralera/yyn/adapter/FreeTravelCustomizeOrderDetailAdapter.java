@@ -159,7 +159,7 @@ public class FreeTravelCustomizeOrderDetailAdapter
                         context.getString(R.string.free_travel_journey_backing_out));
 
                 if (plan.getS_date() != null) {
-                    journeySubTitle.append(DateUtils2.convertFormat(plan.getS_date(),
+                    journeySubTitle.append(DateUtils2.reformatDate(plan.getS_date(),
                             "yyyy-MM-dd", "yyyy年MM月dd日"));
                 }
             } else {
@@ -172,12 +172,12 @@ public class FreeTravelCustomizeOrderDetailAdapter
                 // Empty defaults keep the time string filled when a date is missing.
                 String sDateStr = "";
                 if (null != plan.getS_date()) {
-                    sDateStr = DateUtils2.convertFormat(plan.getS_date(), "yyyy-MM-dd", "MM月dd日");
+                    sDateStr = DateUtils2.reformatDate(plan.getS_date(), "yyyy-MM-dd", "MM月dd日");
                 }
 
                 String eDateStr = "";
                 if (null != plan.getE_date()) {
-                    eDateStr = DateUtils2.convertFormat(plan.getE_date(), "yyyy-MM-dd", "MM月dd日");
+                    eDateStr = DateUtils2.reformatDate(plan.getE_date(), "yyyy-MM-dd", "MM月dd日");
                 }
                 journeySubTitle.append(context.getString(R.string.free_travel_journey_time, sDateStr, eDateStr));
             }

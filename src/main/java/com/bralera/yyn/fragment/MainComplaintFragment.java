@@ -227,7 +227,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
         });
 
 
-        haveComplaintDialog.setClickListener(new CommonComplaintDialog.ComplaintClickListener() {
+        haveComplaintDialog.setDialogListener(new CommonComplaintDialog.ComplaintClickListener() {
             @Override
             public void doLeftClick() {
                 if (bannerData != null) {
@@ -245,7 +245,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
             }
         });
 
-        notLoginDialog.setClickListener(new CommonComplaintDialog.ComplaintClickListener() {
+        notLoginDialog.setDialogListener(new CommonComplaintDialog.ComplaintClickListener() {
             @Override
             public void doLeftClick() {
                 if (bannerData != null) {

@@ -177,11 +177,11 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
      */
     private void refreshUserHeader(boolean isLoggedIn) {
         if (isLoggedIn) {
-            mFragmentMinePic.loadImage(LoginManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
+            mFragmentMinePic.loadImageResource(LoginManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
             mFragmentMineName.setTextColor(CodeUtil.getAppColor(R.color.color_4a4a4a));
             mFragmentMineName.setText(LoginManager.getInstance().getUser().getNick());
         } else {
-            mFragmentMinePic.loadImage("", R.drawable.my_moren);
+            mFragmentMinePic.loadImageResource("", R.drawable.my_moren);
             mFragmentMineName.setText(R.string.fragment_mine_login);
             mFragmentMineName.setTextColor(CodeUtil.getAppColor(R.color.color_333333));
             mMessageCountTv.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
         }
 
         if (!FormatUtils.isEmpty(event.value)) {
-            mFragmentMinePic.loadImage(event.value, R.drawable.my_moren);
+            mFragmentMinePic.loadImageResource(event.value, R.drawable.my_moren);
 
             TravelUser travelUser = LoginManager.getInstance().getUser();
             if (travelUser != null) {
