@@ -49,9 +49,9 @@ import com.bralera.yyn.ui.returngools.ReturnGoodsScanQr
 import com.bralera.yyn.ui.returngools.ReturnGoodsSuccessActivity
 import com.bralera.yyn.ui.returngools.ReturnGoodsV3Activity
 import com.bralera.yyn.ui.view.CommonComplaintDialog
-import com.bralera.yyn.ui.view.CommonSingleWheelDialog
-import com.bralera.yyn.ui.view.DatePickerWheel
-import com.bralera.yyn.ui.view.DistrictPickWheel
+import com.bralera.yyn.ui.view.SingleWheelDialog
+import com.bralera.yyn.ui.view.DatePickerDialogFragment
+import com.bralera.yyn.ui.view.DistrictPickerDialogFragment
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.ModifyPhoneDialog
 import com.bralera.yyn.ui.view.PhotoPickDialog
@@ -74,7 +74,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     private var cameraHelper: CameraCaptureHelper? = null
 
     private var modifyPhoneDialog: ModifyPhoneDialog? = null
-    private var reasonDialog: CommonSingleWheelDialog? = null
+    private var reasonDialog: SingleWheelDialog? = null
     private var codeDialog: ReturnGoodsCodeDialog? = null
     private var imageDialog: CommonComplaintDialog? = null
 
@@ -93,8 +93,8 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
      */
     private var returnType = 0  //0 for normal;1 for scan
 
-    private val districtPickWheel = DistrictPickWheel.newInstance()
-    private val datePickerWheel = DatePickerWheel.newBeforeTodayInstance(true)
+    private val districtPickWheel = DistrictPickerDialogFragment.newInstance()
+    private val datePickerWheel = DatePickerDialogFragment.newBeforeTodayInstance(true)
 
     private var purchaseId = ""
     private var commodityCode = ""
@@ -194,7 +194,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             }
         }
         item?.let {
-            CosManager.INSTANCE.upload(it.path, UploadCallback(this, it, it))
+            CosManager.INSTANCE.upload(it.path, ReturnGoodsSubmitUploadCallback(this, it))
         } ?: run {
             var results: MutableList<String> = mutableListOf()
             picAdapter?.data?.let {
@@ -248,7 +248,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                 "",
                 true)
         // Only the left button acts, opening the photo picker. The right button does nothing.
-        imageDialog?.setDialogListener(object : CommonComplaintDialog.ComplaintClickListener() {
+        imageDialog?.setDialogListener(object : CommonComplaintDialog.ComplaintClickListener {
             override fun doLeftClick() {
                 photoPickDialog?.showAllowingStateLoss(fragmentManager)
             }
@@ -276,7 +276,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             this?.isNestedScrollingEnabled = false
             this?.adapter = picAdapter
         }
-        photoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener() {
+        photoPickDialog?.setPhotoPickListener(object : PhotoPickDialog.PhotoPickListener {
             override fun cameraCallback() {
                 cameraHelper?.launchCamera()
             }
@@ -306,7 +306,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
 
         })
 
-        datePickerWheel?.setPickListener(object : DatePickerWheel.OnDatePickListener {
+        datePickerWheel?.setPickListener(object : DatePickerDialogFragment.OnDatePickListener {
             override fun handlePickDate(year: Int, month: Int, dayOfMonth: Int) {
                 view?.findViewById<TextView>(ViewIds.activity_return_goods_time_input)?.apply {
                     // The date is formatted through a string resource, so the text shape depends
@@ -446,7 +446,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             }
         })
 
-        districtPickWheel?.setPickListener(object : DistrictPickWheel.OnDistrictPickListener {
+        districtPickWheel?.setPickListener(object : DistrictPickerDialogFragment.OnDistrictPickListener {
             // The picked district id becomes purchaseId, the value validateForm checks and the
             // submission sends.
             override fun onDistrictPicked(city: String, district: String, id: String) {
@@ -723,7 +723,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     override fun retriveIntent() {
         picAdapter?.addDataList(listOf(PicItem()))
         picAdapter?.notifyDataSetChanged()
-        districtPickWheel.setDistrictData(CityManager2.getDistrictList())
+        districtPickWheel.setCities(CityManager2.loadDistrictList())
     }
 
     override fun setupView(code: Int, needTraceLog: Boolean, response: Response<*>) {
@@ -770,9 +770,9 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     private fun fillReturnBasicInfo() {
         returnBasicData?.run {
             list?.tags?.run {
-                reasonDialog = CommonSingleWheelDialog.newInstance(this as ArrayList<String>)
+                reasonDialog = SingleWheelDialog.newInstance(this as ArrayList<String>)
                 reasonDialog?.setCallback(
-                        object : CommonSingleWheelDialog.SelectionCallback() {
+                        object : SingleWheelDialog.SelectionCallback {
                             // Choosing a reason shows the explanation group and resets its counter
                             // to "0/500字", with only the first character dark.
                             override fun onSelected(str: String, selectedIndex: Int) {
@@ -884,7 +884,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             }
         }
         item?.let {
-            CosManager.INSTANCE.upload(it.path, UploadCallback(this, it, it))
+            CosManager.INSTANCE.upload(it.path, ReceptGoodsUploadCallback(this, it))
         } ?: kotlin.run {
 
             // The index-0 url is sent. An empty string goes when the list's first item has
@@ -1048,6 +1048,6 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     }
 
     companion object {
-
+        fun submitFromFragment(fragment: ReturnGoodsOnlineFragment) = fragment.submitReturnApply()
     }
 }

@@ -6,11 +6,11 @@ import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.ui.view.TipsToast
 
-internal class ReturnGoodsSubmitUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.Callback(extra) {
+internal class ReturnGoodsSubmitUploadCallback(private val fragment: ReturnGoodsOnlineFragment, extra: Any?) : CosManager.UploadCallback(extra) {
 
-    override fun onSuccess(url: String) {
-        super.onSuccess(url)
-        (extra as? PicUploadAdapter.PicItem)?.url = url
+    override fun onSuccessUrl(url: String) {
+        super.onSuccessUrl(url)
+        (data2 as? PicUploadAdapter.PicItem)?.url = url
         // The URL is set on the picture item before the submit runs. An extra that is not a
         // PicItem is skipped.
         ReturnGoodsOnlineFragment.submitFromFragment(fragment)
