@@ -10,7 +10,7 @@ import com.bralera.yyn.ui.view.tree.adapter.AbsTreeListAdapter
 import com.bralera.yyn.ui.view.tree.dao.TreeListDao
 
 class CitySelectFilterAdapter(
-    private val treeList: List<TreeListDao<FilterTitleBean, FilterBean>>
+    private val treeList: MutableList<TreeListDao<FilterTitleBean, FilterBean>>
 ) : AbsTreeListAdapter<FilterTitleBean, FilterBean>(treeList) {
 
     interface DataSeletSizeListener {
@@ -145,5 +145,14 @@ class CitySelectFilterAdapter(
 
     fun setDataSelectedListener(listener: DataSeletSizeListener) {
         this.sizeListener = listener
+    }
+
+    /**
+     * Replaces the groups shown (null shows none); the list is the one the base adapter reads.
+     */
+    fun setData(list: List<TreeListDao<FilterTitleBean, FilterBean>>?) {
+        treeList.clear()
+        list?.let { treeList.addAll(it) }
+        notifyDataSetChanged()
     }
 }

@@ -49,7 +49,7 @@ import com.bralera.yyn.ui.ticket.TicketDetailActivity
 import com.bralera.yyn.ui.ticket.view.TicketTagView
 import com.bralera.yyn.ui.travelline.TravelLineDetailActivity
 import com.bralera.yyn.ui.view.AsyncImageView
-import com.bralera.yyn.ui.view.HomeFragmentNavigation
+import com.bralera.yyn.ui.view.HomeNavigationView
 import com.bralera.yyn.ui.view.HomeLiveScrollView
 import com.bralera.yyn.ui.view.ListDialog
 import com.bralera.yyn.ui.view.cycleview.AdCycleViewPager
@@ -147,7 +147,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
             2 -> if (data.isForceRefesh) {
                 data.isForceRefesh = false
                 val navigation =
-                    holder.getView<HomeFragmentNavigation>(R.id.home_fragment_navigation)
+                    holder.getView<HomeNavigationView>(R.id.home_fragment_navigation)
                 navigation.setData(data.navigation)
             }
             // small cloud

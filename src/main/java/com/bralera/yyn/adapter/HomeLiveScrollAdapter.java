@@ -44,6 +44,17 @@ public class HomeLiveScrollAdapter extends RecyclerView.Adapter<HomeLiveScrollAd
         this.listener = listener;
     }
 
+    /**
+     * Replaces the items shown; null shows none.
+     */
+    public void setData(List<FeedCommonObject> items) {
+        this.items.clear();
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -183,9 +183,9 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Food items use their own overlay drawable on the cover, and every other square type uses
         // the common one.
         if ("cate".equals(item.getItem_type())) {
-          squareViewHolder.iconIV.setUrl3(item.getPic(), context.getResources().getDrawable(R.drawable.home_news_food_overlay));
+          squareViewHolder.iconIV.setUrl(item.getPic(), context.getResources().getDrawable(R.drawable.home_news_food_overlay));
         } else {
-          squareViewHolder.iconIV.setUrl3(item.getPic(), context.getResources().getDrawable(R.drawable.home_news_overlay));
+          squareViewHolder.iconIV.setUrl(item.getPic(), context.getResources().getDrawable(R.drawable.home_news_overlay));
         }
         squareViewHolder.nameTV.setText(item.getTitle());
 

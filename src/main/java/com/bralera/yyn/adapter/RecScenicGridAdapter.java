@@ -86,7 +86,7 @@ public class RecScenicGridAdapter extends RecyclerView.Adapter {
     public void bindGridViewHolder(final GridViewHolder holder, int position) {
         final RecScenic scenic = ListUtils.get(items, position);
         if (scenic != null) {
-            holder.mImageView.setUrl2(scenic.getPic(), 0);
+            holder.mImageView.loadImageResource(scenic.getPic(), 0);
 
             // the first three get a rank badge
             switch (position) {

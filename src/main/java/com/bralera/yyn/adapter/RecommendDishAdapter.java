@@ -59,7 +59,7 @@ public class RecommendDishAdapter extends RecyclerView.Adapter implements View.O
             holder.name.setText(dish.getName());
             holder.number.setText(context.getString(R.string.food_item_recommend, dish.getRecommendPeople()));
 
-            holder.image.setUrl2(dish.getPic(),DefaultColorPicker.nextColor());
+            holder.image.loadImageResource(dish.getPic(),DefaultColorPicker.nextColor());
 
             // The same listener instance is shared by all rows. Only the tag tells the rows apart.
             holder.itemView.setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.manager.PhoneInfoManager;
-import com.bralera.yyn.model.SecretaryScenicModel;
+import com.bralera.yyn.feature.secretary.model.SecretaryScenicModel;
 import com.bralera.yyn.ui.view.GuideModuleItemView;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerAdapter;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder;

@@ -137,9 +137,9 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
                 AsyncImageView userIcon = (AsyncImageView) holder.findView(R.id.item_scretary_my_text_iv);
                 // With no logged-in user, the default my_moren avatar is shown.
                 if (UserManager.getInstance().getUser() != null) {
-                    userIcon.setUrl2(UserManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
+                    userIcon.loadImageResource(UserManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
                 } else {
-                    userIcon.setUrl2((String) null, R.drawable.my_moren);
+                    userIcon.loadImageResource((String) null, R.drawable.my_moren);
                 }
             }
         }

@@ -107,19 +107,19 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
                     break;
 
                 case 2:
-                    mLoadingView.showErrorView((Response) msg.obj);
+                    mLoadingView.showResponseError((Response) msg.obj);
                     break;
 
                 case 3:
-                    mLoadingView.showEmptyView(true);
+                    mLoadingView.showNoData(getString(R.string.no_data));
                     break;
 
                 case 4:
-                    mLoadingView.showNoNetView();
+                    mLoadingView.showNetworkError();
                     break;
 
                 case 5:
-                    mLoadingView.showLoadingView();
+                    mLoadingView.showLoading();
                     break;
 
                 // The button is hidden first and shown again only when the preview list has at

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.KeyValueEvent;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
-import com.bralera.yyn.feature.secretary.activity.SecretaryActivity;
+import com.bralera.yyn.ui.SecretaryActivity;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.manager.SchemeRouter;

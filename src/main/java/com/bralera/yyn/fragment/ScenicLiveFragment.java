@@ -265,9 +265,9 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
             // Clamped at zero, so once the content is taller than the list the footer is only the
             // extra 70dp. Example: 2000 - 1554 = 446px, plus 210px gives a 656px footer.
             int footerHeight = Math.max(0, mPullRefreshRecyclerView.getHeight() - contentHeight);
-            if (mPullRefreshRecyclerView.footerView != null && mPullRefreshRecyclerView.footerView.getLayoutParams() != null) {
-                mPullRefreshRecyclerView.footerView.getLayoutParams().height = footerHeight  + DisplayUtil.dpToPixels(getContext(), 70f);
-                mPullRefreshRecyclerView.footerView.requestLayout();
+            if (mPullRefreshRecyclerView.getFooterView() != null && mPullRefreshRecyclerView.getFooterView().getLayoutParams() != null) {
+                mPullRefreshRecyclerView.getFooterView().getLayoutParams().height = footerHeight  + DisplayUtil.dpToPixels(getContext(), 70f);
+                mPullRefreshRecyclerView.getFooterView().requestLayout();
             }
         });
     }
@@ -285,7 +285,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     return;
                 }
                 mLoadingView.showFailure(response);
-                mPullRefreshRecyclerView.onLoadComplete(false, true, true);
+                mPullRefreshRecyclerView.setFootViewState(false, true, true);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     return;
                 }
                 mLoadingView.showNoNetwork();
-                mPullRefreshRecyclerView.onLoadComplete(false, true, true);
+                mPullRefreshRecyclerView.setFootViewState(false, true, true);
             }
 
             @Override
@@ -361,7 +361,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 adjustFooterHeight();
                 adapter.notifyDataSetChanged();
                 mPullRefreshRecyclerView.finishRefresh();
-                mPullRefreshRecyclerView.onLoadComplete(true, !TextUtils.isEmpty(pageContext), false);
+                mPullRefreshRecyclerView.setFootViewState(true, !TextUtils.isEmpty(pageContext), false);
                 final String cityName = defaultCityName;
                 if (!FormatUtils.isEmpty(cityName)) {
                     //locate city
@@ -628,7 +628,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     return;
                 }
                 mLoadingView.dismiss();
-                mPullRefreshRecyclerView.onLoadComplete(false, true, true);
+                mPullRefreshRecyclerView.setFootViewState(false, true, true);
             }
 
             @Override
@@ -637,7 +637,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     return;
                 }
                 mLoadingView.dismiss();
-                mPullRefreshRecyclerView.onLoadComplete(false, true, true);
+                mPullRefreshRecyclerView.setFootViewState(false, true, true);
             }
 
             @Override
@@ -696,7 +696,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     mLoadingView.dismiss();
                     mPullRefreshRecyclerView.finishRefresh();
                     // More pages are offered only while pageContext is non-empty.
-                    mPullRefreshRecyclerView.onLoadComplete(true, !TextUtils.isEmpty(pageContext), false);
+                    mPullRefreshRecyclerView.setFootViewState(true, !TextUtils.isEmpty(pageContext), false);
                 }
             }
         });
