@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorRes;
+
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.Priority;
@@ -27,6 +29,8 @@ import com.bralera.yyn.utils.FormatUtils;
  * it with setController.
  */
 public class AsyncImageView extends SimpleDraweeView {
+
+    private String url;
 
     public AsyncImageView(Context context) {
         this(context, null);
@@ -71,7 +75,7 @@ public class AsyncImageView extends SimpleDraweeView {
         url = FormatUtils.nullToEmpty(url);
         if (url != null) {
             com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder optionsBuilder = new com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder<>();
-            optionsBuilder.a(true);
+            optionsBuilder.setDecodePreviewFrame(true);
             ImageRequestBuilder requestBuilder = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(url))
                     .setRequestPriority(priority)
@@ -122,8 +126,12 @@ public class AsyncImageView extends SimpleDraweeView {
         }
     }
 
+    public void loadImageWithColor(String url, @ColorRes int colorRes) {
+        loadImageResource(url, colorRes);
+    }
+
     public void loadImageWithPlaceholder(String url, Drawable placeholder) {
-        getHierarchy().b(placeholder);
+        getHierarchy().setFailureImage(placeholder);
         // The hierarchy call with the given drawable runs first. loadImageResource then gets a
         // DefaultBgColors.nextColor() value as its second argument, which it skips only when that
         // value is zero.
@@ -178,7 +186,7 @@ public class AsyncImageView extends SimpleDraweeView {
     private void loadUriWithRequest(Uri uri, Postprocessor processor) {
         // Every call builds a new request and controller from the given uri and postprocessor.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .setRotationOptions(com.facebook.imagepipeline.common.e.e())
+                .setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.autoRotate())
                 .setPostprocessor(processor)
                 .build();
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
@@ -206,7 +214,7 @@ public class AsyncImageView extends SimpleDraweeView {
         // With a null placeholder the hierarchy is left as it is and only the load runs.
         if (placeholder != null) {
             getHierarchy().setPlaceholderImage(DefaultBgColors.nextColor());
-            getHierarchy().b(placeholder);
+            getHierarchy().setFailureImage(placeholder);
         }
 
         loadUriWithSize(Uri.parse(url), width, height, radius);
@@ -224,6 +232,11 @@ public class AsyncImageView extends SimpleDraweeView {
     }
 
     public void setUrl(String url) {
+        this.url = url;
         loadImageResource(url, DefaultBgColors.nextColor());
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -93,7 +93,7 @@ class CouponUseHeaderView @JvmOverloads constructor(context: Context, attrs: Att
             val rulesDetailsTv = viewHolder?.getView<TextView>(R.id.coupon_use_usable_item_rules_details_tv)
             data?.let { item ->
                 // priceTv
-                priceTv?.text = SpannableTextUtils.couponPriceSmallSpan(recyclerView.context, item.money ?: 0)
+                priceTv?.text = SpannableTextUtils.couponPriceSpan(recyclerView.context, item.money ?: 0)
                 // conditionTv
                 conditionTv?.text = item.limitName
                 // titleTv

@@ -227,7 +227,7 @@ public class FoodCommentView extends LinearLayout {
             if (imageView == null) {
                 return;
             }
-            imageView.setUrl4(url, DefaultColorPicker.nextColor());
+            imageView.loadImageWithColor(url, DefaultColorPicker.nextColor());
             // TextUtils.isEmpty treats null as empty, so a null URL also hides the slot.
             imageView.setVisibility(TextUtils.isEmpty(url) ? View.INVISIBLE : View.VISIBLE);
         }

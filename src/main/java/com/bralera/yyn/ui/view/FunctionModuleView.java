@@ -89,7 +89,7 @@ public class FunctionModuleView<T> extends LinearLayout {
      * 设置功能模块待展示的新闻列表
      * @param articleItem 待展示的新闻列表
      */
-    public void setArticleItem(ArticleItem articleItem, boolean showArrow,
+    public void bindModule(ArticleItem articleItem, boolean showArrow,
                                OnModuleViewClickListener<T> listener) {
         // Plain item binding. useAltLayout is only read on the subtitle path, so its current value
         // has no effect here.
@@ -102,7 +102,7 @@ public class FunctionModuleView<T> extends LinearLayout {
      * @param showArrow     是否展示尾部箭头
      * @param useAltLayout  true: 第二种布局。 false: 第一种布局
      */
-    public void setArticleItem(ArticleItem articleItem, boolean showArrow, boolean useAltLayout,
+    public void bindModule(ArticleItem articleItem, boolean showArrow, boolean useAltLayout,
                                OnModuleViewClickListener<T> listener) {
         // Must be assigned before binding, because addModules reads it for every item.
         this.useAltLayout = useAltLayout;

@@ -66,7 +66,7 @@ public class HomeSearchHeadView extends RelativeLayout {
      * The activity is stored even when combination is null; a null combination only hides the
      * view.
      */
-    public void setData(HomeSearchCombinationModel combination, final HomeSearchActivity activity) {
+    public void bindData(HomeSearchCombinationModel combination, final HomeSearchActivity activity) {
         this.activity = activity;
         if (combination != null) {
             setVisibility(VISIBLE);

@@ -182,7 +182,7 @@ public class HotelDetailHeader extends ConstraintLayout {
 		mCheckOutDateTxt.setText(checkOutDay.getCalendarZhMonthDay());
 		// The label reads "共N晚". N comes from CalendarUtils.daysBetween, called with the check-out
 		// day first.
-		mStayAllNightTxt.setText("共" + CalendarUtils.daysBetween(checkOutDay, checkInDay) + "晚");
+		mStayAllNightTxt.setText("共" + CalendarUtils.getDaysBetween(checkOutDay, checkInDay) + "晚");
 
 		mHotelCoverIv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -266,7 +266,7 @@ public class HotelDetailHeader extends ConstraintLayout {
 	public void updateDates(CalendarDay checkInDay, CalendarDay checkOutDay) {
 		mCheckInDateTxt.setText(checkInDay.getCalendarZhMonthDay());
 		mCheckOutDateTxt.setText(checkOutDay.getCalendarZhMonthDay());
-		mStayAllNightTxt.setText("共" + CalendarUtils.daysBetween(checkOutDay, checkInDay) + "晚");
+		mStayAllNightTxt.setText("共" + CalendarUtils.getDaysBetween(checkOutDay, checkInDay) + "晚");
 	}
 
 }

@@ -53,7 +53,7 @@ public class ImmersionTitleBar extends TitleBar {
     /**
      * 根据外部滚动距离在透明、过渡和白色沉浸模式之间切换
      */
-    public void onPageScrollChanged(int l, int t, int oldl, int oldt) {
+    public void onContentScrollChanged(int l, int t, int oldl, int oldt) {
         // The ratio grows linearly with scroll; t = 100 with a 200 threshold gives 0.5. At t = 0
         // transparent mode is applied after the transition call, which leaves mode at 0.
         if(t < transitionThreshold) {

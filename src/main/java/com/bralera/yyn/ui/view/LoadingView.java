@@ -155,6 +155,10 @@ public final class LoadingView extends FrameLayout{
         retryRunnable = runnable;
     }
 
+    public void setRetryAction(Runnable runnable) {
+        setOnRetryListener(runnable);
+    }
+
     public void setOnResultEditListener(OnResultEditListener listener) {
         this.resultEditListener = listener;
     }
@@ -176,6 +180,17 @@ public final class LoadingView extends FrameLayout{
         setVisibility(View.GONE);
     }
 
+    public void dismiss() {
+        hide();
+    }
+
+    /**
+     * Hides the overlay so the content under it shows.
+     */
+    public void showContent() {
+        hide();
+    }
+
     public void showNoData(String tips) {
         noDataLayout.setVisibility(View.VISIBLE);
         networkErrorLayout.setVisibility(View.GONE);
@@ -185,6 +200,10 @@ public final class LoadingView extends FrameLayout{
         itineraryNoDataLayout.setVisibility(GONE);
         emptyTextView.setText(tips);
         setVisibility(View.VISIBLE);
+    }
+
+    public void showEmpty(String tips) {
+        showNoData(tips);
     }
 
     /**
@@ -225,6 +244,22 @@ public final class LoadingView extends FrameLayout{
     }
 
     /**
+     * Like showError, for responses of any body type: a body that is not a NetResponse gets the
+     * generic server text.
+     */
+    public void showResponseError(@Nullable Response<?> response) {
+        showResponseError(response, true);
+    }
+
+    public void showResponseError(@Nullable Response<?> response, boolean showRetry) {
+        if (response != null && !(response.body() instanceof NetResponse)) {
+            showServerError(showRetry);
+            return;
+        }
+        showError((Response<NetResponse>) response, showRetry);
+    }
+
+    /**
      * 服务器异常，不同于出错，不需要向用户提示错误码
      */
     public void showServerException() {
@@ -238,6 +273,17 @@ public final class LoadingView extends FrameLayout{
      */
     public void showServerError(boolean showRetry) {
         showErrorText(CodeUtil.getStringResource(R.string.loading_view_server_exception), showRetry);
+    }
+
+    /**
+     * The generic server error with retry.
+     */
+    public void showError() {
+        showServerError(true);
+    }
+
+    public void showCommonError() {
+        showServerError(true);
     }
 
     public void showItineraryLoading() {
@@ -293,6 +339,10 @@ public final class LoadingView extends FrameLayout{
         itineraryPlanningLayout.setVisibility(GONE);
         itineraryNoDataLayout.setVisibility(GONE);
         setVisibility(View.VISIBLE);
+    }
+
+    public void showNoNetwork() {
+        showNetworkError();
     }
 
     public void showLoginFailure(){

@@ -34,6 +34,7 @@ public class TitleBar extends ConstraintLayout {
     private AppCompatTextView rightTv;
     private AppCompatImageView rightLeftImage;
     private AppCompatImageView rightImage;
+    private AppCompatImageView closeIv;
     private String title;
     private Drawable backIcon;
 
@@ -86,6 +87,7 @@ public class TitleBar extends ConstraintLayout {
 
         rightLeftImage = (AppCompatImageView) findViewById(R.id.title_right_left_img);
         rightImage = (AppCompatImageView) findViewById(R.id.title_right_img);
+        closeIv = (AppCompatImageView) findViewById(R.id.title_bar_close_iv);
 
         // A title attribute that is absent gives null, which is shown as empty text.
         if (title == null) {
@@ -173,7 +175,7 @@ public class TitleBar extends ConstraintLayout {
         rightImage.setOnClickListener(listener);
     }
 
-    public void setRightTextButton(@StringRes int resId, OnClickListener listener) {
+    public void setRightButton(@StringRes int resId, OnClickListener listener) {
         rightTv.setVisibility(VISIBLE);
         rightTv.setText(resId);
         rightTv.setOnClickListener(listener);
@@ -189,6 +191,10 @@ public class TitleBar extends ConstraintLayout {
 
     public View getRightImage() {
         return rightImage;
+    }
+
+    public AppCompatImageView getCloseIv() {
+        return closeIv;
     }
 
     public ImageView getBackButton() {

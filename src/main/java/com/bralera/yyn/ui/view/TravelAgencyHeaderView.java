@@ -73,7 +73,7 @@ public class TravelAgencyHeaderView extends ConstraintLayout {
 
         setVisibility(VISIBLE);
         this.agency = agency;
-        mImageAiv.setUrl4(agency.getLogo(), DefaultColorPicker.nextColor());
+        mImageAiv.loadImageWithColor(agency.getLogo(), DefaultColorPicker.nextColor());
         mTitleTv.setText(agency.getName());
 
         // set score

@@ -9,13 +9,13 @@ public interface CalendarController {
 
     void onDaySelected(CalendarMonthAdapter.CalendarDay calendarDay);
 
-    void onSelectedDaysChanged(List<CalendarMonthAdapter.CalendarDay> selectedDays);
+    void onDaysSelected(List<CalendarMonthAdapter.CalendarDay> selectedDays);
 
     /**
      * Called when a range pick is refused. The adapter raises only CONTAIN_NO_SELECTED and
      * CONTAIN_INVALID.
      */
-    void onFail(FailEven failEven);
+    void onSelectFailed(FailEven failEven);
 
     enum FailEven {
         CONTAIN_NO_SELECTED,

@@ -85,7 +85,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
      */
     private void onDayClick(CalendarMonthView calendarMonthView, CalendarDay calendarDay, MotionEvent event) {
         if (controller != null) {
-            controller.onDayClicked(calendarDay);
+            controller.onDaySelected(calendarDay);
         }
         int calendarType = calendarData.mCalendarType;
         // 区间选择
@@ -131,7 +131,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             } else if (calendarDay.getDate().equals(selectedDays.getFirst().getDate())) {
                 selectedDays.setFirst(calendarDay);
             } else {
-                int deviation = CalendarUtils.daysBetween(calendarDay, selectedDays.getFirst());
+                int deviation = CalendarUtils.getDaysBetween(calendarDay, selectedDays.getFirst());
                 // The limit is mostDaysNum, which is 100 when it was not set. A rejected end
                 // returns without redrawing, so the start stays selected and waits for another
                 // tap.
@@ -141,7 +141,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
                 } else {
                     selectedDays.setLast(calendarDay);
                     if (controller != null) {
-                        controller.onRangeSelected(getSelectedRange());
+                        controller.onDaysSelected(getSelectedRange());
                     }
                 }
             }
@@ -292,14 +292,14 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             if (calendarDay.getDate().before(selectedDays.getFirst().getDate())) {
                 selectedDays.setFirst(calendarDay);
             } else {
-                int deviation = CalendarUtils.daysBetween(calendarDay, selectedDays.getFirst());
+                int deviation = CalendarUtils.getDaysBetween(calendarDay, selectedDays.getFirst());
                 if (deviation > maxSelectDays) {
                     TipsToast.INSTANCE.show("最多可选" + maxSelectDays + "天，请重新选择");
                     return;
                 } else {
                     selectedDays.setLast(calendarDay);
                     if (controller != null) {
-                        controller.onRangeSelected(getSelectedRange());
+                        controller.onDaysSelected(getSelectedRange());
                     }
                 }
             }

@@ -411,7 +411,7 @@ class CalendarMonthView extends View {
             weekStart = calendar.getFirstDayOfWeek();
         }
 
-        daysInMonth = CalendarUtils.daysInMonth(displayMonth, displayYear);
+        daysInMonth = CalendarUtils.getDaysInMonth(displayMonth, displayYear);
         for (int i = 0; i < daysInMonth; i++) {
             int day = i +1;
             if (isToday(day, today)) {
@@ -933,7 +933,7 @@ class CalendarMonthView extends View {
         // Taps on the blank cells before day 1 or after the last day give a day outside
         // 1..daysInMonth and return null, which onTouchEvent ignores.
         if (displayMonth > 11 || displayMonth < 0
-                || CalendarUtils.daysInMonth(displayMonth, displayYear) < day
+                || CalendarUtils.getDaysInMonth(displayMonth, displayYear) < day
                 || day < 1)
             return null;
         CalendarDay result = new CalendarDay(displayYear, displayMonth, day);

@@ -14,7 +14,7 @@ public class CalendarUtils {
      * @param month 当前月
      * @return month 那一月总的天数
      */
-    public static int daysInMonth(int month, int year) {
+    public static int getDaysInMonth(int month, int year) {
         // month is a 0-based Calendar constant (JANUARY = 0). Any value outside 0..11 throws.
         switch (month) {
             case Calendar.FEBRUARY:
@@ -118,7 +118,7 @@ public class CalendarUtils {
     }
 
     //计算两个日期之差
-    public static int daysBetween(CalendarMonthAdapter.CalendarDay firstDay, CalendarMonthAdapter.CalendarDay secondDay) {
+    public static int getDaysBetween(CalendarMonthAdapter.CalendarDay firstDay, CalendarMonthAdapter.CalendarDay secondDay) {
         if (firstDay == null || secondDay == null) {
             return 0;
         }
@@ -129,7 +129,7 @@ public class CalendarUtils {
             } else {
                 int monthMid = daysInMonthsBetween(secondDay.month, firstDay.month, secondDay.year);
 
-                return firstDay.day + monthMid + (daysInMonth(secondDay.month, secondDay.year) - secondDay.day);
+                return firstDay.day + monthMid + (getDaysInMonth(secondDay.month, secondDay.year) - secondDay.day);
             }
         } else {
             int yearDiff = firstDay.year - secondDay.year;
@@ -141,7 +141,7 @@ public class CalendarUtils {
                 int yearMid = daysInMonthsBetween(secondDay.month, 12, secondDay.year)
                         + daysInMonthsBetween(Calendar.JANUARY - 1, firstDay.month, firstDay.year);
 
-                return firstDay.day + yearMid + (daysInMonth(secondDay.month, secondDay.year)) - secondDay.day;
+                return firstDay.day + yearMid + (getDaysInMonth(secondDay.month, secondDay.year)) - secondDay.day;
             } else {
                 // A gap of two or more years, or a first year earlier than the second, returns 0.
                 return 0;
@@ -154,7 +154,7 @@ public class CalendarUtils {
         int result = 0;
 
         for (int month = startMonth + 1; month < endMonth; ++month)
-            result += daysInMonth(month, year);
+            result += getDaysInMonth(month, year);
 
         return result;
     }

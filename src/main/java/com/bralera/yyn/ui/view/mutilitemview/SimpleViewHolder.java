@@ -31,6 +31,10 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    public <T extends View> T getView(@IdRes int id, Class<T> cls) {
+        return cls.cast(getView(id));
+    }
+
     public Context getContext() {
         return mContext;
     }

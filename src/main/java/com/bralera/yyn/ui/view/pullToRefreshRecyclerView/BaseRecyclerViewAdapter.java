@@ -149,7 +149,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends PullToRefreshAdapter<Co
     @LayoutRes
     protected abstract int getLayoutResId(@IntRange(from = 0) int viewType);
 
-    protected abstract void onBindViewHolderImp(@NonNull BaseViewHolder holder, T item, int position, int scrollState);
+    protected abstract void onBindViewHolderImp(BaseViewHolder holder, T item, int position, int scrollState);
 
     public interface OnItemClickListener<T> {
         void onItemClick(View view, T data, int position, int viewType);

@@ -200,6 +200,15 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     }
 
     /**
+     * Turns pull-to-refresh and load-more on or off after inflation; call before setAdapter.
+     */
+    public void setRefreshAndLoadMoreEnabled(boolean refresh, boolean loadMore) {
+        setRefreshHeaderView(refresh);
+        setLoadMoreFooterView(loadMore);
+        setupListeners();
+    }
+
+    /**
      * 设置是否可以上拉加载更多，默认进来不设置是不支持的
      */
     public void setLoadMoreFooterView(boolean flag) {
@@ -417,6 +426,10 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
         }
     }
 
+    public void finishRefresh() {
+        completeRefresh();
+    }
+
     @Override
     public void reset() {
         // Also clears the accumulated drag so the next pull starts from zero.
@@ -432,6 +445,10 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     public void finishLoad(boolean hasMore, boolean loadError) {
         completeRefresh();
         setLoadMoreState(hasMore, hasMore || loadError, loadError);
+    }
+
+    public void setFootViewState(boolean enabled, boolean canAutoLoadMore, boolean loadError) {
+        setLoadMoreState(enabled, canAutoLoadMore, loadError);
     }
 
     /**
