@@ -34,7 +34,7 @@ import com.bralera.yyn.ui.view.PhotoPickDialog
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.ratingbar.BaseRatingBar
 import com.bralera.yyn.utils.CodeUtil
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.BundleExtraUtils
 
 import kotlinx.android.synthetic.main.activity_add_comment.*
 
@@ -54,11 +54,11 @@ class AddCommentActivity : NetworkTempleteActivity() {
     private var mResourceName = ""
 
     override fun retriveIntent() {
-        mResourceId = IntentUtils.getStringExtra(intent, "resourceId", "")
-        mResourceName = IntentUtils.getStringExtra(intent, "resourceName", "")
+        mResourceId = BundleExtraUtils.getStringExtra(intent, "resourceId", "") ?: ""
+        mResourceName = BundleExtraUtils.getStringExtra(intent, "resourceName", "") ?: ""
         // The evaluate detail is present only when started through startWithDetail. When it is
         // null, submitComment uses the plain addComment call.
-        mEvaluateDetail = IntentUtils.getParcelableExtra(intent, "evaluateDetail") as EvaluateDetailData?
+        mEvaluateDetail = BundleExtraUtils.getParcelableExtra(intent, "evaluateDetail") as EvaluateDetailData?
     }
 
     override fun getLayoutId(): Int {
@@ -307,7 +307,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
         uploadPic?.let {
             // The item is handed to the callback as its extra so the returned url is written onto
             // the same PicItem. The next pass then skips that item.
-            CosManager.INSTANCE.upload(it.path, object : CosManager.Callback(it) {
+            CosManager.INSTANCE.upload(it.path, object : CosManager.UploadCallback(it) {
                 // A failed upload stops the chain: no comment is sent, and the loading dialog is
                 // closed. Items already uploaded keep their url, so a later submit uploads only
                 // the rest.
@@ -321,9 +321,9 @@ class AddCommentActivity : NetworkTempleteActivity() {
                     })
                 }
 
-                override fun onSuccess(url: String) {
-                    super.onSuccess(url)
-                    val bundle = extra
+                override fun onSuccessUrl(url: String) {
+                    super.onSuccessUrl(url)
+                    val bundle = data2
                     if (bundle is PicUploadAdapter.PicItem) {
                         bundle.url = url
                     }

@@ -28,7 +28,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.ui.view.ratingbar.BaseRatingBar
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.BundleExtraUtils
 import com.bralera.yyn.utils.CommentUtils
 import com.bralera.yyn.utils.DateUtils2
 import com.bralera.yyn.utils.DisplayUtil
@@ -45,8 +45,8 @@ class AllCommentActivity : NetworkTempleteActivity(){
 
 
     override fun retriveIntent() {
-        mResourceId = IntentUtils.getStringExtra(intent, "resourceId", "")
-        mResourceName = IntentUtils.getStringExtra(intent, "resourceName", "")
+        mResourceId = BundleExtraUtils.getStringExtra(intent, "resourceId", "") ?: ""
+        mResourceName = BundleExtraUtils.getStringExtra(intent, "resourceName", "") ?: ""
     }
 
     override fun initView() {
@@ -223,7 +223,7 @@ class AllCommentActivity : NetworkTempleteActivity(){
                 if (ivTime != null) {
                     // If the time cannot be parsed, the text is left as it was.
                     try {
-                        ivTime.text = DateUtils2.parseToSeconds(DateUtils2.parseDate(data.createTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm")
+                        ivTime.text = DateUtils2.formatDate(DateUtils2.parseDate(data.createTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm")
                     } catch (ignore: Exception) {
                     }
                 }
@@ -245,20 +245,20 @@ class AllCommentActivity : NetworkTempleteActivity(){
                     // the opposite action. A null count stays null.
                     if (data.isLiked == false) {
                         // 点赞
-                        CommentUtils.like(ivLike,
+                        CommentUtils.praise(ivLike,
                             ivLikeCount,
                             this@AllCommentActivity, data.likeCount, data.sceneType ,data.scene ,data.resourceId ,1 ,data.id)
                         data.likeCount = data.likeCount?.plus(1)
                         data.isLiked = true
                     } else {
-                        CommentUtils.cancelLike(ivLike,
+                        CommentUtils.unPraise(ivLike,
                             ivLikeCount,
                             this@AllCommentActivity, data.likeCount, data.sceneType ,data.scene ,data.resourceId ,1 ,data.id)
                         data.likeCount = data.likeCount?.minus(1)
                         data.isLiked = false
                     }
                 }
-                CommentUtils.showLikeState(ivLike, ivLikeCount, data.likeCount, data.isLiked)
+                CommentUtils.setLikeData(ivLike, ivLikeCount, data.likeCount, data.isLiked)
                 ivLikeCount?.setOnClickListener(likeOnClickListener)
                 ivLike?.setOnClickListener(likeOnClickListener)
 

@@ -24,7 +24,7 @@ import com.bralera.yyn.ui.view.LoadingDialog
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.utils.BundleExtraUtils
 import com.bralera.yyn.utils.CodeUtil
@@ -136,7 +136,7 @@ class CommentComplaintActivity : BaseActivity(), BaseRecyclerViewAdapter.OnItemC
             }
             mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
             val manager = LoginMgr.getInstance()
-            val travelUser = manager.getLoginUser()
+            val travelUser = manager.travelUser
             ApiServices.getApiService().complainEvaluate(travelUser.mobile,
                     travelUser.nick,
                     travelUser.url, 1, 2,
@@ -176,7 +176,7 @@ class CommentComplaintActivity : BaseActivity(), BaseRecyclerViewAdapter.OnItemC
             // without a logged-in user closes this screen.
             20002 -> {
                 val manager = LoginMgr.getInstance()
-                if (manager.getLoginUser() == null) {
+                if (manager.travelUser == null) {
                     finish()
                 }
                 return
@@ -210,7 +210,7 @@ class CommentComplaintActivity : BaseActivity(), BaseRecyclerViewAdapter.OnItemC
 
     private inner class ListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<ComplaintReason>(recyclerView) {
 
-        override fun onBindViewHolderImp(holder: CommonViewHolder, data: ComplaintReason?, position: Int, viewType: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, data: ComplaintReason?, position: Int, viewType: Int) {
             data?.let {
                 holder.getView<TextView>(R.id.item_live_complaint_name_tv).text = data.title
                 // Selection is compared by id, so every row whose id equals the chosen reason's id

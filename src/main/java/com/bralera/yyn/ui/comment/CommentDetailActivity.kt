@@ -41,7 +41,7 @@ import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.CommentUtils
 import com.bralera.yyn.utils.DateUtils2
 import com.bralera.yyn.utils.DisplayUtil
-import com.bralera.yyn.utils.IntentUtils
+import com.bralera.yyn.utils.BundleExtraUtils
 import com.bralera.yyn.utils.ListUtils
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -71,8 +71,8 @@ class CommentDetailActivity : NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        mId = IntentUtils.getIntExtra(intent, "", -1)
-        mResourceId = IntentUtils.getStringExtra(intent, "resourceId", "")
+        mId = BundleExtraUtils.getIntExtra(intent, "", -1)
+        mResourceId = BundleExtraUtils.getStringExtra(intent, "resourceId", "") ?: ""
     }
 
     override fun initView() {
@@ -291,7 +291,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
                     }
 
                     if (evaluateDetailData?.isLiked == false) {
-                        CommentUtils.likeComment(
+                        CommentUtils.praise(
                             findViewById(ViewIds.iv_all_comment_item_iv_like),
                             findViewById(ViewIds.iv_all_comment_item_like),
                             this@CommentDetailActivity,
@@ -305,7 +305,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
                         evaluateDetailData?.likeCount = (likeCount?.toInt()?.plus(1)).toString()
                         evaluateDetailData?. isLiked = true
                     } else {
-                        CommentUtils.cancelLikeComment(
+                        CommentUtils.unPraise(
                             findViewById(ViewIds.iv_all_comment_item_iv_like),
                             findViewById(ViewIds.iv_all_comment_item_like),
                             this@CommentDetailActivity,
@@ -323,7 +323,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
             }
 
             val likeCount = if (evaluateDetailData.likeCount?.isEmpty()?:false) "0" else evaluateDetailData?.likeCount
-            CommentUtils.setLikeState(findViewById(ViewIds.iv_all_comment_item_iv_like), findViewById(
+            CommentUtils.setLikeData(findViewById(ViewIds.iv_all_comment_item_iv_like), findViewById(
                 ViewIds.iv_all_comment_item_like), likeCount?.toInt(), evaluateDetailData?.isLiked)
 
             findViewById<ImageView>(ViewIds.iv_all_comment_item_iv_like).setOnClickListener(onClickListener)

@@ -191,6 +191,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     }
                     applyNormalView(holder, position, data)
                 }
+                false -> {}
             }
         }
 

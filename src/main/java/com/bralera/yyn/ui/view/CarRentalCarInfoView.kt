@@ -96,7 +96,7 @@ class CarRentalCarInfoView @JvmOverloads constructor(context: Context, attrs: At
                 // 类型为 "6" 的活动标签使用另一种标签样式
                 activityTagData.add(CommonTagEntry(if (TextUtils.isEmpty(it.title)) it.tagName else it.title, if ("6" == it.type) 12 else 11))
             }
-            CommonTagEntry.bindData(activityTagData, findViewById(ViewIds.rv_car_tags))
+            CommonTagEntry.bindData(activityTagData, findViewById<FlexboxLayout>(ViewIds.rv_car_tags))
             findViewById<FlexboxLayout>(ViewIds.rv_car_tags).setOnClickListener {
                 // The view must sit in a FragmentActivity context, or this cast throws
                 // ClassCastException.
@@ -108,7 +108,7 @@ class CarRentalCarInfoView @JvmOverloads constructor(context: Context, attrs: At
             carEntity.tags?.forEach {
                 carTagData.add(CommonTagEntry(if (TextUtils.isEmpty(it.title)) it.tagName else it.title, 5))
             }
-            CommonTagEntry.bindData(carTagData, findViewById(ViewIds.rv_car_seconde_tags))
+            CommonTagEntry.bindData(carTagData, findViewById<FlexboxLayout>(ViewIds.rv_car_seconde_tags))
             findViewById<FlexboxLayout>(ViewIds.rv_car_seconde_tags).setOnClickListener {
                 carRentalTagsDialog.showAllowingStateLoss((context as FragmentActivity).supportFragmentManager, "")
             }

@@ -40,7 +40,7 @@ class DriverLicenseVerifyLoadingDialog : SafeDialogFragment() {
         }
         dialog?.setCanceledOnTouchOutside(false)
         // Back is blocked only when the flag is false; a missing argument counts as true.
-        if (!BundleExtraUtils.getBoolean2(arguments, PARAM_CAN_BACKPRESSED, true)) {
+        if (!BundleExtraUtils.getBoolean(arguments, PARAM_CAN_BACKPRESSED, true)) {
             dialog?.setOnKeyListener(DialogBackKeyListener.instance)
         }
 

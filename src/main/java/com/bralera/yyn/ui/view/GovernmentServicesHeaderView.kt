@@ -12,6 +12,7 @@ import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.Feed
 import com.bralera.yyn.model.Notice
+import com.bralera.yyn.ui.view.textview.DrawableSpan
 import kotlinx.android.synthetic.main.header_view_government_services.view.*
 import java.util.Properties
 

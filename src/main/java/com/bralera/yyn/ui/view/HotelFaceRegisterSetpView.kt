@@ -35,6 +35,7 @@ class HotelFaceRegisterSetpView @JvmOverloads constructor(
                 mStepThree.setImageResource(R.drawable.ic_step_right_gray)
                 mStepThreeDes.setTextColor(ContextCompat.getColor(context, R.color.color_36b374))
             }
+            else -> {}
         }
     }
 }

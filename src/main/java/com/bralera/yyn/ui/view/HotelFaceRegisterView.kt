@@ -139,14 +139,14 @@ class HotelFaceRegisterView @JvmOverloads constructor(
     }
 
     private fun registerAdapterInit(view: RecyclerView, textAdd: String, textFillUp: String) {
-        mRegisterAdapter = PicCommonSelectAdapter(view, editLimit = 3, onItemClick = { _, _ ->
+        mRegisterAdapter = PicCommonSelectAdapter(view, max = 3, onAdd = { _, _ ->
             // Open passenger selection for the current order
             mHotelOrder?.apply {
                 HotelSelectPassengerActivity.startIntent(view.context, this.order_id)
             }
-        }, onDelClick = { pic, _ ->
+        }, onDel = { pic, _ ->
             EventBus.getDefault().post(HotelFaceDelEvent(pic.data))
-        }, textAdd = textAdd, textFillUp = textFillUp, spaceBetween = mSpaceBetween)
+        }, defaultDesc = textAdd, secondDesc = textFillUp, itemPaddingHorizontal = mSpaceBetween)
     }
 
     private fun initStep() {

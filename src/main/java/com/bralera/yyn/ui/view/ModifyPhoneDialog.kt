@@ -67,7 +67,7 @@ class ModifyPhoneDialog : SafeDialogFragment() {
      * This must be declared after callback, because property initializers run in order and
      * callback would still be null here otherwise.
      */
-    internal val mWeakHandler = WeakHandler(callback)
+    internal val mWeakHandler: WeakHandler = WeakHandler(callback)
 
     private fun toggleCodeTvText(isEnable: Boolean) {
         if (!isEnable) {

@@ -116,7 +116,7 @@ class TravelLineListPriceView @JvmOverloads constructor(context: Context,
                     TipsToast.show(R.string.travel_line_list_price_range_error)
                 }
             }
-        inflate.findViewById<FakeRecyclerView>(R.id.view_travel_line_list_price_options)
+        inflate.findViewById<FakeRecyclerView<TravelLineListFilterPriceEntry>>(R.id.view_travel_line_list_price_options)
             .setData(initPriceOptionData(),
                 3, R.layout.layout_hotel_filter_tag, object :
                     FakeRecyclerView.OnItemBindListener<TravelLineListFilterPriceEntry> {

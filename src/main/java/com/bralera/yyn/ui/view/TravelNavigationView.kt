@@ -28,7 +28,7 @@ class TravelNavigationView @JvmOverloads constructor(context: Context,
         // below.
         if (ListUtils.getSize(dataList) == 0) visibility = GONE
         val visibilityLineType = dataList
-        findViewById<FakeRecyclerView>(R.id.view_travel_navigation_fake_rv).setData(
+        findViewById<FakeRecyclerView<LineType>>(R.id.view_travel_navigation_fake_rv).setData(
             visibilityLineType,
             ListUtils.getSize(visibilityLineType),
             R.layout.layout_travel_navigation_filter,

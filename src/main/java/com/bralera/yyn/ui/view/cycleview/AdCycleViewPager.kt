@@ -71,7 +71,7 @@ class AdCycleViewPager : CycleImageViewPager {
         lp.addRule(RelativeLayout.ALIGN_PARENT_END, relativeLayout.id)
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, relativeLayout.id)
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, relativeLayout.id)
-        imageView.setDefaultImageScaleType(defaultScaleType)
+        imageView.setDefaultImageScaleType(scaleType)
         imageView.setOnClickListener(this)
         relativeLayout.addView(imageView, lp)
         // Ad banners get a small label in the bottom start corner

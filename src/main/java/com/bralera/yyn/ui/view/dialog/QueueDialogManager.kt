@@ -62,6 +62,11 @@ object QueueDialogManager{
         queueDialog.show()
     }
 
+    /** Whether the dialog is queued or showing. */
+    fun isShowing(queueDialog: QueueDialog): Boolean {
+        return currentDialog == queueDialog || queueDialogs.contains(queueDialog)
+    }
+
     fun inQueue(queueDialog: QueueDialog) {
         if (!queueDialogs.contains(queueDialog)) {
             queueDialogs.offerLast(queueDialog)

@@ -53,7 +53,7 @@ class HomeTabLayout @JvmOverloads constructor(
      */
     data class TabData(
         val type: Int,
-        val title: String,
+        val title: String?,
         val list: List<FeedCommonObject>?,
         val itemAdapter: ItemAdapter,
         val moreUrl: String? = null,
@@ -267,11 +267,11 @@ class HomeTabLayout @JvmOverloads constructor(
                         11 -> FoodListActivity.startIntent(context)
                         12 -> {
                             HotelSearchKeywordHistory.HotelSearchKeyword().run {
-                                // When isCheckInToday is false, the stay is shifted back one day:
+                                // When isPastDayStart is false, the stay is shifted back one day:
                                 // check-in yesterday, check-out today. Otherwise it is today to
                                 // tomorrow.
-                                val beforeOneHour = CalendarUtils.isCheckInToday(CalendarUtils.now())
-                                val today = CalendarUtils.today()
+                                val beforeOneHour = CalendarUtils.isPastDayStart(CalendarUtils.currentTime())
+                                val today = CalendarUtils.getToday()
                                 setCheckInDay(if (beforeOneHour) today else today.calendarYesterday)
                                 setCheckOutDay(if (beforeOneHour) today.calendarTomorrow else today)
                                 setCity(CurHomeShowCity.getCurHomeShowCity())
@@ -348,7 +348,7 @@ class HomeTabLayout @JvmOverloads constructor(
                 }
                 picView.setAspectRatio(1.52f)
             }
-            picView.loadImage(
+            picView.loadImageWithPlaceholder(
                 data.pic,
                 ContextCompat.getDrawable(picView.context, R.drawable.bg_item_image_mask)
             )

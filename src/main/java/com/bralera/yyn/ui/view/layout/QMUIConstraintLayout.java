@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class QMUIConstraintLayout extends ConstraintLayout {
 
     private int radius;
+    private float shadowAlpha;
 
     public QMUIConstraintLayout(Context context) {
         this(context, null);
@@ -29,11 +30,20 @@ public class QMUIConstraintLayout extends ConstraintLayout {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+                outline.setAlpha(shadowAlpha);
             }
         });
     }
 
     /** Corner radius in pixels; 0 leaves the corners square. */
+    /**
+     * Alpha of the shadow the outline casts; 0 shows none.
+     */
+    public void setShadowAlpha(float alpha) {
+        shadowAlpha = alpha;
+        invalidateOutline();
+    }
+
     public void setRadius(int radius) {
         this.radius = radius;
         setClipToOutline(radius > 0);
