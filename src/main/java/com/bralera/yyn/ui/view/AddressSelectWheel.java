@@ -21,6 +21,7 @@ import com.bralera.yyn.ui.view.wheelview.ArrayWheelAdapter;
 import com.bralera.yyn.ui.view.wheelview.OnWheelScrollListener;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.ui.view.wheelview.WheelViewAdapter;
+import com.bralera.yyn.utils.DensityUtil;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.ListUtils;
 
@@ -40,8 +41,8 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
     /**
      * Sizes are converted to pixels once, when the instance is created.
      */
-    private int textSize = (int) DisplayUtil.sp2px(23.0F);
-    private int dialogHeight = (int) DisplayUtil.dp2px(267.0F);
+    private int textSize = (int) DensityUtil.sp(23.0F);
+    private int dialogHeight = (int) DisplayUtil.dpToPixelsFloat(267.0F);
 
     /**
      * Holds only non-null entries with a non-empty name, because setProvinces filters them.

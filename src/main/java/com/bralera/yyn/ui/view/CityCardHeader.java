@@ -286,7 +286,7 @@ public class CityCardHeader extends LinearLayout implements ScreenChangeListener
         // 省名
         mProviceTxt.setText(cityCardInfo.getProvince());
         // 一分钟
-        mOneMinuteTxt.setText(CodeUtil.formatString(R.string.city_card_one_minute, cityCardInfo.getAbbr()));
+        mOneMinuteTxt.setText(CodeUtil.formatString(CodeUtil.getStringResource(R.string.city_card_one_minute), cityCardInfo.getAbbr()));
 
         mWeather = cityCardInfo.getWeather();
         if (mWeather != null && mWeather.isValid()) {
@@ -309,7 +309,7 @@ public class CityCardHeader extends LinearLayout implements ScreenChangeListener
         }
 
         // 简介
-        mIntroductionView.setContent(CodeUtil.getString(R.string.introduction), cityCardInfo.getBrief());
+        mIntroductionView.setContent(CodeUtil.getStringResource(R.string.introduction), cityCardInfo.getBrief());
         // 播放视频
         mVideo = cityCardInfo.getVideo();
         // Binding a card always tries to start its video. A null video is a no-op.

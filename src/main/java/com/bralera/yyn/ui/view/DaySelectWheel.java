@@ -41,7 +41,7 @@ public class DaySelectWheel extends SafeDialogFragment implements OnWheelScrollL
 
     private int textSize = (int) DisplayUtil.dpToPixelsAlt(23.0f);
 
-    private int windowHeight = (int) DisplayUtil.dpToPixel(267.0f);
+    private int windowHeight = (int) DisplayUtil.dpToPixelsFloat(267.0f);
 
     private int[] dayNumbers = new int[10];
 

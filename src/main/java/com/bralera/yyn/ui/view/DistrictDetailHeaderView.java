@@ -137,7 +137,7 @@ public class DistrictDetailHeaderView extends LinearLayout implements ScreenChan
             mDistrictDetailWeatherAirTv.setVisibility(View.GONE);
         }
 
-        mIntroductionView.setData(CodeUtil.getStringResource(R.string.introduction),
+        mIntroductionView.setContent(CodeUtil.getStringResource(R.string.introduction),
                 districtInfo.getBrief());
 
         // These fields must be set before canShare and playVideo, which read them.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.FilterAdapter;
-import com.bralera.yyn.listener.FilterItemClickListener;
+import app.listener.FilterViewListener;
 import com.bralera.yyn.network.model.FilterItem;
 import com.bralera.yyn.utils.CommonUtils2;
 
@@ -36,7 +36,7 @@ public class FilterView extends LinearLayout implements AdapterView.OnItemClickL
     private FilterAdapter adapter;
     private int selectPosition = 0;
     private List<FilterItem> items = new ArrayList<>();
-    private FilterItemClickListener clickListener;
+    private FilterViewListener clickListener;
 
     public FilterView(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public class FilterView extends LinearLayout implements AdapterView.OnItemClickL
      * Null or empty input is ignored, so the previous items and filterType stay in place. A new
      * list keeps the earlier selectPosition rather than resetting it to 0.
      */
-    public void setFilterData(int filterType, List<FilterItem> items) {
+    public void setData(int filterType, List<FilterItem> items) {
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -97,7 +97,7 @@ public class FilterView extends LinearLayout implements AdapterView.OnItemClickL
         adapter.notifyDataSetChanged();
     }
 
-    public void setOnFilterViewClickListener(FilterItemClickListener listener) {
+    public void setOnFilterViewClickListener(FilterViewListener listener) {
         this.clickListener = listener;
     }
 

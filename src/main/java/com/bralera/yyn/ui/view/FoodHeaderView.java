@@ -139,7 +139,7 @@ public class FoodHeaderView extends ConstraintLayout {
             // new data.
             pageCount = data.getInfos().size();
             setPageNumber(1);
-            adapter.setRestaurants(data.getInfos());
+            adapter.setData(data.getInfos());
             mRecyclerView.scrollToPosition(0);
         } else {
             mHotContent.setVisibility(GONE);

@@ -44,8 +44,8 @@ public class FreeTravelDetailConfirmHotelView extends LinearLayout {
         String line1 = String.format(context.getString(R.string.detail_confirm_hotel_info),hotel.getRoom_name(),hotel.getBed_type(),hotel.getRate_plan_name(),hotel.getRoom_num());
         content_line_1.setText(line1);
 
-        String arrivalDate = FormatUtils.getQueryParam(hotel.getArrival_date(),"yy-MM-dd");
-        String departureDate = FormatUtils.getQueryParam(hotel.getDeparture_date(),"yy-MM-dd");
+        String arrivalDate = FormatUtils.formatTimestamp(hotel.getArrival_date(),"yy-MM-dd");
+        String departureDate = FormatUtils.formatTimestamp(hotel.getDeparture_date(),"yy-MM-dd");
         String line2 = String.format(context.getString(R.string.detail_confirm_hotel_time),arrivalDate,departureDate,hotel.getDays());
         content_line_2.setText(line2);
     }

@@ -43,7 +43,7 @@ public class FreeTravelDetailConfirmScenicsView extends LinearLayout {
         // The date pattern is a string resource, so the shown form of the use time can differ per
         // locale.
         String format = context.getString(R.string.date_format_month_date);
-        String datetime = FormatUtils.getQueryParam(scenics.getUse_time(), format);
+        String datetime = FormatUtils.formatTimestamp(scenics.getUse_time(), format);
         String line1 = String.format(context.getString(R.string.detail_confirm_scenic_use_time),datetime);
         content_line_1.setText(line1);
 

@@ -21,7 +21,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.HomeLiveScrollAdapter;
 import com.bralera.yyn.model.Article;
 import com.bralera.yyn.network.model.FeedCommonObject;
-import com.bralera.yyn.ui.decoration.EdgeSpacingItemDecoration;
+import com.bralera.yyn.ui.decoration.FirstItemDecoration;
 import com.bralera.yyn.ui.live.HomeVideoFeatureActivity;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class HomeLiveScrollView extends ConstraintLayout implements FeedItemList
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setHasFixedSize(false);
-        mRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration());
+        mRecyclerView.addItemDecoration(new FirstItemDecoration());
 
         adapter = new HomeLiveScrollAdapter();
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper();

@@ -133,7 +133,7 @@ public class HotelDetailHeader extends ConstraintLayout {
 
 		String coverUrl = detail.getCover_image_url();
 		if (TextUtils.isEmpty(coverUrl)) {
-			mHotelCoverIv.loadUriWithRequest(Uri.parse(String.format("res://%s/%s", TravelApplication.getInstance().getPackageName(), R.drawable.hotel_no_bg_default)),
+			mHotelCoverIv.loadUriWithResource(Uri.parse(String.format("res://%s/%s", TravelApplication.getInstance().getPackageName(), R.drawable.hotel_no_bg_default)),
 				DefaultBgColors.nextColor());
 			mViewHotelDetailHeaderCoverIvNoPic.setVisibility(VISIBLE);
 		} else {

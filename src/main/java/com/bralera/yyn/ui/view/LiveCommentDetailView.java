@@ -217,7 +217,7 @@ public class LiveCommentDetailView extends RelativeLayout {
             mLoadingView.setVisibility(GONE);
             mRecyclerView.setVisibility(VISIBLE);
 
-            mRecyclerView.stopRefresh();
+            mRecyclerView.finishRefresh();
             TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
         }
     }
@@ -249,7 +249,7 @@ public class LiveCommentDetailView extends RelativeLayout {
     }
 
     public void finishLoadMore() {
-        mRecyclerView.updateLoadMoreState(false, true, true);
+        mRecyclerView.setLoadMoreState(false, true, true);
     }
 
     public void appendComments(boolean isEnd) {
@@ -258,9 +258,9 @@ public class LiveCommentDetailView extends RelativeLayout {
         adapter.notifyDataSetChanged();
 
         if (isEnd) {
-            mRecyclerView.updateLoadMoreState(false, false, false);
+            mRecyclerView.setLoadMoreState(false, false, false);
         } else {
-            mRecyclerView.updateLoadMoreState(true, true, false);
+            mRecyclerView.setLoadMoreState(true, true, false);
         }
     }
 
@@ -279,16 +279,16 @@ public class LiveCommentDetailView extends RelativeLayout {
         mLoadingView.setVisibility(GONE);
         mRecyclerView.setVisibility(VISIBLE);
 
-        mRecyclerView.stopRefresh();
+        mRecyclerView.finishRefresh();
 
         layoutManager.scrollToPosition(0);
         adapter.addDataList(comments);
         adapter.notifyDataSetChanged();
 
         if (isEnd) {
-            mRecyclerView.updateLoadMoreState(false, false, false);
+            mRecyclerView.setLoadMoreState(false, false, false);
         } else {
-            mRecyclerView.updateLoadMoreState(true, true, false);
+            mRecyclerView.setLoadMoreState(true, true, false);
         }
     }
 
@@ -301,7 +301,7 @@ public class LiveCommentDetailView extends RelativeLayout {
             mLoadingView.setVisibility(GONE);
             mRecyclerView.setVisibility(VISIBLE);
 
-            mRecyclerView.stopRefresh();
+            mRecyclerView.finishRefresh();
             TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
         }
     }

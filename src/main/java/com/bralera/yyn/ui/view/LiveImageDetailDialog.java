@@ -54,7 +54,7 @@ public class LiveImageDetailDialog extends SafeDialogFragment
     // Reads the list from the fragment arguments, which are restored when the fragment is
     // recreated.
     ArrayList<Image> images = BundleExtraUtils
-        .getParcelableArrayList2(getArguments(), "images");
+        .getParcelableArrayList(getArguments(), "images");
     // A null or empty list dismisses the dialog instead of showing an empty pager.
     if (images == null || images.size() <= 0) {
       dismiss();

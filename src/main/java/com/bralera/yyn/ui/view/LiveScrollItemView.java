@@ -20,7 +20,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.LiveScrollAdapter;
 import com.bralera.yyn.model.Image;
 import com.bralera.yyn.model.PlayBack;
-import com.bralera.yyn.ui.decoration.EdgeSpacingItemDecoration;
+import com.bralera.yyn.ui.decoration.FirstItemDecoration;
 import com.bralera.yyn.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class LiveScrollItemView extends ConstraintLayout implements View.OnClick
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(false);
-        EdgeSpacingItemDecoration spaces = new EdgeSpacingItemDecoration();
+        FirstItemDecoration spaces = new FirstItemDecoration();
         mRecyclerView.addItemDecoration(spaces);
 
         adapter = new LiveScrollAdapter();

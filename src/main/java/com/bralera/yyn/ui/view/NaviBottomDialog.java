@@ -116,17 +116,17 @@ public class NaviBottomDialog extends SafeDialogFragment {
             case R.id.view_find_wc_botton_dialog_tencent_map: {
                 // Only this branch passes destName and destAddress. The other apps get coordinates
                 // only.
-                MapUtils.startNavigation(getActivity(), startLatitude, startLongitude, destName, endLatitude, endLongitude, destAddress, navigationMode);
+                MapUtils.launchTencentRoute(getActivity(), startLatitude, startLongitude, destName, endLatitude, endLongitude, destAddress, navigationMode);
                 dismiss();
             }
             break;
             case R.id.view_find_wc_botton_dialog_gaode_map: {
-                MapUtils.showNavigationDialog(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
+                MapUtils.launchAmapRoute(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
                 dismiss();
             }
             break;
             case R.id.view_find_wc_botton_dialog_baidu_map:
-                MapUtils.startBaiduNavigation(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
+                MapUtils.launchBaiduRoute(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
                 dismiss();
                 break;
             // Every branch ends with dismiss. Tapping outside also cancels.

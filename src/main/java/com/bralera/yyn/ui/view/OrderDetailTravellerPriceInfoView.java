@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.model.TravelLineOrderInfoPrice;
+import com.bralera.yyn.network.model.TravelLineOrderInfoPrice;
 import com.bralera.yyn.network.model.TravelLineOrderDetail;
 import com.bralera.yyn.utils.FormatUtils;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.lib.base.listener.ActionCallback;
+import app.listener.ActionCallback2;
 import app.listener.ArticleClickListener;
 
 import com.bralera.yyn.R;
@@ -44,7 +44,7 @@ import java.util.Properties;
  * forwards its own clicks and those of the nested views to OnLiveHeaderClickListener. Views come
  * from view_real_live_header through RealLiveHeader_ViewBinding.
  */
-public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.OnLiveScrollItemClickListener, ArticleClickListener, ActionCallback {
+public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.OnLiveScrollItemClickListener, ArticleClickListener, ActionCallback2 {
 
     private Context context;
 
@@ -373,7 +373,7 @@ public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.O
     }
 
     @Override
-    public void onScrollItemClick(int position, Object article, boolean isPlayback) {
+    public void onItemClick(int position, Object article, boolean isPlayback) {
         if (listener != null) {
             if (isPlayback && article instanceof PlayBack) {
                 listener.onPlayBackClick(position, (PlayBack) article);

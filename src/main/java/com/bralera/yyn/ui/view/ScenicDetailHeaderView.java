@@ -227,7 +227,7 @@ public class ScenicDetailHeaderView extends LinearLayout implements ScreenChange
         // INVISIBLE keeps the arrow's space, so the row layout does not shift.
         mScenicDetailHeaderHotMoreIv.setVisibility(TextUtils.isEmpty(scenic.getRegionId()) ? INVISIBLE : VISIBLE);
 
-        mIntroductionView.setTitleAndContent(CodeUtil.getString(R.string.introduction), scenic.getBrief());
+        mIntroductionView.setContent(CodeUtil.getStringResource(R.string.introduction), scenic.getBrief());
 
         video = scenic.getVideo();
         // With no video or a blank play URL, the cover image is shown in place of the player.

@@ -35,11 +35,11 @@ public class TravelAgencyHeaderView extends ConstraintLayout {
     protected TextView mScoreTv;
     @BindView(R.id.list_travel_agency_detail_title_tv)
     protected TextView mTitleTv;
-    @BindView
+    @BindView(R.id.list_travel_agency_detail_icon_layout)
     protected View mPhoneLayout;
     @BindView(R.id.list_travel_agency_detail_tel_tv)
     protected TextView mPhoneTv;
-    @BindView
+    @BindView(R.id.list_travel_agency_detail_tel_aciv)
     protected AppCompatImageView mPhoneAciv;
 
     public TravelAgencyHeaderView(Context context) {
@@ -66,7 +66,7 @@ public class TravelAgencyHeaderView extends ConstraintLayout {
 
     public void setData(TravelAgency agency) {
         // A null or invalid agency hides the header and keeps the agency from the previous call.
-        if (agency == null || !agency.isValid()) {
+        if (agency == null || !agency.isValidGrade()) {
             setVisibility(GONE);
             return;
         }

@@ -35,8 +35,8 @@ public class TravelLinePassengerSelectView extends TravelPassengerSelectView {
     }
 
     private void initView(Context context) {
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        titleText.setTextColor(ContextCompat.getColor(context, R.color.color_2a2a2a));
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        titleTv.setTextColor(ContextCompat.getColor(context, R.color.color_2a2a2a));
 
         // The sub-title view comes from the parent's inflated layout. It is shown here for this
         // subclass.

@@ -35,7 +35,7 @@ import java.util.Map;
  * listed below it. Selection is keyed by passenger id, so a cell, a list row and a map entry for
  * one id always go together.
  */
-public class TravelPassengerSelectView extends LinearLayout implements PassengerActionListener, AverageGridLayout.OnItemClickListener {
+public class TravelPassengerSelectView extends LinearLayout implements PassengerActionListener, AverageGridLayout.OnAverageItemClickListener {
 
     protected TextView titleTv;
     protected AverageGridLayout gridLayout;
@@ -237,7 +237,7 @@ public class TravelPassengerSelectView extends LinearLayout implements Passenger
      * add cell. Nothing happens until a listener is set.
      */
     @Override
-    public void onAverageItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         Passenger passenger = ListUtils.getItem(passengers, position);
         if (passengerClickListener != null && passenger != null) {
             if (!"add_passenger".equals(passenger.getId())) {

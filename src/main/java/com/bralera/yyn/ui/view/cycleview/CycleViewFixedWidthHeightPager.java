@@ -111,7 +111,7 @@ public class CycleViewFixedWidthHeightPager extends RelativeLayout implements Vi
             indicatorLayout.removeAllViews();
         }
         if (adapter != null) {
-            adapter.clear(viewPager);
+            adapter.reset(viewPager);
             adapter.notifyDataSetChanged();
         }
     }

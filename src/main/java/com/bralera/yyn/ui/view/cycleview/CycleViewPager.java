@@ -116,10 +116,10 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         lp.addRule(align);
-        lp.leftMargin = (int) DisplayUtil.dpToPx(marginLeft);
-        lp.topMargin = (int) DisplayUtil.dpToPx(marginTop);
-        lp.rightMargin = (int) DisplayUtil.dpToPx(marginRight);
-        lp.bottomMargin = (int) DisplayUtil.dpToPx(marginBottom);
+        lp.leftMargin = (int) DisplayUtil.dpToPixelsFloat(marginLeft);
+        lp.topMargin = (int) DisplayUtil.dpToPixelsFloat(marginTop);
+        lp.rightMargin = (int) DisplayUtil.dpToPixelsFloat(marginRight);
+        lp.bottomMargin = (int) DisplayUtil.dpToPixelsFloat(marginBottom);
         indicatorLayout.setLayoutParams(lp);
     }
 
@@ -266,7 +266,7 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
 
             // The start page comes from the adapter once it holds the views. currentPosition is
             // synced first, so onPageSelected ignores this selection.
-            currentPosition = adapter.getStartItem();
+            currentPosition = adapter.getStartPosition();
             pager.setCurrentItem(currentPosition);
             startAutoRun();
         } else {
@@ -423,7 +423,7 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         }
 
         if (adapter != null) {
-            adapter.clearViews(pager);
+            adapter.reset(pager);
             adapter.notifyDataSetChanged();
         }
     }

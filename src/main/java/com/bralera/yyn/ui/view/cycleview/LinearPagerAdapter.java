@@ -5,7 +5,7 @@ package com.bralera.yyn.ui.view.cycleview;
  * starts at 0.
  */
 public class LinearPagerAdapter extends LoopPagerAdapter {
-    int toRealPosition(int position) {
+    int getRealItem(int position) {
         return position;
     }
 

@@ -17,7 +17,7 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 
     /** 设置资源 */
-    public void setViews(List<View> views) {
+    public void setData(List<View> views) {
         // A null or empty list is ignored and the previous views are kept.
         if(views != null && views.size() > 0){
             this.views.clear();
@@ -66,7 +66,7 @@ public class LoopPagerAdapter extends PagerAdapter {
         return childView;
     }
 
-    int toRealPosition(int position) {
+    int getRealItem(int position) {
         if (views.size() > 0) {
             int childCount = views.size();
             return position % childCount;

@@ -6,7 +6,7 @@ package com.bralera.yyn.ui.view.cycleview;
  */
 public class NonLoopPagerAdapter extends LoopPagerAdapter {
     @Override
-    int getStartItem() {
+    int getStartPosition() {
         return 0;
     }
 
@@ -17,6 +17,6 @@ public class NonLoopPagerAdapter extends LoopPagerAdapter {
 
     @Override
     public int getCount() {
-        return viewList.size();
+        return views.size();
     }
 }

@@ -24,7 +24,7 @@ import com.bralera.yyn.ui.view.recyclerView.LoadAndRetryBar.LoadBarState;
 public class PullRefreshRecyclerView extends RecyclerView implements RefreshStateListener {
 
     /**
-     * Touch states move IDLE -> CHECK_PULL -> PULLING -> REFRESHING. Only reset() brings PULLING
+     * Touch states move IDLE -> CHECK_PULL -> PULLING -> REFRESHING. Only onRefreshFinish() brings PULLING
      * or REFRESHING back to IDLE.
      */
     private static final int TOUCH_STATE_IDLE = 0;
@@ -336,7 +336,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
                     if (touchState == TOUCH_STATE_PULLING) {
                         // 算出实际滑动距离，并赋新值
                         lastY = yy;
-                        // headerOffset is the total drag since reset(). The header gets 4/9 of it
+                        // headerOffset is the total drag since onRefreshFinish(). The header gets 4/9 of it
                         // with integer division, so 90 px of drag gives a 40 px header.
                         headerOffset += dy;
                         // 按比例设置刷新头高度
@@ -419,7 +419,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
      */
     public void completeRefresh() {
         if (refreshHeaderView != null) {
-            // Only an active refresh is finished. touchState remains REFRESHING until reset().
+            // Only an active refresh is finished. touchState remains REFRESHING until onRefreshFinish().
             if (touchState == TOUCH_STATE_REFRESHING) {
                 refreshHeaderView.startFinishAnimation(0);
             }
@@ -431,7 +431,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     }
 
     @Override
-    public void reset() {
+    public void onRefreshFinish() {
         // Also clears the accumulated drag so the next pull starts from zero.
         touchState = TOUCH_STATE_IDLE;
         headerOffset = 0;
