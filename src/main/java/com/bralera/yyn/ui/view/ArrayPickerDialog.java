@@ -26,6 +26,7 @@ public class ArrayPickerDialog extends SafeDialogFragment {
 
     private final List<String> items = new ArrayList<>();
     private OnItemSelectedListener listener;
+    private int selectedIndex = 0;
 
     public static ArrayPickerDialog newInstance() {
         return new ArrayPickerDialog();
@@ -40,6 +41,13 @@ public class ArrayPickerDialog extends SafeDialogFragment {
         if (items != null) {
             this.items.addAll(items);
         }
+    }
+
+    /**
+     * The row the wheel opens at.
+     */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -58,7 +66,7 @@ public class ArrayPickerDialog extends SafeDialogFragment {
         View root = inflater.inflate(R.layout.layout_common_single_wheel_dialog, container, false);
         final WheelView wheelView = root.findViewById(R.id.layout_common_single_wheel_view);
         wheelView.setViewAdapter(new ArrayWheelAdapter<>(root.getContext(), items));
-        wheelView.setCurrentItem(0);
+        wheelView.setCurrentItem(selectedIndex >= 0 && selectedIndex < items.size() ? selectedIndex : 0);
         root.findViewById(R.id.layout_common_single_wheel_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

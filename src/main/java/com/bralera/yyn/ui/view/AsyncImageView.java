@@ -236,6 +236,14 @@ public class AsyncImageView extends SimpleDraweeView {
         loadImageResource(url, DefaultBgColors.nextColor());
     }
 
+    /**
+     * Loads url with the overlay drawn over the image.
+     */
+    public void setUrl(String url, Drawable overlay) {
+        getHierarchy().setOverlayImage(overlay);
+        setUrl(url);
+    }
+
     public String getUrl() {
         return url;
     }

@@ -1,7 +1,11 @@
 package com.bralera.yyn.ui.view;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.utils.CommonUtils;
@@ -39,5 +43,39 @@ public class ConfirmDialog2 extends ConfirmDialog {
 
     public void setConfirmCallback(View.OnClickListener listener) {
         setConfirmListener(listener);
+    }
+
+    private View.OnClickListener cancelCallback;
+
+    /**
+     * Runs when the dialog is closed without confirming: the close icon or the back key.
+     */
+    public void setCancelCallback(View.OnClickListener listener) {
+        cancelCallback = listener;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final View cancel = view.findViewById(R.id.layout_confirm_cancel);
+        if (cancel != null && cancel.getVisibility() == View.VISIBLE) {
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (cancelCallback != null) {
+                        cancelCallback.onClick(v);
+                    }
+                    dismiss();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelCallback != null) {
+            cancelCallback.onClick(null);
+        }
     }
 }

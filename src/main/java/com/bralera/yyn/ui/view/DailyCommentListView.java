@@ -230,7 +230,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
 
     private void loadMoreComments() {
         // Requires setArticle to have received a non-null article first.
-        mPresenter.praiseArticle(mArticle.get__ref());
+        mPresenter.praiseLive(mArticle.get__ref());
     }
 
     @Override

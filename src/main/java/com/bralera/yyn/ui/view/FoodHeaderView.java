@@ -153,6 +153,13 @@ public class FoodHeaderView extends ConstraintLayout {
         setFilterText(mOptionTv, option, R.string.food_filter_option);
     }
 
+    /**
+     * Shows the chosen district on the region filter.
+     */
+    public void setRegion(String region) {
+        setFilterText(mRegionByTv, region, R.string.food_filter_region);
+    }
+
     private void setPageNumber(int pageNo) {
         if (mPageNumTv != null) {
             // For "3 / 8" the slash is at index 2, so "/ 8" gets pageNumColor and "3 " keeps the

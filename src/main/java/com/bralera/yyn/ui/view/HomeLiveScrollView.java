@@ -25,6 +25,7 @@ import com.bralera.yyn.ui.decoration.FirstItemDecoration;
 import com.bralera.yyn.ui.live.HomeVideoFeatureActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Horizontal, snapping list of live feed items. A click opens HomeVideoFeatureActivity.
@@ -70,6 +71,26 @@ public class HomeLiveScrollView extends ConstraintLayout implements FeedItemList
         mRecyclerView.setAdapter(adapter);
 
         adapter.setListener(this);
+    }
+
+    /**
+     * The row's title and its videos.
+     */
+    public void setData(String title, List<FeedCommonObject> list) {
+        mTitleTv.setText(title);
+        adapter.setData(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Resumes the playing item when the page shows again.
+     */
+    public void onResume() {
+        adapter.onResume();
+    }
+
+    public void onPause() {
+        adapter.onPause();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class HotelCostDetailDialog extends BaseDialogFragment {
         HotelOrderCostDetailAdapter adapter = new HotelOrderCostDetailAdapter();
         recyclerView.setAdapter(adapter);
         // Rates are set before the refresh so the first layout shows them.
-        adapter.setRates(content);
+        adapter.addDataList(content);
         adapter.notifyDataSetChanged();
 
         titleView.setText(title);

@@ -54,7 +54,7 @@ public class LiveListHeader extends LinearLayout implements RadioTagsView.OnRadi
      * tip line is hidden on its own when its text is empty. The block is hidden when both are
      * empty.
      */
-    public void setData2(LiveTags data, String selectTag) {
+    public void setData(LiveTags data, String selectTag) {
         if (data != null && data.isValid()) {
             setVisibility(VISIBLE);
             mTitleTv.setText(data.getTitle());

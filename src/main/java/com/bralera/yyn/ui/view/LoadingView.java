@@ -155,6 +155,10 @@ public final class LoadingView extends FrameLayout{
         retryRunnable = runnable;
     }
 
+    public void setRetryRunnable(Runnable runnable) {
+        setOnRetryListener(runnable);
+    }
+
     public void setRetryAction(Runnable runnable) {
         setOnRetryListener(runnable);
     }
@@ -248,6 +252,10 @@ public final class LoadingView extends FrameLayout{
      * generic server text.
      */
     public void showResponseError(@Nullable Response<?> response) {
+        showResponseError(response, true);
+    }
+
+    public void showFailure(@Nullable Response<?> response) {
         showResponseError(response, true);
     }
 

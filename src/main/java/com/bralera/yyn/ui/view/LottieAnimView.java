@@ -11,6 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public class LottieAnimView extends LottieAnimationView {
     private boolean resumeOnAttach = false;
+    private boolean playing = false;
 
     public LottieAnimView(Context context) {
         super(context);
@@ -22,6 +23,25 @@ public class LottieAnimView extends LottieAnimationView {
 
     public LottieAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The caller's flag of whether this animation should be running.
+     */
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public void playAnim() {
+        playAnimation();
+    }
+
+    public void stopAnim() {
+        cancelAnimation();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.bralera.yyn.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
@@ -169,6 +170,11 @@ public class TitleBar extends ConstraintLayout {
     public void setRightImageResource(int rightId) {
         rightImage.setVisibility(VISIBLE);//默认显示
         rightImage.setImageResource(rightId);
+    }
+
+    public void setRightImageBitmap(Bitmap bitmap) {
+        rightImage.setVisibility(VISIBLE);
+        rightImage.setImageBitmap(bitmap);
     }
 
     public void setRightImageListener(View.OnClickListener listener) {

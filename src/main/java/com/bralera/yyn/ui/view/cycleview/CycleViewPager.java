@@ -172,6 +172,10 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         this.startAutoRun();
     }
 
+    public void stopCycle() {
+        stopAutoRun();
+    }
+
     protected void stopAutoRun() {
         if (autoRunTask != null) {
             autoRunTask.cancel();

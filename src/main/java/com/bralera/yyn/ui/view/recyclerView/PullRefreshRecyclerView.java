@@ -447,6 +447,25 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
         setLoadMoreState(hasMore, hasMore || loadError, loadError);
     }
 
+    /**
+     * Ends a page load: finishes the pull-refresh when refreshDone, then sets the footer as
+     * setLoadMoreState(hasMore, canAutoLoadMore, false) does.
+     */
+    public void finishLoad(boolean refreshDone, boolean hasMore, boolean canAutoLoadMore) {
+        if (refreshDone) {
+            completeRefresh();
+        }
+        setLoadMoreState(hasMore, canAutoLoadMore, false);
+    }
+
+    public void finishRefresh(boolean refreshDone, boolean hasMore, boolean canAutoLoadMore) {
+        finishLoad(refreshDone, hasMore, canAutoLoadMore);
+    }
+
+    public LoadAndRetryBar getFooterView() {
+        return loadMoreFooterView;
+    }
+
     public void setFootViewState(boolean enabled, boolean canAutoLoadMore, boolean loadError) {
         setLoadMoreState(enabled, canAutoLoadMore, loadError);
     }

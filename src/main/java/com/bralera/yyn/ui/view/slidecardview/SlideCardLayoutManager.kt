@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 
-import com.bralera.yyn.ui.view.slidecardview.SlideCardScaleUtils.getCardScale as calculateScale
+import com.bralera.yyn.ui.view.slidecardview.CardScaleKt.scaleForX as calculateScale
 import kotlin.math.abs
 
 /**

@@ -3,6 +3,8 @@ package com.bralera.yyn.ui.view.slidecardview
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
+import com.bralera.yyn.ui.view.slidecardview.CardScaleKt.scaleForX
+import com.bralera.yyn.ui.view.slidecardview.CardScaleKt.scaleForY
 import com.bralera.yyn.adapter.HomeFragmentAdapter
 import com.bralera.yyn.network.model.HomeFragmentResp
 import kotlin.math.abs
@@ -17,11 +19,11 @@ class SlideItemTouchHelperCallback(val adapter: HomeFragmentAdapter.Business2Ada
     // Snapshot of the initial data, appended again when few cards are left
     private val initDataList: List<HomeFragmentResp.BusinessBean> = adapter.data.toList()
 
-    override fun onMove(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         return false
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         viewHolder?.let {
             // Removing the swiped card and appending more both change the list, hence the full
             // notifyDataSetChanged below.
@@ -43,7 +45,7 @@ class SlideItemTouchHelperCallback(val adapter: HomeFragmentAdapter.Business2Ada
         return false
     }
 
-    override fun clearView(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         // Views are recycled, so the tilt from onChildDraw must be reset or a reused card would
         // appear rotated.
