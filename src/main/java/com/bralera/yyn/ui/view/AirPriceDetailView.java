@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.utils.PriceUtil;
+import com.bralera.yyn.utils.FormatUtils;
 
 /**
  * Bottom panel over a dimming mask that lists adult, child and post-fee prices. It only opens or
@@ -180,10 +180,10 @@ public class AirPriceDetailView extends ConstraintLayout {
         if (hasAdult) {
             mAdultLayout.setVisibility(View.VISIBLE);
             mAdultCountTv.setText(getContext().getString(R.string.air_booking_count, adultCount));
-            mAdultTotalTv.setText(getContext().getString(R.string.prices, PriceUtil.formatPrice((adultTicketPrice + adultOilPrice) / 100.0f)));
+            mAdultTotalTv.setText(getContext().getString(R.string.prices, FormatUtils.formatDoubleDefault((adultTicketPrice + adultOilPrice) / 100.0f)));
 
-            mAdultTicketPriceTv.setText(getContext().getString(R.string.prices, PriceUtil.formatPrice(adultTicketPrice / 100.0f)));
-            mAdultOilPriceTv.setText(getContext().getString(R.string.prices, PriceUtil.formatPrice(adultOilPrice / 100.0f)));
+            mAdultTicketPriceTv.setText(getContext().getString(R.string.prices, FormatUtils.formatDoubleDefault(adultTicketPrice / 100.0f)));
+            mAdultOilPriceTv.setText(getContext().getString(R.string.prices, FormatUtils.formatDoubleDefault(adultOilPrice / 100.0f)));
         } else {
             mAdultLayout.setVisibility(View.GONE);
         }
@@ -192,12 +192,12 @@ public class AirPriceDetailView extends ConstraintLayout {
             mChildLayout.setVisibility(View.VISIBLE);
             mChildCountTv.setText(getContext().getString(R.string.air_booking_count, childCount));
             mChildTotalTv.setText(getContext().getString(R.string.prices,
-                    PriceUtil.formatPrice((childTicketPrice + childOilPrice) / 100.0f)));
+                    FormatUtils.formatDoubleDefault((childTicketPrice + childOilPrice) / 100.0f)));
 
             mChildTicketPriceTv.setText(getContext().getString(R.string.prices,
-                    PriceUtil.formatPrice(childTicketPrice / 100.0f)));
+                    FormatUtils.formatDoubleDefault(childTicketPrice / 100.0f)));
             mChildOilPriceTv.setText(getContext().getString(R.string.prices,
-                    PriceUtil.formatPrice(childOilPrice / 100.0f)));
+                    FormatUtils.formatDoubleDefault(childOilPrice / 100.0f)));
         } else {
             mChildLayout.setVisibility(View.GONE);
         }
@@ -206,7 +206,7 @@ public class AirPriceDetailView extends ConstraintLayout {
         if (hasPostFee && postFee > 0) {
             mPostFeeLayout.setVisibility(VISIBLE);
             mPostPriceTv.setText(getContext().getString(R.string.prices,
-                    PriceUtil.formatPrice(postFee / 100.0f)));
+                    FormatUtils.formatDoubleDefault(postFee / 100.0f)));
         } else {
             mPostFeeLayout.setVisibility(GONE);
         }

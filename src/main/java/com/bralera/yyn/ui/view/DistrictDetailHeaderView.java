@@ -26,7 +26,7 @@ import com.bralera.yyn.model.Video;
 import com.bralera.yyn.network.model.DistrictCardInfo;
 import com.bralera.yyn.network.model.ShareData;
 import com.bralera.yyn.utils.CodeUtil;
-import com.bralera.yyn.utils.DeviceUtil;
+import com.bralera.yyn.utils.AppUtils2;
 import com.bralera.yyn.video.manager.MediaPlayerManager;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 
@@ -78,7 +78,7 @@ public class DistrictDetailHeaderView extends LinearLayout implements ScreenChan
         mMediaPlayerView.setOnMediaShareClickListener(this);
         // On tablets the screen-change listener is never registered, so the change-screen
         // callbacks only run on phones.
-        if (!DeviceUtil.isTablet()) {
+        if (!AppUtils2.isTablet()) {
             mMediaPlayerView.setIMediaPlayerChangeScreenListener(this);
         }
     }
@@ -173,7 +173,7 @@ public class DistrictDetailHeaderView extends LinearLayout implements ScreenChan
 
     @Override
     public void onBeforeChangeScreen(boolean isToFullScreen) {
-        if (!DeviceUtil.isTablet()) {
+        if (!AppUtils2.isTablet()) {
             //切换屏幕之前，停止播放
             if (playerController != null) {
                 // Passed to setUp in playVideo. It stays true until onAfterChangeScreen runs with
@@ -186,7 +186,7 @@ public class DistrictDetailHeaderView extends LinearLayout implements ScreenChan
 
     @Override
     public void onAfterChangeScreen(boolean isToFullScreen) {
-        if (!DeviceUtil.isTablet()) {
+        if (!AppUtils2.isTablet()) {
             //切换屏幕之后，开始播放
             if (video != null) {
                 playVideo();

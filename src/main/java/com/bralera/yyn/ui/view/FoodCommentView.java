@@ -17,7 +17,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.network.model.RestComment;
 import com.bralera.yyn.utils.CommonUtils2;
 import com.bralera.yyn.utils.DefaultColorPicker;
-import com.bralera.yyn.utils.TimeUtils;
+import com.bralera.yyn.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public class FoodCommentView extends LinearLayout {
             content.setText(comment.getContent());
             // Server time "2019-03-05 14:20:00" becomes "2019年03月05日". Parsing relies on that
             // exact input pattern.
-            time.setText(TimeUtils.convertDateFormat(comment.getTime(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日"));
+            time.setText(StringUtils.convertDateFormat(comment.getTime(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日"));
             // With any photos, all three slots are loaded. Slots without a URL turn INVISIBLE and
             // keep their space.
             if (comment.getPhoto_urls().size() > 0) {

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.fragment.SafeDialogFragment;
-import com.bralera.yyn.utils.AppUtils;
+import com.bralera.yyn.utils.PackageUtils;
 
 /**
  * Bottom panel listing navigation apps. Set location, destination and mode before showing it,
@@ -74,15 +74,15 @@ public class NaviBottomDialog extends SafeDialogFragment {
         int showIfInstalled;
         // Each row is hidden together with its divider, so no stray divider is left when that app
         // package is absent.
-        showIfInstalled = AppUtils.isAppInstalled("com.tencent.map") ? View.VISIBLE : View.GONE;
+        showIfInstalled = PackageUtils.isPackageInstalled("com.tencent.map") ? View.VISIBLE : View.GONE;
         mViewFindWcBottonDialogTencentMap.setVisibility(showIfInstalled);
         mViewFindWcBottonDialogTencentMapDivider.setVisibility(showIfInstalled);
 
-        showIfInstalled = AppUtils.isAppInstalled("com.autonavi.minimap") ? View.VISIBLE : View.GONE;
+        showIfInstalled = PackageUtils.isPackageInstalled("com.autonavi.minimap") ? View.VISIBLE : View.GONE;
         mViewFindWcBottonDialogGaodeMap.setVisibility(showIfInstalled);
         mViewFindWcBottonDialogGaodeMapDivider.setVisibility(showIfInstalled);
 
-        showIfInstalled = AppUtils.isAppInstalled("com.baidu.BaiduMap") ? View.VISIBLE : View.GONE;
+        showIfInstalled = PackageUtils.isPackageInstalled("com.baidu.BaiduMap") ? View.VISIBLE : View.GONE;
         mViewFindWcBottonDialogBaiduMap.setVisibility(showIfInstalled);
         mViewFindWcBottonDialogBaiduMapDivider.setVisibility(showIfInstalled);
         return rootView;

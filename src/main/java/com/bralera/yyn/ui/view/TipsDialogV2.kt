@@ -172,7 +172,7 @@ class TipsDialogV2 : SafeDialogFragment() {
             return v
         }
 
-        fun newInstanceWithBtn(title: String?, content: String?, btn: String?, cancelBtn: String?, canClose: Boolean): TipsDialogV2 {
+        fun newInstance(title: String?, content: String?, btn: String?, cancelBtn: String?, canClose: Boolean): TipsDialogV2 {
             val v = TipsDialogV2()
             val bundle = Bundle()
             bundle.putString("title", title)
@@ -185,7 +185,7 @@ class TipsDialogV2 : SafeDialogFragment() {
             return v
         }
 
-        fun newInstanceWithSmallContent(title: String?, content: String?, btn: String?, cancelBtn: String?, canClose: Boolean, smallContent: String?, touchOutside: Boolean): TipsDialogV2 {
+        fun newInstance(title: String?, content: String?, btn: String?, cancelBtn: String?, canClose: Boolean, smallContent: String?, touchOutside: Boolean): TipsDialogV2 {
             val v = TipsDialogV2()
             val bundle = Bundle()
             bundle.putString("title", title)

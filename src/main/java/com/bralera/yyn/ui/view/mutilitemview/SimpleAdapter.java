@@ -57,6 +57,10 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
         register(provider);
     }
 
+    public void addProvider(ItemViewProvider<?> provider, Class<?> modelClass) {
+        register(provider, modelClass);
+    }
+
     public void addItemViewProvider(ItemViewProvider<?> provider) {
         register(provider);
     }

@@ -147,7 +147,7 @@ public abstract class BaseListAdapter<T> extends PullToRefreshAdapter<CommonView
     @LayoutRes
     protected abstract int getLayoutResId(@IntRange(from = 0) int viewType);
 
-    protected abstract void onBindViewHolderImp(@NonNull CommonViewHolder holder, T item, int position, int scrollState);
+    protected abstract void onBindViewHolderImp(CommonViewHolder holder, T item, int position, int scrollState);
 
     public interface OnItemClickListener<T> {
         void onItemClick(View view, T data, int position, int viewType);

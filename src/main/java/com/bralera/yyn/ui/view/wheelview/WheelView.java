@@ -153,6 +153,26 @@ public class WheelView extends View {
         invalidate();
     }
 
+    private boolean loading;
+
+    /**
+     * Whether the adapter's items were replaced and the wheel has not drawn them yet.
+     */
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /**
+     * Set to true after the adapter's items change: the item views are built again on the next
+     * draw.
+     */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (loading) {
+            invalidateWheel(true);
+        }
+    }
+
     private int getItemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
@@ -197,6 +217,7 @@ public class WheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        loading = false;
         super.onDraw(canvas);
         int count = getItemsCount();
         if (count == 0) {
