@@ -172,6 +172,13 @@ public class TitleBar extends ConstraintLayout {
         rightImage.setImageResource(rightId);
     }
 
+    /**
+     * Shows or hides the bottom divider line (hidden at first).
+     */
+    public void setDividerVisible(boolean visible) {
+        bottomLine.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
     public void setRightImageBitmap(Bitmap bitmap) {
         rightImage.setVisibility(VISIBLE);
         rightImage.setImageBitmap(bitmap);
