@@ -21,10 +21,11 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.HomeLiveScrollAdapter;
 import com.bralera.yyn.model.Article;
 import com.bralera.yyn.network.model.FeedCommonObject;
-import com.bralera.yyn.ui.decoration.EdgeSpacingItemDecoration;
+import com.bralera.yyn.ui.decoration.FirstItemDecoration;
 import com.bralera.yyn.ui.live.HomeVideoFeatureActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Horizontal, snapping list of live feed items. A click opens HomeVideoFeatureActivity.
@@ -60,7 +61,7 @@ public class HomeLiveScrollView extends ConstraintLayout implements FeedItemList
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setHasFixedSize(false);
-        mRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration());
+        mRecyclerView.addItemDecoration(new FirstItemDecoration());
 
         adapter = new HomeLiveScrollAdapter();
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
@@ -70,6 +71,26 @@ public class HomeLiveScrollView extends ConstraintLayout implements FeedItemList
         mRecyclerView.setAdapter(adapter);
 
         adapter.setListener(this);
+    }
+
+    /**
+     * The row's title and its videos.
+     */
+    public void setData(String title, List<FeedCommonObject> list) {
+        mTitleTv.setText(title);
+        adapter.setData(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Resumes the playing item when the page shows again.
+     */
+    public void onResume() {
+        adapter.onResume();
+    }
+
+    public void onPause() {
+        adapter.onPause();
     }
 
     @Override
