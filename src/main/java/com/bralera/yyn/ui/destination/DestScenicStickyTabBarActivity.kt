@@ -40,6 +40,7 @@ import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
@@ -325,7 +326,7 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
         // The header/footer wrapper is only installed when the adapter supports pull-to-refresh.
         // Otherwise no adapter is set on the list.
         if (mSimpleAdapter is PullToRefreshAdapter<*>) {
-            findViewById<PullToRefreshRecyclerView>(R.id.dest_scenic_sticky_rv_list).adapter = PullToRefreshHeaderFooterWrapper(mSimpleAdapter as PullToRefreshAdapter<*>, false, true)
+            findViewById<PullToRefreshRecyclerView>(R.id.dest_scenic_sticky_rv_list).adapter = PullToRefreshHeaderFooterWrapper(mSimpleAdapter as PullToRefreshAdapter<CommonViewHolder>, false, true)
         }
     }
 

@@ -56,7 +56,7 @@ import debug.log.ErrorLogger
 import retrofit2.Call
 import retrofit2.Response
 
-class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), DailyCommentListView.OnCommentFooterViewListerner, LiveCoverView.OnCoverViewClickListener {
+class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), DailyCommentListView.CommentFooterListener, LiveCoverView.OnCoverActionListener {
     // 当前播放的位置
     private var mPos: Int = 0
     // 第一次进入首页时的提示
@@ -259,10 +259,10 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
                 itemView.findViewById<TextView>(R.id.tv_like_count).text = item.like
             }
             // 背景图
-            itemView.findViewById<AsyncImageView>(R.id.daily_yun_nan_bg).loadThumbnail(item.pic, 25, 4, 4)
+            itemView.findViewById<AsyncImageView>(R.id.daily_yun_nan_bg).loadImageWithSize(item.pic, 25, 4, 4)
             // 댓글 팝업
             itemView.findViewById<TextView>(R.id.tv_bottom_comment_hint).setOnClickListener {
-                view!!.findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).openCommentInput()
+                view!!.findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).showCommentInput()
             }
 
             itemView.findViewById<TextView>(R.id.tv_comment_count).setOnClickListener {
@@ -323,13 +323,13 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
         }
     }
 
-    override fun onPraiseClick(likeCount: String, nowPlayItem: Article) {
+    override fun onLikeChanged(likeCount: String, nowPlayItem: Article) {
         mNowPlayItem?.like = likeCount
         val indexOf = audioList.indexOf(nowPlayItem)
         dailyYunLayoutManager?.findViewByPosition(indexOf)?.findViewById<TextView>(R.id.tv_like_count)?.text = likeCount
     }
 
-    override fun onShareViewClick() {
+    override fun onShareFooterClicked() {
         mNowPlayItem?.let {
             applyShareView(it)
         }
@@ -360,7 +360,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
 
     private fun applyShareView(article: Article, layoutNotFullScreen: Boolean = false) {
         if (article.share != null) {
-            val itemClickListener = ShareManager.IItemClickListener {
+            val itemClickListener = ShareManager.ShareItemClickListener {
                 var loginManager = LoginMgr.getInstance()
                 if (!loginManager.isLogin()) {
                     LoginHomeActivity.startIntent(mActivity, REQUEST_CODE_LOGIN)
@@ -376,7 +376,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
     private fun shareArticle(context: Context, article: Article,
                              changeToPortrait: Boolean,
                              type: ShareManager.SHARE_TYPE,
-                             itemClickListener: ShareManager.IItemClickListener,
+                             itemClickListener: ShareManager.ShareItemClickListener,
                              collectCallback: CollectManager.Callback) {
         if (mNowPlayItem == null)
             return
@@ -385,19 +385,19 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
             return
         val shareInfo = ShareInfo(share.url, share.pic, share.title)
         shareInfo.share_content = share.content
-        shareInfo.miniProgram = true
+        shareInfo.isMiniProgram = true
         shareInfo.miniProgramId = share.wxapp_id
         shareInfo.miniProgramPath = share.page
 
         val collectInfo = CollectInfo()
         collectInfo.id = mNowPlayItem?.id
         collectInfo.__ref = mNowPlayItem?.__ref
-        collectInfo.currentFavor = mNowPlayItem?.isCollection == 1
+        collectInfo.isCurrentFavor = mNowPlayItem?.isCollection == 1
         collectInfo.type = "video"
 
         val loginManager = LoginMgr.getInstance()
 
-        collectInfo.allowCollect = loginManager.isLogin()
+        collectInfo.isAllowCollect = loginManager.isLogin()
         collectInfo.itemClickListener = itemClickListener
         collectInfo.callback = collectCallback
 
@@ -499,7 +499,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
 
     override fun onPause() {
         super.onPause()
-        if (isVisible2User()) {
+        if (isVisible2User) {
             mLastVideoMediaPlayer?.pause()
             AnalyticsManager.endTimedEvent("yyn_live_playback_play_time")
         }
@@ -507,7 +507,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
 
     override fun onResume() {
         super.onResume()
-        if (isVisible2User()) {
+        if (isVisible2User) {
             mLastVideoMediaPlayer?.setUpWithOptions(mNowPlayItem?.play_url, false, mNowPlayItem?.title, mNowPlayItem?.pic, false, true, true, true, false)
             AnalyticsManager.startTimedEvent("yyn_live_playback_play_time")
         }

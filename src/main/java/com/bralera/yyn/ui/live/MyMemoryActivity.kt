@@ -50,7 +50,7 @@ class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
     }
 
     override fun initView() {
-        setMLoadingView(findViewById<LoadingView>(ViewIds.loading_view))
+        mLoadingView = findViewById<LoadingView>(ViewIds.loading_view)
         findViewById<ImmersionTitleBar>(ViewIds.title_bar).setOnClickListener {
             onBackPressed()
         }
@@ -98,7 +98,7 @@ class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
     override fun requestData(refresh: Boolean) {
         // Request code 0 is passed back to setupView. The extras are the keys written by start();
         // they are null if the activity was launched another way.
-        fetchData(0, refresh, ApiServices.extraApi.getMyMemory(intent.getStringExtra("user_name"), intent.getStringExtra("travel_time"), intent.getStringExtra("scenic_ids")))
+        fetchData(0, refresh, ApiServices.getExtraApi().getMyMemory(intent.getStringExtra("user_name"), intent.getStringExtra("travel_time"), intent.getStringExtra("scenic_ids")))
     }
 
     override fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>) {
@@ -139,8 +139,8 @@ class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
                 findViewById<TyMediaPlayer>(ViewIds.player).setScreenChangedListener(this)
 
                 // Registered only once the list arrives; onDestroy unregisters it.
-                GprsVideoManager.instance.registerNetStateListener()
-                GprsVideoManager.instance.checkNetWorkChangeAndTryShowTips(NetworkStateManager.isConnected, NetworkStateManager.getNetworkClass())
+                GprsVideoManager.registerNetStateListener()
+                GprsVideoManager.checkNetWorkChangeAndTryShowTips(NetworkStateManager.isConnected, NetworkStateManager.getNetworkClass())
             }
         }
     }
@@ -177,6 +177,6 @@ class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        GprsVideoManager.instance.unRegisterNetStateListener()
+        GprsVideoManager.unRegisterNetStateListener()
     }
 }

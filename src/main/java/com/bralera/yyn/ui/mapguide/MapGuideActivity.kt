@@ -51,7 +51,7 @@ import com.bralera.yyn.ui.mapguide.view.MapLocationMarkerView
 import com.bralera.yyn.ui.mapguide.view.MapTabView
 import com.bralera.yyn.ui.view.ConfirmDialog
 import com.bralera.yyn.ui.view.LoadingView
-import com.bralera.yyn.utils.CallUtil
+import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.PermissionUtil
 import debug.log.ErrorLogger
@@ -162,7 +162,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         mTencentMap.setMyLocationStyle(style)
         mTencentMap.setLocationSource(MapLocationSource())
         // Places the map center at 60% of the screen height instead of the middle.
-        mTencentMap.setMapScreenCenterProportion(0.5f, 0.6f, true)
+        mTencentMap.setCameraCenterProportion(0.5f, 0.6f, true)
         val latLng = LocationManager.INSTANCE.getLatLng()
         MapUtils.moveCameraTo(mTencentMap, latLng, false, 15.0f)
         val uiSettings = mTencentMap.uiSettings
@@ -656,8 +656,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         // The dialog is built once and reused, so the phone number is read from remote config only
         // on the first open.
         if (mDialog == null) {
-            val remoteConfigManager = RemoteConfigManager
-            val phone = remoteConfigManager.complaintPhone
+            val phone = RemoteConfigManager.getComplaintPhone()
             mDialog = ConfirmDialog.create("", phone,
                     getString(R.string.cancel), getString(R.string.dial))
             mDialog?.setConfirmListener(CallDialogListener(mDialog!!, phone))
@@ -705,7 +704,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         }
 
         override fun doRightClick() {
-            CallUtil.call(dialog.activity, phone)
+            CodeUtil.dialPhone(dialog.activity, phone)
         }
     }
 

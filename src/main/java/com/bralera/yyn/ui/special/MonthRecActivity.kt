@@ -164,7 +164,7 @@ class MonthRecActivity : NetworkTempleteActivity(), ImmersionUtil.OnTitleBarStat
         // All three footer flags are false after the data is shown.
         findViewById<PullToRefreshRecyclerView>(R.id.activity_special_month_recycler)?.applyFooterState(false, false, false)
 
-        findViewById<LottieAnimView>(R.id.item_special_month_home_indicator_anim)?.playAnim()
+        findViewById<LottieAnimView>(R.id.item_special_month_home_indicator_anim)?.playAnimation()
     }
 
     override fun setLightMode(view: View?) {

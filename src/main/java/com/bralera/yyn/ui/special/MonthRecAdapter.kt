@@ -26,25 +26,25 @@ class MonthRecAdapter(recyclerview: RecyclerView) : BaseListAdapter<MonthRecItem
         return R.layout.list_special_month_rec_item
     }
 
-    override fun onBindViewHolderImp(holder: CommonViewHolder?, item: MonthRecItem?, pos: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: CommonViewHolder, item: MonthRecItem?, pos: Int, scrollState: Int) {
         item?.let {
-            holder?.getView(R.id.list_special_month_rec_item_bg)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_bg)?.run {
                 (this as AsyncImageView).setUrl(item.image)
             }
 
-            holder?.getView(R.id.list_special_month_rec_item_title)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_title)?.run {
                 (this as TextView).text = item.name
             }
 
-            holder?.getView(R.id.list_special_month_rec_item_subtitle)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_subtitle)?.run {
                 (this as TextView).text = item.address
             }
 
-            holder?.getView(R.id.list_special_month_rec_item_content)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_content)?.run {
                 (this as TextView).text = item.reason
             }
 
-            holder?.getView(R.id.list_special_month_rec_item_card)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_card)?.run {
                 // Tapping a card with an empty or null url does nothing.
                 setOnClickListener { _ ->
                     if (!TextUtils.isEmpty(item.url)) {
@@ -53,19 +53,19 @@ class MonthRecAdapter(recyclerview: RecyclerView) : BaseListAdapter<MonthRecItem
                 }
             }
 
-            holder?.getView(R.id.list_special_month_rec_item_divider)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_divider)?.run {
                 // Every row but the last shows the divider.
                 setVisibleOrGone(this, pos != itemCount - 1)
             }
 
-            holder?.getView(R.id.list_special_month_rec_item_layout)?.run {
+            holder?.getView<View>(R.id.list_special_month_rec_item_layout)?.run {
                 val cl = this as ConstraintLayout
                 // The set is cloned from the current layout on every bind, so connections left by
                 // an earlier item in this recycled row are overwritten.
                 cl.let { layout ->
                     ConstraintSet().let { cs ->
                         cs.clone(layout)
-                        holder?.getView(R.id.list_special_month_rec_item_line_layout)?.run {
+                        holder?.getView<View>(R.id.list_special_month_rec_item_line_layout)?.run {
                             // 热门路线
                             val lineVisibility: Int
                             // With hot lines, the divider sits under their block; without them it
@@ -83,7 +83,7 @@ class MonthRecAdapter(recyclerview: RecyclerView) : BaseListAdapter<MonthRecItem
                             // applyTo restores the cloned visibilities, so set them afterwards
                             cs.applyTo(layout)
                             visibility = lineVisibility
-                            holder?.getView(R.id.list_special_month_rec_item_hotline)?.run {
+                            holder?.getView<View>(R.id.list_special_month_rec_item_hotline)?.run {
                                 visibility = lineVisibility
                             }
                         }

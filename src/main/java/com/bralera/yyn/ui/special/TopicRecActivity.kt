@@ -21,6 +21,7 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.ImmersionTitleBar
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TitleBar
+import com.bralera.yyn.ui.view.cycleview.OnPageItemClickListener
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.ListUtils
 import retrofit2.Response
@@ -53,8 +54,8 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
     override fun initListener() {
         findViewById<TitleBar>(ViewIds.activity_special_topic_title_bar)?.setBackClickListener(this)
         findViewById<TopicViewPager>(ViewIds.activity_special_viewpager)?.let {
-            it.setMOnPagerScrollChangeListener(this)
-            it.setMOnPageItemClickedListener({ view, position ->
+            it.mOnPagerScrollChangeListener = this
+            it.mOnPageItemClickedListener = OnPageItemClickListener({ view, position ->
                 navigateToDetail(position)
             })
         }

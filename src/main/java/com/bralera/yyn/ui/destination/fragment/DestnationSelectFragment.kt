@@ -91,7 +91,7 @@ class DestnationSelectFragment : NetworkTempleteFragment<BaseActivity>() {
 	}
 
 	override fun initView() {
-		setMLoadingView(fragment_destination_select_loading_view)
+		mLoadingView = fragment_destination_select_loading_view
 
 		destination_select_title_bar.setBackButtonVisible(supportCanBack)
 		destination_select_title_bar.setOnBackClickListener {

@@ -19,6 +19,7 @@ import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.flexibledivider.DividerBuilders
 import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
@@ -122,10 +123,10 @@ class ScenicSpotFragment: NetworkTempleteFragment<BaseActivity>() {
 
         // When the adapter supports it, the plain adapter set above is replaced by a header/footer
         // wrapper, which the footer state depends on.
-        if (mAdapter is PullToRefreshAdapter) {
+        if (mAdapter is PullToRefreshAdapter<*>) {
             view?.findViewById<PullToRefreshRecyclerView>(R.id.fragment_destnation_select_recomend_rv)?.apply {
                 setAdapter(
-                    PullToRefreshHeaderFooterWrapper(mAdapter as PullToRefreshAdapter, false, true)
+                    PullToRefreshHeaderFooterWrapper(mAdapter as PullToRefreshAdapter<CommonViewHolder>, false, true)
                 )
             }
         }

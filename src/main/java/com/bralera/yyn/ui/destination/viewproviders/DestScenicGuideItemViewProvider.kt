@@ -10,22 +10,22 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import com.bralera.yyn.utils.TextUtil
+import com.bralera.yyn.utils.FormatUtils
 
 class DestScenicGuideItemViewProvider : ItemViewProvider<ArticleEntityV3>() {
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
-        val imgUrl = holder.getView<AsyncImageView>(R.id.list_guide_img_aiv, AsyncImageView::class.java)
-        val nameTv = holder.getView<TextView>(R.id.list_guide_name_tv, TextView::class.java)
-        val tagsFlowLayout = holder.getView<FixedLinesFlowLayout>(R.id.list_travel_tags_start_ll, FixedLinesFlowLayout::class.java)
-        val scoreTv = holder.getView<TextView>(R.id.list_guide_score_tv, TextView::class.java)
-        val gradeTv = holder.getView<TextView>(R.id.list_guide_grade_tv, TextView::class.java)
-        val dist_timerTv = holder.getView<TextView>(R.id.list_guide_time_distance_tv, TextView::class.java)
-        val busiTimeTv = holder.getView<TextView>(R.id.list_guide_open_time_tv, TextView::class.java)
+        val imgUrl = holder.getView<AsyncImageView>(R.id.list_guide_img_aiv)
+        val nameTv = holder.getView<TextView>(R.id.list_guide_name_tv)
+        val tagsFlowLayout = holder.getView<FixedLinesFlowLayout>(R.id.list_travel_tags_start_ll)
+        val scoreTv = holder.getView<TextView>(R.id.list_guide_score_tv)
+        val gradeTv = holder.getView<TextView>(R.id.list_guide_grade_tv)
+        val dist_timerTv = holder.getView<TextView>(R.id.list_guide_time_distance_tv)
+        val busiTimeTv = holder.getView<TextView>(R.id.list_guide_open_time_tv)
 
         // The score view is shown or hidden on every bind, so a reused row never keeps the
         // previous score's visibility.
-        if (TextUtil.isEmpty(entity?.cx_score)) {
+        if (FormatUtils.isEmpty(entity?.cx_score)) {
             scoreTv?.visibility = View.GONE
         } else {
             scoreTv?.visibility = View.VISIBLE
@@ -37,7 +37,7 @@ class DestScenicGuideItemViewProvider : ItemViewProvider<ArticleEntityV3>() {
         CommonTagEntry.bindData(entity.tagList, tagsFlowLayout)
 
         // duration and distance are shown together only when both are present
-        if (!TextUtil.isEmpty(entity.visit_days) &&! TextUtil.isEmpty(entity.distance)) {
+        if (!FormatUtils.isEmpty(entity.visit_days) &&! FormatUtils.isEmpty(entity.distance)) {
 
             // Gives "<duration> | <distance>", formatted from the two string resources.
             var time = holder.context.getString(R.string.specail_common_duration, entity.visit_days)
@@ -49,7 +49,7 @@ class DestScenicGuideItemViewProvider : ItemViewProvider<ArticleEntityV3>() {
             dist_timerTv?.text = ""
         }
         // The text is cleared when opening hours are empty, for the same reuse reason.
-        if (TextUtil.isEmpty(entity.busi_time)) {
+        if (FormatUtils.isEmpty(entity.busi_time)) {
             busiTimeTv.text = ""
         } else {
             busiTimeTv.text = holder.context.getString(R.string.scenic_detail_open_time, entity.busi_time)

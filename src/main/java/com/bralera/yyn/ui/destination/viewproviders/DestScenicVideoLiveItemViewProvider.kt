@@ -12,7 +12,7 @@ import com.bralera.yyn.ui.live.SmallVideoDetailActivity
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import com.bralera.yyn.utils.TextUtil
+import com.bralera.yyn.utils.FormatUtils
 
 class DestScenicVideoLiveItemViewProvider : ItemViewProvider<ArticleEntityV3>() {
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
@@ -57,7 +57,7 @@ class DestScenicVideoLiveItemViewProvider : ItemViewProvider<ArticleEntityV3>() 
             if (entity.item_type == "video") {
                 SmallVideoDetailActivity.startIntent(holder.context, entity.id, false)
             } else if (entity.item_type == "live") {
-                if (!TextUtil.isBlank(entity.live_scheme)) {
+                if (!FormatUtils.isBlank(entity.live_scheme)) {
                     UrlRouter.openUrl(holder.context, entity.live_scheme)
                 } else {
                     LiveDetailActivity.startIntent(holder.context, entity.id, "live", "")

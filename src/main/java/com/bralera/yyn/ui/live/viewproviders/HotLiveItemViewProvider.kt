@@ -26,7 +26,7 @@ internal class HotLiveItemViewProvider : ItemViewProvider<RecommendLiveList.HotL
      * Three square covers share the screen width after 48dp of margins and gaps. At 1080px and
      * density 3: (1080 - 144) / 3 = 312px. This is computed once, when the provider is created.
      */
-    private val itemSize = ((PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.getDpToPixelsFloat(48f)) / 3).toInt()
+    private val itemSize = ((PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(48f)) / 3).toInt()
 
     public override fun getLayoutId(): Int {
         return R.layout.item_live_recom_live_hot_layout

@@ -48,7 +48,7 @@ abstract class ILiveSectionProvider<T> : ItemViewProvider<T>() {
     }
 
     protected fun applySubTitle(holder: SimpleViewHolder, subTitle: String? = null) {
-        val subTitleTv = holder.getView<TextView>(R.id.multiviewtype_base_sub_title)
+        val subTitleTv = holder.getView<TextView>(R.id.multiviewtype_base_subtitle)
         subTitleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(subTitle)) {
             subTitleTv.text = subTitle
         }

@@ -33,7 +33,7 @@ class LiveRecomHotSectionProvider : ILiveSectionProvider<RecommendLiveList.HotLi
 
         applyMoreTips(holder, "查看完整榜单") {
             AnalyticsManager.trackEvent("yyn_live_home_hot_list")
-            LiveHotActivity.start(holder.context)
+            LiveHotActivity.startIntent(holder.context)
         }
 
         holder.getView<HorizontalScrollView>(R.id.multiviewtype_base_tab_bar_hsv).apply {

@@ -23,7 +23,7 @@ internal class ReplayItemViewProvider(private val homeItem: Boolean) : ItemViewP
      * Two columns after 40dp of margins and gaps. At 1080px and density 3: (1080 - 120) / 2 =
      * 480px.
      */
-    private val itemWidth = ((PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.getDpToPixelsFloat(40f)) / 2).toInt()
+    private val itemWidth = ((PhoneInfoManager.INSTANCE.getScreenWidthPx() - DisplayUtil.dpToPixelsFloat(40f)) / 2).toInt()
     /**
      * Keeps a 168:100 aspect ratio with integer math. 480 * 100 / 168 truncates to 285.
      */

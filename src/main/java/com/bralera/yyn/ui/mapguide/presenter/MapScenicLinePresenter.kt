@@ -188,12 +188,12 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
         if (audioPlayerControlView != null) {
             // Resets the shared control view's playing state and tag before the new audio starts.
             audioPlayerControlView.onPlayingChanged(false)
-            audioPlayerControlView.specailTag = null
+            audioPlayerControlView.setSpecailTag(null)
         }
         AudioPlayerManager.getInstance().playAudio(activity, data)
         activity.getMiniView().hide()
         mPlayingMarker = marker
-        marker.icon = getNormalMarkerIcon(data) //切换其它Icon
+        marker.setIcon(getNormalMarkerIcon(data)) //切换其它Icon
         marker.zIndex = 6f
     }
 

@@ -6,7 +6,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.bralera.yyn.R
-import com.bralera.yyn.audio.AudioPlayerListener
+import com.bralera.yyn.audio.AudioPlayerUiListener
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.manager.AnalyticsManager
@@ -21,7 +21,7 @@ import retrofit2.Call
 /**
  * 周边 景点列表界面
  */
-class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter2(activity), AudioPlayerListener {
+class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter2(activity), AudioPlayerUiListener {
     private var mCall: Call<MapScenicListResp>? = null
     private var mPlayingMarker: Marker? = null
 
@@ -213,12 +213,12 @@ class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter2(activity), 
         val controlView = AudioPlayerManager.getInstance().getControlView(activity)
         if (data.isIs_special && data.valideSpecial()) {
             controlView?.onPlayingChanged(true)
-            controlView?.specailTag = data
+            controlView?.setSpecailTag(data)
             AudioPlayerManager.getInstance().setSuppressed(true)
             AppConfigStore.setAudioPlayMode(2)
         } else {
             controlView?.onPlayingChanged(false)
-            controlView?.specailTag = null
+            controlView?.setSpecailTag(null)
         }
         AudioPlayerManager.getInstance().playAudio(activity, data)
         activity.getMiniView().hide()

@@ -116,10 +116,10 @@ class YunNanSceneHomeActivity: NetworkTempleteActivity() {
         }
 
         mNoDataLayout.visibility = View.GONE
-        mTitle = bean.title
+        mTitle = bean.title ?: ""
         mTvTitle.text = bean.title
         mTvContent.text = bean.brief
-        mIv.url = bean.image
+        mIv.setUrl(bean.image)
         mAdapter.addDataList(bean.list)
         mAdapter.notifyDataSetChanged()
     }
@@ -135,7 +135,7 @@ class YunNanSceneHomeActivity: NetworkTempleteActivity() {
                 // while scrolling up, hence abs.
                 if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()){
                     setWhiteImmersionBar(mToolbar)
-                    mImmersionTitleBar.titleText = mTitle
+                    mImmersionTitleBar.setTitleText(mTitle)
                     mImmersionTitleBar.backButton.setImageResource(R.drawable.ic_back)
                 }else{
                     // Expanded state: the title text is cleared and the white back icon is used

@@ -122,10 +122,10 @@ class SceneryTopActivity : NetworkTempleteActivity() {
         mImmersionTitleBar.getBackButton().setOnClickListener {
             onBackPressed()
         }
-        mImmersionTitleBar.setRightText(R.string.scenery_top_title) {
+        mImmersionTitleBar.setRightTextButton(R.string.scenery_top_title) {
             // Both entry points use REQUEST_CHANGE_CITY, so either result reaches the same branch
             // in onActivityResult.
-            CitySelectCommonActivity.startIntentForResult(this, 11, REQUEST_CHANGE_CITY)
+            CitySelectCommonActivity.startForResult(this, 11, REQUEST_CHANGE_CITY)
         }
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()) {
@@ -155,7 +155,7 @@ class SceneryTopActivity : NetworkTempleteActivity() {
         })
 
         mTvCity.setOnClickListener {
-            CitySelectCommonActivity.startIntentForResult(this, 11, REQUEST_CHANGE_CITY)
+            CitySelectCommonActivity.startForResult(this, 11, REQUEST_CHANGE_CITY)
         }
     }
 
@@ -205,7 +205,7 @@ class SceneryTopActivity : NetworkTempleteActivity() {
         // A missing body or missing data shows the no-data layout and clears the list.
         body?.data?.let {
             mNoDataLayout.visibility = View.GONE
-            mTitle = it.title
+            mTitle = it.title ?: ""
             mTvTitle.text = it.title
             mTvContent.text = it.brief
             mHeadBg.setUrl(it.image)

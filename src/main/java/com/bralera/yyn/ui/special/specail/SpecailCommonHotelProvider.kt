@@ -40,7 +40,7 @@ class SpecailCommonHotelProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.score)) {
             score.visibility = View.INVISIBLE
         } else {
-            score.text = SpannableTextUtils.grayPriceSpan(holder.context,
+            score.text = SpannableTextUtils.darkPrefixSpan(holder.context,
                     R.string.specail_common_score_credit, entity.score, 3)
         }
 

@@ -41,7 +41,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         if (hasScore) {
             score.visibility = View.GONE
         } else {
-            score.text = SpannableTextUtils.grayPriceSpan(holder.context, R.string.specail_common_score, entity.score, 1)
+            score.text = SpannableTextUtils.darkPrefixSpan(holder.context, R.string.specail_common_score, entity.score, 1)
         }
 
         val parkland = holder.getView(R.id.item_common_special_parkland_tv) as TextView

@@ -38,7 +38,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
             // and order status below use GONE and collapse.
             score.visibility = View.INVISIBLE
         } else {
-            score.text = SpannableTextUtils.grayPriceSpan(holder.context, R.string.specail_common_score, entity.score, 1)
+            score.text = SpannableTextUtils.darkPrefixSpan(holder.context, R.string.specail_common_score, entity.score, 1)
         }
 
         val sale = holder.getView(R.id.item_common_special_ticket_tv) as TextView

@@ -166,7 +166,7 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
         // skipped.
         val data = response.body() as? SpecailCommonResponse
 
-        val specialCommonModel = data?.getData()
+        val specialCommonModel = data?.data
 
         specialCommonModel?.let {
             mTitle = it.getTitle()
@@ -205,7 +205,7 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
             // recorded here.
             mCurFragment = mFragmentList[0]
             val adapter = FragmentTabAdapter(supportFragmentManager)
-            adapter.setFragments(mFragmentList)
+            adapter.setFragments(mFragmentList.toList())
             adapter.setTitles(mTitleList)
             mViewPager.adapter = adapter
 
