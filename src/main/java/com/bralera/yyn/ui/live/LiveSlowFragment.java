@@ -116,27 +116,27 @@ public class LiveSlowFragment
         FullScreenContentController,
         OnLiveAudioPlayListener {
 
-    @BindView(R.id.layout_content)
+    @BindView(R.id.fragment_slow_root_view)
     RelativeLayout mContentView;
-    @BindView(R.id.layout_title_bar)
+    @BindView(R.id.fragment_slow_title_bar)
     TitleBar mTitleBar;
-    @BindView(R.id.mediaPlayerView)
+    @BindView(R.id.fragment_slow_media_player)
     MediaPlayerView mMediaPlayerView;
-    @BindView(R.id.layout_pager_loading)
+    @BindView(R.id.fragment_slow_loading_view)
     LoadingView mLoadingView;
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.fragment_slow_recycler_view)
     PullRefreshRecyclerView mRecyclerView;
-    @BindView(R.id.popup_live_comment_detail_view)
+    @BindView(R.id.fragment_slow_comment_holder)
     LiveCommentDetailPopupView mCommentDetailPopView;
-    @BindView(R.id.popup_live_introduction_view)
+    @BindView(R.id.fragment_slow_introduction_holder)
     LiveIntroductionPopupView mIntroductionPopView;
-    @BindView(R.id.popup_live_same_city_view)
+    @BindView(R.id.fragment_slow_same_city_holder)
     LiveSameCityPopupView mLiveSameCityPopView;
-    @BindView(R.id.popup_live_scenic_view)
+    @BindView(R.id.fragment_slow_scenic_holder)
     LiveScenicPopupView mLiveScenicPopupView;
-    @BindView(R.id.popup_live_rank_week_view)
+    @BindView(R.id.fragment_slow_user_rank_holder)
     LiveUserRankWeekPopupView mLiveUserRankWeekPopupView;
-    @BindView(R.id.layout_post_comment_footer)
+    @BindView(R.id.fragment_slow_comment_list_post_footer)
     LiveCommentListPostFooter mCommentFooterView;
 
     private Unbinder unbinder;

@@ -65,21 +65,21 @@ import retrofit2.Response;
  */
 public class UniQrCodeActivity extends BaseActivity {
 
-    @BindView(R.id.titlebar)
+    @BindView(R.id.uni_qrcode_title_bar)
     TitleBar mTitleBar;
-    @BindView(R.id.load_view)
+    @BindView(R.id.uni_qrcode_loading_view)
     LoadingView mLoadingView;
-    @BindView(R.id.uni_qrcode_unregister_layout)
+    @BindView(R.id.uni_qrcode_unreg_layout)
     ConstraintLayout mUnRegLayout;
-    @BindView(R.id.uni_qrcode_detail_layout)
+    @BindView(R.id.uni_qrcode_info_layout)
     ScrollView mDetailLayout;
     @BindView(R.id.uni_qrcode_detail_name_tv)
     TextView mNameTv;
     @BindView(R.id.uni_qrcode_detail_id_card_number_tv)
     TextView mIdCardNumberTv;
-    @BindView(R.id.uni_qrcode_detail_status_tv)
+    @BindView(R.id.uni_qrcode_detail_verified_status_tv)
     TextView mStatusTv;
-    @BindView(R.id.uni_qrcode_detail_expire_time_tv)
+    @BindView(R.id.uni_qrcode_detail_tips_tv)
     TextView mExpireTimeTv;
     @BindView(R.id.uni_qrcode_detail_qrcode_iv)
     ImageView mQrCodeIv;
