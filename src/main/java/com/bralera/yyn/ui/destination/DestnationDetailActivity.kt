@@ -53,7 +53,7 @@ class DestnationDetailActivity : BaseActivity() {
                 if (destnationDetailFragment != null) {
                     destnationDetailFragment?.changeDestination(
                         changeDestEvent.type == "scenic",
-                        changeDestEvent.id
+                        changeDestEvent.cityOrScenicId
                     )
                 }
             }

@@ -22,7 +22,7 @@ class RecommendLiveReplayCallback(val activity: LiveReplayListActivity) :
         super.onFailureCallback(call, response)
 
         activity.runOnUiThread {
-            activity.findViewById<LoadingView>(ViewIds.live_replay_list_loading_view)?.showServerError(response)
+            activity.findViewById<LoadingView>(ViewIds.live_replay_list_loading_view)?.showResponseError(response)
         }
     }
 
@@ -57,11 +57,12 @@ class RecommendLiveReplayCallback(val activity: LiveReplayListActivity) :
                     list = data.list.subList(1, data.list.size)
                 }))
                 activity.simpleAdapter.setItems(items)
+                activity.simpleAdapter.notifyDataSetChanged()
             } else {
                 val items = Items()
-                // Later pages give only this page's list to the replay adapter.
+                // Later pages append this page's list to the replay adapter.
                 items.addAll(data.list)
-                activity.liveReplayListAdapter.updateItems(items)
+                activity.liveReplayListAdapter.addItems(items)
 
                 activity.liveReplayListAdapter.notifyDataSetChanged()
             }
@@ -69,9 +70,9 @@ class RecommendLiveReplayCallback(val activity: LiveReplayListActivity) :
 
             //是否有更多页面
             if (data.context.isNullOrEmpty()) {
-                activity.findViewById<PullRefreshRecyclerView>(ViewIds.live_replay_list_rv).setHasMore(false, false)
+                activity.findViewById<PullRefreshRecyclerView>(ViewIds.live_replay_list_rv).finishLoad(false, false)
             } else {
-                activity.findViewById<PullRefreshRecyclerView>(ViewIds.live_replay_list_rv).setHasMore(true, false)
+                activity.findViewById<PullRefreshRecyclerView>(ViewIds.live_replay_list_rv).finishLoad(true, false)
             }
 
             // A null context is stored as empty, the same value the check above reads as a first

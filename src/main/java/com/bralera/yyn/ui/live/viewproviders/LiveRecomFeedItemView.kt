@@ -70,7 +70,7 @@ class LiveRecomFeedItemView(val marginTop: Boolean) : ItemViewProvider<Recommend
 
     class FeedClickListener(private val holder: SimpleViewHolder, private val entity: RecommendLiveList.HotLiveItemBean) : View.OnClickListener {
         override fun onClick(view: View?) {
-            ScenicLiveActivity.open(holder.context, entity.id, 0)
+            ScenicLiveActivity.start(holder.context, entity.id, 0)
             AnalyticsManager.reportEvent("yyn_live_scenic_sceniclist")
         }
     }

@@ -127,7 +127,7 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
         // ones are added and bound.
         clContent.post {
             this.poiList.clear()
-            clContent.clear()
+            clContent.clear<MapGuidePoi>()
         }
         clContent.post {
             this.poiList.addAll(list)
@@ -167,7 +167,7 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
         if (setList) {
-            data.list?.apply { setListData(this.toList()) }
+            data.list?.apply { setListData(this.filterNotNull()) }
         }
     }
 
