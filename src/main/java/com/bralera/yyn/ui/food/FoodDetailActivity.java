@@ -70,7 +70,7 @@ import retrofit2.Response;
  * Restaurant detail screen. It takes a restaurant id from the intent, loads the detail once per
  * attempt, and renders every loading, error and content state through the handler below.
  */
-public class FoodDetailActivity extends BaseActivity implements FoodCommentView.OnFoodCommentListener,
+public class FoodDetailActivity extends BaseActivity implements FoodCommentView.FoodCommentListener,
         StatusBarUtils.StatusBarMode {
 
     ImmersionTitleBar mTitleBar;
@@ -144,7 +144,7 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
 
                         setTitleBarState(View.VISIBLE);
 
-                        mPicAciv.loadImageWithPlaceholder(ListUtils.getItem(restaurant.getPhoto_urls(), 0),
+                        mPicAciv.loadImageWithColor(ListUtils.getItem(restaurant.getPhoto_urls(), 0),
                                                           DefaultBgColors.nextColor());
 
                         mNameTv.setText(restaurant.getName());

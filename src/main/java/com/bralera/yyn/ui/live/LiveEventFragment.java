@@ -156,7 +156,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
                         // Only these four fields are asked for. The reply comes back through
                         // showVideoStatus, which stores statusData before MESSAGE_UPDATE_STATUS
                         // runs updateLiveStatus.
-                        presenter.requestVideoStatus(articleId, itemType, "status,opstatus,play_url,record_url");
+                        presenter.loadVideoStatus(articleId, itemType, "status,opstatus,play_url,record_url");
                         break;
                     case MESSAGE_POLLING:
                         // Clearing queued polls first means at most one MESSAGE_POLLING is pending
@@ -164,7 +164,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
                         // loop.
                         messageHandler.removeMessages(MESSAGE_POLLING);
                         presenter.loadComments(true);
-                        presenter.loadAnchorComments(true);
+                        presenter.loadComments2(true);
                         // Polling re-arms itself every 20000 ms (20 s). It is started only from
                         // setupAnchorTabs, so only the anchor layout polls, and onDestroyView ends
                         // it.
@@ -179,7 +179,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
 
     private void initArgument() {
         refSource = BundleExtraUtils.getStringOrEmpty(getArguments(), "ref");
-        videoDetailData = (VideoDetail.DataBean) BundleExtraUtils.getParcelable2(getArguments(), "data");
+        videoDetailData = (VideoDetail.DataBean) BundleExtraUtils.getParcelable(getArguments(), "data");
     }
 
     private void initData() {
@@ -215,7 +215,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
             }
         });
         commentDialog.setOnCommentSubmitListener(this);
-        liveListAdapter.setCommentActionListener(this);
+        liveListAdapter.setListener(this);
         mMediaPlayerView.setOnMediaShareClickListener(new ShareClickListener() {
             @Override
             public void onShareButtonClicked(boolean isFullScreen) {
@@ -227,7 +227,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
             @Override
             public void onReminderClick() {
                 String articleId = LiveEventFragment.this.articleId;
-                presenter.toggleRemind(articleId, getFragmentManager());
+                presenter.setLiveRemind(articleId, getFragmentManager());
             }
         });
         mCommentFooterView.setOnCommentPostFooterViewListerner(new LiveCommentListPostFooter.OnFooterActionListener() {
@@ -366,11 +366,11 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
      */
     @Override
     public boolean onBackPressed() {
-        if (playerController != null && playerController.onBackPressed()) {
+        if (playerController != null && playerController.isFullScreenPlaying()) {
             return false;
         }
-        if (mCommentDetailPopView != null && mCommentDetailPopView.isShowing()) {
-            mCommentDetailPopView.hide();
+        if (mCommentDetailPopView != null && mCommentDetailPopView.isContentShown()) {
+            mCommentDetailPopView.hidePopup();
             return false;
         }
         return true;
@@ -384,12 +384,12 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         // the configuration change.
         if (isActivityEnable()) {
             if (coverView != null) {
-                coverView.reset();
+                coverView.dismissDialogs();
             }
             if (commentDialog != null) {
                 commentDialog.dismiss();
             }
-            ShareManager.getInstance().dismiss();
+            ShareManager.getInstance().dismissDialog();
         }
     }
 
@@ -433,7 +433,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         if (playerController != null) {
             playerController.release();
         }
-        ShareManager.getInstance().dismiss();
+        ShareManager.getInstance().dismissDialog();
 
         // Ends both self-rescheduling loops so no request is made after the view is gone.
         messageHandler.removeMessages(MESSAGE_REFRESH_PAGE);
@@ -450,7 +450,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         super.onPause();
 
         if (playerController != null) {
-            playerController.onHostPause();
+            playerController.disableOrientationListener();
         }
 
         if (article != null && playerController != null) {
@@ -462,7 +462,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
             String duration = "" + stayTimeMillis;
 
             CodeUtil.trackPlayEvent(article, duration, refSource);
-            playerController.pausePlayback();
+            playerController.pause();
         }
     }
 
@@ -472,12 +472,12 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         resumeTimeMillis = System.currentTimeMillis();
 
         if (playerController != null) {
-            playerController.onHostResume();
+            playerController.enableOrientationListener();
         }
 
         if (article != null) {
             if (playerController != null) {
-                playerController.resumePlayback();
+                playerController.startPlayback();
             }
         }
     }
@@ -657,7 +657,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         setupSlidingTabs();
 
         presenter.loadComments(true);
-        presenter.loadAnchorComments(true);
+        presenter.loadComments2(true);
         messageHandler.sendEmptyMessageDelayed(MESSAGE_POLLING, DELAY_MILLIS_QUESTION);
     }
 
@@ -703,7 +703,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         anchorCommentList.setOnClickFootViewListener(new FootViewClickListener() {
             @Override
             public void onClickFootView() {
-                presenter.loadAnchorComments(false);
+                presenter.loadComments2(false);
             }
         });
 
@@ -1241,7 +1241,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
     }
 
     @Override
-    public void onCommentGoodClick(Comment comment, LottieAnimationView likeAnimationView, ImageView likeIcon, TextView likeCountView) {
+    public void onGoodClick(Comment comment, LottieAnimationView likeAnimationView, ImageView likeIcon, TextView likeCountView) {
         if (comment == null || !isActivityEnable()) {
             return;
         }
@@ -1287,7 +1287,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
     }
 
     @Override
-    public void onCommentItemClick(Comment model) {
+    public void onItemClick2(Comment model) {
         if (model == null || !isActivityEnable() || model.getCoral_id() == null) {
             return;
         }

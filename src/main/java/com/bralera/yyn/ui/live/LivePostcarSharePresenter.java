@@ -71,7 +71,7 @@ public class LivePostcarSharePresenter implements LiveListCallback {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         try {
             // The postcard bitmap is always recycled here.
             if (postcardBitmap != null && !postcardBitmap.isRecycled()) {

@@ -180,9 +180,9 @@ public class LivePostcardShareActivity extends BaseActivity implements PostcardC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is assigned only in onCreate, hence the null check before calling onError2.
+        // presenter is assigned only in onCreate, hence the null check before calling onError.
         if (presenter != null) {
-            presenter.onError2();
+            presenter.onError();
         }
     }
 

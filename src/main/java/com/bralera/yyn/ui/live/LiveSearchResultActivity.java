@@ -104,17 +104,17 @@ public class LiveSearchResultActivity extends BaseActivity {
                     break;
                 case MSG_RECYCLER_LAYOUT_MANAGER:
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    mPullRefreshRecyclerView.refreshComplete();
+                    mPullRefreshRecyclerView.completeRefresh();
                     mLoadingView.setVisibility(View.GONE);
 
                     adapter.addDataList(articles);
                     adapter.notifyDataSetChanged();
-                    mPullRefreshRecyclerView.setFooterState(!noMoreData, !noMoreData, false);
+                    mPullRefreshRecyclerView.setLoadMoreState(!noMoreData, !noMoreData, false);
                     break;
                 case MSG_LOAD_MORE_DATA:
                     adapter.addMoreDataList(moreArticles);
                     adapter.notifyDataSetChanged();
-                    mPullRefreshRecyclerView.setFooterState(!noMoreData, !noMoreData, false);
+                    mPullRefreshRecyclerView.setLoadMoreState(!noMoreData, !noMoreData, false);
                     break;
                 case MSG_LOAD_DATA_FAILURE:
                     // With nothing shown yet, the error view replaces the list. If items are
@@ -126,14 +126,14 @@ public class LiveSearchResultActivity extends BaseActivity {
                         mLoadingView.showResponseError((Response) msg.obj);
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.refreshComplete();
+                        mPullRefreshRecyclerView.completeRefresh();
                         mLoadingView.setVisibility(View.GONE);
                         TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                     }
                     break;
                 case MSG_LOAD_MORE_DATA_FAILURE:
                     // A failed extra page only changes the footer; items already shown stay.
-                    mPullRefreshRecyclerView.setFooterState(false, true, true);
+                    mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
                     break;
                 case MSG_NO_DATA:
                     mPullRefreshRecyclerView.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class LiveSearchResultActivity extends BaseActivity {
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
-                        mPullRefreshRecyclerView.refreshComplete();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                     }
                     break;

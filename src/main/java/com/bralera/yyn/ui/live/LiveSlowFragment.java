@@ -94,7 +94,6 @@ import app.listener.AnimationEndListener;
 import app.listener.ToggleListener;
 import com.bralera.yyn.video.listener.ScreenChangeListener;
 import com.bralera.yyn.video.listener.ShareClickListener;
-import app.core.common.media.player.OnLiveAudioPlayListener;
 
 /**
  * Detail screen for one live article: the player, a comment list with header and footers, and
@@ -113,8 +112,7 @@ public class LiveSlowFragment
         ToggleListener,
         LiveDetailView,
         ShareClickListener,
-        FullScreenContentController,
-        OnLiveAudioPlayListener {
+        FullScreenContentController {
 
     @BindView(R.id.fragment_slow_root_view)
     RelativeLayout mContentView;
@@ -183,7 +181,7 @@ public class LiveSlowFragment
     private ScreenChangeListener screenChangeListener;
 
     /**
-     * True until the first comment page arrives; decides whether showVideoDetail or onFooterLoad
+     * True until the first comment page arrives; decides whether showVideoDetail or showCommentList
      * starts playback.
      */
     private boolean firstLoad = true;
@@ -212,7 +210,7 @@ public class LiveSlowFragment
     private void initArgument() {
         refSource = BundleExtraUtils.getStringOrEmpty(getArguments(), "ref");
         scenicId = BundleExtraUtils.getStringOrEmpty(getArguments(), "scenic_id");
-        dataBean = (VideoDetail.DataBean) BundleExtraUtils.getParcelable2(getArguments(), "data");
+        dataBean = (VideoDetail.DataBean) BundleExtraUtils.getParcelable(getArguments(), "data");
     }
 
     private void initData() {
@@ -457,7 +455,7 @@ public class LiveSlowFragment
                     mMediaPlayerView.setFullScreenContentController(null);
                 }
 
-                // Skipped on the first load; onFooterLoad starts playback once the comments
+                // Skipped on the first load; showCommentList starts playback once the comments
                 // arrive.
                 if (!firstLoad) {
                     playLiveStream();
@@ -468,7 +466,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void showMoreComments(@NonNull List<Comment> commentList, boolean isLoadAll) {
+    public void showMoreCommentList(@NonNull List<Comment> commentList, boolean isLoadAll) {
         if (isActivityEnable()) {
             adapter.addDataList(commentList);
             adapter.notifyDataSetChanged();
@@ -477,7 +475,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void onFooterLoad(@NonNull List<Comment> list, int commentCount, boolean isLoadAll) {
+    public void showCommentList(@NonNull List<Comment> list, int commentCount, boolean isLoadAll) {
         if (isActivityEnable() && article != null) {
             mLoadingView.hide();
             mTitleBar.setVisibility(View.GONE);
@@ -603,7 +601,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void onSameCityMoreClick() {
+    public void onMoreClick() {
         if (isActivityEnable()) {
             mLiveSameCityPopView.show(articleId);
         }
@@ -748,7 +746,7 @@ public class LiveSlowFragment
      * otherwise it posts a new comment on the current article.
      */
     @Override
-    public void onShareRequested(String value, String crawlerId, String replyId, boolean isReply) {
+    public void onSubmit(String value, String crawlerId, String replyId, boolean isReply) {
         if (isActivityEnable()) {
 
             if (isReply) {
@@ -760,7 +758,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void showComment(Comment comment) {
+    public void onItemClick2(Comment comment) {
         if (isActivityEnable()) {
             if (comment != null) {
                 selectedComment = comment;
@@ -806,7 +804,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void updatePraiseCount(String praiseCount) {
+    public void showToast(String praiseCount) {
         if (isActivityEnable()) {
 
             if (article != null && praiseCount != null) {

@@ -79,7 +79,7 @@ public class AudioGuideListActivity extends BaseActivity implements AudioPlayerU
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
-        int space = CodeUtil.getDimensionPixelSize(R.dimen.px_30);
+        int space = CodeUtil.getAppDimension(R.dimen.px_30);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, space));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);

@@ -186,7 +186,7 @@ public class UniQrCodeFaceActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(String url) {
+            protected void onSuccessUrl(String url) {
                 submitPhotoUrl(url);
             }
         });

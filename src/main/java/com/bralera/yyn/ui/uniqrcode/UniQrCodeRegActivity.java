@@ -518,7 +518,7 @@ public class UniQrCodeRegActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(String key) {
+            protected void onSuccessUrl(String key) {
                 if (currentPhotoPath.equals(frontPhotoPath)) {
                     recognizeIdCard(TYPE_FRONT, key);
                 } else if (currentPhotoPath.equals(backPhotoPath)) {

@@ -152,7 +152,7 @@ public class UniQrCodeTakePhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // When a result comes back, the runnable re-requests whatever is still denied.
-        PermissionUtil.handleActivityResult(requestCode, resultCode, intent, new Runnable() {
+        PermissionUtil.handleSettingsResult(requestCode, resultCode, intent, new Runnable() {
             @Override
             public void run() {
                 checkPermission();
@@ -193,8 +193,8 @@ public class UniQrCodeTakePhotoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The parameter shadows the field, hence the qualified access. Preview starts here once
         // the last denied permission is granted, because onResume has already run and skipped it.
-        PermissionUtil.handlePermissionsResult(this, requestCode, permissions, grantResults,
-                PermissionUtil.getPermissionTips("拍照-身份证上传", permissions),
+        PermissionUtil.handlePermissionResult(this, requestCode, permissions, grantResults,
+                PermissionUtil.buildPermissionModels("拍照-身份证上传", permissions),
                 permission -> {
                     if (UniQrCodeTakePhotoActivity.this.permissions != null
                             && UniQrCodeTakePhotoActivity.this.permissions.contains(permission)) {

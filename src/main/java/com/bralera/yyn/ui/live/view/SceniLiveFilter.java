@@ -101,7 +101,7 @@ public class SceniLiveFilter extends ConstraintLayout {
 
     /** 重置选择状态 */
     public void resetSelection() {
-        multiChoice.reset();
+        multiChoice.clearSelection();
     }
 
 

@@ -967,7 +967,7 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
             layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout.a(DisplayUtil.dpToPixels(layout.getContext(), 24), 0);
+                    layout.setRadius(DisplayUtil.dpToPixels(layout.getContext(), 24));
                     layout.setLayoutParams(layoutParams);
 
                 }
