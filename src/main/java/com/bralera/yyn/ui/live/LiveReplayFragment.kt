@@ -173,7 +173,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
         simpleAdapter?.map(R.layout.item_fragment_daily_yun_nan, { true }) { item ->
             val itemView = this
             val mediaPlayer = VideoMediaPlayer(mActivity, itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player))
-            itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).applyMute(false, true)
+            itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setShareEnabled(false, true)
             itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player).setOnMediaShareClickListener(object : ShareClickListener {
                 override fun onShareButtonClicked(layoutNotFullScreen: Boolean) {
                     applyShareView(item, layoutNotFullScreen)

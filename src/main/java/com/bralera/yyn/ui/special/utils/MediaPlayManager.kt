@@ -38,6 +38,6 @@ class MediaPlayManager {
      */
     fun resumeItem() {
         // 3: 已暂停
-        mMediaPlayerList?.find { it.videoPlayer?.playState == 3 }?.stop()
+        mMediaPlayerList?.find { it.videoPlayer?.playState == 3 }?.startPlayback()
     }
 }
