@@ -36,9 +36,6 @@ class ScenicLiveSpotActivity : NetworkTempleteActivity() {
             intent.putExtra(EXTRA_KEY_CITY_OR_SCENIC_TYPE, type)
             context.startActivity(intent)
         }
-
-        @JvmStatic
-        fun start(context: Context, mode: Int, cityOrScenicId: String, type: String) = newInstance(context, mode, cityOrScenicId, type)
     }
 
 

@@ -96,7 +96,7 @@ class DestDetailLiveImageViewProvider(
         }
         holder.itemView.setOnClickListener {
             // The click passes the type set during this bind: 2 for live, 3 otherwise.
-            ScenicLiveSpotActivity.start(holder.context, type, cityOrScenicId, if (isScenic)"scenic" else "city")
+            ScenicLiveSpotActivity.newInstance(holder.context, type, cityOrScenicId, if (isScenic)"scenic" else "city")
         }
 
     }

@@ -44,7 +44,7 @@ class DestDetailLiveVideoImageMoreViewProvider(
         holder.itemView.setOnClickListener {
             // With a null id the click does nothing.
             cityOrScenicId?.let {
-                ScenicLiveSpotActivity.start(holder.context, 1, it, if (isScenic)"scenic" else "city")
+                ScenicLiveSpotActivity.newInstance(holder.context, 1, it, if (isScenic)"scenic" else "city")
 
                 // Any exception from tracking is swallowed after navigation has already started.
                 try {

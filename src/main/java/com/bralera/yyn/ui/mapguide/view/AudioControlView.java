@@ -752,6 +752,15 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
     }
 
     /**
+     * Places the floating control at the position AudioPlayerManager keeps for it ({x, y}, its
+     * control size) and gives it the width of the side it docks on.
+     */
+    public void updateLayout(int x, int y) {
+        setPosition(x, y);
+        applyHolder();
+    }
+
+    /**
      * Only x changes. On the right side, for example, a 1080 px screen with a 288 px playing width
      * and a 48 px margin gives x = 744.
      */
