@@ -170,7 +170,7 @@ public class LiveSharePostcardDialog extends SafeDialogFragment implements Postc
         super.onDestroyView();
         // presenter is null if the view was never created.
         if (presenter != null) {
-            presenter.onError2();
+            presenter.onError();
         }
     }
 

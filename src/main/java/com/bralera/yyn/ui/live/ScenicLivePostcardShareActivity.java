@@ -208,7 +208,7 @@ public class ScenicLivePostcardShareActivity extends BaseActivity implements Pos
         super.onDestroy();
         // presenter is only assigned in onCreate.
         if (null != presenter) {
-            presenter.onError2();
+            presenter.onError();
         }
     }
 
