@@ -94,7 +94,6 @@ import app.listener.AnimationEndListener;
 import app.listener.ToggleListener;
 import com.bralera.yyn.video.listener.ScreenChangeListener;
 import com.bralera.yyn.video.listener.ShareClickListener;
-import app.core.common.media.player.OnLiveAudioPlayListener;
 
 /**
  * Detail screen for one live article: the player, a comment list with header and footers, and
@@ -113,30 +112,29 @@ public class LiveSlowFragment
         ToggleListener,
         LiveDetailView,
         ShareClickListener,
-        FullScreenContentController,
-        OnLiveAudioPlayListener {
+        FullScreenContentController {
 
-    @BindView(R.id.layout_content)
+    @BindView(R.id.fragment_slow_root_view)
     RelativeLayout mContentView;
-    @BindView(R.id.layout_title_bar)
+    @BindView(R.id.fragment_slow_title_bar)
     TitleBar mTitleBar;
-    @BindView(R.id.mediaPlayerView)
+    @BindView(R.id.fragment_slow_media_player)
     MediaPlayerView mMediaPlayerView;
-    @BindView(R.id.layout_pager_loading)
+    @BindView(R.id.fragment_slow_loading_view)
     LoadingView mLoadingView;
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.fragment_slow_recycler_view)
     PullRefreshRecyclerView mRecyclerView;
-    @BindView(R.id.popup_live_comment_detail_view)
+    @BindView(R.id.fragment_slow_comment_holder)
     LiveCommentDetailPopupView mCommentDetailPopView;
-    @BindView(R.id.popup_live_introduction_view)
+    @BindView(R.id.fragment_slow_introduction_holder)
     LiveIntroductionPopupView mIntroductionPopView;
-    @BindView(R.id.popup_live_same_city_view)
+    @BindView(R.id.fragment_slow_same_city_holder)
     LiveSameCityPopupView mLiveSameCityPopView;
-    @BindView(R.id.popup_live_scenic_view)
+    @BindView(R.id.fragment_slow_scenic_holder)
     LiveScenicPopupView mLiveScenicPopupView;
-    @BindView(R.id.popup_live_rank_week_view)
+    @BindView(R.id.fragment_slow_user_rank_holder)
     LiveUserRankWeekPopupView mLiveUserRankWeekPopupView;
-    @BindView(R.id.layout_post_comment_footer)
+    @BindView(R.id.fragment_slow_comment_list_post_footer)
     LiveCommentListPostFooter mCommentFooterView;
 
     private Unbinder unbinder;
@@ -183,7 +181,7 @@ public class LiveSlowFragment
     private ScreenChangeListener screenChangeListener;
 
     /**
-     * True until the first comment page arrives; decides whether showVideoDetail or onFooterLoad
+     * True until the first comment page arrives; decides whether showVideoDetail or showCommentList
      * starts playback.
      */
     private boolean firstLoad = true;
@@ -212,7 +210,7 @@ public class LiveSlowFragment
     private void initArgument() {
         refSource = BundleExtraUtils.getStringOrEmpty(getArguments(), "ref");
         scenicId = BundleExtraUtils.getStringOrEmpty(getArguments(), "scenic_id");
-        dataBean = (VideoDetail.DataBean) BundleExtraUtils.getParcelable2(getArguments(), "data");
+        dataBean = (VideoDetail.DataBean) BundleExtraUtils.getParcelable(getArguments(), "data");
     }
 
     private void initData() {
@@ -457,7 +455,7 @@ public class LiveSlowFragment
                     mMediaPlayerView.setFullScreenContentController(null);
                 }
 
-                // Skipped on the first load; onFooterLoad starts playback once the comments
+                // Skipped on the first load; showCommentList starts playback once the comments
                 // arrive.
                 if (!firstLoad) {
                     playLiveStream();
@@ -468,7 +466,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void showMoreComments(@NonNull List<Comment> commentList, boolean isLoadAll) {
+    public void showMoreCommentList(@NonNull List<Comment> commentList, boolean isLoadAll) {
         if (isActivityEnable()) {
             adapter.addDataList(commentList);
             adapter.notifyDataSetChanged();
@@ -477,7 +475,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void onFooterLoad(@NonNull List<Comment> list, int commentCount, boolean isLoadAll) {
+    public void showCommentList(@NonNull List<Comment> list, int commentCount, boolean isLoadAll) {
         if (isActivityEnable() && article != null) {
             mLoadingView.hide();
             mTitleBar.setVisibility(View.GONE);
@@ -603,7 +601,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void onSameCityMoreClick() {
+    public void onMoreClick() {
         if (isActivityEnable()) {
             mLiveSameCityPopView.show(articleId);
         }
@@ -748,7 +746,7 @@ public class LiveSlowFragment
      * otherwise it posts a new comment on the current article.
      */
     @Override
-    public void onShareRequested(String value, String crawlerId, String replyId, boolean isReply) {
+    public void onSubmit(String value, String crawlerId, String replyId, boolean isReply) {
         if (isActivityEnable()) {
 
             if (isReply) {
@@ -760,7 +758,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void showComment(Comment comment) {
+    public void onItemClick2(Comment comment) {
         if (isActivityEnable()) {
             if (comment != null) {
                 selectedComment = comment;
@@ -806,7 +804,7 @@ public class LiveSlowFragment
     }
 
     @Override
-    public void updatePraiseCount(String praiseCount) {
+    public void showToast(String praiseCount) {
         if (isActivityEnable()) {
 
             if (article != null && praiseCount != null) {
