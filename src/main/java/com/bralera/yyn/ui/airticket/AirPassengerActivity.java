@@ -53,35 +53,35 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
 
     @BindView(R.id.activity_air_passenger_bithday_tv)
     TextView mBirthdayTv;
-    @BindView(R.id.activity_air_passenger_layout_birthday_tv)
+    @BindView(R.id.activity_air_passenger_bithday_rl)
     RelativeLayout mBirthdayLayout;
     @BindView(R.id.activity_air_passenger_identify_type_tv)
     TextView mIdentifyTypeTv;
-    @BindView(R.id.activity_air_passenger_identify_number_et)
+    @BindView(R.id.activity_air_passenger_identify_num_tv)
     ClearEditText mIdentifyNumberEt;
     @BindView(R.id.activity_passenger_ticket_self_select)
     AppCompatImageView mActivityPassengerTicketSelfSelect;
     @BindView(R.id.activity_passenger_ticket_self_select_layout)
     View mTravelSelfSelectLayout;
-    @BindView(R.id.activity_air_passenger_travel_card_tv)
+    @BindView(R.id.activity_air_passenger_travel_card_type_tv)
     TextView mTravelCardTypeTv;
-    @BindView(R.id.activity_air_passenger_travel_card_number_tv)
+    @BindView(R.id.activity_air_passenger_travel_card_no_tv)
     TextView mTravelCardNoTv;
     @BindView(R.id.activity_air_passenger_travel_card_cl)
     View mTravelCardView;
-    @BindView(R.id.activity_air_passenger_travel_line)
+    @BindView(R.id.activity_air_passenger_travel_card_line)
     View mTravelLine;
     @BindView(R.id.activity_passenger_save)
     Button mSave;
     @BindView(R.id.activity_air_passenger_save)
     TextView mTextViewSave;
-    @BindView(R.id.activity_passenger_ticket_self_select_notice_rl)
+    @BindView(R.id.ticket_detail_header_notice_rl)
     View mTravelNoticeRl;
-    @BindView(R.id.activity_passenger_title)
+    @BindView(R.id.activity_air_passenger_title_bar)
     TitleBar mTitleBar;
-    @BindView(R.id.activity_passenger_name_et)
+    @BindView(R.id.activity_air_passenger_name_cet)
     ClearEditText mNameEt;
-    @BindView(R.id.activity_passenger_mobile_et)
+    @BindView(R.id.activity_air_passenger_tel_cet)
     ClearEditText mMobileEt;
 
     private String birthday = "";
@@ -451,7 +451,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
             TipsToast.INSTANCE.show(R.string.air_passenger_new_phone_empty);
             mMobileEt.requestFocus();
             return false;
-        } else if (!CodeUtil.isValidMobile(mMobileEt.getText().toString().trim())) {
+        } else if (!CodeUtil.isPhoneNumber(mMobileEt.getText().toString().trim())) {
             TipsToast.INSTANCE.show(R.string.air_passenger_phone_error);
             mMobileEt.requestFocus();
             return false;

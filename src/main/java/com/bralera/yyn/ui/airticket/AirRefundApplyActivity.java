@@ -128,7 +128,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
     private void initActivity() {
         loadingDialog = LoadingDialog.newInstance(true);
         mTitleBar.setBackClickListener(this);
-        reasonDialog.setOnWheelCallback(new WheelPickerDialog.WheelSelectCallback() {
+        reasonDialog.setWheelSelectCallback(new WheelPickerDialog.WheelSelectCallback() {
             @Override
             public void onWheelCallback(int index, String value) {
                 selectedReasonIndex = index;

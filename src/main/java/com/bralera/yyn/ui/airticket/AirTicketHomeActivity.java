@@ -83,11 +83,11 @@ public class AirTicketHomeActivity extends BaseActivity
     public static final String FROM_HOME = "from_home";//首页进入
     private static final String FROM_FREE_TRAVEL_CUSTOMIZE = "from_free_travel_customize";
     public static final String FROM_DEST = "from_dest";//从景点进入
-    @BindView(R.id.activity_air_ticket_title)
+    @BindView(R.id.activity_air_ticket_title_tb)
     ImmersionTitleBar mTitleView;
-    @BindView(R.id.activity_air_ticket_start_animv)
+    @BindView(R.id.activity_air_ticket_start_anim)
     TextView mStartAnimv;
-    @BindView(R.id.activity_air_ticket_end_animv)
+    @BindView(R.id.activity_air_ticket_end_anim)
     TextView mEndAnimv;
     @BindView(R.id.activity_air_ticket_start_tv)
     TextView mStartTv;
@@ -101,19 +101,19 @@ public class AirTicketHomeActivity extends BaseActivity
     TextView mCabinTv;
     @BindView(R.id.activity_air_ticket_date_tv)
     TextView mDateTv;
-    @BindView(R.id.activity_air_ticket_child_check_cb)
+    @BindView(R.id.activity_air_ticket_child_ctv)
     AppCompatCheckBox mChildCheckTv;
     @BindView(R.id.activity_air_ticket_child_desc_tv)
     TextView mChildDescTv;
-    @BindView(R.id.new_activity_air_child_border_v)
+    @BindView(R.id.activity_air_ticket_child_border_v)
     View mChildBorderV;
-    @BindView(R.id.layout_loading_view)
+    @BindView(R.id.activity_air_ticket_loading_view)
     LoadingView mLoadingView;
-    @BindView(R.id.content_rl)
+    @BindView(R.id.activity_air_ticket_content_rl)
     RelativeLayout mContentRl;
     @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(R.id.cycle_banner)
+    @BindView(R.id.activity_air_ticket_title_banner)
     AdCycleViewPager mBanner;
     @BindView(R.id.tv_tags_hint)
     TextView tv_tags_hint;
@@ -250,7 +250,7 @@ public class AirTicketHomeActivity extends BaseActivity
                         break;
                     case 2:
                         setTitleBarDark();
-                        mLoadingView.showFailure((Response<?>) msg.obj);
+                        mLoadingView.showResponseError((Response<?>) msg.obj);
                         mScrollView.setVisibility(View.GONE);
                         break;
                     case 4:
@@ -619,7 +619,7 @@ public class AirTicketHomeActivity extends BaseActivity
             }
             // choose date
             case R.id.activity_air_ticket_date_ll: {
-                CalendarMonthAdapter.CalendarDay calendarDay = CalendarUtils.toCalendarDay(takeoffTimeMillis);
+                CalendarMonthAdapter.CalendarDay calendarDay = CalendarUtils.dayOf(takeoffTimeMillis);
                 CalendarActivity.startIntent(this, new CalendarActivity.CalendarParam(2, null, null, calendarDay));
                 break;
             }

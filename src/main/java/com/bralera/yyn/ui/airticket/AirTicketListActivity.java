@@ -339,7 +339,7 @@ public class AirTicketListActivity extends BaseActivity implements BaseListAdapt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_airlist_date_fl:
-                CalendarMonthAdapter.CalendarDay calendarDay = CalendarUtils.toCalendarDay(mAppDate);
+                CalendarMonthAdapter.CalendarDay calendarDay = CalendarUtils.dayOf(mAppDate);
                 CalendarActivity.startIntent(this, new CalendarActivity.CalendarParam(2,
                         null, null, calendarDay));
                 break;

@@ -94,7 +94,7 @@ public class FreeTravelCalendarSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectFail(CalendarController.FailEven failEvent) {
+            public void onSelectFailed(CalendarController.FailEven failEvent) {
             }
         });
     }

@@ -155,7 +155,7 @@ public class FreeTravelDetailConfirmActivity extends BaseActivity implements Pas
                     case 1:
                         activity.mListScrollView.setVisibility(View.VISIBLE);
                         activity.mLoadingView.dismiss();
-                        activity.priceView.setText(FormatUtils.formatPrice(activity.totalPrice));
+                        activity.priceView.setText(FormatUtils.formatDoubleDefault(activity.totalPrice));
                         activity.refreshListView();
                         activity.fillDetailList();
                         activity.adjustDetailHeight();

@@ -45,7 +45,7 @@ import com.bralera.yyn.ui.view.FreeTravelPlanFooter;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TipsToast;
-import com.bralera.yyn.ui.view.WarmTipsDialog;
+import com.bralera.yyn.ui.view.SpannableConfirmDialog;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.DateUtils2;
 import com.bralera.yyn.utils.ListUtils;
@@ -92,15 +92,15 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
                 case 2:
                     mContentGroup.setVisibility(View.GONE);
                     // Code 2 expects msg.obj to be the failed Response.
-                    mLoadingView.showErrorView((Response) msg.obj);
+                    mLoadingView.showError((Response) msg.obj);
                     break;
                 case 3:
                     mContentGroup.setVisibility(View.GONE);
-                    mLoadingView.showEmptyView(getString(R.string.no_data));
+                    mLoadingView.showNoData(getString(R.string.no_data));
                     break;
                 case 4:
                     mContentGroup.setVisibility(View.GONE);
-                    mLoadingView.showNoNetworkView();
+                    mLoadingView.showNetworkError();
                     break;
                 case 5:
                     mContentGroup.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
     @BindView(R.id.loading_view)
     LoadingView mLoadingView;
 
-    @BindView(R.id.content_group)
+    @BindView(R.id.activity_free_travel_journey_customize_content_group)
     Group mContentGroup;
 
     @BindView(R.id.activity_free_travel_journey_customize_content)
@@ -346,8 +346,8 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
         progressDialog = LoadingDialog.newInstance();
 
         // Dates arrive as yyyy-MM-dd and are shown in the MM月dd日 form.
-        String startDate = DateUtils2.convertDateFormat(input.getStart_date(), "yyyy-MM-dd", "MM月dd日");
-        String endDate = DateUtils2.convertDateFormat(input.getEnd_date(), "yyyy-MM-dd", "MM月dd日");
+        String startDate = DateUtils2.reformatDate(input.getStart_date(), "yyyy-MM-dd", "MM月dd日");
+        String endDate = DateUtils2.reformatDate(input.getEnd_date(), "yyyy-MM-dd", "MM月dd日");
         mTitleBarSubTitleText.setText(getString(R.string.free_travel_journey_time, startDate, endDate));
 
         mActivityFreeTravelJourneyCustomizeContent.setLayoutManager(new LinearLayoutManager(this));
@@ -457,13 +457,13 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
                     0, prefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );
 
-            final WarmTipsDialog dialog = WarmTipsDialog.newInstance(
+            final SpannableConfirmDialog dialog = SpannableConfirmDialog.newInstance(
                     getString(R.string.warm_tips),
                     ss,
                     getString(R.string.free_travel_journey_flight_transfer)
             );
             dialog.show(getSupportFragmentManager(), "");
-            dialog.setConfirmCallback(new View.OnClickListener() {
+            dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

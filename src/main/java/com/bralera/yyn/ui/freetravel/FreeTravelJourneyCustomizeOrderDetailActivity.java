@@ -94,7 +94,7 @@ public class FreeTravelJourneyCustomizeOrderDetailActivity extends BaseActivity 
                         FreeTravelJourneyCustomizeOrderDetailActivity.this.mActivityFreeTravelJourneyCustomizeContent.setVisibility(View.GONE);
                         // message.obj can be null here, because a failure may carry no response
                         // and the empty-data path sends no object.
-                        FreeTravelJourneyCustomizeOrderDetailActivity.this.mLoadingView.showErrorResponse((Response) message.obj);
+                        FreeTravelJourneyCustomizeOrderDetailActivity.this.mLoadingView.showError((Response) message.obj);
                         break;
                     case OCCUR_EXCEPTION:
                         FreeTravelJourneyCustomizeOrderDetailActivity.this.mActivityFreeTravelJourneyCustomizeViewOrderBtnFl.setVisibility(View.GONE);
@@ -233,8 +233,8 @@ public class FreeTravelJourneyCustomizeOrderDetailActivity extends BaseActivity 
         // yyyy-MM-dd to a month-day pattern. For example, with 3 entries it reads get(0) and
         // get(2). An empty plan list leaves the subtitle unchanged.
         if (plan != null && plan.getData() != null && ListUtils.getSize(plan.getData().getPlan()) > 0) {
-            String startTime = DateUtils2.convertDateFormat(plan.getData().getPlan().get(0).getS_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
-            String endTime = DateUtils2.convertDateFormat(plan.getData().getPlan().get(ListUtils.getSize(plan.getData().getPlan()) - 1).getE_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
+            String startTime = DateUtils2.reformatDate(plan.getData().getPlan().get(0).getS_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
+            String endTime = DateUtils2.reformatDate(plan.getData().getPlan().get(ListUtils.getSize(plan.getData().getPlan()) - 1).getE_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
             mTitleBarSubTitleText.setText(getString(R.string.free_travel_journey_time, startTime, endTime));
         }
 

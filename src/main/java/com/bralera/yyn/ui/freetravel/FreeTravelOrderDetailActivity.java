@@ -222,7 +222,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
     private void initView() {
         progressDialog = LoadingDialog.newInstance();
         // Both dialogs are built once and reused for every show.
-        cancelDialog = ConfirmDialog2.create(getString(R.string.travel_line_cancel),
+        cancelDialog = ConfirmDialog2.newInstance(getString(R.string.travel_line_cancel),
                 getString(R.string.travel_line_order_apply_cancel_content),
                 getString(R.string.travel_line_order_apply_cancel_continue));
 

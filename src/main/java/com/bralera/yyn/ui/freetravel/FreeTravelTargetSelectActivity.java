@@ -314,7 +314,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         selectTitleView.setVisibility(View.GONE);
                         selectCityView.setVisibility(View.GONE);
                         buttonView.setVisibility(View.GONE);
-                        mLoadingView.showFailure((Response) msg.obj);
+                        mLoadingView.showError((Response) msg.obj);
                         break;
                     case NO_DATA:
                         mRecyclerView.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class HotelDetailActivity extends BaseActivity {
 
     private int maxCount;
 
-    private ConfirmDialog2 smartHotelTipDialog = ConfirmDialog2.create("新功能上线提醒",
+    private ConfirmDialog2 smartHotelTipDialog = ConfirmDialog2.newInstance("新功能上线提醒",
             "该酒店支持免身份证刷脸入住,快来预定吧!", "知道啦!");
 
     /**
@@ -277,8 +277,8 @@ public class HotelDetailActivity extends BaseActivity {
             // is today and check-out is tomorrow. Otherwise check-in is yesterday and check-out is
             // today. For example, with today as the 10th, past cutoff gives 10th to 11th, and not
             // past cutoff gives 9th to 10th.
-            boolean isPastCutOff = CalendarUtils.isPastCutoff(CalendarUtils.currentTime());
-            checkoutDay = CalendarUtils.today();
+            boolean isPastCutOff = CalendarUtils.isPastDayStart(CalendarUtils.currentTime());
+            checkoutDay = CalendarUtils.getToday();
             if (isPastCutOff) {
                 checkinDay = checkoutDay;
                 checkoutDay = checkinDay.getCalendarTomorrow();
@@ -763,8 +763,8 @@ public class HotelDetailActivity extends BaseActivity {
         // loadHotelDetail() sends them to the API.
         if (checkinDay == null || checkoutDay == null || !checkinDay.isValid() ||
                 !checkoutDay.isValid()) {
-            boolean isPastCutOff = CalendarUtils.isPastCutoff(CalendarUtils.currentTime());
-            checkoutDay = CalendarUtils.today();
+            boolean isPastCutOff = CalendarUtils.isPastDayStart(CalendarUtils.currentTime());
+            checkoutDay = CalendarUtils.getToday();
             if (isPastCutOff) {
                 checkinDay = checkoutDay;
                 checkoutDay = checkinDay.getCalendarTomorrow();

@@ -75,14 +75,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class HotelHomeActivity extends BaseActivity {
-    @BindView(R.id.hotel_home_title_bar) ImmersionTitleBar mTitleBar;
-    @BindView(R.id.hotel_home_banner) CycleImageViewPager mHomeBanner;
+    @BindView(R.id.activity_hotel_home_banner) ImmersionTitleBar mTitleBar;
+    @BindView(R.id.activity_hotel_home_checkin_date) CycleImageViewPager mHomeBanner;
     @BindView(R.id.activity_hotel_home_checkin_date) TextView mCheckInDateTxt;
     @BindView(R.id.activity_hotel_home_checkout_date) TextView mCheckOutDateTxt;
-    @BindView(R.id.activity_hotel_home_totle_night_txt) TextView mTotleNightTxt;
+    @BindView(R.id.activity_hotel_home_input_clear_iv) TextView mTotleNightTxt;
     @BindView(R.id.activity_hotel_home_input_clear_iv) ImageView mInputClearIv;
     @BindView(R.id.activity_hotel_home_loading_view) LoadingView mLoadingView;
-    @BindView(R.id.activity_hotel_home_nestedScrollView) NestedScrollView mHomeNestedScrollView;
+    @BindView(R.id.activity_hotel_home_operate_special_rv) NestedScrollView mHomeNestedScrollView;
     @BindView(R.id.activity_hotel_home_operate_special_rv) RecyclerView mOperateSpecialRv;
 
     @BindView(R.id.activity_hotel_home_checkin_txt) TextView mCheckinTxt;
@@ -221,7 +221,7 @@ public class HotelHomeActivity extends BaseActivity {
                 // Case 1 has no break and falls through here, so the loader is hidden once the
                 // banners are rendered.
                 case 2:
-                    mLoadingView.hideLoading();
+                    mLoadingView.hide();
                     break;
             }
             return true;
@@ -270,7 +270,7 @@ public class HotelHomeActivity extends BaseActivity {
         mCheckInWeekTxt.setText(calendarStartDay.getWeekLabel());
         mCheckOutWeekTxt.setText(calendarEndDay.getWeekLabel());
         // getDayDiff takes check-out first. For example, today to tomorrow shows "共1晚".
-        mTotleNightTxt.setText("共" + CalendarUtils.getDayDiff(calendarEndDay, calendarStartDay) + "晚");
+        mTotleNightTxt.setText("共" + CalendarUtils.getDaysBetween(calendarEndDay, calendarStartDay) + "晚");
         mCityTxt.setText(resolveCityName(currentCity));
         if (!TextUtils.isEmpty(searchKeyword.getKeyword())) {
             mInputTxt.setText(searchKeyword.getKeyword());
@@ -359,7 +359,7 @@ public class HotelHomeActivity extends BaseActivity {
                 mCheckOutDateTxt.setText(checkOutDay.getCalendarZhMonthDay());
                 mCheckInWeekTxt.setText(checkInDay.getWeekLabel());
                 mCheckOutWeekTxt.setText(checkOutDay.getWeekLabel());
-                mTotleNightTxt.setText("共" + CalendarUtils.getDayDiff(checkOutDay, checkInDay) + "晚");
+                mTotleNightTxt.setText("共" + CalendarUtils.getDaysBetween(checkOutDay, checkInDay) + "晚");
             }
         }
     }
@@ -427,7 +427,7 @@ public class HotelHomeActivity extends BaseActivity {
         mCheckOutDateTxt.setText(calendarEndDay.getCalendarZhMonthDay());
         mCheckInWeekTxt.setText(calendarStartDay.getWeekLabel());
         mCheckOutWeekTxt.setText(calendarEndDay.getWeekLabel());
-        mTotleNightTxt.setText("共" + CalendarUtils.getDayDiff(calendarEndDay, calendarStartDay) + "晚");
+        mTotleNightTxt.setText("共" + CalendarUtils.getDaysBetween(calendarEndDay, calendarStartDay) + "晚");
         mCityTxt.setText(resolveCityName(currentCity));
         mInputTxt.setText(getResources().getString(R.string.hotel_home_input_keyword));
         mInputTxt.setTextColor(getResources().getColor(R.color.color_9b9b9b));

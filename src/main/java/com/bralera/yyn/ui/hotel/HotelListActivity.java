@@ -91,17 +91,17 @@ public class HotelListActivity extends BaseActivity {
     public static final String PARAM_HOTEL_DISTRICT = "hotel_search_district";
 
     // 头部View
-    @BindView(R.id.activity_hotel_list_top_root)
+    @BindView(R.id.activity_hotel_list_title_bar_date_select_ll)
     View mTopSearchView;
     @BindView(R.id.activity_hotel_list_city_select_txt)
     TextView mCityTxt;
-    @BindView(R.id.activity_hotel_list_keyword_txt)
+    @BindView(R.id.activity_hotel_list_title_bar_keywrod)
     TextView mKeywordTxt;
     @BindView(R.id.activity_hotel_list_title_bar_day_select)
     TextView mCheckInDateTxt;
     @BindView(R.id.activity_hotel_list_title_bar_date_select)
     TextView mCheckOutDateTxt;
-    @BindView(R.id.activity_hotel_list_back_iv)
+    @BindView(R.id.activity_hotel_list_title_bar_back)
     AppCompatImageView mBackIv;
     @BindView(R.id.activity_hotel_list_keyword_root)
     LinearLayout mKeywordLlt;
@@ -113,13 +113,13 @@ public class HotelListActivity extends BaseActivity {
     TextView mPriceGradeTxt;
     @BindView(R.id.activity_hotel_list_region_scenic)
     TextView mRegionScenicTxt;
-    @BindView(R.id.activity_hotel_list_filter_view)
+    @BindView(R.id.acitivty_hotel_list_filter_view)
     HotelListFilterView mHotelListFilterView;
 
-    @BindView(R.id.activity_hotel_list_ptr)
+    @BindView(R.id.activity_hotel_list_recycler_view)
     PullToRefreshRecyclerView mPullToRefreshRecyclerView;
 
-    @BindView(R.id.activity_hotel_list_loading)
+    @BindView(R.id.activity_hotel_list_loading_view)
     LoadingView mLoadingView;
 
     // header view
@@ -301,7 +301,7 @@ public class HotelListActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(cityId)) {
                         hotelSearchKeyword = new HotelSearchKeywordHistory.HotelSearchKeyword();
                         hotelSearchKeyword.setCity(CityManager2.findCityByIdOrDefault(cityId));
-                        CalendarMonthAdapter.CalendarDay day = CalendarUtils.getCalendarDay(time);
+                        CalendarMonthAdapter.CalendarDay day = CalendarUtils.dayOf(time);
                         hotelSearchKeyword.setCheckInDay(day);
                         hotelSearchKeyword.setCheckOutDay(day.getCalendarTomorrow());
                     }

@@ -78,10 +78,10 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
      */
     private static final int KEYBOARD_SCROLL_OFFSET = (int) (PhoneInfoManager.INSTANCE.getDensity() * 50.0F);
 
-    @BindView(R.id.activity_hotel_add_order_content_root)
+    @BindView(R.id.activity_hotel_add_order_content)
     ConstraintLayout mContentRoot;
 
-    @BindView(R.id.activity_hotel_add_order_scroll_root)
+    @BindView(R.id.activity_hotel_add_order_scroll_view)
     NestedScrollView mScrollView;
 
     @BindView(R.id.activity_hotel_add_order_loading_view)
@@ -93,28 +93,28 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
     @BindView(R.id.activity_hotel_add_order_root)
     RelativeLayout mRootView;
 
-    @BindView(R.id.activity_hotel_add_order_hotel_name_txt)
+    @BindView(R.id.activity_hotel_add_order_hotel_name)
     TextView mHotelNameTxt;
 
-    @BindView(R.id.activity_hotel_add_order_total_day_txt)
+    @BindView(R.id.activity_hotel_add_order_totle_day)
     TextView mTotalDayTxt;
 
-    @BindView(R.id.activity_hotel_add_order_check_in_date_txt)
+    @BindView(R.id.activity_hotel_add_order_check_in_date)
     TextView mCheckInDateTxt;
 
-    @BindView(R.id.activity_hotel_add_order_check_out_date_txt)
+    @BindView(R.id.activity_hotel_add_order_check_out_date)
     TextView mCheckOutDateTxt;
 
-    @BindView(R.id.activity_hotel_add_order_room_type_txt)
+    @BindView(R.id.activity_hotel_add_order_room_type)
     TextView mRoomTypeTxt;
 
-    @BindView(R.id.activity_hotel_add_order_room_count_txt)
+    @BindView(R.id.activity_hotel_add_order_room_count)
     TextView mRoomCountTxt;
 
-    @BindView(R.id.activity_hotel_add_order_cancel_rule_txt)
+    @BindView(R.id.activity_hotel_add_order_cancel_rule)
     TextView mCancelRuleTxt;
 
-    @BindView(R.id.activity_hotel_add_order_arrival_time_txt)
+    @BindView(R.id.activity_hotel_add_order_arrival_time)
     TextView mArrivalTimeTxt;
 
     @BindView(R.id.activity_hotel_add_order_face_tag)
@@ -123,37 +123,37 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
     @BindView(R.id.activity_hotel_add_order_smart_tag)
     TextView mActivityHotelAddOrderSmartTag;
 
-    @BindView(R.id.activity_hotel_add_order_cancel_tag_txt)
+    @BindView(R.id.activity_hotel_add_order_cancel_tag)
     TextView mCancelTagTxt;
 
-    @BindView(R.id.activity_hotel_add_order_total_price_txt)
+    @BindView(R.id.activity_hotel_add_order_totle_price)
     TextView mTotalPriceTxt;
 
-    @BindView(R.id.activity_hotel_add_order_price_detail_txt)
+    @BindView(R.id.activity_hotel_add_order_price_detail)
     TextView mPriceDetailTxt;
 
-    @BindView(R.id.activity_hotel_add_order_source_txt)
+    @BindView(R.id.activity_hotel_add_order_source)
     TextView mHotelSourceTxt;
 
-    @BindView(R.id.activity_hotel_add_order_room_selected_item_rlt)
+    @BindView(R.id.activity_hotel_add_order_room)
     RelativeLayout mRoomSelectedItemRlt;
 
-    @BindView(R.id.activity_hotel_add_order_arrival_time_selected_item_rlt)
+    @BindView(R.id.activity_hotel_add_order_arrival_time_rlt)
     RelativeLayout mArrivalTimeSelectedItemRlt;
 
-    @BindView(R.id.activity_hotel_add_order_invoice_arrow)
+    @BindView(R.id.activity_hotel_add_invoice_arrow)
     View mInvoiceArrow;
 
-    @BindView(R.id.activity_hotel_add_order_invoice_txt)
+    @BindView(R.id.activity_hotel_add_order_invocie_txt)
     TextView mActivityHotelAddOrderInvocieTxt;
 
-    @BindView(R.id.activity_hotel_add_order_invoice_hotel_txt)
+    @BindView(R.id.activity_hotel_add_invoice_hotel_txt)
     TextView mActivityHotelAddOrderInvoiceHotelTxt;
 
-    @BindView(R.id.activity_hotel_add_order_fake_recycler_view)
+    @BindView(R.id.activity_hotel_add_order_person_root)
     FakeRecyclerView mFakeRecyclerView;
 
-    @BindView(R.id.activity_hotel_add_order_submit_order_btn)
+    @BindView(R.id.activity_hotel_add_order_submit)
     Button mSubmitOrderBtn;
 
     private View focusedView;
@@ -192,7 +192,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         for (int i = 0; i < 10; i++) {
             reasonList.add(new CancelReasonDialog.CancelReason(i, (i + 1) + "间"));
         }
-        roomCountDialog.setData(reasonList);
+        roomCountDialog.setReasons(reasonList);
         roomCount = 1;
         loadRoomDetail(roomCount);
     }
@@ -237,11 +237,11 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
                             if (choice.getExtra() != null) {
                                 selectedArrivalChoice = choice;
                                 long lastArrivalTime = (Long) choice.getExtra();
-                                arrivalTimeText = FormatUtils.formatDateTime(lastArrivalTime);
+                                arrivalTimeText = FormatUtils.formatDateMinute(lastArrivalTime);
                             } else {
                                 arrivalTimeText = null;
                             }
-                            mArrivalTimeTxt.setText(choice.text);
+                            mArrivalTimeTxt.setText(choice.reason);
                             loadRoomDetail(roomCount);
                         }
                     }
@@ -317,7 +317,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         mHotelNameTxt.setText(hotelName);
         mCheckInDateTxt.setText(checkInDay.getCalendarZhMonthDay());
         mCheckOutDateTxt.setText(checkOutDay.getCalendarZhMonthDay());
-        mTotalDayTxt.setText("共" + CalendarUtils.getNightCount(checkOutDay, checkInDay) + "晚");
+        mTotalDayTxt.setText("共" + CalendarUtils.getDaysBetween(checkOutDay, checkInDay) + "晚");
 
         // One blank contact row is shown before the first response arrives.
         HotelProductOrderDetail.OrderContactPerson person = new HotelProductOrderDetail.OrderContactPerson();
@@ -496,7 +496,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         mRootView.addOnLayoutChangeListener(this);
     }
 
-    @OnClick(R.id.activity_hotel_add_order_select_invoice_cell)
+    @OnClick(R.id.activity_hotel_add_order_invocie_container)
     public void onViewClicked() {
         // Invoice selection opens only for payment type 1, or before any product is known, and
         // only when the invoice mode is not "Hotel".
@@ -563,7 +563,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
                             // Non-type-1 orders with no guarantee price need no payment and go
                             // straight to the order detail. All others go to checkout.
                             if (product.getPayment_type_id() != 1
-                                    && FormatUtils.isEmptyOrZero(product.getGuarantee_price())) {
+                                    && FormatUtils.isZeroOrNegative(product.getGuarantee_price())) {
                                 HotelOrderDetailActivity.startIntent(HotelOrderAddActivity.this,
                                         data.getOrder_id());
                             } else {
@@ -628,14 +628,14 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         // half-hour arrival slots from the earliest to the latest arrival time
         int i = 0;
         start -= start % (1800);
-        String startStr = FormatUtils.formatDate(start);
+        String startStr = FormatUtils.formatDateDay(start);
         String endStr;
         while (start <= end - end % (1800)) {
             endStr = FormatUtils.formatHourMinute(start);
 
             // A slot whose formatted date differs from the first slot's date is labelled as next
             // day.
-            if (!startStr.equals(FormatUtils.formatDate(start))) {
+            if (!startStr.equals(FormatUtils.formatDateDay(start))) {
                 endStr = "次日" + endStr;
             }
 
@@ -648,7 +648,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             start += 30 * 60;
             i++;
         }
-        arrivalTimeDialog.setData(list);
+        arrivalTimeDialog.setReasons(list);
 
         // The first slot is the default. A previously chosen slot is kept only when it is strictly
         // after the first slot and strictly before end. Example: with end 7200, a chosen 7200
@@ -657,15 +657,15 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             CancelReasonDialog.CancelReason cancelReason = list.get(0);
             if (cancelReason != null && cancelReason.getExtra() != null) {
                 long lastArrivalTime = (Long) cancelReason.getExtra();
-                arrivalTimeText = FormatUtils.formatDateTime(lastArrivalTime);
-                mArrivalTimeTxt.setText(cancelReason.text);
+                arrivalTimeText = FormatUtils.formatDateMinute(lastArrivalTime);
+                mArrivalTimeTxt.setText(cancelReason.reason);
 
                 if (selectedArrivalChoice != null) {
                     if (selectedArrivalChoice.getExtra() != null) {
                         long selectedTime = (Long) selectedArrivalChoice.getExtra();
                         if (selectedTime > lastArrivalTime && selectedTime < end) {
-                            arrivalTimeText = FormatUtils.formatDateTime(selectedTime);
-                            mArrivalTimeTxt.setText(selectedArrivalChoice.text);
+                            arrivalTimeText = FormatUtils.formatDateMinute(selectedTime);
+                            mArrivalTimeTxt.setText(selectedArrivalChoice.reason);
                         }
                     }
                 }
@@ -673,7 +673,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         } else {
             // No slots exist when the rounded start lies after the rounded end. The end time
             // itself is then shown and sent.
-            arrivalTimeText = FormatUtils.formatDateTime(end);
+            arrivalTimeText = FormatUtils.formatDateMinute(end);
             mArrivalTimeTxt.setText(arrivalTimeText);
         }
     }
@@ -684,7 +684,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         checkInDay = getIntent().getParcelableExtra("hotel_check_in_date");
         checkOutDay = getIntent().getParcelableExtra("hotel_check_out_date");
         if (checkInDay == null || checkOutDay == null || !checkInDay.isValid() || !checkOutDay.isValid()) {
-            boolean is17Pass = CalendarUtils.isAfterCheckInCutoff(CalendarUtils.getNow());
+            boolean is17Pass = CalendarUtils.isPastDayStart(CalendarUtils.currentTime());
             final CalendarMonthAdapter.CalendarDay today = CalendarUtils.getToday();
             if (is17Pass) {
                 checkInDay = today;
@@ -780,7 +780,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
                             // from an arrival-time or refresh reload. On failure the old count and
                             // label stay.
                             if (selectedRoomChoice != null && rooms != roomCount) {
-                                mRoomCountTxt.setText(selectedRoomChoice.text);
+                                mRoomCountTxt.setText(selectedRoomChoice.reason);
                                 // Choice ids start at 0, so id 2 means 3 rooms. syncContactPersons
                                 // then resizes the contact rows to match.
                                 roomCount = selectedRoomChoice.id + 1;
@@ -798,7 +798,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
                                         invoiceInfo != null ? invoiceInfo.getTitle() : "");
                             } else {
                                 updateInvoiceRow(false, null);
-                                if (FormatUtils.isEmptyOrZero(product.getGuarantee_price())) {
+                                if (FormatUtils.isZeroOrNegative(product.getGuarantee_price())) {
                                     mSubmitOrderBtn.setText(R.string.hotel_order_submit);
                                 } else {
                                     mSubmitOrderBtn.setText(R.string.hotel_order_guarantee);
@@ -867,7 +867,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         orderForm.setDeparture_date(checkOutDay.getCalendarDay());
         orderForm.setHotel_id(hotelId);
         orderForm.setRoom_id(roomId);
-        orderForm.setNumber_of_night(CalendarUtils.getNightCount(checkOutDay, checkInDay));
+        orderForm.setNumber_of_night(CalendarUtils.getDaysBetween(checkOutDay, checkInDay));
         orderForm.setNumber_of_rooms(roomCount);
         orderForm.setLastest_arrival_time(arrivalTimeText);
         orderForm.setPayment_type(product.getPayment_type_id());

@@ -105,7 +105,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
             switch (msg.what) {
                 case 10:
                     mScrollView.setVisibility(View.GONE);
-                    mLoadingView.showLoginExpired();
+                    mLoadingView.showLoginFailure();
                     break;
                 case 1:
                     // The room count text only changes here, after a successful load.
@@ -192,16 +192,16 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
                         // A dismissed pick (null) changes nothing. A choice with no value clears
                         // arrivalTime but still shows its label and reloads.
                         if (choice != null) {
-                            if (choice.getValue() != null) {
+                            if (choice.getExtra() != null) {
                                 selectedArrivalItem = choice;
                                 // Values are the boxed longs set in updateProductView.
-                                long arrivalTimeStamp = (Long) choice.getValue();
+                                long arrivalTimeStamp = (Long) choice.getExtra();
                                 arrivalTime = FormatUtils.formatDateTimeMinute(
                                         arrivalTimeStamp);
                             } else {
                                 arrivalTime = null;
                             }
-                            mArrivalTimeTxt.setText(choice.label);
+                            mArrivalTimeTxt.setText(choice.reason);
                             loadRoomProductDetail(roomCount);
                         }
                     }
@@ -272,7 +272,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
         mCheckOutDateTxt.setText(checkOutDay.getCalendarZhMonthDay());
         // nightsBetween takes check-out first. postOrderInfo uses the same order.
         mTotalDayTxt.setText(
-                "共" + CalendarUtils.nightsBetween(checkOutDay, checkInDay) + "晚");
+                "共" + CalendarUtils.getDaysBetween(checkOutDay, checkInDay) + "晚");
         updateProductView();
     }
 
@@ -285,7 +285,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
         checkOutDay = getIntent().getParcelableExtra("hotel_check_out_date");
         if (checkInDay == null || checkOutDay == null || !checkInDay.isValid() || !checkOutDay
                 .isValid()) {
-            boolean isMorning = CalendarUtils.isBeforeNoon(CalendarUtils.now());
+            boolean isMorning = CalendarUtils.isPastDayStart(CalendarUtils.currentTime());
             CalendarMonthAdapter.CalendarDay today = CalendarUtils.getToday();
             if (isMorning) {
                 checkInDay = today;
@@ -333,7 +333,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
             }
             CancelReasonDialog.CancelReason arrivalItem = new CancelReasonDialog
                     .CancelReason(index, arrivalTxt);
-            arrivalItem.setValue(current);
+            arrivalItem.setExtra(current);
             arrivalItems.add(arrivalItem);
             index++;
             current += 1800;
@@ -343,18 +343,18 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
         // the first slot and before last.
         if (arrivalItems.size() > 0) {
             CancelReasonDialog.CancelReason first = arrivalItems.get(0);
-            if (first != null && first.getValue() != null) {
-                long firstTimeStamp = (Long) first.getValue();
+            if (first != null && first.getExtra() != null) {
+                long firstTimeStamp = (Long) first.getExtra();
                 arrivalTime = FormatUtils.formatDateTimeMinute(
                         firstTimeStamp);
-                mArrivalTimeTxt.setText(first.label);
+                mArrivalTimeTxt.setText(first.reason);
 
-                if (selectedArrivalItem != null && selectedArrivalItem.getValue() != null) {
-                    long selectedTimeStamp = (Long) selectedArrivalItem.getValue();
+                if (selectedArrivalItem != null && selectedArrivalItem.getExtra() != null) {
+                    long selectedTimeStamp = (Long) selectedArrivalItem.getExtra();
                     if (selectedTimeStamp > firstTimeStamp && selectedTimeStamp < last) {
                         arrivalTime = FormatUtils.formatDateTimeMinute(
                                 selectedTimeStamp);
-                        mArrivalTimeTxt.setText(selectedArrivalItem.label);
+                        mArrivalTimeTxt.setText(selectedArrivalItem.reason);
                     }
                 }
             }
@@ -513,7 +513,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
         orderForm.setDeparture_date(checkOutDay.getCalendarDay());
         orderForm.setHotel_id(hotelId);
         orderForm.setRoom_id(roomId);
-        orderForm.setNumber_of_night(CalendarUtils.nightsBetween(checkOutDay, checkInDay));
+        orderForm.setNumber_of_night(CalendarUtils.getDaysBetween(checkOutDay, checkInDay));
         orderForm.setNumber_of_rooms(roomCount);
         // This is the arrival time from the current selection, or null if the chosen item had no
         // value.

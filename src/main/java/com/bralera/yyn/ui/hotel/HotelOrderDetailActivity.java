@@ -47,12 +47,12 @@ import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.uniqrcode.UniQrCodeRegActivity;
 import com.bralera.yyn.ui.view.CancelReasonDialog;
 import com.bralera.yyn.ui.view.ConfirmDialog;
-import com.bralera.yyn.ui.view.SingleButtonDialog;
+import com.bralera.yyn.ui.view.ConfirmDialog2;
 import com.bralera.yyn.ui.view.FakeRecyclerView;
 import com.bralera.yyn.ui.view.HotelFaceRegisterView;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.LoadingView;
-import com.bralera.yyn.ui.view.PriceDetailDialog;
+import com.bralera.yyn.ui.view.HotelCostDetailDialog;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.CodeUtil;
@@ -133,8 +133,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
         CodeUtil.getString(R.string.cancel),
         CodeUtil.getString(R.string.delete));
     private LoadingDialog loadingDialog = LoadingDialog.newInstance(false);
-    private SingleButtonDialog swipedTipDialog = SingleButtonDialog.newInstance("", CodeUtil.getString(R.string.hotel_face_swiped_tip), CodeUtil.getString(R.string.known));
-    private SingleButtonDialog unswipedTipDialog = SingleButtonDialog.newInstance("", CodeUtil.getString(R.string.hotel_face_unswipe_tip), CodeUtil.getString(R.string.hotel_face_register));
+    private ConfirmDialog2 swipedTipDialog = ConfirmDialog2.newInstance("", CodeUtil.getString(R.string.hotel_face_swiped_tip), CodeUtil.getString(R.string.known));
+    private ConfirmDialog2 unswipedTipDialog = ConfirmDialog2.newInstance("", CodeUtil.getString(R.string.hotel_face_unswipe_tip), CodeUtil.getString(R.string.hotel_face_register));
 
     /**
      * Network callbacks only post message codes here, and all view changes happen in this
@@ -316,7 +316,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
                 if (orderDetail == null || orderDetail.getPrice_detail() == null) {
                     return;
                 }
-                PriceDetailDialog.newInstance("订单明细", orderDetail.getPrice_detail())
+                HotelCostDetailDialog.newInstance("订单明细", orderDetail.getPrice_detail())
                     .show(getSupportFragmentManager(), "");
             }
         });
@@ -327,7 +327,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
                     || TextUtils.isEmpty(orderDetail.getPrepay_rule())) {
                     return;
                 }
-                SingleButtonDialog.newInstance(getResources().getString(R.string.hotel_order_cancel_rule),
+                ConfirmDialog2.newInstance(getResources().getString(R.string.hotel_order_cancel_rule),
                     orderDetail.getPrepay_rule(),
                     getResources().getString(R.string.hotel_order_cancel_rule_ok))
                     .show(getSupportFragmentManager(), "");

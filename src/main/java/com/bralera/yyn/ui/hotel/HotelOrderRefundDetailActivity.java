@@ -35,9 +35,9 @@ import com.bralera.yyn.ui.view.FakeRecyclerView;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
-import com.bralera.yyn.ui.view.PriceDetailDialog;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.ConfirmDialog2;
+import com.bralera.yyn.ui.view.HotelCostDetailDialog;
 
 import debug.log.ErrorLogger;
 
@@ -67,55 +67,55 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
     TextView mHotelNameTxt;
     @BindView(R.id.activity_hotel_order_detail_hotel_address)
     TextView mHotelAddressTxt;
-    @BindView(R.id.activity_hotel_order_detail_hotel_more_details)
+    @BindView(R.id.activity_hotel_order_refund_detail_more_arrow_img)
     ImageView mHotelMoreDetailIv;
     @BindView(R.id.activity_hotel_order_detail_hotel_rlt)
     RelativeLayout mHotelDetailRlt;
-    @BindView(R.id.activity_hotel_order_detail_payway_txt)
+    @BindView(R.id.activity_hotel_order_refund_detail_pay_way)
     TextView mPayWayTxt;
-    @BindView(R.id.activity_hotel_order_detail_cost)
+    @BindView(R.id.activity_hotel_order_refund_detail_online_pay_price)
     TextView mCostDetailTxt;
-    @BindView(R.id.layout_item_hotel_order_detail_check_in)
+    @BindView(R.id.activity_hotel_order_refund_detail_checkin_day)
     TextView mCheckInDayTxt;
-    @BindView(R.id.layout_item_hotel_order_detail_check_out)
+    @BindView(R.id.activity_hotel_order_refund_detail_checkout_day)
     TextView mCheckOutDayTxt;
-    @BindView(R.id.layout_item_hotel_order_detail_night)
+    @BindView(R.id.activity_hotel_order_refund_detail_total_night)
     TextView mTotalNightTxt;
 
-    @BindView(R.id.layout_hotel_order_detail_product_name)
+    @BindView(R.id.activity_hotel_order_refund_detail_product)
     TextView mHotelProductTxt;
-    @BindView(R.id.layout_hotel_order_detail_cancel_tag)
+    @BindView(R.id.activity_hotel_order_refund_detail_cancel_rule_tag)
     TextView mCancelRuleTagTxt;
-    @BindView(R.id.layout_hotel_order_detail_cancel_rule)
+    @BindView(R.id.activity_hotel_order_refund_detail_cancel_rule)
     TextView mCancelRuleTxt;
-    @BindView(R.id.layout_hotel_order_detail_is_face)
+    @BindView(R.id.activity_hotel_add_order_face_tag)
     TextView mOrderFaceTag;
 
-    @BindView(R.id.layout_hotel_order_detail_hotel_order_id_txt)
+    @BindView(R.id.activity_hotel_order_refund_detail_offer_number)
     TextView mOtaOrderIdTxt;
-    @BindView(R.id.layout_hotel_order_detail_create_time_txt)
+    @BindView(R.id.activity_hotel_order_refund_detail_submit_date)
     TextView mOrderCreateTxt;
-    @BindView(R.id.layout_hotel_order_detail_agent_txt)
+    @BindView(R.id.activity_hotel_order_refund_detail_agent_name)
     TextView mAgentTxt;
 
 
-    @BindView(R.id.layout_hotel_order_detail_contact_person_frv)
+    @BindView(R.id.activity_hotel_order_refund_detail_contact_people)
     FakeRecyclerView mContactPeopleFrv;
-    @BindView(R.id.layout_hotel_order_detail_service_phone_txt)
+    @BindView(R.id.activity_hotel_order_refund_detail_contact_phone)
     TextView mServicePhoneTxt;
-    @BindView(R.id.fivesix_line_layout_hotel_order_detail)
+    @BindView(R.id.activity_hotel_order_refund_detail_five_divider)
     ImageView mFiveDividerIv;
-    @BindView(R.id.sixseven_line_layout_hotel_order_detail)
+    @BindView(R.id.activity_hotel_order_refund_detail_0_divider)
     ImageView mZeroDividerIv;
-    @BindView(R.id.layout_hotel_order_detail_btn_llt)
+    @BindView(R.id.activity_hotel_order_refund_detail_btn_llt)
     LinearLayout mBtnLlt;
-    @BindView(R.id.layout_hotel_order_detail_btn1)
+    @BindView(R.id.activity_hotel_order_refund_detail_btn_1)
     Button mBtn1;
-    @BindView(R.id.layout_hotel_order_detail_btn2)
+    @BindView(R.id.activity_hotel_order_refund_detail_btn_2)
     Button mBtn2;
-    @BindView(R.id.layout_hotel_order_detail_btn3)
+    @BindView(R.id.activity_hotel_order_refund_detail_btn_3)
     Button mBtn3;
-    @BindView(R.id.activity_hotel_order_detail_hotel_order_cost_rlt)
+    @BindView(R.id.activity_hotel_order_refund_detail_cost_detail)
     TextView mHotelOrderCostDetailTxt;
 
     private String orderId;
@@ -246,7 +246,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
                 if (orderDetail == null || orderDetail.getPrice_detail() == null) {
                     return;
                 }
-                PriceDetailDialog dialog = PriceDetailDialog.newInstance("订单明细", orderDetail.getPrice_detail());
+                HotelCostDetailDialog dialog = HotelCostDetailDialog.newInstance("订单明细", orderDetail.getPrice_detail());
                 dialog.show(getSupportFragmentManager(), "");
             }
         });

@@ -80,7 +80,7 @@ public class HotelSelectPassengerActivity extends BaseActivity
             super.onFailureCallback(call, response);
             if (!PassengerManager.INSTANCE.isInit())
             {
-                mActivitySelectPassengerLoadingView.showRequestFailure();
+                mActivitySelectPassengerLoadingView.showServerError(true);
             } else
             {
                 mActivitySelectPassengerLoadingView.hide();

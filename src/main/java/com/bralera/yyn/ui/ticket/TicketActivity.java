@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.ticket;
 
-import app.listener.FilterViewListener;
+import com.bralera.yyn.listener.FilterItemClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +69,7 @@ import debug.log.ErrorLogger;
  * callbacks reach the views only through messageHandler.
  */
 public class TicketActivity extends BaseActivity implements TicketHeaderView.OnHeaderItemClickListener,
-		FilterViewListener, TicketFilterMoreView.OnFilterContentChangeListener2,
+		FilterItemClickListener, TicketFilterMoreView.OnFilterContentChangeListener2,
 		TicketFilterLayout.ViewStatusListener {
 
 	TitleBar mTitleBar;

@@ -110,16 +110,16 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailAd
     @BindView(R.id.loading_view)
     LoadingView mLoadingView;
 
-    @BindView(R.id.header_recycler_view)
+    @BindView(R.id.ticket_detail_header_rv)
     RecyclerView mHeaderRecyclerView;
 
     @BindView(R.id.title_bar)
     ImmersionTitleBar mTitleBar;
 
-    @BindView(R.id.title_tv)
+    @BindView(R.id.ticket_detail_title_tv)
     TextView mTitleTv;
 
-    @BindView(R.id.header_zoom_nested_scroll_view)
+    @BindView(R.id.ticket_detail_scrollview)
     HeadZoomNestedScrollView mScrollView;
 
     @BindView(R.id.ticket_detail_open_time_tv)
@@ -131,10 +131,10 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailAd
     @BindView(R.id.ticket_detail_desc_func_tv)
     TextView mDescFunTv;
 
-    @BindView(R.id.ticket_rv)
+    @BindView(R.id.ticket_detail_recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.ticket_weather_icon_aiv)
+    @BindView(R.id.ticket_detail_weather_icon)
     ImageView mWeatherAiv;
 
     /** 头部布局容器 */
@@ -165,7 +165,7 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailAd
     @BindView(R.id.ticket_detail_header_place_hint_tv)
     TextView ticketDetailHeaderPlaceHintTv;
 
-    @BindView(R.id.ticket_detail_header_tab_bar_r_btg)
+    @BindView(R.id.ticket_detail_header_tab_bar_radiogroup)
     RadioGroup ticketDetailHeaderTabBarRadioGroup;
 
     @BindView(R.id.scenic_basic_info_msg_tv)
@@ -213,7 +213,7 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailAd
     private String source;
 
     public TicketDetailActivity() {
-        DisplayUtil.dpToPx(50.0F);
+        DisplayUtil.dpToPixelsFloat(50.0F);
     }
 
     @Override

@@ -89,43 +89,43 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
 
     public static final int REQUEST_CODE_LOGIN_LOCAL = 4097;
 
-    @BindView(R.id.layout_title_bar_btn_back)
+    @BindView(R.id.title_bar_btn_back)
     AppCompatImageView titleBarBtnBack;
 
-    @BindView(R.id.layout_title_bar_text)
+    @BindView(R.id.title_bar_text)
     TextView titleBarText;
 
     @BindView(R.id.root_view)
     RelativeLayout mRootView;
 
-    @BindView(R.id.layout_loading_view)
+    @BindView(R.id.ticket_order_loading_view)
     LoadingView mLoadingView;
 
-    @BindView(R.id.layout_title_bar_layout)
+    @BindView(R.id.title_bar_layout)
     ConstraintLayout titleBarLayout;
 
-    @BindView(R.id.layout_scroll_view)
+    @BindView(R.id.ticket_order_scroll_view)
     NestedScrollView mScrollView;
 
     @BindView(R.id.ticket_order_name_tv)
     TextView mNameTv;
 
-    @BindView(R.id.ticket_order_sales_promotion_tags_tv)
+    @BindView(R.id.ticket_order_sales_promotion_tags)
     TextView mSalesPromotionTagsTv;
 
     @BindView(R.id.ticket_order_tag_view)
     FlexboxLayout mTagView;
 
-    @BindView(R.id.ticket_order_calendar_view)
+    @BindView(R.id.ticket_order_calendar_layout)
     TicketOrderCalendarView mCalendar;
 
-    @BindView(R.id.layout_ticket_select_user_view)
+    @BindView(R.id.ticket_order_select_user)
     TicketUserSelectView mUserSelectView;
 
-    @BindView(R.id.ticket_order_total_price_tv)
+    @BindView(R.id.ticket_order_total_price)
     TextView mTotalPriceTv;
 
-    @BindView(R.id.ticket_order_coupon_entrance_layout)
+    @BindView(R.id.coupon_entrance_layout)
     ConstraintLayout couponEntranceLayout;
 
     @BindView(R.id.ticket_oreder_bill_detail_topdv)
@@ -137,19 +137,19 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
     @BindView(R.id.iv_order_bill_detail)
     ImageView iv_order_bill_detail;
 
-    @BindView(R.id.ticket_order_coupon_entrance_tips)
+    @BindView(R.id.coupon_entrance_tips)
     TextView couponEntranceTips;
 
-    @BindView(R.id.ticket_order_coupon_entrance_btn)
+    @BindView(R.id.coupon_entrance_btn)
     TextView couponEntranceBtn;
 
-    @BindView(R.id.ticket_detail_pepole_tv)
+    @BindView(R.id.ticket_detail_pepole_hint_tv)
     TextView ticketDetailPepoleHintTv;
 
-    @BindView(R.id.ticket_detail_pepole_tips_tv)
+    @BindView(R.id.ticket_detail_pepole_tips_hint_tv)
     TextView ticketDetailPepoleTipsHintTv;
 
-    @BindView(R.id.ticket_detail_pepole_content_tv)
+    @BindView(R.id.ticket_order_ticket_number_content_tv)
     TextView mTicketNumberContentTv;
 
     @BindView(R.id.ticket_order_ticket_number_reduce_tv)
@@ -164,7 +164,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
     @BindView(R.id.ticket_order_ticket_number_layout)
     ConstraintLayout ticketOrderTicketNumberLayout;
 
-    @BindView(R.id.ticket_order_ones_user_layout)
+    @BindView(R.id.ticket_order_one_user)
     ConstraintLayout ticketOrderOneUser;
 
     @BindView(R.id.ticket_select_user_contact_iv)
@@ -188,14 +188,14 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
     @BindView(R.id.ticket_order_submit_tv)
     TextView ticketOrderSubmitTv;
 
-    @BindView(R.id.cl_order_vip_one_card_layout)
+    @BindView(R.id.cl_one_code_layout)
     ConstraintLayout clOneCodeLayout;
 
-    @BindView(R.id.ticket_order_malaysian_tips_ll)
+    @BindView(R.id.ticket_order_uniqrcode_tips_layout)
     ConstraintLayout mUniQrcodeTipsLayout;
-    @BindView(R.id.ticket_order_malaysian_tips_desc)
+    @BindView(R.id.ticket_order_uniqrcode_tip_des)
     TextView ticketOrderUniqrcodeTipDes;
-    @BindView(R.id.ticket_order_malaysian_tips_title)
+    @BindView(R.id.ticket_order_uniqrcode_tip_title)
     TextView ticketOrderUniqrcodeTipTitle;
 
     /**
@@ -799,7 +799,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
 
             mCalendar.setCalendars(ticketResource.getToday(), ticketResource.getTomorrow());
 
-            if (FormatUtils.isNullOrEmpty(ticketResource.getPricelabel())) {
+            if (FormatUtils.isEmpty(ticketResource.getPricelabel())) {
                 mSalesPromotionTagsTv.setVisibility(View.GONE);
             } else {
                 mSalesPromotionTagsTv.setVisibility(View.VISIBLE);
@@ -867,7 +867,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
         // applied, so the two figures can differ by more than the coupon.
         int originPrice = ticketResource.getOriginPrice() * ticketCount;
         BigDecimal originDecimal = new BigDecimal(originPrice).divide(new BigDecimal(100), 2, BigDecimal.ROUND_DOWN);
-        mTotalPriceTv.setText(SpannableTextUtils.getTotalPriceText(TicketOrderActivity.this,
+        mTotalPriceTv.setText(SpannableTextUtils.ticketDiscountSpan(TicketOrderActivity.this,
                 moneyFormat.format(decimalNow),
                 moneyFormat.format(originDecimal),
                 false));
@@ -1116,7 +1116,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
             couponEntranceLayout.setVisibility(View.GONE);
         }
 
-        couponEntranceBtn.setText(SpannableTextUtils.getCouponEntranceText(this, selectedCoupon, couponListData));
+        couponEntranceBtn.setText(SpannableTextUtils.couponUseSpan(this, selectedCoupon, couponListData));
     }
 
     /**
@@ -1171,7 +1171,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
                     // attempt starts without it.
                     verifyTicket = "";
                     if(msg.obj instanceof String){
-                        ConfirmDialog2.create(getString(R.string.ticket_order_fail_tips),
+                        ConfirmDialog2.newInstance(getString(R.string.ticket_order_fail_tips),
                                 String.valueOf(msg.obj),
                                 getString(R.string.ticket_order_agin_tips))
                                 .show(getSupportFragmentManager(), "");

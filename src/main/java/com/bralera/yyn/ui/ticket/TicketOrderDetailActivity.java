@@ -275,7 +275,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
     private void showData() {
         if (orderDetail != null) {
             mNameTv.setText(orderDetail.getName());
-            mPriceTv.setText(SpannableTextUtils.formatPrice(getActivity(), orderDetail.getAmount()));
+            mPriceTv.setText(SpannableTextUtils.priceIntervalSmallSpan(getActivity(), orderDetail.getAmount()));
             mOrderNoTv.setText(getString(R.string.ticket_order_detail_order_no_format, orderDetail.getOrderNo()));
             mStatusTv.setText(orderDetail.getStatus());
             int color = getStatusColor(getActivity(), orderDetail.getShowStatus());
@@ -333,7 +333,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
                 // so 1250 becomes 12.5.
                 mCouponDetail.setText(
                         getString(R.string.ticket_order_detail_coupon_detail,
-                                FormatUtils.formatMoney(orderDetail.getCouponStatusList().get(0).getMoney() / 100.0f)));
+                                FormatUtils.formatDoubleDefault(orderDetail.getCouponStatusList().get(0).getMoney() / 100.0f)));
             } else {
                 mCouponDetail.setVisibility(View.GONE);
             }

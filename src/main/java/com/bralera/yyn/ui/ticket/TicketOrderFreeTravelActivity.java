@@ -438,7 +438,7 @@ public class TicketOrderFreeTravelActivity extends BaseActivity {
     private void showData() {
         if (mOrderResource != null) {
             mNameTv.setText(mOrderResource.getName());
-            mPriceTv.setText(SpannableTextUtils.formatPrice(this, mOrderResource.getPrice()));
+            mPriceTv.setText(SpannableTextUtils.priceIntervalSmallSpan(this, mOrderResource.getPrice()));
             // Resets the count to the server minimum on every successful load, including retries
             // and reloads after login.
             ticketCount = mOrderResource.getMinQuantity();

@@ -161,7 +161,7 @@ public class TicketRefundActivity extends BaseActivity {
                 loadRefundDetail();
             }
         });
-        reasonPicker.setWheelCallback(new WheelPickerDialog.WheelSelectCallback() {
+        reasonPicker.setWheelSelectCallback(new WheelPickerDialog.WheelSelectCallback() {
 
             @Override
             public void onWheelCallback(int index, String content) {
@@ -185,7 +185,7 @@ public class TicketRefundActivity extends BaseActivity {
             mTotalPrice.setText(SpannableTextUtils.priceIntervalSmallSpan(getActivity(), refund.getRefundMoney()));
             // The picker's choices come from the server response, so the reason list follows what
             // each order returns.
-            reasonPicker.setData(refund.getRefundReason());
+            reasonPicker.setItems(refund.getRefundReason());
 
             showTags();
             addDetailViews();
@@ -260,7 +260,7 @@ public class TicketRefundActivity extends BaseActivity {
                         mLoadingView.showNetworkError();
                         break;
                     case LOADING_VIEW_FAILURE:
-                        mLoadingView.showFailure();
+                        mLoadingView.showServerError(true);
                         break;
                     case LOADING_VIEW_SUCCESS:
                         showData();

@@ -141,7 +141,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
      */
     private void initView() {
         this.mTitleBar.setBackClickListener(this);
-        this.mLoadingView.setRetryListener(new Runnable() {
+        this.mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 TicketRefundDetailActivity.this.loadDetail();
@@ -157,7 +157,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
     private void showData() {
         if (this.orderDetail != null) {
             this.mNameTv.setText(this.orderDetail.getName());
-            this.mPriceTv.setText(SpannableTextUtils.formatPrice(this.getActivity(), this.orderDetail.getAmount()));
+            this.mPriceTv.setText(SpannableTextUtils.priceIntervalSmallSpan(this.getActivity(), this.orderDetail.getAmount()));
             this.mStatusTv.setText(this.orderDetail.getStatus());
             this.showRefundDetails();
             this.showTags();
@@ -257,7 +257,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
     private void showRefundDetails() {
         int count = ListUtils.size(this.orderDetail.getRefundDetail());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-        int margin = CodeUtil.getDimensionPixelSize(R.dimen.px_20);
+        int margin = CodeUtil.getAppDimension(R.dimen.px_20);
         lp.setMargins(0, margin, 0, 0);
         LinearLayout.LayoutParams lpFirst = new LinearLayout.LayoutParams(-2, -2);
         lpFirst.setMargins(0, margin, 0, margin);
@@ -267,7 +267,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(text)) {
                 TextView tv = new TextView(this.getActivity());
                 tv.setText(text);
-                tv.setTextColor(CodeUtil.getColor(R.color.color_9b9b9b));
+                tv.setTextColor(CodeUtil.getAppColor(R.color.color_9b9b9b));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                 if (i == count - 1) {
                     this.mDetailLayout.addView(tv, lpFirst);
@@ -342,7 +342,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
                             TicketRefundDetailActivity.this.showData();
                             break;
                         case 2:
-                            TicketRefundDetailActivity.this.mLoadingView.showDefaultError();
+                            TicketRefundDetailActivity.this.mLoadingView.showServerError(true);
                             break;
                         case 3:
                         case 6:

@@ -130,7 +130,7 @@ public class TicketSelectPassengerActivity extends BaseActivity {
         protected void onFailureCallback(@NonNull Call<PassengerList> call, @Nullable Response<PassengerList> response) {
             super.onFailureCallback(call, response);
             if (!PassengerManager.INSTANCE.isInit()) {
-                mActivitySelectPassengerLoadingView.showFailure();
+                mActivitySelectPassengerLoadingView.showServerError(true);
             } else {
                 displayPassengers(PassengerManager.INSTANCE.getCache());
                 mActivitySelectPassengerLoadingView.dismiss();

@@ -295,7 +295,7 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
             var dateRange = holder.getView(R.id.item_travel_line_custom_plan_list_third_line, TextView::class.java)
             // The start date shows the year and the end date does not. For example, "2023-05-01"
             // and "2023-05-04" become "2023年05月01日" and "05月04日".
-            dateRange.text = getString(R.string.travel_line_custom_plan_list_travel_data, DateUtils2.convertDateFormat(data.begin_time, "yyyy-MM-dd", "yyyy年MM月dd日"), DateUtils2.convertDateFormat(data.end_time, "yyyy-MM-dd", "MM月dd日"))
+            dateRange.text = getString(R.string.travel_line_custom_plan_list_travel_data, DateUtils2.reformatDate(data.begin_time, "yyyy-MM-dd", "yyyy年MM月dd日"), DateUtils2.reformatDate(data.end_time, "yyyy-MM-dd", "MM月dd日"))
 
             //旅行状态
             var state = holder.getView(R.id.item_travel_line_custom_plan_list_state, TextView::class.java)

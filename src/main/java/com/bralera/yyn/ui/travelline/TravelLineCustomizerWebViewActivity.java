@@ -101,7 +101,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                     break;
                 case 3:
                     if (withLoading) {
-                        mLoadingView.showEmpty();
+                        mLoadingView.showNoData(getString(R.string.no_data));
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                     }
@@ -118,19 +118,19 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                     if (jsonObject != null) {
                         String url = WebViewJsonHelper.getString(jsonObject, "openUrl");
                         if (!TextUtils.isEmpty(url)) {
-                            if (FormatUtils.startsWith(url, "yyn://travel_line_signup")) {
+                            if (FormatUtils.startsWithIgnoreCase(url, "yyn://travel_line_signup")) {
                                 // 跳转至报名页
-                                String id = FormatUtils.getQueryParameter(url, "id");
-                                String demandId = FormatUtils.getQueryParameter(url, "demand_id");
-                                String needSign = FormatUtils.getQueryParameter(url, "need_sign");
-                                String adultCount = FormatUtils.getQueryParameter(url, "adult_count");
-                                String childCount = FormatUtils.getQueryParameter(url, "child_count");
+                                String id = FormatUtils.getQueryParam(url, "id");
+                                String demandId = FormatUtils.getQueryParam(url, "demand_id");
+                                String needSign = FormatUtils.getQueryParam(url, "need_sign");
+                                String adultCount = FormatUtils.getQueryParam(url, "adult_count");
+                                String childCount = FormatUtils.getQueryParam(url, "child_count");
                                 if (!FormatUtils.isBlank(id)) {
                                     TravelLineOrderActivity.startIntent(TravelLineCustomizerWebViewActivity.this, id, demandId, needSign, adultCount, childCount);
                                 }
-                            } else if (FormatUtils.startsWith(url, "yyn://travel_agency_detail")) {
+                            } else if (FormatUtils.startsWithIgnoreCase(url, "yyn://travel_agency_detail")) {
                                 // 跳转至旅行商详情页
-                                String id = FormatUtils.getQueryParameter(url, "id");
+                                String id = FormatUtils.getQueryParam(url, "id");
                                 if (!TextUtils.isEmpty(id)) {
                                     TravelAgencyDetailActivity.startIntent(TravelLineCustomizerWebViewActivity.this, id);
                                 }
@@ -163,13 +163,13 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     @BindView(R.id.activity_base_webview_loading_view)
     LoadingView mLoadingView;
 
-    @BindView(R.id.activity_immersion_base_webview)
+    @BindView(R.id.activity_custom_line_customizer_web_view)
     BaseWebView mWebView;
 
-    @BindView(R.id.webview_picture_title_bar)
+    @BindView(R.id.activity_custom_line_customizer_pic_title_bar)
     PictureTitleBar mPictureTitleBar;
 
-    @BindView(R.id.tv_help_me)
+    @BindView(R.id.activity_custom_line_customizer_help_me_tv)
     TextView mTextViewHelpMe;
 
 
@@ -641,7 +641,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                     }
                 }
                 if (mTitleBar.getVisibility() == View.VISIBLE) {
-                    mTitleBar.onScrollChanged(l, t, oldl, oldt);
+                    mTitleBar.onContentScrollChanged(l, t, oldl, oldt);
                 }
             }
         });
@@ -878,7 +878,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
      * 处理screen="full"全屏标志位
      */
     private void parseScreenParam() {
-        String param = FormatUtils.getUrlParam(webViewUrl, SCREEN_FULL_PARAM);
+        String param = FormatUtils.parseUrlParamSanitized(webViewUrl, SCREEN_FULL_PARAM);
         fullScreenParam = !TextUtils.isEmpty(param) && SCREEN_FULL_VALUE.equals(param);
     }
 
@@ -991,7 +991,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
      * 处理特殊URL
      */
     protected boolean handleSpecialUrl(WebView webView, String url) {
-        if (FormatUtils.startsWith(url, "tel:")) { //如果是电话号码
+        if (FormatUtils.startsWithIgnoreCase(url, "tel:")) { //如果是电话号码
             try {
                 String lowerCaseUrl = url.toLowerCase(Locale.US);
                 if (lowerCaseUrl.contains("tel://")) {

@@ -137,7 +137,7 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
                     setLightMode(mTitleView);
                     break;
                 case 2:
-                    mLoadingView.showItineraryPlanning();
+                    mLoadingView.showItineraryLoading();
                     mWebView.setVisibility(View.GONE);
                     setLightMode(mTitleView);
                     break;

@@ -129,7 +129,7 @@ public class TravelLineHomeActivity extends BaseActivity {
 
     private void initListener() {
         mTitleBar.setBackClickListener(this);
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Resetting firstLoad makes the next successful load refresh the header as well.

@@ -254,7 +254,7 @@ class TravelLineListActivity : BaseActivity() {
 
             // Computed once when the listener is created: 40dp while the radio group shows, 0 when
             // it is gone.
-            private val threshold = DisplayUtil.dpToPx(if (headerView?.getRadioGroupVisibility() == View.GONE) 0f else 40f).toInt()
+            private val threshold = DisplayUtil.dpToPixelsFloat(if (headerView?.getRadioGroupVisibility() == View.GONE) 0f else 40f).toInt()
 
             // Assumes the list uses a LinearLayoutManager.
             private val linearLayoutManager = travel_line_list_view_lv.layoutManager  as LinearLayoutManager

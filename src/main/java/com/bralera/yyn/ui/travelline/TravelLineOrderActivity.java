@@ -1,7 +1,7 @@
 package com.bralera.yyn.ui.travelline;
 
 import com.bralera.yyn.network.ApiClient;
-import app.listener.PassengerListener;
+import com.bralera.yyn.listener.PassengerSelectListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +96,7 @@ import retrofit2.Response;
  * after signing.
  */
 public class TravelLineOrderActivity extends BaseActivity implements
-        PassengerListener, TravelCalendarView.OnDateChangedListener {
+        PassengerSelectListener, TravelCalendarView.OnDateChangedListener {
     private ArrayList<Passenger> selectedPassengers = new ArrayList<>();
     /**
      * Keyed by passenger id, so picking the same passenger twice keeps one entry. Insertion order
@@ -165,7 +165,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
                     mScrollView.setVisibility(View.VISIBLE);
                     mBottomView.setVisibility(View.VISIBLE);
                     refreshPricing();
-                    mPassengerView.setData(selectedPassengers, passengerMap);
+                    mPassengerView.restoreSelection(selectedPassengers, passengerMap);
                     break;
                 case Messages.MSG_LOAD_FAILED:
                     mScrollView.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
                     updateHeader();
                     mCalendarView.setData(calendarList);
                     refreshPricing();
-                    mPassengerView.setData(selectedPassengers, passengerMap);
+                    mPassengerView.restoreSelection(selectedPassengers, passengerMap);
                     break;
             }
             return true;
@@ -417,8 +417,8 @@ public class TravelLineOrderActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.travel_order_submit_tv:
                 // 关闭价格详情
-                if (mPriceDetailView.isFilterOpen()) {
-                    mPriceDetailView.closeFilterView();
+                if (mPriceDetailView.isShowing()) {
+                    mPriceDetailView.hide();
                 }
                 if (validateOrder()) {
                     Properties properties = new Properties();
@@ -432,10 +432,10 @@ public class TravelLineOrderActivity extends BaseActivity implements
                 }
                 break;
             case R.id.travel_order_total_price_detail_ll:
-                List<TravelOrderPriceDetailView.PriceItem> priceItemList = new ArrayList<>();
+                List<TravelOrderPriceDetailView.ProductPriceItem> priceItemList = new ArrayList<>();
                 // Only tiers with a positive price and a positive count get a row.
                 if (mCalendarView.getPrice() > 0 && adultCount > 0) {
-                    TravelOrderPriceDetailView.PriceItem priceItem = new TravelOrderPriceDetailView.PriceItem();
+                    TravelOrderPriceDetailView.ProductPriceItem priceItem = new TravelOrderPriceDetailView.ProductPriceItem();
                     priceItem.setTitle(getString(R.string.travel_line_order_adult));
                     priceItem.setPrice(getString(R.string.travel_line_order_price_details_price, mCalendarView.getPriceYuan()));
                     priceItem.setCount(getString(R.string.travel_line_order_price_details_count, adultCount));
@@ -443,7 +443,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
                 }
 
                 if (mCalendarView.getChildPrice() > 0 && childCount > 0) {
-                    TravelOrderPriceDetailView.PriceItem priceItem = new TravelOrderPriceDetailView.PriceItem();
+                    TravelOrderPriceDetailView.ProductPriceItem priceItem = new TravelOrderPriceDetailView.ProductPriceItem();
                     priceItem.setTitle(getString(R.string.travel_line_order_child));
                     priceItem.setPrice(getString(R.string.travel_line_order_price_details_price, mCalendarView.getChildPriceYuan()));
                     priceItem.setCount(getString(R.string.travel_line_order_price_details_count, childCount));
@@ -451,7 +451,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
                 }
 
                 if (mCalendarView.getSinglePrice() > 0 && travelOrderSingleInputNumber.getCurrentNumber() > 0) {
-                    TravelOrderPriceDetailView.PriceItem priceItem = new TravelOrderPriceDetailView.PriceItem();
+                    TravelOrderPriceDetailView.ProductPriceItem priceItem = new TravelOrderPriceDetailView.ProductPriceItem();
                     priceItem.setTitle(getString(R.string.travel_line_order_single));
                     priceItem.setPrice(getString(R.string.travel_line_order_price_details_price, mCalendarView.getSinglePriceYuan()));
                     priceItem.setCount(getString(R.string.travel_line_order_price_details_count, travelOrderSingleInputNumber.getCurrentNumber()));
@@ -460,7 +460,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
 
                 // Coupon money uses the same units as prices, so it is divided by 100 for display.
                 if (selectedCoupon != null) {
-                    TravelOrderPriceDetailView.PriceItem priceItem = new TravelOrderPriceDetailView.PriceItem();
+                    TravelOrderPriceDetailView.ProductPriceItem priceItem = new TravelOrderPriceDetailView.ProductPriceItem();
                     priceItem.setTitle(selectedCoupon.getName());
                     priceItem.setPrice("");
                     priceItem.setCount(
@@ -469,13 +469,13 @@ public class TravelLineOrderActivity extends BaseActivity implements
                     priceItemList.add(priceItem);
                 }
 
-                mPriceDetailView.setDataWithPostFee(priceItemList, hasServiceFee, serviceFee);
+                mPriceDetailView.setPriceDetailsWithPostFee(priceItemList, hasServiceFee, serviceFee);
 
                 // 开关价格详情浮层
-                if (!mPriceDetailView.isFilterOpen()) {
-                    mPriceDetailView.openFilterView();
+                if (!mPriceDetailView.isShowing()) {
+                    mPriceDetailView.show();
                 } else {
-                    mPriceDetailView.closeFilterView();
+                    mPriceDetailView.hide();
                 }
 
                 break;
@@ -520,8 +520,8 @@ public class TravelLineOrderActivity extends BaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
             // 优先收起价格详情浮层
-            if (mPriceDetailView != null && mPriceDetailView.isFilterOpen()) {
-                mPriceDetailView.closeFilterView();
+            if (mPriceDetailView != null && mPriceDetailView.isShowing()) {
+                mPriceDetailView.hide();
                 return true;
             }
         }
@@ -659,7 +659,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
             mUserTelPhoneEt.requestFocus();
             return false;
         }
-        if (!CodeUtil.isMobileNumber(userPhone)) {
+        if (!CodeUtil.isPhoneNumber(userPhone)) {
             TipsToast.INSTANCE.show(R.string.air_passenger_phone_error);
             mUserTelPhoneEt.requestFocus();
             return false;

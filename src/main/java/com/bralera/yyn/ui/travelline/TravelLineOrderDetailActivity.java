@@ -274,7 +274,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
         // Hidden until a status branch of setFooter reveals it.
         mTitleBar.getRightImage().setVisibility(View.GONE);
 
-        cancelDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+        cancelDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doLeftClick() {
                 cancelDialog.dismiss();

@@ -187,7 +187,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
             case R.id.activity_travel_line_order_refund_reason_select_tv:
                 // The wheel reopens at refundTypeId, which stays -1 until an apply attempt has
                 // matched a reason.
-                reasonPicker.setSelection(refundTypeId);
+                reasonPicker.setSelectedIndex(refundTypeId);
                 reasonPicker.show(getSupportFragmentManager(), "");
                 break;
             case R.id.activity_travel_line_order_refund_apply_btn:
@@ -277,7 +277,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
                 refundTypeStrs.add(refundType.getName());
             }
         }
-        reasonPicker.setData(refundTypeStrs);
+        reasonPicker.setItems(refundTypeStrs);
 
         TravelLineOrderInfo order_info = dataBean.getOrder_info();
         TravelLineInfo line_info = dataBean.getLine_info();

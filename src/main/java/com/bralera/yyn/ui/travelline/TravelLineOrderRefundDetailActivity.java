@@ -228,7 +228,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
                 null);
 
         // The refund price is divided by 100, so 12345 is shown as 123.45.
-        mTravelLineOrderOrderDetailPriceTv.setTextByCurrency(FormatUtils.formatPrice(refundBean.getRefund_price() / 100d));
+        mTravelLineOrderOrderDetailPriceTv.setTextByCurrency(FormatUtils.formatDoubleDefault(refundBean.getRefund_price() / 100d));
         mTravelLineOrderRefundDetailTravellerInfoCl.setData(refundBean.getPassengers());
         mTravelLineOrderRefundDetailStatusTv.setText(refundBean.getStatus_name());
         mTravelLineOrderRefundDetailStatusTv

@@ -78,7 +78,7 @@ public class TravelLinePassengerActivity extends BaseActivity {
         // A missing extra reads as 0, so only an explicit 1 switches to edit mode.
         passengerType = BundleExtraUtils.getInt(getIntent().getExtras(), "param_type", 0);
         if (passengerType == 1) {
-            passenger = BundleExtraUtils.getParcelable2(getIntent().getExtras(), "param_passenger");
+            passenger = BundleExtraUtils.getParcelableExtra(getIntent(), "param_passenger");
         }
     }
 
