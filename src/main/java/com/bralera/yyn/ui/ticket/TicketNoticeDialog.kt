@@ -163,15 +163,15 @@ class TicketNoticeDialog : SafeDialogFragment() {
 
         // A null id passed to newInstance becomes "" here, so the request always gets a non-null
         // string.
-        ticketId = BundleExtraUtils.getString(arguments, "extra_key_scenic_ticket_id", "")
+        ticketId = BundleExtraUtils.getString(arguments, "extra_key_scenic_ticket_id", "") ?: ""
 
-        spotId = BundleExtraUtils.getString(arguments, "extra_key_scenic_spot_id", "")
+        spotId = BundleExtraUtils.getString(arguments, "extra_key_scenic_spot_id", "") ?: ""
 
         // A missing flag means buying is allowed and the booking bar stays hidden.
-        val canBuy = BundleExtraUtils.getBoolean2(arguments, "extra_key_scenic_ticket_can_buy", true)
+        val canBuy = BundleExtraUtils.getBoolean(arguments, "extra_key_scenic_ticket_can_buy", true)
 
         val isPreBook =
-            BundleExtraUtils.getBoolean2(arguments, "extra_key_booking_btn_show", false)
+            BundleExtraUtils.getBoolean(arguments, "extra_key_booking_btn_show", false)
 
         //显示预约按钮
         setVisibleIfGoneElse(

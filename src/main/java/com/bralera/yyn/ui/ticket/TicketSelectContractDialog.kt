@@ -65,7 +65,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
             // Once the cache is initialised, a failed request still shows the cached list instead
             // of an error view.
             if (!PassengerManager.INSTANCE.isInit) {
-                view!!.findViewById<LoadingView>(R.id.ticket_select_user_loading_view).showFailure()
+                view!!.findViewById<LoadingView>(R.id.ticket_select_user_loading_view).showServerError(true)
             } else {
                 showList(PassengerManager.INSTANCE.cache)
                 view!!.findViewById<LoadingView>(R.id.ticket_select_user_loading_view).hide()
@@ -281,7 +281,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
                 // Over the limit, the toast shows and the dialog stays open. For example, a limit
                 // of 1 with 2 selected keeps the dialog up.
                 if (mSelectedPassengers.size > mLimitCount) {
-                    TipsToast.INSTANCE.show("最多选择${mLimitCount}人，请重新选择")
+                    TipsToast.show("最多选择${mLimitCount}人，请重新选择")
                 } else {
                     dismissAllowingStateLoss()
                     mOnCallback?.onPassengersSelected(mSelectedPassengers)
@@ -293,11 +293,11 @@ class TicketSelectContractDialog : SafeDialogFragment() {
         })
         val margin = DisplayUtil.dpToPixels(context, 16f)
         view.findViewById<RecyclerView>(R.id.ticket_order_select_user_dialog_rv)?.let {
-            val builder = com.bralera.yyn.ui.view.flexibledivider.a.a(context)
-            builder.a(ContextCompat.getColor(requireContext(), R.color.common_line_color))
-            builder.g(margin)
-            builder.f(R.dimen.px_1)
-            it.addItemDecoration(builder.d())
+            val builder = com.bralera.yyn.ui.view.flexibledivider.DividerBuilders.ColorDividerBuilder(requireContext())
+            builder.color(ContextCompat.getColor(requireContext(), R.color.common_line_color))
+            builder.margin(margin)
+            builder.sizeResId(R.dimen.px_1)
+            it.addItemDecoration(builder.build())
         }
 
         //乘机人列表

@@ -134,7 +134,7 @@ class TravelLineCustomCitySelctActivity : BaseActivity() {
 
     fun initListener() {
         titleBar.setBackClickListener(this)
-        titleBar.setRightTv(R.string.cancel, View.OnClickListener {
+        titleBar.setRightButton(R.string.cancel, View.OnClickListener {
             finish()
         })
 

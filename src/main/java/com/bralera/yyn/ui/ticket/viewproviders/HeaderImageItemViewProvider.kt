@@ -18,7 +18,7 @@ class HeaderImageItemViewProvider(var numberCount: Int, val func: (() -> Unit)?)
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: String, position: Int) {
         val url = entity
-        holder.getView(R.id.ticket_detail_cover_iv)?.let {
+        holder.getView<View>(R.id.ticket_detail_cover_iv)?.let {
             (it as? AsyncImageView)?.setUrl(url)
         }
         // The whole item is clickable, not just the cover image.

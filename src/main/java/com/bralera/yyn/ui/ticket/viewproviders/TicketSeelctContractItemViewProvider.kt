@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.ticket.viewproviders
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,7 +22,7 @@ class TicketSeelctContractItemViewProvider(var needIdCardNumber: Boolean) : Item
     override fun onBindViewHolder(holder: SimpleViewHolder?, entity: Passenger, position: Int) {
         val idNumLayout = holder?.getView(R.id.ticket_select_user_contact_id_ll) as? LinearLayout
         idNumLayout?.setVisibleIfGoneElse(needIdCardNumber)
-        holder?.getView(R.id.ticket_select_user_contact_name_tv)?.let {
+        holder?.getView<View>(R.id.ticket_select_user_contact_name_tv)?.let {
             (it as? TextView)?.let {
                 // is_me == 1 marks the user's own entry, which gets the self suffix after the
                 // name.
@@ -33,14 +34,14 @@ class TicketSeelctContractItemViewProvider(var needIdCardNumber: Boolean) : Item
             }
         }
         // The ID number is masked except at its edges before display.
-        holder?.getView(R.id.ticket_select_user_contact_id_tv)?.let {
+        holder?.getView<View>(R.id.ticket_select_user_contact_id_tv)?.let {
             (it as? TextView)?.text = FormatUtils.maskExceptEdges(entity.identityCard)
         }
-        holder?.getView(R.id.ticket_select_user_contact_edit_iv)?.let {
+        holder?.getView<View>(R.id.ticket_select_user_contact_edit_iv)?.let {
             (it as? ImageView)?.setOnClickListener(ContactEditClickListener(holder, entity))
         }
         // Only isSelected == 1 shows as selected; any other value shows unselected.
-        holder?.getView(R.id.ticket_select_user_contact_select_iv)?.let {
+        holder?.getView<View>(R.id.ticket_select_user_contact_select_iv)?.let {
             (it as? ImageView)?.isSelected = entity.isSelected == 1
         }
         // The whole row toggles selection. The listener gets the select icon so it can update the

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.ticket.viewproviders
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bralera.yyn.R
@@ -18,20 +19,20 @@ class TicketSelectUserViewItemViewProvider(val deleteFunc: ((Passenger, Int) -> 
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: Passenger, position: Int) {
-        holder.getView(R.id.ticket_select_user_contact_delete_iv)?.let {
+        holder.getView<View>(R.id.ticket_select_user_contact_delete_iv)?.let {
             (it as? ImageView)?.setOnClickListener {
                 // The position is captured at bind time, not read at click time.
                 deleteFunc?.invoke(entity, position)
             }
         }
-        holder.getView(R.id.ticket_select_user_contact_name_tv)?.let {
+        holder.getView<View>(R.id.ticket_select_user_contact_name_tv)?.let {
             (it as? TextView)?.text = entity.name
         }
         // The ID is masked the same way as in the contact select list.
-        holder.getView(R.id.ticket_select_user_contact_id_tv)?.let {
+        holder.getView<View>(R.id.ticket_select_user_contact_id_tv)?.let {
             (it as? TextView)?.text = FormatUtils.maskExceptEdges(entity.identityCard)
         }
-        holder.getView(R.id.ticket_select_user_contact_edit_iv)?.let {
+        holder.getView<View>(R.id.ticket_select_user_contact_edit_iv)?.let {
             (it as? ImageView)?.setOnClickListener {
                 editFunc?.invoke(entity, position)
             }
