@@ -295,7 +295,7 @@ public class HotelHomeActivity extends BaseActivity {
         mTitleBar.setBackBtnResource(R.drawable.ic_back);
         mHomeBanner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         mHomeBanner.setAutoPlay(true);
-        mHomeBanner.setIndicatorStyle(11, 0, 0, 24, 9);
+        mHomeBanner.setIndicatorLayout(11, 0, 0, 24, 9);
         mHomeBanner.setOnPageItemClickListener(new OnPageItemClickListener() {
             @Override
             public void onPageItemClicked(View view, int index) {

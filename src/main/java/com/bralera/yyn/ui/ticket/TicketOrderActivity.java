@@ -337,7 +337,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
     protected void onDestroy() {
         super.onDestroy();
         if (mCalendar != null) {
-            mCalendar.unregister2();
+            mCalendar.unregister();
         }
         if(mUserSelectView != null){
             mUserSelectView.onDestory();

@@ -179,7 +179,7 @@ public class TicketOrderFreeTravelActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mCalendar != null) {
-            mCalendar.unregister2();
+            mCalendar.unregister();
         }
     }
 

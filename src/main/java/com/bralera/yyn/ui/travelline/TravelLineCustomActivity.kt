@@ -97,7 +97,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
      * These only seed the calendar with today and tomorrow. begin_time and end_time are written
      * only when a date range event arrives.
      */
-    private var checkInDate: CalendarDay = CalendarUtils.today()
+    private var checkInDate: CalendarDay = CalendarUtils.getToday()
     private var checkOutDate: CalendarDay = checkInDate.calendarTomorrow
     private val mCityIdList = HashSet<String>()
     private val mCityNameList = ArrayList<String>()
@@ -202,7 +202,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
             })
 
         findViewById<TextView>(R.id.travel_line_custom_my_tv).setOnClickListener {
-            TravelLineCustomPlanListActivity.launch(this)
+            TravelLineCustomPlanListActivity.startIntent(this)
         }
         findViewById<CycleImageViewPager>(R.id.travel_line_custom_banner).setOnPageItemClickListener(
             object : OnPageItemClickListener {
@@ -337,7 +337,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
                     mTravelLineCustom.price =
                         if (FormatUtils.isBlank(priceStr)) 0 else priceStr.toInt()
                     AnalyticsManager.onEvent("yyn_line_custom_submit_click_count")
-                    TravelLineCustomSubmitActivity.start(this, mTravelLineCustom)
+                    TravelLineCustomSubmitActivity.startIntent(this, mTravelLineCustom)
                 }
             }
         }
@@ -411,7 +411,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
             setAutoPlay(true)
             setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             setShowIndicator(true)
-            setIndicatorPadding(11, 0, 0, 24, 40)
+            setIndicatorLayout(11, 0, 0, 24, 40)
             setShowCountIndex(false)
         }
         val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)

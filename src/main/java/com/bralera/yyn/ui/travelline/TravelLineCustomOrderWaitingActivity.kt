@@ -25,7 +25,7 @@ class TravelLineCustomOrderWaitingActivity : BaseActivity() {
         travel_line_custom_order_waiting_success_btn.setOnClickListener {
             // Finishing right away means Back from the plan list does not return to this waiting
             // page.
-            TravelLineCustomPlanListActivity.start(this@TravelLineCustomOrderWaitingActivity)
+            TravelLineCustomPlanListActivity.startIntent(this@TravelLineCustomOrderWaitingActivity)
             finish()
         }
     }

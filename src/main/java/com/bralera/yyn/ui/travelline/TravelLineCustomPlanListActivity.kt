@@ -303,14 +303,14 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
 
             //取消需求按钮多样化显示
             if (data.status == 1) {
-                holder.getView(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
+                holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
             } else if (data.status == 2){
-                holder.getView(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
+                holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
             } else {
-                holder.getView(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.INVISIBLE
+                holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.INVISIBLE
             }
 
-            holder.getView(R.id.item_travel_line_custom_plan_list_cancle).setOnClickListener {
+            holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).setOnClickListener {
                 // The id is stored in a field because the confirm callback runs later. An empty id
                 // skips the cancel request.
                 mPlanId = data.id.toString()

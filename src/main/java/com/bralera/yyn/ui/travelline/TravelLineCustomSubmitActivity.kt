@@ -56,7 +56,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
     /**
      * The default range is today to tomorrow until a range is picked.
      */
-    private var checkInDate = CalendarUtils.today()
+    private var checkInDate = CalendarUtils.getToday()
     private var checkOutDate = checkInDate.calendarTomorrow
 
     private var travelLineCustom = TravelLineCustom()

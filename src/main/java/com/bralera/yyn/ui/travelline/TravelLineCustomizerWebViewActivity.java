@@ -52,10 +52,10 @@ import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.PictureTitleBar;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.webview.BaseWebView;
-import com.bralera.yyn.ui.view.webview.bridge.BaseWebChromeClient2;
-import com.bralera.yyn.ui.view.webview.bridge.BaseWebViewClient;
-import com.bralera.yyn.ui.view.webview.bridge.JsBridge;
-import com.bralera.yyn.ui.view.webview.bridge.JsCallback;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebChromeClient2;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebViewClient;
+import com.bralera.yyn.ui.view.webview.jsbridge.JsBridge;
+import com.bralera.yyn.ui.view.webview.jsbridge.JsCallback;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.FormatUtils;
@@ -229,7 +229,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     JsBridge jsBridge = new JsBridge(this, mWebView) {
 
         @Override
-        public boolean shouldHandle() {
+        public boolean getGestureResult() {
             return false;
         }
 
@@ -1157,8 +1157,8 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         if (TextUtils.isEmpty(callback)) {
             return;
         }
-        JsCallback jsCallback = new JsCallback(mWebView, callback);
-        jsCallback.invoke(o);
+        JsCallback jsCallback = new JsCallback(mWebView, callback, 0);
+        jsCallback.call(o);
     }
 
     protected void onLoadError(WebView webView, int errorCode, String description, String failingUrl) {

@@ -45,11 +45,11 @@ import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.WebView.WebViewJsonHelper;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.webview.BaseWebView;
-import com.bralera.yyn.ui.view.webview.client.BaseWebChromeClient;
-import com.bralera.yyn.ui.view.webview.client.BaseWebChromeClient2;
-import com.bralera.yyn.ui.view.webview.client.BaseWebViewClient;
-import com.bralera.yyn.ui.view.webview.client.JsBridge;
-import com.bralera.yyn.ui.view.webview.client.JsCallback;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebChromeClient;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebChromeClient2;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebViewClient;
+import com.bralera.yyn.ui.view.webview.jsbridge.JsBridge;
+import com.bralera.yyn.ui.view.webview.jsbridge.JsCallback;
 import com.bralera.yyn.utils.BundleExtraUtils;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DisplayUtil;
@@ -252,7 +252,7 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean getGestureResult() {
             return false;
         }
     };
@@ -647,8 +647,8 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
         if (TextUtils.isEmpty(callbackMethod)) {
             return;
         }
-        JsCallback jsCallback = new JsCallback(mWebView, callbackMethod);
-        jsCallback.invoke(returnObject);
+        JsCallback jsCallback = new JsCallback(mWebView, callbackMethod, 0);
+        jsCallback.call(returnObject);
     }
 
     /**

@@ -192,10 +192,10 @@ class TravelLineMainActivity : BaseActivity() {
                 adapter?.apply {
                     val newList : MutableList<Any> = Items()
                     newList.addAll(itemModelList)
-                    // setData replaces the whole list, so a retry rebuilds the page instead of
+                    // replaceItems replaces the whole list, so a retry rebuilds the page instead of
                     // appending to it. A null body or data leaves the list empty, yet the page
                     // counter still advances.
-                    setData(newList)
+                    replaceItems(newList)
                 }
             }
 
@@ -246,11 +246,11 @@ class TravelLineMainActivity : BaseActivity() {
                     addData(newList)
                 }
                 adapter?.notifyItemRangeChanged(oldSize, itemModelList.size)
-                // Load-more is switched off once the page counter reaches pagination.page_size. A
+                // Load-more is switched off once the page counter reaches pagination.total_page. A
                 // missing pagination counts as 0, which switches it off after the first appended
                 // page.
                 currentPage++
-                if (currentPage >= (response.body()?.data?.pagination?.page_size ?: 0)) {
+                if (currentPage >= (response.body()?.data?.pagination?.total_page ?: 0)) {
                     // 没有更多路线了
                     findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.setNoMoreData(true)
                 }

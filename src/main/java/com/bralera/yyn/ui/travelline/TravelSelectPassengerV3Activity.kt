@@ -35,17 +35,17 @@ class TravelSelectPassengerV3Activity : AirSelectPassengerActivity() {
         }
     }
 
-    override fun onAddViewClicked() {
+    override fun startAddPassenger() {
         // The add (1002) and edit (1001) request codes differ so the two results can be told
         // apart. Both pass 2, the same type sent as "passenger_type".
-        TravelLinePassangerV3Activity.startForAdd(activity, 1002, 2)
+        TravelLinePassangerV3Activity.start(activity, 1002, 2)
     }
 
     override fun onPassengerEdit(passenger: Passenger?) {
         passenger?.let {
             // The id is stored before the edit screen opens; a null passenger leaves it unchanged.
-            mCurrentPassengerId = it.id
-            TravelLinePassangerV3Activity.startForEdit(activity, it, 1001, 2)
+            currentPassengerId = it.id
+            TravelLinePassangerV3Activity.startWithPassenger(activity, it, 1001, 2)
         }
 
     }

@@ -231,6 +231,16 @@ public class TicketOrderDetailQRCodeView extends LinearLayout {
         return builder;
     }
 
+    /**
+     * Shows the seconds left before the QR code refreshes itself.
+     */
+    public void setCountdownText(String seconds) {
+        TextView countdownTv = findViewById(R.id.ticket_order_detail_qrcode_countdown_tv);
+        if (countdownTv != null) {
+            countdownTv.setText(getContext().getString(R.string.ticket_order_detail_qrcode_countdown, seconds));
+        }
+    }
+
     public void showMutableQrCodeTips(String activeQrCodeNum) {
         mTicketOrderDetailQrcodeTipsTv.setText(buildMutableQrCodeTips(activeQrCodeNum));
     }
