@@ -166,7 +166,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
             final AirOrderFlight flight = ListUtils.getItem(temp.getOrder_flights(), 0);
             if (flight != null  && !TextUtils.isEmpty(flight.getRefund_notes())) {
                 mRefundRuleView.setVisibility(View.VISIBLE);
-                String takeoffTime = FormatUtils.getQueryParam(flight.getTakeoff_time(), "yyyy-MM-dd HH:mm");
+                String takeoffTime = FormatUtils.formatTimestamp(flight.getTakeoff_time(), "yyyy-MM-dd HH:mm");
                 mStartTimeTv.setText(getString(R.string.air_apply_refund_takeoof_time, takeoffTime));
                 mRefundRuleTv.setText(flight.getRefund_notes());
                 String mobile = orderInfo.getOrder_basic().getSupplier_phone();
@@ -260,7 +260,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
             }
             if (airOrderPassengers.size() > 0) {
                 String uids = CodeUtil.toJson2((Object) airOrderPassengers);
-                Call<FlightProductRefundResponse> call = ApiServices.getApiService().refundFlightOrder(orderInfo.getOrder_basic().getOrder_id(), uids, selectedReason.getId());
+                Call<FlightProductRefundResponse> call = ApiServices.getApiService().refundFlightOrder(orderInfo.getOrder_basic().getOrder_id(), uids, FormatUtils.parseIntOrZero(selectedReason.getId()));
                 call.enqueue(new NetCallback<FlightProductRefundResponse>() {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<FlightProductRefundResponse> call, @NonNull Response<FlightProductRefundResponse> response) {

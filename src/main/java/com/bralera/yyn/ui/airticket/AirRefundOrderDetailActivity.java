@@ -177,8 +177,8 @@ public class AirRefundOrderDetailActivity extends BaseActivity
                                     !TextUtils.isEmpty(data.getEndorse_notes());
                             activity.mRefundEndorseTv.setVisibility(showEndorse ? View.VISIBLE : View.GONE);
                             activity.mIsShareTv.setVisibility(data.isIs_share_flight() ? View.VISIBLE : View.GONE);
-                            activity.mStartTimeTv.setText(FormatUtils.getQueryParam(data.getTakeoff_time(), "yyyy-MM-dd HH:mm"));
-                            activity.mEndTimeTv.setText(FormatUtils.getQueryParam(data.getArrival_time(), "yyyy-MM-dd HH:mm"));
+                            activity.mStartTimeTv.setText(FormatUtils.formatTimestamp(data.getTakeoff_time(), "yyyy-MM-dd HH:mm"));
+                            activity.mEndTimeTv.setText(FormatUtils.formatTimestamp(data.getArrival_time(), "yyyy-MM-dd HH:mm"));
                         }
                         else
                         {
@@ -243,7 +243,7 @@ public class AirRefundOrderDetailActivity extends BaseActivity
                 TextView textView = new TextView(activity);
                 String passengerName = passenger.isChild() ? activity.getString(R.string.air_passenger_child, passenger.getName()) : passenger.getName();
                 String paperNumber = passenger.getCard_type_number();
-                String paperName = Constants.CARD_TYPE_NAME_MAP.get(passenger.getCard_type_name());
+                String paperName = Constants.documentTypeNames.get(passenger.getCard_type_name());
                 textView.setText(activity.getString(R.string.air_refund_passenger_txt, passengerName, paperName, paperNumber));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 textView.setTextColor(activity.getResources().getColor(R.color.color_4a4a4a));

@@ -563,7 +563,7 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
 
         mCarrierAiv.loadImageResource(flight.getCarrier().getAirline_icon(), R.drawable.ic_ticket_on);
         mCarrierTv.setText(getString(R.string.air_ticket_carrier_short, flight.getCarrier().getAirline_name(), flight.getFlight_number()));
-        mTimeTv.setText(FormatUtils.getQueryParam(flight.getDept_date_time(), "MM-dd HH:mm"));
+        mTimeTv.setText(FormatUtils.formatTimestamp(flight.getDept_date_time(), "MM-dd HH:mm"));
 
         int highColor = getResources().getColor(R.color.color_9b9b9b);
         String adultPrice = getString(R.string.air_detail_adult, product.getAdult_price_yuan());

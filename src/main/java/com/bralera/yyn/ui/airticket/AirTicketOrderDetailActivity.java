@@ -285,7 +285,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                         // flight block is hidden.
                         bindFlightInfo(ListUtils.getOrNull(orderDetail.getOrder_flights(), 0));
 
-                        mPassengersView.setPassengers(orderDetail.getOrder_passengers(), false);
+                        mPassengersView.bindPassengers(orderDetail.getOrder_passengers(), false);
 
                         mMobileTv.setText(orderBasic.getContact_mobile());
 
@@ -379,7 +379,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
 
                 mIsShareTv.setVisibility(orderFlight.isIs_share_flight() ? View.VISIBLE : View.GONE);
 
-                mCarrierIconAciv.loadImage(orderFlight.getAirline_icon(), R.drawable.ic_ticket_on);
+                mCarrierIconAciv.loadImageResource(orderFlight.getAirline_icon(), R.drawable.ic_ticket_on);
                 mCarrierTv.setText(getString(R.string.air_ticket_carrier,
                     orderFlight.getAirline_name(), orderFlight.getFlight_number(),
                     orderFlight.getCraft_info()));

@@ -406,13 +406,13 @@ public class AirTicketProductActivity extends BaseActivity implements FlightProd
             return;
         }
 
-        startTimeTv.setText(FormatUtils.getQueryParam(flight.getDept_date_time(), "HH:mm"));
+        startTimeTv.setText(FormatUtils.formatTimestamp(flight.getDept_date_time(), "HH:mm"));
         // Airport and terminal names are joined with no separator, hence the SetTextI18n
         // suppression.
         startAirportTv.setText(flight.getDept_airport_info().getAirport_name()
                 + flight.getDept_airport_info().getTerminal_name());
 
-        endTimeTv.setText(FormatUtils.getQueryParam(flight.getArrv_date_time(), "HH:mm"));
+        endTimeTv.setText(FormatUtils.formatTimestamp(flight.getArrv_date_time(), "HH:mm"));
         endAirportTv.setText(flight.getArrv_airport_info().getAirport_name()
                 + flight.getArrv_airport_info().getTerminal_name());
 

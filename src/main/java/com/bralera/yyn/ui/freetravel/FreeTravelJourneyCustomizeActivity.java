@@ -436,7 +436,7 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
             return;
         }
         // A missing or empty flight list shows the no-flight dialog, and confirming it calls
-        // refreshJourney(null, true). When flights exist, only non-initial loads refresh with
+        // openFlight(null, true). When flights exist, only non-initial loads refresh with
         // (null, false).
         if (ListUtils.size(flightData.getList()) < 1) {
             // 无航班
@@ -467,11 +467,11 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    adapter.refreshJourney(null, true);
+                    adapter.openFlight(null, true);
                 }
             });
         } else if (!isInitial) {
-            adapter.refreshJourney(null, false);
+            adapter.openFlight(null, false);
         }
     }
 

@@ -134,7 +134,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
     }
 
     private void requestData() {
-        ApiServices.getApiService().getCityList().enqueue(new NetCallback<CityList>() {
+        ApiServices.getApiService().getDestinationCityList().enqueue(new NetCallback<CityList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<CityList> call, @NonNull Response<CityList> response) {
                 cityList = response.body();

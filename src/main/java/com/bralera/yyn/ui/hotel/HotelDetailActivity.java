@@ -149,7 +149,7 @@ public class HotelDetailActivity extends BaseActivity {
 
                     mPictureTitleBar.setTitle(hotelDetail.getHotel_name());
                     mPictureTitleBar.getTitleTxt().setVisibility(View.GONE);
-                    headerView.setData(hotelId, hotelDetail, checkinDay, checkoutDay, nearestScenic);
+                    headerView.bindData(hotelId, hotelDetail, checkinDay, checkoutDay, nearestScenic);
                     footerView.setData(hotelDetail);
                     footerView.setTopDividerVisibility(true);
 
@@ -163,8 +163,8 @@ public class HotelDetailActivity extends BaseActivity {
                     hotelAdapter.addDataList(rooms);
                     hotelAdapter.notifyDataSetChanged();
 
-                    mPullToRefreshRecyclerView.onRefreshComplete();
-                    mPullToRefreshRecyclerView.setLoadMoreState(false, false, false);
+                    mPullToRefreshRecyclerView.finishRefresh();
+                    mPullToRefreshRecyclerView.applyFooterState(false, false, false);
 
                     // shouldShowFaceSwipeTip() comes last because it records today's date as a
                     // side effect. Short-circuiting means the date is only stored when this is not
@@ -193,13 +193,13 @@ public class HotelDetailActivity extends BaseActivity {
                     applyTitleBarStyle(true);
                     mLoadingView.setVisibility(View.GONE);
                     mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    headerView.setData(hotelId, hotelDetail, checkinDay, checkoutDay, nearestScenic);
+                    headerView.bindData(hotelId, hotelDetail, checkinDay, checkoutDay, nearestScenic);
                     footerView.setData(hotelDetail);
                     footerView.setTopDividerVisibility(false);
                     headerView.setNoHouseTipVisibility(true);
                     hotelAdapter.addDataList(rooms);
                     hotelAdapter.notifyDataSetChanged();
-                    mPullToRefreshRecyclerView.setLoadMoreState(false, false, false);
+                    mPullToRefreshRecyclerView.applyFooterState(false, false, false);
 
                     break;
 

@@ -234,7 +234,7 @@ public class HotelHomeActivity extends BaseActivity {
      * reset to DEFAULT, and the city is always replaced by currentCity or defaultCity.
      */
     private void initData() {
-        defaultCity = CityManager2.getCityById("385");
+        defaultCity = CityManager2.findCityById("385");
         CalendarDay calendarStartDay = CalendarUtils.getToday();
         CalendarDay calendarEndDay = calendarStartDay.getCalendarTomorrow();
         HotelSearchKeywordHistory.HotelSearchKeyword param = AppConfigStore.getLastHotelKeyword();

@@ -49,7 +49,7 @@ import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.CalendarActivity;
 import com.bralera.yyn.ui.CitySelectInYunnanActivity;
-import com.bralera.yyn.ui.decoration.EdgeSpacingItemDecoration;
+import com.bralera.yyn.ui.decoration.FirstItemDecoration;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.HotelListFilterView;
 import com.bralera.yyn.ui.view.HotelOrderView;
@@ -537,7 +537,7 @@ public class HotelListActivity extends BaseActivity {
 
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
         recommendRecyclerView.setHasFixedSize(false);
-        recommendRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration());
+        recommendRecyclerView.addItemDecoration(new FirstItemDecoration());
 
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(recommendRecyclerView);

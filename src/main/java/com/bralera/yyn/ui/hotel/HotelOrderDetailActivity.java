@@ -581,7 +581,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         //设置入住联系人,最多有几个就显示出来,没有就不显示
         final int size = orderDetail.getCustomer_info().size();
         if (size > 0) {
-            mContactPeopleFrv.setData(orderDetail.getCustomer_info(), 1, R.layout.layout_hotel_order_detail_contact_person, new FakeRecyclerView.ItemBinder<HotelProductOrderDetail.OrderContactPerson>() {
+            mContactPeopleFrv.setData(orderDetail.getCustomer_info(), 1, R.layout.layout_hotel_order_detail_contact_person, new FakeRecyclerView.OnItemBindListener<HotelProductOrderDetail.OrderContactPerson>() {
                 @Override
                 public void onBindItem(View view, HotelProductOrderDetail.OrderContactPerson orderData, int position) {
                     TextView mContactNameTxt = (TextView) view.findViewById(R.id.layout_hotel_order_contact_person);

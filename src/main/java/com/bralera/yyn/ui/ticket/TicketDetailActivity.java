@@ -73,7 +73,7 @@ import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.ConfirmDialog2;
 import com.bralera.yyn.ui.view.mutilitemview.Items;
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter;
-import com.bralera.yyn.ui.view.secretary.StartSnappedLinearLayoutManager;
+import com.bralera.yyn.ui.view.secretary.InnerLinearLayoutManager;
 import com.bralera.yyn.ui.view.textview.AlignTextView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.BundleExtraUtils;
@@ -272,7 +272,7 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailAd
         mHeaderRecyclerView.setLayoutParams(lp);
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(mHeaderRecyclerView);
-        mHeaderRecyclerView.setLayoutManager(new StartSnappedLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        mHeaderRecyclerView.setLayoutManager(new InnerLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mHeaderRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -345,6 +345,6 @@ class TicketSelectContractDialog : SafeDialogFragment() {
     }
 
     interface Callback {
-        fun onPassengersSelected(passenger: List<Passenger>?)
+        fun onPassengersSelected(passenger: List<Passenger>)
     }
 }

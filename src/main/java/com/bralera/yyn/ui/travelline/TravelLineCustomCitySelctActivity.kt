@@ -18,7 +18,7 @@ import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.TravelLineCustomCitySelectResponse
 import com.bralera.yyn.ui.BaseActivity
-import com.bralera.yyn.ui.view.filter.entity.FilterGroup
+import com.bralera.yyn.ui.view.tree.dao.TreeListDao
 import kotlinx.android.synthetic.main.activity_travel_line_custom_city_select.*
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -154,7 +154,7 @@ class TravelLineCustomCitySelctActivity : BaseActivity() {
         when (msg.what) {
             1 -> {
                 recyclerView.visibility = View.VISIBLE
-                val filterGroup = msg.obj as? MutableList<FilterGroup<FilterTitleBean, FilterBean>>
+                val filterGroup = msg.obj as? MutableList<TreeListDao<FilterTitleBean, FilterBean>>
                 filterGroup?.let {
                     for (group in it) {
                         for (item in group.subList) {
@@ -212,17 +212,17 @@ class TravelLineCustomCitySelctActivity : BaseActivity() {
                 // unchanged.
                 response.body()?.let { re ->
                     re.getData()?.let { resultData ->
-                        val filterGroup = mutableListOf<FilterGroup<FilterTitleBean, FilterBean>>()
+                        val filterGroup = mutableListOf<TreeListDao<FilterTitleBean, FilterBean>>()
 
                         // Hot cities come first, then all cities. Only the "all" group shows the
                         // title tip. multipleChoice is never reassigned in this class, so both
                         // groups are multi-check.
-                        filterGroup.add(FilterGroup(FilterTitleBean().apply {
+                        filterGroup.add(TreeListDao(FilterTitleBean().apply {
                             setTitle(resultData.getHot().getTitle())
                             setMultiCheck(multipleChoice)
                         }, resultData.getHot().getList().toMutableList()))
 
-                        filterGroup.add(FilterGroup(FilterTitleBean().apply {
+                        filterGroup.add(TreeListDao(FilterTitleBean().apply {
                             setTitle(resultData.getAll().getTitle())
                             setMultiCheck(multipleChoice)
                             setShowTitleTip(true)

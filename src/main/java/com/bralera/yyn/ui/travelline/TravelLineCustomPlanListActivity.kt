@@ -319,7 +319,7 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
                 mConfirmDialog = ConfirmDialog.newInstance(getString(R.string.warm_tips), getString(
                         if (data.status == 2) R.string.free_travel_plan_requirement_confirm_already else R.string.free_travel_plan_requirement_confirm)
                         , getString(R.string.confirm))
-                mConfirmDialog?.setConfirmCallback(View.OnClickListener {
+                mConfirmDialog?.setConfirmListener(View.OnClickListener {
                     if (!TextUtils.isEmpty(mPlanId)) {
                         requestCancelRequirement(mPlanId)
                     }

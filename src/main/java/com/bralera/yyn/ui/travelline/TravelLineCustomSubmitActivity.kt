@@ -34,7 +34,7 @@ import com.bralera.yyn.ui.CalendarActivity
 import com.bralera.yyn.ui.CalendarSelectRangeActivity
 import com.bralera.yyn.ui.CitySelectCommonActivity
 import com.bralera.yyn.ui.LoginHomeActivity
-import com.bralera.yyn.ui.view.PersonSelectDialog
+import com.bralera.yyn.ui.view.TravelLineCustomPersonSelectDialog
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter
 import com.bralera.yyn.ui.view.calendar.CalendarUtils
@@ -76,7 +76,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
     private var destCityNames = arrayListOf<String>()
 
     private var serviceAdapter: SimpleAdapter<FilterBean>? = null
-    private var personSelectDialog: PersonSelectDialog? = null
+    private var personSelectDialog: TravelLineCustomPersonSelectDialog? = null
 
     /**
      * Once the activity is finishing, messages are dropped (returned as unhandled), so late
@@ -116,7 +116,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
                 loadingView.hide()
                 // The form is finished after opening the waiting screen, so back does not return
                 // to a submitted form.
-                TravelLineCustomOrderWaitingActivity.start(this@TravelLineCustomSubmitActivity)
+                TravelLineCustomOrderWaitingActivity.startIntent(this@TravelLineCustomSubmitActivity)
                 finish()
             }
         }
@@ -366,7 +366,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
         tvCustomPersonNum.setOnClickListener {
             // The dialog opens with the current counts, and its callback writes the chosen counts
             // back into the model and the label.
-            personSelectDialog = PersonSelectDialog.newInstance(travelLineCustom.adult_num, travelLineCustom.child_num, travelLineCustom.baby_num, object : PersonSelectDialog.Callback {
+            personSelectDialog = TravelLineCustomPersonSelectDialog.newInstance(travelLineCustom.adult_num, travelLineCustom.child_num, travelLineCustom.baby_num, object : TravelLineCustomPersonSelectDialog.Callback {
                 override fun onPersonSelected(adultNum: Int, childNum: Int, babyNum: Int) {
                     travelLineCustom.adult_num = adultNum
                     travelLineCustom.child_num = childNum
@@ -376,7 +376,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
                 }
             })
             // Allows showing even after the state has been saved, where a plain show would throw.
-            personSelectDialog?.showAllowingStateLoss(supportFragmentManager, PersonSelectDialog::class.simpleName)
+            personSelectDialog?.showAllowingStateLoss(supportFragmentManager, TravelLineCustomPersonSelectDialog::class.simpleName)
         }
 
         rgCustomtype.setOnCheckedChangeListener { _, checkedId ->
@@ -413,7 +413,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
 
         val loginManager = LoginManager.getInstance()
         if (loginManager.isLogin) {
-            etContractName.text = Editable.Factory.getInstance().newEditable(loginManager.userName)
+            etContractName.text = Editable.Factory.getInstance().newEditable(loginManager.nickName)
             etContractPhone.text = Editable.Factory.getInstance().newEditable(loginManager.travelUser.mobile)
         }
 
@@ -426,8 +426,8 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
 
         // A missing mode extra falls back to MODE_CUSTOM.
         mode = BundleExtraUtils.getIntExtra(intent, KEY_MODE, MODE_CUSTOM)
-        lineId = BundleExtraUtils.getStringExtra(intent, KEY_LINE_ID, "")
-        customizerId = BundleExtraUtils.getStringExtra(intent, KEY_CUSTOMIZER_ID, "")
+        lineId = BundleExtraUtils.getStringExtra(intent, KEY_LINE_ID, "") ?: ""
+        customizerId = BundleExtraUtils.getStringExtra(intent, KEY_CUSTOMIZER_ID, "") ?: ""
 
         when (mode) {
             MODE_CUSTOM -> {

@@ -116,7 +116,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 case 5:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     if (jsonObject != null) {
-                        String url = WebViewJsonHelper.getString(jsonObject, "openUrl");
+                        String url = WebViewJsonHelper.optString(jsonObject, "openUrl");
                         if (!TextUtils.isEmpty(url)) {
                             if (FormatUtils.startsWithIgnoreCase(url, "yyn://travel_line_signup")) {
                                 // 跳转至报名页
@@ -135,9 +135,9 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                                     TravelAgencyDetailActivity.startIntent(TravelLineCustomizerWebViewActivity.this, id);
                                 }
                             } else {
-                                int isFullScreen = WebViewJsonHelper.getInt(jsonObject, "isFullScreen");
-                                String title = WebViewJsonHelper.getString(jsonObject, "setTitle");
-                                int needLoading = WebViewJsonHelper.getInt(jsonObject, "needLoading");
+                                int isFullScreen = WebViewJsonHelper.optInt(jsonObject, "isFullScreen");
+                                String title = WebViewJsonHelper.optString(jsonObject, "setTitle");
+                                int needLoading = WebViewJsonHelper.optInt(jsonObject, "needLoading");
                                 TravelLineCustomizerWebViewActivity.startIntent(TravelLineCustomizerWebViewActivity.this, url, title, isFullScreen == 1, needLoading == 1);
                             }
                         }
@@ -263,7 +263,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         public String getAppData(JSONObject object) {
 
             if (null != object) {
-                String key = WebViewJsonHelper.getString(object, "key");
+                String key = WebViewJsonHelper.optString(object, "key");
                 if (TextUtils.isEmpty(key)) {
                     return "";
                 }
@@ -310,7 +310,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         @JavascriptInterface
         public void sendAppData(JSONObject obj) {
             if (null != obj) {
-                String key = WebViewJsonHelper.getString(obj, "key");
+                String key = WebViewJsonHelper.optString(obj, "key");
                 if (key != null) {
                     switch (key.toLowerCase().trim()) {
                         //签约成功  告知app
@@ -408,7 +408,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         @JavascriptInterface
         public void showLoading(JSONObject jsonObject) {
             if (jsonObject != null) {
-                withLoading = WebViewJsonHelper.getBoolean(jsonObject, "showLoading");
+                withLoading = WebViewJsonHelper.optBoolean(jsonObject, "showLoading");
             }
         }
 
@@ -771,7 +771,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         }
 
         //  统计
-        WebViewJsonHelper.reportAnalysis(analysisData, startTime);
+        WebViewJsonHelper.trackReadDuration(analysisData, startTime);
 
         trackEvent();
     }
@@ -1048,12 +1048,12 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 isShare = true;
             }
 
-            final String title = WebViewJsonHelper.getString(shareJsonObject, "title");
-            final String summary = WebViewJsonHelper.getString(shareJsonObject, "summary");
-            final String pic = WebViewJsonHelper.getString(shareJsonObject, "pic");
-            final String link = WebViewJsonHelper.getString(shareJsonObject, "link");
-            final String wxAppid = WebViewJsonHelper.getString(shareJsonObject, "wxAppid");
-            final String page = WebViewJsonHelper.getString(shareJsonObject, "page");
+            final String title = WebViewJsonHelper.optString(shareJsonObject, "title");
+            final String summary = WebViewJsonHelper.optString(shareJsonObject, "summary");
+            final String pic = WebViewJsonHelper.optString(shareJsonObject, "pic");
+            final String link = WebViewJsonHelper.optString(shareJsonObject, "link");
+            final String wxAppid = WebViewJsonHelper.optString(shareJsonObject, "wxAppid");
+            final String page = WebViewJsonHelper.optString(shareJsonObject, "page");
 
             final ShareInfo shareInfo = new ShareInfo(link, pic, title);
             shareInfo.setShare_content(summary);
@@ -1066,11 +1066,11 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
             }
 
             JSONObject collect = headerData.has("collect") ? headerData.getJSONObject("collect") : null;
-            final boolean isAllowCollect = collect != null && WebViewJsonHelper.getBoolean(collect, "isShow");
-            collected = collect != null && WebViewJsonHelper.getBoolean(collect, "isCollect");
+            final boolean isAllowCollect = collect != null && WebViewJsonHelper.optBoolean(collect, "isShow");
+            collected = collect != null && WebViewJsonHelper.optBoolean(collect, "isCollect");
 
-            final String articleId = collect != null ? WebViewJsonHelper.getString(collect, "articleId") : "";
-            final String type = collect != null ? WebViewJsonHelper.getString(collect, "type") : "";
+            final String articleId = collect != null ? WebViewJsonHelper.optString(collect, "articleId") : "";
+            final String type = collect != null ? WebViewJsonHelper.optString(collect, "type") : "";
 
             if (isShare) {
                 final ShareReporteModel shareReporte = new ShareReporteModel();
@@ -1153,7 +1153,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
      * @param o          传参对象
      */
     private void invokeCallback(JSONObject jsonObject, Object o) {
-        String callback = WebViewJsonHelper.getString(jsonObject, "callback");
+        String callback = WebViewJsonHelper.optString(jsonObject, "callback");
         if (TextUtils.isEmpty(callback)) {
             return;
         }

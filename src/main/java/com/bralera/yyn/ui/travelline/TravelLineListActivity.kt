@@ -39,7 +39,7 @@ import com.bralera.yyn.ui.view.TravelLineListOutCityView
 import com.bralera.yyn.ui.view.TravelLineListPriceView
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter
 import com.bralera.yyn.ui.view.calendar.CalendarUtils
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
@@ -222,7 +222,7 @@ class TravelLineListActivity : BaseActivity() {
         
         // toInt throws NumberFormatException if checkedId is not numeric.
         headerView?.setData(lineType.toInt(),lineTypes)
-        headerView?.selectNavigation(lineType.toInt())
+        headerView?.selectedNavigation(lineType.toInt())
     }
 
     private fun initListener() {
@@ -303,7 +303,7 @@ class TravelLineListActivity : BaseActivity() {
             }
         })
 
-        adapter?.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<TravelLine> {
+        adapter?.setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<TravelLine> {
 
             override fun onItemClick(view: View?, item: TravelLine?, position: Int, headOrFootIndex: Int) {
                 item?.run {
@@ -351,9 +351,9 @@ class TravelLineListActivity : BaseActivity() {
                         orderType = order.toString()
                         // Order "1" counts as the default, so the header marker is cleared.
                         if (orderType == "1"){
-                            headerView?.selectScreening(TravelLineListHeaderView.SelectedType.ORDER.value, false)
+                            headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.ORDER.value, false)
                         }else{
-                            headerView?.selectScreening(TravelLineListHeaderView.SelectedType.ORDER.value, true)
+                            headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.ORDER.value, true)
                         }
                         travel_line_list_filter_view.closeFilterView()
                     }
@@ -381,9 +381,9 @@ class TravelLineListActivity : BaseActivity() {
                 origId = city.id
                 // An empty id clears the header highlight.
                 if (origId == ""){
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.OUT_CITY.value, false)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.OUT_CITY.value, false)
                 }else{
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.OUT_CITY.value, true)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.OUT_CITY.value, true)
                 }
                 travel_line_list_filter_view.closeFilterView()
             }
@@ -403,14 +403,14 @@ class TravelLineListActivity : BaseActivity() {
             travel_line_list_filter_view.findViewById<TravelLineListDestinationCityView>(R.id.view_travel_line_list_filter_destination_city).setData(commonDestCitys)
         }
 
-        travel_line_list_filter_view.findViewById<TravelLineListDestinationCityView>(R.id.view_travel_line_list_filter_destination_city).setOnDestinationChangeListener(object : TravelLineListDestinationCityView.OnDestinationChangeListener {
-            override fun onDestinationCitySelected(city: CommonCity) {
+        travel_line_list_filter_view.findViewById<TravelLineListDestinationCityView>(R.id.view_travel_line_list_filter_destination_city).setOnDestinationChangeListener(object : TravelLineListDestinationCityView.OnDestinationCityChangeListener {
+            override fun onDestinationChanged(city: CommonCity) {
                 filterChanged = true
                 destId = city.id
                 if (destId == ""){
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.DEST_CITY.value, false)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.DEST_CITY.value, false)
                 }else{
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.DEST_CITY.value, true)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.DEST_CITY.value, true)
                 }
                 travel_line_list_filter_view.closeFilterView()
             }
@@ -432,9 +432,9 @@ class TravelLineListActivity : BaseActivity() {
                 // The classify choice is sent as travelDate. Empty clears the header marker.
                 travelDate = value
                 if (travelDate == ""){
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.CLASSIFY.value, false)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.CLASSIFY.value, false)
                 }else{
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.CLASSIFY.value, true)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.CLASSIFY.value, true)
                 }
                 travel_line_list_filter_view.closeFilterView()
             }
@@ -459,9 +459,9 @@ class TravelLineListActivity : BaseActivity() {
                         minPrice = mini_price
                         // The marker shows if either bound is set.
                         if(maxPrice == "" && minPrice == ""){
-                            headerView?.selectScreening(TravelLineListHeaderView.SelectedType.PRICE.value, false)
+                            headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.PRICE.value, false)
                         }else{
-                            headerView?.selectScreening(TravelLineListHeaderView.SelectedType.PRICE.value, true)
+                            headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.PRICE.value, true)
                         }
                         travel_line_list_filter_view.closeFilterView()
                     }
@@ -473,10 +473,10 @@ class TravelLineListActivity : BaseActivity() {
             try {
                 // travelDate is in seconds and is scaled to milliseconds. An empty or non-numeric
                 // value falls back to tomorrow.
-                selectedDay = CalendarUtils.getCalendarDay(travelDate.toLong() * 1000)
+                selectedDay = CalendarUtils.dayOf(travelDate.toLong() * 1000)
             } catch (e: Exception) {
                 debug.log.ErrorLogger.error(e)
-                selectedDay = CalendarUtils.getCheckInDay().calendarTomorrow
+                selectedDay = CalendarUtils.getLogicalToday().calendarTomorrow
             }
 
             // Type 2 is the only calendar type handleCalendarDaySelectedEvent accepts.
@@ -491,10 +491,10 @@ class TravelLineListActivity : BaseActivity() {
             var selectedDay: CalendarMonthAdapter.CalendarDay
             try {
                 // Same parsing and fallback as the header's day button.
-                selectedDay = CalendarUtils.getCalendarDay(travelDate.toLong() * 1000)
+                selectedDay = CalendarUtils.dayOf(travelDate.toLong() * 1000)
             } catch (e: Exception) {
                 debug.log.ErrorLogger.error(e)
-                selectedDay = CalendarUtils.getCheckInDay().calendarTomorrow
+                selectedDay = CalendarUtils.getLogicalToday().calendarTomorrow
             }
 
             val calendarParam = CalendarActivity.CalendarParam(2,
@@ -636,10 +636,10 @@ class TravelLineListActivity : BaseActivity() {
                 // Milliseconds to seconds. Example: 86_400_000 gives "86400".
                 travelDate = (selectedDay.date.time / 1000).toString()
                 // Tomorrow counts as the default, so no highlight.
-                if (selectedDay.date.time == CalendarUtils.getCheckInDay().calendarTomorrow.date.time) {
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.DAY.value, false)
+                if (selectedDay.date.time == CalendarUtils.getLogicalToday().calendarTomorrow.date.time) {
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.DAY.value, false)
                 } else {
-                    headerView?.selectScreening(TravelLineListHeaderView.SelectedType.DAY.value, true)
+                    headerView?.selectedScreening(TravelLineListHeaderView.SelectedType.DAY.value, true)
                 }
                 filterClose()
                 // A date change reloads immediately rather than through filterChanged.
@@ -779,7 +779,7 @@ class TravelLineListActivity : BaseActivity() {
         minPrice = ""
         pagingContext = ""
         hasMore = true
-        travelDate = if (lineType == TravelLineListHeaderView.HeaderLineType.A_DAY_TOUR.value.toString()) (CalendarUtils.getCheckInDay().calendarTomorrow.date.time / 1000).toString() else ""
+        travelDate = if (lineType == TravelLineListHeaderView.HeaderLineType.A_DAY_TOUR.value.toString()) (CalendarUtils.getLogicalToday().calendarTomorrow.date.time / 1000).toString() else ""
         travel_line_list_filter_view.reset()
         headerView?.resetSelectedTextView()
     }

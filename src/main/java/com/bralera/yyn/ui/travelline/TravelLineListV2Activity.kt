@@ -192,10 +192,10 @@ class TravelLineListV2Activity : BaseActivity() {
                 // example 1000 s becomes 1,000,000 ms. If parsing throws, the calendar opens on
                 // the day the check-in helper gives as tomorrow.
                 val time = DateUtil.parseToSeconds(startTime, DateUtil.FORMAT_DATE) * 1000//second*1000=(毫秒数)
-                CalendarUtils.toCalendarDay(time)
+                CalendarUtils.dayOf(time)
             } catch (e: Exception) {
                 ErrorLogger.logError(e)
-                val calendarHotelDateData = CalendarUtils.getCheckInDay()
+                val calendarHotelDateData = CalendarUtils.getLogicalToday()
                 calendarHotelDateData.calendarTomorrow
             }
             // Type 2 tags this request so the event handler below reacts only to dates picked from
@@ -291,12 +291,12 @@ class TravelLineListV2Activity : BaseActivity() {
                                         if (travelType != "") {
                                             it.forEach { item ->
                                                 if (item.id == travelType) {
-                                                    item.selected = true
+                                                    item.isSelected = true
                                                 }
                                             }
                                         } else {
                                             //默认选中第一项
-                                            it.firstOrNull()?.selected = true
+                                            it.firstOrNull()?.isSelected = true
                                         }
                                         setNewDatas(it)
                                     }

@@ -832,7 +832,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
 
     private void loadPassengerList() {
         CodeUtil.enqueueCall(
-                ApiServices.getApiService().getPassengerList(1, 50),
+                ApiServices.getApiService().getPassengerListPaged(1, 50),
                 new NetCallback<PassengerList>() {
                     @Override
                     protected void onSuccessCallback(

@@ -30,7 +30,7 @@ import com.bralera.yyn.network.model.TravelLine;
 import com.bralera.yyn.network.model.TravelLineList;
 import com.bralera.yyn.network.model.TravelLineListResponse;
 import com.bralera.yyn.ui.BaseActivity;
-import com.bralera.yyn.ui.decoration.TwoColumnSpacingItemDecoration;
+import com.bralera.yyn.ui.decoration.TwoColumnItemDecoration;
 import com.bralera.yyn.ui.view.ClearEditText;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TitleBar;
@@ -145,7 +145,7 @@ public class TravelSearchActivity extends BaseActivity implements LoadStateListe
         // An empty hint keeps the layout's default hint.
         if (!FormatUtils.isEmpty(searchHint)) mEditText.setHint(searchHint);
         mHotCityRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mHotCityRecyclerView.addItemDecoration(new TwoColumnSpacingItemDecoration());
+        mHotCityRecyclerView.addItemDecoration(new TwoColumnItemDecoration());
         hotCityAdapter = new DestAdapter(mHotCityRecyclerView);
         PullToRefreshHeaderFooterWrapper wrapper = new PullToRefreshHeaderFooterWrapper(hotCityAdapter, false, false);
         mHotCityRecyclerView.setAdapter(wrapper);
@@ -239,7 +239,7 @@ public class TravelSearchActivity extends BaseActivity implements LoadStateListe
     private void loadHotCities() {
         // Shows the loading view and hides both lists until a response arrives.
         handler.sendEmptyMessage(5);
-        ApiServices.getApiService().getCityList()
+        ApiServices.getApiService().getDestinationCityList()
                 .enqueue(new NetCallback<CityList>() {
 
                     @Override
@@ -285,7 +285,7 @@ public class TravelSearchActivity extends BaseActivity implements LoadStateListe
         }
         // 20 items per page; the keyword captured in the callback identifies which search this
         // response belongs to.
-        ApiServices.getApiService().getTravelLineList(20, cursor, keyword)
+        ApiServices.getApiService().getTravelLineSearch(20, cursor, keyword)
                 .enqueue(new ArgumentCallback<TravelLineListResponse>(keyword) {
                     @Override
                     protected void onFailureCallback(@NonNull Call<TravelLineListResponse> call,

@@ -138,7 +138,7 @@ class TicketUserSelectView @JvmOverloads constructor(
             R.id.ll_ticket_order_add_contract_right -> {
                 // When not logged in, no dialog opens and the listener is asked to handle login.
                 if (LoginMgr.getInstance().isLoggedIn()) {
-                    val totalEntities = mutableListOf<Passenger>()
+                    val totalEntities = arrayListOf<Passenger>()
                     mItems.forEach { entity ->
                         if (entity is Passenger) {
                             totalEntities.add(entity)
