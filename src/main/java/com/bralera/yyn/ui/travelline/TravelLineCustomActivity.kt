@@ -655,8 +655,8 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
                 mTravelLineCustom.dest_name?.add(it.title)
                 // mCityIdList is a set, so a repeated id is kept once, while mCityNameList keeps
                 // every name in order.
-                mCityIdList.add(it.id)
-                mCityNameList.add(it.title)
+                mCityIdList.add(it.id ?: "")
+                mCityNameList.add(it.title ?: "")
             }
             findViewById<TextView>(R.id.tv_travel_line_custom_dest).text = getDestCityNameList()
         } else {

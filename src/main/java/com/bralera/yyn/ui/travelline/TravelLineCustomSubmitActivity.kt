@@ -532,8 +532,8 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
             event.filters.forEach {
                 travelLineCustom.dest_id?.add(it.id)
                 travelLineCustom.dest_name?.add(it.title)
-                destCityIds.add(it.id)
-                destCityNames.add(it.title)
+                destCityIds.add(it.id ?: "")
+                destCityNames.add(it.title ?: "")
             }
             tvCustomDestination.text = getDestCityNameList()
         } else {
