@@ -191,7 +191,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
         loadingDialog = LoadingDialog.newInstance();
         cancelDialog = ConfirmDialog.create(getString(R.string.air_ticket_cancel), getString(R.string.air_order_apply_cancel_content),
             getString(R.string.air_order_apply_cancel_abort), getString(R.string.air_order_apply_cancel_continue));
-        confirmDialog = ConfirmDialog2.create(getString(R.string.ticket_order_detail_apply_for_refund),
+        confirmDialog = ConfirmDialog2.newInstance(getString(R.string.ticket_order_detail_apply_for_refund),
             getString(R.string.air_order_apply_refund_content), getString(R.string.confirm));
     }
 
@@ -285,7 +285,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                         // flight block is hidden.
                         bindFlightInfo(ListUtils.getOrNull(orderDetail.getOrder_flights(), 0));
 
-                        mPassengersView.setPassengers(orderDetail.getOrder_passengers(), false);
+                        mPassengersView.bindPassengers(orderDetail.getOrder_passengers(), false);
 
                         mMobileTv.setText(orderBasic.getContact_mobile());
 
@@ -379,7 +379,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
 
                 mIsShareTv.setVisibility(orderFlight.isIs_share_flight() ? View.VISIBLE : View.GONE);
 
-                mCarrierIconAciv.loadImage(orderFlight.getAirline_icon(), R.drawable.ic_ticket_on);
+                mCarrierIconAciv.loadImageResource(orderFlight.getAirline_icon(), R.drawable.ic_ticket_on);
                 mCarrierTv.setText(getString(R.string.air_ticket_carrier,
                     orderFlight.getAirline_name(), orderFlight.getFlight_number(),
                     orderFlight.getCraft_info()));

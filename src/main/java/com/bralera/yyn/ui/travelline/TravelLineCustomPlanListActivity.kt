@@ -295,7 +295,7 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
             var dateRange = holder.getView(R.id.item_travel_line_custom_plan_list_third_line, TextView::class.java)
             // The start date shows the year and the end date does not. For example, "2023-05-01"
             // and "2023-05-04" become "2023年05月01日" and "05月04日".
-            dateRange.text = getString(R.string.travel_line_custom_plan_list_travel_data, DateUtils2.convertDateFormat(data.begin_time, "yyyy-MM-dd", "yyyy年MM月dd日"), DateUtils2.convertDateFormat(data.end_time, "yyyy-MM-dd", "MM月dd日"))
+            dateRange.text = getString(R.string.travel_line_custom_plan_list_travel_data, DateUtils2.reformatDate(data.begin_time, "yyyy-MM-dd", "yyyy年MM月dd日"), DateUtils2.reformatDate(data.end_time, "yyyy-MM-dd", "MM月dd日"))
 
             //旅行状态
             var state = holder.getView(R.id.item_travel_line_custom_plan_list_state, TextView::class.java)
@@ -303,14 +303,14 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
 
             //取消需求按钮多样化显示
             if (data.status == 1) {
-                holder.getView(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
+                holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
             } else if (data.status == 2){
-                holder.getView(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
+                holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.VISIBLE
             } else {
-                holder.getView(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.INVISIBLE
+                holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).visibility = View.INVISIBLE
             }
 
-            holder.getView(R.id.item_travel_line_custom_plan_list_cancle).setOnClickListener {
+            holder.getView<View>(R.id.item_travel_line_custom_plan_list_cancle).setOnClickListener {
                 // The id is stored in a field because the confirm callback runs later. An empty id
                 // skips the cancel request.
                 mPlanId = data.id.toString()
@@ -319,7 +319,7 @@ class TravelLineCustomPlanListActivity : BaseActivity() {
                 mConfirmDialog = ConfirmDialog.newInstance(getString(R.string.warm_tips), getString(
                         if (data.status == 2) R.string.free_travel_plan_requirement_confirm_already else R.string.free_travel_plan_requirement_confirm)
                         , getString(R.string.confirm))
-                mConfirmDialog?.setConfirmCallback(View.OnClickListener {
+                mConfirmDialog?.setConfirmListener(View.OnClickListener {
                     if (!TextUtils.isEmpty(mPlanId)) {
                         requestCancelRequirement(mPlanId)
                     }
