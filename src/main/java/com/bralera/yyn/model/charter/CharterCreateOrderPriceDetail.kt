@@ -11,17 +11,17 @@ data class CharterCreateOrderPriceDetail(
     val totalAmount: Int,
     val payableAmount: Int,
     val packageAmount: Int,
-    // 同时包含保险服务和附加服务, 由 getAddServices / getSecurityServices 过滤
+    // 同时包含保险服务和附加服务, 由 addServices / securityServices 过滤
     val vasList: List<CharterAddServiceData>? = null,
     val chargeId: String? = null,
     // 石油公司列表
     val oilCompanyList: List<CarRentalOrderResponse.OilCompany>? = null
 ) : Parcelable {
     // 非保险类的附加服务
-    fun getAddServices(): List<CharterAddServiceData>? = vasList?.filter { it.isInsurance != 1 }
+    val addServices: List<CharterAddServiceData>? get() = vasList?.filter { it.isInsurance != 1 }
 
     // 保险类服务
-    fun getSecurityServices(): List<CharterAddServiceData>? =
+    val securityServices: List<CharterAddServiceData>? get() =
         vasList?.filter { it.isInsurance == 1 }
 
     /**

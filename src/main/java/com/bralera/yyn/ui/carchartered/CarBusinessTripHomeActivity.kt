@@ -323,7 +323,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
             val str: String = String.format(i2, Integer.valueOf(i.toInt()))
             list.add(str)
         }
-        counterView.setItems(list.toTypedArray())
+        counterView.items = list.toTypedArray()
         btnGo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // Missing city ids are sent as empty strings and missing coordinates as 0.0.

@@ -33,7 +33,7 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
         const val PARAM_TYPE = "param_type"
 
         @JvmStatic
-        fun startDestination(context: Activity, city: City, address: Site, local: Site,type:Int) {
+        fun launchDestination(context: Activity, city: City, address: Site, local: Site,type:Int) {
             context.startActivity(Intent(context, CarCharteredAddressSelectActivity::class.java).apply {
                 putExtra(PARAM_ISGET, false)
                 putExtra(PARAM_SELECT_SITE, address)
@@ -44,7 +44,7 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun startGetCar(context: Activity, city: City, address: Site, local: Site,type:Int) {
+        fun launchGetCar(context: Activity, city: City, address: Site, local: Site,type:Int) {
             context.startActivity(Intent(context, CarCharteredAddressSelectActivity::class.java).apply {
                 putExtra(PARAM_ISGET, true)
                 putExtra(PARAM_SELECT_SITE, address)

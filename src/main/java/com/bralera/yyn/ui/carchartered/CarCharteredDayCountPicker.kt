@@ -67,7 +67,7 @@ class CarCharteredDayCountPicker : SafeDialogFragment() {
     }
 
     private fun resetPickWheelMinute() {
-        daysAdapter.setItems(minutes)
+        daysAdapter.items = minutes
         daysWheel.invalidateWheel(true)
         // A negative index means dayCount isn't among the items. The wheel then shows the first
         // item, and onChanged keeps dayCount in step with it.

@@ -313,7 +313,7 @@ class CarCharteredHomeActivity : BaseActivity() {
         val template = getString(R.string.car_chartered_days)
         // There are 15 labels for 1 to 15 days. The selection index is zero-based, so
         // counterView.selection + 1 is the day count: index 0 means 1 day.
-        counterView.setItems(Array(15) { String.format(template, it + 1) })
+        counterView.items = Array(15) { String.format(template, it + 1) }
 
         btnGo.setOnClickListener {
             CarCharteredCarSelectActivity.Companion.start(

@@ -477,12 +477,12 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         }
         btnContact.setOnClickListener { CommonPassengerActivity.startIntent(this@CarCharteredOrderCreateActivity) }
         etContact.addTextChangedListener(object : EmptyTextWatcher() {
-            override fun afterTextChanged(s: Editable) {
+            override fun afterTextChanged(s: Editable?) {
                 verify()
             }
         })
         etPhone.addTextChangedListener(object : EmptyTextWatcher() {
-            override fun afterTextChanged(s: Editable) {
+            override fun afterTextChanged(s: Editable?) {
                 verify()
             }
         })

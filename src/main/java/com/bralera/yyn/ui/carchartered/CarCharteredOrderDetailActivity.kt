@@ -200,7 +200,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
     private val reorderListener = View.OnClickListener {
         // A null travelScene opens the home screen with scene 1. A non-null value must be a
         // numeric string.
-        CarCharteredHomeActivity.launch(this@CarCharteredOrderDetailActivity, mData.travelScene?.toInt() ?: 1)
+        CarCharteredHomeActivity.startIntent(this@CarCharteredOrderDetailActivity, mData.travelScene?.toInt() ?: 1)
         finish()
     }
 

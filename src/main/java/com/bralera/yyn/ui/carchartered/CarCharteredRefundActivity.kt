@@ -82,7 +82,7 @@ class CarCharteredRefundActivity: BaseActivity() {
     private val billList = arrayListOf<CarCharteredOrderDetailRepsponse.ChargesDetail>()
     private val reorderListener = View.OnClickListener {
         // A null travelScene falls back to 1. A non-numeric value throws NumberFormatException.
-        CarCharteredHomeActivity.launch(this, orderDetail.travelScene?.toInt() ?: 1)
+        CarCharteredHomeActivity.startIntent(this, orderDetail.travelScene?.toInt() ?: 1)
         finish()
     }
 

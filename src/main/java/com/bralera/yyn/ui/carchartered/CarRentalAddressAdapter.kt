@@ -25,7 +25,7 @@ class CarRentalAddressAdapter : RecyclerView.Adapter<CarRentalAddressAdapter.Vie
     private var mTextColor: Int = 0
     private var mTextMargin: Int = 0
     private val mTextSize: Float = 16f
-    private var mOnSiteSelectListener: OnSiteSelectListener? = null
+    private var mOnSiteSelectListener: SiteSelectListener? = null
     private val data: MutableList<SiteCategory> = LinkedList()
 
     /**
@@ -49,7 +49,7 @@ class CarRentalAddressAdapter : RecyclerView.Adapter<CarRentalAddressAdapter.Vie
     }
 
     fun setOnSiteSelectListener(onSelect: (site: Site) -> Unit) {
-        mOnSiteSelectListener = object : OnSiteSelectListener {
+        mOnSiteSelectListener = object : SiteSelectListener {
             override fun onSiteSelected(site: Site) {
                 onSelect.invoke(site)
             }

@@ -30,7 +30,7 @@ class CarRentalAddressSearchAdapter(recyclerView: RecyclerView) :
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: Site?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: Site?, position: Int, scrollState: Int) {
         data?.run {
             name?.run {
                 // This return leaves the whole bind, so neither text view is set for an empty

@@ -436,7 +436,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
         override fun getLayoutResId(viewType: Int): Int = R.layout.list_car_rental_address_item_v1
 
-        override fun onBindViewHolderImp(holder: BaseViewHolder?, item: SiteV2?, position: Int, viewType: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, item: SiteV2?, position: Int, viewType: Int) {
             item?.also {
                 holder?.getView(R.id.list_car_rental_address_title_tv, TextView::class.java)?.text = it.name
                 holder?.getView(R.id.list_car_rental_address_content_tv, TextView::class.java)?.text = it.address
@@ -542,10 +542,10 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     private val withOutReturnStr = "需到店归还"
 
-    inner class ItemClickListener(adapter: BaseRecyclerViewAdapter<out Any>, holder: BaseViewHolder?, position: Int) : BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener(adapter, holder, position) {
+    inner class ItemClickListener(adapter: BaseRecyclerViewAdapter<out Any>, holder: BaseViewHolder?, position: Int) : BaseRecyclerViewAdapter.OnItemClickListener<SiteV2> {
 
-        override fun onItemClickListener(v: View?, holder: BaseViewHolder?, position: Int) {
-            val item = mAdapter?.getDataByPosition(position) ?: return
+        override fun onItemClick(v: View?, data: SiteV2?, position: Int, viewType: Int) {
+            val item = data ?: return
             onSiteSelected(item)
         }
 

@@ -600,7 +600,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
             return R.layout.list_car_rental_address_item_v1
         }
 
-        override fun onBindViewHolderImp(holder: BaseViewHolder?, data: SiteV2?, position: Int, scrollState: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, data: SiteV2?, position: Int, scrollState: Int) {
             data?.let {
                 holder?.getView(R.id.list_car_rental_address_title_tv, TextView::class.java)?.text = it.name
                 holder?.getView(R.id.list_car_rental_address_content_tv, TextView::class.java)?.text = it.address
@@ -615,7 +615,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
                 }
                 // The click listener is reset on every bind and routes any tap to onSiteSelected.
                 setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<SiteV2> {
-                    override fun onItemClick(item: SiteV2, index: Long) {
+                    override fun onItemClick(view: View?, item: SiteV2, position: Int, viewType: Int) {
                         onSiteSelected(item)
                     }
                 })

@@ -40,7 +40,7 @@ class CarRentalAddressSearchAdapter(recyclerView: RecyclerView) : BaseRecyclerVi
         return R.layout.item_carrental_address_search
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: SiteV2?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: SiteV2?, position: Int, scrollState: Int) {
         if (data == null || data.name == null || TextUtils.isEmpty(data.name))
             return
         val sb = SpannableStringBuilder()

@@ -52,7 +52,7 @@ class CarRentalAddressSearchV4Adapter(recyclerView: RecyclerView) : BaseListAdap
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolderImp(holder: CommonViewHolder?, data: SiteV2?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: CommonViewHolder, data: SiteV2?, position: Int, scrollState: Int) {
         // Rows with a null or empty name are not bound at all.
         if (data?.name == null) return
         if (TextUtils.isEmpty(data.name)) return

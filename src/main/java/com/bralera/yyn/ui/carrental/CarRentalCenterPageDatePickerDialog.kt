@@ -204,7 +204,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in startDay..lastDay) {
             mDayList.add(mNow.toLocalDate().plusDays(i.toLong()))
         }
-        mDateAdapter.setItems(mDayList)
+        mDateAdapter.items = mDayList
         layout_carrental_date_picker_wheel_date.isLoading = true
         val dateTime = if (mIsLeft) mGetDateTime else mReturnDateTime
         // When the stored date is not in the new list, onChanged first moves it to the first item.
@@ -250,7 +250,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in firstHour..23) {
             mHourList.add(i)
         }
-        mHourAdapter.setItems(mHourList)
+        mHourAdapter.items = mHourList
         layout_carrental_date_picker_wheel_hour.isLoading = true
         // When the stored hour has dropped out of the range, onChanged moves it to the first
         // listed hour.
@@ -276,7 +276,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in firstHour..30 step MINUTE_STEP) {
             mMinuteList.add(i)
         }
-        mMinuteAdapter.setItems(mMinuteList)
+        mMinuteAdapter.items = mMinuteList
         layout_carrental_date_picker_wheel_minute.isLoading = true
         currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
         if (currentItemIndex < 0) {
@@ -379,7 +379,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
                 for (i in firstHour..23) {
                     mHourList.add(i)
                 }
-                mHourAdapter.setItems(mHourList)
+                mHourAdapter.items = mHourList
                 layout_carrental_date_picker_wheel_hour.isLoading = true
                 var currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
                 if (currentItemIndex < 0) {
@@ -405,7 +405,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
                 for (i in firstHour..30 step MINUTE_STEP) {
                     mMinuteList.add(i)
                 }
-                mMinuteAdapter.setItems(mMinuteList)
+                mMinuteAdapter.items = mMinuteList
                 layout_carrental_date_picker_wheel_minute.isLoading = true
                 var currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
                 if (currentItemIndex < 0) {
@@ -526,7 +526,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in startDay..lastDay) {
             mDayList.add(mNow.toLocalDate().plusDays(i.toLong()))
         }
-        mDateAdapter.setItems(mDayList)
+        mDateAdapter.items = mDayList
         layout_carrental_date_picker_wheel_date.isLoading = true
         val dateTime = if (mIsLeft) mGetDateTime else mReturnDateTime
         // Snapping to the first item through onChanged keeps the stored time in line with what the
@@ -567,7 +567,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in firstHour..23) {
             mHourList.add(i)
         }
-        mHourAdapter.setItems(mHourList)
+        mHourAdapter.items = mHourList
         layout_carrental_date_picker_wheel_hour.isLoading = true
         currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
         if (currentItemIndex < 0) {
@@ -589,7 +589,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in firstHour..30 step MINUTE_STEP) {
             mMinuteList.add(i)
         }
-        mMinuteAdapter.setItems(mMinuteList)
+        mMinuteAdapter.items = mMinuteList
         layout_carrental_date_picker_wheel_minute.isLoading = true
         currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
         if (currentItemIndex < 0) {
@@ -669,7 +669,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
             for (i in startDay..lastDay) {
                 mDayList.add(mNow.toLocalDate().plusDays(i.toLong()))
             }
-            mDateAdapter.setItems(mDayList)
+            mDateAdapter.items = mDayList
             layout_carrental_date_picker_wheel_date.isLoading = true
             val dateTime = if (mIsLeft) mGetDateTime else mReturnDateTime
             var currentItemIndex = mDateAdapter.getCurrentItemIndex(dateTime.toLocalDate())
@@ -707,7 +707,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
             for (i in firstHour..23) {
                 mHourList.add(i)
             }
-            mHourAdapter.setItems(mHourList)
+            mHourAdapter.items = mHourList
             layout_carrental_date_picker_wheel_hour.isLoading = true
             currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
             if (currentItemIndex < 0) {
@@ -728,7 +728,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
             for (i in firstHour..30 step MINUTE_STEP) {
                 mMinuteList.add(i)
             }
-            mMinuteAdapter.setItems(mMinuteList)
+            mMinuteAdapter.items = mMinuteList
             layout_carrental_date_picker_wheel_minute.isLoading = true
             currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
             if (currentItemIndex < 0) {
@@ -767,7 +767,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
                     for (i in firstHour..23) {
                         mHourList.add(i)
                     }
-                    mHourAdapter.setItems(mHourList)
+                    mHourAdapter.items = mHourList
                     layout_carrental_date_picker_wheel_hour.isLoading = true
                     var currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
                     if (currentItemIndex < 0) {
@@ -794,7 +794,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
                 for (i in firstHour..30 step MINUTE_STEP) {
                     mMinuteList.add(i)
                 }
-                mMinuteAdapter.setItems(mMinuteList)
+                mMinuteAdapter.items = mMinuteList
                 layout_carrental_date_picker_wheel_minute.isLoading = true
                 var currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
                 if (currentItemIndex < 0) {
@@ -868,7 +868,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
                     for (i in firstHour..23) {
                         mHourList.add(i)
                     }
-                    mHourAdapter.setItems(mHourList)
+                    mHourAdapter.items = mHourList
                     layout_carrental_date_picker_wheel_hour.isLoading = true
                     var currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
                     if (currentItemIndex < 0) {
@@ -894,7 +894,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
                 for (i in firstHour..30 step MINUTE_STEP) {
                     mMinuteList.add(i)
                 }
-                mMinuteAdapter.setItems(mMinuteList)
+                mMinuteAdapter.items = mMinuteList
                 layout_carrental_date_picker_wheel_minute.isLoading = true
                 var currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
                 if (currentItemIndex < 0) {
@@ -1018,7 +1018,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in startDay..lastDay) {
             mDayList.add(mNow.toLocalDate().plusDays(i.toLong()))
         }
-        mDateAdapter.setItems(mDayList)
+        mDateAdapter.items = mDayList
         layout_carrental_date_picker_wheel_date.isLoading = true
         val dateTime = if (mIsLeft) mGetDateTime else mReturnDateTime
         var currentItemIndex = mDateAdapter.getCurrentItemIndex(dateTime.toLocalDate())
@@ -1062,7 +1062,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in firstHour..23) {
             mHourList.add(i)
         }
-        mHourAdapter.setItems(mHourList)
+        mHourAdapter.items = mHourList
         layout_carrental_date_picker_wheel_hour.isLoading = true
         var currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
         if (currentItemIndex < 0) {
@@ -1088,7 +1088,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
         for (i in firstHour..30 step MINUTE_STEP) {
             mMinuteList.add(i)
         }
-        mMinuteAdapter.setItems(mMinuteList)
+        mMinuteAdapter.items = mMinuteList
         layout_carrental_date_picker_wheel_minute.isLoading = true
         var currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
         if (currentItemIndex < 0) {
@@ -1103,7 +1103,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
      * even if mNow or the side has changed since.
      */
     inline fun resetPickWheelDate() {
-        mDateAdapter.setItems(mDayList)
+        mDateAdapter.items = mDayList
         layout_carrental_date_picker_wheel_date.isLoading = true
         val dateTime = if (mIsLeft) mGetDateTime else mReturnDateTime
         var currentItemIndex = mDateAdapter.getCurrentItemIndex(dateTime.toLocalDate())
@@ -1118,7 +1118,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
      * Re-applies the last built hour list as it stands.
      */
     inline fun resetPickWheelHour() {
-        mHourAdapter.setItems(mHourList)
+        mHourAdapter.items = mHourList
         layout_carrental_date_picker_wheel_hour.isLoading = true
         var currentItemIndex = mHourAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.hour else mReturnDateTime.hour)
         if (currentItemIndex < 0) {
@@ -1132,7 +1132,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
      * Re-applies the last built minute list as it stands.
      */
     inline fun resetPickWheelMinute() {
-        mMinuteAdapter.setItems(mMinuteList)
+        mMinuteAdapter.items = mMinuteList
         layout_carrental_date_picker_wheel_minute.isLoading = true
         var currentItemIndex = mMinuteAdapter.getCurrentItemIndex(if (mIsLeft) mGetDateTime.minute else mReturnDateTime.minute)
         if (currentItemIndex < 0) {

@@ -234,7 +234,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleSiteSelect(siteSelectEvent: CarrentalSiteSelectEventV2) {
-        if (siteSelectEvent.isPickup) {
+        if (siteSelectEvent.isGet) {
             mGetCityDef = siteSelectEvent.city
             mGetAddressDef = siteSelectEvent.site
             setDefGetAdressAndCity()
@@ -252,7 +252,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
             mReturnAddressDef = siteSelectEvent.site
             setDefReturnAdressAndCity()
         }
-        if (siteSelectEvent.isPickup) {
+        if (siteSelectEvent.isGet) {
             initGetCarAddress()
         } else {
             initReturnCarAddress()
@@ -266,7 +266,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
 
         // This mirrors handleSiteSelect, but for addresses picked on the map (the *Ele fields)
         // instead of stations.
-        if (addresSelect.isPickup) {
+        if (addresSelect.isPick) {
             mGetCityEle = addresSelect.city
             mGetAddressEle = addresSelect.site
             setEleGetAdressAndCity()
@@ -282,7 +282,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
             mReturnAddressEle = addresSelect.site
             setEleReturnAdressAndCity()
         }
-        if (addresSelect.isPickup) {
+        if (addresSelect.isPick) {
             initGetCarAddress()
         } else {
             initReturnCarAddress()

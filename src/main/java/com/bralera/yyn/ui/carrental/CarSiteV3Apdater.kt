@@ -74,7 +74,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
         return tvTag
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: StationListBean?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: StationListBean?, position: Int, scrollState: Int) {
         // If the holder or the data is null, the row keeps whatever it showed before.
         if (holder != null && data != null) {
             holder.getView<AsyncImageView>(R.id.item_carrental_car_list_site_asiv).setUrl(data.pickUpStation.companyLogo)

@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-internal class DateAdapter(context: Context) : ListWheelAdapter<LocalDate>(context) {
+class DateAdapter(context: Context) : ListWheelAdapter<LocalDate>(context) {
     override fun getItemText(index: Int): CharSequence {
         // An out-of-range index yields empty text instead of throwing.
         if (index >= itemsCount) {

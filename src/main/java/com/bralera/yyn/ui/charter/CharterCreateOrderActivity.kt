@@ -228,7 +228,7 @@ class CharterCreateOrderActivity : BaseActivity() {
     }
 
     private fun showServices(data: CharterCreateOrderPriceDetail) {
-        val security = data.getSecurityServices().orEmpty()
+        val security = data.securityServices.orEmpty()
         security.forEachIndexed { index, item -> item.position = index }
         mSecurityServices.clear()
         mSecurityServices.addAll(security)
@@ -236,7 +236,7 @@ class CharterCreateOrderActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.activity_charter_create_order_rv_security_services)
             .bind(security, R.layout.item_charter_create_order_security_service, CharterSecurityServiceBinder(security, this))
 
-        val added = data.getAddServices().orEmpty()
+        val added = data.addServices.orEmpty()
         added.forEachIndexed { index, item -> item.position = index }
         mAddServices.element = added
         findViewById<TextView>(ViewIds.activity_charter_create_order_tv_value_add_services_tips).setVisibleOrGone(added.isNotEmpty())

@@ -195,7 +195,7 @@ class ReturnGoodsOrderListActivity : NetworkTempleteActivity() {
             return R.layout.list_return_goods_order_item
         }
 
-        override fun onBindViewHolderImp(holder: BaseViewHolder?, item: ReturnMyRefund?, position: Int, viewType: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, item: ReturnMyRefund?, position: Int, viewType: Int) {
             val nameTv = holder?.getView<TextView>(R.id.return_goods_order_name_tv)
             val tags = holder?.getView<TravelTagView>(R.id.return_goods_order_tags_start_ll)
             val departmentTv = holder?.getView<TextView>(R.id.return_goods_order_department_tv)

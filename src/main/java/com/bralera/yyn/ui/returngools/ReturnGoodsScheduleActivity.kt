@@ -203,7 +203,7 @@ class ReturnGoodsScheduleActivity :NetworkTempleteActivity(){
         }
 
         @SuppressLint("ResourceType")
-        override fun onBindViewHolderImp(holder: BaseViewHolder?, data: ReturnProcessList?, position: Int, scrollState: Int) {
+        override fun onBindViewHolderImp(holder: BaseViewHolder, data: ReturnProcessList?, position: Int, scrollState: Int) {
             holder ?: return
             data ?: return
             when(getItemViewTypeImp(position)){

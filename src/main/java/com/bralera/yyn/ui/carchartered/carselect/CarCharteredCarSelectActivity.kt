@@ -67,7 +67,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
 
     companion object {
         @JvmStatic
-        fun startIntent(context: Context, params: CarCharteredParams) {
+        fun start(context: Context, params: CarCharteredParams) {
             // Type 2 opens a separate business-trip screen. Both screens read the parameters under
             // the same extra key.
             if (params.type == 2) {

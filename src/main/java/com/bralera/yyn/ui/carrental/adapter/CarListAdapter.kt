@@ -68,7 +68,7 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
         return 1
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, bean: CarModelListBean?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, bean: CarModelListBean?, position: Int, scrollState: Int) {
         if (holder == null || bean == null) {
             return
         }

@@ -23,7 +23,7 @@ class CarListFilterFlexAdapter(recyclerView: RecyclerView, private val treeList:
 
     private var mSelectList: MutableList<FilterGroup<FilterTitleBean, FilterBean>> = ArrayList()
 
-    override fun onBindViewHolderImp(holder: CommonViewHolder?, data: FilterGroup<FilterTitleBean, FilterBean>?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: CommonViewHolder, data: FilterGroup<FilterTitleBean, FilterBean>?, position: Int, scrollState: Int) {
         holder?.getView<TextView>(R.id.tvMainTitle)?.text = data?.groupDao?.title
 
         val flexLayout: FixedLinesFlowLayout? = holder?.getView(R.id.flex_layout)

@@ -45,7 +45,7 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
         this.mDefalutLoc = defalutLoc
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: CarModelListBean?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: CarModelListBean?, position: Int, scrollState: Int) {
         if (holder == null || data == null) {
             return
         }

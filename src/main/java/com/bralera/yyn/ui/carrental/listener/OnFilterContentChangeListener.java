@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.carrental.listener;
 
 import com.bralera.yyn.model.FilterBean;
 import com.bralera.yyn.model.FilterTitleBean;
-import com.bralera.yyn.ui.view.filter.model.FilterGroup;
+import com.bralera.yyn.ui.view.tree.dao.FilterGroup;
 
 import java.util.List;
 

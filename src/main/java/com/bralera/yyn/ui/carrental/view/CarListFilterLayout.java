@@ -27,7 +27,7 @@ import com.bralera.yyn.model.FilterBean;
 import com.bralera.yyn.model.FilterTitleBean;
 import com.bralera.yyn.network.model.FilterItem;
 import com.bralera.yyn.ui.carrental.listener.OnFilterContentChangeListener;
-import com.bralera.yyn.ui.view.filter.model.FilterGroup;
+import com.bralera.yyn.ui.view.tree.dao.FilterGroup;
 
 import java.util.HashMap;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.bralera.yyn.model.FilterTitleBean;
 import com.bralera.yyn.ui.carrental.adapter.CarListFilterAdapter;
 import com.bralera.yyn.ui.carrental.adapter.CarListFilterFlexAdapter;
 import com.bralera.yyn.ui.carrental.listener.OnFilterContentChangeListener;
-import com.bralera.yyn.ui.view.filter.model.FilterGroup;
+import com.bralera.yyn.ui.view.tree.dao.FilterGroup;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.ListUtils;
 

@@ -67,7 +67,7 @@ public class CarrentalOrderDetailHeaderV2View extends ConstraintLayout{
         // it.
         if (couponVal > 0) {
             mOrderDetailHeaderCouponDetailTv.setVisibility(VISIBLE);
-            mOrderDetailHeaderCouponDetailTv.setText(mContext.getString(R.string.ticket_order_detail_coupon_detail_v2, FormatUtils.formatAmount(couponVal)));
+            mOrderDetailHeaderCouponDetailTv.setText(mContext.getString(R.string.ticket_order_detail_coupon_detail_v2, FormatUtils.formatCents(couponVal)));
         } else {
             mOrderDetailHeaderCouponDetailTv.setVisibility(GONE);
         }

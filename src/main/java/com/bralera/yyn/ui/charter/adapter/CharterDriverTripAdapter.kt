@@ -16,7 +16,7 @@ class CharterDriverTripAdapter(recyclerView: RecyclerView) :
 
     override fun getLayoutResId(viewType: Int): Int = R.layout.item_charter_driver_trip
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, item: CharterTipItem?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, item: CharterTipItem?, position: Int, scrollState: Int) {
         // Nothing is bound when the item is null, so the view keeps whatever it showed before.
         if (holder != null && item != null) {
 

@@ -14,7 +14,7 @@ class CharterHomeCarAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapte
     /**
      * A null holder skips binding. A null data or image passes an empty URL instead of null.
      */
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, data: CharterEnableCarGroupListData?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, data: CharterEnableCarGroupListData?, position: Int, scrollState: Int) {
         holder?.getView<AsyncImageView>(R.id.item_charter_home_car_iv)
             ?.setUrl(data?.image ?:"")
     }

@@ -54,7 +54,7 @@ class CharterTripAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<C
         EventBus.getDefault().register(this)
     }
 
-    override fun onBindViewHolderImp(holder: BaseViewHolder?, bean: CharterTipItem?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: BaseViewHolder, bean: CharterTipItem?, position: Int, scrollState: Int) {
         holder?.apply {
             if (bean != null) {
                 val tvDate = holder.getView(R.id.item_charter_trip_tv_date) as TextView
