@@ -7,11 +7,12 @@ import com.bralera.yyn.network.model.ArticleEntityV3;
 import java.util.List;
 
 /**
- * A list section: title, the "more" link, its items, its tabs and whether the page has a festival theme.
+ * A list section: title and subtitle, the "more" link, its items, its tabs and whether the page has a festival theme.
  */
 @Keep
 public class BaseSectionEntry implements ISectionEntity {
     private String title;
+    private String subTitle;
     private String moreTips;
     private String moreUrl;
     private List<ArticleEntityV3> data;
@@ -28,6 +29,14 @@ public class BaseSectionEntry implements ISectionEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public String getMoreTips() {

@@ -53,7 +53,7 @@ public class FreeTravelCustomize {
         List<Journey> journeys = new ArrayList<>();
         // 去程
         Journey startJourney = new Journey();
-        startJourney.setStartCity(CityManager.findCity(freeTravelIntelligentInput.getStart()));
+        startJourney.setStartCity(CityManager.findCityById(freeTravelIntelligentInput.getStart()));
         startJourney.setStartDate(DateUtils2.parseDate(freeTravelIntelligentInput.getStart_date(),
                 "yyyy-MM-dd"));
         startJourney.setEndDate(DateUtils2.parseDate(freeTravelIntelligentInput.getStart_date(),
@@ -66,7 +66,7 @@ public class FreeTravelCustomize {
             if (stay == null) {
                 continue;
             }
-            CommonCity city = CityManager.findCity(stay.getCity_id());
+            CommonCity city = CityManager.findCityById(stay.getCity_id());
             Journey journey = new Journey();
             journey.setStartCity(city);
             journey.setStay(stay);
@@ -95,7 +95,7 @@ public class FreeTravelCustomize {
         // final destination and the return leg starts from the departure city.
         Journey lastJourney = journeys.get(journeys.size() - 1);
         endJourney.setStartCity(lastJourney.getStartCity());
-        endJourney.setEndCity(CityManager.findCity(freeTravelIntelligentInput.getEnd()));
+        endJourney.setEndCity(CityManager.findCityById(freeTravelIntelligentInput.getEnd()));
         // This must run before the return journey is added, while the last element is still the
         // final stay.
         lastJourney.setEndCity(endJourney.getEndCity());
@@ -715,7 +715,7 @@ public class FreeTravelCustomize {
             // Converts a yyyy-MM-dd use date to month and day. Returns null, not "", when no date
             // is set.
             if (mUseDate != null) {
-                return DateUtils2.convertDateFormat(mUseDate, "yyyy-MM-dd", "MM月dd日");
+                return FormatUtils.reformatDate(mUseDate, "yyyy-MM-dd", "MM月dd日");
             }
             return null;
         }

@@ -12,7 +12,7 @@ class HomeFragmentItemModel(val type: Int) {
     var isForceRefesh: Boolean = true
     var banner: List<HomeFragmentResp.Banner>? = null
     var navigation: List<HomeNavigationModel>? = null
-    var xiaoyun: HomeFragmentResp.Xiaoyun? = null
+    var xiaoyun: FeedCommonObject? = null
     var journey: List<OrderData>? = null
     var weather: HomeFragmentResp.Weather? = null
     var yun_slogan: String? = null

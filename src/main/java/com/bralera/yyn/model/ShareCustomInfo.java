@@ -12,11 +12,11 @@ import java.util.List;
  */
 @Keep
 public class ShareCustomInfo {
-    private ShareManager.OnShareItemClickListener mItemClickListener;
+    private ShareManager.ShareItemClickListener mItemClickListener;
     private List<ShareCustomItem> itemList;
 
 
-    public ShareManager.OnShareItemClickListener getItemClickListener() {
+    public ShareManager.ShareItemClickListener getItemClickListener() {
         return mItemClickListener;
     }
 
@@ -31,7 +31,7 @@ public class ShareCustomInfo {
         return itemList;
     }
 
-    public void setItemClickListener(ShareManager.OnShareItemClickListener itemClickListener) {
+    public void setItemClickListener(ShareManager.ShareItemClickListener itemClickListener) {
         mItemClickListener = itemClickListener;
     }
 

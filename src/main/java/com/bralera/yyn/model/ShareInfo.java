@@ -18,7 +18,7 @@ public class ShareInfo {
      */
     private int mShareImgResId = 0;
 
-    private ShareManager.OnShareItemClickListener mItemClickListener;
+    private ShareManager.ShareItemClickListener mItemClickListener;
 
     private boolean isMiniProgram;
     private String miniProgramId;
@@ -36,7 +36,7 @@ public class ShareInfo {
         this.share_title = titleStr;
     }
 
-    public ShareManager.OnShareItemClickListener getItemClickListener() {
+    public ShareManager.ShareItemClickListener getItemClickListener() {
         return mItemClickListener;
     }
 
@@ -92,7 +92,7 @@ public class ShareInfo {
         isFullScreenLiveShareDarkStyle = fullScreenLiveShareDarkStyle;
     }
 
-    public void setItemClickListenner(ShareManager.OnShareItemClickListener itemClickListenner) {
+    public void setItemClickListenner(ShareManager.ShareItemClickListener itemClickListenner) {
         this.mItemClickListener = itemClickListenner;
     }
 

@@ -12,6 +12,10 @@ public class TabBarEntity {
     private boolean open;
 
     private boolean selected;
+    /**
+     * The paging context of the tab's list (the server's "context" of its first page).
+     */
+    private String pageContent;
     
     public TabBarEntity(String id, String title) {
         this.id = id;
@@ -45,5 +49,13 @@ public class TabBarEntity {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getPageContent() {
+        return pageContent;
+    }
+
+    public void setPageContent(String pageContent) {
+        this.pageContent = pageContent;
     }
 }

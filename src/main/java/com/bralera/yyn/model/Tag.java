@@ -12,6 +12,10 @@ import androidx.annotation.Keep;
 public class Tag implements Parcelable {
     private String id;
     private String name;
+    /**
+     * The tag's style kind, e.g. "special" or "normal" (see TagTypeEnum).
+     */
+    private String type;
 
     public Tag() {
     }
@@ -24,6 +28,10 @@ public class Tag implements Parcelable {
         return name;
     }
 
+    public String getType() {
+        return type;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -33,11 +41,13 @@ public class Tag implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.name);
+        dest.writeString(this.type);
     }
 
     protected Tag(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
+        this.type = in.readString();
     }
 
     public static final Creator<Tag> CREATOR = new Creator<Tag>() {

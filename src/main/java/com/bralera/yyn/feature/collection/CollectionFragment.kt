@@ -57,7 +57,7 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
             1 -> {
                 view!!.findViewById<LoadingView>(ViewIds.ldv_fragment_collction_all)?.visibility = View.GONE
                 setUpData()
-                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.updateLoadState(true, false)
+                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.finishLoad(true, false)
             }
             // response error
             2 -> {
@@ -78,16 +78,16 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
             // more data loaded
             6 -> {
                 mAdapter.notifyDataSetChanged()
-                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.updateLoadState(true, false)
+                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.finishLoad(true, false)
             }
             // loading more failed
             7 -> {
-                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.updateLoadState(true, true)
+                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.finishLoad(true, true)
 
             }
             // last page reached
             12 -> {
-                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.updateLoadState(false, false)
+                view!!.findViewById<PullRefreshRecyclerView>(ViewIds.rv_fragment_collction_all)?.finishLoad(false, false)
             }
             else -> {
             }

@@ -94,8 +94,8 @@ class CollectionNewActivity: BaseActivity() {
         R.layout.layout_slide_tab_collection,
         R.id.layout_live_list_sliding_tab_view_tv
     )
-    slideTabLayout?.indicatorWidth = DisplayUtil.dpToPixels(this, 20f)
-    slideTabLayout?.indicatorCornerRadius = DisplayUtil.dpToPixelsFloat(1.5f)
+    slideTabLayout?.setIndicatorWidth(DisplayUtil.dpToPixels(this, 20f))
+    slideTabLayout?.setIndicatorCornerRadius(DisplayUtil.dpToPixelsFloat(1.5f))
     slideTabLayout?.setDistributeEvenly(true)
     val viewPager: ViewPager? = findViewById<NoScrollViewPager>(R.id.vpg_activity_collection_new)
     viewPager?.let {

@@ -45,17 +45,17 @@ class CollectionTravelLineProvider : ItemViewProvider<CollectionDataBean>() {
         val clContent: ConstraintLayout? = holder?.getView(R.id.cl_item_collection_travel_line) as ConstraintLayout?
 
         clContent?.setOnClickListener {
-            TravelLineDetailActivity.startIntent(holder?.context(), entity?.h5_url)
+            TravelLineDetailActivity.startIntent(holder?.context, entity?.h5_url)
         }
         // The requested size is 140x80 dp in pixels, so it scales with screen density.
         ivVideoThumbnail?.loadThumbnail(
             entity?.thumb_img,
-            DisplayUtil.dpToPixels(holder?.context(), 140f),
-            DisplayUtil.dpToPixels(holder?.context(), 80f))
+            DisplayUtil.dpToPixels(holder?.context, 140f),
+            DisplayUtil.dpToPixels(holder?.context, 80f))
         tvFlag?.text = entity?.category
         tvTitle?.text = entity?.title
 
-        tvInterest?.text = holder?.context()?.getString(R.string.travel_rank_people, entity?.pv_view)
+        tvInterest?.text = holder?.context?.getString(R.string.travel_rank_people, entity?.pv_view)
 
         // The price shows only when it is non-empty and not the literal "0"; anything else, null
         // included, shows the no-price label. Both branches set all three views because a recycled
@@ -64,7 +64,7 @@ class CollectionTravelLineProvider : ItemViewProvider<CollectionDataBean>() {
             tvPrice?.visibility = View.VISIBLE
             tvPriceQi?.visibility = View.VISIBLE
             tvNoPrice?.visibility = View.GONE
-            tvPrice?.text = holder?.context()
+            tvPrice?.text = holder?.context
                 ?.getString(R.string.collection_travel_price, entity?.price)
         } else {
             tvPrice?.visibility = View.GONE

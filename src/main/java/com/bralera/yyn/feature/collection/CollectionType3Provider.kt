@@ -63,10 +63,10 @@ class CollectionType3Provider : ItemViewProvider<CollectionDataBean>() {
                 ITEM_TYPE_HOTEL -> {
                     var checkInTime: CalendarMonthAdapter.CalendarDay? = null
                     var checkOutTime: CalendarMonthAdapter.CalendarDay? = null
-                    val currentTime = CalendarUtils.getCurrentTime()
-                    val isTime = CalendarUtils.isAfterCutoff(currentTime)
-                    val today = CalendarUtils.getCalendarToday()
-                    // When isAfterCutoff is true, the stay runs today to tomorrow; otherwise it
+                    val currentTime = CalendarUtils.currentTime()
+                    val isTime = CalendarUtils.isPastDayStart(currentTime)
+                    val today = CalendarUtils.getToday()
+                    // When isPastDayStart is true, the stay runs today to tomorrow; otherwise it
                     // runs yesterday to today. Both ranges are exactly one night.
                     if (isTime) {
                         checkInTime = today
@@ -81,7 +81,7 @@ class CollectionType3Provider : ItemViewProvider<CollectionDataBean>() {
                     properties.setProperty("source", holder?.context?.getString(R.string.settting_collect_mine))
                     AnalyticsManager.trackEvent("yyn_hotel_detail_source_click", properties)
 
-                    HotelDetailActivity.startIntent(holder?.context, entity?.id, checkInTime, checkOutTime)
+                    HotelDetailActivity.startIntent(holder!!.context, entity?.id, checkInTime, checkOutTime)
                 }
                 ITEM_TYPE_CATE ->
                     FoodDetailActivity.startIntent(holder?.context, entity?.id)

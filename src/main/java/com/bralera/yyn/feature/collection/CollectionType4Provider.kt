@@ -56,13 +56,13 @@ class CollectionType4Provider : ItemViewProvider<CollectionDataBean>() {
         ITEM_TYPE_SCENIC -> {
           entity?.id?.let {
             DestnationDetailActivity.startIntent(
-                holder?.context, ITEM_TYPE_SCENIC, it)
+                holder!!.context, ITEM_TYPE_SCENIC, it)
           }
         }
         ITEM_TYPE_CITY -> {
           entity?.id?.let {
             DestnationDetailActivity.startIntent(
-                holder?.context, ITEM_TYPE_CITY, it)
+                holder!!.context, ITEM_TYPE_CITY, it)
           }
         }
         ITEM_TYPE_DISTRICT -> {

@@ -146,7 +146,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
                     }
                 requireView().findViewById<PullRefreshRecyclerView>(R.id.rv_fragment_travel_day_calendar_page)
                     ?.run {
-                        finishRefresh(false, false)
+                        finishLoad(false, false)
                     }
             }
             SHOW_EMPTY_LIST -> {
@@ -347,8 +347,8 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
             return
         }
         // Both start as today, so the first page shows today until the user picks another day.
-        mCalendar = TravelCalendarUtils.calendarToday
-        mTodayCalendar = TravelCalendarUtils.calendarToday
+        mCalendar = TravelCalendarUtils.getCalendarToday()
+        mTodayCalendar = TravelCalendarUtils.getCalendarToday()
         //列表
         mAdapter = SimpleAdapter(
             mActivity,
@@ -395,7 +395,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
     private fun initDefaultCalendar() {
         val data =
             TravelCalendarView.CalendarData()
-        val calendar = TravelCalendarUtils.calendarToday
+        val calendar = TravelCalendarUtils.getCalendarToday()
         data.yearStart = calendar.year
         data.monthStart = calendar.month
         data.monthCount = 12

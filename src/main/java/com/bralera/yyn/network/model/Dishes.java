@@ -16,19 +16,19 @@ public class Dishes {
     private int recommendPeople;
 
     /**
-     * Only the String getters go through FormatUtils.safeString. Setters store values as given,
+     * Only the String getters go through FormatUtils.nullToEmpty. Setters store values as given,
      * and price and recommendPeople are returned raw, 0 when never set.
      */
     public String getId() {
-        return FormatUtils.safeString(id);
+        return FormatUtils.nullToEmpty(id);
     }
 
     public String getName() {
-        return FormatUtils.safeString(name);
+        return FormatUtils.nullToEmpty(name);
     }
 
     public String getPic() {
-        return FormatUtils.safeString(pic);
+        return FormatUtils.nullToEmpty(pic);
     }
 
     public float getPrice() {

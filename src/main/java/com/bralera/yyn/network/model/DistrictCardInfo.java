@@ -25,7 +25,7 @@ public class DistrictCardInfo extends NetResponse {
     public static class DataBean {
 
         /**
-         * The String getters go through FormatUtils.safeString. The object getters for scenic,
+         * The String getters go through FormatUtils.nullToEmpty. The object getters for scenic,
          * travel_notes, video_img, weather and video return the raw field and may return null.
          */
         private String id;
@@ -53,31 +53,31 @@ public class DistrictCardInfo extends NetResponse {
         private Video video;
 
         public String getAbbr() {
-            return FormatUtils.safeString(abbr);
+            return FormatUtils.nullToEmpty(abbr);
         }
 
         public String getAdcode() {
-            return FormatUtils.safeString(adcode);
+            return FormatUtils.nullToEmpty(adcode);
         }
 
         public String getBrief() {
-            return FormatUtils.safeString(brief);
+            return FormatUtils.nullToEmpty(brief);
         }
 
         public String getCity_name() {
-            return FormatUtils.safeString(city_name);
+            return FormatUtils.nullToEmpty(city_name);
         }
 
         public String getEname() {
-            return FormatUtils.safeString(ename);
+            return FormatUtils.nullToEmpty(ename);
         }
 
         public String getId() {
-            return FormatUtils.safeString(id);
+            return FormatUtils.nullToEmpty(id);
         }
 
         public String getImage() {
-            return FormatUtils.safeString(image);
+            return FormatUtils.nullToEmpty(image);
         }
 
         public int getIs_collect() {
@@ -85,11 +85,11 @@ public class DistrictCardInfo extends NetResponse {
         }
 
         public String getName() {
-            return FormatUtils.safeString(name);
+            return FormatUtils.nullToEmpty(name);
         }
 
         public String getProvince() {
-            return FormatUtils.safeString(province);
+            return FormatUtils.nullToEmpty(province);
         }
 
         public ArticleItem getScenic() {
@@ -114,7 +114,7 @@ public class DistrictCardInfo extends NetResponse {
         }
 
         public String getShare_url() {
-            return FormatUtils.safeString(share_url);
+            return FormatUtils.nullToEmpty(share_url);
         }
 
         public ArticleItem getTravel_notes() {

@@ -34,7 +34,7 @@ public class FaceCheckResult extends NetResponse {
         String faceUrl = "";
 
         if (data != null) {
-            faceUrl = FormatUtils.safeString(data.face_url);
+            faceUrl = FormatUtils.nullToEmpty(data.face_url);
         }
 
         return faceUrl;

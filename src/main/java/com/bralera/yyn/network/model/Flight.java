@@ -57,11 +57,11 @@ public class Flight implements Parcelable {
     }
 
     public String getArrv_city_code() {
-        return FormatUtils.safeString(arrv_city_code);
+        return FormatUtils.nullToEmpty(arrv_city_code);
     }
 
     public String getArrv_city_name() {
-        return FormatUtils.safeString(arrv_city_name);
+        return FormatUtils.nullToEmpty(arrv_city_name);
     }
 
     public long getArrv_date_time() {
@@ -90,11 +90,11 @@ public class Flight implements Parcelable {
     }
 
     public String getDept_city_code() {
-        return FormatUtils.safeString(dept_city_code);
+        return FormatUtils.nullToEmpty(dept_city_code);
     }
 
     public String getDept_city_name() {
-        return FormatUtils.safeString(dept_city_name);
+        return FormatUtils.nullToEmpty(dept_city_name);
     }
 
     public long getDept_date_time() {
@@ -102,7 +102,7 @@ public class Flight implements Parcelable {
     }
 
     public String getFlight_id() {
-        return FormatUtils.safeString(flight_id);
+        return FormatUtils.nullToEmpty(flight_id);
     }
 
     public long getFlight_last_update_time() {
@@ -110,7 +110,7 @@ public class Flight implements Parcelable {
     }
 
     public String getFlight_number() {
-        return FormatUtils.safeString(flight_number);
+        return FormatUtils.nullToEmpty(flight_number);
     }
 
     /**
@@ -124,7 +124,7 @@ public class Flight implements Parcelable {
     }
 
     public String getId() {
-        return FormatUtils.safeString(id);
+        return FormatUtils.nullToEmpty(id);
     }
 
     /**

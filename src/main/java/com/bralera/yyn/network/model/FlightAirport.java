@@ -25,11 +25,11 @@ public class FlightAirport implements Parcelable {
     private List<String> ids;
 
     public String getAirport_code() {
-        return FormatUtils.safeString(airport_code);
+        return FormatUtils.nullToEmpty(airport_code);
     }
 
     public String getAirport_name() {
-        return FormatUtils.safeString(airport_name);
+        return FormatUtils.nullToEmpty(airport_name);
     }
 
     /**
@@ -45,11 +45,11 @@ public class FlightAirport implements Parcelable {
     }
 
     public String getTerminal_i_d() {
-        return FormatUtils.safeString(terminal_i_d);
+        return FormatUtils.nullToEmpty(terminal_i_d);
     }
 
     public String getTerminal_name() {
-        return FormatUtils.safeString(terminal_name);
+        return FormatUtils.nullToEmpty(terminal_name);
     }
 
     public void setAirport_code(String airport_code) {

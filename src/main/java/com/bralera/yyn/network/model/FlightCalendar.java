@@ -3,7 +3,7 @@ package com.bralera.yyn.network.model;
 import com.bralera.yyn.utils.FormatUtils;
 
 /**
- * Plain holder with no Parcelable support. String getters go through FormatUtils.safeString, and
+ * Plain holder with no Parcelable support. String getters go through FormatUtils.nullToEmpty, and
  * discount, flag and price are returned raw, 0 when never set.
  */
 public class FlightCalendar {
@@ -21,15 +21,15 @@ public class FlightCalendar {
     private int price;
 
     public String getAirline() {
-        return FormatUtils.safeString(airline);
+        return FormatUtils.nullToEmpty(airline);
     }
 
     public String getAirname() {
-        return FormatUtils.safeString(airname);
+        return FormatUtils.nullToEmpty(airname);
     }
 
     public String getD_date() {
-        return FormatUtils.safeString(d_date);
+        return FormatUtils.nullToEmpty(d_date);
     }
 
     public double getDiscount() {
@@ -37,7 +37,7 @@ public class FlightCalendar {
     }
 
     public String getDweek() {
-        return FormatUtils.safeString(dweek);
+        return FormatUtils.nullToEmpty(dweek);
     }
 
     public int getFlag() {
@@ -45,7 +45,7 @@ public class FlightCalendar {
     }
 
     public String getFlight_no() {
-        return FormatUtils.safeString(flight_no);
+        return FormatUtils.nullToEmpty(flight_no);
     }
 
     public int getPrice() {

@@ -24,15 +24,15 @@ public class FlightCarrier implements Parcelable {
     private List<String> ids;
 
     public String getAirline_code() {
-        return FormatUtils.safeString(airline_code);
+        return FormatUtils.nullToEmpty(airline_code);
     }
 
     public String getAirline_icon() {
-        return FormatUtils.safeString(airline_icon);
+        return FormatUtils.nullToEmpty(airline_icon);
     }
 
     public String getAirline_name() {
-        return FormatUtils.safeString(airline_name);
+        return FormatUtils.nullToEmpty(airline_name);
     }
 
     /**
@@ -47,7 +47,7 @@ public class FlightCarrier implements Parcelable {
     }
 
     /**
-     * Checks the raw fields, not the safeString getters. TextUtils.isEmpty is true for both null
+     * Checks the raw fields, not the nullToEmpty getters. TextUtils.isEmpty is true for both null
      * and an empty string, so code and name must both be present. airline_icon is not required.
      */
     public boolean isValid() {

@@ -38,6 +38,10 @@ public class GuideCityListResponse extends NetResponse {
             private String grade;
             private String busi_time;
             private List<SpecialTagEntity> tags;
+            /** Distance from the user, already formatted for display (e.g. "1.2km"). */
+            private String distance;
+            /** Suggested visit time in days; 0 when unknown. */
+            private double visit_days;
 
             public String getId() {
                 return id;
@@ -69,6 +73,14 @@ public class GuideCityListResponse extends NetResponse {
 
             public List<SpecialTagEntity> getTags() {
                 return tags;
+            }
+
+            public String getDistance() {
+                return distance;
+            }
+
+            public double getVisit_days() {
+                return visit_days;
             }
         }
     }

@@ -16,7 +16,7 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
     data class InnerData(
         val banner: List<Banner>? = null,
         val navigation: List<HomeNavigationModel>? = null,
-        val xiaoyun: Xiaoyun? = null,
+        val xiaoyun: FeedCommonObject? = null,
         val journey: List<OrderData>? = null,
         val weather: Weather? = null,
         val home_weather: Weather? = null,
@@ -95,24 +95,6 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
         val name: String? = null,
         val brief: String? = null,
         val url: String? = null
-    )
-
-    @Keep
-    data class Xiaoyun(
-        val version: Int? = null,
-        val item_type: String? = null,
-        val pic: String? = null,
-        val title: String? = null,
-        val tag: String? = null,
-        val head_img_url: String? = null,
-        val author: String? = null,
-        val view_num: String? = null,
-        val collect_num: String? = null,
-        val content: String? = null,
-        val credit: String? = null,
-        val join_num: String? = null,
-        val display_tag: List<String>? = null,
-        val h5_url: String? = null
     )
 
     @Keep

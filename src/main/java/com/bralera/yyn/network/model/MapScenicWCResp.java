@@ -31,6 +31,9 @@ public class MapScenicWCResp extends NetResponse {
         private String pic;
         private String addr;
         private AppLatLng loc;
+        /** 0 when the toilet reports no occupancy data. */
+        private int is_ai;
+        private WCBusyStatusBean busy_status;
 
         public String getId() {
             return id;
@@ -50,6 +53,18 @@ public class MapScenicWCResp extends NetResponse {
 
         public AppLatLng getLoc() {
             return loc;
+        }
+
+        public int getIs_ai() {
+            return is_ai;
+        }
+
+        /**
+         * Never null: a missing status reads as an empty one, as in WCDetail.
+         */
+        public WCBusyStatusBean getBusy_status() {
+            if (busy_status == null) busy_status = new WCBusyStatusBean();
+            return busy_status;
         }
     }
 }

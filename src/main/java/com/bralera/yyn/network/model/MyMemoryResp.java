@@ -23,6 +23,10 @@ public class MyMemoryResp extends NetResponse {
         private String desc;
         private String travel_time;
         private List<Article> list;
+        /** The guide voice and the background music played over the memory video. */
+        private RecommendLiveList.GuideBean guide;
+        private RecommendLiveList.GuideBean music;
+        private String cover_url;
 
         public String getUsername() {
             return username;
@@ -38,6 +42,18 @@ public class MyMemoryResp extends NetResponse {
 
         public List<Article> getList() {
             return list;
+        }
+
+        public RecommendLiveList.GuideBean getGuide() {
+            return guide;
+        }
+
+        public RecommendLiveList.GuideBean getMusic() {
+            return music;
+        }
+
+        public String getCover_url() {
+            return cover_url;
         }
     }
 }

@@ -277,7 +277,7 @@ public class RecommendLiveList extends NetResponse {
         }
 
         public String getGif() {
-            return FormatUtils.orDefault(gif, "");
+            return FormatUtils.defaultIfEmpty(gif, "");
         }
 
         public void setGif(String gif) {
@@ -285,7 +285,7 @@ public class RecommendLiveList extends NetResponse {
         }
 
         public String getText() {
-            return FormatUtils.orDefault(text, "");
+            return FormatUtils.defaultIfEmpty(text, "");
         }
 
         public void setText(String text) {
@@ -301,7 +301,7 @@ public class RecommendLiveList extends NetResponse {
         }
 
         public String getIcon() {
-            return FormatUtils.orDefault(icon, "");
+            return FormatUtils.defaultIfEmpty(icon, "");
         }
 
         public void setIcon(String icon) {

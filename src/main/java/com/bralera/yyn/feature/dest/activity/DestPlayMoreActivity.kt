@@ -108,7 +108,7 @@ class DestPlayMoreActivity : NetworkTempleteActivity() {
 
     override fun requestData(refresh: Boolean) {
         val call = ApiServices.getApiService().getScenicMediaV2(mCityOrScenicId, type)
-        fetchData(call)
+        fetchData(call = call)
     }
 
     override fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>) {

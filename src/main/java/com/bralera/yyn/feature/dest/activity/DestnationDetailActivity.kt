@@ -188,7 +188,7 @@ class DestnationDetailActivity : BaseActivity() {
         annotation class TypeMode
     }
 
-    override fun setTitleBarTitle(string: String?) {
+    fun setTitleBarTitle(string: String?) {
         // Only city and district show the title view. For scenic the text is set, but its
         // visibility is left unchanged.
         if (mType == TYPE_CITY || mType == TYPE_DISTRICT) {

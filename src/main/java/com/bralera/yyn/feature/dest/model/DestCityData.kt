@@ -65,8 +65,14 @@ data class DestCityData(
         val title: String? = null,
         val moreTitle: String? = null,
         val moreUrl: String? = null,
-        val list: List<Audio>? = null
+        val list: List<GuideDesc>? = null
     )
+
+    /**
+     * One point of the audio guide, shown as a tag by its description.
+     */
+    @Keep
+    data class GuideDesc(val desc: String? = null)
 
     /**
      * The scenic spot's guide: its audio points, and the page of the whole guide.

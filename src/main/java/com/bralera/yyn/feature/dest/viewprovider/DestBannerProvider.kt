@@ -38,7 +38,7 @@ class DestBannerProvider : ItemViewProvider<HomeFragmentItemModelV3>(), OnVisibl
     val bannerView = (holder.getView(R.id.rv_dest_detail_banner) as RecyclerBannerView?) ?: return
     mBannerView = bannerView
     val items = data.destCity?.banners.orEmpty()
-    val banners = mutableListOf<AdCycleViewPager.AdBanner>()
+    val banners = arrayListOf<AdCycleViewPager.AdBanner>()
     for (banner in items) {
       val isAd = banner?.ad_date != null
       if (isAd) {
@@ -46,7 +46,7 @@ class DestBannerProvider : ItemViewProvider<HomeFragmentItemModelV3>(), OnVisibl
           banners.add(AdCycleViewPager.AdBanner(it.imgUrl, it.link, it.title, isAd))
         }
       } else {
-        banners.add(AdCycleViewPager.AdBanner(banner?.image, banner?.url, banner?.title, false))
+        banners.add(AdCycleViewPager.AdBanner(banner?.image.orEmpty(), banner?.url.orEmpty(), banner?.title.orEmpty(), false))
       }
     }
     bannerView.setData(banners)
@@ -54,7 +54,7 @@ class DestBannerProvider : ItemViewProvider<HomeFragmentItemModelV3>(), OnVisibl
     // hidden.
     visileChanged()
 
-    bannerView.setMOnBannerClicked {
+    bannerView.mOnBannerClicked = {
       SchemeRouter.openUrl(holder.getContext(), it.url)
       val properties = Properties()
       properties["type"] = "banner"

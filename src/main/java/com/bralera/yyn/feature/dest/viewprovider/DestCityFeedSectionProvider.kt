@@ -52,9 +52,9 @@ class DestCityFeedSectionProvider : ItemViewProvider<DestCityFeedData>() {
         // Each bind builds a new adapter over the shared mItems.
         mSubAdapter = SimpleAdapter(holder.context, mItems, rvList)
         mSubAdapter?.apply {
-            addProvider(DestCityFeedLiveViewProvider(), ArticleEntityV3::class.java)
-            addProvider(DestCityFeedGuideViewProvider(), ArticleEntityV3::class.java)
-            addProvider(DestCityFeedOperationViewProvider(), ArticleEntityV3::class.java)
+            register(DestCityFeedLiveViewProvider(), ArticleEntityV3::class.java)
+            register(DestCityFeedGuideViewProvider(), ArticleEntityV3::class.java)
+            register(DestCityFeedOperationViewProvider(), ArticleEntityV3::class.java)
         }
     }
 

@@ -54,7 +54,7 @@ class DestDetailImageProvider(val cityOrScenicId: String?) : ItemViewProvider<Ar
             // Without a city or scenic id the tap does nothing: no screen is opened and no
             // analytics event is sent.
             cityOrScenicId?.let {
-                ScenicLiveSpotActivity.start(holder.context, 3, it, "city")
+                ScenicLiveSpotActivity.newInstance(holder.context, 3, it, "city")
                 AnalyticsManager.trackEvent("destination_picture_click", Properties().also {
                     it.put("type", "1")
                 })

@@ -74,9 +74,9 @@ class DestLocalGuideProvider : HomeItemSectionProvider() {
             // stacking up on every forced refresh.
             if (recyclerView.itemDecorationCount == 0) {
                 val horizontalDividerItemDecoration = HorizontalDivider.Builder(holder.context)
-                        .a(0)
-                        .d(R.dimen.px_32)
-                        .a(FlexibleDividerDecoration.h { position, parent ->
+                        .color(0)
+                        .marginResId(R.dimen.px_32)
+                        .sizeProvider(FlexibleDividerDecoration.DividerSizeProvider { position, parent ->
                             val adapter = parent.adapter
                             // Each card gets 9dp of spacing after it, and the last card gets 16dp
                             // of trailing space.
@@ -86,8 +86,8 @@ class DestLocalGuideProvider : HomeItemSectionProvider() {
                                 DisplayUtil.dpToPixelsFloat(9f).toInt()
                             }
                         })
-                        .b()
-                        .c()
+                        .showLastDivider()
+                        .showFirstDivider()
                         .build()
                 recyclerView.addItemDecoration(horizontalDividerItemDecoration)
             }

@@ -68,7 +68,7 @@ class DestScenicDetailImageProvider(val cityOrScenicId:String?) : ItemViewProvid
             // tracks type 1.
             cityOrScenicId?.run {
                 if (entity.item_type=="image"){
-                    ScenicLiveSpotActivity.start(holder.context,3,cityOrScenicId,"scenic")
+                    ScenicLiveSpotActivity.newInstance(holder.context,3,cityOrScenicId,"scenic")
                     // Tracking errors are swallowed so the already-started navigation is
                     // unaffected.
                     try {
@@ -80,7 +80,7 @@ class DestScenicDetailImageProvider(val cityOrScenicId:String?) : ItemViewProvid
                         )
                     }catch (e:Exception) {}
                 }else  if (entity.item_type=="live"){
-                    ScenicLiveSpotActivity.start(holder.context,2,cityOrScenicId,"scenic")
+                    ScenicLiveSpotActivity.newInstance(holder.context,2,cityOrScenicId,"scenic")
                     try {
                         val properties = Properties()
                         properties.put("type", 1)

@@ -75,7 +75,7 @@ class DestScenicTravelNoteProvider : DestScenicProvider() {
         if (rv.itemDecorationCount == 0) {
             DividerBuilderHost.HorizontalDividerBuilder(holder.context)
                     .color(Color.TRANSPARENT)
-                    .sizeProvider(object : FlexibleDividerDecoration.h {
+                    .sizeProvider(object : FlexibleDividerDecoration.DividerSizeProvider {
                         // The gap after the last item is wider than the gaps between items
                         override fun dividerSize(position: Int, parent: RecyclerView): Int {
                             // Without an adapter there is no last position, so every gap falls

@@ -141,7 +141,7 @@ class DestScenicVideoImageProvider(
                     }
                     // The view type returned here is how the attach and detach listeners recognise
                     // the video cell.
-                    playerViewType = adapter.addProvider(mVideoProvider)
+                    playerViewType = adapter.register(mVideoProvider)
                     adapter.addProvider(DestScenicDetailImageProvider(cityOrScenicId))
                     adapter.addProvider(DestDetailLiveVideoImageMoreViewProvider(true, cityOrScenicId))
                     recyclerView.adapter = adapter
@@ -172,7 +172,7 @@ class DestScenicVideoImageProvider(
                                     // The first entity whose item type is "video" is used. If
                                     // there is none, itemEntity stays null.
                                     for (entity in it) {
-                                        if ("video" == entity.getItem_type()) {
+                                        if ("video" == entity.item_type) {
                                             itemEntity = entity
                                             break
                                         }

@@ -17,7 +17,7 @@ import app.common.view.setVisible
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.bralera.yyn.R
-import com.bralera.yyn.audio.AudioPlayerListener
+import com.bralera.yyn.audio.AudioPlayerUiListener
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.audio.AudioSettings
 import com.bralera.yyn.feature.guide.model.GuideAudioEvent
@@ -48,7 +48,7 @@ import retrofit2.Response
 import debug.log.ErrorLogger
 
 @Suppress("PrivatePropertyName")
-class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {
+class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
 
     private var scenicId: String
     private var topicId: String
@@ -184,13 +184,13 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {
         adapter = SimpleAdapter(this, items, recyclerView as RecyclerView).apply {
             register(GuideAudioTitleProvider())
             register(GuideAudioPlayerProvider().apply {
-                setOnPageChangeClick {
+                onPageChangeClick = {
                     flAudio.setGone()
                     llDetail.setVisible()
                 }
             })
             register(GuideAudioAnnouncerProvider().apply {
-                setOnCollapse {
+                onCollapse = {
                     closeAnnouncer(manager)
                 }
             })
@@ -365,7 +365,7 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {
 
         listItems!!.add(GuideItemModel().apply {
             type = GuideItemModel.TYPE_AUDIO_LOADING
-            loadingModel = isLoading
+            isLoadingModel = isLoading
         })
         listItems.add(GuideItemModel().apply {
             type = GuideItemModel.TYPE_AUDIO_SPACE
@@ -413,7 +413,7 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerListener {
             tvDetailDistance.text = audio.distance ?: ""
             tvDetailDuration.text = audio.duration ?: ""
             tvDetailAddress.text = audio.addr
-            ivAnnouncer.loadImageResource(audio.headUri, R.drawable.ic_yuyin_women)
+            ivAnnouncer.loadUriWithResource(audio.headUri, R.drawable.ic_yuyin_women)
             if (AudioPlayerManager.getInstance().isPlaying) {
                 ivPlayState.setImageResource(R.drawable.ic_guide_title_pause)
             } else {

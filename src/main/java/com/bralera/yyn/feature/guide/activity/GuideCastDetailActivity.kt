@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import common.ui.base.util.display.DensityUtils
+import com.bralera.yyn.utils.DensityUtil
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayer
@@ -119,7 +119,7 @@ class GuideCastDetailActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusCh
     private fun fetchData() {
         // With no scenic_id extra, mId keeps its current value, which is empty on first launch.
         if (!TextUtils.isEmpty(BundleExtraUtils.getStringOrEmpty(intent.extras, SCENIC_ID))) {
-            mId = BundleExtraUtils.getStringOrEmpty(intent.extras, SCENIC_ID)
+            mId = BundleExtraUtils.getStringOrEmpty(intent.extras, SCENIC_ID) ?: ""
         }
         // The loading state is shown before the request is queued so the retry path resets the
         // view too.
@@ -199,7 +199,7 @@ class GuideCastDetailActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusCh
 
         // Pushes the icon border below the title bar, which is 55dp plus the status bar. For
         // example, at density 2 with a 48px status bar the margin is 110 + 48 = 158px.
-        val itbHeight = DensityUtils.dp2px(this, 55) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
+        val itbHeight = DensityUtil.dp2px(this, 55f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         val top = iv_activity_guide_cast_detail_top_icon_border
         val lp = top.layoutParams as ConstraintLayout.LayoutParams
         lp.topMargin = itbHeight
@@ -217,7 +217,7 @@ class GuideCastDetailActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusCh
         rv_activity_guide_cast_detail.layoutManager = LinearLayoutManager(this)
         rv_activity_guide_cast_detail.isNestedScrollingEnabled = false
         sv_activity_guide_cast_detail_top.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
-            itb_activity_guide_cast_detail.onContentScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
+            itb_activity_guide_cast_detail.onPageScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
         })
 
         mHighlightsAdapter = SimpleAdapter(
@@ -259,7 +259,7 @@ class GuideCastDetailActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusCh
                 }
                 // Replaces the length set in genHighlightsItems with the player's own duration, so
                 // onProgress counts down from what is actually loaded.
-                data?.voiceLength = mAudioPlyer.player.contentDuration
+                data?.voiceLength = mAudioPlyer.getPlayer().contentDuration
                 mHighlightsAdapter.notifyDataSetChanged()
             }
 

@@ -249,7 +249,7 @@ class GuideSearchActivity : BaseActivity() {
         items.addAll(mDataList)
         mAdapter.setItems(items)
         mAdapter.notifyDataSetChanged()
-        findViewById<PullRefreshRecyclerView>(R.id.rv_activity_guide_search).completeRefresh(false, false)
+        findViewById<PullRefreshRecyclerView>(R.id.rv_activity_guide_search).finishLoad(false, false)
     }
 
     private fun initHistoryView() {

@@ -2,10 +2,11 @@ package com.bralera.yyn.feature.guide.model
 
 import androidx.annotation.Keep
 
-import com.bralera.yyn.audio.IAudio
+import com.bralera.yyn.audio.AudioSource
+import com.google.android.exoplayer2.source.MediaSource
 
 @Keep
-class Voice() : IAudio {
+class Voice() : AudioSource {
 
     /**
      * Kept so the status constants survive code shrinking.
@@ -36,10 +37,17 @@ class Voice() : IAudio {
     var progress: Long? = 0L
 
     /**
-     * A null voiceUrl becomes an empty string, so IAudio callers never receive null.
+     * A null voiceUrl becomes an empty string, so AudioSource callers never receive null.
      */
     override fun getUrl(): String {
         return voiceUrl ?: ""
+    }
+
+    /**
+     * No source of its own: the player builds one from getUrl().
+     */
+    override fun getMediaSource(): MediaSource? {
+        return null
     }
 
 }

@@ -20,7 +20,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.bralera.yyn.R
-import com.bralera.yyn.audio.AudioPlayerListener
+import com.bralera.yyn.audio.AudioPlayerUiListener
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.audio.AudioSettings
 import com.bralera.yyn.config.AppConfigStore
@@ -43,7 +43,7 @@ import com.bralera.yyn.utils.ListUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class MapScenicPresenter(activity: GuideMapActivity) : MapAudioPresenter(activity), AudioPlayerListener {
+class MapScenicPresenter(activity: GuideMapActivity) : MapAudioPresenter(activity), AudioPlayerUiListener {
 
     @Volatile
     var mShowAutoAudio: Boolean = false

@@ -73,7 +73,7 @@ class GuideAudioContentListItemProvider : ItemViewProvider<GuideItemModel>() {
             }
 
             // 精品标识
-            if (audioListModel.is_special) {
+            if (audioListModel.isIs_special) {
                 llSpecial.setVisible()
             } else {
                 llSpecial.setGone()

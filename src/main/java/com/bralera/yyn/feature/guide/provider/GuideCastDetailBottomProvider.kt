@@ -30,7 +30,7 @@ class GuideCastDetailBottomProvider : ItemViewProvider<Scenic>() {
         val tv_activity_guide_cast_detail_bottom_subtitle = holder?.getView(R.id.tv_activity_guide_cast_detail_bottom_subtitle) as TextView?
         val ffl_activity_guide_cast_detail_bottom_tags = holder?.getView(R.id.ffl_activity_guide_cast_detail_bottom_tags) as FixedLinesFlowLayout?
         val tv_activity_guide_cast_detail_bottom_distance_and_time = holder?.getView(R.id.tv_activity_guide_cast_detail_bottom_distance_and_time) as TextView?
-        val mFlexFlowLayout: FixedLinesFlowLayout? = holder?.getView(R.id.ffl_activity_guide_cast_detail_bottom_tags, FixedLinesFlowLayout::class.java) as FixedLinesFlowLayout?
+        val mFlexFlowLayout: FixedLinesFlowLayout? = holder?.getView<FixedLinesFlowLayout>(R.id.ffl_activity_guide_cast_detail_bottom_tags)
 
 
         iv_activity_guide_cast_detail_bottom?.setUrl(entity?.image)

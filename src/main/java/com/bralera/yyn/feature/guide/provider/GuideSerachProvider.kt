@@ -33,18 +33,18 @@ class GuideSerachProvider : ItemViewProvider<Scenic>() {
         val tags = holder?.getView<FixedLinesFlowLayout>(R.id.ffl_activity_guide_cast_detail_bottom_tags)
         val distanceAndTime = holder?.getView<TextView>(R.id.tv_activity_guide_cast_detail_bottom_distance_and_time)
         // Same view as tags, fetched by class.
-        val ffl = holder?.getView(R.id.ffl_activity_guide_cast_detail_bottom_tags, FixedLinesFlowLayout::class.java)
+        val ffl = holder?.getView<FixedLinesFlowLayout>(R.id.ffl_activity_guide_cast_detail_bottom_tags)
 
         val ll = holder?.getView<LinearLayout>(R.id.ll_activity_guide_cast_detail_bottom_special)
         val ivSpecial = holder?.getView<AsyncImageView>(R.id.iv_activity_guide_cast_detail_bottom_special_icon)
 
-        iv?.url = entity?.image
+        iv?.setUrl(entity?.image)
         title?.text = entity?.name
         //填充tags
         val entryList = mutableListOf<CommonTagEntry>()
         // Null or empty tags clear and hide the flow layout, so a recycled row shows none of the
         // previous item's tags.
-        if (null == entity?.tags || entity?.tags.size <= 0) {
+        if (null == entity?.tags || entity.tags.size <= 0) {
             ffl?.removeAllViews()
             ffl?.visibility = View.GONE
         } else {
@@ -57,11 +57,11 @@ class GuideSerachProvider : ItemViewProvider<Scenic>() {
             })
         }
         //是否是特色景点
-        if (entity?.is_special() != null && entity?.is_special()) {
+        if (entity?.is_special() != null && entity.is_special()) {
             // Visibility is set on both branches so a recycled row never keeps the previous badge;
             // a null is_special counts as not special.
             ll?.visibility = View.VISIBLE
-            ivSpecial?.url = entity?.special_url
+            ivSpecial?.setUrl(entity?.special_url)
         } else {
             ll?.visibility = View.GONE
         }

@@ -18,7 +18,7 @@ import debug.log.ErrorLogger
 
 import com.bralera.yyn.utils.DensityUtil
 
-private class SeasonAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<GuideSeasonBean>(recyclerView) {
+internal class SeasonAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<GuideSeasonBean>(recyclerView) {
 
     var mEnable = true
 

@@ -14,7 +14,7 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 
 import com.bralera.yyn.utils.DensityUtil
 
-private class VoiceAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<AudioRes>(recyclerView) {
+internal class VoiceAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<AudioRes>(recyclerView) {
 
     override fun onBindViewHolderImp(holder: BaseViewHolder, data: AudioRes, position: Int, scrollState: Int) {
         val tvName = holder.getView(R.id.tvName) as TextView

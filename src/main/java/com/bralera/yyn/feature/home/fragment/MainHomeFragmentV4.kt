@@ -1003,7 +1003,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                                 EventBus.getDefault().post(DestChangeEvent(city_name))
                             }
                             // 修改本地定位空间状态
-                            CityManager.getCityById(cityId)?.let {
+                            CityManager.findCityById(cityId)?.let {
                                 // request stays false here, so the new city is stored and
                                 // broadcast but no first page is requested from this path.
                                 changeCityAndScenic(it, scenic_id, scenicName = scenicName)
@@ -1031,7 +1031,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 super.onSuccessCallback(call, response)
                 // The scenic data is stored even when the activity is gone; only the list update
                 // needs it.
-                CurScenicLocationData.setData(response.body()?.data)
+                CurScenicLocationData.data = response.body()?.data
                 if (isActivityEnable()) {
                     showCurrentScenic(response.body()?.data)
                 }

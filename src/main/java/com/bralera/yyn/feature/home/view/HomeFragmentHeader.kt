@@ -66,7 +66,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
     }
 
     private fun clearCache() {
-        val cache = VideoCacheRecords.validEntries()
+        val cache = VideoCacheRecords.getValidEntries()
         // Any cache entry whose url is not in the current list is removed. When mTopInfo or its
         // list is null the set is empty, so every cached entry is removed.
         val set: Set<String?> = mTopInfo?.list?.filterNotNull()?.map { it.url }?.toHashSet() ?: HashSet()
@@ -96,7 +96,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
      */
     private fun getCached(): Map<String, ArticleEntityV3> = synchronized(this) {
         val cached = mutableMapOf<String, ArticleEntityV3>()
-        val cacheMap = VideoCacheRecords.validEntries()
+        val cacheMap = VideoCacheRecords.getValidEntries()
         mTopInfo?.list?.filterNotNull()?.forEach {
             val url = it.url ?: return@forEach
             if (TextUtils.isEmpty(url)) return@forEach
@@ -129,7 +129,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
                 setPlayUrl(url)
                 if (play) {
                     start()
-                    isMute = true
+                    setMute(true)
                 }
             } else {
                 VideoPlayerHelper.preparePlayUrl(this, mController, url, cover, play, true, true)

@@ -63,7 +63,7 @@ class HomeBannerProvider : ItemViewProvider<HomeItemV4>(), OnVisibleListener {
                                 ))
                             }
                         } else {
-                            banners.add(AdCycleViewPager.AdBanner(info.image, info.url, info.title, false))
+                            banners.add(AdCycleViewPager.AdBanner(info.image.orEmpty(), info.url.orEmpty(), info.title.orEmpty(), false))
                         }
                     }
                     vp.setData(banners)

@@ -69,7 +69,7 @@ class HomeCardCityProvider(
         holder.getView<AsyncImageView>(R.id.ivCard)?.setUrl(entity.image)
         holder.setText(R.id.tvTitle, entity.title)
         holder.getView<TextView>(R.id.tvSubTitle)?.text =
-            CodeUtil.getStringOrDefault(
+            CodeUtil.joinStrings(
                 holder.context, R.string.small_card_city_visiter_formatter,
                 entity.population, false
             )
@@ -84,7 +84,7 @@ class HomeCardCityProvider(
             // Every accepted type opens the detail page with "city". The callback runs after
             // navigation has started.
             DestnationDetailActivity
-                .startIntent(holder.context, "city", entity.id, entity.title)
+                .startIntent(holder.context, "city", entity.id.orEmpty(), entity.title)
             afterItemClick?.invoke(entity)
         }
     }

@@ -210,7 +210,7 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
             if (!TextUtils.isEmpty(entityV3.__ref)) {
                 // TextUtils.isEmpty returns true for null, so __ref is non-null when this line
                 // runs.
-                reportEvent.recommendAttr = hashMapOf("ref" to entityV3.__ref!!)
+                reportEvent.setRecommendAttr(hashMapOf("ref" to entityV3.__ref!!))
             }
 
             EventTrackManager.INSTANCE.trackEvent(reportEvent)
@@ -218,6 +218,6 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
             ErrorLogger.logError(e)
         }
         // Routing runs after tracking, whether or not tracking succeeded.
-        SchemeRouter.routeUrl(holder.getContext(), entityV3.url)
+        SchemeRouter.openUrl(holder.getContext(), entityV3.url)
     }
 }

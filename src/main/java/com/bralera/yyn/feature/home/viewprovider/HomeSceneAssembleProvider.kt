@@ -137,7 +137,7 @@ class HomeSceneAssembleProvider : ItemViewProvider<HomeItemV4>() {
         }
         val layoutContainer = holder.itemView.findViewById<LinearLayout>(llContainerId)
         // This lets raised items and their tags draw beyond the row's bounds.
-        layoutContainer?.isClipChildren = false
+        layoutContainer?.clipChildren = false
 
         // A spacer before target 2 and after target 4 places 8dp between the two items of a row.
         if (targetIndex == 2) {

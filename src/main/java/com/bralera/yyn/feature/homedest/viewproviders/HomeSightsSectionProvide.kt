@@ -17,7 +17,7 @@ class HomeSightsSectionProvide : HomeItemSectionPageSnapProvider() {
         adapter.addProvider(HomeYunnanSightsViewProvider(item))
         // ArticleEntityV3 items go to the second provider; the first is registered without a
         // class.
-        adapter.addProvider(HomeYunnanSightsViewProviderOther(item), ArticleEntityV3::class.java)
+        adapter.register(HomeYunnanSightsViewProviderOther(item), ArticleEntityV3::class.java)
     }
 
     override fun accept(t: HomeFragmentItemModelV3?, position: Int): Boolean {

@@ -39,9 +39,9 @@ class MainTravelBannerProvider : ItemViewProvider<MainTravelItemModel>(), OnVisi
     fun visileChanged() {
         val bannerView = mBannerView ?: return
         if (mIsVisible) {
-            bannerView.startAutoPlay()
+            bannerView.resumeAutoRun()
         } else {
-            bannerView.stopAutoPlay()
+            bannerView.pauseAutoRun()
         }
     }
 

@@ -39,7 +39,7 @@ class MainTravelLineNormalProvider : ItemViewProvider<MainTravelItemModel>() {
         val gd = GradientDrawable()
         // The 2dp corner radius is converted to pixels. The stroke below is a raw 1px, not dp.
         val radius = DisplayUtil.dpToPixels(context, 2f)
-        gd.cornerRadius = radius
+        gd.cornerRadius = radius.toFloat()
         // A color argument of 0 skips that color, so SPECIAL tags get a stroke but no fill.
         if (strokeColor > 0) {
             gd.setStroke(1, ContextCompat.getColor(context, strokeColor))
@@ -68,20 +68,20 @@ class MainTravelLineNormalProvider : ItemViewProvider<MainTravelItemModel>() {
      * originPrice is not read here.
      */
     fun setPrice(textView: TextView, price: String, originPrice: String) {
-        val spanUtil = SpanUtils.a(textView)
+        val spanUtil = SpanUtils.with(textView)
         // With an empty price no segments are added, but the closing call below still runs.
         if (price.isNotEmpty()) {
             // A price of "99" shows as "¥99", followed by the smaller grey unit text.
-            spanUtil.a("\u00A5$price")
-            spanUtil.a(14, true)
-            spanUtil.c(ContextCompat.getColor(textView.context, R.color.color_333333))
-            spanUtil.a(1)
-            spanUtil.a(2)
-            spanUtil.a(textView.context.getString(R.string.home_fragment_price_low_unit))
-            spanUtil.a(12, true)
-            spanUtil.c(ContextCompat.getColor(textView.context, R.color.color_999999))
+            spanUtil.append("\u00A5$price")
+            spanUtil.setFontSize(14, true)
+            spanUtil.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_333333))
+            spanUtil.appendSpace(1)
+            spanUtil.appendSpace(2)
+            spanUtil.append(textView.context.getString(R.string.home_fragment_price_low_unit))
+            spanUtil.setFontSize(12, true)
+            spanUtil.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_999999))
         }
-        spanUtil.a()
+        spanUtil.create()
     }
 
     override fun onBindViewHolder(

@@ -35,34 +35,34 @@ class MainTravelSecondarySpecialProductProvider : ItemViewProvider<MainTravelArt
         haveStart:Boolean,
         isRecently:Boolean = true
     ) {
-        val utils = SpanUtils.a(textView)
+        val utils = SpanUtils.with(textView)
         if (originPrice.isNotEmpty() && !isRecently) {
-            utils.a("¥$originPrice")
-            utils.c()
-            utils.a(12, true)
-            utils.c(ContextCompat.getColor(textView.context, R.color.color_999999))
-            utils.a(1)
+            utils.append("¥$originPrice")
+            utils.addStrikethrough()
+            utils.setFontSize(12, true)
+            utils.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_999999))
+            utils.appendSpace(1)
         }
         if (price.isNotEmpty()) {
-            utils.a("¥$price")
-            utils.a(14, true)
+            utils.append("¥$price")
+            utils.setFontSize(14, true)
             if (isRecently) {
-                utils.c(ContextCompat.getColor(textView.context, R.color.color_333333))
+                utils.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_333333))
             } else {
-                utils.c(ContextCompat.getColor(textView.context, R.color.color_ff8c19))
+                utils.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_ff8c19))
             }
         }
         if (haveStart) {
-            utils.a(1)
-            utils.a("起")
-            utils.a(12, true)
+            utils.appendSpace(1)
+            utils.append("起")
+            utils.setFontSize(12, true)
             if (isRecently) {
-                utils.c(ContextCompat.getColor(textView.context, R.color.color_999999))
+                utils.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_999999))
             } else {
-                utils.c(ContextCompat.getColor(textView.context, R.color.color_ff8c19))
+                utils.setForegroundColor(ContextCompat.getColor(textView.context, R.color.color_ff8c19))
             }
         }
-        utils.a()
+        utils.create()
     }
 
     /**

@@ -87,7 +87,7 @@ open class SmallCardCateViewProvider(
         if (!FormatUtils.isBlank(t.comment_count)) {
             xinSpannableStr.append(" | ")
             xinSpannableStr.append(
-                CodeUtil.getStringOrDefault(
+                CodeUtil.joinStrings(
                     viewHolder.context,
                     R.string.small_card_comment_count,
                     t.comment_count,

@@ -119,7 +119,7 @@ class SmallCardCityViewProvider(
             }
         }
         if (!onlyShowTitle) {
-            compound.text = CodeUtil.getStringOrDefault(holder.getContext(), R.string.small_card_city_visiter_formatter, entity.population, false)
+            compound.text = CodeUtil.joinStrings(holder.getContext(), R.string.small_card_city_visiter_formatter, entity.population, false)
             // When a slogan or tags fill the space under the title, the compound text drops its
             // 24dp bottom padding and moves up to a 4dp top margin.
             if (!hideAdditional) {

@@ -83,7 +83,7 @@ open class SmallCardHotelViewProvider(
         scoreSpan.append(holder.context.getString(R.string.small_card_space_formatter, "诚信分"))
         if (!FormatUtils.isBlank(entity.comment_count)) {
             scoreSpan.append(" | ")
-            scoreSpan.append(CodeUtil.getStringOrDefault(holder.context, R.string.small_card_comment_count, entity.comment_count, false))
+            scoreSpan.append(CodeUtil.joinStrings(holder.context, R.string.small_card_comment_count, entity.comment_count, false))
         }
         tvCompoundScore.text = scoreSpan
         // The star icon is added only when there is a score to show.

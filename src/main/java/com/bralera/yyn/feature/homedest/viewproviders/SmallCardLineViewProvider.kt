@@ -56,8 +56,8 @@ class SmallCardLineViewProvider(
         val tvPopulation = holder.getView<TextView?>(R.id.tv_base_small_card_compound)
 
         // 信用积分与点评数
-        CodeUtil.getStringOrDefault(holder.context, R.string.small_card_credit, entity.cx_score, false)
-        CodeUtil.getStringOrDefault(holder.context, R.string.small_card_comment_count, entity.comment_count, false)
+        CodeUtil.joinStrings(holder.context, R.string.small_card_credit, entity.cx_score, false)
+        CodeUtil.joinStrings(holder.context, R.string.small_card_comment_count, entity.comment_count, false)
 
         // 人口
         tvPopulation?.run { text = entity.population + "人感兴趣" }

@@ -63,16 +63,16 @@ class SmallCardTicketViewProvider(var showTag: Boolean = false, val afterItemCli
             setVisibleOrGoneThen(distanceTv, !FormatUtils.isBlank(entity.distance)) {
                 distanceTv.text = StringBuilder().append(holder.context.getText(R.string.distance_prefix_txt)).append(entity.distance).toString()
             }
-            val left = CodeUtil.getStringOrDefault(holder.context, R.string.small_card_city_visiter_formatter, entity.population, false)
-            val right = CodeUtil.getStringOrDefault(holder.context, R.string.small_card_comment_count, entity.comment_count, false)
+            val left = CodeUtil.joinStrings(holder.context, R.string.small_card_city_visiter_formatter, entity.population, false)
+            val right = CodeUtil.joinStrings(holder.context, R.string.small_card_comment_count, entity.comment_count, false)
             compoundTv.text = CodeUtil.joinStrings(holder.context, R.string.small_card_formatter, left, right)
         } else {
             distanceTv.visibility = View.GONE
             setVisibleOrGoneThen(tagFlow, ListUtils.size(entity.tags) > 0) {
                 CommonTagEntry.bindData(entity.tagList, tagFlow)
             }
-            val left = CodeUtil.getStringOrDefault(holder.context, R.string.small_card_credit, entity.cx_score, false)
-            val right = CodeUtil.getStringOrDefault(holder.context, R.string.small_card_comment_count, entity.comment_count, false)
+            val left = CodeUtil.joinStrings(holder.context, R.string.small_card_credit, entity.cx_score, false)
+            val right = CodeUtil.joinStrings(holder.context, R.string.small_card_comment_count, entity.comment_count, false)
             compoundTv.text = CodeUtil.joinStrings(holder.context, R.string.small_card_formatter, left, right)
             if (!TextUtils.isEmpty(left)) {
                 compoundTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.green_star, 0, 0, 0)

@@ -294,7 +294,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
         });
 
         mKeyboardLayout.setKeyboardListener(new KeyboardLayout.KeyboardListener() {
-            @Override public void onKeyboardStateChanged(boolean show, int height) {
+            @Override public void onKeyboardChanged(boolean show, int height) {
                 if (show) {
                     // The voice panel takes the keyboard's measured height, so switching between
                     // them keeps the bottom area the same size.

@@ -219,7 +219,7 @@ public class SecretaryScenicListActivity extends BaseActivity {
   }
 
   private void requestData() {
-    ApiServices.getApiService().getScenicList(mCityId, "n").enqueue(new NetCallback<SecretaryScenicResp>() {
+    ApiServices.getApiService().getSecretaryScenicList(mCityId, "n").enqueue(new NetCallback<SecretaryScenicResp>() {
       @Override
       protected void onFailureCallback(@NonNull Call<SecretaryScenicResp> call, @Nullable Response<SecretaryScenicResp> response) {
         super.onFailureCallback(call, response);

@@ -62,9 +62,9 @@ public class SecretaryComplainListAdapter extends BaseListAdapter<SecretaryAiMod
                 AsyncImageView head = (AsyncImageView) h.getView(R.id.item_scretary_my_text_iv);
                 // With no logged-in user, a null URL is passed with the same my_moren placeholder.
                 if (LoginManager.getInstance().getUserInfo() != null) {
-                    head.loadImage(LoginManager.getInstance().getUserInfo().getHead_img_url(), R.drawable.my_moren);
+                    head.loadImageResource(LoginManager.getInstance().getUserInfo().getHead_img_url(), R.drawable.my_moren);
                 } else {
-                    head.loadImage((String)null, R.drawable.my_moren);
+                    head.loadImageResource((String)null, R.drawable.my_moren);
                 }
             }
         }

@@ -78,11 +78,11 @@ public class SecretaryAIResponse extends NetResponse {
             private String add_end;
 
             public String getAdd_end() {
-                return FormatUtils.safeString(add_end);
+                return FormatUtils.nullToEmpty(add_end);
             }
 
             public String getAdd_start() {
-                return FormatUtils.safeString(add_start);
+                return FormatUtils.nullToEmpty(add_start);
             }
 
             /**
@@ -112,15 +112,15 @@ public class SecretaryAIResponse extends NetResponse {
             private String failure;
 
             public String getFailure() {
-                return FormatUtils.safeString(failure);
+                return FormatUtils.nullToEmpty(failure);
             }
 
             public String getLogin_success() {
-                return FormatUtils.safeString(login_success);
+                return FormatUtils.nullToEmpty(login_success);
             }
 
             public String getUnlogin_success() {
-                return FormatUtils.safeString(unlogin_success);
+                return FormatUtils.nullToEmpty(unlogin_success);
             }
 
             public boolean isValid() {

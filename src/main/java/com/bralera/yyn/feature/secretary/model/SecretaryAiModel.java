@@ -16,7 +16,7 @@ public class SecretaryAiModel implements Parcelable {
     private boolean isUserMsg = false;
 
     public String getContent() {
-        return FormatUtils.safeString(content);
+        return FormatUtils.nullToEmpty(content);
     }
 
     public boolean isUserMsg() {

@@ -494,7 +494,7 @@ public class TravelCalendarMonthAdapter extends RecyclerView.Adapter<TravelCalen
 			}
 
 			public String getText() {
-				return FormatUtils.safeString(text);
+				return FormatUtils.nullToEmpty(text);
 			}
 
 			public int getTextColor() {
