@@ -13,7 +13,7 @@ public class Tag implements Parcelable {
     private String id;
     private String name;
     /**
-     * The tag's style kind, e.g. "special" or "normal" (see TagTypeEnum).
+     * The tag's look: "normal", "special" or "lineTopic" (see TagTypeEnum).
      */
     private String type;
 

@@ -35,7 +35,8 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
         val month_rec: SpecialList? = null,
         val special_rec: SpecialList? = null,
         val center_pop: Pop? = null,
-        val map: MapInfo? = null
+        val map: MapInfo? = null,
+        val feed: Feed? = null
     ) {
         fun isVaildWeather(): Boolean = home_weather != null && !home_weather.temperature.isNullOrEmpty()
 
@@ -145,11 +146,20 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
 
     @Keep
     data class Special(
+        val id: String? = null,
         val title: String? = null,
+        val brief: String? = null,
         val month: String? = null,
         val pic: String? = null,
+        val image: String? = null,
         val url: String? = null
     )
+
+    /**
+     * The first page of the recommendation feed: its items and the cursor of the next page.
+     */
+    @Keep
+    data class Feed(val context: String? = null, val list: List<FeedCommonObject>? = null)
 
     @Keep
     data class Pop(
