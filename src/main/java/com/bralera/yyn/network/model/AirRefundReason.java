@@ -2,12 +2,14 @@ package com.bralera.yyn.network.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 @Keep
 public class AirRefundReason implements Parcelable {
     private String id;
     private String desc;
+    private String name;
 
     public AirRefundReason() {
     }
@@ -20,6 +22,17 @@ public class AirRefundReason implements Parcelable {
         return desc;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * A reason can be offered only with both its id and its name.
+     */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(id) && !TextUtils.isEmpty(name);
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -29,11 +42,13 @@ public class AirRefundReason implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.desc);
+        dest.writeString(this.name);
     }
 
     protected AirRefundReason(Parcel in) {
         this.id = in.readString();
         this.desc = in.readString();
+        this.name = in.readString();
     }
 
     public static final Creator<AirRefundReason> CREATOR = new Creator<AirRefundReason>() {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.bralera.yyn.network.NetResponse;
 
 /**
- * Whether smart hotels are open (is open 1) and their entry picture.
+ * Whether smart hotels are open (is open 1), their entry picture and the tip dialog's text.
  */
 @Keep
 public class HotelCheckOpenResponse extends NetResponse {
@@ -18,6 +18,9 @@ public class HotelCheckOpenResponse extends NetResponse {
     public static class DataBean {
         private int is_open;
         private String img_url;
+        /** Title and text of the smart-hotel tip dialog. */
+        private String title;
+        private String content;
 
         public int getIs_open() {
             return is_open;
@@ -25,6 +28,14 @@ public class HotelCheckOpenResponse extends NetResponse {
 
         public String getImg_url() {
             return img_url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }
