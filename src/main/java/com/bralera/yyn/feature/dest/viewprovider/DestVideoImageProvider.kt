@@ -109,7 +109,7 @@ class DestVideoImageProvider(
         if (recyclerView.itemDecorationCount == 0) {
             val hDivider = DividerBuilderHost.HorizontalDividerBuilder(holder.context)
                     .apply {
-                        a(0)
+                        color(0)
                         sizeResId(R.dimen.px_32)
                         // the last item gets the wider spacing
                         sizeProvider(object : FlexibleDividerDecoration.SizeProvider {
@@ -124,8 +124,8 @@ class DestVideoImageProvider(
                                 }
                             }
                         })
-                        b()
-                        c()
+                        showLastDivider()
+                        showFirstDivider()
                     }.build()
             recyclerView.addItemDecoration(hDivider)
         }

@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.view.TagTextView
 import com.bralera.yyn.ui.view.dialog.QueueActivityDialog
 import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.prefs.PrefsUtil
-import com.bralera.yyn.manager.RouteManager
+import com.bralera.yyn.manager.SchemeRouter
 
 class QueueXiaoyunDialog : QueueActivityDialog() {
 
@@ -92,7 +92,7 @@ class QueueXiaoyunDialog : QueueActivityDialog() {
                     // The button and its click handler exist only when h5Url is non-empty.
                     setVisibleOrGoneThen(!TextUtils.isEmpty(xiaoyun.h5Url)) { btn ->
                         btn.setOnClickListener {
-                            RouteManager.routeUrl(activity,xiaoyun.h5Url)
+                            SchemeRouter.routeUrl(activity,xiaoyun.h5Url)
                         }
                     }
                 }

@@ -143,6 +143,9 @@ class HomePullToRefreshHeaderNew : SimpleComponent, RefreshHeader {
                 this.mProgressBar.visibility = View.GONE
                 this.mTextView.text = this.getContext().getString(R.string.loosen_to_two_level)
             }
+            else -> {
+                // The load-more and cancel states leave the header as it is.
+            }
         }
     }
 
