@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.fragment.SafeDialogFragment;
-import com.bralera.yyn.utils.AppUtils;
+import com.bralera.yyn.utils.PackageUtils;
 
 /**
  * Bottom panel listing navigation apps. Set location, destination and mode before showing it,
@@ -74,15 +74,15 @@ public class NaviBottomDialog extends SafeDialogFragment {
         int showIfInstalled;
         // Each row is hidden together with its divider, so no stray divider is left when that app
         // package is absent.
-        showIfInstalled = AppUtils.isAppInstalled("com.tencent.map") ? View.VISIBLE : View.GONE;
+        showIfInstalled = PackageUtils.isPackageInstalled("com.tencent.map") ? View.VISIBLE : View.GONE;
         mViewFindWcBottonDialogTencentMap.setVisibility(showIfInstalled);
         mViewFindWcBottonDialogTencentMapDivider.setVisibility(showIfInstalled);
 
-        showIfInstalled = AppUtils.isAppInstalled("com.autonavi.minimap") ? View.VISIBLE : View.GONE;
+        showIfInstalled = PackageUtils.isPackageInstalled("com.autonavi.minimap") ? View.VISIBLE : View.GONE;
         mViewFindWcBottonDialogGaodeMap.setVisibility(showIfInstalled);
         mViewFindWcBottonDialogGaodeMapDivider.setVisibility(showIfInstalled);
 
-        showIfInstalled = AppUtils.isAppInstalled("com.baidu.BaiduMap") ? View.VISIBLE : View.GONE;
+        showIfInstalled = PackageUtils.isPackageInstalled("com.baidu.BaiduMap") ? View.VISIBLE : View.GONE;
         mViewFindWcBottonDialogBaiduMap.setVisibility(showIfInstalled);
         mViewFindWcBottonDialogBaiduMapDivider.setVisibility(showIfInstalled);
         return rootView;
@@ -116,17 +116,17 @@ public class NaviBottomDialog extends SafeDialogFragment {
             case R.id.view_find_wc_botton_dialog_tencent_map: {
                 // Only this branch passes destName and destAddress. The other apps get coordinates
                 // only.
-                MapUtils.startNavigation(getActivity(), startLatitude, startLongitude, destName, endLatitude, endLongitude, destAddress, navigationMode);
+                MapUtils.launchTencentRoute(getActivity(), startLatitude, startLongitude, destName, endLatitude, endLongitude, destAddress, navigationMode);
                 dismiss();
             }
             break;
             case R.id.view_find_wc_botton_dialog_gaode_map: {
-                MapUtils.showNavigationDialog(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
+                MapUtils.launchAmapRoute(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
                 dismiss();
             }
             break;
             case R.id.view_find_wc_botton_dialog_baidu_map:
-                MapUtils.startBaiduNavigation(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
+                MapUtils.launchBaiduRoute(getActivity(), startLatitude, startLongitude, endLatitude, endLongitude, navigationMode);
                 dismiss();
                 break;
             // Every branch ends with dismiss. Tapping outside also cancels.
