@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui;
 
-import app.listener.r;
+import app.listener.RecyclerItemClickListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -307,7 +307,7 @@ public class EtcCheckoutActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = this.rvPayChannel;
-        recyclerView.addOnItemTouchListener(new r(recyclerView) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
                 // Keeps exactly one channel selected; createPayment pays with the first selected
