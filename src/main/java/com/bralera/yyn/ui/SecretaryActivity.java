@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.b.a.f;
+import debug.log.ErrorLogger;
 import com.badoo.mobile.util.WeakHandler;
 import com.google.gson.Gson;
 import com.qq.wx.voice.recognizer.VoiceRecordState;
@@ -44,7 +44,7 @@ import com.bralera.yyn.event.ValueHolder;
 import com.bralera.yyn.manager.CityManager;
 import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.model.SecretaryEntity;
-import com.bralera.yyn.model.SecretaryModel;
+import com.bralera.yyn.feature.secretary.model.SecretaryModel;
 import com.bralera.yyn.model.SecretaryModelResp;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.BaseCallback;
@@ -680,7 +680,7 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
 
     @Override
     public void onGetError(int i) {
-        f.a("onGetError" + i);
+        ErrorLogger.log("onGetError" + i);
 
     }
 
