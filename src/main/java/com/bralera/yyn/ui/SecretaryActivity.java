@@ -43,8 +43,9 @@ import com.bralera.yyn.adapter.SecretaryAdapter2;
 import com.bralera.yyn.event.ValueHolder;
 import com.bralera.yyn.manager.CityManager;
 import com.bralera.yyn.manager.PhoneInfoManager;
-import com.bralera.yyn.model.SecretaryEntity;
+import com.bralera.yyn.feature.secretary.model.SecretaryEntityDBData;
 import com.bralera.yyn.feature.secretary.model.SecretaryModel;
+import com.bralera.yyn.feature.secretary.model.SecretaryTopic;
 import com.bralera.yyn.model.SecretaryModelResp;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.BaseCallback;
@@ -58,8 +59,8 @@ import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.RefreshListener;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterAdapter;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter2;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper;
 import com.bralera.yyn.ui.view.secretary.InnerLinearLayoutManager;
 import com.bralera.yyn.utils.CommonUtils;
 import com.bralera.yyn.utils.PermissionHelper;
@@ -191,10 +192,10 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
         InnerLinearLayoutManager layoutManager = new InnerLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerview.setLayoutManager(layoutManager);
         adapter = new SecretaryAdapter2(mRecyclerview);
-        HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(adapter);
-        // The message adapter is wrapped twice in HeaderFooterAdapter and then in the
+        HeaderFooterWrapper headerFooterAdapter = new HeaderFooterWrapper(adapter);
+        // The message adapter is wrapped twice in HeaderFooterWrapper and then in the
         // pull-to-refresh adapter. Layout positions therefore differ from indexes in messages.
-        mRecyclerview.setAdapter(new PullToRefreshAdapter2(new HeaderFooterAdapter(headerFooterAdapter), true, false));
+        mRecyclerview.setAdapter(new PullToRefreshHeaderFooterWrapper(new HeaderFooterWrapper(headerFooterAdapter), true, false));
     }
 
     private void initListeners() {
@@ -217,10 +218,10 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
                 }
             }
         });
-        mTopicHorizontalview.setOnTopicClickLisener(new SecretaryTopicHorizontalView.OnTopicClickListener() {
+        mTopicHorizontalview.setOnTopicClickLisener(new SecretaryTopicHorizontalView.TopicClickListener() {
             @Override
-            public void onTopicClick(String content) {
-                sendUserMessage(content);
+            public void onTopicClickListener(SecretaryTopic.Scences scences) {
+                sendUserMessage(scences.getValue());
             }
         });
         mRecyclerview.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -374,14 +375,14 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
                         break;
 
                     case 3:
-                        mRecyclerview.finishHeaderRefresh();
+                        mRecyclerview.finishRefresh();
                         break;
 
                     case 6:
                         adapter.setDataList(messages);
                         adapter.notifyDataSetChanged();
                         mRecyclerview.scrollToPosition(messageCountBeforeLoad);
-                        mRecyclerview.finishHeaderRefresh();
+                        mRecyclerview.finishRefresh();
                         break;
 
                     case SHOW_KEYBOARD:
@@ -449,7 +450,7 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
             TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
                 @Override
                 public void execute() {
-                    SecretaryEntity e = new SecretaryEntity();
+                    SecretaryEntityDBData e = new SecretaryEntityDBData();
                     e.setSecretaryJson(CommonUtils.toJson2(model));
                     e.setCreateDate(System.currentTimeMillis());
                     TravelApplication.sTravelDB.secretaryDao().insert(e);
@@ -573,9 +574,9 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
         try {
             // The code expects this list newest first. Index 0 sets the five-minute reference and
             // the last, oldest row moves the cursor back.
-            List<SecretaryEntity> localHistory = TravelApplication.sTravelDB.secretaryDao().getEntitiesBefore(historyCursorTime, 20);
+            List<SecretaryEntityDBData> localHistory = TravelApplication.sTravelDB.secretaryDao().findRecentBefore(historyCursorTime, 20);
             for (int i = 0; i < localHistory.size(); i++) {
-                SecretaryEntity entity = localHistory.get(i);
+                SecretaryEntityDBData entity = localHistory.get(i);
                 SecretaryModel model = gson.fromJson(entity.getSecretaryJson(), SecretaryModel.class);
                 if (i == 0) {
                     newestMessageTime = entity.getCreateDate();
@@ -600,10 +601,10 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
         try {
             // The size is captured before the prepend, for the scroll in message case 6.
             messageCountBeforeLoad = messages.size();
-            List<SecretaryEntity> localHistoryMore = TravelApplication.sTravelDB.secretaryDao().getEntitiesBefore(historyCursorTime, 20);
+            List<SecretaryEntityDBData> localHistoryMore = TravelApplication.sTravelDB.secretaryDao().findRecentBefore(historyCursorTime, 20);
             List<SecretaryModel> loadMoreMessageList = new ArrayList<>();
             for (int i = 0; i < localHistoryMore.size(); i++) {
-                SecretaryEntity entity = localHistoryMore.get(i);
+                SecretaryEntityDBData entity = localHistoryMore.get(i);
                 SecretaryModel model = gson.fromJson(entity.getSecretaryJson(), SecretaryModel.class);
                 if (i == localHistoryMore.size() - 1) {
                     historyCursorTime = entity.getCreateDate();
