@@ -41,7 +41,7 @@ import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity;
 import com.bralera.yyn.feature.guide.activity.GuideCastDetailActivity;
 import com.bralera.yyn.feature.guide.activity.GuideMapActivity;
 import com.bralera.yyn.feature.guide.activity.GuideSearchActivity;
-import com.bralera.yyn.feature.secretary.activity.SecretaryActivity;
+import com.bralera.yyn.ui.SecretaryActivity;
 import com.bralera.yyn.manager.NetworkStateManager;
 import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.manager.AnalyticsManager;

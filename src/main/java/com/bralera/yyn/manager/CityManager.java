@@ -343,6 +343,17 @@ public final class CityManager {
     }
 
     /**
+     * True for a 6-digit adcode of mainland China, i.e. not of Taiwan (71), Hong Kong (81) or
+     * Macao (82).
+     */
+    public static boolean isMainlandAdcode(@Nullable String adcode) {
+        if (adcode == null || !adcode.matches("\\d{6}")) {
+            return false;
+        }
+        return !(adcode.startsWith("71") || adcode.startsWith("81") || adcode.startsWith("82"));
+    }
+
+    /**
      * True when the adcode names a city of the cached city lists.
      */
     public static boolean isCityAvailable(@Nullable String adcode) {

@@ -9,7 +9,7 @@ import com.bralera.yyn.model.RecommendResp;
 import com.bralera.yyn.model.RefreshTokenModel;
 import com.bralera.yyn.model.SecretaryAIResponse;
 import com.bralera.yyn.model.SecretaryModelResp;
-import com.bralera.yyn.model.SecretaryScenicResp;
+import com.bralera.yyn.feature.secretary.model.SecretaryScenicResp;
 import com.bralera.yyn.feature.secretary.model.SecretaryTopic;
 import com.bralera.yyn.model.TravelUserResp;
 import com.bralera.yyn.network.model.AdCloseResponse;

@@ -401,6 +401,11 @@ public class SpannableTextUtils {
         return spannableString;
     }
 
+    // 评分等: 同 darkPrefixSpan
+    public static SpannableString grayPriceSpan(Context context, @StringRes int seriesRes, String price, int suffixLength) {
+        return darkPrefixSpan(context, seriesRes, price, suffixLength);
+    }
+
     // 除末尾指定长度外为深灰色
     public static SpannableString darkPrefixSpan(Context context, @StringRes int seriesRes, String price, int suffixLength) {
         String text = context.getString(seriesRes, price);
@@ -568,6 +573,11 @@ public class SpannableTextUtils {
             ErrorLogger.log(e);
         }
         return spannableString;
+    }
+
+    // 优惠券金额, 货币符号 12sp: 同 couponPriceSpan
+    public static SpannableString couponPriceSmallSpan(Context context, int price) {
+        return couponPriceSpan(context, price);
     }
 
     // 优惠券金额, 货币符号 14sp

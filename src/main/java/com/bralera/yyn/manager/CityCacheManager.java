@@ -1,0 +1,17 @@
+package com.bralera.yyn.manager;
+
+import com.bralera.yyn.network.model.CommonCityList;
+
+/**
+ * The cached city list of the city pickers ({@link CityManager#getCityListData()}).
+ */
+public class CityCacheManager {
+
+    public static CommonCityList.DataBean getCachedCities() {
+        return CityManager.getCityListData();
+    }
+
+    public static void clearCache() {
+        CityManager.clearCityCache();
+    }
+}
