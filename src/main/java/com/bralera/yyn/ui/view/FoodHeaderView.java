@@ -139,7 +139,7 @@ public class FoodHeaderView extends ConstraintLayout {
             // new data.
             pageCount = data.getInfos().size();
             setPageNumber(1);
-            adapter.setRestaurants(data.getInfos());
+            adapter.setData(data.getInfos());
             mRecyclerView.scrollToPosition(0);
         } else {
             mHotContent.setVisibility(GONE);
@@ -151,6 +151,13 @@ public class FoodHeaderView extends ConstraintLayout {
         setFilterText(mPriceTv, price, R.string.food_filter_price);
         setFilterText(mSortTv, sort, R.string.food_filter_sort);
         setFilterText(mOptionTv, option, R.string.food_filter_option);
+    }
+
+    /**
+     * Shows the chosen district on the region filter.
+     */
+    public void setRegion(String region) {
+        setFilterText(mRegionByTv, region, R.string.food_filter_region);
     }
 
     private void setPageNumber(int pageNo) {
