@@ -7,7 +7,7 @@ import com.bralera.yyn.model.HomeHotSearchResp;
 import com.bralera.yyn.model.HomeSearchResp;
 import com.bralera.yyn.model.RecommendResp;
 import com.bralera.yyn.model.RefreshTokenModel;
-import com.bralera.yyn.model.SecretaryAIResponse;
+import com.bralera.yyn.feature.secretary.model.SecretaryAIResponse;
 import com.bralera.yyn.model.SecretaryModelResp;
 import com.bralera.yyn.feature.secretary.model.SecretaryScenicResp;
 import com.bralera.yyn.feature.secretary.model.SecretaryTopic;

@@ -35,6 +35,21 @@ public class DateUtils2 {
     }
 
     /**
+     * The text in the pattern as epoch seconds; 0 when it does not parse.
+     */
+    public static long parseTime(String text, String pattern) {
+        try {
+            return text == null ? 0L : parseDate(text, pattern).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+
+    public static String formatTime(long seconds, String pattern) {
+        return formatDate(new Date(seconds * 1000L), pattern);
+    }
+
+    /**
      * The week day name of the date, e.g. "周一"; "" for a null date.
      */
     public static String getWeekday(Date date) {

@@ -322,6 +322,11 @@ public class SpannableTextUtils {
     }
 
     // 扫码提示, 有链接时追加可点击的绿色说明和箭头图标
+    // 扫码说明, 链接可点: 同 scanCodeSpan
+    public static SpannableStringBuilder getLinkText(Context context, String url) {
+        return scanCodeSpan(context, url);
+    }
+
     public static SpannableStringBuilder scanCodeSpan(Context context, final String url) {
         String scan_code = context.getString(R.string.activity_return_goods_scan_code);
         String scan_code_desc = FormatUtils.isEmpty(url) ? scan_code
