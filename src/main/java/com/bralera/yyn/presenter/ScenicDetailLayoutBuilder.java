@@ -133,7 +133,7 @@ public class ScenicDetailLayoutBuilder {
         container.addView(liveView, sectionParams());
         // An item that isOver is shown closed, and its look-all click then does nothing.
         final boolean isOpen = !live.isOver();
-        liveView.setArticleItem(live, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
+        liveView.bindModule(live, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
             @Override
             public void onItemClick(Article i) {
                 BroadcastNavigator.startBroadcastDetail(activity, i.getId(), i.getItemType());
@@ -159,7 +159,7 @@ public class ScenicDetailLayoutBuilder {
         container.addView(bestSpotView, sectionParams());
 
         final boolean isOpen = !bestSpot.isOver();
-        bestSpotView.setArticleItem(bestSpot, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
+        bestSpotView.bindModule(bestSpot, isOpen, new FunctionModuleView.OnModuleViewClickListener<Article>() {
             @Override
             public void onItemClick(Article i) {
                 BaseWebViewActivity.startIntent(activity, i.getH5Url());
@@ -204,7 +204,7 @@ public class ScenicDetailLayoutBuilder {
         ArticleItem item = scenic.getGuides();
         guidesView = new FunctionModuleView(activity);
         container.addView(guidesView, sectionParams());
-        guidesView.setArticleItem(item, !item.isOver(), new FunctionModuleView.ArticleClickHandler(activity, item));
+        guidesView.bindModule(item, !item.isOver(), new FunctionModuleView.ArticleClickHandler(activity, item));
 
         hasContent = true;
     }
