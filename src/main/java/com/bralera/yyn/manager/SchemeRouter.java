@@ -169,7 +169,7 @@ public class SchemeRouter {
                     String username = uri.getQueryParameter("username");
                     String time = uri.getQueryParameter("travel_time");
                     String points = uri.getQueryParameter("scenicIds");
-                    MyMemoryActivity.Companion.startIntent(activity, username, time, points);
+                    MyMemoryActivity.Companion.start(activity, username, time, points);
                     break;
                 }
                 case "yyn://scenic":
@@ -216,32 +216,32 @@ public class SchemeRouter {
                     break;
 
                 case "yyn://refund_list": {
-                    ReturnGoodsOrderListActivity.Companion.startIntent(activity);
+                    ReturnGoodsOrderListActivity.Companion.start(activity);
                     break;
                 }
 
                 case "yyn://complaint_return": {
-                    ReturnGoodsHomeActivity.Companion.startIntent(activity);
+                    ReturnGoodsHomeActivity.Companion.start(activity);
                     break;
                 }
                 case "yyn://refund_express_submit": {
                     String returnsId = uri.getQueryParameter("returns_id");
-                    ReturnAddressUpdateActivity.Companion.startIntent(activity, returnsId, false);
+                    ReturnAddressUpdateActivity.Companion.start(activity, returnsId, false);
                     break;
                 }
                 case "yyn://refund_express_address": {
                     String returnsId = uri.getQueryParameter("returns_id");
-                    ReturnAddressActivity.Companion.startIntent(activity, returnsId);
+                    ReturnAddressActivity.Companion.start(activity, returnsId);
                     break;
                 }
                 case "yyn://refund_appraise": {
                     String returnsId = uri.getQueryParameter("returns_id");
                     String kv = uri.getQueryParameter("action");
-                    ReturnGoodsEvaluationActivity.Companion.startIntent(activity, returnsId, kv);
+                    ReturnGoodsEvaluationActivity.Companion.start(activity, returnsId, kv);
                     break;
                 }
                 case "yyn://refund_progress": {
-                    ReturnGoodsScheduleActivity.Companion.startIntent(activity, id);
+                    ReturnGoodsScheduleActivity.Companion.start(activity, id);
 
                     break;
                 }
@@ -337,7 +337,7 @@ public class SchemeRouter {
                     break;
                 }
                 case "yyn://slow_live_flow_list":
-                    LiveReplayActivity.Companion.startIntent(activity, "", id);
+                    LiveReplayActivity.Companion.start(activity, "", id);
                     break;
 
                 case "yyn://my_trip": {
@@ -413,13 +413,13 @@ public class SchemeRouter {
                     break;
 
                 case "yyn://travel_topic_list":
-                    TravelLineAllThemeActivity.Companion.startIntent(activity);
+                    TravelLineAllThemeActivity.Companion.start(activity);
                     break;
 
                 case "yyn://travel_line_list":
                     String travelCode = uri.getQueryParameter("travelType");
                     String toCity = uri.getQueryParameter("toCity");
-                    TravelLineListV2Activity.Companion.startIntent(activity, travelCode, toCity);
+                    TravelLineListV2Activity.Companion.start(activity, travelCode, toCity);
                     break;
 
                 case "yyn://travel_line_daily": {
@@ -463,7 +463,7 @@ public class SchemeRouter {
                     if (FormatUtils.isEmpty(userName)) {
                         return;
                     }
-                    List<WxAppBlack> wxAppBlacks = SettingManager.Companion.getWxAppBlackList();
+                    List<WxAppBlack> wxAppBlacks = SettingManager.Companion.getWxMiniAppBlockList();
 
                     String representation = "";
 
@@ -514,7 +514,7 @@ public class SchemeRouter {
                     break;
                 }
                 case "yyn://flower": {
-                    FlowerRecognitionActivity.Companion.startIntent(activity);
+                    FlowerRecognitionActivity.Companion.start(activity);
                     break;
                 }
                 case "yyn://icon_more": {
@@ -592,7 +592,7 @@ public class SchemeRouter {
                         cId = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
                     }
                     String tag = uri.getQueryParameter("guide_categroy");
-                    MapGuideActivity.Companion.startIntent(activity, cId, "", tag);
+                    MapGuideActivity.Companion.startWithCategory(activity, cId, "", tag);
                     break;
                 }
                 case "yyn://mall_trace": {
@@ -611,7 +611,7 @@ public class SchemeRouter {
                     String type1 = uri.getQueryParameter("type");
                     String tabId = uri.getQueryParameter("tab_id");
                     String two_level = uri.getQueryParameter("two_level");
-                    DailyYunNanActivity.Companion.startIntent(activity, type1, id, tabId, two_level);
+                    DailyYunNanActivity.Companion.start(activity, type1, id, tabId, two_level);
                     break;
                 }
                 case "yyn://chartere": {
@@ -620,7 +620,7 @@ public class SchemeRouter {
                     break;
                 }
                 case "yyn://charter_car_home": {
-                    CharterHomeActivity.Companion.startIntent(activity);
+                    CharterHomeActivity.Companion.start(activity);
                     break;
                 }
                 case "yyn://charter_car_order": {
@@ -630,7 +630,7 @@ public class SchemeRouter {
                 }
                 case "yyn://charter_car_refund": {
                     String orderId = uri.getQueryParameter("id");
-                    CharterRefundDetailActivity.Companion.startIntent(activity, orderId);
+                    CharterRefundDetailActivity.Companion.start(activity, orderId);
                     break;
                 }
                 case "yyn://activity_calendar": {
