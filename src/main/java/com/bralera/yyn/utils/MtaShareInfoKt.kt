@@ -1,3 +1,5 @@
+@file:JvmName("MtaShareInfoKt")
+
 package com.bralera.yyn.utils
 
 import com.bralera.yyn.manager.AnalyticsManager

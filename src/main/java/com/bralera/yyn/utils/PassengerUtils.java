@@ -77,6 +77,13 @@ public class PassengerUtils {
         return PassengerUtil.trimCitySuffix(text);
     }
 
+    /**
+     * The names joined with spaces ({@link PassengerUtil#joinWords}).
+     */
+    public static String removeCitySuffix(String[] names) {
+        return PassengerUtil.joinWords(names);
+    }
+
     public static long dayToMillis(CalendarMonthAdapter.CalendarDay day) {
         return PassengerUtil.toMillis(day);
     }

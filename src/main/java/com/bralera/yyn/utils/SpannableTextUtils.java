@@ -514,6 +514,11 @@ public class SpannableTextUtils {
         return ssb;
     }
 
+    public static SpannableStringBuilder appendSpan(
+            SpannableStringBuilder builder, CharSequence text, Object what, int flags) {
+        return appendStyled(builder, text, what, flags);
+    }
+
     public static SpannableStringBuilder appendStyled(
             SpannableStringBuilder builder, CharSequence text, Object what, int flags) {
         // start is taken before appending, so the span covers only the new text. Empty text gives
