@@ -247,11 +247,11 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     when (jinNang.item_type) {
                         "scenic" -> DestnationDetailActivity.startIntent(
                             mContext,
-                            true, jinNang.id
+                            true, jinNang.id ?: ""
                         )
                         "city" -> DestnationDetailActivity.startIntent(
                             mContext,
-                            false, jinNang.id
+                            false, jinNang.id ?: ""
                         )
                         "district" -> DistrictCardDetailActivity.startIntent(
                             mContext,
@@ -1048,7 +1048,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     adBanners.add(AdCycleViewPager.AdBanner(imgUrl, link, title, true))
                 }
             } else {
-                adBanners.add(AdCycleViewPager.AdBanner(info.pic, info.url, info.title, false))
+                adBanners.add(AdCycleViewPager.AdBanner(info.pic ?: "", info.url ?: "", info.title ?: "", false))
             }
         }
         cycleViewPager.setDatas(adBanners)

@@ -431,7 +431,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             return
         }
         val player = mItemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player)?.tag as? VideoMediaPlayer
-        player?.player?.stopPlayback()
+        player?.videoPlayer?.stopPlayback()
         AnalyticsManager.endTimedEvent("yyn_live_playback_play_time")
     }
     private fun playVideo(position: Int, mItemView: View?) {

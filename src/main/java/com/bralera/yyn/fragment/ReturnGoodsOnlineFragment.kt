@@ -638,7 +638,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                 // The adapter's last item is always the add-placeholder. A new image fills that
                 // slot, and a fresh placeholder is appended while the list holds fewer than 20
                 // items.
-                val imagePath = it.imagePath
+                val imagePath = it.getImagePath()
                 if (!TextUtils.isEmpty(imagePath)) {
                     // Read before the list changes. It is true only when the list held just the
                     // placeholder, so recognition runs for the first image only.
@@ -703,7 +703,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
 
         // A scanned code triggers the block lookup. Its result arrives in submitSucess with code
         // 2.
-        ReturnGoodsScanQr.onActivityResult(requestCode, resultCode, data, object : ReturnGoodsScanQr.Callback() {
+        ReturnGoodsScanQr.parseResult(requestCode, resultCode, data, object : ReturnGoodsScanQr.Callback {
             override fun onScanResult(qrcode: String) {
                 requestReturnsBlock(qrcode)
             }
@@ -805,7 +805,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
             list?.cate_goods?.let { dataList ->
                 codeDialog = ReturnGoodsCodeDialog.newInstance(dataList as ArrayList<ReturnBasicCateGoods>)
                 codeDialog?.setCallback(
-                        object : ReturnGoodsCodeDialog.Callback() {
+                        object : ReturnGoodsCodeDialog.Callback {
                             override fun onGoodsSelected(data: ReturnBasicCateGoods) {
                                 // A null code is stored as an empty string.
                                 commodityCode = data.code ?: ""
