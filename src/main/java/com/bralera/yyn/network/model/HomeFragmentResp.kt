@@ -16,7 +16,7 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
     data class InnerData(
         val banner: List<Banner>? = null,
         val navigation: List<HomeNavigationModel>? = null,
-        val xiaoyun: Xiaoyun? = null,
+        val xiaoyun: FeedCommonObject? = null,
         val journey: List<OrderData>? = null,
         val weather: Weather? = null,
         val home_weather: Weather? = null,
@@ -35,7 +35,8 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
         val month_rec: SpecialList? = null,
         val special_rec: SpecialList? = null,
         val center_pop: Pop? = null,
-        val map: MapInfo? = null
+        val map: MapInfo? = null,
+        val feed: Feed? = null
     ) {
         fun isVaildWeather(): Boolean = home_weather != null && !home_weather.temperature.isNullOrEmpty()
 
@@ -98,24 +99,6 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
     )
 
     @Keep
-    data class Xiaoyun(
-        val version: Int? = null,
-        val item_type: String? = null,
-        val pic: String? = null,
-        val title: String? = null,
-        val tag: String? = null,
-        val head_img_url: String? = null,
-        val author: String? = null,
-        val view_num: String? = null,
-        val collect_num: String? = null,
-        val content: String? = null,
-        val credit: String? = null,
-        val join_num: String? = null,
-        val display_tag: List<String>? = null,
-        val h5_url: String? = null
-    )
-
-    @Keep
     data class Weather(
         val name: String? = null,
         val date: String? = null,
@@ -163,11 +146,20 @@ class HomeFragmentResp(val data: InnerData? = null) : NetResponse() {
 
     @Keep
     data class Special(
+        val id: String? = null,
         val title: String? = null,
+        val brief: String? = null,
         val month: String? = null,
         val pic: String? = null,
+        val image: String? = null,
         val url: String? = null
     )
+
+    /**
+     * The first page of the recommendation feed: its items and the cursor of the next page.
+     */
+    @Keep
+    data class Feed(val context: String? = null, val list: List<FeedCommonObject>? = null)
 
     @Keep
     data class Pop(
