@@ -297,7 +297,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
                     AnalyticsManager.reportEvent("yyn_video_recommd_realize_click_count")
                 } else if (b.goto_type == 2) {
                     findViewById<TextView>(R.id.tv_daily_secnic_address).setText(b.scenic_live_name)
-                    ScenicLiveActivity.startLive(this@DailyYunNanFragment.getActivity()!!, b.scenic_live_id, 1)
+                    ScenicLiveActivity.startIntent(this@DailyYunNanFragment.getActivity()!!, b.scenic_live_id, 1)
                     AnalyticsManager.reportEvent("yyn_live_playback_jump_live")
                 }
             }

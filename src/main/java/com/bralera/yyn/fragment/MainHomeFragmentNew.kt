@@ -594,7 +594,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
                     }
                 })
 
-                dialog.showAllowingStateLoss(fragmentManager, "")
+                dialog.showAllowingStateLoss(requireFragmentManager(), "")
                 cityChangeDialog = dialog
             }
         }
@@ -639,7 +639,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
             }
         })
 
-        dialog.showAllowingStateLoss(fragmentManager, "")
+        dialog.showAllowingStateLoss(requireFragmentManager(), "")
         scenicChangeDialog = dialog
     }
 

@@ -491,7 +491,10 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                     override fun onClick(view: View?) {
                         // The phone dialog is created on first use and reused afterwards.
                         if (modifyPhoneDialog == null) {
-                            modifyPhoneDialog = ModifyPhoneDialog.newInstance()
+                            modifyPhoneDialog = ModifyPhoneDialog.newInstance(originalPhone, "extra_key_mode_modify") { phone, _ ->
+                                // Like the login result below, only the phone shown changes.
+                                view?.findViewById<TextView>(ViewIds.activity_return_goods_require_tel_input)?.text = phone
+                            }
                         }
                         modifyPhoneDialog?.show((mActivity as ReturnGoodsV3Activity).supportFragmentManager, "")
                     }
