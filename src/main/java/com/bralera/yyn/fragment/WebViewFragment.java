@@ -587,7 +587,7 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
     private void sendCallback(JSONObject jsonObject, Object data) {
         String callBack = WebViewJsonHelper.optString(jsonObject, "callback");
         if (!TextUtils.isEmpty(callBack)) {
-            JsCallback jsCallback = new JsCallback(mWebView, callBack);
+            JsCallback jsCallback = new JsCallback(mWebView, callBack, 0);
             jsCallback.invoke(data);
         }
     }
