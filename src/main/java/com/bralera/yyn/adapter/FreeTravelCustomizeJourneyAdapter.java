@@ -350,8 +350,8 @@ public class FreeTravelCustomizeJourneyAdapter extends RecyclerView.Adapter<Recy
         HotelSearchKeywordHistory.HotelSearchKeyword keyword =
                 new HotelSearchKeywordHistory.HotelSearchKeyword();
         keyword.setCity(journey.getStartCity());
-        keyword.setCheckInDay(CalendarUtils.toCalendarDay(journey.getStartDate().getTime()));
-        keyword.setCheckOutDay(CalendarUtils.toCalendarDay(journey.getEndDate().getTime()));
+        keyword.setCheckInDay(CalendarUtils.dayOf(journey.getStartDate().getTime()));
+        keyword.setCheckOutDay(CalendarUtils.dayOf(journey.getEndDate().getTime()));
         int totalPassenger = intelligentInput.getAdult() + intelligentInput.getChild();
         // open hotel detail page when a hotel is selected, else hotel list page.
         if (hotel != null && hotel.getHotelOrderDetailForm() != null) {

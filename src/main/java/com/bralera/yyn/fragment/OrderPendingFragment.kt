@@ -17,6 +17,7 @@ import com.bralera.yyn.ui.view.flexibledivider.DividerBuilders
 import com.bralera.yyn.ui.view.flexibledivider.FlexibleDividerDecoration
 import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.RefreshListener
@@ -98,11 +99,11 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
                 if (orderDataList.size == 1) {
                     fragment_order_pending_header!!.visibility = View.GONE
                     fragment_order_total_container!!.visibility = View.GONE
-                    mOrderItemViewProvider?.setMultiSelected(false)
+                    mOrderItemViewProvider?.multiSelected = false
                 } else {
                     fragment_order_pending_header!!.visibility = View.VISIBLE
                     fragment_order_total_container!!.visibility = View.VISIBLE
-                    mOrderItemViewProvider?.setMultiSelected(true)
+                    mOrderItemViewProvider?.multiSelected = true
                 }
 
                 // Clears the provider's selection so that no stale choice outlives the new list.
@@ -150,7 +151,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
         mPendingAdapter = SimpleAdapter(context, mPendingItems, fragment_order_recycler_view)
         mOrderItemViewProvider = OrderItemViewProvider(true,
             mSelectedOrderData = mSelectedOrderData,
-            onSelectedListener = { data, position ->
+            func = { data, position ->
                 mPendingAdapter?.notifyDataSetChanged()
 
                 showTotalPriceNumber()
@@ -158,7 +159,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
                 fragment_order_total_selected_img!!
                     .isSelected = this@OrderPendingFragment.mPendingItems.size == (mOrderItemViewProvider?.mSelectedOrderData?.size ?: 0)
             },
-            onClickListener = { data ->
+            onItemClickListener = { data ->
                 navigateToOrderDetail(data.type, data.order_id, getPlatformOrderId(data))
             })
 
@@ -168,7 +169,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
 
         fragment_order_recycler_view?.layoutManager = LinearLayoutManager(context)
         // The list is wrapped and attached only when the adapter is a PullToRefreshAdapter.
-        val headerAdapter = mPendingAdapter as? PullToRefreshAdapter
+        val headerAdapter = mPendingAdapter as? PullToRefreshAdapter<CommonViewHolder>
         if (headerAdapter != null) {
             val emptyAndLoadingWrapper = PullToRefreshHeaderFooterWrapper(headerAdapter, true, false)
             fragment_order_recycler_view.setAdapter(emptyAndLoadingWrapper)
@@ -317,11 +318,11 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
                 if (orderDataList.size == 1) {
                     fragment_order_pending_header!!.visibility = View.GONE
                     fragment_order_total_container!!.visibility = View.GONE
-                    mOrderItemViewProvider?.setMultiSelected(false)
+                    mOrderItemViewProvider?.multiSelected = false
                 } else {
                     fragment_order_pending_header!!.visibility = View.VISIBLE
                     fragment_order_total_container!!.visibility = View.VISIBLE
-                    mOrderItemViewProvider?.setMultiSelected(true)
+                    mOrderItemViewProvider?.multiSelected = true
                 }
 
                 mPendingItems.clear()
