@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.manager.UrlRouter;
 import com.bralera.yyn.manager.UserManager;
-import com.bralera.yyn.model.SecretaryModel;
+import com.bralera.yyn.feature.secretary.model.SecretaryModel;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.SecretaryListItemView;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerAdapter;
