@@ -83,14 +83,17 @@ public class HomeLiveScrollView extends ConstraintLayout implements FeedItemList
     }
 
     /**
-     * Resumes the playing item when the page shows again.
+     * The rows only show a still cover with a play icon, so nothing needs to start again when the
+     * page shows.
      */
     public void onResume() {
-        adapter.onResume();
     }
 
+    /**
+     * Stops a fling still running when the page is hidden.
+     */
     public void onPause() {
-        adapter.onPause();
+        mRecyclerView.stopScroll();
     }
 
     @Override
