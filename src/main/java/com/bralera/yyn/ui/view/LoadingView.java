@@ -268,6 +268,13 @@ public final class LoadingView extends FrameLayout{
     }
 
     /**
+     * The error state with the given text (e.g. the server's message) and retry.
+     */
+    public void showFailureMessage(String message) {
+        showErrorText(message, true);
+    }
+
+    /**
      * 服务器异常，不同于出错，不需要向用户提示错误码
      */
     public void showServerException() {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.bralera.yyn.model.LiveMessage;
 
 /**
- * Live comments over the video: the system message and the top user's message run from the
- * right edge to the left, over and over, until hidden, paused or cleared.
+ * Live comments over the video: once started, the system message and the top user's message run
+ * from the right edge to the left, over and over, until paused or cleared.
  */
 public class VideoDanmuView extends FrameLayout {
 
@@ -23,6 +23,7 @@ public class VideoDanmuView extends FrameLayout {
 
     private final TextView messageView;
     private ObjectAnimator animator;
+    private boolean started;
 
     public VideoDanmuView(Context context) {
         this(context, null);
@@ -62,9 +63,21 @@ public class VideoDanmuView extends FrameLayout {
 
     public void show() {
         setVisibility(VISIBLE);
-        if (animator == null) {
-            refreshLayout();
-        }
+    }
+
+    /**
+     * Whether start() has been called since the last clear().
+     */
+    public boolean isStarted() {
+        return started;
+    }
+
+    /**
+     * Begins running the comments; pause() and resume() apply after this.
+     */
+    public void start() {
+        started = true;
+        refreshLayout();
     }
 
     public void hide() {
@@ -85,6 +98,7 @@ public class VideoDanmuView extends FrameLayout {
 
     public void clear() {
         stop();
+        started = false;
         messageView.setText("");
     }
 
@@ -93,7 +107,7 @@ public class VideoDanmuView extends FrameLayout {
      */
     public void refreshLayout() {
         stop();
-        if (TextUtils.isEmpty(messageView.getText())) {
+        if (!started || TextUtils.isEmpty(messageView.getText())) {
             return;
         }
         post(new Runnable() {
