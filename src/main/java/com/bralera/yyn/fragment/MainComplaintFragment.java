@@ -107,19 +107,19 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
                     break;
 
                 case 2:
-                    mLoadingView.showErrorView((Response) msg.obj);
+                    mLoadingView.showResponseError((Response) msg.obj);
                     break;
 
                 case 3:
-                    mLoadingView.showEmptyView(true);
+                    mLoadingView.showNoData(getString(R.string.no_data));
                     break;
 
                 case 4:
-                    mLoadingView.showNoNetView();
+                    mLoadingView.showNetworkError();
                     break;
 
                 case 5:
-                    mLoadingView.showLoadingView();
+                    mLoadingView.showLoading();
                     break;
 
                 // The button is hidden first and shown again only when the preview list has at
@@ -227,7 +227,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
         });
 
 
-        haveComplaintDialog.setClickListener(new CommonComplaintDialog.ComplaintClickListener() {
+        haveComplaintDialog.setDialogListener(new CommonComplaintDialog.ComplaintClickListener() {
             @Override
             public void doLeftClick() {
                 if (bannerData != null) {
@@ -245,7 +245,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
             }
         });
 
-        notLoginDialog.setClickListener(new CommonComplaintDialog.ComplaintClickListener() {
+        notLoginDialog.setDialogListener(new CommonComplaintDialog.ComplaintClickListener() {
             @Override
             public void doLeftClick() {
                 if (bannerData != null) {
