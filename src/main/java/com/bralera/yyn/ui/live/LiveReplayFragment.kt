@@ -516,7 +516,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
     private fun playVideoOrRelease(position: Int, itemView: View?) {
         itemView ?: return
         val mediaPlayer = itemView.findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player)?.tag as? VideoMediaPlayer
-        val videoViewPlayer = mediaPlayer?.player
+        val videoViewPlayer = mediaPlayer?.videoPlayer
         videoViewPlayer?.stopPlayback()
         AnalyticsManager.endTimedEvent("yyn_live_playback_play_time")
     }

@@ -122,7 +122,7 @@ class SceneryTopActivity : NetworkTempleteActivity() {
         mImmersionTitleBar.getBackButton().setOnClickListener {
             onBackPressed()
         }
-        mImmersionTitleBar.setRightTextButton(R.string.scenery_top_title) {
+        mImmersionTitleBar.setRightButton(R.string.scenery_top_title) {
             // Both entry points use REQUEST_CHANGE_CITY, so either result reaches the same branch
             // in onActivityResult.
             CitySelectCommonActivity.startForResult(this, 11, REQUEST_CHANGE_CITY)
