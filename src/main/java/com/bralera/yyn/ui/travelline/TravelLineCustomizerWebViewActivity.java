@@ -52,10 +52,10 @@ import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.PictureTitleBar;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.webview.BaseWebView;
-import com.bralera.yyn.ui.view.webview.bridge.BaseWebChromeClient2;
-import com.bralera.yyn.ui.view.webview.bridge.BaseWebViewClient;
-import com.bralera.yyn.ui.view.webview.bridge.JsBridge;
-import com.bralera.yyn.ui.view.webview.bridge.JsCallback;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebChromeClient2;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebViewClient;
+import com.bralera.yyn.ui.view.webview.jsbridge.JsBridge;
+import com.bralera.yyn.ui.view.webview.jsbridge.JsCallback;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.FormatUtils;
@@ -101,7 +101,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                     break;
                 case 3:
                     if (withLoading) {
-                        mLoadingView.showEmpty();
+                        mLoadingView.showNoData(getString(R.string.no_data));
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                     }
@@ -116,28 +116,28 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 case 5:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     if (jsonObject != null) {
-                        String url = WebViewJsonHelper.getString(jsonObject, "openUrl");
+                        String url = WebViewJsonHelper.optString(jsonObject, "openUrl");
                         if (!TextUtils.isEmpty(url)) {
-                            if (FormatUtils.startsWith(url, "yyn://travel_line_signup")) {
+                            if (FormatUtils.startsWithIgnoreCase(url, "yyn://travel_line_signup")) {
                                 // 跳转至报名页
-                                String id = FormatUtils.getQueryParameter(url, "id");
-                                String demandId = FormatUtils.getQueryParameter(url, "demand_id");
-                                String needSign = FormatUtils.getQueryParameter(url, "need_sign");
-                                String adultCount = FormatUtils.getQueryParameter(url, "adult_count");
-                                String childCount = FormatUtils.getQueryParameter(url, "child_count");
+                                String id = FormatUtils.getQueryParam(url, "id");
+                                String demandId = FormatUtils.getQueryParam(url, "demand_id");
+                                String needSign = FormatUtils.getQueryParam(url, "need_sign");
+                                String adultCount = FormatUtils.getQueryParam(url, "adult_count");
+                                String childCount = FormatUtils.getQueryParam(url, "child_count");
                                 if (!FormatUtils.isBlank(id)) {
                                     TravelLineOrderActivity.startIntent(TravelLineCustomizerWebViewActivity.this, id, demandId, needSign, adultCount, childCount);
                                 }
-                            } else if (FormatUtils.startsWith(url, "yyn://travel_agency_detail")) {
+                            } else if (FormatUtils.startsWithIgnoreCase(url, "yyn://travel_agency_detail")) {
                                 // 跳转至旅行商详情页
-                                String id = FormatUtils.getQueryParameter(url, "id");
+                                String id = FormatUtils.getQueryParam(url, "id");
                                 if (!TextUtils.isEmpty(id)) {
                                     TravelAgencyDetailActivity.startIntent(TravelLineCustomizerWebViewActivity.this, id);
                                 }
                             } else {
-                                int isFullScreen = WebViewJsonHelper.getInt(jsonObject, "isFullScreen");
-                                String title = WebViewJsonHelper.getString(jsonObject, "setTitle");
-                                int needLoading = WebViewJsonHelper.getInt(jsonObject, "needLoading");
+                                int isFullScreen = WebViewJsonHelper.optInt(jsonObject, "isFullScreen");
+                                String title = WebViewJsonHelper.optString(jsonObject, "setTitle");
+                                int needLoading = WebViewJsonHelper.optInt(jsonObject, "needLoading");
                                 TravelLineCustomizerWebViewActivity.startIntent(TravelLineCustomizerWebViewActivity.this, url, title, isFullScreen == 1, needLoading == 1);
                             }
                         }
@@ -163,13 +163,13 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     @BindView(R.id.activity_base_webview_loading_view)
     LoadingView mLoadingView;
 
-    @BindView(R.id.activity_immersion_base_webview)
+    @BindView(R.id.activity_custom_line_customizer_web_view)
     BaseWebView mWebView;
 
-    @BindView(R.id.webview_picture_title_bar)
+    @BindView(R.id.activity_custom_line_customizer_pic_title_bar)
     PictureTitleBar mPictureTitleBar;
 
-    @BindView(R.id.tv_help_me)
+    @BindView(R.id.activity_custom_line_customizer_help_me_tv)
     TextView mTextViewHelpMe;
 
 
@@ -229,7 +229,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     JsBridge jsBridge = new JsBridge(this, mWebView) {
 
         @Override
-        public boolean shouldHandle() {
+        public boolean getGestureResult() {
             return false;
         }
 
@@ -263,7 +263,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         public String getAppData(JSONObject object) {
 
             if (null != object) {
-                String key = WebViewJsonHelper.getString(object, "key");
+                String key = WebViewJsonHelper.optString(object, "key");
                 if (TextUtils.isEmpty(key)) {
                     return "";
                 }
@@ -310,7 +310,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         @JavascriptInterface
         public void sendAppData(JSONObject obj) {
             if (null != obj) {
-                String key = WebViewJsonHelper.getString(obj, "key");
+                String key = WebViewJsonHelper.optString(obj, "key");
                 if (key != null) {
                     switch (key.toLowerCase().trim()) {
                         //签约成功  告知app
@@ -408,7 +408,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         @JavascriptInterface
         public void showLoading(JSONObject jsonObject) {
             if (jsonObject != null) {
-                withLoading = WebViewJsonHelper.getBoolean(jsonObject, "showLoading");
+                withLoading = WebViewJsonHelper.optBoolean(jsonObject, "showLoading");
             }
         }
 
@@ -641,7 +641,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                     }
                 }
                 if (mTitleBar.getVisibility() == View.VISIBLE) {
-                    mTitleBar.onScrollChanged(l, t, oldl, oldt);
+                    mTitleBar.onContentScrollChanged(l, t, oldl, oldt);
                 }
             }
         });
@@ -771,7 +771,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         }
 
         //  统计
-        WebViewJsonHelper.reportAnalysis(analysisData, startTime);
+        WebViewJsonHelper.trackReadDuration(analysisData, startTime);
 
         trackEvent();
     }
@@ -878,7 +878,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
      * 处理screen="full"全屏标志位
      */
     private void parseScreenParam() {
-        String param = FormatUtils.getUrlParam(webViewUrl, SCREEN_FULL_PARAM);
+        String param = FormatUtils.parseUrlParamSanitized(webViewUrl, SCREEN_FULL_PARAM);
         fullScreenParam = !TextUtils.isEmpty(param) && SCREEN_FULL_VALUE.equals(param);
     }
 
@@ -991,7 +991,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
      * 处理特殊URL
      */
     protected boolean handleSpecialUrl(WebView webView, String url) {
-        if (FormatUtils.startsWith(url, "tel:")) { //如果是电话号码
+        if (FormatUtils.startsWithIgnoreCase(url, "tel:")) { //如果是电话号码
             try {
                 String lowerCaseUrl = url.toLowerCase(Locale.US);
                 if (lowerCaseUrl.contains("tel://")) {
@@ -1048,12 +1048,12 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 isShare = true;
             }
 
-            final String title = WebViewJsonHelper.getString(shareJsonObject, "title");
-            final String summary = WebViewJsonHelper.getString(shareJsonObject, "summary");
-            final String pic = WebViewJsonHelper.getString(shareJsonObject, "pic");
-            final String link = WebViewJsonHelper.getString(shareJsonObject, "link");
-            final String wxAppid = WebViewJsonHelper.getString(shareJsonObject, "wxAppid");
-            final String page = WebViewJsonHelper.getString(shareJsonObject, "page");
+            final String title = WebViewJsonHelper.optString(shareJsonObject, "title");
+            final String summary = WebViewJsonHelper.optString(shareJsonObject, "summary");
+            final String pic = WebViewJsonHelper.optString(shareJsonObject, "pic");
+            final String link = WebViewJsonHelper.optString(shareJsonObject, "link");
+            final String wxAppid = WebViewJsonHelper.optString(shareJsonObject, "wxAppid");
+            final String page = WebViewJsonHelper.optString(shareJsonObject, "page");
 
             final ShareInfo shareInfo = new ShareInfo(link, pic, title);
             shareInfo.setShare_content(summary);
@@ -1066,11 +1066,11 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
             }
 
             JSONObject collect = headerData.has("collect") ? headerData.getJSONObject("collect") : null;
-            final boolean isAllowCollect = collect != null && WebViewJsonHelper.getBoolean(collect, "isShow");
-            collected = collect != null && WebViewJsonHelper.getBoolean(collect, "isCollect");
+            final boolean isAllowCollect = collect != null && WebViewJsonHelper.optBoolean(collect, "isShow");
+            collected = collect != null && WebViewJsonHelper.optBoolean(collect, "isCollect");
 
-            final String articleId = collect != null ? WebViewJsonHelper.getString(collect, "articleId") : "";
-            final String type = collect != null ? WebViewJsonHelper.getString(collect, "type") : "";
+            final String articleId = collect != null ? WebViewJsonHelper.optString(collect, "articleId") : "";
+            final String type = collect != null ? WebViewJsonHelper.optString(collect, "type") : "";
 
             if (isShare) {
                 final ShareReporteModel shareReporte = new ShareReporteModel();
@@ -1153,12 +1153,12 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
      * @param o          传参对象
      */
     private void invokeCallback(JSONObject jsonObject, Object o) {
-        String callback = WebViewJsonHelper.getString(jsonObject, "callback");
+        String callback = WebViewJsonHelper.optString(jsonObject, "callback");
         if (TextUtils.isEmpty(callback)) {
             return;
         }
-        JsCallback jsCallback = new JsCallback(mWebView, callback);
-        jsCallback.invoke(o);
+        JsCallback jsCallback = new JsCallback(mWebView, callback, 0);
+        jsCallback.call(o);
     }
 
     protected void onLoadError(WebView webView, int errorCode, String description, String failingUrl) {

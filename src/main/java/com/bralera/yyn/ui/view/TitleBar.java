@@ -2,6 +2,7 @@ package com.bralera.yyn.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
@@ -34,6 +35,7 @@ public class TitleBar extends ConstraintLayout {
     private AppCompatTextView rightTv;
     private AppCompatImageView rightLeftImage;
     private AppCompatImageView rightImage;
+    private AppCompatImageView closeIv;
     private String title;
     private Drawable backIcon;
 
@@ -86,6 +88,7 @@ public class TitleBar extends ConstraintLayout {
 
         rightLeftImage = (AppCompatImageView) findViewById(R.id.title_right_left_img);
         rightImage = (AppCompatImageView) findViewById(R.id.title_right_img);
+        closeIv = (AppCompatImageView) findViewById(R.id.title_bar_close_iv);
 
         // A title attribute that is absent gives null, which is shown as empty text.
         if (title == null) {
@@ -169,11 +172,23 @@ public class TitleBar extends ConstraintLayout {
         rightImage.setImageResource(rightId);
     }
 
+    /**
+     * Shows or hides the bottom divider line (hidden at first).
+     */
+    public void setDividerVisible(boolean visible) {
+        bottomLine.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    public void setRightImageBitmap(Bitmap bitmap) {
+        rightImage.setVisibility(VISIBLE);
+        rightImage.setImageBitmap(bitmap);
+    }
+
     public void setRightImageListener(View.OnClickListener listener) {
         rightImage.setOnClickListener(listener);
     }
 
-    public void setRightTextButton(@StringRes int resId, OnClickListener listener) {
+    public void setRightButton(@StringRes int resId, OnClickListener listener) {
         rightTv.setVisibility(VISIBLE);
         rightTv.setText(resId);
         rightTv.setOnClickListener(listener);
@@ -189,6 +204,10 @@ public class TitleBar extends ConstraintLayout {
 
     public View getRightImage() {
         return rightImage;
+    }
+
+    public AppCompatImageView getCloseIv() {
+        return closeIv;
     }
 
     public ImageView getBackButton() {

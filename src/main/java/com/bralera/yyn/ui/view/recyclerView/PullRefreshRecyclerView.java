@@ -24,7 +24,7 @@ import com.bralera.yyn.ui.view.recyclerView.LoadAndRetryBar.LoadBarState;
 public class PullRefreshRecyclerView extends RecyclerView implements RefreshStateListener {
 
     /**
-     * Touch states move IDLE -> CHECK_PULL -> PULLING -> REFRESHING. Only reset() brings PULLING
+     * Touch states move IDLE -> CHECK_PULL -> PULLING -> REFRESHING. Only onRefreshFinish() brings PULLING
      * or REFRESHING back to IDLE.
      */
     private static final int TOUCH_STATE_IDLE = 0;
@@ -200,6 +200,15 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     }
 
     /**
+     * Turns pull-to-refresh and load-more on or off after inflation; call before setAdapter.
+     */
+    public void setRefreshAndLoadMoreEnabled(boolean refresh, boolean loadMore) {
+        setRefreshHeaderView(refresh);
+        setLoadMoreFooterView(loadMore);
+        setupListeners();
+    }
+
+    /**
      * 设置是否可以上拉加载更多，默认进来不设置是不支持的
      */
     public void setLoadMoreFooterView(boolean flag) {
@@ -327,7 +336,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
                     if (touchState == TOUCH_STATE_PULLING) {
                         // 算出实际滑动距离，并赋新值
                         lastY = yy;
-                        // headerOffset is the total drag since reset(). The header gets 4/9 of it
+                        // headerOffset is the total drag since onRefreshFinish(). The header gets 4/9 of it
                         // with integer division, so 90 px of drag gives a 40 px header.
                         headerOffset += dy;
                         // 按比例设置刷新头高度
@@ -410,15 +419,19 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
      */
     public void completeRefresh() {
         if (refreshHeaderView != null) {
-            // Only an active refresh is finished. touchState remains REFRESHING until reset().
+            // Only an active refresh is finished. touchState remains REFRESHING until onRefreshFinish().
             if (touchState == TOUCH_STATE_REFRESHING) {
                 refreshHeaderView.startFinishAnimation(0);
             }
         }
     }
 
+    public void finishRefresh() {
+        completeRefresh();
+    }
+
     @Override
-    public void reset() {
+    public void onRefreshFinish() {
         // Also clears the accumulated drag so the next pull starts from zero.
         touchState = TOUCH_STATE_IDLE;
         headerOffset = 0;
@@ -432,6 +445,29 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     public void finishLoad(boolean hasMore, boolean loadError) {
         completeRefresh();
         setLoadMoreState(hasMore, hasMore || loadError, loadError);
+    }
+
+    /**
+     * Ends a page load: finishes the pull-refresh when refreshDone, then sets the footer as
+     * setLoadMoreState(hasMore, canAutoLoadMore, false) does.
+     */
+    public void finishLoad(boolean refreshDone, boolean hasMore, boolean canAutoLoadMore) {
+        if (refreshDone) {
+            completeRefresh();
+        }
+        setLoadMoreState(hasMore, canAutoLoadMore, false);
+    }
+
+    public void finishRefresh(boolean refreshDone, boolean hasMore, boolean canAutoLoadMore) {
+        finishLoad(refreshDone, hasMore, canAutoLoadMore);
+    }
+
+    public LoadAndRetryBar getFooterView() {
+        return loadMoreFooterView;
+    }
+
+    public void setFootViewState(boolean enabled, boolean canAutoLoadMore, boolean loadError) {
+        setLoadMoreState(enabled, canAutoLoadMore, loadError);
     }
 
     /**
