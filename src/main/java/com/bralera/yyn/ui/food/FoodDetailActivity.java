@@ -379,7 +379,7 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
         mContentScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                mTitleBar.onPageScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+                mTitleBar.onContentScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
             }
         });
         mCommentView.setOnFoodCommentListener(this);
