@@ -115,14 +115,14 @@ class MapScenicWCPresenter(activity: MapGuideActivity) : MapPresenter2(activity)
             // A missing busy_status or an out-of-range span throws here. The error is logged and
             // the content text stays as it was, in the grey color already set.
             try {
-                val maleText = data.busy_status.m.status_text
-                val femaleText = data.busy_status.f.status_text
+                val maleText = data.busy_status.men.status_text
+                val femaleText = data.busy_status.women.status_text
                 val content = activity.getString(
                     R.string.audio_info_window_wc_format, maleText, femaleText
                 )
                 val sp = SpannableString(content)
-                val male = data.busy_status.m.status
-                val female = data.busy_status.f.status
+                val male = data.busy_status.men.status
+                val female = data.busy_status.women.status
                 // The male span assumes the format string puts the male text at index 3, and the
                 // female span assumes the female text ends the string. If the template changes,
                 // the spans land on the wrong characters or throw.
