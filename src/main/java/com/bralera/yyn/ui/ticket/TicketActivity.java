@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.ticket;
 
-import com.bralera.yyn.listener.FilterItemClickListener;
+import app.listener.FilterViewListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +69,7 @@ import debug.log.ErrorLogger;
  * callbacks reach the views only through messageHandler.
  */
 public class TicketActivity extends BaseActivity implements TicketHeaderView.OnHeaderItemClickListener,
-		FilterItemClickListener, TicketFilterMoreView.OnFilterContentChangeListener2,
+		FilterViewListener, TicketFilterMoreView.OnFilterContentChangeListener2,
 		TicketFilterLayout.ViewStatusListener {
 
 	TitleBar mTitleBar;

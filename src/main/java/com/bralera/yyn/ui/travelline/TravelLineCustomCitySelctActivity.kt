@@ -161,8 +161,8 @@ class TravelLineCustomCitySelctActivity : BaseActivity() {
                             // Incoming ids are marked checked before setData, so the adapter
                             // receives them already selected.
                             selectedIds?.let {
-                                if (it.contains(item.getId())) {
-                                    item.setCheck(true)
+                                if (it.contains(item.id)) {
+                                    item.isCheck = true
                                 }
                             }
                         }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.ticket.view;
 
-import com.bralera.yyn.listener.FilterItemClickListener;
+import app.listener.FilterViewListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -74,9 +74,9 @@ public class TicketFilterLayout extends RelativeLayout {
         // show and hide are ignored while this is false, and also before the first call to this
         // method.
         isDataReady = false;
-        mDistrictFilterView.setFilterData(0, districtFilters);
-        mPriceFilterView.setFilterData(1, priceFilters);
-        mSortFilterView.setFilterData(2, sortFilters);
+        mDistrictFilterView.setData(0, districtFilters);
+        mPriceFilterView.setData(1, priceFilters);
+        mSortFilterView.setData(2, sortFilters);
         isDataReady = true;
     }
 
@@ -84,7 +84,7 @@ public class TicketFilterLayout extends RelativeLayout {
         mMoreFilterView.setOnFilterContentChangeListener(listener);
     }
 
-    public void setOnFilterViewClickListener(FilterItemClickListener listener) {
+    public void setOnFilterViewClickListener(FilterViewListener listener) {
         mDistrictFilterView.setOnFilterViewClickListener(listener);
         mPriceFilterView.setOnFilterViewClickListener(listener);
         mSortFilterView.setOnFilterViewClickListener(listener);
