@@ -17,7 +17,7 @@ class AirRefundApplySuccessActivity : BaseActivity() {
         const val PARAM_SUCCESS_MSG = "param_success_msg"
         const val PARAM_ORDER_ID = "param_order_id"
 
-        fun start(context:Context,msg:String,orderId:String){
+        fun startIntent(context:Context,msg:String,orderId:String){
             val intent = Intent(context,AirRefundApplySuccessActivity::class.java)
                     .apply {
                         putExtra(PARAM_SUCCESS_MSG,msg)

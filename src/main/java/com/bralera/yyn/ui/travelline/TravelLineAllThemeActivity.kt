@@ -33,7 +33,7 @@ class TravelLineAllThemeActivity : BaseActivity() {
     private var buttonAdapter: ButtonAdapter? = null
 
     companion object {
-        fun start(context: Context) {
+        fun startIntent(context: Context) {
             context.startActivity(Intent(context, TravelLineAllThemeActivity::class.java))
         }
     }

@@ -51,7 +51,7 @@ class TravelLineListV2Activity : BaseActivity() {
     companion object {
         const val DEFAULT_CONTEXT = ""
 
-        fun start(context: Activity, travelType: String?, toCity: String?) {
+        fun startIntent(context: Activity, travelType: String?, toCity: String?) {
             val intent = Intent(context, TravelLineListV2Activity::class.java)
             intent.putExtra("travelType", travelType)
             intent.putExtra("toCity", toCity)

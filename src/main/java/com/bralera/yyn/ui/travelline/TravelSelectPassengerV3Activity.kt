@@ -12,7 +12,7 @@ import com.bralera.yyn.ui.airticket.AirSelectPassengerActivity
 @SuppressLint("Registered")
 class TravelSelectPassengerV3Activity : AirSelectPassengerActivity() {
     /**
-     * start() passes the selection cap in "passenger_max_num"; add and edit go to the travel-line
+     * startIntent() passes the selection cap in "passenger_max_num"; add and edit go to the travel-line
      * passenger screen instead of the air-ticket one.
      */
     companion object {
@@ -23,7 +23,7 @@ class TravelSelectPassengerV3Activity : AirSelectPassengerActivity() {
          * @param selectedPassengers 已选中的游玩人
          * @param passengerMaxNum 可选中游玩人的最大数量
          */
-        fun start(activty: Activity?, selectedPassengers: ArrayList<Passenger>, passengerMaxNum: Int, requestCode: Int) {
+        fun startIntent(activty: Activity?, selectedPassengers: ArrayList<Passenger>, passengerMaxNum: Int, requestCode: Int) {
             // A null activity launches nothing and no result comes back.
             activty?.let {
                 val intent = Intent(activty, TravelSelectPassengerV3Activity::class.java)
