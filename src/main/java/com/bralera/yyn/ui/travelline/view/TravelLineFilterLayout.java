@@ -110,7 +110,7 @@ public class TravelLineFilterLayout extends RelativeLayout {
         this.viewStatusListener = listener;
     }
 
-    public void selectTab(ViewGroup tab, List<com.bralera.yyn.ui.view.filter.model.FilterGroup<TravelLineFilterTitleBean, TravelLineFilterBean>> travelLinePriceBean) {
+    public void selectTab(ViewGroup tab, List<com.bralera.yyn.ui.view.tree.dao.TreeListDao<TravelLineFilterTitleBean, TravelLineFilterBean>> travelLinePriceBean) {
         dataLoaded = false;
         this.currentTab = tab;
         // Must run before updateTabStyle and highlightTab, which read the cached views;

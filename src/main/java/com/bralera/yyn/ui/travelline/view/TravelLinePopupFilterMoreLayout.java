@@ -79,7 +79,7 @@ public class TravelLinePopupFilterMoreLayout extends ConstraintLayout {
     }
 
     //para1是筛选器名字，para2是筛选器所包含的条件列表
-    public void setData(List<com.bralera.yyn.ui.view.filter.model.FilterGroup<TravelLineFilterTitleBean, TravelLineFilterBean>> travelLinePriceBeanFilterGroup) {
+    public void setData(List<com.bralera.yyn.ui.view.tree.dao.TreeListDao<TravelLineFilterTitleBean, TravelLineFilterBean>> travelLinePriceBeanFilterGroup) {
         // Null or empty input keeps the current layout and data.
         if (ListUtils.isEmpty(travelLinePriceBeanFilterGroup)) {
             return;
