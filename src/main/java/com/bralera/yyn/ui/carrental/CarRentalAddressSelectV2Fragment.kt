@@ -33,8 +33,8 @@ import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.FooterLoadingListener
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadMoreAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.ListUtil
@@ -281,7 +281,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
         mSearchAdapter = CarRentalAddressSearchAdapter(requireView().findViewById(R.id.fragment_carrental_address_select_search_result_rv))
         requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv)
             .setAdapter(
-                LoadMoreAdapter(HeaderAdapter(HeaderAdapter(mSearchAdapter)), false, true)
+                PullToRefreshHeaderFooterWrapper(HeaderFooterWrapper(HeaderFooterWrapper(mSearchAdapter)), false, true)
             )
 
         // Hidden at first; setLocationVisibility shows it once the hot area list loads.

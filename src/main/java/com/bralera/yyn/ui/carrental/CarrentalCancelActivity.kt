@@ -59,10 +59,10 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         ).apply {
             // Confirm sends the cancel request; the other button closes this screen without
             // cancelling.
-            confirmListener = View.OnClickListener { orderCancel() }
-            cancelListener = View.OnClickListener {
+            setConfirmListener(View.OnClickListener { orderCancel() })
+            setCancelListener(View.OnClickListener {
                finish()
-            }
+            })
         }
     }
 
@@ -200,10 +200,10 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         ).apply {
             // Closing the processing dialog also posts NetworkEvent and finishes, the same as a
             // successful cancel.
-            cancelListener = View.OnClickListener {
+            setCancelListener(View.OnClickListener {
                 EventBus.getDefault().post(NetworkEvent())
                 finish()
-            }
+            })
         }
         dialog.show(supportFragmentManager, "")
     }

@@ -769,12 +769,12 @@ class CharterHomeActivity : BaseActivity() {
             // the trip editor. showAllowingStateLoss lets the dialog appear even after the state
             // has been saved.
             TipsDialogV2.newInstance(getString(R.string.home_recmd_gprs_tip_title), getString(R.string.charter_trip_warn_title), getString(R.string.supplement_trip), getString(R.string.detail_confirm_submit_dialog_fail_continue), false, getString(R.string.charter_trip_warn_content), true).apply {
-                cancelListener = View.OnClickListener {
+                setCancelListener(View.OnClickListener {
                     gotoCreateOrder(data)
-                }
-                confirmListener = View.OnClickListener {
+                })
+                setConfirmListener(View.OnClickListener {
                     gotoTripActivity()
-                }
+                })
             }.also {
                 it.showAllowingStateLoss(supportFragmentManager)
             }

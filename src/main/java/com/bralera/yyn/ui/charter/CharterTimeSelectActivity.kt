@@ -129,10 +129,10 @@ class CharterTimeSelectActivity : BaseActivity() {
         calendarData.startSelectDateTag = "出发"
         calendarData.endSelectDateTag = "结束"
 
-        calendarController = object : CalendarController() {
-            override fun onDayClick(dateTime: CalendarDay?) {
+        calendarController = object : CalendarController {
+            override fun onDaySelected(dateTime: CalendarDay?) {
                 // The first click only records the start date and hides the return date. The
-                // second click arrives through onDaysChanged, which sets clickCount back to 0 so
+                // second click arrives through onSelectedDaysChanged, which sets clickCount back to 0 so
                 // the next click starts a new range.
                 clickCount += 1
                 if (clickCount == 1) {
@@ -154,11 +154,11 @@ class CharterTimeSelectActivity : BaseActivity() {
 
             }
 
-            override fun onFailed(event: CalendarController.FailEven?) {
+            override fun onFail(event: CalendarController.FailEven?) {
 
             }
 
-            override fun onDaysChanged(days: MutableList<CalendarDay>?) {
+            override fun onSelectedDaysChanged(days: MutableList<CalendarDay>?) {
 
                 // A null or empty list leaves the previous start and end dates unchanged.
                 days?.firstOrNull()?.let {

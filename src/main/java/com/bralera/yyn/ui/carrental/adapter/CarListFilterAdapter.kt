@@ -7,15 +7,15 @@ import com.bralera.yyn.R
 import com.bralera.yyn.model.FilterBean
 import com.bralera.yyn.model.FilterTitleBean
 import com.bralera.yyn.ui.view.tree.adapter.AbsTreeListAdapter
-import com.bralera.yyn.ui.view.tree.dao.FilterGroup
+import com.bralera.yyn.ui.view.tree.dao.TreeListDao
 
-class CarListFilterAdapter(private val treeList: MutableList<FilterGroup<FilterTitleBean, FilterBean>>)
+class CarListFilterAdapter(private val treeList: MutableList<TreeListDao<FilterTitleBean, FilterBean>>)
     : AbsTreeListAdapter<FilterTitleBean, FilterBean>(treeList) {
 
-    private var mSelectList: MutableList<FilterGroup<FilterTitleBean, FilterBean>> = mutableListOf()
+    private var mSelectList: MutableList<TreeListDao<FilterTitleBean, FilterBean>> = mutableListOf()
 
 
-    fun getSelectData() : List<FilterGroup<FilterTitleBean, FilterBean>>? {
+    fun getSelectData() : List<TreeListDao<FilterTitleBean, FilterBean>>? {
         mSelectList.clear()
         treeList?.let {
             it.forEach {group->

@@ -13,17 +13,17 @@ import com.bralera.yyn.system.TravelApplication
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
-import com.bralera.yyn.ui.view.tree.dao.FilterGroup
+import com.bralera.yyn.ui.view.tree.dao.TreeListDao
 
 /**
  * Each row is one filter group whose options flow as check boxes. An option with an empty id acts
  * as the group's "all" entry, exclusive of the other options.
  */
-class CarListFilterFlexAdapter(recyclerView: RecyclerView, private val treeList: List<FilterGroup<FilterTitleBean, FilterBean>>) : BaseListAdapter<FilterGroup<FilterTitleBean, FilterBean>>(recyclerView) {
+class CarListFilterFlexAdapter(recyclerView: RecyclerView, private val treeList: List<TreeListDao<FilterTitleBean, FilterBean>>) : BaseListAdapter<TreeListDao<FilterTitleBean, FilterBean>>(recyclerView) {
 
-    private var mSelectList: MutableList<FilterGroup<FilterTitleBean, FilterBean>> = ArrayList()
+    private var mSelectList: MutableList<TreeListDao<FilterTitleBean, FilterBean>> = ArrayList()
 
-    override fun onBindViewHolderImp(holder: CommonViewHolder, data: FilterGroup<FilterTitleBean, FilterBean>?, position: Int, scrollState: Int) {
+    override fun onBindViewHolderImp(holder: CommonViewHolder, data: TreeListDao<FilterTitleBean, FilterBean>?, position: Int, scrollState: Int) {
         holder?.getView<TextView>(R.id.tvMainTitle)?.text = data?.groupDao?.title
 
         val flexLayout: FixedLinesFlowLayout? = holder?.getView(R.id.flex_layout)
@@ -91,7 +91,7 @@ class CarListFilterFlexAdapter(recyclerView: RecyclerView, private val treeList:
      * Rebuilds the same list instance on each call and leaves out groups with nothing checked. A
      * checked "all" entry counts as a selection here, unlike in haveSelectedData.
      */
-    fun getSelectData(): List<FilterGroup<FilterTitleBean, FilterBean>> {
+    fun getSelectData(): List<TreeListDao<FilterTitleBean, FilterBean>> {
         mSelectList.clear()
         treeList.forEach { item ->
             val list = ArrayList<FilterBean>()

@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.carrental.listener;
 
 import com.bralera.yyn.model.FilterBean;
 import com.bralera.yyn.model.FilterTitleBean;
-import com.bralera.yyn.ui.view.tree.dao.FilterGroup;
+import com.bralera.yyn.ui.view.tree.dao.TreeListDao;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface OnFilterContentChangeListener {
     String PRICE = "price";
     String SERVICE = "service";
 
-    void onContentChange(String filterType, List<FilterGroup<FilterTitleBean, FilterBean>> list);
+    void onContentChange(String filterType, List<TreeListDao<FilterTitleBean, FilterBean>> list);
 }

@@ -27,7 +27,7 @@ import com.bralera.yyn.model.FilterBean;
 import com.bralera.yyn.model.FilterTitleBean;
 import com.bralera.yyn.network.model.FilterItem;
 import com.bralera.yyn.ui.carrental.listener.OnFilterContentChangeListener;
-import com.bralera.yyn.ui.view.tree.dao.FilterGroup;
+import com.bralera.yyn.ui.view.tree.dao.TreeListDao;
 
 import java.util.HashMap;
 import java.util.List;
@@ -254,7 +254,7 @@ public class CarListFilterLayout extends RelativeLayout {
      * mIsClose is worked out before mCurrentFilterView is replaced. It is true only when the tab
      * of the panel already showing is tapped again.
      */
-    public void switchFilterView(ViewGroup rootView, List<FilterGroup<FilterTitleBean, FilterBean>> list) {
+    public void switchFilterView(ViewGroup rootView, List<TreeListDao<FilterTitleBean, FilterBean>> list) {
         mInitSuccess = false;
         mCurrentRootView = rootView;
         addChildView();

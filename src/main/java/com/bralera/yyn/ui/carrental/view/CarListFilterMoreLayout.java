@@ -21,7 +21,7 @@ import com.bralera.yyn.model.FilterTitleBean;
 import com.bralera.yyn.ui.carrental.adapter.CarListFilterAdapter;
 import com.bralera.yyn.ui.carrental.adapter.CarListFilterFlexAdapter;
 import com.bralera.yyn.ui.carrental.listener.OnFilterContentChangeListener;
-import com.bralera.yyn.ui.view.tree.dao.FilterGroup;
+import com.bralera.yyn.ui.view.tree.dao.TreeListDao;
 import com.bralera.yyn.utils.DisplayUtil;
 import com.bralera.yyn.utils.ListUtils;
 
@@ -102,7 +102,7 @@ public class CarListFilterMoreLayout extends ConstraintLayout {
         return "price".equals(mType) || "type".equals(mType);
     }
 
-    public void setData(final String type, final int rowCount, List<FilterGroup<FilterTitleBean, FilterBean>> list) {
+    public void setData(final String type, final int rowCount, List<TreeListDao<FilterTitleBean, FilterBean>> list) {
         // A null or empty list leaves the type, layout manager and adapter unchanged.
         if (ListUtils.isEmpty(list)) {
             return;
@@ -148,7 +148,7 @@ public class CarListFilterMoreLayout extends ConstraintLayout {
                 // The adapter is created on first use and kept, and each later call hands the new
                 // list to it.
                 if (mMenuFilterAdapter == null) {
-                    mMenuFilterAdapter = new CarListFilterAdapter(new ArrayList<FilterGroup<FilterTitleBean, FilterBean>>());
+                    mMenuFilterAdapter = new CarListFilterAdapter(new ArrayList<TreeListDao<FilterTitleBean, FilterBean>>());
                     recyclerView.setAdapter(mMenuFilterAdapter);
                 }
                 mMenuFilterAdapter.setData(list);
