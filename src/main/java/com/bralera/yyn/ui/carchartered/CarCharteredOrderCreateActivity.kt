@@ -379,7 +379,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
      */
     private fun requestPassengerList() {
         if (isOfficeType() && !params.isBus) {
-            val call = ApiServices.getApiService().getPassengerList(1, 50)
+            val call = ApiServices.getApiService().getPassengerListPaged(1, 50)
             val netCallback = object : NetCallback<PassengerList>() {
                 override fun onSuccessCallback(call: Call<PassengerList>, response: Response<PassengerList>) {
                     val list = response.body()!!.data.list

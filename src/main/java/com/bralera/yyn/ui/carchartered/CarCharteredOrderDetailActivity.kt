@@ -276,9 +276,9 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
 
     private fun orderCancel(isCancel: Boolean) {
         mHandler.sendEmptyMessage(65537)
-        // true cancels through getReturnBasicInfo; false requests a refund. Both use the same
+        // true cancels through cancelCharteredOrder; false requests a refund. Both use the same
         // callbacks and differ only in the fallback toast.
-        val call = if (isCancel) ApiServices.getApiService().getReturnBasicInfo(mData.orderId) else ApiServices.getApiService().refundCharteredOrder(mData.orderId)
+        val call = if (isCancel) ApiServices.getApiService().cancelCharteredOrder(mData.orderId) else ApiServices.getApiService().refundCharteredOrder(mData.orderId)
         call.enqueue(object : NetCallback<NetResponse>() {
             override fun onAfterCallback() {
                 // Runs after every outcome, so the loading dialog from 65537 is always dismissed.
@@ -331,7 +331,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
         }
 
         val travelCarQueryCommentStatusSendModel = CarQueryCommentStatus(mData.orderId ?: "", 3)
-        ApiServices.getApiService().getCarCondition(travelCarQueryCommentStatusSendModel).enqueue(object : NetCallback<CarrentalQueryCommentStatusModel>() {
+        ApiServices.getApiService().queryCarCommentStatus(travelCarQueryCommentStatusSendModel).enqueue(object : NetCallback<CarrentalQueryCommentStatusModel>() {
             override fun onSuccessCallback(call: Call<CarrentalQueryCommentStatusModel>, response: Response<CarrentalQueryCommentStatusModel>) {
                 super.onSuccessCallback(call, response)
                 response.body()?.let {
@@ -348,7 +348,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
         // Message 5 shows the full-page loading view; every response path below replaces it with
         // content or an error state.
         mHandler.sendEmptyMessage(5)
-        ApiServices.getApiService().getMineCount(mOrderId).enqueue(object : NetCallback<CarCharteredOrderDetailRepsponse>() {
+        ApiServices.getApiService().getCharteredOrderDetail(mOrderId).enqueue(object : NetCallback<CarCharteredOrderDetailRepsponse>() {
             override fun onFailureCallback(call: Call<CarCharteredOrderDetailRepsponse>, obj: Response<CarCharteredOrderDetailRepsponse>?) {
                 mHandler.sendMessage(Message.obtain().apply {
                     what = 2

@@ -41,7 +41,7 @@ import com.bralera.yyn.event.CityPositionEvent
 import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.manager.CityManager2
+import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.model.CarRetalFenceResponse
 import com.bralera.yyn.network.model.CarrentalNearbyPoiResponse
@@ -571,7 +571,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         findViewById<FrameLayout>(R.id.activity_carrental_map_location)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mMapPresenter.getLastKnownLocation()
-                val city = CityManager2.getLocationCity()
+                val city = CityManager.getGpsCity()
                 // A city event is posted only when the located city differs from the current one.
                 // This class's own handleCitySelect then refetches the fence for it.
                 if (city != null && city.adcode != mCurrentCity?.cityCode) {

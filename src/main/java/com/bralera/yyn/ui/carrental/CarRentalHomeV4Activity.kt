@@ -28,7 +28,7 @@ import com.bralera.yyn.event.CarrentalSiteSelectEventV2
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.manager.LocationManager
-import com.bralera.yyn.manager.RouteManager
+import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.HomeFragmentCacheModel
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
@@ -388,7 +388,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
                 )
                 imageViewPager.setOnPageItemClickListener { carRentalBanner, position ->
                     if (carRentalBanner == null) return@setOnPageItemClickListener
-                    RouteManager.route(activity, carRentalBanner.gotoBtn)
+                    SchemeRouter.routeUrl(activity, carRentalBanner.gotoBtn)
                 }
             }
         }
@@ -408,7 +408,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
             val finalUrl = url_qustion
             if (finalUrl != null) { // 问号按钮
                 findViewById<TitleBar>(ViewIds.activity_carrental_home_title_bar).setRightImageListener {
-                    RouteManager.route(activity, finalUrl)
+                    SchemeRouter.routeUrl(activity, finalUrl)
                 }
             }
         }

@@ -1344,7 +1344,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             json.put("payAmount", mCarrentalOrderDetailResponeseData.orderFeeInfo?.payableFee ?: 0)
         }
 
-        ApiServices.getApiService().getPayInfo(CodeUtil.createJsonBodyFromObject(json))
+        ApiServices.getApiService().createCarRentalPaymentOrder(CodeUtil.createJsonBodyFromObject(json))
                 .enqueue(object : NetCallback<CarrentalPayInfoResponse>() {
                     override fun onSuccessCallback(call: Call<CarrentalPayInfoResponse>, response: Response<CarrentalPayInfoResponse>) {
                         super.onSuccessCallback(call, response)

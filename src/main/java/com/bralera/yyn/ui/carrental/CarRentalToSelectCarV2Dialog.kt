@@ -562,7 +562,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         // The button starts in order-page mode. Search results may switch it to list mode later.
         prepareOrderPage()
 
-        ss_address.setChecked(false)
+        ss_address.setUnchecked()
 
         ss_address.setOnToggleChanged { on ->
             cl_return_address.setVisible(!on)

@@ -117,7 +117,7 @@ class ReturnAddressActivity: NetworkTempleteActivity() {
         super.onResume()
         // This refetches on every resume, so returning from ReturnAddressUpdateActivity shows the
         // edited address.
-        fetchData(refresh = true, call = ApiServices.getApiService().returnAddrInfo(mId))
+        fetchData(refresh = true, call = ApiServices.getApiService().getReturnAddrInfo(mId))
     }
 
     override fun requestData(refresh: Boolean) {

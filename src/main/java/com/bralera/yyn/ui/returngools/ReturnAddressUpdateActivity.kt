@@ -255,7 +255,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
     override fun requestData(isRefresh: Boolean) {
         // isRefresh is ignored, and every load is a refresh. The same id keys this request and the
         // later submit.
-        val call = ApiServices.getApiService().returnAddrCompany(id)
+        val call = ApiServices.getApiService().getReturnAddrCompany(id)
         // the request code is left at its default
         fetchData(refresh = true, call = call)
     }

@@ -310,7 +310,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
 
     private fun sendRequest() {
         val paramsMap = MapDeserializer.toMap(params)
-        ApiClient.getService().getCarList(paramsMap).enqueue(object : NetCallback<CarCharteredCarListResponse>() {
+        ApiServices.getApiService().getCharteredCarList(paramsMap).enqueue(object : NetCallback<CarCharteredCarListResponse>() {
             override fun onHandledNoNetWorkCallback(
                 call: Call<CarCharteredCarListResponse>, t: Throwable
             ) {
