@@ -260,7 +260,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
     private fun setListener() {
         car_rental_order_title_bar.setOnBackClickListener { finish() }
-        car_rental_order_loading_view.setRetryListener { requestData() }
+        car_rental_order_loading_view.setOnRetryListener { requestData() }
 
         can_take_car_layout.setOnClickListener {
             goTakeCarTasksDetail()

@@ -134,7 +134,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
                     //token失效
                     10 -> {
                         car_rental_refund_title_bar.setRightButtonEnabled(false)
-                        car_rental_refund_loading_view.showLoginExpired()
+                        car_rental_refund_loading_view.showLoginFailure()
                     }
                 }
                 true
@@ -159,7 +159,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
 
     private fun setListener() {
         // Retrying runs the whole request again; on success every section is rebuilt.
-        car_rental_refund_loading_view.setRetryListener(Runnable {
+        car_rental_refund_loading_view.setOnRetryListener(Runnable {
             requestData()
         })
         car_rental_refund_title_bar.setOnBackClickListener {

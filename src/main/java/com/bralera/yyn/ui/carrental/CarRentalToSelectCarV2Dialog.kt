@@ -135,14 +135,14 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
                 loading_view?.showLoading()
             }
             4 -> {
-                loading_view?.showNoNetWork()
+                loading_view?.showNoNetwork()
             }
             2 -> {
                 loading_view?.showError(it.obj as? Response<*>)
             }
             3 -> {
                 loading_view?.visibility = View.VISIBLE
-                loading_view?.showMessage(CodeUtil.getString(R.string.no_data))
+                loading_view?.showNoData(CodeUtil.getString(R.string.no_data))
             }
         }
         return@Callback true
@@ -548,7 +548,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     }
 
     private fun initListeners() {
-        loading_view.setRetryListener(Runnable { requestSearch() })
+        loading_view.setOnRetryListener(Runnable { requestSearch() })
         view_get_time_click.setOnClickListener {
             showPickerWheel(true)
         }
