@@ -93,15 +93,15 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
                 3 -> {
                     activity_carrental_address_select_group.visibility = View.GONE
                     activity_carrental_address_select_loading_view.visibility = View.VISIBLE
-                    activity_carrental_address_select_loading_view.onEmptyData(CodeUtil.getStringFromResource(R.string.no_data))
+                    activity_carrental_address_select_loading_view.showEmpty(CodeUtil.getStringFromResource(R.string.no_data))
                 }
                 4 -> {
-                    activity_carrental_address_select_loading_view.onNoNetWork()
+                    activity_carrental_address_select_loading_view.showNoNetwork()
                 }
                 5 -> {
                     activity_carrental_address_select_group.visibility = View.GONE
                     activity_carrental_address_select_loading_view.visibility = View.VISIBLE
-                    activity_carrental_address_select_loading_view.onLoading()
+                    activity_carrental_address_select_loading_view.showLoading()
                 }
             }
         }
