@@ -25,7 +25,7 @@ import com.bralera.yyn.network.model.Site
 import com.bralera.yyn.network.model.SiteCategory
 import com.bralera.yyn.network.model.SiteListResponse
 import com.bralera.yyn.network.model.SiteSearchListResponse
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
@@ -223,7 +223,7 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
             local.isSite = false
             returnSelect(local)
         }
-        searchAdapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<Site> {
+        searchAdapter.setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<Site> {
             override fun onItemClick(itemView: View, model: Site, viewType: Int, position: Int) {
                 model.isSite = false
                 returnSelect(model)

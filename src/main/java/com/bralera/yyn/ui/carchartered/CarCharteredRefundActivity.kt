@@ -233,7 +233,7 @@ class CarCharteredRefundActivity: BaseActivity() {
 
     private fun requestData() {
         handler.sendEmptyMessage(5)
-        ApiServices.getApiService().getMineCount(orderId).enqueue(object : NetCallback<CarCharteredOrderDetailRepsponse>() {
+        ApiServices.getApiService().getCharteredOrderDetail(orderId).enqueue(object : NetCallback<CarCharteredOrderDetailRepsponse>() {
             override fun onSuccessCallback(call: Call<CarCharteredOrderDetailRepsponse>, response: Response<CarCharteredOrderDetailRepsponse>) {
                 // A null body or a null data field is shown the same way as a failed response
                 // (message 2).

@@ -532,15 +532,15 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         }
     }
 
-    private var isShowTips: Boolean = true
+    var isShowTips: Boolean = true
 
-    private val withInStr = "可上门服务"
+    val withInStr = "可上门服务"
 
-    private val withOutStr = "需到店自取/归还"
+    val withOutStr = "需到店自取/归还"
 
-    private val withOutGetStr = "需到店自取"
+    val withOutGetStr = "需到店自取"
 
-    private val withOutReturnStr = "需到店归还"
+    val withOutReturnStr = "需到店归还"
 
     inner class ItemClickListener(adapter: BaseRecyclerViewAdapter<out Any>, holder: BaseViewHolder?, position: Int) : BaseRecyclerViewAdapter.OnItemClickListener<SiteV2> {
 

@@ -360,7 +360,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         // Set before the fence reload so setupView does not jump back to the original site.
         isChangeCity = true
         this.mCurrentCity = city
-        requestData()
+        requestData(true)
     }
 
     override fun requestData(refresh: Boolean) {

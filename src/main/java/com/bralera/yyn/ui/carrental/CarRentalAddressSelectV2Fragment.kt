@@ -261,7 +261,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
 
         })
         // Retrying reloads the hot area list, not the search.
-        requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).setRetryListener({
+        requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).setOnRetryListener({
             this.requestData()
         })
     }

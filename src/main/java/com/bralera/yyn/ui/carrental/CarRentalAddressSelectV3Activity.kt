@@ -19,7 +19,7 @@ import com.bralera.yyn.network.model.CityListResponseV2
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.network.model.SiteV2
 import com.bralera.yyn.ui.BaseActivity
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.ListUtil
 import kotlinx.android.synthetic.main.activity_carrental_address_select.*
@@ -148,7 +148,7 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
 
     private fun initListeners() {
         activity_carrental_address_select_title_bar.setBackClickListener(this)
-        mTabAdapter.setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<Dest> {
+        mTabAdapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<Dest> {
             override fun onItemClick(view: View?, data: Dest?, positionInAdapter: Int, extra: Int) {
                 // A re-click on the current tab, or a negative position, does not rebuild the
                 // fragment.

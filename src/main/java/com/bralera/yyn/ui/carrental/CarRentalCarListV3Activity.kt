@@ -63,6 +63,7 @@ import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CarRentalCarListHeader
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
@@ -867,7 +868,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
         ).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mAdapter = CarListAdapter(findViewById<PullToRefreshRecyclerView>(
                 ViewIds.activity_carrental_car_select_cars_rv
-        ), object : BaseListAdapter.OnItemClickListener<StationListBean> {
+        ), object : BaseRecyclerViewAdapter.OnItemClickListener<StationListBean> {
             override fun onItemClick(
                 view: View,
                 info: StationListBean,
@@ -903,7 +904,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
         noDataHeaderView?.let {
             pullToRefreshHeaderFooterWrapper.addHeaderView(it)
         }
-        mAdapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<CarModelListBean> {
+        mAdapter.setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<CarModelListBean> {
             override fun onItemClick(
                 view: View,
                 info: CarModelListBean,

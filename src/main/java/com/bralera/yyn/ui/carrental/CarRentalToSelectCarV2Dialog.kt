@@ -543,7 +543,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         dialog_carrental_toselectcar_root_view.post {
             val location = IntArray(2)
             tv_toselectcar.getLocationInWindow(location)
-            mDateTimePickerWheel.setMDialogHeight(dialog_carrental_toselectcar_root_view.height)
+            mDateTimePickerWheel.mDialogHeight = dialog_carrental_toselectcar_root_view.height.toFloat()
         }
     }
 
@@ -928,11 +928,11 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
 
     private fun showPickerWheel(isLeft: Boolean) {
         mDateTimePickerWheel.let {
-            it.setMGetDateTime(mGetDateTime)
-            it.setMReturnDateTime(mReturnDateTime)
+            it.mGetDateTime = mGetDateTime
+            it.mReturnDateTime = mReturnDateTime
             // true edits the pickup side and false the return side. The same picker instance is
             // reused and refreshed with the current times each time.
-            it.setMIsLeft(isLeft)
+            it.mIsLeft = isLeft
             activity?.let { act ->
                 it.show(act.supportFragmentManager, "")
             }

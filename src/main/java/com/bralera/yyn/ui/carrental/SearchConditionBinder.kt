@@ -15,7 +15,7 @@ internal class SearchConditionBinder(
      */
     override fun invoke(itemView: View, data: FilterBean) {
         val mTitleView = itemView.findViewById<TextView>(ViewIds.item_carlist_search_condition_tv)
-        mTitleView.setText(data.getTitle())
+        mTitleView.setText(data.title)
 
         val mCloseView = itemView.findViewById<AppCompatImageView>(ViewIds.item_carlist_search_condition_iv)
         mCloseView.setOnClickListener(SearchConditionClickListener(this, data))

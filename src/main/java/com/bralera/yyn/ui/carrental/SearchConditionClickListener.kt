@@ -15,7 +15,7 @@ internal class SearchConditionClickListener(
         for (groupBean in binder.activity.mServiceFilterList) {
             for (subBean in groupBean.subList) {
                 if (data.id == subBean.id) {
-                    subBean.check = false
+                    subBean.isCheck = false
                 }
             }
         }
@@ -23,7 +23,7 @@ internal class SearchConditionClickListener(
         for (groupBean in binder.activity.mPriceFilterList) {
             for (subBean in groupBean.subList) {
                 if (data.id == subBean.id) {
-                    subBean.check = false
+                    subBean.isCheck = false
                 }
             }
         }
@@ -31,7 +31,7 @@ internal class SearchConditionClickListener(
         for (groupBean in binder.activity.mTypeFilterList) {
             for (subBean in groupBean.subList) {
                 if (data.id == subBean.id) {
-                    subBean.check = false
+                    subBean.isCheck = false
                 }
             }
         }

@@ -255,10 +255,10 @@ class CharterHomeActivity : BaseActivity() {
     private var mHandler = WeakHandler(object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             when (msg.what) {
-                2 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleError(msg.obj as? Response<*>)
-                3 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleNoData()
-                4 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleNoNetwork()
-                5 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleLoading()
+                2 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showResponseError(msg.obj as? Response<*>)
+                3 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNoData(getString(R.string.no_data))
+                4 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNoNetwork()
+                5 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showLoading()
                 100 -> {
                     findViewById<LoadingView>(R.id.charter_home_loading_view).visibility = View.GONE
                     showCarList()
@@ -664,7 +664,7 @@ class CharterHomeActivity : BaseActivity() {
                             it.cityName = city.cityName
                             if (it.order == 0) {
                                 it.poiName = mStartSite?.name
-                                it.poiId = mStartSite?.poiId
+                                it.poi = mStartSite?.poiId
                             }
                         }
                     }
@@ -782,7 +782,7 @@ class CharterHomeActivity : BaseActivity() {
     }
 
     private val titleBarVisableAnimator: ObjectAnimator
-            get() = titleBarVisableAnimatorDelegate.getValue()
+            get() = titleBarVisableAnimatorDelegate.value
 
 
     companion object {

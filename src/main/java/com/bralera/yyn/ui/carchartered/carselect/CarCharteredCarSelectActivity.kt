@@ -454,7 +454,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
     }
 
     private fun sendRequest() {
-        ApiClient.getService().getCarList(MapDeserializer.toMap(params))
+        ApiServices.getApiService().getCharteredCarList(MapDeserializer.toMap(params))
             .enqueue(object : NetCallback<CarCharteredCarListResponse>() {
                 override fun onFailureCallback(
                     call: Call<CarCharteredCarListResponse>,

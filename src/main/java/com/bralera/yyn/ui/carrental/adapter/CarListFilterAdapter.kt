@@ -19,7 +19,7 @@ class CarListFilterAdapter(private val treeList: MutableList<TreeListDao<FilterT
         mSelectList.clear()
         treeList?.let {
             it.forEach {group->
-                val selectTagList = mutableListOf<FilterBean>()
+                val selectTagList = arrayListOf<FilterBean>()
                 group.subList.forEach {subBean->
                     if (subBean.isCheck) {
                         selectTagList.add(subBean)

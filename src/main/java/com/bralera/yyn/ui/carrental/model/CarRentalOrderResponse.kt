@@ -24,7 +24,9 @@ class CarRentalOrderResponse(val data: Data? = null) : NetResponse() {
     data class FeeInfo(
         val totalFee: Int = 0,
         val paidFee: Int = 0,
-        val detail: List<Detail>? = null
+        val detail: List<Detail>? = null,
+        // The amount still to pay, in fen.
+        val payableFee: Int = 0
     )
 
     /**

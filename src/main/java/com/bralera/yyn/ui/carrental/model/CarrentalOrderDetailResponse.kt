@@ -206,7 +206,10 @@ class CarrentalOrderDetailResponse(val data: DataBean? = null) : NetResponse() {
     data class RenewalRecord(
         val days: Int = 0,
         val endTime: String? = null
-    )
+    ) {
+        // The 1-based row number the renewal record list shows; set by the list, not sent.
+        var position: Int = 0
+    }
 
     /**
      * The car's remote control: its plate, a tip, whether the commands work now (controlStatus),
