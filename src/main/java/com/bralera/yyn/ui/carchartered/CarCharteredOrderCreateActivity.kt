@@ -185,9 +185,9 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         val chargesDetail = order.chargesDetail
         // With no charge details the view is left untouched.
         if (chargesDetail != null && !chargesDetail.isEmpty()) {
-            val list = ArrayList<TravelOrderPriceDetailView.PriceItem>(chargesDetail.size)
+            val list = ArrayList<TravelOrderPriceDetailView.ProductPriceItem>(chargesDetail.size)
             for (item in chargesDetail) {
-                val priceItem = TravelOrderPriceDetailView.PriceItem()
+                val priceItem = TravelOrderPriceDetailView.ProductPriceItem()
                 priceItem.title = item.desc
                 // A price of 12345 cents becomes 123.45 before formatting. A null price shows as
                 // 0.
@@ -466,10 +466,10 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
             }
         }
         btnDetails.setOnClickListener {
-            if (detailsView.isFilterOpen) {
-                detailsView.closeFilterView()
+            if (detailsView.isShowing) {
+                detailsView.hide()
             } else {
-                detailsView.openFilterView()
+                detailsView.show()
             }
         }
         btnPriceDescription.setOnClickListener {

@@ -222,7 +222,7 @@ class CarCharteredRefundActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_car_chartered_refund)
-        orderId = BundleExtraUtils.getStringExtra(intent, "parsm_order_id", "")
+        orderId = BundleExtraUtils.getStringExtra(intent, "parsm_order_id", "") ?: ""
         if (orderId.isBlank()) {
             finish()
         }

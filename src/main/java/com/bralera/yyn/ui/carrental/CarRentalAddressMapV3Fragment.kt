@@ -280,7 +280,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
                 // Tapping a station's info window offers to call that station's phone.
                 override fun onInfoWindowClick(marker: Marker) {
                     if(null != outMarkMap.get(marker)){
-                        toTell(outMarkMap.get(marker)!!.phone)
+                        toTell(outMarkMap.get(marker)!!.phone ?: "")
                     }
                 }
             })

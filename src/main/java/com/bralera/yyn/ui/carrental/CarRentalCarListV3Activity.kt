@@ -366,7 +366,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
             val carBrand = mutableListOf<String>()
             for (bean in group.subList) {
                 if (!TextUtils.isEmpty(bean.id) && bean.isCheck) {
-                    carBrand.add(bean.id)
+                    carBrand.add(bean.id!!)
                 }
             }
             filterBean.carBrandIdList.addAll(carBrand)
@@ -379,7 +379,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
                     // one sets onTheSpot to 1 instead of adding a tag id.
                     when (bean.type) {
                         "type_by_send" -> filterBean.onTheSpot = 1
-                        else -> tagFeature.add(bean.id)
+                        else -> tagFeature.add(bean.id!!)
                     }
                 }
             }

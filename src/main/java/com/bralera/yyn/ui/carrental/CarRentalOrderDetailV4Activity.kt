@@ -267,12 +267,12 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                             mCarrentalOrderDetailResponeseData.bookingEndRouterInfo,
                             mCarrentalOrderDetailResponeseData.orderRenewalInfo?.lastTime ?: "",
                             mGwOrderId,
-                            mCarrentalOrderDetailResponeseData.companyInfo.id,
+                            mCarrentalOrderDetailResponeseData.companyInfo.id ?: "",
                             mMaxDays,
                             mCarrentalOrderDetailResponeseData.bookingCarInfo.carNumber ?: "",
                             mCarrentalOrderDetailResponeseData.carModelInfo?.name ?: "",
                             mCarrentalOrderDetailResponeseData.carModelInfo?.modelImage ?: "",
-                            mCarrentalOrderDetailResponeseData.contactTel
+                            mCarrentalOrderDetailResponeseData.contactTel ?: ""
                     )
 
                 }
@@ -545,8 +545,8 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                 CarCheckFaceV2Activity.startIntent(
                         this,
                         mGwOrderId,
-                        mCarrentalOrderDetailResponeseData.driverInfo.driverName,
-                        mCarrentalOrderDetailResponeseData.driverInfo.driverLicenseNumber
+                        mCarrentalOrderDetailResponeseData.driverInfo.driverName ?: "",
+                        mCarrentalOrderDetailResponeseData.driverInfo.driverLicenseNumber ?: ""
                 )
             } else {
                 if (it.isEnabled) {
@@ -683,10 +683,10 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                 this,
                 mCommentData?.data,
                 mGwOrderId,
-                mCarrentalOrderDetailResponeseData.companyInfo.id,
-                mCarrentalOrderDetailResponeseData.companyInfo.companyName,
+                mCarrentalOrderDetailResponeseData.companyInfo.id ?: "",
+                mCarrentalOrderDetailResponeseData.companyInfo.companyName ?: "",
                 mCarrentalOrderDetailResponeseData.carModelInfo?.name ?: "",
-                from = mCarrentalOrderDetailResponeseData.bookingTimeInfo.startStationName,
+                from = mCarrentalOrderDetailResponeseData.bookingTimeInfo.startStationName ?: "",
                 mobile = "")
 
     }

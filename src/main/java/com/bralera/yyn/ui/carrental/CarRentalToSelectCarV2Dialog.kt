@@ -990,7 +990,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     }
 
     companion object {
-        fun newInstance(carBean: HotCarBean): CarRentalToSelectCarV2Dialog {
+        fun newInstance(carBean: HotCarBean?): CarRentalToSelectCarV2Dialog {
             return CarRentalToSelectCarV2Dialog().apply {
                 arguments = Bundle().also {
                     it.putParcelable(HOT_CAR_BEAN, carBean)

@@ -57,7 +57,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
         tvTag.text = textStr
 
         val shape = GradientDrawable()
-        shape.cornerRadius = DisplayUtil.dpToPixels(context, 2f)
+        shape.cornerRadius = DisplayUtil.dpToPixels(context, 2f).toFloat()
         // A value of 0 means "not set". In that case no stroke is drawn, and the same goes for the
         // fill and text colour checks below.
         if (strokeColor > 0) {
@@ -79,7 +79,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
         if (holder != null && data != null) {
             holder.getView<AsyncImageView>(R.id.item_carrental_car_list_site_asiv).setUrl(data.pickUpStation.companyLogo)
             holder.getView<TextView>(R.id.item_carrental_car_list_site_name_text).text = data.pickUpStation.companyName + "·" + data.pickUpStation.chnName
-            holder.getView<TextView>(R.id.item_carrental_car_list_tv_total_price).text = "总价 " + FormatUtils.formatDoubleDefault(data.pickUpStation.totalPrice)
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_total_price).text = "总价 " + FormatUtils.formatDoubleDefault(data.pickUpStation.totalPrice.toDouble())
 
             // Only a flag value of exactly 1 counts as home delivery or pickup. Any other value is
             // treated as handled at the shop.
@@ -115,7 +115,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
                 }
             }
 
-            val priceText = FormatUtils.formatDoubleDefault(data.pickUpStation.avgPrice)
+            val priceText = FormatUtils.formatDoubleDefault(data.pickUpStation.avgPrice.toDouble())
             holder.getView<TextView>(R.id.item_carrental_car_list_price_text).text = SpannableTextUtils.getPriceSpannable(mContext, priceText.toString())
             val activityTagsLl = holder.getView<FixedLinesFlowLayout>(R.id.item_carrental_car_list_activity_tags_fl)
             // Holders are recycled, so tags left from the previous row must be cleared before new

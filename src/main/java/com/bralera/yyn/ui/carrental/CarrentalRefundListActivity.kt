@@ -89,7 +89,7 @@ class CarrentalRefundListActivity : NetworkTempleteActivity() {
                         // Rows without a payment order id stay clickable but do nothing, since the
                         // refund detail screen is opened by that id.
                         if (!TextUtils.isEmpty(itemData.paymentOrderId)) {
-                            CarRentalRefundV2Activity.startIntent(this@CarrentalRefundListActivity, itemData.paymentOrderId)
+                            CarRentalRefundV2Activity.startIntent(this@CarrentalRefundListActivity, itemData.paymentOrderId ?: "")
                         }
                     }
                 }

@@ -52,7 +52,7 @@ internal class AddServiceItemBinder(
 
         holder.findViewById<TextView>(
             ViewIds.item_charter_create_order_add_service_tv_price
-        ).text = "(¥ ${FormatUtils.distanceStringNoContext(it.price)}${serviceUnit}${serviceNum})"
+        ).text = "(¥ ${FormatUtils.distanceStringNoContext(it.price.toDouble())}${serviceUnit}${serviceNum})"
 
         holder.findViewById<TextView>(
             ViewIds.item_charter_create_order_add_service_tv_num

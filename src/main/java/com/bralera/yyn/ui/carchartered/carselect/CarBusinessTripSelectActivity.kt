@@ -125,7 +125,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         carShowing = car
         ApiServices.getApiService().getCharteredCarPrice(
             params.type,
-            car.id,
+            car.id ?: 0,
             params.trip,
             params.pickupCityId,
             params.returnCityId,

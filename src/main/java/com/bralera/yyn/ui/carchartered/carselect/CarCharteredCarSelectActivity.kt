@@ -536,7 +536,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
         ApiServices.getApiService()
             .getCharteredCarPrice(
                 params.type,
-                car.id,
+                car.id ?: 0,
                 params.trip,
                 params.pickupCityId,
                 params.returnCityId,

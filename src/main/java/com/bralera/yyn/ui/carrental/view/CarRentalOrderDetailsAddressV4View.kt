@@ -35,7 +35,7 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
 
 
         val clStartAddress: CarrentalAddressView = findViewById(ViewIds.cl_start_address)
-        clStartAddress.setViews(data.bookingStartRouterInfo, data.onTheSpotStartRouterInfo, false, null, isStartCity = true)
+        clStartAddress.setViews(data.bookingStartRouterInfo, data.onTheSpotStartRouterInfo, false, null, isStart = true)
         val clEndAddress: CarrentalAddressView = findViewById(ViewIds.cl_end_address)
         val bookingEndRouterInfo = data.bookingEndRouterInfo
         val bookingEndRouterInfoTag = data.onTheSpotEndRouterInfo
@@ -44,7 +44,7 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
         val renewalTime = orderRenewalInfo?.lastTime
         // The end address gets the renewal flag and last return time so it can show the extended
         // return.
-        clEndAddress.setViews(bookingEndRouterInfo, bookingEndRouterInfoTag, isRenewal = isRenewalOrder, returnTime = renewalTime)
+        clEndAddress.setViews(bookingEndRouterInfo, bookingEndRouterInfoTag, hasRenewal = isRenewalOrder, lastTime = renewalTime)
 
         val renewalInfo = data.orderRenewalInfo
         // The renewal block runs only when renewal info exists and marks a renewal order;
@@ -111,12 +111,12 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
             durationTv.text = FormatUtils.formatString(R.string.carrental_order_detail_duration, timeBetween)
 
             val clStartAddress: CarrentalAddressView = findViewById(ViewIds.cl_start_address)
-            clStartAddress.setViews(bookingStartRouterInfo, onTheSpotStartRouterInfo, false, null, isStartCity = true)
+            clStartAddress.setViews(bookingStartRouterInfo, onTheSpotStartRouterInfo, false, null, isStart = true)
             val clEndAddress: CarrentalAddressView = findViewById(ViewIds.cl_end_address)
             val bookingEndRouterInfo = bookingEndRouterInfo
             val bookingEndRouterInfoTag = onTheSpotEndRouterInfo
             // Refund data has no renewal info, so the end address is always shown as non-renewal.
-            clEndAddress.setViews(bookingEndRouterInfo, bookingEndRouterInfoTag, isRenewal = false, returnTime = "")
+            clEndAddress.setViews(bookingEndRouterInfo, bookingEndRouterInfoTag, hasRenewal = false, lastTime = "")
         }
 
     }
