@@ -48,12 +48,21 @@ data class CharteOrderDetailResponseData(
         val name: String? = null,
         val sexDesc: String? = null,
         val age: Int = 0,
-        val phoneNumber: String? = null
+        val phoneNumber: String? = null,
+        val experience: Int = 0,
+        val languageDesc: String? = null,
+        val licenceDesc: String? = null
     )
 
     data class ContactInfo(val contactName: String? = null, val contactPhone: String? = null)
 
-    data class RefundPriceDetail(val desc: String? = null, val amount: Int = 0)
+    data class RefundPriceDetail(
+        val desc: String? = null,
+        val amount: Int = 0,
+        val refundPaymentId: String? = null,
+        val refundTypeDesc: String? = null,
+        val refundAmount: Int = 0
+    )
 
     data class RefundDesc(val name: String? = null, val desc: String? = null)
 

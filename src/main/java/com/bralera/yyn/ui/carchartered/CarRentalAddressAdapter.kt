@@ -64,7 +64,7 @@ class CarRentalAddressAdapter : RecyclerView.Adapter<CarRentalAddressAdapter.Vie
         val siteCategory = data[position]
         // Maps category codes to a label and icon. Any other code sets neither, so a recycled
         // holder keeps the previous category's text and image.
-        when (siteCategory.getCategory()) {
+        when (siteCategory.category) {
             0 -> {
                 holder.getCategory()?.text = mContext.getString(R.string.carrental_site_hot_area)
                 holder.getCategoryImg()?.setImageResource(R.drawable.ic_trip_view)
@@ -87,7 +87,7 @@ class CarRentalAddressAdapter : RecyclerView.Adapter<CarRentalAddressAdapter.Vie
             }
 
         }
-        val list = siteCategory.getList()
+        val list = siteCategory.list
         // Holders are reused, so old site rows are removed first. Otherwise sites from an earlier
         // category would pile up.
         holder.getSitesLayout()?.removeAllViews()

@@ -124,7 +124,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
     private fun initListeners() {
         activity_carrental_address_select_title_bar.setBackClickListener(this)
         ll_city.setOnClickListener {
-            CarRentalCitySelectV2Activity.startIntent(getActivity(), 0x100, this.mSelectedCity.getCityCode())
+            CarRentalCitySelectV2Activity.startIntent(getActivity(), 0x100, this.mSelectedCity.cityCode)
         }
 
         activity_carrental_map_search_cet.addTextChangedListener(object : TextWatcher {
@@ -266,7 +266,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleCityV2Select(event: CityEvent) {
-        val city = event.selectCity
+        val city = event.city
 
         // A null city keeps the previous one, but both fragments are still refreshed and the page
         // is reset.

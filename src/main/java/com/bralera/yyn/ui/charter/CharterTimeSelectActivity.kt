@@ -132,7 +132,7 @@ class CharterTimeSelectActivity : BaseActivity() {
         calendarController = object : CalendarController {
             override fun onDaySelected(dateTime: CalendarDay?) {
                 // The first click only records the start date and hides the return date. The
-                // second click arrives through onSelectedDaysChanged, which sets clickCount back to 0 so
+                // second click arrives through onDaysSelected, which sets clickCount back to 0 so
                 // the next click starts a new range.
                 clickCount += 1
                 if (clickCount == 1) {
@@ -154,11 +154,11 @@ class CharterTimeSelectActivity : BaseActivity() {
 
             }
 
-            override fun onFail(event: CalendarController.FailEven?) {
+            override fun onSelectFailed(event: CalendarController.FailEven?) {
 
             }
 
-            override fun onSelectedDaysChanged(days: MutableList<CalendarDay>?) {
+            override fun onDaysSelected(days: MutableList<CalendarDay>?) {
 
                 // A null or empty list leaves the previous start and end dates unchanged.
                 days?.firstOrNull()?.let {
