@@ -41,7 +41,7 @@ import com.bralera.yyn.event.CityPositionEvent
 import com.bralera.yyn.event.CityEvent
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.PhoneInfoManager
-import com.bralera.yyn.manager.CityManager2
+import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.model.CarRetalFenceResponse
 import com.bralera.yyn.network.model.CarrentalNearbyPoiResponse
@@ -532,15 +532,15 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         }
     }
 
-    private var isShowTips: Boolean = true
+    var isShowTips: Boolean = true
 
-    private val withInStr = "可上门服务"
+    val withInStr = "可上门服务"
 
-    private val withOutStr = "需到店自取/归还"
+    val withOutStr = "需到店自取/归还"
 
-    private val withOutGetStr = "需到店自取"
+    val withOutGetStr = "需到店自取"
 
-    private val withOutReturnStr = "需到店归还"
+    val withOutReturnStr = "需到店归还"
 
     inner class ItemClickListener(adapter: BaseRecyclerViewAdapter<out Any>, holder: BaseViewHolder?, position: Int) : BaseRecyclerViewAdapter.OnItemClickListener<SiteV2> {
 
@@ -571,7 +571,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         findViewById<FrameLayout>(R.id.activity_carrental_map_location)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mMapPresenter.getLastKnownLocation()
-                val city = CityManager2.getLocationCity()
+                val city = CityManager.getGpsCity()
                 // A city event is posted only when the located city differs from the current one.
                 // This class's own handleCitySelect then refetches the fence for it.
                 if (city != null && city.adcode != mCurrentCity?.cityCode) {

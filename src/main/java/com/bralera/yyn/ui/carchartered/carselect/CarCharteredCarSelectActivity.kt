@@ -454,7 +454,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
     }
 
     private fun sendRequest() {
-        ApiClient.getService().getCarList(MapDeserializer.toMap(params))
+        ApiServices.getApiService().getCharteredCarList(MapDeserializer.toMap(params))
             .enqueue(object : NetCallback<CarCharteredCarListResponse>() {
                 override fun onFailureCallback(
                     call: Call<CarCharteredCarListResponse>,
@@ -536,7 +536,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
         ApiServices.getApiService()
             .getCharteredCarPrice(
                 params.type,
-                car.id,
+                car.id ?: 0,
                 params.trip,
                 params.pickupCityId,
                 params.returnCityId,
