@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.view.applyGridItemRatio
+import app.common.view.recalculateRespectRatio
 import app.common.view.setGone
 import app.common.view.setVisible
 import com.bralera.yyn.R
@@ -38,7 +38,7 @@ class DestCityFeedGuideViewProvider : ItemViewProvider<ArticleEntityV3>() {
         val imageView: ImageView = holder.itemView.findViewById<AsyncImageView>(R.id.iv_cover)
         imageView.apply {
             layoutParams = layoutParams.apply {
-                applyGridItemRatio(this, 16f, 9f, 2, 167f, 220f)
+                recalculateRespectRatio(16f, 9f, 2, 167f, 220f)
             }
         }
         return holder

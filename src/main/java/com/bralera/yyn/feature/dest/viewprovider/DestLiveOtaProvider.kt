@@ -147,8 +147,8 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
         val layoutParams = RadioGroup.LayoutParams(
             RadioGroup.LayoutParams.WRAP_CONTENT,
             RadioGroup.LayoutParams.MATCH_PARENT)
-        layoutParams.marginStart = if (position == 0) get_16dp() else 0
-        layoutParams.marginEnd = get_16dp()
+        layoutParams.marginStart = if (position == 0) _16dp else 0
+        layoutParams.marginEnd = _16dp
         layoutParams.gravity = Gravity.CENTER
         radioButton.setButtonDrawable(R.color.transparent)
         radioButton.setBackgroundResource(R.drawable.dest_liveota_tab_bg_selector)

@@ -217,7 +217,7 @@ class GuideCastDetailActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusCh
         rv_activity_guide_cast_detail.layoutManager = LinearLayoutManager(this)
         rv_activity_guide_cast_detail.isNestedScrollingEnabled = false
         sv_activity_guide_cast_detail_top.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
-            itb_activity_guide_cast_detail.onPageScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
+            itb_activity_guide_cast_detail.onContentScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
         })
 
         mHighlightsAdapter = SimpleAdapter(

@@ -14,7 +14,7 @@ object LocationCity {
         // empty string.
         if (LocationManager.INSTANCE.cityCode != null && CityManager.isValidCityCode(LocationManager.INSTANCE.cityCode)) {
             if (this.locationCity == null || (LocationManager.INSTANCE.cityCode != this.locationCity?.city_code)) {
-                locationCity = CityManager.defaultCity
+                locationCity = CityManager.getDefaultCity()
             } else {
                 locationCity = this.locationCity
             }

@@ -113,7 +113,7 @@ open class SmallCardHotelViewProvider(
         holder.itemView.setOnClickListener {
             HotelDetailActivity.startIntent(holder.context, entity.id)
             // The optional callback runs after the detail screen has been started.
-            afterItemClick?.let { afterItemClick(entity) }
+            afterItemClick?.invoke(entity)
         }
 
     }
