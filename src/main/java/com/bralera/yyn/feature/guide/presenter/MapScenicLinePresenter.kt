@@ -53,9 +53,9 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
             mGuideLineRv = findViewById(ViewIds.rvGuideLine)
             // The copied list is also passed to selectLine, so selection flags are set on the same
             // items the adapter shows.
-            data.list?.toMutableList()?.let { routerData ->
+            data.list?.filterNotNull()?.toMutableList()?.let { routerData ->
                 findViewById<RecyclerView>(ViewIds.rvGuideLine).apply {
-                    bind(routerData, R.layout.item_guide_lines) { holder: View, poi: MapGuidePoi ->
+                    bind(routerData, R.layout.item_guide_lines) { poi: MapGuidePoi -> val holder: View = this
                         if (poi.isSelected) {
                             holder.findViewById<TextView>(ViewIds.tvGuideLineTitle).setTextColor(ContextCompat.getColor(activity, R.color.color_36b374))
                             holder.findViewById<TextView>(ViewIds.tvGuideLineSubTitle).setTextColor(ContextCompat.getColor(activity, R.color.color_36b374))
@@ -426,7 +426,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
     override fun showAutoAudio(): Boolean {
         // True when any line has at least one audio poi; false when there is no data.
         return mDataResp?.data?.list?.any {
-            it.pois?.any { it.isAudio } == true
+            it?.pois?.any { it.isAudio } == true
         } == true
     }
 
@@ -434,7 +434,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
         super.showData()
         // After data is shown, the first line is selected by default; an empty list selects
         // nothing.
-        mDataResp?.data?.list?.toMutableList()?.run {
+        mDataResp?.data?.list?.filterNotNull()?.toMutableList()?.run {
             (ListUtils.getItem(this, 0) as? MapGuidePoi)?.apply {
                 selectLine(this@run, this)
             }
