@@ -1,5 +1,6 @@
 package com.bralera.yyn.feature.homedest.viewproviders
 
+import com.bralera.yyn.feature.dest.viewprovider.DestDetailSectionEntry
 import com.bralera.yyn.feature.home.model.HomeItem
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.manager.SchemeRouter
@@ -22,6 +23,23 @@ object BaseCardViewProvider {
         entry.moreUrl = homeItem.moreUrl
         entry.data = homeItem.list?.toList()
         entry.festival = item.data?.festival?.theme != null
+        return entry
+    }
+
+    /**
+     * The section as destination section data: its title, "more" link and cards as above, and its
+     * feeds (each a tab or card with id, title and cards) as the parts in dataDest.
+     */
+    fun convertSectionEntry(item: HomeFragmentItemModelV3, homeItem: HomeItem, festival: Boolean): DestDetailSectionEntry {
+        val entry = DestDetailSectionEntry()
+        entry.title = homeItem.title
+        entry.moreTips = homeItem.moreTitle
+        entry.moreUrl = homeItem.moreUrl
+        entry.data = homeItem.list?.toList()
+        entry.festival = festival
+        entry.dataDest = homeItem.feedList?.filterNotNull()?.map {
+            DestDetailSectionEntry.Section(it.id, it.title, it.list?.filterNotNull())
+        }
         return entry
     }
 
