@@ -614,7 +614,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
         loadingDialog.show(getSupportFragmentManager(), "");
         // The stored answers, including any joined extra replies, are sent as one JSON string.
         String json = CodeUtil.toJson2(mUserAnswerList);
-        ApiServices.getApiService().addComplaint(name, phone, json, code).enqueue(new NetCallback<ComplaintAdd>() {
+        ApiServices.getApiService().addAiComplaint(name, phone, json, code).enqueue(new NetCallback<ComplaintAdd>() {
             @Override protected void onSuccessCallback(@NonNull Call<ComplaintAdd> call, @NonNull Response<ComplaintAdd> response) {
                 loadingDialog.dismiss();
                 if (response.body().getData() != null) {

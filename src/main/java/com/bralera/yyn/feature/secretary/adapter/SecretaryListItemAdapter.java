@@ -562,7 +562,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // dept_date_time is in seconds. Multiplying by 1000L gives milliseconds for Date, so
             // 1700000000 becomes 1700000000000, and the L keeps the product in long. The text is
             // the "MM月dd日" date, a space, then the weekday.
-            itemSecretaryPlaneTicketTvDate.setText(DateUtils2.formatTimestamp(flightModel.getDept_date_time(), "MM月dd日") + " " + DateUtils2.getWeekday(new Date(flightModel.getDept_date_time() * 1000L)));
+            itemSecretaryPlaneTicketTvDate.setText(FormatUtils.formatTimestamp(flightModel.getDept_date_time(), "MM月dd日") + " " + DateUtils2.getWeekday(new Date(flightModel.getDept_date_time() * 1000L)));
             // The airline name and flight number are joined with no separator.
             itemSecretaryPlaneTicketTvPlane.setText(flightModel.getCarrier().getAirline_name() + flightModel.getFlight_number());
             if (flightModel.getStandard_prices() != null) {
