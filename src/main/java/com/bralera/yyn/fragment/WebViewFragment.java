@@ -50,8 +50,8 @@ import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.webview.BaseWebView;
-import com.bralera.yyn.ui.view.webview.bridge.BaseWebChromeClient2;
-import com.bralera.yyn.ui.view.webview.bridge.BaseWebViewClient;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebChromeClient2;
+import com.bralera.yyn.ui.view.webview.jsbridge.BaseWebViewClient;
 import com.bralera.yyn.ui.view.webview.bridge.JsBridge;
 import com.bralera.yyn.ui.view.webview.bridge.JsCallback;
 import com.bralera.yyn.utils.AppUtils2;
@@ -587,7 +587,7 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
     private void sendCallback(JSONObject jsonObject, Object data) {
         String callBack = WebViewJsonHelper.optString(jsonObject, "callback");
         if (!TextUtils.isEmpty(callBack)) {
-            JsCallback jsCallback = new JsCallback(mWebView, callBack);
+            JsCallback jsCallback = new JsCallback(mWebView, callBack, 0);
             jsCallback.invoke(data);
         }
     }

@@ -135,14 +135,14 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
                 loading_view?.showLoading()
             }
             4 -> {
-                loading_view?.showNoNetWork()
+                loading_view?.showNoNetwork()
             }
             2 -> {
                 loading_view?.showError(it.obj as? Response<*>)
             }
             3 -> {
                 loading_view?.visibility = View.VISIBLE
-                loading_view?.showMessage(CodeUtil.getString(R.string.no_data))
+                loading_view?.showNoData(CodeUtil.getString(R.string.no_data))
             }
         }
         return@Callback true
@@ -543,12 +543,12 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         dialog_carrental_toselectcar_root_view.post {
             val location = IntArray(2)
             tv_toselectcar.getLocationInWindow(location)
-            mDateTimePickerWheel.setMDialogHeight(dialog_carrental_toselectcar_root_view.height)
+            mDateTimePickerWheel.mDialogHeight = dialog_carrental_toselectcar_root_view.height.toFloat()
         }
     }
 
     private fun initListeners() {
-        loading_view.setRetryListener(Runnable { requestSearch() })
+        loading_view.setOnRetryListener(Runnable { requestSearch() })
         view_get_time_click.setOnClickListener {
             showPickerWheel(true)
         }
@@ -562,7 +562,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         // The button starts in order-page mode. Search results may switch it to list mode later.
         prepareOrderPage()
 
-        ss_address.setChecked(false)
+        ss_address.setUnchecked()
 
         ss_address.setOnToggleChanged { on ->
             cl_return_address.setVisible(!on)
@@ -928,11 +928,11 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
 
     private fun showPickerWheel(isLeft: Boolean) {
         mDateTimePickerWheel.let {
-            it.setMGetDateTime(mGetDateTime)
-            it.setMReturnDateTime(mReturnDateTime)
+            it.mGetDateTime = mGetDateTime
+            it.mReturnDateTime = mReturnDateTime
             // true edits the pickup side and false the return side. The same picker instance is
             // reused and refreshed with the current times each time.
-            it.setMIsLeft(isLeft)
+            it.mIsLeft = isLeft
             activity?.let { act ->
                 it.show(act.supportFragmentManager, "")
             }
@@ -990,7 +990,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     }
 
     companion object {
-        fun newInstance(carBean: HotCarBean): CarRentalToSelectCarV2Dialog {
+        fun newInstance(carBean: HotCarBean?): CarRentalToSelectCarV2Dialog {
             return CarRentalToSelectCarV2Dialog().apply {
                 arguments = Bundle().also {
                     it.putParcelable(HOT_CAR_BEAN, carBean)
