@@ -35,7 +35,7 @@ import com.bralera.yyn.network.NetCallback;
 import com.bralera.yyn.network.model.RecommendLiveList;
 import com.bralera.yyn.ui.live.LiveListActivity;
 import com.bralera.yyn.ui.live.NestedRecyclerProvider;
-import com.bralera.yyn.ui.live.viewproviders.AppointmentItemView;
+import com.bralera.yyn.ui.live.viewproviders.LiveRecomAppointmentItemView;
 import com.bralera.yyn.ui.live.viewproviders.LiveRecomFeedSectionProvider;
 import com.bralera.yyn.ui.live.viewproviders.LiveRecomHotSectionProvider;
 import com.bralera.yyn.ui.live.viewproviders.LiveRecomReplayProvider;
@@ -75,7 +75,7 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
 
     LiveRecomFeedSectionProvider feedSectionProvider;
 
-    AppointmentItemView bookingProvider;
+    LiveRecomAppointmentItemView bookingProvider;
 
     private SimpleAdapter adapter;
     RecommendLiveList.InnerData innerData;
@@ -230,7 +230,7 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
         adapter = new SimpleAdapter(mActivity, items, mPullRefreshRecyclerView);
         mPullRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         feedItemType = adapter.register(new PlayerHeaderItemViewProvider());
-        bookingProvider = new AppointmentItemView();
+        bookingProvider = new LiveRecomAppointmentItemView();
         adapter.register(bookingProvider);
         adapter.register(new LocalScenicItemViewProvider());
         adapter.register(new LiveRecomHotSectionProvider(), RecommendLiveList.HotLive.class);

@@ -38,7 +38,7 @@ import com.bralera.yyn.ui.live.NestedRecyclerProvider;
 import com.bralera.yyn.ui.live.view.SceniLiveFilter;
 import com.bralera.yyn.ui.live.view.ScenicLiveDetailFilterView;
 import com.bralera.yyn.ui.live.viewproviders.EmptySelectedItemViewProvider;
-import com.bralera.yyn.ui.live.viewproviders.FeedItemView;
+import com.bralera.yyn.ui.live.viewproviders.LiveRecomFeedItemView;
 import com.bralera.yyn.ui.live.viewproviders.LiveScenicHeaderItemView;
 import com.bralera.yyn.ui.nestedScroll.QMUIContinuousNestedBottomRecyclerView;
 import com.bralera.yyn.ui.view.LoadingView;
@@ -462,7 +462,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
 
 
         int headerViewType = adapter.register(headerView);
-        final FeedItemView itemView = new FeedItemView(true);
+        final LiveRecomFeedItemView itemView = new LiveRecomFeedItemView(true);
         int feedItemType = adapter.register(itemView);
         adapter.register(new EmptySelectedItemViewProvider());
 
