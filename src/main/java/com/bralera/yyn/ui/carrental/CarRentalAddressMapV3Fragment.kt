@@ -280,7 +280,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
                 // Tapping a station's info window offers to call that station's phone.
                 override fun onInfoWindowClick(marker: Marker) {
                     if(null != outMarkMap.get(marker)){
-                        toTell(outMarkMap.get(marker)!!.phone)
+                        toTell(outMarkMap.get(marker)!!.phone ?: "")
                     }
                 }
             })
@@ -360,7 +360,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         // Set before the fence reload so setupView does not jump back to the original site.
         isChangeCity = true
         this.mCurrentCity = city
-        requestData()
+        requestData(true)
     }
 
     override fun requestData(refresh: Boolean) {
