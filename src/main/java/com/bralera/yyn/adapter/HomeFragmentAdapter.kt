@@ -1229,7 +1229,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
      * This class is public and its data is a var, because SlideCardCallback receives it directly
      * from the swipe card row.
      */
-    inner class Business2Adapter(var data: List<HomeFragmentResp.BusinessBean>) :
+    inner class Business2Adapter(var data: MutableList<HomeFragmentResp.BusinessBean>) :
         RecyclerView.Adapter<BaseViewHolder>() {
 
         override fun getItemCount(): Int {

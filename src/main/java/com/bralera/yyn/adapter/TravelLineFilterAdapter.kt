@@ -12,7 +12,7 @@ import com.bralera.yyn.model.TravelLineFilterTitleBean
 import com.bralera.yyn.ui.view.tree.adapter.AbsTreeListAdapter
 import com.bralera.yyn.ui.view.tree.dao.TreeListDao
 
-class TravelLineFilterAdapter(private val treeList: List<TreeListDao<TravelLineFilterTitleBean, TravelLineFilterBean>>) : AbsTreeListAdapter<TravelLineFilterTitleBean, TravelLineFilterBean>(treeList) {
+class TravelLineFilterAdapter(private val treeList: MutableList<TreeListDao<TravelLineFilterTitleBean, TravelLineFilterBean>>) : AbsTreeListAdapter<TravelLineFilterTitleBean, TravelLineFilterBean>(treeList) {
 
     companion object {
         private const val SHOW_ADULT = 100
@@ -185,6 +185,15 @@ class TravelLineFilterAdapter(private val treeList: List<TreeListDao<TravelLineF
                 }
             }
         }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the groups shown (null shows none); the list is the one the base adapter reads.
+     */
+    fun setData(list: List<TreeListDao<TravelLineFilterTitleBean, TravelLineFilterBean>>?) {
+        treeList.clear()
+        list?.let { treeList.addAll(it) }
         notifyDataSetChanged()
     }
 }

@@ -46,7 +46,7 @@ import com.bralera.yyn.ui.view.CommonComplaintDialog;
 import com.bralera.yyn.ui.view.ComplaintLeaderBoardView;
 import com.bralera.yyn.ui.view.ImmersionTitleBar;
 import com.bralera.yyn.ui.view.LoadingView;
-import com.bralera.yyn.ui.view.TipDialog;
+import com.bralera.yyn.ui.view.SpannableConfirmDialog;
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
 import com.bralera.yyn.utils.AppUtils2;
 import com.bralera.yyn.utils.FormatUtils;
@@ -454,7 +454,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
         builder.append("3)\t");
         SpannableTextUtils.appendSpan(builder, "请不要重复投诉", new StyleSpan(Typeface.BOLD), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("，重复投诉并不会加快处理速度，投诉处置人员收到投诉后会第一时间与您取得联系。");
-        TipDialog.newInstance("投诉须知", builder, getString(R.string.known))
+        SpannableConfirmDialog.newInstance("投诉须知", builder, getString(R.string.known))
                 .show(getChildFragmentManager(), "");
     }
 
