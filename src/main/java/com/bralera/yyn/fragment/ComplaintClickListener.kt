@@ -44,4 +44,4 @@ class ComplaintClickListener(private val itemView: View, private val adapter: Re
     }
 }
 
-private fun triggerScrollToLastPosition(fragment: ReturnGoodsVoiceFragment) = fragment.scrollToLastPosition()
+internal fun triggerScrollToLastPosition(fragment: ReturnGoodsVoiceFragment) = fragment.scrollToLastPosition()
