@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -177,6 +178,23 @@ public class TravelOrderPriceDetailView extends ConstraintLayout{
      * Calls are ignored while the show set is running. The work is posted, so the slide distance
      * is the content's height when the runnable runs.
      */
+    /**
+     * Caps the price rows on screen at max; longer lists scroll inside that height.
+     */
+    public void setMaxShowEntry(final int max) {
+        final View scroll = findViewById(R.id.view_travel_price_detail_root_scroll);
+        frvViewTravelProductPriceContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                if (frvViewTravelProductPriceContainer.getChildCount() > max && max > 0) {
+                    ViewGroup.LayoutParams lp = scroll.getLayoutParams();
+                    lp.height = frvViewTravelProductPriceContainer.getChildAt(0).getHeight() * max;
+                    scroll.setLayoutParams(lp);
+                }
+            }
+        });
+    }
+
     public void show() {
         if (dataLoaded && showAnimatorSet != null && !showAnimatorSet.isRunning()) {
             showing = true;
