@@ -255,10 +255,10 @@ class CharterHomeActivity : BaseActivity() {
     private var mHandler = WeakHandler(object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             when (msg.what) {
-                2 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleError(msg.obj as? Response<*>)
-                3 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleNoData()
-                4 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleNoNetwork()
-                5 -> findViewById<LoadingView>(R.id.charter_home_loading_view).handleLoading()
+                2 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showResponseError(msg.obj as? Response<*>)
+                3 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNoData(getString(R.string.no_data))
+                4 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNoNetwork()
+                5 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showLoading()
                 100 -> {
                     findViewById<LoadingView>(R.id.charter_home_loading_view).visibility = View.GONE
                     showCarList()
@@ -664,7 +664,7 @@ class CharterHomeActivity : BaseActivity() {
                             it.cityName = city.cityName
                             if (it.order == 0) {
                                 it.poiName = mStartSite?.name
-                                it.poiId = mStartSite?.poiId
+                                it.poi = mStartSite?.poiId
                             }
                         }
                     }
@@ -769,12 +769,12 @@ class CharterHomeActivity : BaseActivity() {
             // the trip editor. showAllowingStateLoss lets the dialog appear even after the state
             // has been saved.
             TipsDialogV2.newInstance(getString(R.string.home_recmd_gprs_tip_title), getString(R.string.charter_trip_warn_title), getString(R.string.supplement_trip), getString(R.string.detail_confirm_submit_dialog_fail_continue), false, getString(R.string.charter_trip_warn_content), true).apply {
-                cancelListener = View.OnClickListener {
+                setCancelListener(View.OnClickListener {
                     gotoCreateOrder(data)
-                }
-                confirmListener = View.OnClickListener {
+                })
+                setConfirmListener(View.OnClickListener {
                     gotoTripActivity()
-                }
+                })
             }.also {
                 it.showAllowingStateLoss(supportFragmentManager)
             }
@@ -782,7 +782,7 @@ class CharterHomeActivity : BaseActivity() {
     }
 
     private val titleBarVisableAnimator: ObjectAnimator
-            get() = titleBarVisableAnimatorDelegate.getValue()
+            get() = titleBarVisableAnimatorDelegate.value
 
 
     companion object {

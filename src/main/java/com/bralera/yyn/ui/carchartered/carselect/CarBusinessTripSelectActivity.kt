@@ -125,7 +125,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         carShowing = car
         ApiServices.getApiService().getCharteredCarPrice(
             params.type,
-            car.id,
+            car.id ?: 0,
             params.trip,
             params.pickupCityId,
             params.returnCityId,
@@ -310,7 +310,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
 
     private fun sendRequest() {
         val paramsMap = MapDeserializer.toMap(params)
-        ApiClient.getService().getCarList(paramsMap).enqueue(object : NetCallback<CarCharteredCarListResponse>() {
+        ApiServices.getApiService().getCharteredCarList(paramsMap).enqueue(object : NetCallback<CarCharteredCarListResponse>() {
             override fun onHandledNoNetWorkCallback(
                 call: Call<CarCharteredCarListResponse>, t: Throwable
             ) {
