@@ -56,7 +56,7 @@ class CharterRefundDetailActivity : NetworkTempleteActivity() {
         // The server field is refundPaymentId, and its value is the id passed to start().
         jsonObject.put("refundPaymentId", mRefundrId)
         val apiService = ApiServices.getApiService().getCharterOrderRefundDetail(CodeUtil.getRequestBody(jsonObject))
-        fetchData(apiService)
+        fetchData(call = apiService)
     }
 
     override fun retriveIntent() {

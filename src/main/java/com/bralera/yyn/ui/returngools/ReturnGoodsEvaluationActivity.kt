@@ -178,7 +178,7 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
 
     override fun requestData(refresh: Boolean) {
         // Always asks for a refresh, whatever the caller passed.
-        fetchData(refresh = true, apiService = ApiServices.getApiService()
+        fetchData(refresh = true, call = ApiServices.getApiService()
             .getReturnCommentDepart(mId))
     }
 

@@ -285,7 +285,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
                     carPager.setType(params.type)
                     // Switching type resets the pager to its first car before loading that group's
                     // cars.
-                    carPager.selectPosition = 0
+                    carPager.setSelectPosition(0)
                     carPager.scrollToPosition(0)
                     carPager.setData(data?.mix?.get(position), null)
                 }
@@ -602,7 +602,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
     }
 
     private fun startOrderCreate(item: CarCharteredCarPrice) {
-        CarCharteredOrderCreateActivity.startIntent3(
+        CarCharteredOrderCreateActivity.startIntent(
             this,
             CarCharteredOrderBeforeParams(
                 params.type,
