@@ -99,7 +99,7 @@ class CarRentalAddressAdapter : RecyclerView.Adapter<CarRentalAddressAdapter.Vie
                 // Vertical padding of R.dimen.px_20 above and below each one-line, end-ellipsized
                 // row.
                 siteView.setPadding(0, mTextMargin, 0, mTextMargin)
-                siteView.text = site.getName()
+                siteView.text = site.name
                 siteView.setLines(1)
                 siteView.ellipsize = TextUtils.TruncateAt.END
                 siteView.setOnClickListener {

@@ -204,7 +204,7 @@ open class CarRentalAddressSelectV4Fragment :
                 response: Response<HotAreaListResponse>
             ) {
                 val body = response.body()
-                var data: MutableList<HotAreaGroupBean?>?
+                var data: MutableList<HotAreaGroupBean?>? = null
                 if (body != null && body.data.also { data = it } != null && !data.isNullOrEmpty()) {
                     sites.clear()
                     for (item in data!!) {

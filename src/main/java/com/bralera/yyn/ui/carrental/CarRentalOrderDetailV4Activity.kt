@@ -117,14 +117,14 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
     }
     private val cancelDialog: TipsDialogV2 by lazy {
         TipsDialogV2.newInstance(getString(R.string.air_ticket_cancel), "", getString(R.string.tips_dialog_btn), false).apply {
-            setConfirmCallback { orderCancel() }
+            setConfirmListener(View.OnClickListener { orderCancel() })
         }
     }
     private val renewalFailForTimeDialog: CarrentalRenewalFailDialog by lazy {
-        CarrentalRenewalFailDialog().apply { setContactListener(contactListener) }
+        CarrentalRenewalFailDialog().apply { setCancelListener(contactListener) }
     }
     private val renewalFailForCarDialog: CarrentalRenewalFailDialog by lazy {
-        CarrentalRenewalFailDialog().apply { setContactListener(contactListener) }
+        CarrentalRenewalFailDialog().apply { setCancelListener(contactListener) }
     }
     private val largeContentDialog1Confirm: TipsDialogV2 by lazy {
         val title = mCarrentalOrderDetailResponeseData.bookingCarInfo.rule?.title ?: ""
