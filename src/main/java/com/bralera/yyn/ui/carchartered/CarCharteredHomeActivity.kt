@@ -36,7 +36,7 @@ import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.carchartered.carselect.CarCharteredCarSelectActivity
 import com.bralera.yyn.ui.view.CounterView
 import com.bralera.yyn.ui.view.LoadingView
-import com.bralera.yyn.ui.view.SwitchView
+import com.bralera.yyn.ui.view.SlideSwitch
 import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.ui.view.cycleview.CycleImageViewPager
 import com.bralera.yyn.ui.view.cycleview.OnPageItemClickListener
@@ -60,7 +60,7 @@ class CarCharteredHomeActivity : BaseActivity() {
     private lateinit var tvTime: TextView
     private lateinit var loadingView: LoadingView
     private lateinit var counterView: CounterView
-    private lateinit var radioOneWayTrip: SwitchView
+    private lateinit var radioOneWayTrip: SlideSwitch
     private lateinit var btnGo: View
 
     private var data: CarCharteredHome? = null

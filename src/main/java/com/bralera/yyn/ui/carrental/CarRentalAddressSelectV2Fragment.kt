@@ -32,7 +32,7 @@ import com.bralera.yyn.network.model.SiteV2
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.FooterLoadingListener
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
@@ -250,7 +250,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
         })
         // Loading and retry both fetch mCurrentPage, which points at the page after the last one
         // shown.
-        requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).setFooterLoadingListener(object : FooterLoadingListener{
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).setFooterLoadingListener(object : LoadStateListener{
             override fun onLoading() {
                 requestSearch()
             }
