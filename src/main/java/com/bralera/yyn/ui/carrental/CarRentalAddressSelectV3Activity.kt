@@ -88,7 +88,7 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
                     activity_carrental_address_select_group.visibility = View.VISIBLE
                 }
                 2 -> {
-                    activity_carrental_address_select_loading_view.onFailure(it.obj as? Response<*>)
+                    activity_carrental_address_select_loading_view.showFailure(it.obj as? Response<*>)
                 }
                 3 -> {
                     activity_carrental_address_select_group.visibility = View.GONE

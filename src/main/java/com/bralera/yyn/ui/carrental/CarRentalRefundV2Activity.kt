@@ -324,7 +324,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
         rv_carrental_refund_bill.visibility = View.GONE
         v_divider_0.visibility = View.VISIBLE
         rv_carrental_refund_bill.isNestedScrollingEnabled = false
-        rv_carrental_refund_bill.setSimpleAdapter(dataBeanFee, R.layout.view_carrental_orderl_bill_layout) {
+        rv_carrental_refund_bill.setSimpleAdapter(dataBeanFee.orEmpty(), R.layout.view_carrental_orderl_bill_layout) {
             tv_bill_name.text = it.description
             // A negative op marks a deduction. It is drawn in orange with the negative price
             // format; any other op uses grey and the plain format.

@@ -316,7 +316,7 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
             activity_carrental_cancel_rv_refund_detail.addItemDecoration(SpaceItemDecoration(
                     0, 0, DisplayUtil.dpToPixelsFloat(23F).toInt(), 0
             ))
-            activity_carrental_cancel_rv_refund_detail.bind(data.damageRule, R.layout.item_carrental_cancel_refund_detail) {
+            activity_carrental_cancel_rv_refund_detail.bind(data.damageRule.orEmpty(), R.layout.item_carrental_cancel_refund_detail) {
                 if (ListUtils.isEmpty(it.specialDays)) {
                     item_carrental_cancel_tv_date_tips.setGone()
                     item_carrental_cancel_tv_date.setGone()

@@ -79,7 +79,7 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
                         findViewById<LinearLayout>(ViewIds.ll_renewal_record).setOnClickListener {
                             // Inside run, this is the renewal info object, not the view, so the
                             // record screen receives the renewal data.
-                            CarrentalRenewalRecordActivity.startIntent(context, data.bookingTimeInfo.timeBetween, allTimeBetween, data.bookingEndRouterInfo, this, data.onTheSpotEndRouterInfo)
+                            CarrentalRenewalRecordActivity.startIntent(context, data.bookingTimeInfo.timeBetween ?: "", allTimeBetween, data.bookingEndRouterInfo, this, data.onTheSpotEndRouterInfo)
                         }
                         // With more than 3 records only the first 3 are listed, e.g. 5 records
                         // show 1–3 and the rest are reached through the record row.
