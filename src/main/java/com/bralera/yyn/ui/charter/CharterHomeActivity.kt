@@ -90,7 +90,7 @@ class CharterHomeActivity : BaseActivity() {
             duration = 100
         }
     }
-    private var mStartSite: SiteV2? = null
+    var mStartSite: SiteV2? = null
 
     private fun setSeatInfo(data: CharterEnableCarGroupListData) {
         // The title counts the driver: seatPassenger 6 and seatDriver 1 give "-7座" after the group
