@@ -1,5 +1,6 @@
 package com.bralera.yyn.model;
 
+import com.bralera.yyn.feature.secretary.model.SecretaryModel;
 import com.bralera.yyn.network.NetResponse;
 
 import java.util.ArrayList;
