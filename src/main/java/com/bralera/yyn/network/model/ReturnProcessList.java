@@ -11,9 +11,19 @@ import java.util.List;
 public class ReturnProcessList {
     private String type_text;
     private Action action;
+    /** The row's place in the schedule timeline: 1 normal, 2 first, 3 last (set by the list, not sent). */
+    private int showType;
 
     public String getType_text() {
         return type_text;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
     }
 
     public Action getAction() {
