@@ -39,9 +39,9 @@ class HomeBannerProvider : ItemViewProvider<HomeFragmentItemModelV3>(), OnVisibl
                             val isAd = it.ad_date != null
                             if (isAd) {
                                 bannerList.add(
-                                        AdCycleViewPager.AdBanner(it.ad_date?.imgUrl, it.ad_date?.link, it.ad_date?.title, isAd))
+                                        AdCycleViewPager.AdBanner(it.ad_date?.imgUrl.orEmpty(), it.ad_date?.link.orEmpty(), it.ad_date?.title.orEmpty(), isAd))
                             } else {
-                                bannerList.add(AdCycleViewPager.AdBanner(it.image, it.url, it.title, isAd))
+                                bannerList.add(AdCycleViewPager.AdBanner(it.image.orEmpty(), it.url.orEmpty(), it.title.orEmpty(), isAd))
                             }
                         };
                         mBannerView?.setData(bannerList)

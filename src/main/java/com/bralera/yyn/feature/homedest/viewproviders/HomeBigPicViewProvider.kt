@@ -38,7 +38,7 @@ open class HomeBigPicViewProvider(val homeItem: HomeFragmentItemModelV3) : ItemV
         TravelApplication.getInstance().getString(R.string.date_format_year_month)
     ).withZone(ZoneId.systemDefault())
 
-    protected override fun onCreateViewHolder(context: Context?, inflater: LayoutInflater?, parent: ViewGroup?): SimpleViewHolder {
+    override fun onCreateViewHolder(context: Context?, inflater: LayoutInflater?, parent: ViewGroup?): SimpleViewHolder {
         val holder = super.onCreateViewHolder(context, inflater, parent)
         (holder.getView(R.id.iv_base_big_pic) as AsyncImageView?)?.apply {
             (this.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
