@@ -1,54 +1,47 @@
 package com.bralera.yyn.ui.complaint;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.PicUploadAdapter;
-import com.bralera.yyn.adapter.PicUploadAdapter.PicItem;
-import com.bralera.yyn.adapter.SimpleAdapter;
-import com.bralera.yyn.event.ReloadEvent;
+import com.bralera.yyn.event.ComplaintChangedEvent;
 import com.bralera.yyn.helper.CameraHelper;
 import com.bralera.yyn.manager.CosManager;
+import com.bralera.yyn.network.ApiClient;
+import com.bralera.yyn.network.BaseCallback;
 import com.bralera.yyn.network.NetResponse;
-import com.bralera.yyn.network.NetCallback;
-import com.bralera.yyn.network.ApiServices;
-import com.bralera.yyn.network.model.ComplaintDepartmentEntry;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AppCompatClearEditText;
-import com.bralera.yyn.ui.view.TipsToast;
-import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.PhotoPickDialog;
-import com.bralera.yyn.utils.CodeUtil;
-import com.bralera.yyn.utils.BundleExtraUtils;
-import com.bralera.yyn.utils.ListUtils;
+import com.bralera.yyn.ui.view.TipsToast;
+import com.bralera.yyn.ui.view.TitleBar;
+import com.bralera.yyn.utils.CommonUtils;
+import com.bralera.yyn.utils.IntentExtras;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,403 +49,309 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Screen for appealing a complaint. It collects a reason, photos up to a cap and the target
- * departments. The intent must carry at least one department, or the screen finishes.
+ * Screen for appealing a complaint. It takes a reason text plus images, and any image paths passed
+ * in are shown first.
  */
 public class ComplaintAppealActivity extends BaseActivity {
-    private static final String EXTRA_PARAM_ID = "extra_param_id";
-    private static final String EXTRA_PARAM_IMAGES = "extra_param_images";
-    private static final String EXTRA_PARAM_DEPARTMENTS = "extra_param_departments";
 
-    AppCompatClearEditText mActivityComplaintAppealInput;
-    TextView mActivityComplaintAppealWordNumberTip;
-    RecyclerView mActivityComplaintRecyclerView;
-    TitleBar mActivityComplaintAppealTitleBar;
-    RecyclerView mActivityComplaintAppealDepartment;
+  /**
+   * The extra keys "id" and "images" must match the keys read in onCreate. Paths may be null, and
+   * then no images are preloaded.
+   */
+  public static void startIntent(Context context, String complaintId, ArrayList<String> paths) {
+    Intent intent = new Intent(context, ComplaintAppealActivity.class);
+    intent.putExtra("id", complaintId);
+    intent.putStringArrayListExtra("images", paths);
+    context.startActivity(intent);
+  }
 
+  @BindView(R.id.activity_complaint_appeal_title_bar)
+  TitleBar mActivityComplaintAppealTitleBar;
+  @BindView(R.id.activity_complaint_appeal_word_number_tip)
+  TextView mActivityComplaintAppealWordNumberTip;
+  @BindView(R.id.activity_complaint_appeal_input)
+  AppCompatClearEditText mActivityComplaintAppealInput;
 
-    private PhotoPickDialog mImagePickerFragment;
-    private CameraHelper mPhotoCaptureHelper;
+  @BindView(R.id.activity_complaint_recycler_view)
+  RecyclerView mActivityComplaintRecyclerView;
 
-    private String complaintId;
-    private ArrayList<String> imagePaths;
-    private ArrayList<ComplaintDepartmentEntry> departments;
+  private String complaintId;
 
-    private ForegroundColorSpan countColorSpan;
-    private ForegroundColorSpan hintColorSpan;
-    private int maxImageCount;
+  /**
+   * These fields are initialised before onCreate runs, so CameraHelper receives the activity
+   * before it is created.
+   */
+  private PhotoPickDialog imageBar = PhotoPickDialog.newInstance();
+  private CameraHelper imageHelper = new CameraHelper(this);
+  private PicUploadAdapter imageAdapter;
+  private ForegroundColorSpan darkSpan;
+  private ForegroundColorSpan grayHintSpan;
+  private LoadingDialog loadingDialog = LoadingDialog.newInstanceWithBackPress(true);
 
-    private PicUploadAdapter imageAdapter;
+  private ArrayList<String> imagePaths;
 
-    TextView activity_complaint_detail_appeal_depart_update;
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    private LoadingDialog loadingDialog;
+    setContentView(R.layout.activity_complaint_appeal);
 
-    /**
-     * Dialogs and the camera helper exist before onCreate, so initView and initListener configure
-     * these same instances.
-     */
-    public ComplaintAppealActivity() {
-        mImagePickerFragment = PhotoPickDialog.newInstance();
-        mPhotoCaptureHelper = new CameraHelper(this);
-        loadingDialog = LoadingDialog.newInstance(true);
+    ButterKnife.bind(this);
+
+    Bundle bundle = getIntent().getExtras();
+    complaintId = IntentExtras.getStringFromBundle(bundle, "id");
+    // This is null when no images were passed, and later code checks for that.
+    imagePaths = getIntent().getStringArrayListExtra("images");
+
+    // The camera permission is requested on every creation. If it is denied, the screen closes.
+    PermissionActivity.startIntent(this, permissionCallback, Manifest.permission.CAMERA);
+
+    // The order matters: initActivityHelper creates imageAdapter and the spans, which both
+    // setupListeners and loadExistingImages use.
+    initActivityHelper();
+    setupListeners();
+    loadExistingImages();
+  }
+
+  private PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
+    @Override
+    public void onGranted() {
+
     }
 
-    /**
-     * The list is the given paths plus one empty PicItem, the add slot. Later code depends on that
-     * slot being last, since results overwrite it.
-     */
-    private void initData() {
-        List<PicItem> resultList = new ArrayList<>();
-        if (imagePaths != null) {
-            for (String imagePath : imagePaths) {
-                resultList.add(new PicItem(imagePath));
-            }
-        }
-        resultList.add(new PicItem());
+    @Override
+    public void onDenied() {
+      finish();
+    }
+  };
 
-        imageAdapter.addDataList(resultList);
+  private int maxImageCount;
+
+  private void initActivityHelper() {
+    mActivityComplaintRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+    mActivityComplaintRecyclerView.setNestedScrollingEnabled(false);
+
+    // The cap allows 20 new images on top of the preloaded ones. For example, with 3 paths passed
+    // in, the list may grow to 23 items.
+    maxImageCount = 20;
+    if (imagePaths != null) {
+      maxImageCount += imagePaths.size();
+    }
+
+    imageAdapter = new PicUploadAdapter(mActivityComplaintRecyclerView, imageBar, this, maxImageCount);
+    mActivityComplaintRecyclerView.setAdapter(imageAdapter);
+
+    darkSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_4a4a4a));
+    grayHintSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_9b9b9b));
+  }
+
+  private void setupListeners() {
+    mActivityComplaintAppealTitleBar.setBackClickListener(this);
+
+    mActivityComplaintAppealInput.setOnTextChangedListener(new AppCompatClearEditText.OnTextChangedListener() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The counter shows length/200. For example, 57 characters gives "57/200", with the first
+        // 2 characters dark and "/200" gray. i1 is the digit count.
+        String s1 = String.valueOf(s.length());
+        int i1 = s1.length();
+        SpannableString format = new SpannableString(String.format("%s/200", s1));
+        format.setSpan(darkSpan,0 , i1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        format.setSpan(grayHintSpan, i1, format.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mActivityComplaintAppealWordNumberTip.setText(format);
+      }
+
+      @Override
+      public void onFocusChanged(View view, boolean hasFocus) {
+
+      }
+    });
+
+    imageBar.setListener(new PhotoPickDialog.PhotoPickListener() {
+      @Override
+      public void onCameraClick() {
+        imageHelper.takePhoto();
+      }
+
+      @Override
+      public void onGalleryClick() {
+        // Type-1 items are filled images, counting preloaded ones. For example, with 3 preloaded
+        // and 2 added, the gallery may pick 15 more.
+        int count = 0;
+        for (PicUploadAdapter.PicItem item : imageAdapter.getItems()) {
+          if (item.getType() == 1) {
+            count++;
+          }
+        }
+
+        PhotoSelectActivity.startIntent(ComplaintAppealActivity.this, 20 - count);
+      }
+    });
+  }
+
+  private void loadExistingImages() {
+    List<PicUploadAdapter.PicItem> tasks = new ArrayList<>();
+    if (imagePaths != null) {
+      for (String path : imagePaths) {
+        tasks.add(new PicUploadAdapter.PicItem(path));
+      }
+    }
+    // A trailing empty item is always appended. The result handlers fill the last item in place,
+    // so the list must end with this slot.
+    tasks.add(new PicUploadAdapter.PicItem());
+
+    imageAdapter.setItems(tasks);
+    imageAdapter.notifyDataSetChanged();
+  }
+
+  @OnClick(R.id.activity_complaint_detail_btn)
+  public void onViewClicked() {
+    // TextUtils.isEmpty checks only the length, so a reason made only of spaces passes this check.
+    if (TextUtils.isEmpty(mActivityComplaintAppealInput.getText().toString())) {
+      TipsToast.INSTANCE.show(R.string.complaint_appeal_reason_check);
+    } else {
+      submitAppeal();
+    }
+  }
+
+  /**
+   * Images upload one at a time. Each successful upload calls this method again, which finds the
+   * next filled item without a url. Once none is left, the text and urls are submitted.
+   */
+  private void submitAppeal() {
+    loadingDialog.show(getSupportFragmentManager(), "");
+    /**
+     * 1. upload all image if exists
+     * 2. submit text and image urls
+     */
+
+    PicUploadAdapter.PicItem task = null;
+    for (PicUploadAdapter.PicItem temp : imageAdapter.getItems()) {
+      // Items that already have a url are skipped. After a failed upload, a new submit resumes
+      // with the first image not yet uploaded.
+      if (temp.getType() == 1 && TextUtils.isEmpty(temp.getUrl())) {
+        task = temp;
+        break;
+      }
+    }
+
+    if (task != null) {
+      CosManager.INSTANCE.upload(task.getPath(), new CosManager.UploadCallback(task) {
+        @Override
+        protected void onSuccessUrl(String url) {
+          super.onSuccessUrl(url);
+          ((PicUploadAdapter.PicItem) getTag()).setUrl(url);
+          submitAppeal();
+        }
+
+        @Override
+        protected void onFailure(int errorCode, String errorMessage) {
+          super.onFailure(errorCode, errorMessage);
+
+          WeakHandler handler = new WeakHandler();
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              TipsToast.INSTANCE.show(R.string.toast_submit_failure);
+              loadingDialog.dismiss();
+            }
+          });
+        }
+      });
+    } else {
+      // The urls are collected in adapter order from filled items and sent as one JSON array
+      // string.
+      List<String> urls = new ArrayList<>();
+      for (PicUploadAdapter.PicItem task2 : imageAdapter.getItems()) {
+        if (task2.getType() == 1) {
+          urls.add(task2.getUrl());
+        }
+      }
+
+      String json = CommonUtils.toJson((Object) urls);
+      ApiClient.getService().submitComplaintAppeal(complaintId, mActivityComplaintAppealInput.getText().toString(), json).enqueue(new BaseCallback<NetResponse>(){
+        @Override
+        protected void onSuccess(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
+          super.onSuccess(call, response);
+          // The event is posted before finish so that listeners can refresh the complaint data.
+          EventBus.getDefault().post(new ComplaintChangedEvent());
+          finish();
+        }
+
+        @Override
+        protected void onResponseError(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
+          super.onResponseError(call, response);
+          TipsToast.INSTANCE.show(R.string.toast_submit_failure);
+        }
+
+        @Override
+        protected void onNoNetwork(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
+          super.onNoNetwork(call, t);
+          TipsToast.INSTANCE.show(R.string.toast_submit_failure);
+        }
+
+        @Override
+        protected void onUnLogin(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
+          super.onUnLogin(call, response);
+          TipsToast.INSTANCE.show(R.string.loading_view_login_state_failture);
+        }
+
+        @Override
+        protected void onStart() {
+          super.onStart();
+          loadingDialog.dismiss();
+        }
+      });
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Every result is passed to the permission callback first. The photo checks below then handle
+    // their own request codes.
+    PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback);
+
+    if (imageHelper.isPhotoResult(requestCode, resultCode, data)) {
+      String path = imageHelper.getImagePath();
+      if (!TextUtils.isEmpty(path)) {
+        List<PicUploadAdapter.PicItem> tasks = imageAdapter.getItems();
+        // Fills the trailing empty slot in place. This relies on the list always ending with that
+        // slot.
+        PicUploadAdapter.PicItem newItem = tasks.get(tasks.size() - 1);
+        newItem.setType(1);
+        newItem.setPath(path);
+
+        // Once the list reaches maxImageCount, no new empty slot is appended.
+        if (tasks.size() < maxImageCount) {
+          tasks.add(new PicUploadAdapter.PicItem());
+        }
         imageAdapter.notifyDataSetChanged();
+      }
     }
 
-    private void initListener() {
-        mActivityComplaintAppealTitleBar.setBackClickListener(this);
-        countColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_4a4a4a));
-        hintColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_9b9b9b));
-        mActivityComplaintAppealInput.setOnTextChangedListener(new AppCompatClearEditText.TextChangedListener() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Builds "<length>/200" with two colours. For 37 characters the text is "37/200":
-                // span 0..2 takes the count colour and 2..6 the hint colour.
-                String countStr = String.valueOf(s.length());
-                int length = countStr.length();
-                final SpannableString spannableString = new SpannableString(String.format("%s/200", countStr));
-                spannableString.setSpan(countColorSpan, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(hintColorSpan, length, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                mActivityComplaintAppealWordNumberTip.setText(spannableString);
-            }
+    PhotoSelectActivity.onActivityResult(requestCode, resultCode, data, new PhotoSelectActivity.OnPhotosSelectedListener() {
+      @Override
+      public void onPhotosSelected(ArrayList<PhotoSelectActivity.Photo> photos) {
+        // Empty paths are skipped without using a slot. The loop stops when the list is full, and
+        // the remaining photos are dropped.
+        for (PhotoSelectActivity.Photo photo : photos) {
+          if (TextUtils.isEmpty(photo.path)) {
+            continue;
+          }
 
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
+          List<PicUploadAdapter.PicItem> tasks = imageAdapter.getItems();
+          PicUploadAdapter.PicItem newItem = tasks.get(tasks.size() - 1);
+          newItem.setType(1);
+          newItem.setPath(photo.path);
 
-            }
-        });
-
-        mImagePickerFragment.setPhotoPickListener(new PhotoPickDialog.PhotoPickListener() {
-            @Override
-            public void cameraCallback() {
-                mPhotoCaptureHelper.takePhoto();
-            }
-
-            @Override
-            public void galleryCallback() {
-                // Only type-1 items, the type set on photos taken or picked here, count against
-                // the gallery limit. With 5 such photos the gallery may return 15 more.
-                int localImageCount = 0;
-                for (PicItem picItem : imageAdapter.getData()) {
-                    if (picItem.getType() == 1) {
-                        localImageCount++;
-                    }
-                }
-                PhotoSelectActivity.startIntent(ComplaintAppealActivity.this, 20 - localImageCount);
-            }
-        });
-
-        activity_complaint_detail_appeal_depart_update.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Request code 1000 is matched in onActivityResult to replace selectedDepartments.
-                ComplaintAppealSelectDepartmentActivity.Companion.startUpdateForResult(ComplaintAppealActivity.this, 1000, departments);
-            }
-        });
-    }
-
-    private void initView() {
-        mActivityComplaintRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        mActivityComplaintRecyclerView.setNestedScrollingEnabled(false);
-
-        // The cap counts the passed-in images on top of 20 new ones. For example, 3 paths give 23.
-        maxImageCount = 20;
-        if (imagePaths != null) {
-            maxImageCount += imagePaths.size();
+          if (tasks.size() < maxImageCount) {
+            tasks.add(new PicUploadAdapter.PicItem());
+          } else {
+            break;
+          }
         }
-        Bundle bundle = new Bundle();
-        bundle.putString(PhotoPickDialog.CAMERA_TEXT_KEY, getString(R.string.navi_complain));
-        bundle.putString(PhotoPickDialog.PIC_TEXT_KEY, getString(R.string.navi_complain));
-        mImagePickerFragment.setArguments(bundle);
-
-        imageAdapter = new PicUploadAdapter(mActivityComplaintRecyclerView, mImagePickerFragment, this, maxImageCount);
-        mActivityComplaintRecyclerView.setAdapter(imageAdapter);
-
-        setupDepartmentList();
-    }
-
-    private void retriveIntent() {
-        // finish() does not end onCreate. Setup still runs after it.
-        complaintId = BundleExtraUtils.getStringOrEmpty(getIntent().getExtras(), EXTRA_PARAM_ID);
-        imagePaths = getIntent().getStringArrayListExtra(EXTRA_PARAM_IMAGES);
-        departments = getIntent().getParcelableArrayListExtra(EXTRA_PARAM_DEPARTMENTS);
-        if (ListUtils.getSize(departments) <= 0) {
-            finish();
-        }
-    }
-
-    public static void startIntentForResult(Activity activity, String id, ArrayList<String> imagePaths, List<ComplaintDepartmentEntry> departments, int requestCode) {
-        Intent intent = new Intent(activity, ComplaintAppealActivity.class);
-        intent.putExtra(EXTRA_PARAM_ID, id);
-        intent.putStringArrayListExtra(EXTRA_PARAM_IMAGES, imagePaths);
-        // The cast needs departments to really be an ArrayList, otherwise it throws
-        // ClassCastException.
-        intent.putParcelableArrayListExtra(EXTRA_PARAM_DEPARTMENTS, (ArrayList)departments);
-        activity.startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * A denied permission closes the screen; a granted one needs no action.
-     */
-    private PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
-        @Override
-        public void success() {
-        }
-
-        @Override
-        public void failure() {
-            ComplaintAppealActivity.this.finish();
-        }
-    };
-
-    private void submit() {
-        loadingDialog.showAllowingStateLoss(getSupportFragmentManager());
-        // Upload local images one at a time; each successful upload re-enters submit()
-        PicItem notUploadedItem = null;
-        for (PicItem picItem : imageAdapter.getData()) {
-            // Pending means type 1 with no URL yet. Setting the URL in onSuccess keeps an item
-            // from being picked twice, so the chain ends once every local photo has a URL.
-            if (picItem.getType() == 1 && TextUtils.isEmpty(picItem.getUrl())) {
-                notUploadedItem = picItem;
-                break;
-            }
-        }
-
-        if (notUploadedItem != null) {
-            CosManager.INSTANCE.upload(notUploadedItem.getPath(), new CosManager.UploadCallback(notUploadedItem) {
-                @Override
-                protected void onFailure(int errorCode, String errorMsg) {
-                    super.onFailure(errorCode, errorMsg);
-                    // A failed upload ends the chain and leaves the rest without a URL. Tapping
-                    // submit again resumes at the first photo still lacking one, so finished
-                    // uploads are not repeated.
-                    new WeakHandler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            TipsToast.INSTANCE.show(R.string.toast_submit_failure);
-                            loadingDialog.dismiss();
-                        }
-                    });
-                }
-
-                @Override
-                protected void onSuccess(String url) {
-                    super.onSuccess(url);
-                    PicItem extra = (PicItem)getExtra();
-                    extra.setUrl(url);
-                    // submit is re-entered on the UI thread because it touches the dialog and the
-                    // adapter.
-                    ComplaintAppealActivity.this.getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            submit();
-                        }
-                    });
-                }
-            });
-        } else {
-            // Only type-1 items are sent, so the add slot is left out. images is the JSON of their
-            // URLs.
-            List<String> result = new ArrayList<>();
-            for (PicItem picItem : imageAdapter.getData()) {
-                if (picItem.getType() == 1) {
-                    result.add(picItem.getUrl());
-                }
-            }
-
-            String images = CodeUtil.toJson2(result);
-
-            // Joins department ids with commas and drops the trailing one. Ids 3 and 7 give "3,7";
-            // no departments give "".
-            StringBuilder builder = new StringBuilder();
-            for (ComplaintDepartmentEntry item : selectedDepartments) {
-                builder.append(item.getId()).append(",");
-            }
-
-            String ids = builder.toString();
-            if (ids.length() > 0) {
-                ids = ids.substring(0, ids.length() - 1);
-            }
-
-            ApiServices.getApiService().appealComplaint(complaintId, mActivityComplaintAppealInput.getText().toString(), images, ids).enqueue(new NetCallback<NetResponse>() {
-                @Override
-                protected void onBeforeCallback() {
-                    super.onBeforeCallback();
-                    loadingDialog.dismiss();
-                }
-
-                @Override
-                protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
-                    super.onFailureCallback(call, response);
-                    TipsToast.INSTANCE.show(R.string.toast_submit_failure);
-                }
-
-                @Override
-                protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
-                    super.onHandledNoNetWorkCallback(call, t);
-                    TipsToast.INSTANCE.show(R.string.toast_submit_failure);
-                }
-
-                @Override
-                protected void onLoginStateFailture(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
-                    super.onLoginStateFailture(call, response);
-                    TipsToast.INSTANCE.show(R.string.loading_view_login_state_failture);
-                }
-
-                @Override
-                protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
-                    super.onSuccessCallback(call, response);
-                    // Posts ReloadEvent on the default EventBus, then returns RESULT_OK to the
-                    // caller.
-                    EventBus.getDefault().post(new ReloadEvent());
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            });
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes through the permission, camera, photo-select and department checks in
-        // turn.
-        PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, permissionCallback);
-
-        if (mPhotoCaptureHelper.isPhotoResult(requestCode, resultCode, data)) {
-            String mImagePath = mPhotoCaptureHelper.getImagePath();
-            if (!TextUtils.isEmpty(mImagePath)) {
-                List<PicItem> data2 = imageAdapter.getData();
-                // The photo replaces the trailing add slot. A new add slot is appended only while
-                // the list is below maxImageCount, so the list never exceeds the cap.
-                PicItem picItem = data2.get(data2.size() - 1);
-                picItem.setType(1);
-                picItem.setPath(mImagePath);
-                // 图片达到上限，不再添加默认的import按钮
-                if (data2.size() < maxImageCount) {
-                    //defaultAdd
-                    data2.add(new PicItem());
-                }
-                imageAdapter.notifyDataSetChanged();
-            }
-        }
-        PhotoSelectActivity.onActivityResult(requestCode, resultCode, data, new PhotoSelectActivity.OnResultCallback() {
-            @Override
-            public void callback(ArrayList<PhotoSelectActivity.Photo> data) {
-                // Each pick fills the current last slot. An add slot follows only while the list
-                // is under maxImageCount. With a cap of 20 and 18 items, picks one and two fill
-                // slots and grow the list to 20, pick three fills the last slot, and any later
-                // picks are dropped.
-                for (PhotoSelectActivity.Photo item : data) {
-                    if (TextUtils.isEmpty(item.path)) {
-                        continue;
-                    }
-                    List<PicItem> data2 = imageAdapter.getData();
-                    PicItem picItem = data2.get(data2.size() - 1);
-                    picItem.setType(1);
-                    picItem.setPath(item.path);
-                    if (data2.size() >= maxImageCount) {
-                        // 图片达到上限，不再添加默认的import按钮
-                        break;
-                    }
-                    //defaultAdd
-                    data2.add(new PicItem());
-                }
-
-                imageAdapter.notifyDataSetChanged();
-            }
-        });
-
-        if (requestCode == 1000) {
-            if (resultCode == RESULT_OK) {
-                // The selection is emptied before the returned list is read from extra
-                // "extra_params_select_department".
-                selectedDepartments.clear();
-                ArrayList<ComplaintDepartmentEntry> listSelectedDepartments = data.getParcelableArrayListExtra("extra_params_select_department");
-                if (ListUtils.getSize(listSelectedDepartments) > 0) {
-                    selectedDepartments.addAll(listSelectedDepartments);
-                    mActivityComplaintAppealDepartment.getAdapter().notifyDataSetChanged();
-                }
-            }
-        }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_complaint_appeal);
-        ButterKnife.bind(this);
-        // Order matters. retriveIntent fills imagePaths and departments for initView, and initView
-        // creates imageAdapter before initListener and initData use it.
-        retriveIntent();
-        initView();
-        initListener();
-        initData();
-    }
-
-    /**
-     * Bound to the detail button. An empty reason shows a toast and sends nothing.
-     */
-    public void onViewClicked() {
-        String reason = mActivityComplaintAppealInput.getText().toString();
-        if (TextUtils.isEmpty(reason)) {
-            TipsToast.INSTANCE.show(R.string.complaint_appeal_reason_check);
-            return;
-        }
-
-        submit();
-    }
-
-    /**
-     * Passed to the department adapter in setupDepartmentList, then cleared and refilled in place
-     * rather than reassigned.
-     */
-    ArrayList<ComplaintDepartmentEntry> selectedDepartments = new ArrayList<>();
-
-    /**
-     * Starts from the entries flagged checked in the intent.
-     */
-    private void setupDepartmentList() {
-        selectedDepartments.clear();
-        for (ComplaintDepartmentEntry department : departments) {
-            if (department.isChecked()) {
-                selectedDepartments.add(department);
-            }
-        }
-        SimpleAdapter<ComplaintDepartmentEntry> adapter = new SimpleAdapter<>(selectedDepartments, mActivityComplaintAppealDepartment);
-        // The predicate is always true, so every entry uses this row layout, showing only the
-        // name.
-        adapter.map(R.layout.item_compalint_detail_second_complaint_company, new Function1<ComplaintDepartmentEntry, Boolean>() {
-            @Override
-            public Boolean invoke(ComplaintDepartmentEntry complaintDepartmentEntry) {
-                return true;
-            }
-        }, new Function2<View, ComplaintDepartmentEntry, Unit>() {
-            @Override
-            public Unit invoke(View view, final ComplaintDepartmentEntry complaintDepartmentEntry) {
-                final TextView textView = view.findViewById(R.id.tv_company_name);
-                textView.setText(complaintDepartmentEntry.getName());
-                return null;
-            }
-        });
-        mActivityComplaintAppealDepartment.setLayoutManager(new LinearLayoutManager(this));
-        mActivityComplaintAppealDepartment.setNestedScrollingEnabled(false);
-        mActivityComplaintAppealDepartment.setAdapter(adapter);
-    }
+        imageAdapter.notifyDataSetChanged();
+      }
+    });
+  }
 }
