@@ -181,6 +181,18 @@ public class CodeUtil {
         return toJson2(object);
     }
 
+    /**
+     * The message of an Alipay pay result (PayTask.payV2): its memo, or its resultStatus code when
+     * the memo is empty.
+     */
+    public static String getPayMessage(Map<String, String> result) {
+        if (result == null) {
+            return "";
+        }
+        String memo = result.get("memo");
+        return TextUtils.isEmpty(memo) ? FormatUtils.nullToEmpty(result.get("resultStatus")) : memo;
+    }
+
     public static String toJson2(Object object) {
         try {
             if (null != object) {

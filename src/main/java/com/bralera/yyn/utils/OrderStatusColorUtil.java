@@ -39,4 +39,39 @@ public class OrderStatusColorUtil {
         }
         return getStatusColor(context, value);
     }
+
+    /**
+     * The small icon of an order's kind in the order lists (type as the order list sends it, e.g.
+     * "hotel", "ticket", "flight", "traffic", "chartere", "line", "free"); unknown kinds get the
+     * generic one.
+     */
+    public static int getTypeIcon(String type) {
+        if (type == null) {
+            return R.drawable.ic_trip_view;
+        }
+        switch (type) {
+            case "hotel":
+                return R.drawable.ic_hotel_on;
+            case "ticket":
+            case "online_ticket":
+                return R.drawable.ic_ticket_on;
+            case "flight":
+                return R.drawable.ic_trip_plane;
+            case "traffic":
+            case "chartere":
+                return R.drawable.ic_trip_car;
+            case "line":
+            case "free":
+                return R.drawable.ic_free_travel_detail_scenic;
+            default:
+                return R.drawable.ic_trip_view;
+        }
+    }
+
+    /**
+     * The same icon for a refund item, whose kind comes as its type_name.
+     */
+    public static int getTypeIconRes(String typeName) {
+        return getTypeIcon(typeName);
+    }
 }
