@@ -30,6 +30,7 @@ import com.tencent.openmidas.api.OpenMidasPayAPI;
 import com.tencent.openmidas.api.OpenMidasResponseInfo;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.NetworkEvent;
+import com.bralera.yyn.event.PayResultEvent;
 import com.bralera.yyn.event.TripItemEvent;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.manager.AppUpdateManager;
@@ -489,6 +490,7 @@ public class CheckoutActivity extends BaseActivity {
     private void postPayResultEvent() {
         TripItemEvent event = new TripItemEvent(orderId, payResultCode, null != payInfo ? payInfo.getType() : "");
         EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PayResultEvent(payResultCode, null != payInfo ? payInfo.getType() : ""));
     }
 
     private void updateCashierView() {

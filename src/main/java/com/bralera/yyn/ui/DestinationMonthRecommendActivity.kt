@@ -68,7 +68,7 @@ class DestinationMonthRecommendActivity : BaseActivity() {
         findViewById<TitleBar>(R.id.activity_destination_month_recommend_title_bar).setBackClickListener(this)
 
         // Item点击监听
-        adapter.setOnItemClickListener(object : RecScenicGridAdapter.ItemClickListener {
+        adapter.setOnItemClickListener(object : RecScenicGridAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, scenic: RecScenic?) {
                 if (scenic != null) {
                     DestnationDetailActivity.startIntent(this@DestinationMonthRecommendActivity, "scenic", scenic.id)

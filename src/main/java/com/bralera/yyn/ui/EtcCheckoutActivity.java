@@ -29,6 +29,7 @@ import com.tencent.openmidas.api.OpenMidasPayAPI;
 import com.tencent.openmidas.api.OpenMidasResponseInfo;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.NetworkEvent;
+import com.bralera.yyn.event.PayResultEvent;
 import com.bralera.yyn.event.TripItemEvent;
 import com.bralera.yyn.fragment.SafeDialogFragment;
 import com.bralera.yyn.manager.AnalyticsManager;
@@ -657,6 +658,7 @@ public class EtcCheckoutActivity extends BaseActivity {
     private void postPayResultEvent() {
         // The order type is sent as an empty string when no pay info has been fetched.
         EventBus.getDefault().post(new TripItemEvent(this.orderId, this.payResultCode, this.payInfo != null ? this.payInfo.getType() : ""));
+        EventBus.getDefault().post(new PayResultEvent(this.payResultCode, this.payInfo != null ? this.payInfo.getType() : ""));
     }
 
     private void updatePayChannels() {
