@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.datetime.setup.DateTimeSetup
 import com.bralera.yyn.R
-import kotlinx.android.synthetic.main.view_car_rental_take_time_layout.*
+import kotlinx.android.synthetic.main.view_car_rental_take_time_layout.view.*
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.complaint.ComplaintReturnActivity
 import com.bralera.yyn.utils.DisplayUtil
-import kotlinx.android.synthetic.main.view_complaint_return_string_type.*
+import kotlinx.android.synthetic.main.view_complaint_return_string_type.view.*
 
 class ComplaintReturnStringTypeView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {

@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.view.SlidingTabStrip
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.ListUtils
-import kotlinx.android.synthetic.main.view_find_title_header.*
+import kotlinx.android.synthetic.main.view_find_title_header.view.*
 
 /**
  * Find header

@@ -677,6 +677,7 @@ class SlideLayout @JvmOverloads constructor(
                 SlideGesture.SCROLL -> {
                     cancelSliderAnimator()
                 }
+                else -> {}
             }
             headerView()?.run {
                 setInvisibleIf(isSliderCollapsed())
