@@ -37,7 +37,7 @@ class OrderRefundRuleListTravelLineView @JvmOverloads constructor(context: Conte
         mAdapter.notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     inner class RefundRuleListAdapter : Adapter<RecyclerView.ViewHolder>() {
         // One header row followed by one row per rule
