@@ -19,7 +19,7 @@ import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.FaceCheckResult
 import com.bralera.yyn.network.model.TicketOrderDetail
 import com.bralera.yyn.ui.BaseActivity
-import com.bralera.yyn.ui.decoration.GridOffsetItemDecoration
+import com.bralera.yyn.ui.decoration.FourColumnItemDecoration
 import com.bralera.yyn.ui.view.LoadingDialog
 import com.bralera.yyn.ui.view.TipsToast
 import com.bralera.yyn.ui.view.TitleBar
@@ -102,7 +102,7 @@ class TicketFaceInputActivity : BaseActivity() {
         val layoutManager = GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
 
         mAdapter = TicketFaceInputAdapter()
-        findViewById<RecyclerView>(ViewIds.ticket_face_input_recycler_view).addItemDecoration(GridOffsetItemDecoration())
+        findViewById<RecyclerView>(ViewIds.ticket_face_input_recycler_view).addItemDecoration(FourColumnItemDecoration())
         findViewById<RecyclerView>(ViewIds.ticket_face_input_recycler_view).layoutManager = layoutManager
         findViewById<RecyclerView>(ViewIds.ticket_face_input_recycler_view).adapter = mAdapter
     }
@@ -131,7 +131,7 @@ class TicketFaceInputActivity : BaseActivity() {
             return
         }
         mShowLoading = true
-        CosManager.INSTANCE.uploadFaceImage(filePath, object : CosManager.UploadCallback() {
+        CosManager.INSTANCE.uploadFaceImage(filePath, object : CosManager.Callback() {
             override fun onFailure(errorCode: Int, msg: String) {
                 // Results are posted to mHandler so the dialog and toast are handled in
                 // handleMessage.
