@@ -31,7 +31,7 @@ class AdBannerClickListener(private val list: List<*>,
         // Only an explicit true counts as an ad. Ad banners skip the url dispatch and the reports
         // below.
         if (adBanner.isAd == true) {
-            BaseWebViewActivity.startIntent(HomeFragmentAdapter.getContextFrom(adapter), adBanner.url, "yyn_ad_home_banner_detail_read", AnalyticsManager.createTitleProperties(adBanner.title))
+            BaseWebViewActivity.startIntent(HomeFragmentAdapter.getContextFrom(adapter), adBanner.url, "yyn_ad_home_banner_detail_read", AnalyticsManager.buildTitleProperties(adBanner.title))
             return
         }
 

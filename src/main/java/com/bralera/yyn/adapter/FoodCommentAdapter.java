@@ -386,7 +386,7 @@ public class FoodCommentAdapter extends BaseListAdapter<RestComment> {
          * The index lookup goes through ListUtils.getSafely rather than photos.get.
          */
         private String getPhotoUrl(ArrayList<String> photos, int index) {
-            return ListUtils.getSafely(photos, index);
+            return ListUtils.get(photos, index);
         }
     }
 

@@ -44,11 +44,11 @@ public class FoodHeaderAdapter extends RecyclerView.Adapter<FoodHeaderAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int pos) {
-        final Restaurant restaurant = ListUtils.getSafely(restaurants, pos);
+        final Restaurant restaurant = ListUtils.get(restaurants, pos);
         if (restaurant != null) {
             viewHolder.mTitleTv.setText(restaurant.getName());
 
-            String url = ListUtils.getSafely(restaurant.getPhoto_urls(), 0);
+            String url = ListUtils.get(restaurant.getPhoto_urls(), 0);
             viewHolder.mImgIv.loadImageWithColor(url, DefaultBgColors.nextColor());
 
             viewHolder.mNameTv.setText(restaurant.getRecommendation());

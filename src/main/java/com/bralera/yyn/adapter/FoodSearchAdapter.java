@@ -46,7 +46,7 @@ public class FoodSearchAdapter extends BaseAdapter {
 
   @Override
   public Restaurant getItem(int i) {
-    return ListUtils.getSafely(restaurants, i);
+    return ListUtils.get(restaurants, i);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class FoodSearchAdapter extends BaseAdapter {
     } else {
       holder = (ViewHolder) convertView.getTag();
     }
-    Restaurant restaurant = ListUtils.getSafely(restaurants, i);
+    Restaurant restaurant = ListUtils.get(restaurants, i);
     if (restaurant != null) {
       holder.name.setText(restaurant.getName());
     } else {

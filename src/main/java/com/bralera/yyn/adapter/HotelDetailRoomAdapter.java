@@ -199,7 +199,7 @@ public class HotelDetailRoomAdapter extends BaseListAdapter<HotelDetail.RoomBean
                                 bookBt.setStatus(status);
                             }
 
-                            priceTv.setText(SpannableTextUtils.colorPriceSpan(context, item.getAverage_rate(),
+                            priceTv.setText(SpannableTextUtils.hotelProductPriceSpan(context, item.getAverage_rate(),
                                     ContextCompat.getColor(context, R.color.color_ff8c19)));
                         } else {
                             nameTv.setTextColor(context.getResources().getColor(R.color.color_9b9b9b));
@@ -215,7 +215,7 @@ public class HotelDetailRoomAdapter extends BaseListAdapter<HotelDetail.RoomBean
                                 bookBt.setOrderType(R.string.hotel_detail_order_type_store);
                                 bookBt.setStatus(unavailableStatus);
                             }
-                            priceTv.setText(SpannableTextUtils.colorPriceSpan(context, item.getAverage_rate(),
+                            priceTv.setText(SpannableTextUtils.hotelProductPriceSpan(context, item.getAverage_rate(),
                                     ContextCompat.getColor(context, R.color.color_9b9b9b)));
                         }
                         nameTv.setText(item.getRate_plan_name());

@@ -95,7 +95,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         this.headerClickListener = headerClickListener;
 
-        CommonCity city = CityManager.getCityByCode(LocationManager.INSTANCE.getCityCode());
+        CommonCity city = CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode());
         if (city != null) {
             this.cityId = city.getId();
         }

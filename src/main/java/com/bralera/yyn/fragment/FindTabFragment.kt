@@ -199,7 +199,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
             fragment_find_title_header.setViewPager(fragment_find_view_pager)
             fragment_find_view_pager.setCurrentItem(0, false)
             // header mode follows the type of the first tab
-            fragment_find_title_header.selectTabAndMode(0, this@FindTabFragment.data?.top_tab?.let { ListUtils.safeGet(it, 0) }?.type?.let { FindTitleHeader.getModeByType(it) } ?: 0)
+            fragment_find_title_header.selectTabAndMode(0, this@FindTabFragment.data?.top_tab?.let { ListUtils.get(it, 0) }?.type?.let { FindTitleHeader.getModeByType(it) } ?: 0)
             fragment_find_view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int)
                 {
@@ -256,7 +256,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
         override fun getCount(): Int = tabs.size
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return ListUtils.safeGet(tabs.keys.toList(), position)
+            return ListUtils.get(tabs.keys.toList(), position)
         }
     }
 }

@@ -201,7 +201,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
     // 根据tab类型取标题栏显示模式，取不到时为0
     private inline fun getModeByPosition(position: Int): Int {
         // Falls back to 0 when there is no data, no tab at that position, or the tab has no type.
-        return mData?.top_tab?.let { ListUtils.safeGet(it, position) }?.type?.let {
+        return mData?.top_tab?.let { ListUtils.get(it, position) }?.type?.let {
             FindTitleHeader.TitleHeaderMode.getModeByType(it)
         } ?: 0
     }
@@ -296,7 +296,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
         override fun getPageTitle(position: Int): String? {
             // Titles and positions both come from the key order, so a position maps to the tab
             // name at that place.
-            return ListUtils.safeGet(tabs.keys.toList(), position)
+            return ListUtils.get(tabs.keys.toList(), position)
         }
 
         override fun getItem(position: Int): FindContentFragment {

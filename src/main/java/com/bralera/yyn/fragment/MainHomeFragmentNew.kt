@@ -85,7 +85,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private var onFragmentVisibleFirstTime = true
 
     internal val locationCity: CommonCity
-        get() = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode) ?: CityManager.getNoCity()
+        get() = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode) ?: CityManager.getNoCity()
 
     /**
      * Reschedules itself after each run, so one start keeps a refresh every 180000 ms (3 × 60 ×

@@ -828,7 +828,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
 
                 view?.findViewById<TextView>(ViewIds.activity_return_goods_scan_code)?.apply {
                     // The link movement method makes the links in the block text tappable.
-                    text = SpannableTextUtils.getLinkText(activity, swith.block_more)
+                    text = SpannableTextUtils.scanCodeSpan(activity, swith.block_more)
                     movementMethod = LinkMovementMethod.getInstance()
                 }
             }

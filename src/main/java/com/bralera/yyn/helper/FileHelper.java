@@ -25,9 +25,6 @@ public class FileHelper {
     /**
      * True when the file and its parent folder exist.
      */
-    public static boolean isFileAndParentExists(String path) {
-        return fileExists(path);
-    }
 
     public static void deleteFile(String path) {
         FileUtils.deleteFile(path);

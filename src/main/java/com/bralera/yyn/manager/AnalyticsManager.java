@@ -298,35 +298,11 @@ public final class AnalyticsManager {
         return single("title", title);
     }
 
-    public static Properties propertiesOf(String title) {
-        return single("title", title);
-    }
-
-    public static Properties getTitleProperties(String title) {
-        return single("title", title);
-    }
-
-    public static Properties createTitleProperties(String title) {
-        return single("title", title);
-    }
-
-    public static Properties buildProperties(String title) {
-        return single("title", title);
-    }
-
     public static Properties buildKeywordParams(String keyword) {
         return single("keyword", keyword);
     }
 
     public static Properties buildSearchParams(String content) {
         return single("content", content);
-    }
-
-    public static Properties buildParams(String title) {
-        return single("title", title);
-    }
-
-    public static Properties encodeTitle(String title) {
-        return single("title", title);
     }
 }

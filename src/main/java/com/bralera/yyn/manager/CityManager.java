@@ -295,19 +295,10 @@ public final class CityManager {
      * The lookups above under the names the screens call: a code is an adcode, an id a city id.
      */
     @Nullable
-    public static CommonCity getCityByCode(@Nullable String adcode) {
-        return findCityByAdcode(adcode);
-    }
 
     @Nullable
-    public static CommonCity getCityByAdcode(@Nullable String adcode) {
-        return findCityByAdcode(adcode);
-    }
 
     @Nullable
-    public static CommonCity findCommonCityByAdcode(@Nullable String adcode) {
-        return findCityByAdcode(adcode);
-    }
 
     @Nullable
     public static CommonCity findCityByCode(@Nullable String adcode) {
@@ -404,36 +395,21 @@ public final class CityManager {
     }
 
     @Nullable
-    public static CommonCityList.DataBean getCustomCityData() {
-        return getYunnanCities();
-    }
 
     /**
      * Every city, also those outside Yunnan.
      */
     @Nullable
-    public static CommonCityList.DataBean getAllCityData() {
-        return loadAllCities();
-    }
 
     /**
      * Fetches every city again; the cache is replaced when the answer is not empty.
      */
-    public static void refreshCityListData() {
-        cacheAllCities();
-    }
 
-    public static void clearAllCityCache() {
-        clearCityCache();
-    }
 
     /**
      * The located city, null when the location is unknown or not among the cities.
      */
     @Nullable
-    public static CommonCity getGpsCity() {
-        return getCurrentCity();
-    }
 
     /**
      * The city the home page shows, null before the home page has chosen one.
@@ -443,9 +419,6 @@ public final class CityManager {
         return com.bralera.yyn.feature.home.fragment.CurHomeShowCity.INSTANCE.getCurHomeShowCity();
     }
 
-    public static CommonCity getDefaultHomeCity() {
-        return getDefaultCity();
-    }
 
     public static CommonCity getProvinceCity() {
         return getYunnanProvince();
@@ -455,27 +428,15 @@ public final class CityManager {
      * The cities of Yunnan, for lists that add their own fixed entries in front.
      */
     @Nullable
-    public static CommonCityList.DataBean getCommonCityData() {
-        return getYunnanCities();
-    }
 
-    public static void updateCommonCityList() {
-        cacheAllCities();
-    }
 
     /**
      * The "unlimited" entry in front of a city list.
      */
-    public static CommonCity getDefaultCityEntry() {
-        return getUnlimitedCity();
-    }
 
     /**
      * The "outside the province" entry of a city list.
      */
-    public static CommonCity getOutCityEntry() {
-        return getOutsideProvince();
-    }
 
     public static CommonCity getEmptyCity() {
         return getNoCity();

@@ -69,9 +69,6 @@ public class LoginManager implements LoginCallback {
         return UserManager.getInstance().getNick();
     }
 
-    public String getNickname() {
-        return getNickName();
-    }
 
     /**
      * Whether the user has opened the unified QR card.
@@ -87,9 +84,6 @@ public class LoginManager implements LoginCallback {
         UserManager.getInstance().setUser(user);
     }
 
-    public void updateUser(TravelUser user) {
-        saveUser(user);
-    }
 
     /**
      * Syncs the login cookie again, to the cookie domains of the latest remote config too.

@@ -147,7 +147,7 @@ public class AdActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(adUrl)) {
                     if (isAd) {
                         BaseWebViewActivity.startIntent(this, adUrl, "yyn_ad_splash_detail_read",
-                                AnalyticsManager.buildProperties(adTitle));
+                                AnalyticsManager.buildTitleProperties(adTitle));
                     } else {
                         SchemeRouter.routeUrl(this, adUrl);
                         EventAdReportManager.AdReportParams adReportParams = EventAdReportManager.Companion.parseAdUrl(adUrl);

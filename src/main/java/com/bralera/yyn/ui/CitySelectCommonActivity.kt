@@ -252,12 +252,12 @@ class CitySelectCommonActivity : BaseActivity() {
         // Only types 7 and 4 load the full list. For other types mAllCityList stays null.
         when (mType) {
             7 -> {
-                mAllCityList = CityManager.getCustomCityData()
+                mAllCityList = CityManager.getYunnanCities()
                 CityManager.clearCityCache()
             }
             4 -> {
-                mAllCityList = CityManager.getAllCityData()
-                CityManager.clearAllCityCache()
+                mAllCityList = CityManager.loadAllCities()
+                CityManager.clearCityCache()
             }
         }
     }
@@ -348,7 +348,7 @@ class CitySelectCommonActivity : BaseActivity() {
      */
     private fun initGpsCity() {
         if (mType == 4) {
-            mGPSCity = CityManager.getGpsCity()
+            mGPSCity = CityManager.getCurrentCity()
             if (mGPSCity == null) {
                 mGPSCity = CityManager.getDefaultCity()
             }

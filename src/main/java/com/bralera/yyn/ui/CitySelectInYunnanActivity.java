@@ -137,21 +137,21 @@ public class CitySelectInYunnanActivity extends BaseActivity {
         mHotListAgl.setOnAverageItemClickListener(new AverageGridLayout.OnAverageItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommonCity city = ListUtils.getSafely(hotCityList, position);
+                CommonCity city = ListUtils.get(hotCityList, position);
                 finishWithCity(city);
             }
         });
         mHistoryListAgl.setOnAverageItemClickListener(new AverageGridLayout.OnAverageItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommonCity city = ListUtils.getSafely(historyCityList, position);
+                CommonCity city = ListUtils.get(historyCityList, position);
                 finishWithCity(city);
             }
         });
         mCityListAgl.setOnAverageItemClickListener(new AverageGridLayout.OnAverageItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommonCity city = ListUtils.getSafely(cityList, position);
+                CommonCity city = ListUtils.get(cityList, position);
                 finishWithCity(city);
             }
         });
@@ -170,7 +170,7 @@ public class CitySelectInYunnanActivity extends BaseActivity {
                     // The lists are built from the data read here, before the refresh is
                     // requested.
                     CommonCityList.DataBean dataBean = CityManager.getCityListData();
-                    CityManager.refreshCityListData();
+                    CityManager.cacheAllCities();
                     if (dataBean != null && dataBean.getList().size() > 0) {
                         bindCityList(dataBean);
                     } else {
@@ -205,7 +205,7 @@ public class CitySelectInYunnanActivity extends BaseActivity {
         if (cityType == 4) {
             selectedCity = CityManager.getHomeCity();
             if (selectedCity == null) {
-                selectedCity = CityManager.getDefaultHomeCity();
+                selectedCity = CityManager.getDefaultCity();
             }
         } else {
             selectedCity = CityManager2.getLocalCityInYunnan();

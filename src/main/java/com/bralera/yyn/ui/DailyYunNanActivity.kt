@@ -114,10 +114,10 @@ class DailyYunNanActivity : NetworkTempleteActivity() {
             val index = titleList.indexOf(t)
             // The first tab gets a wider start margin. For example, a selected first tab gets 24dp
             // start and 12dp end, while an unselected later tab gets 16dp on both sides.
-            val normalRightMaring = DisplayUtil.dpToPixel(16f).toInt()
-            val selectRightMaring = DisplayUtil.dpToPixel(12f).toInt()
-            val normalFirstMaring = DisplayUtil.dpToPixel(32f).toInt()
-            val selectFirstMaring = DisplayUtil.dpToPixel(24f).toInt()
+            val normalRightMaring = DisplayUtil.dpToPixelsFloat(16f).toInt()
+            val selectRightMaring = DisplayUtil.dpToPixelsFloat(12f).toInt()
+            val normalFirstMaring = DisplayUtil.dpToPixelsFloat(32f).toInt()
+            val selectFirstMaring = DisplayUtil.dpToPixelsFloat(24f).toInt()
             // The cast requires tvTitle's parent in item_tab_title to be a ConstraintLayout, or it
             // throws ClassCastException.
             val params: ConstraintLayout.LayoutParams =

@@ -609,7 +609,7 @@ class TrafficV5Activity : BaseActivity() {
             defaultReturnSite = this
             localSite = this
             adapter.setDefault(isDefaultLoc)
-            val commonCity = CityManager.getCityByCode(cityCode)
+            val commonCity = CityManager.findCityByAdcode(cityCode)
 
             // Pickup and return cities only change when CityManager knows the code. Otherwise the
             // previous values stay, starting as empty CityV2.

@@ -14,11 +14,11 @@ public class AppUtils {
     }
 
     public static boolean isRotationDisabled() {
-        return AppUtils2.isScreenChangeDisabled();
+        return AppUtils2.isTablet();
     }
 
     public static boolean isVideoDisabled() {
-        return AppUtils2.isPlayerDisabled();
+        return AppUtils2.isTablet();
     }
 
     public static boolean isAppInstalled(String packageName) {

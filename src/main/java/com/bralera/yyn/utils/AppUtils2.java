@@ -36,25 +36,10 @@ public final class AppUtils2 {
         return tablet;
     }
 
-    public static boolean isScreenChangeDisabled() {
-        return isTablet();
-    }
 
-    public static boolean isScreenChangeIgnored() {
-        return isTablet();
-    }
 
-    public static boolean isPlayerDisabled() {
-        return isTablet();
-    }
 
-    public static boolean isPlayerReloadSkipped() {
-        return isTablet();
-    }
 
-    public static boolean isPlayerKeptOnScreenChange() {
-        return isTablet();
-    }
 
     public static boolean supportsElevation() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;

@@ -119,33 +119,18 @@ public class CodeUtil {
         return getStringResource(string);
     }
 
-    public static String getStringFromResource(@StringRes int string) {
-        return getStringResource(string);
-    }
 
-    public static String getStringFromRes(@StringRes int string) {
-        return getStringResource(string);
-    }
 
     public static int getColor(@ColorRes int color) {
         return getAppColor(color);
     }
 
-    public static int getColorFromResource(@ColorRes int color) {
-        return getAppColor(color);
-    }
 
-    public static String getStringRes(@StringRes int string) {
-        return getStringResource(string);
-    }
 
     public static Drawable getAppDrawable(@DrawableRes int drawableResId) {
         return getDrawable(drawableResId);
     }
 
-    public static int getDimen(@DimenRes int dimenRes) {
-        return getAppDimension(dimenRes);
-    }
 
     public static int getAppColor(@ColorRes int color) {
         return ContextCompat.getColor(TravelApplication.getInstance(), color);
@@ -710,10 +695,6 @@ public class CodeUtil {
         return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonData);
     }
 
-    public static okhttp3.RequestBody getJsonRequestBody(String jsonData) {
-        return createJsonBody(jsonData);
-    }
-
     /**
      * A JSON body of the object: a JSONObject as it is, anything else through Gson.
      */
@@ -731,9 +712,6 @@ public class CodeUtil {
         return lat + "," + lng;
     }
 
-    public static String getLatLngKey(double lat, double lng) {
-        return getLocationKey(lat, lng);
-    }
 
     public static String encodeLatLng(double lat, double lng) {
         return getLocationKey(lat, lng);

@@ -27,9 +27,6 @@ public class DisplayUtil {
         return pixel;
     }
 
-    public static float dpToPixel(float dp) {
-        return dpToPixelsFloat(dp);
-    }
 
     public static float dpToPx(float dp) {
         return dpToPixelsFloat(dp);

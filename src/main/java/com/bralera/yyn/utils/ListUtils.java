@@ -30,17 +30,11 @@ public final class ListUtils {
         return size(array);
     }
 
-    public static int sizeOf(Collection<?> list) {
-        return size(list);
-    }
 
     public static int count(Collection<?> list) {
         return size(list);
     }
 
-    public static int countOf(Collection<?> list) {
-        return size(list);
-    }
 
     public static int getCount(Collection<?> list) {
         return size(list);
@@ -85,25 +79,16 @@ public final class ListUtils {
         return get(array, index);
     }
 
-    public static <T> T getSafely(List<T> list, int index) {
-        return get(list, index);
-    }
 
     public static <T> T getOrNull(List<T> list, int index) {
         return get(list, index);
     }
 
-    public static <T> T safeGet(List<T> list, int index) {
-        return get(list, index);
-    }
 
     public static <T> T getItemAt(List<T> list, int index) {
         return get(list, index);
     }
 
-    public static <T> T getItemOrNull(List<T> list, int index) {
-        return get(list, index);
-    }
 
     public static <T> T getAt(List<T> list, int index) {
         return get(list, index);
@@ -146,9 +131,6 @@ public final class ListUtils {
         sanitize(list);
     }
 
-    public static void checkList(List<?> list) {
-        sanitize(list);
-    }
 
     public static void validate(List<?> list) {
         sanitize(list);

@@ -71,7 +71,4 @@ public class OrderStatusColorUtil {
     /**
      * The same icon for a refund item, whose kind comes as its type_name.
      */
-    public static int getTypeIconRes(String typeName) {
-        return getTypeIcon(typeName);
-    }
 }

@@ -114,9 +114,6 @@ public class SpannableTextUtils {
     }
 
     // 指定颜色的房型价格: 同 hotelProductPriceSpan
-    public static SpannableString colorPriceSpan(Context context, String price, @ColorInt int color) {
-        return hotelProductPriceSpan(context, price, color);
-    }
 
     public static SpannableString priceIntervalSmallSpan(Context context, String yuan) {
         SpannableString spannableString = new SpannableString(context.getString(R.string.ticket_list_price_interval_no_qi, yuan));
@@ -323,9 +320,6 @@ public class SpannableTextUtils {
 
     // 扫码提示, 有链接时追加可点击的绿色说明和箭头图标
     // 扫码说明, 链接可点: 同 scanCodeSpan
-    public static SpannableStringBuilder getLinkText(Context context, String url) {
-        return scanCodeSpan(context, url);
-    }
 
     public static SpannableStringBuilder scanCodeSpan(Context context, final String url) {
         String scan_code = context.getString(R.string.activity_return_goods_scan_code);

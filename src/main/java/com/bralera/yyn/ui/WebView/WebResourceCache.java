@@ -77,7 +77,7 @@ public class WebResourceCache {
             // Any failure during the request or copy removes the file at path, so a partial
             // download is not left in the cache.
             ErrorLogger.logError(e);
-            if (FileHelper.isFileAndParentExists(path))
+            if (FileHelper.fileExists(path))
                 FileHelper.deleteRecursively(path);
             return null;
         } finally {

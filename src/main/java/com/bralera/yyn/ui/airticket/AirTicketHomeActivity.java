@@ -189,7 +189,7 @@ public class AirTicketHomeActivity extends BaseActivity
                         // With at least one banner the title bar turns light and the content is
                         // offset by 60dp. Otherwise the offset is 85dp. Null banner entries are
                         // skipped, so adBanners can be shorter than the server list.
-                        if (ListUtils.sizeOf(flightBannerData.getBanner()) > 0) {
+                        if (ListUtils.size(flightBannerData.getBanner()) > 0) {
                             for (FlightBanner flightBanner : flightBannerData.getBanner()) {
                                 if (flightBanner != null) {
                                     imgUrls.add(flightBanner.getPic());
@@ -223,7 +223,7 @@ public class AirTicketHomeActivity extends BaseActivity
                             public void onPageItemClicked(View view, int position) {
                                 // The listener reads the list built for this message. Positions
                                 // past its end are ignored rather than thrown on.
-                                if (position >= ListUtils.sizeOf(adBanners)) {
+                                if (position >= ListUtils.size(adBanners)) {
                                     return;
                                 }
                                 AdCycleViewPager.AdBanner adBanner = adBanners.get(position);
@@ -234,7 +234,7 @@ public class AirTicketHomeActivity extends BaseActivity
                                 // Other entries go through the scheme router. Entries without a
                                 // URL do nothing.
                                 if (adBanner.isAd()) {
-                                    BaseWebViewActivity.startIntent(AirTicketHomeActivity.this, adBanner.getUrl(), "yyn_ad_airticket_banner_detail_read", AnalyticsManager.encodeTitle(adBanner.getTitle()));
+                                    BaseWebViewActivity.startIntent(AirTicketHomeActivity.this, adBanner.getUrl(), "yyn_ad_airticket_banner_detail_read", AnalyticsManager.buildTitleProperties(adBanner.getTitle()));
                                 } else {
                                     SchemeRouter.openUrl(AirTicketHomeActivity.this, adBanner.getUrl());
                                 }
@@ -286,7 +286,7 @@ public class AirTicketHomeActivity extends BaseActivity
 
     private void initActivity() {
         mTitleView.attach(this, null);
-        locationCity = CityManager.getCityByCode(LocationManager.INSTANCE.getCityCode());
+        locationCity = CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode());
         // The title bar fades in over two bar heights of scroll. With a 48 px bar the threshold is
         // 96, and y = 48 gives alpha 0.5, or 127.5 of 255.
         titleScrollThreshold = getResources().getDimensionPixelSize(R.dimen.title_bar_height) * 2;

@@ -119,7 +119,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
                     getCarSite = userLocalSite
 
                     //设置当前城市的城市id
-                    CityManager.findCommonCityByAdcode(getCarSite.city_adcode)?.run {
+                    CityManager.findCityByAdcode(getCarSite.city_adcode)?.run {
                         getCarCity = City(id, name)
                     }
 
@@ -372,7 +372,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
                 // If no destination city is chosen yet, the picker opens on the city of the user's
                 // location. If that adcode is unknown, the city stays unset.
                 if (TextUtils.isEmpty(destinationCity?.city_id)) {
-                    CityManager.findCommonCityByAdcode(userLocalSite.city_adcode)?.run {
+                    CityManager.findCityByAdcode(userLocalSite.city_adcode)?.run {
                         destinationCity = City(id, name)
                     }
                 }

@@ -293,7 +293,7 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
         // The row is shown only when asked for, when local is not the default location, and when
         // local's adcode maps to the city being browsed.
         val isDefaultLocation = local.is_default_loc == 1
-        val cityAdcodeMatch = selectCity.city_id == CityManager.getCityByAdcode(local.city_adcode)?.id
+        val cityAdcodeMatch = selectCity.city_id == CityManager.findCityByAdcode(local.city_adcode)?.id
         fragment_carrental_address_select_local_ll.visibility = if (!needShow || isDefaultLocation || !cityAdcodeMatch) {
             View.GONE
         } else {
@@ -372,7 +372,7 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
         // If the chosen site's adcode resolves to a different city, the event carries that city,
         // rebuilt from its id and name. Otherwise, including when the adcode is unknown, it
         // carries the current city.
-        val selectCityTemp = CityManager.getCityByAdcode(site.city_adcode)?.let {
+        val selectCityTemp = CityManager.findCityByAdcode(site.city_adcode)?.let {
             if (selectCity.city_id != it.id) {
                 City(it.id, it.name)
             } else {

@@ -131,7 +131,7 @@ class CarCharteredHomeActivity : BaseActivity() {
                 getCarSite = userLocalSite
                 // The pickup city changes only when the adcode lookup finds a city. Otherwise the
                 // earlier getCarCity value stays.
-                CityManager.getCityByAdcode(getCarSite.city_adcode)?.let {
+                CityManager.findCityByAdcode(getCarSite.city_adcode)?.let {
                     getCarCity = City(it.id, it.name)
                 }
                 setCityAndSite()
@@ -348,7 +348,7 @@ class CarCharteredHomeActivity : BaseActivity() {
             // When no destination city has been chosen, it defaults to the city of the user's
             // location. That choice is stored and persists for later clicks.
             if (TextUtils.isEmpty(destinationCity?.city_id)) {
-                CityManager.getCityByAdcode(userLocalSite.city_adcode)?.let {
+                CityManager.findCityByAdcode(userLocalSite.city_adcode)?.let {
                     destinationCity = City(it.id, it.name)
                 }
             }

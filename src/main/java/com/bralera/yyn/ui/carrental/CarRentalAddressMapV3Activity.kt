@@ -150,7 +150,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         val guide = com.app.hubert.guide.model.GuidePage.newInstance()
                 .addHighLight(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder), HighLight.Shape.CIRCLE, 90, 22, null)
                 .setLayoutRes(R.layout.activity_car_rental_map_guide, *IntArray(0))
-                .setBackgroundColor(CodeUtil.getColorFromResource(R.color.color_translate_white))
+                .setBackgroundColor(CodeUtil.getAppColor(R.color.color_translate_white))
                 .setEverywhereCancelable(false)
                 .setOnLayoutInflatedListener(GuideLayoutInflatedListener(this))
         NewbieGuide.with(this)
@@ -248,7 +248,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     fun requestSearch(latitude: Double, longitude: Double) {
         mSubHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val api = ApiServices.getApiService().searchNearbyPoi(latitude, longitude, mCurrentCity?.cityCode)
-        api.enqueue(NearbySearchCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
+        api.enqueue(NearbySearchCallback(this, latitude, longitude, CodeUtil.getLocationKey(latitude, longitude)))
 
     }
 
@@ -262,7 +262,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // the coordinates.
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString())
         val api = ApiServices.getApiService().getStationScopeList(requestBody)
-        api.enqueue(RequestSearchOutCallback(this, latitude, longitude, CodeUtil.getLatLngKey(latitude, longitude)))
+        api.enqueue(RequestSearchOutCallback(this, latitude, longitude, CodeUtil.getLocationKey(latitude, longitude)))
     }
 
     private var outMarkMap: MutableMap<Marker?, NearStation> = mutableMapOf()
@@ -463,16 +463,16 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // An unknown type leaves the title and the search hint empty.
         when (mType) {
             "param_type_get" -> {
-                title = CodeUtil.getStringFromResource(R.string.carrental_pick_up_location_select_tips_title)!!
-                contentHint = CodeUtil.getStringFromResource(R.string.carrental_pick_up_call_address_tip_v1)!!
+                title = CodeUtil.getStringResource(R.string.carrental_pick_up_location_select_tips_title)!!
+                contentHint = CodeUtil.getStringResource(R.string.carrental_pick_up_call_address_tip_v1)!!
             }
             "param_type_and" -> {
-                title = CodeUtil.getStringFromResource(R.string.carrental_pick_up_location_title)!!
-                contentHint = CodeUtil.getStringFromResource(R.string.carrental_call_address_tip_v2)!!
+                title = CodeUtil.getStringResource(R.string.carrental_pick_up_location_title)!!
+                contentHint = CodeUtil.getStringResource(R.string.carrental_call_address_tip_v2)!!
             }
             "param_type_return" -> {
-                title = CodeUtil.getStringFromResource(R.string.carrental_return_address_select_tips_title)!!
-                contentHint = CodeUtil.getStringFromResource(R.string.carrental_drop_off_call_address_tip_v2)!!
+                title = CodeUtil.getStringResource(R.string.carrental_return_address_select_tips_title)!!
+                contentHint = CodeUtil.getStringResource(R.string.carrental_drop_off_call_address_tip_v2)!!
             }
             else -> {
                 title = ""
@@ -571,7 +571,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         findViewById<FrameLayout>(R.id.activity_carrental_map_location)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mMapPresenter.getLastKnownLocation()
-                val city = CityManager.getGpsCity()
+                val city = CityManager.getCurrentCity()
                 // A city event is posted only when the located city differs from the current one.
                 // This class's own handleCitySelect then refetches the fence for it.
                 if (city != null && city.adcode != mCurrentCity?.cityCode) {

@@ -479,7 +479,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
 
         // Polygons are drawn only when the fence list is non-empty, and inPolygons depends on
         // them.
-        if (ListUtils.sizeOf(data?.locationList) > 0) {
+        if (ListUtils.size(data?.locationList) > 0) {
             data?.locationList?.let { mMapPresenter.drawPolygons(it) }
         } else {
             val message = Message().apply {

@@ -93,7 +93,7 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
                 3 -> {
                     activity_carrental_address_select_group.visibility = View.GONE
                     activity_carrental_address_select_loading_view.visibility = View.VISIBLE
-                    activity_carrental_address_select_loading_view.showEmpty(CodeUtil.getStringFromResource(R.string.no_data))
+                    activity_carrental_address_select_loading_view.showEmpty(CodeUtil.getStringResource(R.string.no_data))
                 }
                 4 -> {
                     activity_carrental_address_select_loading_view.showNoNetwork()
@@ -168,9 +168,9 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
 
     private fun initView() {
         val title = when (mType) {
-            PARAM_TYPE_AND -> CodeUtil.getStringFromResource(R.string.carrental_pick_up_location_title)
-            PARAM_TYPE_GET -> CodeUtil.getStringFromResource(R.string.carrental_pick_up_location_select_tips_title)
-            PARAM_TYPE_RETURN -> CodeUtil.getStringFromResource(R.string.carrental_return_address_select_tips_title)
+            PARAM_TYPE_AND -> CodeUtil.getStringResource(R.string.carrental_pick_up_location_title)
+            PARAM_TYPE_GET -> CodeUtil.getStringResource(R.string.carrental_pick_up_location_select_tips_title)
+            PARAM_TYPE_RETURN -> CodeUtil.getStringResource(R.string.carrental_return_address_select_tips_title)
             else -> ""
         }
         activity_carrental_address_select_title_bar.setTitleText(title)

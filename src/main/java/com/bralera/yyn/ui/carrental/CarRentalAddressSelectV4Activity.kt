@@ -206,9 +206,9 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
     private fun initView() {
         val title =
             when (mType) {
-                PARAM_TYPE_AND -> CodeUtil.getStringFromResource(R.string.carrental_pick_up_location_title)
-                PARAM_TYPE_GET -> CodeUtil.getStringFromResource(R.string.carrental_pick_up_location_select_tips_title)
-                PARAM_TYPE_RETURN -> CodeUtil.getStringFromResource(R.string.carrental_return_address_select_tips_title)
+                PARAM_TYPE_AND -> CodeUtil.getStringResource(R.string.carrental_pick_up_location_title)
+                PARAM_TYPE_GET -> CodeUtil.getStringResource(R.string.carrental_pick_up_location_select_tips_title)
+                PARAM_TYPE_RETURN -> CodeUtil.getStringResource(R.string.carrental_return_address_select_tips_title)
                 else -> ""
             }
         setTitleBoldStyle(activity_carrental_address_select_title_bar)
@@ -347,7 +347,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                     fragment_carrental_address_select_search_result_rv.visibility = View.GONE
                     fragment_carrental_address_select_loading_view_search.visibility = View.VISIBLE
                     fragment_carrental_address_select_loading_view_search.showNoData(
-                        CodeUtil.getStringFromResource(
+                        CodeUtil.getStringResource(
                             R.string.no_data
                         )
                     )

@@ -149,7 +149,7 @@ open class CarRentalAddressSelectV4Fragment :
         fragment_carrental_address_cl_my_location.setOnClickListener {
             // Nothing happens and the screen stays open when the site's city code resolves to no
             // known city.
-            val city = CityManager.getCityByCode(local.cityCode)
+            val city = CityManager.findCityByAdcode(local.cityCode)
             if (city != null) {
                 val v = CityV2(city.adcode, city.name)
                 CarRentalAddressSearchRecordViewRepository.putItem(local, v)

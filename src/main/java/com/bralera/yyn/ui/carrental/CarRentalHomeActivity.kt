@@ -91,7 +91,7 @@ class CarRentalHomeActivity : BaseActivity() {
                 3 -> {
                     findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).visibility = View.GONE
                     findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).visibility = View.VISIBLE
-                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showError(CodeUtil.getStringRes(R.string.no_data))
+                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showError(CodeUtil.getStringResource(R.string.no_data))
                 }
                 4 -> {
                     setupCommonToolBar()

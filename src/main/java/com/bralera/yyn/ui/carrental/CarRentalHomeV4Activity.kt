@@ -568,7 +568,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
             mReturnAddressDef = mLocation!!
             mLocal = mLocation!!
             isDefaultLocation = mLocation!!.isDefaultLoc
-            val city = CityManager.getCityByCode(mLocation!!.cityCode)
+            val city = CityManager.findCityByAdcode(mLocation!!.cityCode)
             if (city != null) {
                 mGetCityDef = CityV2(mLocation!!.cityCode, city.name)
                 mReturnCityDef = CityV2(mLocation!!.cityCode, city.name)

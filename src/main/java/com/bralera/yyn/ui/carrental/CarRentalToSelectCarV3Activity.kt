@@ -262,7 +262,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
         mLocal = data
         //取车城市
-        val city =  CityManager.getCityByCode(data.cityCode)
+        val city =  CityManager.findCityByAdcode(data.cityCode)
         // If the code matches no city, the default cities keep their previous values, which start
         // out empty.
         if(city != null){
@@ -273,8 +273,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
         setDefReturnAdressAndCity()
 
         //取车地点初始化
-        val getCity = CityManager.getCityByCode(mGetCity.cityCode)?.name ?:""
-        val returnCity = CityManager.getCityByCode(mReturnCity.cityCode)?.name ?:""
+        val getCity = CityManager.findCityByAdcode(mGetCity.cityCode)?.name ?:""
+        val returnCity = CityManager.findCityByAdcode(mReturnCity.cityCode)?.name ?:""
         var  str = "$getCity-${mGetAddress.name}"
         var  returnStr = "$returnCity-${mReturnAddress.name}"
         if (returnStr == "-"){
@@ -296,8 +296,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
     private fun initAddressView(){
         //取车地点初始化
-        val getCity = CityManager.getCityByCode(mGetCity.cityCode)?.name ?: ""
-        val returnCity = CityManager.getCityByCode(mReturnCity.cityCode)?.name ?: ""
+        val getCity = CityManager.findCityByAdcode(mGetCity.cityCode)?.name ?: ""
+        val returnCity = CityManager.findCityByAdcode(mReturnCity.cityCode)?.name ?: ""
         var  str = "$getCity-${mGetAddress.name}"
         var  returnStr = "$returnCity-${mReturnAddress.name}"
         if (returnStr == "-"){
@@ -473,7 +473,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
                         mLocal = data
                         //取车城市
-                        val city =  CityManager.getCityByCode(data.cityCode)
+                        val city =  CityManager.findCityByAdcode(data.cityCode)
                         if(city != null){
                             mGetCityDef =  CityV2(cityCode = city.adcode, cityName = city.name)
                             mReturnCityDef = CityV2(cityCode = city.adcode, cityName = city.name)
@@ -482,8 +482,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                         setDefReturnAdressAndCity()
 
                         //取车地点初始化
-                        val getCity= CityManager.getCityByCode(mGetCity.cityCode)?.name ?: ""
-                        val returnCity = CityManager.getCityByCode(mReturnCity.cityCode)?.name ?: ""
+                        val getCity= CityManager.findCityByAdcode(mGetCity.cityCode)?.name ?: ""
+                        val returnCity = CityManager.findCityByAdcode(mReturnCity.cityCode)?.name ?: ""
                         var  str = "$getCity-${mGetAddress.name}"
                         var  returnStr = "$returnCity-${mReturnAddress.name}"
                         if (returnStr == "-"){
@@ -585,8 +585,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
         }
 
         //取车地点初始化
-        val getCity = CityManager.getCityByCode(mGetCity.cityCode)?.name ?: ""
-        val returnCity= CityManager.getCityByCode(mReturnCity.cityCode)?.name ?: ""
+        val getCity = CityManager.findCityByAdcode(mGetCity.cityCode)?.name ?: ""
+        val returnCity= CityManager.findCityByAdcode(mReturnCity.cityCode)?.name ?: ""
         var  str = "$getCity-${mGetAddress.name}"
         var  returnStr = "$returnCity-${mReturnAddress.name}"
         if (returnStr == "-"){
@@ -629,8 +629,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
         }
 
         //取车地点初始化
-        val getCity = CityManager.getCityByCode(mGetCity.cityCode)?.name ?: ""
-        val returnCity= CityManager.getCityByCode(mReturnCity.cityCode)?.name ?: ""
+        val getCity = CityManager.findCityByAdcode(mGetCity.cityCode)?.name ?: ""
+        val returnCity= CityManager.findCityByAdcode(mReturnCity.cityCode)?.name ?: ""
         var  str = "$getCity-${mGetAddress.name}"
         var  returnStr = "$returnCity-${mReturnAddress.name}"
         if (returnStr == "-"){

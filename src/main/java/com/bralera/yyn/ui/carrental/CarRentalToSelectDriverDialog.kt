@@ -108,7 +108,7 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
                     PassengerManager.INSTANCE.refreshCache(list)
                     if (list.isEmpty()) {
                         requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
-                            .showNoData(CodeUtil.getStringFromResource(R.string.no_data))
+                            .showNoData(CodeUtil.getStringResource(R.string.no_data))
                     } else {
                         showList(list)
                         requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
@@ -255,7 +255,7 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
                 }
                 holder?.getView<TextView>(R.id.item_carrental_select_driver_tv_phone,
                     TextView::class.java)?.run {
-                    text = String.format(CodeUtil.getStringFromResource(R.string.phone), item.mobile)
+                    text = String.format(CodeUtil.getStringResource(R.string.phone), item.mobile)
                 }
                 val tvType = holder?.getView<TextView>(R.id.item_carrental_select_driver_tv_type,
                     TextView::class.java)

@@ -53,7 +53,7 @@ class DLVerifyTakePhotoActivity : BaseActivity() {
     }
 
     private fun hasPermission(): Boolean {
-        return ListUtils.countOf(mDenyPermissions) == 0
+        return ListUtils.size(mDenyPermissions) == 0
     }
 
     private var mFirstClick: Boolean = true

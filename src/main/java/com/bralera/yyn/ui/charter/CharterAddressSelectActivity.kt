@@ -138,13 +138,13 @@ class CharterAddressSelectActivity : BaseActivity() {
     private fun initTitle() {
         val title = when (mType) {
             PARAM_TYPE_PROCEING -> {
-                CodeUtil.getStringFromRes(R.string.select_proceing_address)
+                CodeUtil.getStringResource(R.string.select_proceing_address)
             }
             PARAM_TYPE_END -> {
-                CodeUtil.getStringFromRes(R.string.select_end_address)
+                CodeUtil.getStringResource(R.string.select_end_address)
             }
             PARAM_TYPE_FIRST_DAY, PARAM_TYPE_START -> {
-                CodeUtil.getStringFromRes(R.string.select_start_address)
+                CodeUtil.getStringResource(R.string.select_start_address)
             }
             else -> ""
         }
@@ -592,7 +592,7 @@ class CharterAddressSelectActivity : BaseActivity() {
             SHOW_LOAD_SEARCH_EMPTY -> {
                 fragment_carrental_address_select_search_result_rv.visibility = View.GONE
                 fragment_carrental_address_select_loading_view_search.visibility = View.VISIBLE
-                fragment_carrental_address_select_loading_view_search.showNoData(CodeUtil.getStringFromRes(R.string.no_data))
+                fragment_carrental_address_select_loading_view_search.showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
 
             // obj carries the failed Response. The safe cast turns a null or other value into

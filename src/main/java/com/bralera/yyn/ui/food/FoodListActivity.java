@@ -258,7 +258,7 @@ FilterViewListener, FilterViewStateListener
 					BaseWebViewActivity.startIntent(FoodListActivity.this,
 						entry.getLink(),
 						"yyn_ad_foods_feeds_detail_read",
-						AnalyticsManager.getTitleProperties(entry.getTitle()));
+						AnalyticsManager.buildTitleProperties(entry.getTitle()));
 				}
 				else
 				{

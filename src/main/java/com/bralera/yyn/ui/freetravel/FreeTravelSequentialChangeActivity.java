@@ -663,7 +663,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
 
             @Override
             public void execute() {
-                CommonCity cityLocated = CityManager.getGpsCity();
+                CommonCity cityLocated = CityManager.getCurrentCity();
                 if (cityLocated == null || FormatUtils.isEmpty(cityLocated.getId()) || FormatUtils.isEmpty(cityLocated.getName())) {
                     input.setStart_city_name(getString(R.string.free_travel_adjust_sequential_change_default_cityname));
                     input.setStart("54");

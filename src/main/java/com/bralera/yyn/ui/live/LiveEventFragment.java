@@ -194,7 +194,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         mMediaPlayerView.setIMediaPlayerChangeScreenListener(new ScreenChangeListener() {
             @Override
             public void onAfterChangeScreen(boolean isFullScreen) {
-                if (!AppUtils2.isPlayerReloadSkipped() && isActivityEnable() && article != null) {
+                if (!AppUtils2.isTablet() && isActivityEnable() && article != null) {
                     updatePlayer();
                 }
 
@@ -205,7 +205,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
 
             @Override
             public void onBeforeChangeScreen(boolean isFullScreen) {
-                if (!AppUtils2.isPlayerReloadSkipped() && isActivityEnable() && article != null) {
+                if (!AppUtils2.isTablet() && isActivityEnable() && article != null) {
                     playerController.release();
                 }
 

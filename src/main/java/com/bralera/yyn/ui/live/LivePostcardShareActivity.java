@@ -87,7 +87,7 @@ public class LivePostcardShareActivity extends BaseActivity implements PostcardC
         // 头像处理
         if(LoginManager.getInstance().isLogin() && LoginManager.getInstance().getUserInfo() != null) {
             mActivityAccountHeadPotrait.loadImageResource(LoginManager.getInstance().getUserInfo().getHead_img_url(), R.drawable.my_moren);
-            tipsTv.setText(String.format("%s %s", LoginManager.getInstance().getNickname(), getString(R.string.share_live_invit_enjoy)));
+            tipsTv.setText(String.format("%s %s", LoginManager.getInstance().getNickName(), getString(R.string.share_live_invit_enjoy)));
         }else{
             // 默认头像处理
             mActivityAccountHeadPotrait.loadImageResource((String) null, R.drawable.my_moren);

@@ -225,7 +225,7 @@ public class LiveSlowFragment
             @Override
             public void onAfterChangeScreen(boolean isFullScreen) {
                 // Pairs with the release in onBeforeChangeScreen.
-                if (isActivityEnable() && !AppUtils2.isScreenChangeIgnored()) {
+                if (isActivityEnable() && !AppUtils2.isTablet()) {
                     if (article != null) {
                         playLiveStream();
                     }
@@ -241,7 +241,7 @@ public class LiveSlowFragment
                 // restarted in onAfterChangeScreen. Both steps are skipped while AppUtils2 reports
                 // screen changes as ignored or no article is loaded, but the outer listener is
                 // called either way.
-                if (isActivityEnable() && !AppUtils2.isScreenChangeIgnored()) {
+                if (isActivityEnable() && !AppUtils2.isTablet()) {
                     if (article != null) {
                         playerController.release();
                     }

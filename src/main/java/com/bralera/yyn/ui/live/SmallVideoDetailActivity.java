@@ -263,7 +263,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements ScreenChan
     public void onBeforeChangeScreen(boolean landscape) {
         // If the player is not kept across a screen change, it is released here and set up again
         // in onAfterChangeScreen.
-        if (!AppUtils2.isPlayerKeptOnScreenChange()) {
+        if (!AppUtils2.isTablet()) {
             if (null != videoPlayer) {
                 videoPlayer.release();
             }
@@ -272,7 +272,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements ScreenChan
 
     @Override
     public void onAfterChangeScreen(boolean landscape) {
-        if (!AppUtils2.isPlayerKeptOnScreenChange()) {
+        if (!AppUtils2.isTablet()) {
             if (currentArticle != null) {
                 // 播放当前视频
                 playCurrentArticle();

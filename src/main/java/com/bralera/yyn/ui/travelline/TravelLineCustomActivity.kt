@@ -414,7 +414,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
             setIndicatorLayout(11, 0, 0, 24, 40)
             setShowCountIndex(false)
         }
-        val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)
+        val city = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
         // The origin defaults to the located city. When no city matches the code it stays empty,
         // and submit then asks for an origin.
         mTravelLineCustom.apply {

@@ -417,7 +417,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
             etContractPhone.text = Editable.Factory.getInstance().newEditable(loginManager.travelUser.mobile)
         }
 
-        val currentCity = CityManager.getCityByCode(LocationManager.INSTANCE.getCityCode())
+        val currentCity = CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode())
         travelLineCustom.orig_id = currentCity?.id ?: ""
         travelLineCustom.orig_name = currentCity?.name ?: ""
         tvCustomDeparture.text = currentCity?.name

@@ -512,11 +512,11 @@ class TravelLineListActivity : BaseActivity() {
             override fun execute() {
                 try {
                     val commonCityList : CommonCityList.DataBean?
-                    commonCityList= CityManager.getCommonCityData()
+                    commonCityList= CityManager.getYunnanCities()
 
                     // The cached list is read before this update call, so this screen uses what
                     // was cached at that moment.
-                    CityManager.updateCommonCityList()
+                    CityManager.cacheAllCities()
 
                     if (commonCityList != null) {
                         // With no groups, both lists stay empty and get no fixed entries.
@@ -535,9 +535,9 @@ class TravelLineListActivity : BaseActivity() {
 
                             // Two inserts at index 0 leave the out list as [default entry, out
                             // entry, cities...].
-                            commonOutCitys.add(0, CityManager.getOutCityEntry())
-                            commonOutCitys.add(0, CityManager.getDefaultCityEntry())
-                            commonDestCitys.add(0, CityManager.getDefaultCityEntry())
+                            commonOutCitys.add(0, CityManager.getOutsideProvince())
+                            commonOutCitys.add(0, CityManager.getUnlimitedCity())
+                            commonDestCitys.add(0, CityManager.getUnlimitedCity())
 
                         }
                     }

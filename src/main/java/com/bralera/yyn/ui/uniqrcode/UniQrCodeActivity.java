@@ -298,7 +298,7 @@ public class UniQrCodeActivity extends BaseActivity {
                 TravelUser user = LoginManager.getInstance().getCurrentUser();
                 if (user != null) {
                     user.setUniQrcodeOpened(false);
-                    LoginManager.getInstance().updateUser(user);
+                    LoginManager.getInstance().saveUser(user);
                 }
                 // Clear detailInfo and cancel ticks before posting message 1. The handler then
                 // shows the unregistered layout and the loop stops. The cached user's opened flag
@@ -405,7 +405,7 @@ public class UniQrCodeActivity extends BaseActivity {
                             if (user != null && !TextUtils.isEmpty(detailInfo.getName())
                                     && !user.getName().equals(detailInfo.getName())) {
                                 user.setName(detailInfo.getName());
-                                LoginManager.getInstance().updateUser(user);
+                                LoginManager.getInstance().saveUser(user);
                             }
                             // auth_status 1 shows the verified license info. Any other status
                             // shows the unverified prompt, which can be clicked.

@@ -368,7 +368,7 @@ public class UniQrCodeRegActivity extends BaseActivity {
                 TravelUser user = LoginManager.getInstance().getCurrentUser();
                 if (user != null) {
                     user.setUniQrcodeOpened(true);
-                    LoginManager.getInstance().updateUser(user);
+                    LoginManager.getInstance().saveUser(user);
                 }
 
                 EventBus.getDefault().post(new CountFlagEvent(fromType, true));

@@ -99,7 +99,7 @@ public class CityCardHeader extends LinearLayout implements ScreenChangeListener
         mMediaPlayerView.setOnMediaShareClickListener(this);
         // Screen-change callbacks are registered only when screen changes are allowed. Both
         // callbacks check the same flag again.
-        if (!AppUtils2.isScreenChangeDisabled()) {
+        if (!AppUtils2.isTablet()) {
             mMediaPlayerView.setIMediaPlayerChangeScreenListener(this);
         }
     }
@@ -157,7 +157,7 @@ public class CityCardHeader extends LinearLayout implements ScreenChangeListener
 
     @Override
     public void onAfterChangeScreen(boolean isFullScreen) {
-        if (AppUtils2.isScreenChangeDisabled()) {
+        if (AppUtils2.isTablet()) {
             return;
         }
         // 屏幕切换后重新播放视频
@@ -170,7 +170,7 @@ public class CityCardHeader extends LinearLayout implements ScreenChangeListener
 
     @Override
     public void onBeforeChangeScreen(boolean isFullScreen) {
-        if (AppUtils2.isScreenChangeDisabled()) {
+        if (AppUtils2.isTablet()) {
             return;
         }
         // 屏幕切换前暂停当前播放

@@ -132,7 +132,7 @@ public class MyMultipleChoiceView extends AverageGridLayout implements AverageGr
     public void setData(List<Item> items, List<Integer> selectedPositions) {
         // Stored even when items is empty, so a later refreshSelection still uses these positions.
         this.selectedPositions = selectedPositions;
-        ListUtils.checkList(items);
+        ListUtils.sanitize(items);
         if (items != null && items.size() > 0) {//有数据
             setVisibility(View.VISIBLE);
             this.items.clear();

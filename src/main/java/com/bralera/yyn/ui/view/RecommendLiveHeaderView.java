@@ -203,7 +203,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
      */
     @Override
     public void onAfterChangeScreen(boolean isFullScreen) {
-        if (!AppUtils2.isPlayerDisabled()) {
+        if (!AppUtils2.isTablet()) {
             setData(topModule);
         }
         if (changeScreenListener != null) {
@@ -254,7 +254,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
         super.onAttachedToWindow();
         // Playback follows attach and detach only in autoPlay mode, and never when the player is
         // disabled.
-        if (autoPlay && !AppUtils2.isPlayerDisabled()) {
+        if (autoPlay && !AppUtils2.isTablet()) {
             startPlayback();
         }
     }
@@ -264,7 +264,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
      */
     @Override
     public void onBeforeChangeScreen(boolean isFullScreen) {
-        if (!AppUtils2.isPlayerDisabled() && playerManager != null) {
+        if (!AppUtils2.isTablet() && playerManager != null) {
             playerManager.release();
         }
         if (changeScreenListener != null) {
@@ -345,7 +345,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Mirrors onAttachedToWindow, so only autoPlay headers release the player here.
-        if (autoPlay && !AppUtils2.isPlayerDisabled() && playerManager != null) {
+        if (autoPlay && !AppUtils2.isTablet() && playerManager != null) {
             playerManager.release();
         }
     }

@@ -100,7 +100,7 @@ public class ScenicDetailHeaderView extends LinearLayout implements ScreenChange
         mMediaPlayerView.setOnMediaShareClickListener(this);
         // When screen changes are disabled, no listener is set. Both callbacks still check the
         // flag.
-        if(!AppUtils2.isScreenChangeDisabled())
+        if(!AppUtils2.isTablet())
             mMediaPlayerView.setIMediaPlayerChangeScreenListener(this);
     }
 
@@ -298,7 +298,7 @@ public class ScenicDetailHeaderView extends LinearLayout implements ScreenChange
     @Override
     public void onBeforeChangeScreen(boolean fullScreen) {
         // The flag is set before release so the setUp in onAfterChangeScreen sees it as true.
-        if(!AppUtils2.isScreenChangeDisabled() && videoPlayer != null) {
+        if(!AppUtils2.isTablet() && videoPlayer != null) {
             // Remembered so playback is set up again after the screen change
             pausedForScreenChange = true;
             videoPlayer.release();
@@ -307,7 +307,7 @@ public class ScenicDetailHeaderView extends LinearLayout implements ScreenChange
 
     @Override
     public void onAfterChangeScreen(boolean fullScreen) {
-        if(!AppUtils2.isScreenChangeDisabled() && video != null && videoPlayer != null) {
+        if(!AppUtils2.isTablet() && video != null && videoPlayer != null) {
             playVideo();
             // Cleared after setup so later binds call setUp with false.
             pausedForScreenChange = false;

@@ -262,7 +262,7 @@ class GuideAudioListActivity : BaseActivity() {
 
 
     fun initView() {
-        CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)?.let {
+        CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)?.let {
             localCityId = it.id
         }
         setWhiteImmersionBar(findViewById<TitleBar>(ViewIds.titleBar))

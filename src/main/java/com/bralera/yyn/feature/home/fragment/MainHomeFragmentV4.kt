@@ -155,7 +155,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     internal var mShowCity: CommonCity = locationCity
     internal var mShowScenicId: String = ""
     internal val locationCity: CommonCity get() {
-        return CityManager.getCityByCode(LocationManager.INSTANCE.getCityCode()) ?: CityManager.getDefaultCity()
+        return CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode()) ?: CityManager.getDefaultCity()
     }
 
     // 是否在顶部
@@ -1085,7 +1085,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         mHomeFragmentAdapter.insertItem(pair.first, mCurrentScenic)
                         AnalyticsManager.trackEvent(
                             "home_guide_in_scenic_area_interview",
-                            AnalyticsManager.buildParams(mCurrentScenic?.scenicLocation?.title)
+                            AnalyticsManager.buildTitleProperties(mCurrentScenic?.scenicLocation?.title)
                         )
                     } else {
                         // 景区切换

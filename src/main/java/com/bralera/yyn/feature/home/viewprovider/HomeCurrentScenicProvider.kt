@@ -29,7 +29,7 @@ class HomeCurrentScenicProvider : ItemViewProvider<HomeItemV4>() {
         holder.getView<TextView>(R.id.tv_home_current_scenic_title).text =
                 holder.context.getString(R.string.home_current_scenic_title, scenic.title ?: "")
         holder.convertView?.setOnClickListener {
-            AnalyticsManager.trackEvent("home_guide_in_scenic_area_click", AnalyticsManager.buildParams(scenic.title))
+            AnalyticsManager.trackEvent("home_guide_in_scenic_area_click", AnalyticsManager.buildTitleProperties(scenic.title))
             SchemeRouter.openUrl(holder.context, "yyn://scenic_audio?id=" + Uri.encode(scenic.id ?: "")
                     + "&name=" + Uri.encode(scenic.title ?: ""))
         }

@@ -175,12 +175,12 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
      * getFallbackCity(). Requests use the located city id, not mShowCity.
      */
     internal fun getLocationCity(): CommonCity {
-        val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)
+        val city = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
         return city ?: CityManager.getDefaultCity()
     }
 
     private fun getLocationCityId(): String {
-        val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)
+        val city = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
         return (city ?: CityManager.getFallbackCity()).id
     }
 

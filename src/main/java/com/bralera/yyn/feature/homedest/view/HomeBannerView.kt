@@ -189,7 +189,7 @@ class HomeBannerView @JvmOverloads constructor(
                     if (data.isAd == true) {
                         BaseWebViewActivity.startIntent(mContext, data.url,
                             "yyn_ad_home_banner_detail_read",
-                            AnalyticsManager.propertiesOf(data.title))
+                            AnalyticsManager.buildTitleProperties(data.title))
                         return@setOnClickListener
                     }
                     data.url?.let { url ->

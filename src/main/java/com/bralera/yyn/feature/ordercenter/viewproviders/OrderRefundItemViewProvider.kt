@@ -31,7 +31,7 @@ class OrderRefundItemViewProvider(
         val orderPrice =  holder.getView<TextView>(R.id.item_order_price)
         val orderState = holder.getView<TextView>(R.id.item_order_state)
 
-        keyDrawable?.setImageResource(OrderStatusColorUtil.getTypeIconRes(data.type_name))
+        keyDrawable?.setImageResource(OrderStatusColorUtil.getTypeIcon(data.type_name))
         orderModule?.text = data.type_cn
 
         var state_color = ContextCompat.getColor(holder.context, R.color.color_999999)

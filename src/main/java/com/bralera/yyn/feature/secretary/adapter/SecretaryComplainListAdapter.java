@@ -31,7 +31,7 @@ public class SecretaryComplainListAdapter extends BaseListAdapter<SecretaryAiMod
     @Override
     protected int getItemViewTypeImp(int position) {
         // A missing item at this position falls through to VIEW_TYPE_MY_TEXT.
-        SecretaryAiModel model = ListUtils.getSafely(mData, position);
+        SecretaryAiModel model = ListUtils.get(mData, position);
         if (model != null && !model.isUserMsg()) {
             return VIEW_TYPE_HIS_TEXT;
         }

@@ -50,7 +50,7 @@ public class SecretaryTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position) {
         // Rows with no topic at this position get no text, listener or margins.
-        final SecretaryTopic.Scences topic = ListUtils.getSafely(mDatas, position);
+        final SecretaryTopic.Scences topic = ListUtils.get(mDatas, position);
         if (null != topic && h instanceof TopicViewHolder) {
             TopicViewHolder holder = (TopicViewHolder) h;
             holder.topicName.setText(topic.getName());

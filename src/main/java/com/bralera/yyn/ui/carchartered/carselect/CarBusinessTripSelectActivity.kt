@@ -296,7 +296,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         carPager.setOnBusShowListener(this)
         rvPrice.layoutManager = LinearLayoutManager(rvPrice.context, RecyclerView.VERTICAL, false)
         rvPrice.addItemDecoration(
-            SpaceItemDecoration(0, 0, CodeUtil.getDimen(R.dimen.px_20), CodeUtil.getDimen(R.dimen.px_20))
+            SpaceItemDecoration(0, 0, CodeUtil.getAppDimension(R.dimen.px_20), CodeUtil.getAppDimension(R.dimen.px_20))
         )
         rvPrice.adapter = priceAdapter
         // The list sits inside the NestedScrollView, so it does not scroll on its own.

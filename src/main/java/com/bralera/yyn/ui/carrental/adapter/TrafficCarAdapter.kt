@@ -95,7 +95,7 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
                 // the plain pick-up label is used.
                 if (data.stationList.isNotEmpty() && null != data.stationList[0].pickUpStation) {
                     station = data.stationList[0].pickUpStation
-                    val distanceStr = String.format(CodeUtil.getStringFromResource(R.string.traffic_distance), FormatUtils.distanceString(context, station.distance))
+                    val distanceStr = String.format(CodeUtil.getStringResource(R.string.traffic_distance), FormatUtils.distanceString(context, station.distance))
                     holderTvHomeShop.text = "需到店自取·$distanceStr"
                 } else {
                     holderTvHomeShop.text = "需到店自取"

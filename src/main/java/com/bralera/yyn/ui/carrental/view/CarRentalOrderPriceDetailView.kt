@@ -102,13 +102,13 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                             // The first item gets a 16dp left inset and later items 18dp; only the
                             // last item gets the 10dp right inset.
                             if (position == 0) {
-                                outRect.left = DisplayUtil.dpToPixel(16f).toInt()
+                                outRect.left = DisplayUtil.dpToPixelsFloat(16f).toInt()
                             } else {
-                                outRect.left = DisplayUtil.dpToPixel(18f).toInt()
+                                outRect.left = DisplayUtil.dpToPixelsFloat(18f).toInt()
                             }
 
                             if (position == lastPosition) {
-                                outRect.right = DisplayUtil.dpToPixel(10f).toInt()
+                                outRect.right = DisplayUtil.dpToPixelsFloat(10f).toInt()
                             }
                         }
                     })

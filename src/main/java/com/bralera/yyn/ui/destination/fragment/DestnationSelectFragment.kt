@@ -77,7 +77,7 @@ class DestnationSelectFragment : NetworkTempleteFragment<BaseActivity>() {
 
 		destination_select_tab_layout.setViewPager(destination_select_viewpager)
 
-		val city = CityManager.getCityByCode(LocationManager.INSTANCE.cityCode)
+		val city = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
 		val isHotCity = city != null && CityManager.isHotCity(city.adcode)
 		val tempLastIndex = AppConfigStore.getDestTabbarLastIndex()
 		// Hot city: the saved index, or the last tab (size - 1) when nothing is saved (-1).

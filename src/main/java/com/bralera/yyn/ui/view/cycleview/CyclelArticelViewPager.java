@@ -64,7 +64,7 @@ public class CyclelArticelViewPager extends CycleViewPager implements OnPageItem
             final ViewHolder viewHolder = new ViewHolder(itemView);
             // A missing article leaves the inflated layout with its default content and no share
             // action.
-            final Article article = ListUtils.getSafely(articles, position);
+            final Article article = ListUtils.get(articles, position);
             if (article != null) {
                 viewHolder.mTitleTxt.setText(article.getTitle());
                 viewHolder.mCoverIv.setUrl(article.getPic());
@@ -176,7 +176,7 @@ public class CyclelArticelViewPager extends CycleViewPager implements OnPageItem
 
     @Override
     public void onPageItemClicked(View view, int position) {
-        final Article article = ListUtils.getSafely(articles, position);
+        final Article article = ListUtils.get(articles, position);
         // Only "live" and "video" items open a detail page and report the click; other types are
         // ignored.
         if (article != null && ("live".equals(article.getItemType()) || "video".equals(article.getItemType()))) {

@@ -30,7 +30,7 @@ class ArticleBannerAdapter(private val context: Context) : PagerItemProvider() {
         // Inflated without a parent, so layout_* attributes on the root of the item layout are not
         // applied.
         val item = LayoutInflater.from(context).inflate(R.layout.item_find_image_banner, null)
-        val article = ListUtils.getItemOrNull(articles, position)
+        val article = ListUtils.get(articles, position)
         // With no article at this position, the item view is returned unfilled.
         if (article != null) {
             var imageView: AsyncImageView = item.findViewById(ViewIds.item_find_image_banner_image_asiv)

@@ -70,14 +70,14 @@ class FindContentHeader @JvmOverloads constructor(context: Context, attrs: Attri
         view_find_image_banner_header_banner_vp.setOnPageItemClickListener(BannerClickListener(view_find_image_banner_header_banner_vp, list, type))
 
         // Shows the first article's cover at once instead of waiting for a page-selected callback.
-        ListUtils.getSafely(list, 0)?.let {
+        ListUtils.get(list, 0)?.let {
             setBackground(it.cover_image)
         }
 
         // the pager cycles endlessly, so the position is mapped back into the list
         view_find_image_banner_header_banner_vp.setOnPageSelected { position ->
             val index = position % list.size
-            ListUtils.getSafely(list, index)?.let {
+            ListUtils.get(list, index)?.let {
                 setBackground(it.cover_image)
             }
         }
@@ -90,7 +90,7 @@ class FindContentHeader @JvmOverloads constructor(context: Context, attrs: Attri
     private class BannerClickListener(private val pager: CycleImageIndicatorViewPager, private val list: List<Article>,
                                       private val title: String?) : OnPageItemClickListener {
         override fun onPageItemClicked(view: View, i: Int) {
-            val article = ListUtils.getSafely(list, i)
+            val article = ListUtils.get(list, i)
             // A click on an article without h5_url does nothing: no navigation and no tracking.
             if (article != null && !TextUtils.isEmpty(article.h5_url)) {
                 SchemeRouter.openUrl(pager.context, article.h5_url)

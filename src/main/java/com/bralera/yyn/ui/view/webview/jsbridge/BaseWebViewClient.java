@@ -75,7 +75,7 @@ public class BaseWebViewClient extends WebViewClient {
             if (type != null) {
                 InputStream stream = null;
                 WebResourceResponse response = null;
-                if (FileHelper.isFileAndParentExists(localPath)) {
+                if (FileHelper.fileExists(localPath)) {
                     try {
                         stream = new FileInputStream(localPath);
                         response = new WebResourceResponse(com.bralera.yyn.ui.WebView.WebResourceCache.getMimeType(type), "utf-8", stream);
