@@ -1,0 +1,29 @@
+package com.bralera.yyn.ui.nestedScroll;
+
+/**
+ * A child of the continuous nested scroll that scrolls its own content: the layout moves it by
+ * a(int) and reads where it stands.
+ */
+public interface ContinuousScrollChild {
+
+    /**
+     * How far the content can scroll, 0 when it fits.
+     */
+    int getScrollOffsetRange();
+
+    /**
+     * Scrolls the content by dy pixels, as far as it can go.
+     */
+    void a(int dy);
+
+    int getCurrentScroll();
+
+    int getContentHeight();
+
+    void stopScroll();
+
+    /**
+     * Sets the listener told of each change of the content's scroll.
+     */
+    void a(NestedScrollHelper.OnScrollListener listener);
+}
