@@ -178,7 +178,7 @@ class ComplaintProcessTimeLineActivity : NetworkTempleteActivity() {
                     setRecycledViewPool(pool)
                 }
                 data.procedure_action?.let { dataList ->
-                    val subAdapter = bind(this, dataList)
+                    val subAdapter = bind(dataList)
                     // The two predicates are exact opposites on status, so each action matches
                     // exactly one layout: STATE_11 actions get the rating layout, all others the
                     // department/status layout.

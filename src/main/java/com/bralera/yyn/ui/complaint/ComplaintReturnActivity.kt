@@ -35,7 +35,7 @@ import com.bralera.yyn.ui.WebView.BaseWebViewActivity
 import com.bralera.yyn.ui.view.AppCompatClearEditText
 import com.bralera.yyn.ui.view.ComplaintReturnDateTypeView
 import com.bralera.yyn.ui.view.ComplaintReturnStringTypeView
-import com.bralera.yyn.ui.view.DistrictPickWheel
+import com.bralera.yyn.ui.view.DistrictPickerDialogFragment
 import com.bralera.yyn.ui.view.LoadingDialog
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.ModifyPhoneDialog
@@ -67,7 +67,7 @@ class ComplaintReturnActivity : BaseActivity() {
         }
     }
     private val photoPickDialog = PhotoPickDialog.newInstance()
-    private val districtPickWheel = DistrictPickWheel.newInstance()
+    private val districtPickWheel = DistrictPickerDialogFragment.newInstance()
     private val loadingDialog = LoadingDialog.newInstance(true)
 
     private val cameraHelper = CameraHelper(this)
@@ -380,7 +380,7 @@ class ComplaintReturnActivity : BaseActivity() {
             }
         }
 
-        ApiServices.getApiService().addComplaint(
+        ApiServices.getApiService().addReturnsComplaint(
             places, CodeUtil.toJson2(customList),
             CodeUtil.toJson2(extrasMap), vouchersUrl,
             findViewById<AppCompatClearEditText>(R.id.return_complaint_name_input).text.toString(),
@@ -482,7 +482,7 @@ class ComplaintReturnActivity : BaseActivity() {
             }
         })
 
-        districtPickWheel.setPickListener(object : DistrictPickWheel.OnDistrictPickListener {
+        districtPickWheel.setPickListener(object : DistrictPickerDialogFragment.OnDistrictPickListener {
             override fun onDistrictPicked(province: String, city: String, districtCode: String) {
                 this@ComplaintReturnActivity.findViewById<TextView>(R.id.return_complaint_shopping_place_input).text =
                     getString(R.string.complaint_address_format, province, city)

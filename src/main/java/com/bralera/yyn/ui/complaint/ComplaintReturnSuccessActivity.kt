@@ -28,13 +28,13 @@ class ComplaintReturnSuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_complaint_success)
-        mId = BundleExtraUtils.getString(
+        mId = BundleExtraUtils.getStringOrEmpty(
                 intent.extras, idExtraKey
         )
-        mUrl = BundleExtraUtils.getString(
+        mUrl = BundleExtraUtils.getStringOrEmpty(
                 intent.extras, urlExtraKey
         )
-        mCopyUrl = BundleExtraUtils.getString(
+        mCopyUrl = BundleExtraUtils.getStringOrEmpty(
                 intent.extras, copyUrlExtraKey
         )
 

@@ -47,7 +47,7 @@ import com.bralera.yyn.ui.view.audiorecord.RecordAudioView
 import com.bralera.yyn.ui.view.secretary.InnerLinearLayoutManager
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.StringUtil
-import com.bralera.yyn.utils.VoiceUploader
+import com.bralera.yyn.utils.WavRecorder
 import kotlinx.android.synthetic.main.activity_complaint_voice.*
 import kotlinx.android.synthetic.main.item_comlaint_question.view.*
 import kotlinx.android.synthetic.main.item_complaint_voice.view.*
@@ -198,7 +198,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         initRecognizer()
 
         mAudioPlayer = AudioPlayer(mPlayVoiceHandler)
-        mAudioPlayer?.init()
+        mAudioPlayer?.prepare()
 
         startTimeFormInput = System.currentTimeMillis()
 
@@ -292,7 +292,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
                         // A number picked in the dialog replaces telStr and mHashId, which
                         // submitForm sends.
                         itemView.tv_modify.setOnClickListener {
-                            ModifyPhoneDialog.newInstance(telStr) { phoneStr, hashId ->
+                            ModifyPhoneDialog.newInstance(telStr, "extra_key_mode_modify") { phoneStr, hashId ->
                                 telStr = phoneStr
                                 mHashId = hashId
                                 showConfirmResult()
@@ -416,7 +416,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
     override fun onDestroy() {
         // Errors during release are caught, so super.onDestroy still runs.
         try {
-            mAudioPlayer?.release()
+            mAudioPlayer?.stop()
             VoiceRecognizer.getInstance().destroy()
         } catch (e: Exception) {
             ErrorLogger.error(e)
@@ -517,7 +517,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
                 scrollToLastPosition()
                 // Writes the audio to the .pcm path chosen in onFingerPress before uploading that
                 // same file.
-                VoiceUploader().write(result.voiceRecordPCMData, filepath)
+                WavRecorder().saveAsWav(result.voiceRecordPCMData, filepath)
                 CosManager.INSTANCE.upload(filepath, CosUploadCallback(this), "voice")
             }
         }
@@ -582,8 +582,8 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
      * until the upload succeeds.
      */
     class CosUploadCallback(val complaint: Complaint) : CosManager.UploadCallback() {
-        override fun onSuccess(cosUrl: String) {
-            super.onSuccess(cosUrl)
+        override fun onSuccessUrl(cosUrl: String) {
+            super.onSuccessUrl(cosUrl)
             complaint.url = cosUrl
         }
     }

@@ -57,7 +57,7 @@ import com.bralera.yyn.ui.view.AddressDialogFragment;
 import com.bralera.yyn.ui.view.audiorecord.RecordAudioView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.StringUtil;
-import com.bralera.yyn.utils.VoiceUploader;
+import com.bralera.yyn.utils.WavRecorder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -670,7 +670,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 currentVoice.setText(voiceResult.text);
                 adapter.notifyDataSetChanged();
                 ((LinearLayoutManager) mVoiceRv.getLayoutManager()).scrollToPositionWithOffset(audioList.size() - 1, 0);
-                new VoiceUploader().writeToFile(voiceResult.voiceRecordPCMData, currentVoice.getFilepath());
+                new WavRecorder().saveAsWav(voiceResult.voiceRecordPCMData, currentVoice.getFilepath());
 
                 CosManager.INSTANCE.upload(currentVoice.getFilepath(), new CosManager.UploadCallback() {
                     @Override

@@ -172,7 +172,7 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        title = BundleExtraUtils.getStringExtra(intent, "param_title", "")
+        title = BundleExtraUtils.getStringExtra(intent, "param_title", "") ?: ""
         messageType = BundleExtraUtils.getIntExtra(intent, "param_message_type", 0)
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.TicketFaceInputAdapter
-import com.bralera.yyn.event.SaveImageEvent
+import com.bralera.yyn.event.TitleHintEvent
 import com.bralera.yyn.event.TicketFaceInputEvent
 import com.bralera.yyn.helper.FileHelper
 import com.bralera.yyn.manager.CosManager
@@ -111,13 +111,13 @@ class TicketFaceInputActivity : BaseActivity() {
      * 照片保存成功事件回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun saveImageSuccess(event: SaveImageEvent?) {
+    fun saveImageSuccess(event: TitleHintEvent?) {
         if (event != null) {
             // Only the image saved for the adapter's current id is uploaded; saves for any other
             // id are ignored.
-            if (mAdapter.getImageId() == event.info) {
+            if (mAdapter.getImageId() == event.label) {
                 mFilePath = event.description
-                uploadImage(mFilePath, event.info)
+                uploadImage(mFilePath, event.label)
             }
         }
     }

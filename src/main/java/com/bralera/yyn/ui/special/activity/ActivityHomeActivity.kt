@@ -207,7 +207,7 @@ class ActivityHomeActivity : NetworkTempleteActivity() , ViewPager.OnPageChangeL
         // setSelectTabView(0) call at the end.
         mCurFragment = mFragmentList[0]
         val fragmentTabAdapter = FragmentTabAdapter(supportFragmentManager)
-        fragmentTabAdapter.setFragments(mFragmentList)
+        fragmentTabAdapter.setFragments(mFragmentList.toList())
         fragmentTabAdapter.setTitles(mTitleList)
         mViewPager.setAdapter(fragmentTabAdapter)
         // This keeps two pages on each side alive. With five or more tabs, up to five fragments
