@@ -54,8 +54,8 @@ public class AboutActivity extends BaseActivity{
     private void initData() {
         // Rows are built from the data read before the refresh call; nothing here rebuilds them
         // afterwards.
-        final SettingStatmentData settingStatmentData = SettingManager.companion.getSettingData();
-        SettingManager.companion.refreshSettingData();
+        final SettingStatmentData settingStatmentData = SettingManager.Companion.getAllSettingStatmentListCache();
+        SettingManager.Companion.refreshSettingStatmentList();
         // Null data or a null list adds no rows.
         if (settingStatmentData != null && settingStatmentData.getList() != null) {
             // One params object is shared by every row, each 57dp tall.

@@ -336,10 +336,10 @@ public class CollectActivity extends BaseActivity {
             // as no price, while "0.00" does not.
             if (!isEmptyPrice(avgPrice)) {
                 mBottomPrice.setVisibility(View.VISIBLE);
-                mBottomPrice.setText(SpannableTextUtils.formatPrice(context, R.string.collect_price_per_people, collect.getAvg_price(), 2));
+                mBottomPrice.setText(SpannableTextUtils.twoColorPriceSpan(context, R.string.collect_price_per_people, collect.getAvg_price(), 2));
             } else if (!isEmptyPrice(lowPrice)) {
                 mBottomPrice.setVisibility(View.VISIBLE);
-                mBottomPrice.setText(SpannableTextUtils.formatPrice(context, R.string.ticket_list_price, collect.getLow_price(), 1));
+                mBottomPrice.setText(SpannableTextUtils.twoColorPriceSpan(context, R.string.ticket_list_price, collect.getLow_price(), 1));
             } else { //其他
                 mBottomPrice.setVisibility(View.GONE);
             }

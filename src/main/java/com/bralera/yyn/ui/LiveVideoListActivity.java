@@ -99,16 +99,16 @@ public class LiveVideoListActivity extends BaseActivity {
             try {
                 switch (msg.what) {
                     case MSG_SUCCESS:
-                        mRecyclerView.setRefreshState(true, hasMoreData, false);
+                        mRecyclerView.finishLoad(hasMoreData, false);
                         mDateBar.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         // The adapter gets the same list instance that later pages are appended
                         // to.
-                        adapter.setData(playBackList);
+                        adapter.setPlayBacks(playBackList);
                         mLoadingView.setVisibility(View.GONE);
                         break;
                     case MSG_ERROR:
-                        mRecyclerView.setRefreshState(false, hasMoreData, true);
+                        mRecyclerView.finishLoad(hasMoreData, true);
                         mRecyclerView.setVisibility(View.GONE);
                         // For MSG_ERROR, obj carries the failed Response, which may be null.
                         mLoadingView.showResponseError((Response<?>) msg.obj);
@@ -119,7 +119,7 @@ public class LiveVideoListActivity extends BaseActivity {
                         mLoadingView.showNoData(getString(R.string.live_recommend_no_data));
                         break;
                     case MSG_NETWORK:
-                        mRecyclerView.setRefreshState(false, hasMoreData, true);
+                        mRecyclerView.finishLoad(hasMoreData, true);
                         mRecyclerView.setVisibility(View.GONE);
                         mLoadingView.showNetworkError();
                         break;
@@ -201,11 +201,11 @@ public class LiveVideoListActivity extends BaseActivity {
     private void requestData(boolean isLoadMore) {
         if (!isLoadMore) {
             handler.sendEmptyMessage(MSG_LOADING);
-            mRecyclerView.setRefreshState(true, true, false);
+            mRecyclerView.finishLoad(true, false);
             pageContext = "";
             hasMoreData = false;
             playBackList.clear();
-            adapter.setData(playBackList);
+            adapter.setPlayBacks(playBackList);
         }
 
         // An empty selectedDate matches the "all" label set by the clear button. Otherwise it is

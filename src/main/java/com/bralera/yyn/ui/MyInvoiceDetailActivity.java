@@ -231,13 +231,13 @@ public class MyInvoiceDetailActivity extends BaseActivity {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> responseEntity) {
                 loadingDialog.dismiss();
-                TipsToast.INSTANCE.show(R.string.mine_invoice_detail_send_success, Toast.LENGTH_LONG);
+                TipsToast.INSTANCE.showTips(getString(R.string.mine_invoice_detail_send_success), Toast.LENGTH_LONG);
             }
 
             @Override
             protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> responseEntity) {
                 loadingDialog.dismiss();
-                TipsToast.INSTANCE.show(R.string.mine_invoice_detail_send_fail, Toast.LENGTH_LONG);
+                TipsToast.INSTANCE.showTips(getString(R.string.mine_invoice_detail_send_fail), Toast.LENGTH_LONG);
             }
 
             @Override

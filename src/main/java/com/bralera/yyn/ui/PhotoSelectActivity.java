@@ -295,8 +295,8 @@ public class PhotoSelectActivity extends BaseActivity {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (PhotoSelectPreviewActivity.Companion.containsPhoto(photos, photo)) {
-                            photos.remove(PhotoSelectPreviewActivity.Companion.indexOfPhoto(photos, photo));
+                        if (PhotoSelectPreviewActivity.listContains(photos, photo)) {
+                            photos.remove(PhotoSelectPreviewActivity.listIndexOf(photos, photo));
                         } else {
                             // Adding beyond maxCount is refused with a tip. Removing a photo is
                             // always allowed.
@@ -328,7 +328,7 @@ public class PhotoSelectActivity extends BaseActivity {
                             // Posted as sticky so the full photo list is still there for the
                             // preview screen after it starts.
                             EventBus.getDefault().postSticky(new PhotoSelectPreviewEvent(adapter.getData()));
-                            PhotoSelectPreviewActivity.Companion.launch(PhotoSelectActivity.this, maxCount, tag, photos, photo);
+                            PhotoSelectPreviewActivity.startIntent(PhotoSelectActivity.this, maxCount, tag, photos, photo);
                         }
                     }
                 });
@@ -337,8 +337,8 @@ public class PhotoSelectActivity extends BaseActivity {
                 operating.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (PhotoSelectPreviewActivity.Companion.containsPhoto(photos, photo)) {
-                            photos.remove(PhotoSelectPreviewActivity.Companion.indexOfPhoto(photos, photo));
+                        if (PhotoSelectPreviewActivity.listContains(photos, photo)) {
+                            photos.remove(PhotoSelectPreviewActivity.listIndexOf(photos, photo));
                         } else {
                             if (photos.size() >= maxCount) {
                                 TipsToast.INSTANCE.show(getString(R.string.photo_select_max_count_tip, maxCount));
@@ -359,12 +359,12 @@ public class PhotoSelectActivity extends BaseActivity {
                 });
             }
 
-            if (PhotoSelectPreviewActivity.Companion.containsPhoto(photos, photo)) {
+            if (PhotoSelectPreviewActivity.listContains(photos, photo)) {
                 add.setVisibility(View.GONE);
                 on.setVisibility(View.VISIBLE);
                 // The badge shows the 1-based selection order, so the first selected photo reads
                 // "1".
-                on.setText(String.valueOf(PhotoSelectPreviewActivity.Companion.indexOfPhoto(photos, photo) + 1));
+                on.setText(String.valueOf(PhotoSelectPreviewActivity.listIndexOf(photos, photo) + 1));
             } else {
                 add.setVisibility(View.VISIBLE);
                 on.setVisibility(View.GONE);

@@ -637,7 +637,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 String name = user.getNick();
                 String avatar = URLEncoder.encode(user.getHead_img_url(), "UTF-8");
                 String openId = user.getUid();
-                String url = ServerUrlManager.companion.getSupportUrl();
+                String url = ServerUrlManager.Companion.getSupportUrl();
                 StringBuilder sb = new StringBuilder();
                 sb.append("nickname=");
                 sb.append(name);
@@ -682,7 +682,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
     private void reloadPage() {
         handler.sendEmptyMessage(0);
         loadFailed = false;
-        String url = ServerUrlManager.companion.getSupportUrl();
+        String url = ServerUrlManager.Companion.getSupportUrl();
         if (url.contentEquals(loadUrl)) {
             postLoginData();
         } else {
@@ -836,7 +836,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
         if (loadLocalData) {
             loadHtmlContent();
         } else {
-            String url = ServerUrlManager.companion.getSupportUrl();
+            String url = ServerUrlManager.Companion.getSupportUrl();
             if (url.contentEquals(loadUrl)) {
                 postLoginData();
             } else {

@@ -708,14 +708,14 @@ public class AirTicketHomeActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        mBanner.pauseAutoPlay();
+        mBanner.stopCycle();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         canSelectDate = true;
-        mBanner.resumeAutoPlay();
+        mBanner.restartAutoRun();
     }
 
     @Override

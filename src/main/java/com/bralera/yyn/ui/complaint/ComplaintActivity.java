@@ -265,11 +265,11 @@ public class ComplaintActivity extends BaseActivity {
         }
 
 
-        if (UserManager.getInstance().getUserInfo() != null) {
+        if (UserManager.getInstance().getUser() != null) {
             // 判断手机号是否有效（非空）
-            if (!StringUtil.isEmpty(UserManager.getInstance().getUserInfo().getMobile())) {
-                this.mActivityComplaintRequireTelInput.setText(UserManager.getInstance().getUserInfo().getMobile());
-                originalMobile = UserManager.getInstance().getUserInfo().getMobile();
+            if (!StringUtil.isEmpty(UserManager.getInstance().getUser().getMobile())) {
+                this.mActivityComplaintRequireTelInput.setText(UserManager.getInstance().getUser().getMobile());
+                originalMobile = UserManager.getInstance().getUser().getMobile();
             }
             String userName = "";
 
@@ -287,7 +287,7 @@ public class ComplaintActivity extends BaseActivity {
             //如果本地缓存中没有用户姓名，就使用用户信息里面保存的
             if (TextUtils.isEmpty(userName)) {
                 try {
-                    userName = UserManager.getInstance().getUserInfo().getName();
+                    userName = UserManager.getInstance().getUser().getName();
                 } catch (Exception e) {
                     // do-nothing 容错
                 }
@@ -296,7 +296,7 @@ public class ComplaintActivity extends BaseActivity {
             // 最后使用昵称
             if (TextUtils.isEmpty(userName)) {
                 try {
-                    userName = UserManager.getInstance().getUserInfo().getNick();
+                    userName = UserManager.getInstance().getUser().getNick();
                 } catch (Exception e) {
                     // do-nothing 容错
                 }
@@ -756,11 +756,11 @@ public class ComplaintActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onSuccess(String url) {
-                    super.onSuccess(url);
+                protected void onSuccessUrl(String url) {
+                    super.onSuccessUrl(url);
                     // The upload callback was built with this photo as its extra, so the URL is
                     // written back to the same list entry the loop picked.
-                    ComplaintPhotoAdapter.PhotoItem item = (ComplaintPhotoAdapter.PhotoItem) getExtra();
+                    ComplaintPhotoAdapter.PhotoItem item = (ComplaintPhotoAdapter.PhotoItem) getData2();
                     item.setUrl(url);
                     submit();
                 }
@@ -853,8 +853,8 @@ public class ComplaintActivity extends BaseActivity {
         // The name is saved locally when it is non-empty and differs from either the profile name
         // or the display name.
         boolean needSave =
-                !TextUtils.isEmpty(input) && (!input.equals(UserManager.getInstance().getUserInfo().getName())
-                        || !input.equals(UserManager.getInstance().getDisplayName()));
+                !TextUtils.isEmpty(input) && (!input.equals(UserManager.getInstance().getUser().getName())
+                        || !input.equals(UserManager.getInstance().getNick()));
         if (needSave) {
             try {
                 SharedPreferences preferences = PrefsUtil.getPrefs("sp_user");
@@ -1064,9 +1064,9 @@ public class ComplaintActivity extends BaseActivity {
             if (resultCode != RESULT_OK) {
                 finish();
             } else {
-                if (null != UserManager.getInstance().getUserInfo() && !StringUtil.isEmpty(
-                        UserManager.getInstance().getUserInfo().getMobile())) {
-                    this.mActivityComplaintRequireTelInput.setText(UserManager.getInstance().getUserInfo().getMobile());
+                if (null != UserManager.getInstance().getUser() && !StringUtil.isEmpty(
+                        UserManager.getInstance().getUser().getMobile())) {
+                    this.mActivityComplaintRequireTelInput.setText(UserManager.getInstance().getUser().getMobile());
                 }
                 PermissionActivity.startIntent(this, this.permissionCallback, Manifest.permission.CAMERA);
             }

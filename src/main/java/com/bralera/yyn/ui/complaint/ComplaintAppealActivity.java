@@ -252,9 +252,9 @@ public class ComplaintAppealActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onSuccess(String url) {
-                    super.onSuccess(url);
-                    PicItem extra = (PicItem)getExtra();
+                protected void onSuccessUrl(String url) {
+                    super.onSuccessUrl(url);
+                    PicItem extra = (PicItem)getData2();
                     extra.setUrl(url);
                     // submit is re-entered on the UI thread because it touches the dialog and the
                     // adapter.

@@ -186,9 +186,9 @@ public class ComplaintEvidenceActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onSuccess(String url) {
-                    super.onSuccess(url);
-                    ((PicUploadAdapter.PicItem) getExtra()).setUrl(url);
+                protected void onSuccessUrl(String url) {
+                    super.onSuccessUrl(url);
+                    ((PicUploadAdapter.PicItem) getData2()).setUrl(url);
                     ComplaintEvidenceActivity.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -178,7 +178,7 @@ public class ComplaintSuccessActivity extends BaseActivity {
         complaintId = BundleExtraUtils.getStringOrEmpty(getIntent().getExtras(), "id");
         queryUrl = BundleExtraUtils.getStringOrEmpty(getIntent().getExtras(), "url");
         shortUrlCopy = BundleExtraUtils.getStringOrEmpty(getIntent().getExtras(), "short_url_copy");
-        complaintProgressProgressBar.initProgress();
+        complaintProgressProgressBar.setComplaintSuccessDefaultData();
         // The unlogin layout is shown only when logged out and both url and short link are
         // present. Each layout sets its own top margin for the progress bar, 42dp or 28dp.
         if (LoginManager.getInstance().isLoggedIn() || TextUtils.isEmpty(shortUrlCopy) || TextUtils.isEmpty(queryUrl)) {

@@ -25,7 +25,7 @@ import com.qq.wx.voice.recognizer.VoiceRecognizerResult
 import com.qq.wx.voice.recognizer.VoiceRecordState
 import com.qq.wx.voice.recognizer.VoiceRecognizer
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.setUp
+import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.audiotrack.AudioPlayer
 import com.bralera.yyn.helper.FileUtils
 import com.bralera.yyn.manager.AnalyticsManager
@@ -220,8 +220,8 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         activity_complaint_voice_rv.layoutManager = InnerLinearLayoutManager(this)
 
         // 类型：0 用户语音，1 提示，2 是否表达清楚，3 确认联系号码
-        activity_complaint_voice_rv.setUp(questions).run {
-            addItemBinder<Complaint>(R.layout.item_complaint_voice, { it.type == 0 }) { itemView, complaint ->
+        activity_complaint_voice_rv.bind(questions).run {
+            map(R.layout.item_complaint_voice, { it.type == 0 }) { complaint -> val itemView = this
                 itemView.aiv_icon.setUrl(complaint.iconUrl)
                 itemView.item_complaint_voice_duration.text = "${complaint.duration}\""
 
@@ -247,7 +247,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
                 constraintSet.applyTo(itemView)
             }
 
-            addItemBinder<Complaint>(R.layout.item_comlaint_question, { it.type == 1 || it.type == 2 || it.type == 3 }) { itemView, item ->
+            map(R.layout.item_comlaint_question, { it.type == 1 || it.type == 2 || it.type == 3 }) { item -> val itemView = this
                 itemView.tv_question_text.text = Html.fromHtml(item.text)
                 when (item.type) {
                     1 -> {

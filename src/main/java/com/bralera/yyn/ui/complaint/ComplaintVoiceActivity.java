@@ -73,7 +73,7 @@ import retrofit2.Response;
  * Deprecated: 默认使用 {@link ComplaintVoice2Activity}
  */
 @Deprecated
-public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecognizerListener, RecordAudioView.RecordListener, ComplaintVoiceAdapter.ComplaintVoiceListener {
+public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecognizerListener, RecordAudioView.IRecordAudioListener, ComplaintVoiceAdapter.ComplaintVoiceListener {
 
     public static final long DEFAULT_MAX_RECORD_TIME = 60; // 1 minute
     public static final long DEFAULT_MIN_RECORD_TIME = 2; // 2 seconds
@@ -540,7 +540,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         setContentView(R.layout.activity_complaint_voice);
 
         ButterKnife.bind(this);
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             LoginHomeActivity.startIntent(this, 20002);
         } else {
             permissionRequestCode = 202;
@@ -560,7 +560,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         try {
             VoiceRecognizer.getInstance().destroy();
             if (audioPlayer != null) {
-                audioPlayer.release();
+                audioPlayer.stop();
             }
         } catch (Exception e) {
             ErrorLogger.error(e);
@@ -674,8 +674,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
 
                 CosManager.INSTANCE.upload(currentVoice.getFilepath(), new CosManager.UploadCallback() {
                     @Override
-                    protected void onSuccess(String url) {
-                        super.onSuccess(url);
+                    protected void onSuccessUrl(String url) {
+                        super.onSuccessUrl(url);
                         // The URL arrives asynchronously and is stored on whatever currentVoice
                         // refers to when the upload completes.
                         currentVoice.setUrl(url);
@@ -843,7 +843,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
 
     private void applyDefaultLocation() {
         LocationManager locationManager = LocationManager.INSTANCE;
-        Pair<String, String> pair = CityManager2.getAddressPair(locationManager.getCityCode());
+        Pair<String, String> pair = CityManager2.getCityAddress(locationManager.getCityCode());
         addressName = pair.first;
         provinceName = pair.second;
         // Province and city both take pair.second, so the "-" check on confirm applies to this one

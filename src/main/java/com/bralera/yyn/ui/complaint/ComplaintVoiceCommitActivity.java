@@ -56,14 +56,14 @@ public class ComplaintVoiceCommitActivity extends BaseActivity {
      * field is empty. The caret is placed after the nick.
      */
     private void initData() {
-        if (UserManager.getInstance().getUserInfo() != null) {
-            if (!StringUtil.isEmpty(UserManager.getInstance().getUserInfo().getNick())) {
-                mNameValue.setText(UserManager.getInstance().getUserInfo().getNick());
-                mNameValue.setSelection(UserManager.getInstance().getUserInfo().getNick().length());
+        if (UserManager.getInstance().getUser() != null) {
+            if (!StringUtil.isEmpty(UserManager.getInstance().getUser().getNick())) {
+                mNameValue.setText(UserManager.getInstance().getUser().getNick());
+                mNameValue.setSelection(UserManager.getInstance().getUser().getNick().length());
             }
 
-            if (!StringUtil.isEmpty(UserManager.getInstance().getUserInfo().getMobile())) {
-                mMobileValue.setText(UserManager.getInstance().getUserInfo().getMobile());
+            if (!StringUtil.isEmpty(UserManager.getInstance().getUser().getMobile())) {
+                mMobileValue.setText(UserManager.getInstance().getUser().getMobile());
             }
         }
     }

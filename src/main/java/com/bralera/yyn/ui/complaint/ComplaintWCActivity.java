@@ -201,8 +201,8 @@ public class ComplaintWCActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(String url) {
-                super.onSuccess(url);
+            protected void onSuccessUrl(String url) {
+                super.onSuccessUrl(url);
                 submitComplaint(content, qid, url);
             }
         });

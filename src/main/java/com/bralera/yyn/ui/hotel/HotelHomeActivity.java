@@ -520,7 +520,7 @@ public class HotelHomeActivity extends BaseActivity {
     AdBottomFragment adFragment;
 
     private void loadHotelAd() {
-        String positionId = AdFragmentHelper.Companion.getAdPositionId("key_ad_shut_down_hotel1");
+        String positionId = AdFragmentHelper.Companion.getSavedShutDown("key_ad_shut_down_hotel1");
         String mCityId = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
 
         ApiServices.getApiService().getHotelIndexAd(positionId, mCityId)

@@ -277,7 +277,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         if (mRegisterView != null) {
             // Whenever the register view refreshes after the screen starts again, the order detail
             // is reloaded too.
-            mRegisterView.onRefresh(new Function0<Unit>() {
+            mRegisterView.onStart(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     loadOrderDetail();
