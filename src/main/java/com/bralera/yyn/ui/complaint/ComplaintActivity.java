@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.bralera.yyn.R;
-import com.bralera.yyn.adapter.ComplaintPhotoAdapter;
+import com.bralera.yyn.adapter.PicUploadAdapter;
 import com.bralera.yyn.helper.CameraHelper;
 import com.bralera.yyn.manager.AnalyticsManager;
 import com.bralera.yyn.manager.CityManager2;
@@ -50,12 +50,12 @@ import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AppCompatClearEditText;
-import com.bralera.yyn.ui.view.AddressDialogFragment;
+import com.bralera.yyn.ui.view.DistrictPickerDialog;
 import com.bralera.yyn.ui.view.DraftDialog;
 import com.bralera.yyn.ui.view.ExitDialog;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.ModifyPhoneDialog;
-import com.bralera.yyn.ui.view.PhotoPickerDialog;
+import com.bralera.yyn.ui.view.PhotoPickDialog;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.CodeUtil;
@@ -131,12 +131,12 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * 图片列表
      */
-    private ComplaintPhotoAdapter photoAdapter;
+    private PicUploadAdapter photoAdapter;
 
     /**
      * 照片选择弹窗
      */
-    private PhotoPickerDialog photoPicker = PhotoPickerDialog.newInstance();
+    private PhotoPickDialog photoPicker = PhotoPickDialog.newInstance();
 
     /**
      * 相机工具类
@@ -168,7 +168,7 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * 选择地址弹窗
      */
-    private AddressDialogFragment addressPicker = AddressDialogFragment.newInstance();
+    private DistrictPickerDialog addressPicker = DistrictPickerDialog.newInstance();
 
     private String locationId = "";
 
@@ -241,16 +241,16 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     private void initData() {
-        List<ComplaintPhotoAdapter.PhotoItem> dataList = new ArrayList<>();
+        List<PicUploadAdapter.PicItem> dataList = new ArrayList<>();
         // The list always starts with one placeholder item whose type is not 1. It acts as the
         // trailing "add photo" slot. Real photos are the items of type 1. For that reason
         // getItemCount() > 1 is used elsewhere to mean "at least one photo added".
-        dataList.add(new ComplaintPhotoAdapter.PhotoItem());
+        dataList.add(new PicUploadAdapter.PicItem());
         this.photoAdapter.addDataList(dataList);
         this.photoAdapter.notifyDataSetChanged();
 
-        List<CommonCity> cityList = CityManager2.getCityList();
-        this.addressPicker.setCityList(cityList);
+        List<CommonCity> cityList = CityManager2.loadComplaintDistrictList();
+        this.addressPicker.setCityData(cityList);
 
         // A preset object gets a Suggestion tag whose title and params are both the passed name.
         // This lets addObjectParam submit it the same way as a picked search result.
@@ -378,7 +378,7 @@ public class ComplaintActivity extends BaseActivity {
             }
         });
 
-        this.photoPicker.setPickerCallback(new PhotoPickerDialog.PickerCallback() {
+        this.photoPicker.setPhotoPickListener(new PhotoPickDialog.PhotoPickListener() {
 
             @Override
             public void cameraCallback() {
@@ -388,8 +388,8 @@ public class ComplaintActivity extends BaseActivity {
             @Override
             public void galleryCallback() {
                 int selectNum = 0;
-                List<ComplaintPhotoAdapter.PhotoItem> itemList = photoAdapter.getData();
-                for (ComplaintPhotoAdapter.PhotoItem item : itemList) {
+                List<PicUploadAdapter.PicItem> itemList = photoAdapter.getData();
+                for (PicUploadAdapter.PicItem item : itemList) {
                     if (item.getType() == 1) {
                         selectNum++;
                     }
@@ -416,9 +416,9 @@ public class ComplaintActivity extends BaseActivity {
             }
         });
 
-        this.addressPicker.setAddressSelectListener(new AddressDialogFragment.AddressSelectListener() {
+        this.addressPicker.setPickListener(new DistrictPickerDialog.DistrictPickListener() {
             @Override
-            public void onAddressSelected(String select_city, String select_district, String select_locationId) {
+            public void onDistrictPicked(String select_city, String select_district, String select_locationId) {
                 mActivityComplaintAddressTxt.setText(getString(R.string.complaint_address_format, select_city,
                         select_district));
                 locationId = select_locationId;
@@ -438,8 +438,8 @@ public class ComplaintActivity extends BaseActivity {
      */
     private void trackEvent() {
         List<String> imgList = new ArrayList<>();
-        List<ComplaintPhotoAdapter.PhotoItem> itemList = photoAdapter.getData();
-        for (ComplaintPhotoAdapter.PhotoItem item : itemList) {
+        List<PicUploadAdapter.PicItem> itemList = photoAdapter.getData();
+        for (PicUploadAdapter.PicItem item : itemList) {
             if (item.getType() == 1) {
                 imgList.add(item.getUrl());
             }
@@ -482,7 +482,7 @@ public class ComplaintActivity extends BaseActivity {
         // page.
         this.mActivityComplaintRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         this.mActivityComplaintRecyclerView.setNestedScrollingEnabled(false);
-        this.photoAdapter = new ComplaintPhotoAdapter(this.mActivityComplaintRecyclerView, this.photoPicker, this, 20);
+        this.photoAdapter = new PicUploadAdapter(this.mActivityComplaintRecyclerView, this.photoPicker, this, 20);
         this.mActivityComplaintRecyclerView.setAdapter(this.photoAdapter);
 
         this.countSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_4a4a4a));
@@ -560,7 +560,7 @@ public class ComplaintActivity extends BaseActivity {
                 locateAddress();
                 break;
             case R.id.activity_detail_tel_protected_ll:
-                ComplaintPhoneProtectedActivity.Companion.startIntent(this);
+                ComplaintPhoneProtectedActivity.Companion.start(this);
                 break;
             default:
                 break;
@@ -726,9 +726,9 @@ public class ComplaintActivity extends BaseActivity {
         this.loadingDialog.show(getSupportFragmentManager(), "");
 
         // 如果当前图是新选中图片则先上传，完成后回调，再上传下一个
-        ComplaintPhotoAdapter.PhotoItem cosItem = null;
-        List<ComplaintPhotoAdapter.PhotoItem> dataList = this.photoAdapter.getData();
-        for (ComplaintPhotoAdapter.PhotoItem item : dataList) {
+        PicUploadAdapter.PicItem cosItem = null;
+        List<PicUploadAdapter.PicItem> dataList = this.photoAdapter.getData();
+        for (PicUploadAdapter.PicItem item : dataList) {
             if (item.getType() == 1 && TextUtils.isEmpty(item.getUrl())) {
                 cosItem = item;
                 break;
@@ -760,7 +760,7 @@ public class ComplaintActivity extends BaseActivity {
                     super.onSuccessUrl(url);
                     // The upload callback was built with this photo as its extra, so the URL is
                     // written back to the same list entry the loop picked.
-                    ComplaintPhotoAdapter.PhotoItem item = (ComplaintPhotoAdapter.PhotoItem) getData2();
+                    PicUploadAdapter.PicItem item = (PicUploadAdapter.PicItem) getData2();
                     item.setUrl(url);
                     submit();
                 }
@@ -769,8 +769,8 @@ public class ComplaintActivity extends BaseActivity {
         }
 
         List<String> imgList = new ArrayList<>();
-        List<ComplaintPhotoAdapter.PhotoItem> itemList = this.photoAdapter.getData();
-        for (ComplaintPhotoAdapter.PhotoItem item : itemList) {
+        List<PicUploadAdapter.PicItem> itemList = this.photoAdapter.getData();
+        for (PicUploadAdapter.PicItem item : itemList) {
             if (item.getType() == 1) {
                 imgList.add(item.getUrl());
             }
@@ -915,7 +915,7 @@ public class ComplaintActivity extends BaseActivity {
         // (second). The name is used for both city and district. The location stays unchanged when
         // no id is found.
         if (LocationManager.INSTANCE.isInYunnanProvince()) {
-            Pair<String, String> pair = CityManager2.findCityByCode(LocationManager.INSTANCE.getCityCode());
+            Pair<String, String> pair = CityManager2.getCityAddress(LocationManager.INSTANCE.getCityCode());
             if (!TextUtils.isEmpty(pair.first)) {
                 this.locationId = pair.first;
                 this.city = pair.second;
@@ -1019,40 +1019,40 @@ public class ComplaintActivity extends BaseActivity {
         PermissionActivity.onActivityResultCallback(requestCode, resultCode, data, this.permissionCallback);
 
         // 处理拍照结果
-        if (this.cameraHelper.handleResult(requestCode, resultCode, data)) {
-            String photo = this.cameraHelper.getPhotoPath();
+        if (this.cameraHelper.isPhotoResult(requestCode, resultCode, data)) {
+            String photo = this.cameraHelper.getImagePath();
             if (!TextUtils.isEmpty(photo)) {
-                List<ComplaintPhotoAdapter.PhotoItem> list = this.photoAdapter.getData();
+                List<PicUploadAdapter.PicItem> list = this.photoAdapter.getData();
                 // A taken photo is written into the last item, which is the placeholder, turning
                 // it into type 1. A new placeholder is appended only while the list holds fewer
                 // than 20 items. At the limit the list holds 20 photos and no add slot.
-                ComplaintPhotoAdapter.PhotoItem item = list.get(list.size() - 1);
+                PicUploadAdapter.PicItem item = list.get(list.size() - 1);
                 item.setType(1);
                 item.setPath(photo);
                 if (list.size() < 20) {
-                    list.add(new ComplaintPhotoAdapter.PhotoItem());
+                    list.add(new PicUploadAdapter.PicItem());
                 }
                 this.photoAdapter.notifyDataSetChanged();
             }
         }
 
         // 处理相册选择结果
-        PhotoSelectActivity.onActivityResult(requestCode, resultCode, data, new PhotoSelectActivity.OnPhotoSelectListener() {
+        PhotoSelectActivity.onActivityResult(requestCode, resultCode, data, new PhotoSelectActivity.OnResultCallback() {
             @Override
-            public void onPhotoSelected(ArrayList<PhotoSelectActivity.Photo> photos) {
+            public void callback(ArrayList<PhotoSelectActivity.Photo> photos) {
                 for (PhotoSelectActivity.Photo photo : photos) {
                     if (!TextUtils.isEmpty(photo.path)) {
                         // Same rule as for the camera, applied per selected photo. The placeholder
                         // is filled first, and the loop stops once the list reaches 20. Any photos
                         // beyond that are dropped.
-                        List<ComplaintPhotoAdapter.PhotoItem> list = photoAdapter.getData();
-                        ComplaintPhotoAdapter.PhotoItem item = list.get(list.size() - 1);
+                        List<PicUploadAdapter.PicItem> list = photoAdapter.getData();
+                        PicUploadAdapter.PicItem item = list.get(list.size() - 1);
                         item.setType(1);
                         item.setPath(photo.path);
                         if (list.size() >= 20) {
                             break;
                         }
-                        list.add(new ComplaintPhotoAdapter.PhotoItem());
+                        list.add(new PicUploadAdapter.PicItem());
                     }
                 }
                 photoAdapter.notifyDataSetChanged();
@@ -1073,7 +1073,7 @@ public class ComplaintActivity extends BaseActivity {
         }
 
         //处理搜索关键词
-        ComplaintSearchActivity.onActivityResult(requestCode, resultCode, data, new ComplaintSearchActivity.OnSuggestionSelectListener() {
+        ComplaintSearchActivity.onActivityResult(requestCode, resultCode, data, new ComplaintSearchActivity.SearchResultListener() {
             @Override
             public void onSuggestionSelected(ComplaintSuggestion.Suggestion suggestItem, String flag) {
                 // pendingObjectInput is set by onViewClickedForObject. Results that arrive without
@@ -1120,7 +1120,7 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * Empty before/after methods, so listeners only override onTextChanged.
      */
-    static class NoOpTextWatcher implements TextWatcher {
+    abstract static class NoOpTextWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

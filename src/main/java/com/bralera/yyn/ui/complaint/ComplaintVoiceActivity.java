@@ -53,7 +53,7 @@ import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
-import com.bralera.yyn.ui.view.AddressDialogFragment;
+import com.bralera.yyn.ui.view.DistrictPickerDialog;
 import com.bralera.yyn.ui.view.audiorecord.RecordAudioView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.StringUtil;
@@ -112,8 +112,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     private List<ComplaintAudioVoiceEntity> voiceList = new ArrayList<>();
     private List<ComplaintAudioQuestionsEntity> questionList = new ArrayList<>();
     private boolean slidingUp = false;
-    private AddressDialogFragment addressDialog = AddressDialogFragment.newInstance();
-    private AddressDialogFragment locationDialog = AddressDialogFragment.newInstance();
+    private DistrictPickerDialog addressDialog = DistrictPickerDialog.newInstance();
+    private DistrictPickerDialog locationDialog = DistrictPickerDialog.newInstance();
 
     String[] locationPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -145,7 +145,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         public void failure() {
             // Without location permission, the address is chosen by hand. That selection appends
             // the answer entry itself.
-            locationDialog.show(getSupportFragmentManager(), AddressDialogFragment.class.getName());
+            locationDialog.show(getSupportFragmentManager(), DistrictPickerDialog.class.getName());
         }
     };
 
@@ -183,8 +183,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
 
         loadQuestions();
 
-        addressDialog.setCityData(CityManager2.getCityData());
-        locationDialog.setCityData(CityManager2.getCityData());
+        addressDialog.setCityData(CityManager2.loadComplaintDistrictList());
+        locationDialog.setCityData(CityManager2.loadComplaintDistrictList());
 
         startMillis = System.currentTimeMillis();
     }
@@ -234,9 +234,9 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
             }
         });
 
-        addressDialog.setOnAddressSelectListener(new AddressDialogFragment.AddressSelectListener() {
+        addressDialog.setPickListener(new DistrictPickerDialog.DistrictPickListener() {
             @Override
-            public void onAddressSelected(String provinceName, String cityName, String address) {
+            public void onDistrictPicked(String provinceName, String cityName, String address) {
                 addressName = address;
                 ComplaintVoiceActivity.this.provinceName = provinceName;
                 ComplaintVoiceActivity.this.cityName = cityName;
@@ -246,9 +246,9 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 adapter.notifyDataSetChanged();
             }
         });
-        locationDialog.setOnAddressSelectListener(new AddressDialogFragment.AddressSelectListener() {
+        locationDialog.setPickListener(new DistrictPickerDialog.DistrictPickListener() {
             @Override
-            public void onAddressSelected(String provinceName, String cityName, String address) {
+            public void onDistrictPicked(String provinceName, String cityName, String address) {
                 addressName = address;
                 ComplaintVoiceActivity.this.provinceName = provinceName;
                 ComplaintVoiceActivity.this.cityName = cityName;
