@@ -50,7 +50,7 @@ import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AppCompatClearEditText;
-import com.bralera.yyn.ui.view.DistrictPickerDialog;
+import com.bralera.yyn.ui.view.DistrictPickerDialogFragment;
 import com.bralera.yyn.ui.view.DraftDialog;
 import com.bralera.yyn.ui.view.ExitDialog;
 import com.bralera.yyn.ui.view.LoadingDialog;
@@ -168,7 +168,7 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * 选择地址弹窗
      */
-    private DistrictPickerDialog addressPicker = DistrictPickerDialog.newInstance();
+    private DistrictPickerDialogFragment addressPicker = DistrictPickerDialogFragment.newInstance();
 
     private String locationId = "";
 
@@ -250,7 +250,7 @@ public class ComplaintActivity extends BaseActivity {
         this.photoAdapter.notifyDataSetChanged();
 
         List<CommonCity> cityList = CityManager2.loadComplaintDistrictList();
-        this.addressPicker.setCityData(cityList);
+        this.addressPicker.setCities(cityList);
 
         // A preset object gets a Suggestion tag whose title and params are both the passed name.
         // This lets addObjectParam submit it the same way as a picked search result.
@@ -416,7 +416,7 @@ public class ComplaintActivity extends BaseActivity {
             }
         });
 
-        this.addressPicker.setPickListener(new DistrictPickerDialog.DistrictPickListener() {
+        this.addressPicker.setPickListener(new DistrictPickerDialogFragment.OnDistrictPickListener() {
             @Override
             public void onDistrictPicked(String select_city, String select_district, String select_locationId) {
                 mActivityComplaintAddressTxt.setText(getString(R.string.complaint_address_format, select_city,
@@ -846,7 +846,7 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     private void saveUserNameIfChanged() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             return;
         }
         String input = mActivityComplaintRequireNameInput.getText().toString().trim();

@@ -53,7 +53,7 @@ import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
-import com.bralera.yyn.ui.view.DistrictPickerDialog;
+import com.bralera.yyn.ui.view.DistrictPickerDialogFragment;
 import com.bralera.yyn.ui.view.audiorecord.RecordAudioView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.StringUtil;
@@ -112,8 +112,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     private List<ComplaintAudioVoiceEntity> voiceList = new ArrayList<>();
     private List<ComplaintAudioQuestionsEntity> questionList = new ArrayList<>();
     private boolean slidingUp = false;
-    private DistrictPickerDialog addressDialog = DistrictPickerDialog.newInstance();
-    private DistrictPickerDialog locationDialog = DistrictPickerDialog.newInstance();
+    private DistrictPickerDialogFragment addressDialog = DistrictPickerDialogFragment.newInstance();
+    private DistrictPickerDialogFragment locationDialog = DistrictPickerDialogFragment.newInstance();
 
     String[] locationPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -145,7 +145,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         public void failure() {
             // Without location permission, the address is chosen by hand. That selection appends
             // the answer entry itself.
-            locationDialog.show(getSupportFragmentManager(), DistrictPickerDialog.class.getName());
+            locationDialog.show(getSupportFragmentManager(), DistrictPickerDialogFragment.class.getName());
         }
     };
 
@@ -183,8 +183,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
 
         loadQuestions();
 
-        addressDialog.setCityData(CityManager2.loadComplaintDistrictList());
-        locationDialog.setCityData(CityManager2.loadComplaintDistrictList());
+        addressDialog.setCities(CityManager2.loadComplaintDistrictList());
+        locationDialog.setCities(CityManager2.loadComplaintDistrictList());
 
         startMillis = System.currentTimeMillis();
     }
@@ -234,7 +234,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
             }
         });
 
-        addressDialog.setPickListener(new DistrictPickerDialog.DistrictPickListener() {
+        addressDialog.setPickListener(new DistrictPickerDialogFragment.OnDistrictPickListener() {
             @Override
             public void onDistrictPicked(String provinceName, String cityName, String address) {
                 addressName = address;
@@ -246,7 +246,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 adapter.notifyDataSetChanged();
             }
         });
-        locationDialog.setPickListener(new DistrictPickerDialog.DistrictPickListener() {
+        locationDialog.setPickListener(new DistrictPickerDialogFragment.OnDistrictPickListener() {
             @Override
             public void onDistrictPicked(String provinceName, String cityName, String address) {
                 addressName = address;
