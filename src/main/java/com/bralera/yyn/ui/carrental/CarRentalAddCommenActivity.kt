@@ -411,12 +411,12 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
 
         uploadPic?.let {
             CosManager.INSTANCE.upload(it.path, object : CosManager.UploadCallback(it) {
-                override fun onSuccess(url: String) {
-                    super.onSuccess(url)
+                override fun onSuccessUrl(url: String) {
+                    super.onSuccessUrl(url)
 
-                    // The item passed to UploadCallback comes back as extra. Storing the url on it
+                    // The item passed to UploadCallback comes back as data2. Storing the url on it
                     // means the next pass no longer selects it.
-                    val item = extra as? PicUploadAdapter.PicItem
+                    val item = data2 as? PicUploadAdapter.PicItem
                     item?.url = url
 
                     submitComment()

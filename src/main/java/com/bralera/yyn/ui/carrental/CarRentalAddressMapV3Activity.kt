@@ -176,8 +176,6 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     val mSubHandler = WeakHandler(SubHandlerCallback(this@CarRentalAddressMapV3Activity))
-    val SHOW_LOADING_DIALOG = 0x10001
-    val DISMISS_LOADING_DIALOG = 0x10002
 
     /**
      * Dialing starts only after the user confirms in the dialog.
@@ -433,6 +431,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     inner class AddressAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<SiteV2>(
         recyclerView) {
+        val activity: CarRentalAddressMapV3Activity get() = this@CarRentalAddressMapV3Activity
 
         override fun getLayoutResId(viewType: Int): Int = R.layout.list_car_rental_address_item_v1
 
@@ -495,7 +494,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         mTvTips = mViewTips.findViewById(R.id.car_rental_address_map_tv_tips)
         initMap()
 
-        setMLoadingView(findViewById<LoadingView>(R.id.activity_carrental_map_loading_view))
+        mLoadingView = findViewById<LoadingView>(R.id.activity_carrental_map_loading_view)
 
         val marginTopSmall = DensityUtil.dip2px(this@CarRentalAddressMapV3Activity, 11f)
         val marginTopBig = DensityUtil.dip2px(this@CarRentalAddressMapV3Activity, 24f)
@@ -694,9 +693,9 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                 mIsPick = true
             }
         }
-        mCurrentCity = BundleUtil.getSerializableExtra(intent, PARAM_CITY) as CityV2?
-        mCurrentSite = BundleUtil.getSerializableExtra(intent, PARAM_SITE) as SiteV2?
-        mLocal = BundleUtil.getSerializableExtra(intent, PARAM_LOCAL) as SiteV2?
+        mCurrentCity = intent.getParcelableExtra<CityV2>(PARAM_CITY)
+        mCurrentSite = intent.getParcelableExtra<SiteV2>(PARAM_SITE)
+        mLocal = intent.getParcelableExtra<SiteV2>(PARAM_LOCAL)
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {

@@ -64,16 +64,16 @@ import retrofit2.Response
 
 class CarRentalAddressMapV3Fragment : CommonMapFragment() {
 
-    private val mMapPresenter: CarRentalMapV2FragmentPresenter by lazy { CarRentalMapV2FragmentPresenter() }
+    val mMapPresenter: CarRentalMapV2FragmentPresenter by lazy { CarRentalMapV2FragmentPresenter() }
 
-    private lateinit var mType: String
+    lateinit var mType: String
     private var mCurrentCity: CityV2? = null
     private var mCurrentSite: SiteV2? = null
     var mIsPick = false
     private var isChangeCity = false
 
     //地点
-    private var mLocal: SiteV2? = null
+    var mLocal: SiteV2? = null
 
     override fun getMapPresenter(): CommonMapFragmentPresenter {
         return mMapPresenter
@@ -83,16 +83,16 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
 
     private var mCurrentMarker: Marker? = null
 
-    private lateinit var mTvTips: TextView
-    private lateinit var mViewTips: View
-    private var mTipsMarker: Marker? = null
-    private var mCenterLagLng: LatLng? = null
-    private var isWithInScope = false
+    lateinit var mTvTips: TextView
+    lateinit var mViewTips: View
+    var mTipsMarker: Marker? = null
+    var mCenterLagLng: LatLng? = null
+    var isWithInScope = false
 
-    private val withInStr = "可上门服务"
-    private val withOutStr = "需到店自取/归还"
-    private val withOutGetStr = "需到店自取"
-    private val withOutReturnStr = "需到店归还"
+    val withInStr = "可上门服务"
+    val withOutStr = "需到店自取/归还"
+    val withOutGetStr = "需到店自取"
+    val withOutReturnStr = "需到店归还"
 
     private var mCurrentLatLng: LatLng? = null
 
@@ -116,8 +116,6 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         outMarkMap.clear()
     }
 
-    val SHOW_LOADING_DIALOG = 0x10001
-    val DISMISS_LOADING_DIALOG = 0x10002
 
     /**
      * Handler messages are ignored once the fragment has no activity. The callback always returns
@@ -175,7 +173,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         }
     }
 
-    private var isShowTips = true
+    var isShowTips = true
     override fun initListener() {
         iv_tips_close.setOnClickListener {
             isShowTips = false
@@ -245,7 +243,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
             clicked.setIcon(BitmapDescriptorFactory.fromResource(com.bralera.yyn.R.drawable.ic_carrental_map_station))
             clicked.showInfoWindow()
 
-            mMapPresenter.tencentMap?.let {
+            mMapPresenter.getTencentMap()?.let {
                 it.setInfoWindowAdapter(object : TencentMap.InfoWindowAdapter {
                     override fun getInfoWindow(marker: Marker): View? {
 
@@ -272,7 +270,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
             }
         }
 
-        mMapPresenter.tencentMap?.let {
+        mMapPresenter.getTencentMap()?.let {
             it.setOnInfoWindowClickListener(object :TencentMap.OnInfoWindowClickListener{
                 override fun onInfoWindowClickLocation(x: Int, y: Int, width: Int, height: Int) {
                 }
@@ -342,7 +340,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
      * Shows the number in a dialog; dialling happens from the listener attached to it.
      */
     private fun toTell(phone: String) {
-        TipsDialogV2.newInstance(getString(com.bralera.yyn.R.string.complaint_new_Confirm_complaint_dialog_title),
+        TipsDialogV2.newInstanceWithCharSequence(getString(com.bralera.yyn.R.string.complaint_new_Confirm_complaint_dialog_title),
                 SpannableTextUtils.centeredGreenText(mActivity, phone),
                 getString(com.bralera.yyn.R.string.cancel),
                 getString(com.bralera.yyn.R.string.confirm),
@@ -595,6 +593,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
     }
 
     inner class AddressAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<SiteV2>(recyclerView) {
+        val fragment: CarRentalAddressMapV3Fragment get() = this@CarRentalAddressMapV3Fragment
 
         override fun getLayoutResId(viewType: Int): Int {
             return R.layout.list_car_rental_address_item_v1

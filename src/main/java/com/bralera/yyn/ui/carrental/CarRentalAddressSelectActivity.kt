@@ -143,7 +143,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
                         // adapter positions and list indices match. setContent relies on this.
                         mTabAdapter.setDataList(mCitys.map {
                             val dest = Dest()
-                            dest.id = it.city_id
+                            dest.setId(it.city_id)
                             dest.abbr = it.city_name
                             return@map dest
                         })

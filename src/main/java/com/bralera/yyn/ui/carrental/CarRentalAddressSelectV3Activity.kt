@@ -76,7 +76,7 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
                     // Tabs carry cityCode as id and cityName as abbr.
                     mTabAdapter.setDataList(mCitys.map { city ->
                         Dest().apply {
-                            id = city.cityCode
+                            setId(city.cityCode)
                             abbr = city.cityName
                         }
                     })

@@ -7,7 +7,7 @@ import com.bralera.yyn.utils.ListUtil
 import retrofit2.Call
 import retrofit2.Response
 
-internal class CarRentalCarListV2ActivityRequestDataCallback(private val activity: CarRentalCarListV2Activity, private val page: Int, argument: String): ArgumentCallback<CarSearchListResponse>(argument){
+internal class CarRentalCarListV2ActivityRequestDataCallback(private val activity: CarRentalCarListV3Activity, private val page: Int, argument: String): ArgumentCallback<CarSearchListResponse>(argument){
     override fun onFailureCallback(call: Call<CarSearchListResponse>, response: Response<CarSearchListResponse>?) {
         // Only the first page passes the raw response; later pages all send 7.
         if (1 == page) activity.mHandler.sendMessage(Message().apply { what = 2; obj = response })

@@ -50,6 +50,7 @@ import com.bralera.yyn.network.model.FilterItem
 import com.bralera.yyn.network.model.SiteV2
 import com.bralera.yyn.network.model.StationListBean
 import com.bralera.yyn.system.TravelApplication
+import com.bralera.yyn.config.Constants
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.LoginHomeActivity
 import com.bralera.yyn.ui.carrental.adapter.CarListAdapter
@@ -124,8 +125,8 @@ class CarRentalCarListV3Activity : BaseActivity() {
             returnCity: CityV2,
             local: SiteV2,
             gotoOrderType: String,
-            isDefaultLoc: Boolean,
-            car: CarModelListBean?
+            isDefaultLoc: Boolean = false,
+            car: CarModelListBean? = null
         ) {
             val intent = Intent(context, CarRentalCarListV3Activity::class.java)
             intent.putExtra(PARAM_GET_DATETIME, getDateTime)
@@ -392,7 +393,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
      * pageSize and pageIndex are strings because the whole map is string-valued. pinModelId is
      * sent only while a car is pinned.
      */
-    private fun getParams(): Map<String, String?> {
+    private fun getCarListParams(): Map<String, String?> {
         val map = mutableMapOf<String, String?>()
         map["pageSize"] = DEFAULT_PAGE_SIZE
         map["pageIndex"] = mPage.toString()
@@ -951,7 +952,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
                 mHandler.sendEmptyMessage(5)
             }
         }
-        val paramsMap = getParams()
+        val paramsMap = getCarListParams()
 
         val call = ApiServices.getApiService().searchCars(paramsMap)
         // The exact parameters are serialized here and passed to the callback together with the
@@ -962,7 +963,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
     }
 
     /**
-     * The filters must load before the car list, because getParams reads the selected tab and the
+     * The filters must load before the car list, because getCarListParams reads the selected tab and the
      * filter groups they fill. The list and the prices are requested only after a non-null body
      * and data arrive.
      */
@@ -1024,7 +1025,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
      * prices.
      */
     fun requestPrice() {
-        val params = getParams()
+        val params = getCarListParams()
         val apiService: ApiServices.ApiService = ApiServices.getApiService()
         val call = apiService.getCarModelMinPrice(params)
         call.enqueue(object : NetCallback<CarListPriceModel>() {

@@ -58,8 +58,8 @@ class CarRentalHomeActivity : BaseActivity() {
     private var mIsLoadTitleComplte: Boolean = false
     var selectedHotCarCity: CityV2? = null
     private var mIsTitleBarWhite = true
-    private val carrentaltagsDataList = mutableListOf<TravelTag>()
-    private lateinit var mCityTagsAdapter: SimpleAdapter<TravelTag>
+    val carrentaltagsDataList = mutableListOf<TravelTag>()
+    lateinit var mCityTagsAdapter: SimpleAdapter<TravelTag>
 
     /**
      * Messages are ignored once the activity is finishing. The callback always returns true, so
@@ -86,21 +86,21 @@ class CarRentalHomeActivity : BaseActivity() {
                     // An obj of any other type becomes null before it reaches showError.
                     val error: retrofit2.Response<*>? = msg.obj as? retrofit2.Response<*>
                     setupCommonToolBar()
-                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showError(error)
+                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showResponseError(error)
                 }
                 3 -> {
                     findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).visibility = View.GONE
                     findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).visibility = View.VISIBLE
-                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showError(CodeUtil.getStringResource(R.string.no_data))
+                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
                 }
                 4 -> {
                     setupCommonToolBar()
-                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).stopLoading()
+                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showNetworkError()
                 }
                 5 -> {
                     findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).visibility = View.GONE
                     findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).visibility = View.VISIBLE
-                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).startLoading()
+                    findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).showLoading()
                 }
                 // Falls back to the no-data string when obj is not a String.
                 SHOW_ERROR_TIPS -> TipsToast.show(msg.obj as? String
@@ -113,7 +113,7 @@ class CarRentalHomeActivity : BaseActivity() {
                     findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).visibility = View.VISIBLE
 
                     if (!LocationManager.INSTANCE.isLocationEnabled(this)) {
-                        LocationManager.INSTANCE.openLocationSetting(this)
+                        LocationManager.INSTANCE.openLocationSetting(this, getString(R.string.carrental_home))
                     }
 
                     // banner
@@ -122,7 +122,7 @@ class CarRentalHomeActivity : BaseActivity() {
                         it.forEach { item ->
                             urlListTmp.add(item.image)
                         }
-                        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).setImages(urlListTmp, DensityUtil.dip2px(this, 3f))
+                        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).apply { setCornersRadius(DensityUtil.dip2px(this@CarRentalHomeActivity, 3f)); setData(urlListTmp) }
                         findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).setOnPageItemClickListener(BannerItemClickListener(it, this@CarRentalHomeActivity))
                     }
 
@@ -255,7 +255,7 @@ class CarRentalHomeActivity : BaseActivity() {
                             .enqueue(HotCarListCallback(this@CarRentalHomeActivity))
                     //接口2
                     ApiClient.getService()
-                            .getCarHome(poi_lng, poi_lat)
+                            .getOperationList(poi_lng, poi_lat)
                             .enqueue(OperationListCallback(this@CarRentalHomeActivity))
                 }
 
@@ -278,12 +278,12 @@ class CarRentalHomeActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).stopAutoPlay()
+        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).stopCycle()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).startAutoPlay()
+        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).restartAutoRun()
     }
 
     private fun initData() {
@@ -298,7 +298,7 @@ class CarRentalHomeActivity : BaseActivity() {
                 .enqueue(HotCarListCallback(this))
         //接口2
         ApiClient.getService()
-                .getCarHome(poi_lng, poi_lat)
+                .getOperationList(poi_lng, poi_lat)
                 .enqueue(OperationListCallback(this))
 
         AnalyticsManager.trackEvent("yyn_traffic_home_click_count")
@@ -331,7 +331,7 @@ class CarRentalHomeActivity : BaseActivity() {
         findViewById<TitleBar>(R.id.activity_carrental_home_title_bar).setBackClickListener(this)
         findViewById<TitleBar>(R.id.activity_carrental_home_title_bar).rightLeftImage.setOnClickListener(RightLeftClickListener(this))
         findViewById<TextView>(R.id.tv_header_more).setOnClickListener(MoreClickListener(this))
-        findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).setRetryListener(LoadingRetryListener(this))
+        findViewById<LoadingView>(R.id.activity_carrental_home_loading_view).setOnRetryListener(LoadingRetryListener(this))
         findViewById<AppCompatImageView>(R.id.activity_carrental_home_to_pick_car_iv).setOnClickListener(PickCarClickListener(this))
     }
 
@@ -366,7 +366,7 @@ class CarRentalHomeActivity : BaseActivity() {
             setAutoPlay(true)
             setShowIndicator(true)
             setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
-            setMargins(21, 0, 0, 12, 7)
+            setIndicatorLayout(21, 0, 0, 12, 7)
         }
 
         // Both adapters are created here, and initView runs before initData in onCreate. So
@@ -382,7 +382,7 @@ class CarRentalHomeActivity : BaseActivity() {
 
     private fun refreshView() {
         if (!LocationManager.INSTANCE.isLocationEnabled(this)) {
-            LocationManager.INSTANCE.openLocationSetting(this)
+            LocationManager.INSTANCE.openLocationSetting(this, getString(R.string.carrental_home))
         }
 
         // banner
@@ -391,7 +391,7 @@ class CarRentalHomeActivity : BaseActivity() {
             it.forEach { item ->
                 urlListTmp.add(item.image)
             }
-            findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).setImages(urlListTmp, DensityUtil.dip2px(this, 3f))
+            findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).apply { setCornersRadius(DensityUtil.dip2px(this@CarRentalHomeActivity, 3f)); setData(urlListTmp) }
             findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).setOnPageItemClickListener(BannerItemClickListener(it, this@CarRentalHomeActivity))
         }
 
@@ -403,7 +403,7 @@ class CarRentalHomeActivity : BaseActivity() {
         findViewById<NestedScrollView>(R.id.activity_carrental_content_layout).post(ScrollToTopRunnable(this))
     }
 
-    private fun requestData(paramsLat: Double = 0.0, paramsLng: Double = 0.0) {
+    fun requestData(paramsLat: Double = 0.0, paramsLng: Double = 0.0) {
         mHandler.sendEmptyMessage(5)
 
         // The 0.0 defaults mean "use the cached location". Each axis is checked separately, as in
@@ -417,7 +417,7 @@ class CarRentalHomeActivity : BaseActivity() {
                 .enqueue(HotCarListCallback(this))
 
         ApiClient.getService()
-                .getCarHome(lng, lat)
+                .getOperationList(lng, lat)
                 .enqueue(OperationListCallback(this))
     }
 

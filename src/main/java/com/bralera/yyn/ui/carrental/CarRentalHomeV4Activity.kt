@@ -155,12 +155,12 @@ class CarRentalHomeV4Activity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).stopAutoPlay()
+        findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).stopCycle()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).startAutoPlay()
+        findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).restartAutoRun()
     }
 
     override fun onDestroy() {
@@ -188,7 +188,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
             setAutoPlay(true)
             setShowIndicator(true)
             setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
-            setMargins(21, 0, 0, 12, 7)
+            setIndicatorLayout(21, 0, 0, 12, 7)
         }
         // The default pickup time depends on the current hour. From 08:00 to 14:59 it is now plus
         // 4h30m, rounded down to :00 or :30 (10:40 gives 15:10, then 15:00). From 15:00 to 17:59
@@ -386,7 +386,8 @@ class CarRentalHomeV4Activity : BaseActivity() {
                             it.image
                         }
                 )
-                imageViewPager.setOnPageItemClickListener { carRentalBanner, position ->
+                imageViewPager.setOnPageItemClickListener { _, position ->
+                    val carRentalBanner = bannerList.getOrNull(position)
                     if (carRentalBanner == null) return@setOnPageItemClickListener
                     SchemeRouter.routeUrl(activity, carRentalBanner.gotoBtn)
                 }

@@ -20,7 +20,7 @@ import com.bralera.yyn.utils.ListUtils
 
 class CarRentalMapV2FragmentPresenter : CommonMapFragmentPresenter() {
 
-    private val mMarkerManager = MarkerManager.getInstance()
+    private val mMarkerManager = MarkerManager.instance
     private val mPolygon = ArrayList<Polygon>()
 
     /**
@@ -28,7 +28,7 @@ class CarRentalMapV2FragmentPresenter : CommonMapFragmentPresenter() {
      */
     override fun init(view: CommonMapFragment, tencentMap: TencentMap, firstFocus: Boolean, delayUnregister: Boolean) {
         super.init(view, tencentMap, firstFocus, delayUnregister)
-        getMTencentMap()?.let {
+        mTencentMap?.let {
             mMarkerManager.init(it)
             it.setOnMarkerClickListener(mView)
         }
@@ -59,7 +59,7 @@ class CarRentalMapV2FragmentPresenter : CommonMapFragmentPresenter() {
             it.forEach {
                 points.add(LatLng(it.latitude, it.longitude))
             }
-            val polygon = getMTencentMap()?.addPolygon(PolygonOptions().add(points).fillColor(fillColor).strokeColor(lineColor).strokeWidth(lineWidth.toFloat()))
+            val polygon = mTencentMap?.addPolygon(PolygonOptions().add(points).fillColor(fillColor).strokeColor(lineColor).strokeWidth(lineWidth.toFloat()))
             // Only polygons that the map actually added are tracked for inPolygons() and later
             // removal.
             if (polygon != null) {
@@ -116,7 +116,7 @@ class CarRentalMapV2FragmentPresenter : CommonMapFragmentPresenter() {
                 mView?.onMarkerClick(it)
             }
         } else {
-            MapUtils.zoomToBounds(getMTencentMap(), latLngBounds.build(), false)
+            MapUtils.zoomToBounds(mTencentMap, latLngBounds.build(), false)
         }
     }
 

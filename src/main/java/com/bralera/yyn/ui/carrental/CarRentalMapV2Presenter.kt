@@ -3,12 +3,14 @@ package com.bralera.yyn.ui.carrental
 import androidx.core.content.ContextCompat
 import app.map.MapUtils
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
+import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.tencent.tencentmap.mapsdk.maps.model.Polygon
 import com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions
 import com.bralera.yyn.R
+import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.network.model.LocationBean
 import com.bralera.yyn.network.model.StationInfoBean
 import com.bralera.yyn.presenter.CommonMapActivity
@@ -23,8 +25,11 @@ import com.bralera.yyn.utils.ListUtil
  * inside a drawn area.
  */
 class CarRentalMapV2Presenter : CommonMapPresenter() {
-    private val mMarkerManager = MarkerManager.getInstance()
+    private val mMarkerManager = MarkerManager.instance
     private val mPolygon = ArrayList<Polygon>()
+    // CommonMapPresenter keeps its map and activity private, so this presenter holds its own.
+    var tencentMap: TencentMap? = null
+    private var mView: CommonMapActivity? = null
 
     /**
      * Previous polygons are removed first, so each call replaces the area set. An empty list
@@ -45,7 +50,7 @@ class CarRentalMapV2Presenter : CommonMapPresenter() {
                 val latLng = LatLng(location.latitude, location.longitude)
                 latLngList.add(latLng)
             }
-            val polygon = mTencentMap?.addPolygon(
+            val polygon = tencentMap?.addPolygon(
                     PolygonOptions()
                             .add(latLngList)
                             .fillColor(fillColor)
@@ -85,15 +90,19 @@ class CarRentalMapV2Presenter : CommonMapPresenter() {
 
     override fun init(view: CommonMapActivity, tencentMap: TencentMap, firstFocus: Boolean, delayUnregister: Boolean) {
         super.init(view, tencentMap, firstFocus, delayUnregister)
-        mTencentMap?.let {
-            mMarkerManager.attachMap(it)
+        this.tencentMap = tencentMap
+        mView = view
+        this.tencentMap?.let {
+            mMarkerManager.init(it)
             it.setOnMarkerClickListener(mView)
         }
     }
 
-    override fun onDestory() {
-        super.onDestory()
-        mMarkerManager.destroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        mMarkerManager.destory()
+        tencentMap = null
+        mView = null
     }
 
     /**
@@ -101,7 +110,7 @@ class CarRentalMapV2Presenter : CommonMapPresenter() {
      * visited is selected.
      */
     fun showSites(sites: Map<String, StationInfoBean>, selectId: String?) {
-        mMarkerManager.clearMarkers()
+        mMarkerManager.removeAllMarker()
         val boundsBuilder = LatLngBounds.builder()
         if (sites.size > 0) {
             var marker: Marker? = null
@@ -120,8 +129,27 @@ class CarRentalMapV2Presenter : CommonMapPresenter() {
             // to the full set.
             marker?.let { mView?.onMarkerClick(it) }
         } else {
-            MapUtils.zoomToBounds(mTencentMap, boundsBuilder.build(), false)
+            MapUtils.zoomToBounds(tencentMap, boundsBuilder.build(), false)
         }
+    }
+
+    fun getCityName(latLng: LatLng) = tencentMap?.getCityName(latLng)
+
+    /**
+     * Adds a marker pinned to the centre of the map view, so it stays there while the map pans.
+     */
+    fun addMarkerCenter(latLng: LatLng, icon: BitmapDescriptor, zIndex: Float = 5f): Marker? {
+        val marker = addMarker(latLng, icon, zIndex)
+        tencentMap?.let { marker?.setFixingPoint(it.mapWidth / 2, it.mapHeight / 2) }
+        marker?.setFixingPointEnable(true)
+        return marker
+    }
+
+    /**
+     * Moves the camera to the last known location, when there is one.
+     */
+    fun getLastKnownLocation() {
+        LocationManager.INSTANCE.latLng?.let { changeLocation(it, true) }
     }
 
     fun showInfoWindow() {

@@ -236,7 +236,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
     }
 
     private fun setupCostTimeView() {
-        carrental_refund_car_take_time_view.setViewsOfWeekDay(orderDetail.bookingTimeInfo.startTime, orderDetail.bookingTimeInfo.endTime, orderDetail.bookingTimeInfo.timeBetween)
+        carrental_refund_car_take_time_view.setViewsOfWeekDay(orderDetail.bookingTimeInfo.startTime!!, orderDetail.bookingTimeInfo.endTime!!, orderDetail.bookingTimeInfo.timeBetween ?: "")
 
     }
 
@@ -250,7 +250,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
         } ?: "")
         val carInfo = CarEntity(modelInfo?.name ?: "", originDec, modelInfo?.modelImage
                 ?: "", orderDetail.companyInfo.companyName, modelInfo?.tagList, companyLogo = orderDetail.companyInfo.companyLogo)
-        carrental_refund_car_info_view.setShowTagList(false)
+        carrental_refund_car_info_view.showTagList = false
         carrental_refund_car_info_view.setViews(carInfo)
         carrental_refund_car_info_view.setRulesText((orderDetail.bookingCarInfo.rule?.title
                 ?: "")) {
@@ -284,11 +284,11 @@ class CarRentalRefundV2Activity : BaseActivity() {
     private fun setupBottomBtn() {
         // setupViews runs again after every successful retry. Clearing first keeps the buttons
         // from stacking.
-        car_rental_refund_bottom_cl.removeAllButtons()
-        car_rental_refund_bottom_cl.addLeftButton(getString(R.string.carrental_rebook), false, View.OnClickListener {
+        car_rental_refund_bottom_cl.hideButtons()
+        car_rental_refund_bottom_cl.setOneButton(getString(R.string.carrental_rebook), false, View.OnClickListener {
             CarRentalHomeActivity.startIntent(this@CarRentalRefundV2Activity)
         })
-        car_rental_refund_bottom_cl.addRightButton(getString(R.string.travel_line_contact_service), true, contactLisenter)
+        car_rental_refund_bottom_cl.setTwoButton(getString(R.string.travel_line_contact_service), true, contactLisenter)
     }
 
     private fun setupRefundInfo() {

@@ -138,7 +138,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
                 loading_view?.showNoNetwork()
             }
             2 -> {
-                loading_view?.showError(it.obj as? Response<*>)
+                loading_view?.showResponseError(it.obj as? Response<*>)
             }
             3 -> {
                 loading_view?.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     fun gotoListPage() {
         changeDefAddress()
         activity?.let {
-            CarRentalCarListV2Activity.startIntent(
+            CarRentalCarListV3Activity.startIntent(
                 it,
                 mGetDateTime,
                 mReturnDateTime,
@@ -198,7 +198,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     fun gotoOrderPage() {
         val zoneId = ZoneId.systemDefault()
         changeDefAddress()
-        CarRentalOrderV3Activity.startIntent(
+        CarRentalOrderV4Activity.startIntent(
             activity!!,
             mCarModelId,
             mCompanyCode,
@@ -211,9 +211,8 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
             mReturnStation,
             mGetDateTime.atZone(zoneId).toInstant().epochSecond,
             mReturnDateTime.atZone(zoneId).toInstant().epochSecond,
-            mHomeDeliveryFlag,
-            mHomePickupFlag,
-            "key_in_type_hot"
+            "key_in_type_hot",
+            false
         )
         dismissAllowingStateLoss()
     }

@@ -416,7 +416,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                 AnalyticsManager.trackEvent("yyn_car_choose_click")
                 // With the switch closed, the pick-up place and city are sent as the return place
                 // too.
-                CarRentalCarListV2Activity.startIntent(this@CarRentalToSelectCarV3Activity,
+                CarRentalCarListV3Activity.startIntent(this@CarRentalToSelectCarV3Activity,
                         mGetDateTime,mReturnDateTime,mGetAddress,
                         if (isOpenSwitch)  mReturnAddress else mGetAddress,mGetCity,
                         if (isOpenSwitch)  mReturnCity else mGetCity,mLocal,"key_in_type_normal")

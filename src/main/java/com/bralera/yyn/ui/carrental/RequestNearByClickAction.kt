@@ -8,7 +8,7 @@ class RequestNearByClickAction(private val handler : SubHandlerCallback) : Funct
      */
     override fun invoke(it: View) {
         it.apply {
-            setOnClickListener { handler.activity.requestNearBy() }
+            setOnClickListener { this@RequestNearByClickAction.handler.activity.requestNearBy() }
         }
     }
 

@@ -51,7 +51,7 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
         }
         holder.getView<AsyncImageView>(R.id.item_traffic_home_car_iv).setUrl(data.modelImage)
         holder.getView<TextView>(R.id.item_traffic_home_car_tv_name).text = data.name
-        holder.getView<TextView>(R.id.item_traffic_home_car_tv_price).text = "¥ ${FormatUtils.formatHundredthsFromRawValue(data.minPrice)}"
+        holder.getView<TextView>(R.id.item_traffic_home_car_tv_price).text = "¥ ${FormatUtils.formatCents(data.minPrice)}"
         val carModelAttr = data.carModelAttr
         if (carModelAttr != null) {
             // Each attribute that is present is followed by two spaces. Fuel consumption comes

@@ -16,7 +16,6 @@ import com.bralera.yyn.ui.carrental.model.CarrentalMapDetailParamsModel
 import com.bralera.yyn.ui.carrental.model.CarrentalOrderDetailResponse
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.DateUtils2
-import com.bralera.yyn.utils.FormatUtils
 
 /**
  * Shows one end of a rental (pick-up when isStart, return otherwise) and opens the map detail
@@ -68,7 +67,7 @@ class CarrentalAddressView @JvmOverloads constructor(
         } else {
             data.time ?: ""
         }
-        findViewById<TextView>(ViewIds.tv_end_time).text = FormatUtils.format(discreteTime)
+        findViewById<TextView>(ViewIds.tv_end_time).text = DateUtils2.convertDateFormat(discreteTime, "yyyy-MM-dd HH:mm", "MM月dd日 HH:mm")
         // The weekday is only right when the time uses the "yyyy-MM-dd HH:mm" pattern.
         findViewById<TextView>(ViewIds.tv_end_week).text =
             DateUtils2.getWeekday(DateUtils2.parseDate(discreteTime, "yyyy-MM-dd HH:mm"))

@@ -135,8 +135,8 @@ class OrderPriceDetailView @JvmOverloads constructor(
             findViewById<CarRentalOrderPriceDetailView>(ViewIds.cl_price).setData(it.orderBudgetInfo.feeInfo.detail)
             val deposit = it.depositInfo
             deposit?.apply {
-                findViewById<TextView>(ViewIds.tv_car_yajin)?.text = "${FormatUtils.format(carDepositAmount)}元"
-                findViewById<TextView>(ViewIds.tv_rule_yajin)?.text = "${FormatUtils.format(lawDepositAmount)}元"
+                findViewById<TextView>(ViewIds.tv_car_yajin)?.text = "${FormatUtils.formatCents(carDepositAmount)}元"
+                findViewById<TextView>(ViewIds.tv_rule_yajin)?.text = "${FormatUtils.formatCents(lawDepositAmount)}元"
 
                 // A payScoreExemptDeposit of 0 hides the tips; any other value shows the price
                 // tips text.
