@@ -82,7 +82,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
 
         findViewById<RecyclerView>(ViewIds.activity_carrental_address_select_tab_rv).adapter = mTabAdapter
         findViewById<TitleBar>(ViewIds.activity_carrental_address_select_title_bar).setBackClickListener(this)
-        mTabAdapter.setOnItemClickListener { _, data, positionInAdapter, _ ->
+        mTabAdapter.setItemOnClickListener { _, data, positionInAdapter, _ ->
             if (mTabAdapter.getSelectedPosition() != positionInAdapter && positionInAdapter >= 0) {
                 // Turns the tab's Dest back into a City using the same id/abbr mapping as the tab
                 // list.

@@ -33,7 +33,7 @@ import android.widget.TextView
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import app.resource.ViewIds
-import com.bralera.yyn.adapter.bindWithLayout
+import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.manager.PassengerManager
 import com.bralera.yyn.manager.StatHelper
 import com.bralera.yyn.manager.UrlRouter
@@ -357,7 +357,7 @@ class CarRentalOrderActivity : BaseActivity() {
         // The list sits inside a NestedScrollView. With nested scrolling off, it scrolls with the
         // page instead of on its own.
         findViewById<RecyclerView>(ViewIds.rv_booking_tips_layout).setNestedScrollingEnabled(false)
-        findViewById<RecyclerView>(ViewIds.rv_booking_tips_layout).bindWithLayout(
+        findViewById<RecyclerView>(ViewIds.rv_booking_tips_layout).bind(
                 rules,
                 R.layout.view_carrental_basic_tips_layout
         ) { itemData ->
@@ -557,7 +557,7 @@ class CarRentalOrderActivity : BaseActivity() {
         // Only the first page of 50 passengers is fetched. Any beyond that are not searched for
         // the driver.
         val call = ApiClient.getService().getPassengerList(1, 50)
-        CommonUtils.enqueue(call, PassengerListCallback())
+        CommonUtils.enqueueRequest(call, PassengerListCallback())
     }
 
     /**
@@ -724,7 +724,7 @@ class CarRentalOrderActivity : BaseActivity() {
                 findViewById<TitleBar>(ViewIds.car_rental_order_title_bar).bringToFront()
                 findViewById<TitleBar>(ViewIds.car_rental_order_title_bar).setRightButtonEnabled(false)
 
-                findViewById<LoadingView>(ViewIds.travel_order_loading_view).showLoginStateFailure()
+                findViewById<LoadingView>(ViewIds.travel_order_loading_view).showLoginFailure()
             } else if(msg!!.what == SHOW_PASSENGER_LIST){
                 setupDriverView()
             }

@@ -114,7 +114,7 @@ class CarRentalSiteActivity : BaseActivity() {
                 5 -> findViewById<LoadingView>(ViewIds.carrental_site_info_loading_view)
                         .showLoading()
                 10 -> findViewById<LoadingView>(ViewIds.carrental_site_info_loading_view)
-                        .showLoginStateFailure()
+                        .showLoginFailure()
                 else -> {
                 }
             }

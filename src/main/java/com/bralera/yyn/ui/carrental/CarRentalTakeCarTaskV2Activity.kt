@@ -83,17 +83,17 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
                 findViewById<LoadingView>(R.id.loading_view).setVisibility(View.GONE)
             }
             2 -> {
-                findViewById<LoadingView>(R.id.loading_view).showError(msg.obj as? Response<*>?)
+                findViewById<LoadingView>(R.id.loading_view).showResponseError(msg.obj as? Response<*>?)
             }
             4 -> {
-                findViewById<LoadingView>(R.id.loading_view).hideLoading()
+                findViewById<LoadingView>(R.id.loading_view).hide()
             }
             MSG_REQUEST_DEPOSIT_SUCCESS -> {
                toDeposit()
             }
             MSG_REQUEST_DEPOSIT_FAIL -> {
                 val response = msg.obj as? Response<*>
-                val errorMsg = (response?.body() as NetResponse<*>?)?.msg
+                val errorMsg = (response?.body() as NetResponse?)?.msg
                 TipsToast.show(if (StringUtil.isEmpty(errorMsg)) CodeUtil.getString(R.string.loading_view_server_exception) else errorMsg)
             }
             MSG_REQUEST_DEPOSIT_SHOW_TIPS -> {
@@ -248,12 +248,12 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
         //身份
         verificationInfo?.let { response ->
             setGroupVisibility(findViewById<Group>(R.id.group_id_card_task),response.identityDisplay){
-                mIdCardTaskView.setViews(R.string.take_car_task_verify_index_1, R.string.take_car_task_idcard_verify_tip,R.string.take_car_task_idcard_verify_status_tip,verificationInfo?.identityAuthStatus,mIsMe)
+                mIdCardTaskView.setViews(R.string.take_car_task_verify_index_1, R.string.take_car_task_idcard_verify_tip,R.string.take_car_task_idcard_verify_status_tip,verificationInfo?.identityAuthStatus,mIsMe != 0)
             }
 
             //驾照 DL
             setGroupVisibility(findViewById<Group>(R.id.group_driverlicence_task),response.driveDisplay){
-                mDriverLicenceTaskView.setDlViews(R.string.take_car_task_verify_index_2, R.string.take_car_task_driverlicence_verify_tip,R.string.take_car_task_driverlicence_verify_status_tip,verificationInfo?.driveAuthStatus?:0,mIsMe)
+                mDriverLicenceTaskView.setDlViews(R.string.take_car_task_verify_index_2, R.string.take_car_task_driverlicence_verify_tip,R.string.take_car_task_driverlicence_verify_status_tip,verificationInfo?.driveAuthStatus?:0,mIsMe != 0)
             }
 
             //抵押功能
@@ -261,11 +261,11 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
         }
 
         if (verificationInfo != null&&verificationInfo!!.isDepositFree && (verificationInfo==null||(verificationInfo!!.depositAuthStatus!=2))){
-            mDepositTask.setViews(R.string.take_car_task_verify_index_3, R.string.take_car_task_deposit_verify_tip,R.string.take_car_task_deposit_verify_status_tip,verificationInfo!!.depositAuthStatus==1,mIsMe)
+            mDepositTask.setViews(R.string.take_car_task_verify_index_3, R.string.take_car_task_deposit_verify_tip,R.string.take_car_task_deposit_verify_status_tip,verificationInfo!!.depositAuthStatus==1,mIsMe != 0)
         } else {
             mDepositTask.setViews(getString(R.string.take_car_task_verify_index_3), getString(R.string.take_car_task_deposit_verify_tip),getString(
                 if (verificationInfo!=null&&verificationInfo!!.depositAuthStatus==0)R.string.take_car_task_deposit_verify_success_tip else R.string.take_car_task_deposit_manual_success_tip), false,
-                getString(R.string.take_car_task_deposit_verify_manual_tips),mIsMe)
+                getString(R.string.take_car_task_deposit_verify_manual_tips),mIsMe != 0)
         }
 
         // 如果是别人的验证,隐藏最底部小字

@@ -193,7 +193,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
 
     //取车地点
-    private var mGetAddress = SiteV2(name = "", address = "", cityCode = "")
+    private var mGetAddress = SiteV2("", "", "")
     //取车城市
     private var mGetCity = CityV2(cityCode = "", cityName = "")
     /**
@@ -202,7 +202,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
      */
     private lateinit var mGetDateTime: LocalDateTime
     //还车地点
-    private var mReturnAddress = SiteV2(name = "", address = "", cityCode = "")
+    private var mReturnAddress = SiteV2("", "", "")
     private var mReturnCity    = CityV2(cityCode = "", cityName = "")
     private lateinit var mReturnDateTime:LocalDateTime
 
@@ -212,15 +212,15 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
     private var mLocal = SiteV2("","","")
 
     //默认的取车地点
-    private var mGetAddressDef = SiteV2(name = "", address = "", cityCode = "")
+    private var mGetAddressDef = SiteV2("", "", "")
     private var mGetCityDef   = CityV2(cityCode = "", cityName = "")
-    private var mReturnAddressDef = SiteV2(name = "", address = "", cityCode = "")
+    private var mReturnAddressDef = SiteV2("", "", "")
     private var mReturnCityDef   = CityV2(cityCode = "", cityName = "")
 
     //主动选取的取车地点
-    private var mGetAddressEle = SiteV2(name = "", address = "", cityCode = "")
+    private var mGetAddressEle = SiteV2("", "", "")
     private var mGetCityEle   = CityV2(cityCode = "", cityName = "")
-    private var mReturnAddressEle = SiteV2(name = "", address = "", cityCode = "")
+    private var mReturnAddressEle = SiteV2("", "", "")
     private var mReturnCityEle   = CityV2(cityCode = "", cityName = "")
 
     /**
@@ -384,7 +384,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
     private fun initListeners() {
 
-        findViewById<LoadingView>(R.id.loading_view).setRetryListener { requestData() }
+        findViewById<LoadingView>(R.id.loading_view).setOnRetryListener { requestData() }
 
         findViewById<TitleBar>(R.id.title_bar).setOnBackClickListener { finish() }
 
@@ -394,8 +394,8 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
 
         // Starts closed to match isOpenSwitch = false. The return row is hidden until the switch
         // is opened.
-        findViewById<SlideSwitch>(R.id.ss_address).setToggleState(false)
-        findViewById<SlideSwitch>(R.id.ss_address).setOnToggleChanged (object : SlideSwitch.OnToggleChangedListener{
+        findViewById<SlideSwitch>(R.id.ss_address).setUnchecked()
+        findViewById<SlideSwitch>(R.id.ss_address).setOnToggleChanged (object : SlideSwitch.ToggleListener{
             override fun onToggle(isOpen: Boolean) {
                 // Hidden when closed, shown when open.
                 ViewVisibilityUtil.setGone(findViewById<ConstraintLayout>(R.id.cl_return_address),! isOpen)
@@ -510,6 +510,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                 }
                 4 -> findViewById<LoadingView>(R.id.loading_view).showNoNetwork()
                 SHOW_ERROR_TIPS -> TipsToast.show(msg.obj as? String ?: getString(R.string.no_data))
+                else -> {}
                 }
             }
         true
@@ -609,7 +610,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
     fun handleMapAddressSlelect(addresSelect:CarrentalSiteAddressSelectV2Event) {
         // Same rule as handleSiteSelect, but it writes the map-picked *Ele set. Both handlers
         // share isSelectReturnAddress.
-        val isGet = addresSelect.isGet
+        val isGet = addresSelect.isPick
         val city = addresSelect.city
         val site = addresSelect.site
         if (isGet) {

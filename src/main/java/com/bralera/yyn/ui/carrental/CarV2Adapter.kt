@@ -15,7 +15,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CarModelListBean
 import com.bralera.yyn.network.model.StationListBean
 import com.bralera.yyn.ui.view.AsyncImageView
-import com.bralera.yyn.ui.view.ViewUtils
+import com.bralera.yyn.ui.view.ViewBitmapUtils
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter.OnItemClickListener
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
@@ -64,7 +64,7 @@ class CarV2Adapter(recyclerView: RecyclerView, _itemClickListener: OnItemClickLi
             val hotView = LayoutInflater.from(mContext).inflate(R.layout.view_hot_sale, null, false)
             // The hot-sale badge is a layout rendered to a bitmap so it can be used as a compound
             // drawable after the name. A new one is built on every bind.
-            val hotBitmap = ViewUtils.toBitmap(hotView)
+            val hotBitmap = ViewBitmapUtils.viewToBitmap(hotView)
             val hotSaleIcon = BitmapDrawable(mContext.resources, hotBitmap)
             // Keeps the intrinsic size but shifts the badge up by 1dp. For example, if dp2px(1f)
             // is 3, the bounds run from top -3 to intrinsicHeight - 3.

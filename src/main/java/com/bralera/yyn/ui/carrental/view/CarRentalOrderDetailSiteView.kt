@@ -32,7 +32,7 @@ class CarRentalOrderDetailSiteView @JvmOverloads constructor(context: Context, a
         }
 
         // Without an explicit address, show the site name, prefixed by its city when known
-        findViewById<TextView>(ViewIds.tv_site_name).setText(address ?: if (data.getCity_name().isNullOrEmpty()) data.name else data.getCity_name() + "-" + data.name)
+        findViewById<TextView>(ViewIds.tv_site_name).setText(address ?: if (data.city_name.isNullOrEmpty()) data.name else data.city_name + "-" + data.name)
         findViewById<TextView>(ViewIds.tv_site_address).setText(data.address)
         // For example, "08:00" and "20:00" show as "08:00-20:00".
         findViewById<TextView>(ViewIds.tv_site_time).setText(data.from_time + "-" + data.to_time)
