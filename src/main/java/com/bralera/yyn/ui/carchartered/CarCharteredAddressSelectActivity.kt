@@ -71,9 +71,9 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
         if (!isFinishing) {
             when (it.what) {
                 1 -> {
-                    tabAdapter.setData(cities.map {
+                    tabAdapter.setDataList(cities.map {
                         Dest().apply {
-                            id = it.city_id
+                            setId(it.city_id)
                             abbr = it.city_name
                         }
                     })
@@ -140,7 +140,7 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
         tabAdapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<Dest> {
             override fun onItemClick(convertView: View?, t: Dest?, position: Int, dataType: Int) {
                 // Tapping the tab that is already checked does not rebuild the fragment.
-                if (tabAdapter.checkedPosition != position && position >= 0) {
+                if (tabAdapter.selectedPosition != position && position >= 0) {
                     selectedCity = City(t!!.cityId, t.abbr)
                     selectTab(position)
                 }
@@ -158,7 +158,7 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
      * after state is saved, but it may then be lost on restore.
      */
     private fun selectTab(position: Int) {
-        tabAdapter.setCheckedPosition(position)
+        tabAdapter.setSelectedPosition(position)
         layoutManager.scrollToPositionWithOffset(position, 0)
         val fragment = CarCharteredAddressSelectFragment.newInstance(isGet,local,selectedCity,type)
         fragment?.let {

@@ -322,7 +322,7 @@ class CarCharteredHomeActivity : BaseActivity() {
                     getCarCity?.city_id?: "",
                     getCarSite.loc?.lng?: .0,
                     getCarSite.loc?.lat?: .0,
-                    CodeUtil.toTimestamp(selectedTime),
+                    CodeUtil.toEpochSeconds(selectedTime),
                     if (!radioOneWayTrip.isChecked()) 1 else 2,
                     destinationCity?.city_id?: "",
                     destinationSite.loc?.lng?: .0,

@@ -132,7 +132,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
             // text.
             MSG_CREATE_ORDER_FAILED -> {
                 val response = msg.obj as? Response<*>
-                val body = response?.body() as NetResponse<*>?
+                val body = response?.body() as NetResponse?
                 var message = body?.msg
                 if (FormatUtils.isBlank(message)) {
                     message = CodeUtil.getStringResource(R.string.loading_view_server_exception)

@@ -159,7 +159,7 @@ class CarCheckFaceV2Activity : BaseActivity() {
                 }
             }
 
-            override fun onSuccess(url: String) {
+            override fun onSuccessUrl(url: String) {
                 requestPhotoInfo(compressPath, url)
             }
         }

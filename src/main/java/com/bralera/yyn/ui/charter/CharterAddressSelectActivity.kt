@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -100,7 +101,7 @@ class CharterAddressSelectActivity : BaseActivity() {
             val intent = Intent(context, CharterAddressSelectActivity::class.java)
             intent.putExtra(PARAM_TYPE, type)
             city?.let {
-                intent.putExtra(PARAM_SELECT_CITY, city)
+                intent.putExtra(PARAM_SELECT_CITY, city as Parcelable)
             }
             // Positions are only put when non-null, so initIntent can use hasExtra to tell "not
             // given" apart from 0.

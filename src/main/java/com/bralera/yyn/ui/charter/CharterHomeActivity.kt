@@ -78,7 +78,7 @@ class CharterHomeActivity : BaseActivity() {
     private var isCompleteTrip = false
     private var mPriceList: List<CharterHomePriceItemData>? = null
     private var priceCall: Call<CharterHomePriceResponse>? = null
-    private var titleBarGoneAnimator: ObjectAnimator? = null
+    internal var titleBarGoneAnimator: ObjectAnimator? = null
     private var mTripList: ArrayList<CharterTipItem> = ArrayList()
     private val mFinalRouterList: ArrayList<CharterTipItem> = ArrayList()
     private var priceCallArgument: String = ""
@@ -363,7 +363,7 @@ class CharterHomeActivity : BaseActivity() {
 
         // showCarList runs again after a retry, so the spacing decoration is added only once.
         if (findViewById<RecyclerView>(R.id.charter_home_recyclerview_title).itemDecorationCount == 0) {
-            findViewById<RecyclerView>(R.id.charter_home_recyclerview_title).addItemDecoration(SpaceItemDecoration(0, DisplayUtil.dpToPixelsFloat(24).toInt(), 0, 0))
+            findViewById<RecyclerView>(R.id.charter_home_recyclerview_title).addItemDecoration(SpaceItemDecoration(0, DisplayUtil.dpToPixelsFloat(24f).toInt(), 0, 0))
         }
         findViewById<RecyclerView>(R.id.charter_home_recyclerview_title).bindHor(titleList, R.layout.item_charter_home_car_title) { item ->
             this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).text = item.title

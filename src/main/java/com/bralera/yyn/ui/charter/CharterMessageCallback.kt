@@ -43,7 +43,7 @@ internal class CharterMessageCallback(val activity: CharterHomeActivity) : andro
 
             // Stops the status layout's loading before setPriceView fills the price views.
             103 -> {
-                activity.findViewById<com.bralera.yyn.ui.charter.view.CharterHomeStatusLayout>(app.resource.ViewIds.charter_home_layout_status).hideAndStopLoading()
+                activity.findViewById<com.bralera.yyn.ui.charter.view.CharterHomeStatusLayout>(app.resource.ViewIds.charter_home_layout_status).viewGone()
                 activity.setPriceView()
             }
 

@@ -614,7 +614,7 @@ class CharterOrderDetailActivity : BaseActivity() {
         handler.sendEmptyMessage(15)
         val jObjectJSON = JSONObject()
         jObjectJSON.put("paymentMainOrderId", orderId)
-        val request = ApiServices.getApiService().getPayInfo(CodeUtil.createJsonBodyFromObject(jObjectJSON))
+        val request = ApiServices.getApiService().getCharterPaymentInfo(CodeUtil.createJsonBodyFromObject(jObjectJSON))
         request.enqueue(object : NetCallback<CarrentalPayInfoResponse>(){
             override fun onAfterCallback() {
                 super.onAfterCallback()

@@ -39,7 +39,7 @@ class CharterServiceActivity : NetworkTempleteActivity() {
 
     override fun initView() {
         mLoadingView = findViewById<LoadingView>(ViewIds.loading_view)
-        findViewById<TitleBar>(ViewIds.title_bar).setTitleBoldStyle()
+        setTitleBoldStyle(findViewById<TitleBar>(ViewIds.title_bar))
         // Guards against stacking a second decoration if initView runs again, which would add the
         // top offset twice.
         if (findViewById<RecyclerView>(ViewIds.recyclerView).itemDecorationCount == 0) {

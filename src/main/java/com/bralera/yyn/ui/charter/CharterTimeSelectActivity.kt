@@ -195,20 +195,20 @@ class CharterTimeSelectActivity : BaseActivity() {
             )
         }
 
-        findViewById<CalendarView>(R.id.activity_charter_time_select_calendar_view).setData(
+        findViewById<CalendarView>(R.id.activity_charter_time_select_calendar_view).setCalendarData(
             calendarData,
             calendarController
         )
 
         // This fires whenever a time is picked. The chosen time is kept in mStartTime and sent
         // with the completion event.
-        findViewById<CharterTimeSelectView>(R.id.activity_charter_time_select_time_view).listener =
+        findViewById<CharterTimeSelectView>(R.id.activity_charter_time_select_time_view).setListener(
             {
                 mStartTime = it
                 findViewById<TextView>(R.id.activity_charter_time_select_tv_get_time).text =
                     "首日$mStartTime" + "上车"
 
-            }
+            })
 
         findViewById<CharterTimeSelectView>(R.id.activity_charter_time_select_time_view).setCompleteListener {
             // Receivers get the currently held dates and time. If no new range was picked, these
@@ -257,7 +257,7 @@ class CharterTimeSelectActivity : BaseActivity() {
             CodeUtil.getStringResource(R.string.first_day_tips)
         findViewById<TextView>(R.id.activity_charter_time_select_tv_duration).text = null
         findViewById<CharterTimeSelectView>(R.id.activity_charter_time_select_time_view).closeFilterView()
-        findViewById<CalendarView>(R.id.activity_charter_time_select_calendar_view).setData(
+        findViewById<CalendarView>(R.id.activity_charter_time_select_calendar_view).setCalendarData(
             calendarData,
             calendarController
         )

@@ -37,7 +37,7 @@ class CharterTripActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TitleBar>(ViewIds.activity_charter_trip_title_bar).setTitleBoldStyle()
+        setTitleBoldStyle(findViewById<TitleBar>(ViewIds.activity_charter_trip_title_bar))
         adapter = CharterTripAdapter(findViewById<RecyclerView>(ViewIds.recyclerView))
         findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
@@ -50,7 +50,7 @@ class CharterTripActivity : BaseActivity() {
     private fun initListener() {
         findViewById<TitleBar>(ViewIds.activity_charter_trip_title_bar).setBackClickListener(this)
         findViewById<TextView>(ViewIds.activity_charter_trip_tv_sure).setOnClickListener {
-            // The event carries a copy, so later changes to adapter data, such as clear() in
+            // The event carries a copy, so later changes to adapter data, such as clearData() in
             // onDestroy, do not reach subscribers.
             EventBus.getDefault().post(CharterTipListEvent(ArrayList(adapter.data)))
             finish()
@@ -68,7 +68,7 @@ class CharterTripActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter.clear()
+        adapter.clearData()
     }
 
     companion object {

@@ -57,7 +57,7 @@ class CharterYunNanCitySelectActivity : NetworkTempleteActivity() {
             })
         }
 
-        setMLoadingView(loading_view)
+        mLoadingView = loading_view
     }
 
     override fun initListener() {

@@ -26,9 +26,8 @@ internal class TitleBarGoneAnimatorReference(activity: CharterHomeActivity) : Mu
         return "getTitleBarGoneAnimator()Landroid/animation/ObjectAnimator;"
     }
 
-    override fun getName(): String {
-        return "titleBarGoneAnimator"
-    }
+    override val name: String
+        get() = "titleBarGoneAnimator"
 
     override fun getOwner(): kotlin.reflect.KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(CharterHomeActivity::class.java)

@@ -40,10 +40,10 @@ class EtcOrderActivity : NetworkTempleteMvvmActivity() {
         // With three pages, a limit of 3 covers every other page, so no page's view is destroyed
         // while switching tabs.
         activity_etc_order_viewPager?.offscreenPageLimit = 3
-        activity_etc_order_slidingTabLayout?.distributeEvenly = true
+        activity_etc_order_slidingTabLayout?.setDistributeEvenly(true)
         activity_etc_order_slidingTabLayout?.setSelectedIndicatorColors(ContextCompat.getColor(activity, R.color.common_app_main_color))
-        activity_etc_order_slidingTabLayout?.indicatorWidth = DisplayUtil.dpToPixels(this, 20f)
-        activity_etc_order_slidingTabLayout?.setIndicatorCornerRadius(DisplayUtil.dpToPixels(1.5f).toFloat())
+        activity_etc_order_slidingTabLayout?.setIndicatorWidth(DisplayUtil.dpToPixels(this, 20f))
+        activity_etc_order_slidingTabLayout?.setIndicatorCornerRadius(DisplayUtil.dpToPixelsFloat(1.5f))
         activity_etc_order_slidingTabLayout?.setTabViewIds(R.layout.view_order_sliding_trip_etc, R.id.view_order_sliding_trip_etc_txt)
         activity_etc_order_slidingTabLayout?.setViewPager(activity_etc_order_viewPager)
         // Posted so the first page is selected, without animation, after the pager and tab strip

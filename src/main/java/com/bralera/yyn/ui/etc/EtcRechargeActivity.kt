@@ -72,7 +72,7 @@ class EtcRechargeActivity : BaseActivity() {
 
         // Without a linked OBU the order request waits: a CardInfoEvent later triggers it,
         // or closing the dialog ends the flow as CMD_FAILED.
-        if (EtcManager.getNewOBU()?.isLink() == true) {
+        if (EtcManager.newOBU?.isLink() == true) {
             mViewModel.requestOrderInfo(mEtcOrder)
         } else {
             EtcDialog.newInstance("source_recharge").showAllowingStateLoss(supportFragmentManager)
@@ -124,13 +124,13 @@ class EtcRechargeActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TitleBar>(ViewIds.activity_etc_recharge_titlebar).setBackVisible(false)
+        findViewById<TitleBar>(ViewIds.activity_etc_recharge_titlebar).setBackButtonVisible(false)
         findViewById<TitleBar>(ViewIds.activity_etc_recharge_titlebar)?.setRightImageResource(R.drawable.ic_kefu_bold)
         findViewById<TitleBar>(ViewIds.activity_etc_recharge_titlebar)?.setRightImageListener(View.OnClickListener {
             CodeUtil.dialPhone(this@EtcRechargeActivity, EtcManager.getServicePhone())
         })
 
-        findViewById<TextView>(ViewIds.activity_etc_recharge_tv_name).text = EtcManager.getMBluetoothDeviceName()
+        findViewById<TextView>(ViewIds.activity_etc_recharge_tv_name).text = EtcManager.mBluetoothDeviceName
     }
 
     override fun onDestroy() {

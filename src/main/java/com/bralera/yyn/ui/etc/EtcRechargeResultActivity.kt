@@ -193,12 +193,14 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
 
                 if (!TextUtils.isEmpty(mEtcOrder.orderId)) propertyList.add(Item("充值单号", mEtcOrder.orderId))
             }
+            else -> {
+            }
         }
 
 
 
         // 绑定订单信息列表
-        bind(activity_etc_recharge_result_rv, propertyList, R.layout.item_etc_order_detail) {
+        activity_etc_recharge_result_rv.bind(propertyList, R.layout.item_etc_order_detail) {
             item_ect_order_detail_tv_name.text = it.key
             item_ect_order_detail_tv_content.text = it.value
             setVisibleOrGone(item_ect_order_detail_view_divider, it.isShowLine)
@@ -211,7 +213,7 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
     override fun initListener() {
         activity_etc_recharge_result_titlebar.setBackClickListener(this)
         activity_etc_recharge_result_titlebar.setRightImageResource(R.drawable.ic_carrental_kefu)
-        activity_etc_recharge_result_titlebar.setRightImageListener { CodeUtil.dialPhone(this, EtcManager.servicePhone) }
+        activity_etc_recharge_result_titlebar.setRightImageListener { CodeUtil.dialPhone(this, EtcManager.getServicePhone()) }
 
         activity_etc_recharge_status_tv_refund.setOnClickListener {
             // The action is chosen by the button's visible text, so each label set in initView
@@ -230,7 +232,7 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
                     val data = JSONObject()
                     data.put("orderId", mEtcOrder.orderId)
                     val body = CodeUtil.getRequestBody(data)
-                    val call = ApiServices.tripApi.etcOrderRefund(body)
+                    val call = ApiServices.getTripApi().etcOrderRefund(body)
                     fetch(REQUEST_REFUND, call, "申请失败")
                 }
                 else -> {

@@ -93,7 +93,7 @@ class ReturnAddressActivity: NetworkTempleteActivity() {
         titleBar?.setBackClickListener(this)
         findViewById<TextView>(app.resource.ViewIds.activity_return_address_merchant_copy)?.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                val cm = getMActivity().getSystemService(Context.CLIPBOARD_SERVICE)
+                val cm = mActivity.getSystemService(Context.CLIPBOARD_SERVICE)
                 val mClipData = ClipData.newPlainText("Label", "${mData?.center_addr?.deliveryContact} ${mData?.center_addr?.deliveryContactTel} ${mData?.center_addr?.paperworkAddress}")
                 // If the service is not a ClipboardManager, nothing is copied, but the success
                 // toast still shows.
@@ -126,7 +126,7 @@ class ReturnAddressActivity: NetworkTempleteActivity() {
     override fun retriveIntent() {
         // A missing "id" extra leaves mId as "", and the request in onResume is still sent with
         // it.
-        mId = BundleExtraUtils.getStringExtra(intent, "id", "")
+        mId = BundleExtraUtils.getStringExtra(intent, "id", "") ?: ""
     }
 
     override fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>) {

@@ -57,7 +57,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        id = BundleExtraUtils.getStringExtra(intent, "id", "")
+        id = BundleExtraUtils.getStringExtra(intent, "id", "") ?: ""
         update = BundleExtraUtils.getBooleanExtra(intent, "update", false)
     }
 
@@ -119,7 +119,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
             // A null value still adds an entry, so wheel indices stay aligned with company_list.
             companyList.add(it.value ?: "")
         }
-        companyDialog = SingleWheelDialog.factory.create(companyList)
+        companyDialog = SingleWheelDialog.newInstance(companyList)
         companyDialog?.setCallback(object : SingleWheelDialog.SelectionCallback{
             override fun onSelected(value: String, index: Int) {
                 findViewById<TextView>(R.id.return_goods_address_logistics_company_input)?.text = value

@@ -66,7 +66,7 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
             setOnClickListener {
                 // The request code 256 must match the check in onActivityResult, or the chosen
                 // city is ignored.
-                CitySelectCommonActivity.start(getActivity(), 9, 256)
+                CitySelectCommonActivity.startForResult(getActivity(), 9, 256)
             }
 
         }
@@ -113,12 +113,12 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
         if(findViewById<PullToRefreshRecyclerView>(R.id.acceptance_point_lv).itemDecorationCount == 0) {
             findViewById<PullToRefreshRecyclerView>(R.id.acceptance_point_lv).addItemDecoration(
                 ColorDividerBuilder(this@ReturnGoodsAcceptancePointActivity)
-                    .d(R.dimen.px_32)
-                    .b()
-                    .c()
-                    .f(R.dimen.px_48)
-                    .a(0)
-                    .d()
+                    .sizeResId(R.dimen.px_32)
+                    .showFirstDivider()
+                    .showLastDivider()
+                    .marginResId(R.dimen.px_48)
+                    .color(0)
+                    .build()
             )
         }
 

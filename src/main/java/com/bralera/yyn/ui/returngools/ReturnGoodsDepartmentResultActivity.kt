@@ -56,7 +56,7 @@ class ReturnGoodsDepartmentResultActivity : NetworkTempleteActivity() {
     override fun requestData(refresh: Boolean) {
         val call = ApiServices.getApiService()
             .getReturnDepartmentResult(mId)
-        fetchData(immediately = true, call = call)
+        fetchData(refresh = true, call = call)
     }
 
     override fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>) {

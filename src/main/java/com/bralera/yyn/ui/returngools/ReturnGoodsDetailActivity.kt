@@ -70,7 +70,7 @@ class ReturnGoodsDetailActivity : NetworkTempleteActivity(){
     override fun onResume() {
         super.onResume()
         val call = ApiServices.getApiService().getReturnDetail(mId)
-        fetchData(immediately = true, call = call)
+        fetchData(refresh = true, call = call)
     }
 
     override fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>) {

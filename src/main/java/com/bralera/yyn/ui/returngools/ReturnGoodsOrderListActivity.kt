@@ -99,6 +99,10 @@ class ReturnGoodsOrderListActivity : NetworkTempleteActivity() {
         }
     }
 
+    override fun getLayoutId(): Int {
+        return R.layout.activity_return_goods_order_list
+    }
+
     override fun retriveIntent() {
         if (!LoginMgr.getInstance().isLogin) {
             // The request code must match the check in onActivityResult.

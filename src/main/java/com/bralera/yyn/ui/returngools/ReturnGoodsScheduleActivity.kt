@@ -87,7 +87,7 @@ class ReturnGoodsScheduleActivity :NetworkTempleteActivity(){
     }
 
     override fun retriveIntent() {
-        returnId = BundleExtraUtils.getStringExtra(intent, "id","")
+        returnId = BundleExtraUtils.getStringExtra(intent, "id","") ?: ""
     }
 
     override fun initView() {

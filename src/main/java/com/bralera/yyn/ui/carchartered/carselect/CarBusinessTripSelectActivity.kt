@@ -104,7 +104,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
 
     private val datePicker: CharterDatePicker by lazy {
         CharterDatePicker.newInstance { time ->
-            params.pickupTime = CodeUtil.toEpochSecond(time)
+            params.pickupTime = CodeUtil.toEpochSeconds(time)
             setTime(time)
             initData()
         }
@@ -426,7 +426,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         setVisible(rvSeatCount)
         // Old prices are cleared first so the previous car's prices never stay on screen while the
         // new query runs, or when its reply is dropped or has no data.
-        priceAdapter.clearPrices()
+        priceAdapter.clear()
         queryPrice(car)
     }
 
@@ -444,7 +444,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         car.isBus = false
         setGone(tvSeatCountTitle)
         setGone(rvSeatCount)
-        priceAdapter.clearPrices()
+        priceAdapter.clear()
         queryPrice(car)
     }
 

@@ -31,14 +31,14 @@ class CharterDriverTripAdapter(recyclerView: RecyclerView) :
             clRoot.layoutParams = layoutParams
 
             holder.getView<TextView>(
-                    R.id.tv_date).text = DateUtils2.formatDate(item.startDate, "MM月dd日")
+                    R.id.tv_date).text = item.startDate?.let { DateUtils2.formatMillis(it, "MM月dd日") }
 
             // Example: package "A", 100 and 8 give "A，含100公里，8小时".
             val limit = item.packageName + "，含" + item.limitMile + "公里，" + item.limitHour + "小时"
             holder.getView<TextView>(R.id.tv_type).text = limit
 
             holder.getView<TextView>(R.id.tv_time).text = DateUtils2.formatDuration(item.totalTime).toString()
-            holder.getView<TextView>(R.id.tv_distance).text = FormatUtils.formatNumber(item.totalMileage) + "/公里"
+            holder.getView<TextView>(R.id.tv_distance).text = FormatUtils.formatDoubleDefault(item.totalMileage ?: 0.0) + "/公里"
         }
     }
 }

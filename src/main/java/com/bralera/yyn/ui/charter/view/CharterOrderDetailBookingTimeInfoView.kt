@@ -53,10 +53,10 @@ class CharterOrderDetailBookingTimeInfoView : FrameLayout {
             findViewById<TextView>(R.id.tv_cast_time).text =
                 CharterDateTimePicker.formatDurationDays(startDateTime, endDateTime)
             findViewById<TextViewRightDrawableCenter>(R.id.tv_trip_detail).setOnClickListener {
-                // The route list is passed as is, even when it is null.
+                // A missing route list opens the screen with an empty list.
                 CharterTripDetailActivity.start(
                     context,
-                    responseData.orderRouterDetailDtoList
+                    responseData.orderRouterDetailDtoList ?: ArrayList()
                 )
             }
         }

@@ -219,7 +219,7 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
                     // 128 px.
                     if (mDy > 0 && abs(mDy) > PhoneInfoManager.INSTANCE.screenHeightPx / 15) {
                         activity?.let {
-                            (it as? EtcOrderActivity)?.appBarLayout?.setExpanded(true)
+                            (it as? EtcOrderActivity)?.getAppBarLayout()?.setExpanded(true)
                         }
                     }
                     // Reset on every idle state, so each fling is measured on its own.

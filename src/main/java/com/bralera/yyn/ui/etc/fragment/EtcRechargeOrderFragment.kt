@@ -145,7 +145,7 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
                     // mDy only counts upward scrolling (negative dy). On a 1920 px tall screen the
                     // app bar expands after more than 128 px of upward travel.
                     if (mDy > 0 && Math.abs(mDy) > PhoneInfoManager.INSTANCE.getScreenHeightPx() / 15) {
-                        (activity as? EtcOrderActivity)?.appBarLayout?.setExpanded(true)
+                        (activity as? EtcOrderActivity)?.getAppBarLayout()?.setExpanded(true)
                     }
                     mDy = 0
                 }

@@ -1,14 +1,14 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-internal class ReturnGoodsScrollToLastRunnable(private val listener: RefreshListener) : Runnable {
+internal class ReturnGoodsScrollToLastRunnable(private val fragment: ReturnGoodsVoiceV32Fragment) : Runnable {
     override fun run() {
         // Scrolls only when requested, then clears the flag so it happens once.
-        if(listener.fragment.isScrollToPosition){
-            listener.fragment.mRecyclerView?.let {
-                val lastIndex = listener.fragment.adapter?.data?.lastIndex ?: 0
+        if(fragment.isScrollToPosition){
+            fragment.mRecyclerView?.let {
+                val lastIndex = fragment.adapter?.data?.lastIndex ?: 0
                 it.scrollToPosition(lastIndex)
             }
-            listener.fragment.isScrollToPosition = false
+            fragment.isScrollToPosition = false
         }
     }
 }

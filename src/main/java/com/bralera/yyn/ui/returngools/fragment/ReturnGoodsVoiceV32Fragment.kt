@@ -89,7 +89,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     internal var mIsCanceling = false
     private var mVoiceData: VoiceData? = null
     private var mModifyPhoneDialog: ModifyPhoneDialog? = null
-    private var isScrollToPosition = true
+    internal var isScrollToPosition = true
     private var mRenewDialog: CommonComplaintDialog? = null
     private var mRenewNode = 0
 
@@ -284,7 +284,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     /**
      * 图片
      */
-    private fun sendTextMessage(photoList: List<PicUploadAdapter.PicItem>) {
+    private fun sendTextMessage(photoList: MutableList<PicUploadAdapter.PicItem>) {
         if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.CHECKBOX.type) {
             // On a CHECKBOX node the pictures belong to the node two ahead, the one
             // onCheckboxImageEvent switched to IMAGES. mCurrentNodes + 2 must be a valid index.

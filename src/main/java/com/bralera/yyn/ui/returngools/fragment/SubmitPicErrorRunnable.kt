@@ -3,12 +3,12 @@ package com.bralera.yyn.ui.returngools.fragment
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.view.TipsToast
 
-internal class SubmitPicErrorRunnable(private val callback: SubmitPicCallback) : Runnable {
+internal class SubmitPicErrorRunnable(private val fragment: ReturnGoodsVoiceV32Fragment) : Runnable {
     /**
      * Shows the failure toast, then asks the fragment handler to hide the loading dialog.
      */
     override fun run() {
         TipsToast.show(R.string.toast_submit_failure)
-        callback.fragment.mHandler.sendEmptyMessage(callback.fragment.DISMISS_LOADING_DIALOG)
+        fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
     }
 }
