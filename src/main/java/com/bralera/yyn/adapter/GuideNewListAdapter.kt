@@ -50,7 +50,7 @@ class GuideNewListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<
             val tags = ArrayList<CommonTagEntry>()
             // The special marker goes in at index 0, ahead of all server tags, and uses style 9,
             // the same style as tags whose type is "special".
-            if (data.is_special == 1) {
+            if (data.is_special()) {
                 tags.add(0, CommonTagEntry(recyclerView.context.getString(R.string.guide_new_list_is_special), 9))
             }
             data.tags?.forEach { scenicTags ->
@@ -59,7 +59,7 @@ class GuideNewListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<
                 } else {
                     5
                 }
-                tags.add(CommonTagEntry(scenicTags.tag_name, bg))
+                tags.add(CommonTagEntry(scenicTags.name, bg))
             }
 
             // With no tags at all, the flow layout is hidden instead of being bound to an empty

@@ -79,7 +79,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
     /**
      * Taken from the host RecyclerView. Used for strings, drawables and starting activities.
      */
-    private val mContext: Context
+    internal val mContext: Context
     private val mCustomDecoration: CustomDecoration
     /**
      * When this is false, the next bind stops banner cycling, pauses the video row, and takes the
@@ -538,7 +538,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
 
     }
 
-    private fun dispatchUrl(url: String?) {
+    internal fun dispatchUrl(url: String?) {
         LinkOpener.open(mContext, url)
     }
 

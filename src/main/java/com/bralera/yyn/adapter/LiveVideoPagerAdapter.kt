@@ -24,34 +24,34 @@ class LiveVideoPagerAdapter(private val context: Context, viewPager: ViewPager) 
         // If no article is found, a plain object is returned. destroyItem skips it because it is
         // not a View.
         var itemView: Any = Any()
-        if (mArticles.size > 0) {
-            // With more than two articles, pager positions wrap. For example, with articleCount 5,
-            // position 7 maps to 2. A negative position such as -1 maps to mArticles.size - 1.
-            val realPosition = if ((articleCount > 2)) {
-                if (position > 0) position % articleCount else mArticles.size + position % articleCount
+        if (articles.size > 0) {
+            // With more than two articles, pager positions wrap. For example, with dataCount 5,
+            // position 7 maps to 2. A negative position such as -1 maps to articles.size - 1.
+            val realPosition = if ((dataCount > 2)) {
+                if (position > 0) position % dataCount else articles.size + position % dataCount
             } else {
                 // With two or fewer articles, the pager position is used as the index directly.
                 position
             }
-            val article = ListUtils.getItem(mArticles, realPosition)
+            val article = ListUtils.getItem(articles, realPosition)
             if (article != null) {
                 itemView = inflater.inflate(R.layout.list_recommend_live_video_pager_item, container, false) as ViewGroup
                 // Keyed by pager position, the same key destroyItem removes.
-                mItemViews.put(position, itemView)
+                viewCache.put(position, itemView)
 
-                if (articleCount == 1) {
+                if (dataCount == 1) {
                     // A lone article gets side padding so it does not span the full width.
                     itemView.setPadding(padding, 0, padding, 0)
                 }
 
                 (itemView as View).findViewById<AsyncImageView>(ViewIds.item_recommend_live_focus_bg_asiv).apply {
-                    this.setUrl(article.pic, R.color.transparent)
+                    this.loadImageWithColor(article.pic, R.color.transparent)
                     this.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 }
 
                 container.addView(itemView as View)
-                // The video is attached as current only for the page at mCurrentPosition.
-                attachVideo(itemView, position == mCurrentPosition, true, article)
+                // The video is attached as current only for the page at currentPosition.
+                attachMovableView(itemView, position == currentPosition, true, article)
             }
         }
         return itemView
@@ -60,7 +60,7 @@ class LiveVideoPagerAdapter(private val context: Context, viewPager: ViewPager) 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         if (obj is View) {
             container.removeView(obj)
-            mItemViews.remove(position)
+            viewCache.remove(position)
         }
     }
 

@@ -111,7 +111,7 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(ticket.getNotice()) && !ClickUtils.isFastClick()) {
-                            TicketNoticeDialog dialog = TicketNoticeDialog.companion.newInstance(
+                            TicketNoticeDialog dialog = TicketNoticeDialog.Companion.newInstance(
                                     ticket.getResourceId(), pageSource,
                                     ticket.getName(), ticket.getPrice(),
                                     ticket.getNotice(), ticket.isCanBuy(),

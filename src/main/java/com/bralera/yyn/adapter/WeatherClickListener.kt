@@ -11,7 +11,7 @@ class WeatherClickListener(private val weather: HomeFragmentResp.Weather, privat
     override fun onClick(v: View?) {
         // The context comes from the adapter, not from the clicked view. The weather name is
         // passed along with both URLs.
-        BaseWebViewActivity.startIntent(adapter.context, weather.h5_url_detail, weather.name, false, true,
+        BaseWebViewActivity.startIntent(adapter.mContext, weather.h5_url_detail, weather.name, false, true,
                 weather.h5_url_list, false, true)
     }
 

@@ -23,10 +23,10 @@ class ComplaintAddClickListener(private val itemView: View, private val adapter:
                 tvConfirm.alpha = .5f
             }
 
-            val confirmEntity = adapter.fragment.getVoiceConfirmedComplaint()
+            val confirmEntity = adapter.fragment.buildVoiceConfirmedComplaint()
             // The entry is appended before notifying, so the scroll that follows lands on it.
             adapter.data.add(confirmEntity)
-            triggerNotifyDataChange(adapter.fragment)
+            adapter.fragment.notifyDataChange()
             triggerScrollToLastPosition(adapter.fragment)
 
             //隐藏按钮
@@ -47,10 +47,10 @@ class ComplaintAddClickListener(private val itemView: View, private val adapter:
             }
 
             //模拟电话展示
-            adapter.fragment.getPlayVoiceHandler().postDelayed({
+            adapter.fragment.mPlayVoiceHandler.postDelayed({
                 val complaintTel = adapter.fragment.buildPhoneConfirmComplaint(3)
                 adapter.data.add(complaintTel)
-                triggerNotifyDataChange(adapter.fragment)
+                adapter.fragment.notifyDataChange()
                 triggerScrollToLastPosition(adapter.fragment)
             }, 1000L)
         }

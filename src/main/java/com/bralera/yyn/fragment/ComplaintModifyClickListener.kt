@@ -20,19 +20,19 @@ class ComplaintModifyClickListener(private val itemView: View,
         // until then.
         if (adapter.data[position].isEnable) {
             //修改电话按钮
-            ModifyPhoneDialog.newInstance(adapter.fragment.getPhoneNumber(), "extra_key_mode_modify") { phone,hashId ->
-                adapter.fragment.setPhoneNumber(phone)
-                adapter.fragment.setHashId(hashId)
+            ModifyPhoneDialog.newInstance(adapter.fragment.phoneNumber, "extra_key_mode_modify") { phone,hashId ->
+                adapter.fragment.phoneNumber = phone
+                adapter.fragment.mHashId = hashId
                 // The number is read back through getPhoneNumber after being set, so the entry
                 // shows the stored value.
-                adapter.data.add(adapter.fragment.getPhoneConfirmedComplaint(
-                        adapter.fragment.getPhoneNumber()))
-                triggerNotifyDataChange(adapter.fragment)
+                adapter.data.add(adapter.fragment.buildPhoneConfirmedComplaint(
+                        adapter.fragment.phoneNumber))
+                adapter.fragment.notifyDataChange()
                 triggerScrollToLastPosition(adapter.fragment)
 
                 //触发呈现按钮
-                adapter.fragment.getPlayVoiceHandler().postDelayed({
-                    triggerShowCommitButton(adapter.fragment)
+                adapter.fragment.mPlayVoiceHandler.postDelayed({
+                    adapter.fragment.showCommitButton()
                 }, 1000L)
 
                 adapter.data[position].isEnable = false

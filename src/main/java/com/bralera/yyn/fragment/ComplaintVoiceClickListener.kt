@@ -24,12 +24,12 @@ class ComplaintVoiceClickListener(private val itemView: View, private val adapte
             }
 
             adapter.data.add(adapter.fragment.buildPhoneConfirmedComplaint())
-            triggerNotifyDataChange(adapter.fragment)
+            adapter.fragment.notifyDataChange()
             triggerScrollToLastPosition(adapter.fragment)
 
             //触发呈现按钮
-            adapter.fragment.getPlayVoiceHandler().postDelayed({
-                triggerShowCommitButton(adapter.fragment)
+            adapter.fragment.mPlayVoiceHandler.postDelayed({
+                adapter.fragment.showCommitButton()
             }, 1000L)
         }
     }

@@ -65,20 +65,20 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     private var audioPlayer: AudioPlayer? = null
-    private var currentComplaint: Complaint? = null
+    internal var currentComplaint: Complaint? = null
     private val bigAnimationDrawable: AnimationDrawable by lazy {
         ContextCompat.getDrawable(mActivity, R.drawable.complaint_voice_big_loading) as AnimationDrawable
     }
     private val smallAnimationDrawable: AnimationDrawable by lazy {
         ContextCompat.getDrawable(mActivity, R.drawable.complaint_voice_small_loading) as AnimationDrawable
     }
-    private lateinit var telStr: String
+    internal lateinit var telStr: String
     private var isCanceling: Boolean = false
     private var startTime: Long = 0
     private var endTime: Long = 0
 
     private var adapter: ComplaintVoiceAdapter? = null
-    private var timer: Timer? = null
+    internal var timer: Timer? = null
 
     private val maxItemWidth by lazy {
         0
@@ -125,11 +125,11 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
 
     private var lottieAnimationView: LottieAnimationView? = null
 
-    private val playVoiceHandler = Handler()
-    private var hashId = ""
+    internal val playVoiceHandler = Handler()
+    internal var hashId = ""
 
     private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog(TravelApplication.getInstance())
+        LoadingDialog()
     }
 
 
@@ -137,7 +137,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
      * Rebinds from the row before the last, so the previous row refreshes along with the new one;
      * with 5 rows lastIndex is 4 and the range starts at 3. An empty or missing list starts at 0.
      */
-    private fun notifyLastItemChanged(){
+    internal fun notifyLastItemChanged(){
         val rv = view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)
         val lastIndex = (rv?.adapter as? ComplaintVoiceAdapter)?.data?.lastIndex ?: 0
         val startIndex = if (lastIndex > 1) lastIndex - 1 else 0
@@ -147,11 +147,11 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     /**
      * 完成提问，处理UI状态改变
      */
-    private fun finishRecording() {
+    internal fun finishRecording() {
         // The recorder stays disabled and dimmed after a recording, so no second recording starts
         // while the confirm row is pending.
         view?.findViewById<RecordAudioView>(R.id.activity_complaint_speech_iv)?.let {
-            it.isEnable = false
+            it.setEnable(false)
             it.alpha = 0.5f
         }
         view?.findViewById<LinearLayout>(R.id.complaint_voice_tip_ll)?.visibility =
@@ -174,7 +174,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         VoiceRecognizer.getInstance().stop()
     }
 
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         adapter?.data?.let { data ->
             val rv = view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)
             (rv?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(data.lastIndex, 0)
@@ -253,6 +253,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     inner class ComplaintVoiceAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Complaint>(recyclerView) {
+        val fragment: ComplaintVoiceFragment get() = this@ComplaintVoiceFragment
         override fun getLayoutResId(type: Int): Int {
             return when (type) {
                 0 -> R.layout.item_complaint_voice
@@ -325,19 +326,17 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
                         // Listeners capture the bind-time position, so they assume rows are not
                         // reordered before the click.
                         findViewById<TextView>(R.id.tv_modify)?.setOnClickListener(
-                            RetakeClickListener(
+                            DeleteComplaintClickListener(
                                 this,
                                 this@ComplaintVoiceAdapter,
-                                obj,
                                 position
                             )
                         )
 
                         findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener(
-                            DeleteComplaintClickListener(
+                            ConfirmVoiceClickListener(
                                 this,
                                 this@ComplaintVoiceAdapter,
-                                obj,
                                 position
                             )
                         )
@@ -353,10 +352,10 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
 
 
                         findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener(
-                            ConfirmClickListener(this, this@ComplaintVoiceAdapter, obj, position)
+                            ConfirmQuestionClickListener(this, this@ComplaintVoiceAdapter, position)
                         )
                         findViewById<TextView>(R.id.tv_modify)?.setOnClickListener(
-                            ModifyClickListener(this, this@ComplaintVoiceAdapter, obj, position)
+                            ComplaintVoiceModifyPhoneClickListener(this, this@ComplaintVoiceAdapter, position)
                         )
                     }
 
@@ -375,6 +374,8 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
                             }
                         }
                     }
+                    else -> {
+                    }
                 }
             }
         }
@@ -388,7 +389,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         if (requestCode == 20002) {
             if (LoginMgr.getInstance().isLogin()) {
                 view?.findViewById<RecordAudioView>(R.id.activity_complaint_speech_iv)?.let {
-                    it.isEnable = true
+                    it.setEnable(true)
                     it.alpha = 1f
                 }
                 // Drops the last row, expected to be the login prompt; on an empty list
@@ -484,7 +485,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
             // 显示提示语
             view?.findViewById<RecordAudioView>(R.id.activity_complaint_speech_iv)?.apply {
                 visibility = View.VISIBLE
-                isEnable = true
+                setEnable(true)
                 alpha = 1f
             }
             fakeQuestionTips()
@@ -492,7 +493,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
             // 弹出登录提示
             view?.findViewById<RecordAudioView>(R.id.activity_complaint_speech_iv)?.apply {
                 visibility = View.VISIBLE
-                isEnable = false
+                setEnable(false)
                 alpha = 0.5f
             }
             fakeLogOutTips()
@@ -573,12 +574,12 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         timer = null
         timer = Timer()
         // Fires at 59 s, one second under the 60-second limit the prompt states.
-        timer?.schedule(OnFingerPressTimeoutTask(this), 59000L)
+        timer?.schedule(OnFingerPressTipTask(this), 59000L)
 
         // The tick base is one second before now, so at the first tick (delay 0) now minus base is
         // about 1000 ms.
         val startTime = System.currentTimeMillis() - 1000 //毫秒数
-        timer?.schedule(OnFingerPressTickTask(this, startTime), 0, 1000)
+        timer?.schedule(OnFingerPressTimeTask(this, startTime), 0, 1000)
         val i = VoiceRecognizer.getInstance().start()
         // A negative return is shown as a start failure; the press state stays as set above.
         if (i < 0) {
@@ -667,9 +668,9 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
      * Nested, not inner, so it holds only the Complaint and no fragment reference. Progress and
      * failure are ignored, leaving url unset on failure.
      */
-    private class UploadUrlCallback(private val complaint: Complaint) : CosManager.OnCosUploadCallback {
+    private class UploadUrlCallback(private val complaint: Complaint) : CosManager.UploadCallback() {
 
-        override fun onSuccess(url: String) {
+        override fun onSuccessUrl(url: String) {
             complaint.url = url
         }
 
@@ -677,7 +678,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
 
         }
 
-        override fun onFailure(msg: String) {
+        override fun onFailure(code: Int, msg: String) {
 
         }
     }
@@ -685,7 +686,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     /**
      * Swaps the recorder for an enabled commit button once the commit prompt is added.
      */
-    private fun showConfirmState() {
+    internal fun showConfirmState() {
         // 显示提交投诉按钮
         adapter?.data?.add(fakeQuestionCommitTips())
         notifyLastItemChanged()
@@ -784,12 +785,12 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         }
     }
 
-    private fun createVoiceCheckComplaint(): Complaint = Complaint().apply {
+    internal fun createVoiceCheckComplaint(): Complaint = Complaint().apply {
         type = 2
         text = "请确认您的语音材料是否清晰完整"
     }
 
-    private fun createVoiceConfirmedComplaint(): Complaint = Complaint().apply {
+    internal fun createVoiceConfirmedComplaint(): Complaint = Complaint().apply {
         type = 1
         text = "已确认语音材料！"
     }
@@ -805,7 +806,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     // 创建的手机号码确认控件
-    private fun createPhoneConfirmComplaint(phoneText: String = LoginMgr.getInstance().travelUser.mobile): Complaint {
+    internal fun createPhoneConfirmComplaint(phoneText: String = LoginMgr.getInstance().travelUser.mobile): Complaint {
         return Complaint().apply {
             type = 1
             // The markup is rendered by fromHtml in bindQuestionItem.
@@ -814,7 +815,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     // 创建手机号码检查的控件
-    private fun createPhoneCheckComplaint(type: Int = 3, phoneText: String = LoginMgr.getInstance().travelUser.mobile): Complaint {
+    internal fun createPhoneCheckComplaint(type: Int = 3, phoneText: String = LoginMgr.getInstance().travelUser.mobile): Complaint {
         // Every call also sets telStr, the number commitForm sends, even when another type is
         // passed.
         telStr = phoneText

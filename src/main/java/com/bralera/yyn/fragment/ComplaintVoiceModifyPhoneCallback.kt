@@ -10,15 +10,15 @@ class ComplaintVoiceModifyPhoneCallback(val clickListener: ComplaintVoiceModifyP
     override fun invoke(phone: String, hashId: String) {
         // The phone is stored before createPhoneConfirmComplaint, which reads it back through
         // getTelStr.
-        clickListener.adapter.fragment.setTelStr(phone)
-        clickListener.adapter.fragment.setHashId(hashId)
+        clickListener.adapter.fragment.telStr = phone
+        clickListener.adapter.fragment.hashId = hashId
         clickListener.adapter.data.add(
                 clickListener.adapter.fragment.createPhoneConfirmComplaint(
-                        clickListener.adapter.fragment.getTelStr()))
-        callNotifyLastItemChanged(clickListener.adapter.fragment)
-        callScrollToBottom(clickListener.adapter.fragment)
-        clickListener.adapter.fragment.getPlayVoiceHandler().postDelayed({
-            callShowConfirmState(clickListener.adapter.fragment)
+                        clickListener.adapter.fragment.telStr))
+        clickListener.adapter.fragment.notifyLastItemChanged()
+        clickListener.adapter.fragment.scrollToBottom()
+        clickListener.adapter.fragment.playVoiceHandler.postDelayed({
+            clickListener.adapter.fragment.showConfirmState()
         }, 1000)
 
         // The source item is disabled only once a phone is returned, so it stays usable until

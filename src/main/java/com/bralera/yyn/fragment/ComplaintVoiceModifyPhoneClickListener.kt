@@ -13,7 +13,7 @@ class ComplaintVoiceModifyPhoneClickListener(
         // The item is not disabled here; ComplaintVoiceModifyPhoneCallback does that after a phone is chosen.
         if (adapter.data[position].isEnable) {
             // The fragment's mActivity must be a ComplaintV3Activity, or this cast throws.
-            ModifyPhoneDialog.newInstance(adapter.fragment.getTelStr(), "extra_key_mode_modify", ComplaintVoiceModifyPhoneCallback(this))
+            ModifyPhoneDialog.newInstance(adapter.fragment.telStr, "extra_key_mode_modify", ComplaintVoiceModifyPhoneCallback(this))
                     .showAllowingStateLoss((adapter.fragment.mActivity as ComplaintV3Activity).supportFragmentManager, "")
         }
     }

@@ -17,12 +17,12 @@ class ConfirmQuestionClickListener(
             itemView.findViewById<TextView>(ViewIds.tv_confirm)?.alpha = 0.5f
             // The voice check item is appended at the end and scrolled into view.
             adapter.data.add(adapter.fragment.createVoiceCheckComplaint())
-            callNotifyLastItemChanged(adapter.fragment)
-            callScrollToBottom(adapter.fragment)
+            adapter.fragment.notifyLastItemChanged()
+            adapter.fragment.scrollToBottom()
             // The confirm state appears 1000 ms later, posted on the fragment's play voice
             // handler.
-            adapter.fragment.getPlayVoiceHandler().postDelayed({
-                callShowConfirmState(adapter.fragment)
+            adapter.fragment.playVoiceHandler.postDelayed({
+                adapter.fragment.showConfirmState()
             }, 1000)
         }
     }

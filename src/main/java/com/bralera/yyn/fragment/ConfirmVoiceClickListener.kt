@@ -18,9 +18,9 @@ class ConfirmVoiceClickListener(
             itemView.findViewById<TextView>(ViewIds.tv_confirm)?.alpha = 0.5f
 
             // The new item goes at the end, which is why only the last item is notified.
-            adapter.data.add(adapter.fragment.getCurrentComplaint())
-            callNotifyLastItemChanged(adapter.fragment)
-            callScrollToBottom(adapter.fragment)
+            adapter.data.add(adapter.fragment.createVoiceConfirmedComplaint())
+            adapter.fragment.notifyLastItemChanged()
+            adapter.fragment.scrollToBottom()
 
             // The recorder is hidden and disabled, so nothing more can be recorded after
             // confirming.
@@ -38,11 +38,11 @@ class ConfirmVoiceClickListener(
             }
 
             // Append the phone check item after a short delay
-            adapter.fragment.getPlayVoiceHandler().postDelayed({
+            adapter.fragment.playVoiceHandler.postDelayed({
                 adapter.data.add(adapter.fragment.createPhoneCheckComplaint(3))
                 // The delayed item is also appended at the end, so the last-item notify covers it.
-                callNotifyLastItemChanged(adapter.fragment)
-                callScrollToBottom(adapter.fragment)
+                adapter.fragment.notifyLastItemChanged()
+                adapter.fragment.scrollToBottom()
             }, 1000)
         }
     }

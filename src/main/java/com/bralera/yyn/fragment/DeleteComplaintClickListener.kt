@@ -24,7 +24,7 @@ class DeleteComplaintClickListener(
             adapter.data.removeAt(adapter.data.size - 1)
             // Two rows are gone, so the whole list is refreshed rather than only the last item.
             adapter.fragment.view?.findViewById<RecyclerView>(ViewIds.activity_complaint_voice_rv)?.adapter?.notifyDataSetChanged()
-            callScrollToBottom(adapter.fragment)
+            adapter.fragment.scrollToBottom()
             // The recorder is turned back on so a new recording can be made.
             adapter.fragment.view?.findViewById<RecordAudioView>(ViewIds.activity_complaint_speech_iv)?.let { speechIv: RecordAudioView ->
                 speechIv.setEnable(true)

@@ -198,6 +198,7 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
                         arguments?.putParcelable(PARAM_TAB, it)
                     }
                 }
+            } else {
             }
         }
 
@@ -254,7 +255,7 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
                 mCallback = parentFragment as MainFindFragment
 
             // The type's mode flag is sent only after a successful fetch, otherwise 0.
-            if (mIsDataFetched) mCallback?.onItemAction(mIndex, FindTitleHeader.modeHelper.modeFlag(mType ?: 0))
+            if (mIsDataFetched) mCallback?.onItemAction(mIndex, FindTitleHeader.modeFlag(mType ?: 0))
             else mCallback?.onItemAction(mIndex, 0)
         }
     }
@@ -359,7 +360,7 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
                 headerView?.setData(mData?.banner_title, mTab?.name,
                         mData?.banner_articles ?: LinkedList())
 
-                headerListView?.setMShowTags(ListUtils.size(mData?.tags) > 0)
+                headerListView?.mShowTags = ListUtils.size(mData?.tags) > 0
 
                 headerListView?.setData(mData?.recommend_title, mData?.tags)
 

@@ -49,12 +49,12 @@ class FindContentTextFragment : FindContentFragment() {
     override fun initHeader(mode: Int) {
         if (mode == 0) {
             val headerTestView = View(context)
-            setHeaderView(headerTestView)
+            mHeaderView = headerTestView
             // The height is the dp value converted to pixels, then truncated by toInt().
-            getHeaderView()?.layoutParams = ViewGroup.LayoutParams(
+            mHeaderView?.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtil.dpToPixelsFloat(75f).toInt())
-            view!!.findViewById<PullRefreshRecyclerView>(ViewIds.fragment_find_content_recycler_view).addHeaderView(getHeaderView())
+            view!!.findViewById<PullRefreshRecyclerView>(ViewIds.fragment_find_content_recycler_view).addHeaderView(mHeaderView)
         }
     }
 

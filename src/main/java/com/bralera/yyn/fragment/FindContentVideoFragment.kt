@@ -56,18 +56,18 @@ class FindContentVideoFragment : FindContentFragment() {
                 val fvh = headerView.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)
                 val flh = headerView.findViewById<FindContentListHeader>(ViewIds.layout_find_video_header_flh)
 
-                headerView(headerView)
-                requireView().findViewById<PullRefreshRecyclerView>(ViewIds.fragment_find_content_recycler_view).addHeaderView(headerView())
+                mHeaderView = headerView
+                requireView().findViewById<PullRefreshRecyclerView>(ViewIds.fragment_find_content_recycler_view).addHeaderView(mHeaderView)
                 val firstBanner = ListUtils.getItem(mData?.banner_articles, 0)
                 fvh?.data(mData?.banner_title, mData?.banner_description, firstBanner, this)
                 // The tag list is shown only when there is at least one tag.
-                flh?.setMShowTags(ListUtils.getSize(mData?.tags) > 0)
+                flh?.mShowTags = ListUtils.getSize(mData?.tags) > 0
                 flh?.setData(mData?.recommend_title, mData?.tags)
                 flh?.setTagOnClick { tag: Tag, position: Int ->
-                    updateTagId(tag.id)
+                    mTagId = tag.id
                     // Clearing pageContext and asking for page 1 restarts paging for the newly
                     // chosen tag.
-                    pageContext = null
+                    mPageContext = null
                     requestData(1)
                     val properties = Properties()
                     properties["title"] = tag.name
@@ -76,13 +76,13 @@ class FindContentVideoFragment : FindContentFragment() {
                 }
             }
             //更新标签数据
-                headerView()?.findViewById<FindContentListHeader>(ViewIds.layout_find_video_header_flh)?.setTagPosition(this.tagPosition)
+                mHeaderView?.findViewById<FindContentListHeader>(ViewIds.layout_find_video_header_flh)?.setTagPosition(getTagPostion())
         }
     }
 
     override fun onBackPressed(): Boolean {
         // Back is consumed while the header video is full screen.
-        if (headerView()?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.isFullScreen == true) {
+        if (mHeaderView?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.isFullScreen == true) {
             return true
         }
         return super.onBackPressed()
@@ -90,7 +90,7 @@ class FindContentVideoFragment : FindContentFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        headerView()?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.destroyHeader()
+        mHeaderView?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.destroyHeader()
     }
 
     /**
@@ -102,10 +102,10 @@ class FindContentVideoFragment : FindContentFragment() {
         // lifecycle callbacks.
         if (isVisibleToUser) {
             onResume()
-            headerView()?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.onResume()
+            mHeaderView?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.onResume()
         } else {
             onPause()
-            headerView()?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.onPause()
+            mHeaderView?.findViewById<FindVideoHeader>(ViewIds.layout_find_video_header_fvh)?.onPause()
         }
     }
 

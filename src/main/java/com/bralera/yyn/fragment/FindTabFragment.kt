@@ -166,16 +166,16 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
                         val fragment = if (index == 0) {
                             // The first tab gets the whole response rather than its own tab entry,
                             // and starts as the current page.
-                            FindContentFragment.newInstance(data1, index).apply { currentFragment = this }
+                            FindContentFragment.newInstance(data1, this, index).apply { currentFragment = this }
                         } else {
                             when (type) {
-                                1 -> FindContentVideoFragment.newInstance(this, index)
-                                2 -> FindContentTextFragment.newInstance(this, index)
+                                1 -> FindContentVideoFragment.newInstanceForTab(this, index)
+                                2 -> FindContentTextFragment.create(this, index)
                                 else -> FindContentFragment.newInstance(this, index)
                             }
                         }
 
-                        fragment.setCallbackListener(this@FindTabFragment)
+                        fragment.setCallback(this@FindTabFragment)
                         // Tabs are keyed by name, so a repeated name replaces the earlier fragment
                         // but keeps the earlier slot; the pager shows one page per distinct name.
                         tabs[(name ?: "")] = fragment
@@ -196,10 +196,10 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
         // Posted so that the header and page selection run after the pager has taken the new
         // adapter contents.
         fragment_find_view_pager.post {
-            fragment_find_title_header.setViewPager(fragment_find_view_pager)
+            fragment_find_title_header.setViewPager(fragment_find_view_pager, null)
             fragment_find_view_pager.setCurrentItem(0, false)
             // header mode follows the type of the first tab
-            fragment_find_title_header.selectTabAndMode(0, this@FindTabFragment.data?.top_tab?.let { ListUtils.get(it, 0) }?.type?.let { FindTitleHeader.getModeByType(it) } ?: 0)
+            fragment_find_title_header.onPageSelected(0, this@FindTabFragment.data?.top_tab?.let { ListUtils.get(it, 0) }?.type?.let { FindTitleHeader.modeFlag(it) } ?: 0)
             fragment_find_view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int)
                 {
@@ -220,24 +220,24 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
         }
     }
 
-    override fun onModeChanged(modeStartTabIndex: Int?, mode: Int) {
+    override fun onItemAction(modeStartTabIndex: Int?, mode: Int) {
         if (modeStartTabIndex != null) {
-            fragment_find_title_header.selectTabAndMode(modeStartTabIndex, mode)
+            fragment_find_title_header.onPageSelected(modeStartTabIndex, mode)
             // Resyncs the header with the selected tab's scroll position, or 0 when that tab has
             // no fragment.
-            fragment_find_title_header.onScrollChange(adapter?.getTabFragment(modeStartTabIndex)?.getCurrentScrollY() ?: 0)
+            fragment_find_title_header.onScrollChange(adapter?.getTabFragment(modeStartTabIndex)?.getScrolled() ?: 0)
         }
     }
 
-    override fun onTitleSelected(scrollY: Int) {
+    override fun onItemSelected(scrollY: Int) {
         fragment_find_title_header.onScrollChange(scrollY)
     }
 
     class TabFragmentAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm)
     {
         private val tabs = mutableMapOf<String, FindContentFragment>()
-        override fun getItem(position: Int): Fragment? {
-            return getTabFragment(position)
+        override fun getItem(position: Int): Fragment {
+            return getTabFragment(position)!!
         }
 
         fun setTabs(tabs: Map<String, FindContentFragment>) {

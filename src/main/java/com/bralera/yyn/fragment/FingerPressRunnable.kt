@@ -1,19 +1,19 @@
 package com.bralera.yyn.fragment
 
-class FingerPressRunnable(private val outer: FingerPressTask) : Runnable {
+class FingerPressRunnable(private val outer: ReturnGoodsVoiceFragmentOnFingerPressTipTask) : Runnable {
     override fun run() {
         // The timer is cancelled and cleared before the result is applied, so it cannot fire
         // again.
-        if(outer.fragment.getTimer()!=null){
-            outer.fragment.getTimer()!!.cancel()
+        if(outer.f.mTimer!=null){
+            outer.f.mTimer!!.cancel()
         }
-        outer.fragment.setTimer(null)
+        outer.f.mTimer = null
 
         //计算时延
-        if (outer.fragment.getComplaintAudioVoiceEntity() != null) {
-            outer.fragment.getComplaintAudioVoiceEntity()!!.endTime = System.currentTimeMillis()
+        if (outer.f.mComplaintAudioVoiceEntity != null) {
+            outer.f.mComplaintAudioVoiceEntity!!.endTime = System.currentTimeMillis()
         }
 
-        outer.fragment.triggerApplyResult()
+        outer.f.applyResult()
     }
 }

@@ -27,7 +27,7 @@ class LoadStatusBar(context: Context) : LoadAndRetryBar(context) {
      * NEVER_SHOW is final. Once it sets neverShow, every later call returns here and neither the
      * state nor the visibility changes again.
      */
-    override fun setLoadState(state: LoadAndRetryBar.LoadBarState) {
+    override fun setState(state: LoadAndRetryBar.LoadBarState) {
         if (neverShow) {
             return
         }

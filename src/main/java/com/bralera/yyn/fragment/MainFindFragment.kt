@@ -23,12 +23,13 @@ import com.bralera.yyn.ui.view.NoScrollViewPager
 import com.bralera.yyn.ui.view.find.FindTitleHeader
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.ListUtils
+import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.StatusBarUtils
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Properties
 
-class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
+class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback, ImmersionUtil.OnTitleBarStatusChangeListener {
 
     private var mAdapter: TabFragmentAdapter? = null //viewpager适配器
 
@@ -117,7 +118,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
                 val fragment =
                         if (index == 0) {
                             if (tab.type == 2) {
-                                FindContentTextFragment.factory.createWithData(mData!!, tab, index).also {
+                                FindContentTextFragment.createWithData(mData!!, tab, index).also {
                                     mCurrentFragment = it
                                 }
                             } else if (tab.type == 1) {
@@ -131,14 +132,14 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
                             }
                         } else {
                             if (tab.type == 2) {
-                                FindContentTextFragment.factory.create(tab, index)
+                                FindContentTextFragment.create(tab, index)
                             } else if (tab.type == 1) {
                                 FindContentVideoFragment.newInstanceForTab(tab, index)
                             } else {
                                 FindContentFragment.newInstance(tab, index)
                             }
                         }
-                fragment.registerCallback(this)
+                fragment.setCallback(this)
                 tabs[tabName] = fragment
             }
 
@@ -202,7 +203,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
     private inline fun getModeByPosition(position: Int): Int {
         // Falls back to 0 when there is no data, no tab at that position, or the tab has no type.
         return mData?.top_tab?.let { ListUtils.get(it, position) }?.type?.let {
-            FindTitleHeader.TitleHeaderMode.getModeByType(it)
+            FindTitleHeader.modeFlag(it)
         } ?: 0
     }
 
@@ -211,12 +212,12 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
         requireView().findViewById<NoScrollViewPager>(R.id.fragment_find_view_pager).post {
             // 判断当前tab显示类型（是不是文章）
             requireView().findViewById<FindTitleHeader>(R.id.fragment_find_title_header).run {
-                setViewPager2(requireView().findViewById(R.id.fragment_find_view_pager), this@MainFindFragment)
+                setViewPager(requireView().findViewById(R.id.fragment_find_view_pager), this@MainFindFragment)
                 requireView().findViewById<NoScrollViewPager>(R.id.fragment_find_view_pager).setCurrentItem(0, false)
 
                 // Page 0's tab and mode are applied here directly, because the listener added
                 // below only reacts to later page changes.
-                updateTabAndMode(
+                onPageSelected(
                         0,
                         getModeByPosition(0))
 
@@ -306,19 +307,19 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback {
         }
     }
 
-    override fun setHeaderStyle(position: Int?, mode: Int) {
+    override fun onItemAction(position: Int?, mode: Int) {
         // A null position leaves the header unchanged.
         position?.let {
             requireView().findViewById<FindTitleHeader>(R.id.fragment_find_title_header).run {
-                updateTabAndMode(it, mode)
+                onPageSelected(it, mode)
                 // The header is set to that page's stored scroll offset, or 0 when there is no
                 // such page, so switching tabs does not keep the previous page's title state.
-                onScrollChange(mAdapter?.getItem(it)?.scrolled ?: 0)
+                onScrollChange(mAdapter?.getItem(it)?.getScrolled() ?: 0)
             }
         }
     }
 
-    override fun onScrollChange(y: Int) {
+    override fun onItemSelected(y: Int) {
         requireView().findViewById<FindTitleHeader>(R.id.fragment_find_title_header).onScrollChange(y)
     }
 }

@@ -7,7 +7,7 @@ import com.bralera.yyn.manager.AnalyticsManager
 /**
  * The dialog calls this with the entered phone and a hashId, which is stored as captchaCode.
  */
-class ModifyPhoneCallback(private val listener: ModifyPhoneClickListener) : ((phone: String, hashId: String) -> Unit) {
+class ModifyPhoneCallback(private val listener: ModifyPhoneClickListener) : ((String, String) -> Unit) {
     override fun invoke(phone: String, hashId: String) {
         listener.fragment.view?.findViewById<TextView>(ViewIds.activity_complaint_require_tel_input)?.text = phone
         listener.fragment.captchaCode = hashId

@@ -8,7 +8,7 @@ class OnFingerPressTimeTask(private val fragment: ComplaintVoiceFragment, privat
     override fun run() {
         // Whole seconds elapsed since times, e.g. 12_345 ms gives 12.
         val time = ((System.currentTimeMillis() - times) / 1000).toInt()
-        ComplaintVoiceFragment.getPlayVoiceHandler(fragment).postDelayed({
+        fragment.playVoiceHandler.postDelayed({
             val timeTv = fragment.view?.findViewById<TextView>(ViewIds.complaint_voice_tip_time_tv)
             // Only seconds are padded: 7 gives "00:00:07"; minutes stay zero, so 75 gives
             // "00:00:75".

@@ -9,7 +9,7 @@ class OnFingerPressTipTask(val fragment: ComplaintVoiceFragment) : TimerTask() {
         // Runs on the timer thread, so UI work is posted to the view; skipped once the view is
         // gone.
         val tip = fragment.view?.findViewById<TextView>(ViewIds.complaint_voice_tip_tv)
-        tip?.post(OnFingerPressTipRunnable(this))
+        tip?.post(FingerPressStopRunnable(fragment))
     }
 
 }

@@ -9,7 +9,7 @@ import com.bralera.yyn.R
  */
 
 internal class ReturnGoodsModifyPhoneCallback(private val listener: ReturnGoodsModifyPhoneClickListener)
-    : (phone: String, hashId: String) -> Unit {
+    : (String, String) -> Unit {
 
     /**
      * The hash id is stored as the original name and the phone as the original phone before the
@@ -17,8 +17,8 @@ internal class ReturnGoodsModifyPhoneCallback(private val listener: ReturnGoodsM
      */
     override fun invoke(phone: String, hashId: String) {
         listener.fragment.view?.findViewById<TextView>(R.id.activity_return_goods_require_tel_input)?.text = phone
-        ReturnGoodsOnlineFragment.setOriginalName(listener.fragment, hashId)
-        ReturnGoodsOnlineFragment.setOriginalPhone(listener.fragment, phone)
-        ReturnGoodsOnlineFragment.refreshNextButton(listener.fragment)
+        listener.fragment.originalName = hashId
+        listener.fragment.originalPhone = phone
+        listener.fragment.updateNextButton()
     }
 }

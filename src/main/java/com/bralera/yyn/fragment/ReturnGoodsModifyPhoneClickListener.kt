@@ -12,19 +12,19 @@ internal class ReturnGoodsModifyPhoneClickListener(val fragment: ReturnGoodsOnli
         val mode: String
         // With no stored phone, the dialog opens in add mode with an empty prefill; otherwise it
         // opens in modify mode prefilled with that phone.
-        if (TextUtils.isEmpty(ReturnGoodsOnlineFragment.getOriginalPhone(fragment))) {
+        if (TextUtils.isEmpty(fragment.originalPhone)) {
             originalPhone = ""
             mode = "extra_key_mode_add"
         } else {
-            originalPhone = ReturnGoodsOnlineFragment.getOriginalPhone(fragment)
+            originalPhone = fragment.originalPhone
             mode = "extra_key_mode_modify"
         }
         // A dialog already registered under the class-name tag is reused. It keeps the phone and
         // mode it was first created with.
-        ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, (fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager.findFragmentByTag(ModifyPhoneDialog::class.java.simpleName) as? ModifyPhoneDialog)
-        if (ReturnGoodsOnlineFragment.getModifyPhoneDialog(fragment) == null) {
-            ReturnGoodsOnlineFragment.setModifyPhoneDialog(fragment, ModifyPhoneDialog.newInstance(originalPhone, mode, ReturnGoodsModifyPhoneCallback(this)))
+        fragment.modifyPhoneDialog = (fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager.findFragmentByTag(ModifyPhoneDialog::class.java.simpleName) as? ModifyPhoneDialog
+        if (fragment.modifyPhoneDialog == null) {
+            fragment.modifyPhoneDialog = ModifyPhoneDialog.newInstance(originalPhone, mode, ReturnGoodsModifyPhoneCallback(this))
         }
-        ReturnGoodsOnlineFragment.getModifyPhoneDialog(fragment)?.showAllowingStateLoss((fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager, ModifyPhoneDialog::class.java.simpleName)
+        fragment.modifyPhoneDialog?.showAllowingStateLoss((fragment.mActivity as ReturnGoodsV3Activity).supportFragmentManager, ModifyPhoneDialog::class.java.simpleName)
     }
 }

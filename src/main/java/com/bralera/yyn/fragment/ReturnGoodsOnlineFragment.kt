@@ -73,7 +73,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     private var photoPickDialog: PhotoPickDialog? = null
     private var cameraHelper: CameraCaptureHelper? = null
 
-    private var modifyPhoneDialog: ModifyPhoneDialog? = null
+    internal var modifyPhoneDialog: ModifyPhoneDialog? = null
     private var reasonDialog: SingleWheelDialog? = null
     private var codeDialog: ReturnGoodsCodeDialog? = null
     private var imageDialog: CommonComplaintDialog? = null
@@ -82,7 +82,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     private var locationDistrict: String? = null
 
     private var reason: String? = null
-    private var originalPhone: String = ""
+    internal var originalPhone: String = ""
     private var returnBasicData: ReturnBasicData? = null
 
     private var receptGoodsData: ReceptGoodsData? = null
@@ -99,7 +99,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     private var purchaseId = ""
     private var commodityCode = ""
 
-    private var originalName = ""
+    internal var originalName = ""
     private var nameInput: String? = null
 
     /**
@@ -168,7 +168,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
      * Only the alpha changes. The button stays clickable, and a click runs validateForm(true),
      * which reports the first missing field.
      */
-    private fun updateNextButton() {
+    internal fun updateNextButton() {
         view?.findViewById<Button>(ViewIds.activity_return_goods_next_btn).let { btn ->
             if (validateForm(false)) {
                 btn?.alpha = 1.0f

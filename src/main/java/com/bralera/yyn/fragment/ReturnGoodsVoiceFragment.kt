@@ -61,13 +61,13 @@ import java.util.TimerTask
 
 class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRecognizerListener, RecordAudioView.IRecordAudioListener {
     private var mAdapter: ComplaintVoiceAdapter? = null
-    private var mComplaintAudioVoiceEntity: Complaint? = null
-    private var mTimer: Timer? = null
+    internal var mComplaintAudioVoiceEntity: Complaint? = null
+    internal var mTimer: Timer? = null
     private var mLottieAnimationView: LottieAnimationView? = null
     private var mAudioPlayer: AudioPlayer? = null
     private var mIsCanceling: Boolean = false
 
-    private lateinit var phoneNumber: String
+    internal lateinit var phoneNumber: String
     private val mAnimationDrawable: AnimationDrawable by lazy {
         ContextCompat.getDrawable(mActivity, R.drawable.complaint_voice_small_loading) as AnimationDrawable
     }
@@ -93,8 +93,8 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         // Returning false lets the Handler's own handleMessage run as well.
         return@Callback false
     })
-    private var mHashId: String = ""
-    private val mPlayVoiceHandler = Handler()
+    internal var mHashId: String = ""
+    internal val mPlayVoiceHandler = Handler()
 
     companion object {
         // Recordings are stored in a subfolder of the app cache directory. The path is built once,
@@ -264,7 +264,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
      * Recording is disabled while the user confirms or re-records; the type 2 "重录" action turns it
      * back on. Throws if there is no current recording.
      */
-    private fun applyResult() {
+    internal fun applyResult() {
         val voiceView = view?.findViewById<RecordAudioView>(R.id.activity_complaint_speech_iv)
         voiceView?.let {
             it.setEnable(false)
@@ -298,7 +298,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
      * Refreshes starting one row before the last, so the row above a newly added one is bound
      * again too. For lastIndex 5 the start is 4; for lastIndex 0 or 1 it is 0.
      */
-    private fun notifyDataChange() {
+    internal fun notifyDataChange() {
         val lastIndex = mAdapter?.data?.lastIndex ?: 0
         val startIndex = if (lastIndex > 1) lastIndex - 1 else 0
         view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)?.adapter?.notifyItemRangeChanged(startIndex, lastIndex)
@@ -349,7 +349,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         notifyDataChange()
     }
 
-    private fun showCommitButton() {
+    internal fun showCommitButton() {
         mAdapter?.data?.add(buildCommitTipComplaint())
         notifyDataChange()
         scrollToLastPosition()
@@ -448,7 +448,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         return complaint
     }
 
-    private fun buildVoiceConfirmedComplaint(): Complaint {
+    internal fun buildVoiceConfirmedComplaint(): Complaint {
         val complaint = Complaint()
         complaint.type = 1
         complaint.text = context?.getString(R.string.return_goods_voice_fake_question_voice_confirmed_hint)
@@ -459,7 +459,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     /**
      * Side effect: stores number in phoneNumber, which commitForm sends.
      */
-    private fun buildPhoneConfirmComplaint(type: Int = 3, number: String = LoginManager.getInstance().travelUser.mobile): Complaint {
+    internal fun buildPhoneConfirmComplaint(type: Int = 3, number: String = LoginManager.getInstance().travelUser.mobile): Complaint {
         phoneNumber = number
         val complaint = Complaint()
         complaint.type = type
@@ -469,7 +469,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         return complaint
     }
 
-    private fun buildPhoneConfirmedComplaint(number: String = LoginManager.getInstance().travelUser.mobile): Complaint {
+    internal fun buildPhoneConfirmedComplaint(number: String = LoginManager.getInstance().travelUser.mobile): Complaint {
         val complaint = Complaint()
         complaint.type = 1
         complaint.text = "已确认联系号码为：<br><span style=\"color:#36b374\">$number</span>"

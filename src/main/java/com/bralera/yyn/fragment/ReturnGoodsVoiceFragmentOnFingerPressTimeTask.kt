@@ -9,7 +9,7 @@ class ReturnGoodsVoiceFragmentOnFingerPressTimeTask(val f: ReturnGoodsVoiceFragm
     override fun run() {
         // Whole seconds since the press began. For example, 12,500 ms elapsed gives 12.
         val recordTime = ((System.currentTimeMillis() - times) / 1000).toInt()
-        f.playVoiceHandler.postDelayed(ReturnGoodsVoiceFragmentOnFingerPressTimeRunnable(this, recordTime), 0L)
+        f.mPlayVoiceHandler.postDelayed(ReturnGoodsVoiceFragmentOnFingerPressTimeRunnable(this, recordTime), 0L)
     }
 
 }

@@ -12,7 +12,7 @@ class ReturnGoodsVoiceFragmentOnFingerPressTipTask(val f: ReturnGoodsVoiceFragme
         val tipView = f.view?.findViewById<TextView>(ViewIds.complaint_voice_tip_tv)
         // Runs on the timer thread, so the update is posted to the view's UI thread. Nothing is
         // posted once the view is gone.
-        tipView?.post(ReturnGoodsVoiceFragmentOnFingerPressTipRunnable(this))
+        tipView?.post(FingerPressRunnable(this))
     }
 
 }
