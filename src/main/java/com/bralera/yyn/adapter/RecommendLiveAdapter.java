@@ -29,7 +29,7 @@ import com.bralera.yyn.preference.PreferenceUtils;
 import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.AppUtils;
-import com.bralera.yyn.utils.ArticleNavigator;
+import com.bralera.yyn.utils.BroadcastNavigator;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.video.TravelMediaPlayer;
 import com.bralera.yyn.video.TravelMediaPlayerController;
@@ -210,7 +210,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.mFoucusTitleRootLlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticleNavigator.open(context, article.getId(), article.getItemType());
+                BroadcastNavigator.startBroadcastDetail(context, article.getId(), article.getItemType());
             }
         });
     }
@@ -364,7 +364,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticleNavigator.open(context, article.getId(), article.getItemType());
+                BroadcastNavigator.startBroadcastDetail(context, article.getId(), article.getItemType());
             }
         });
     }
@@ -404,7 +404,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.mFirstLlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticleNavigator.open(context, firstArticle.getId(), firstArticle.getItemType());
+                BroadcastNavigator.startBroadcastDetail(context, firstArticle.getId(), firstArticle.getItemType());
             }
         });
 
@@ -423,7 +423,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.mSecondLlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticleNavigator.open(context, secondArticle.getId(), secondArticle.getItemType());
+                BroadcastNavigator.startBroadcastDetail(context, secondArticle.getId(), secondArticle.getItemType());
             }
         });
     }
