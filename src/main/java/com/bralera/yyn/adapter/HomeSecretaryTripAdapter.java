@@ -83,7 +83,7 @@ public class HomeSecretaryTripAdapter extends RecyclerView.Adapter {
         if (tripModel != null) {
             String type = tripModel.getType();
             // With an empty type the name, image and date are left untouched.
-            if (!StringUtils.isEmpty(type)) {
+            if (!StringUtils.isNullOrEmpty(type)) {
                 holder.mTripItemName.setText(tripModel.getDescription());
                 // Only "flight", "hotel" and "ticket" set an image and date; other types set just
                 // the name. The date stays unchanged when the matching info object is null.

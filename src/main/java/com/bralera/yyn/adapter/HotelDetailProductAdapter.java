@@ -175,9 +175,9 @@ public class HotelDetailProductAdapter extends BaseItemAdapter<HotelDetail.RoomB
             // Arrays.asList throws.
             products.addAll(Arrays.asList(room.getRate_plans()));
 
-            moreRecyclerView.setData(products, 1, R.layout.layout_hotel_detail_product, new FakeRecyclerView.ItemBindListener<HotelDetail.Product>() {
+            moreRecyclerView.setData(products, 1, R.layout.layout_hotel_detail_product, new FakeRecyclerView.OnItemBindListener<HotelDetail.Product>() {
                 @Override
-                public void onItemBind(View itemView, final HotelDetail.Product product, int position) {
+                public void onBindItem(View itemView, final HotelDetail.Product product, int position) {
                     boolean isInvStatus = product.isInv_status();
                     TextView tvProductName = itemView.findViewById(R.id.layout_hotel_detail_product_name);
                     TextView tvProductPrice = itemView.findViewById(R.id.layout_hotel_detail_product_price);

@@ -25,7 +25,7 @@ import com.bralera.yyn.model.CollectInfo;
 import com.bralera.yyn.model.RecommendLiveItem;
 import com.bralera.yyn.model.ShareInfo;
 import com.bralera.yyn.model.ShareModelFromSever;
-import com.bralera.yyn.preference.PreferenceUtils;
+import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.utils.AppUtils;
@@ -62,7 +62,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public RecommendLiveAdapter(Context context) {
         this.context = context;
-        videoAutoSetting = PreferenceUtils.getInt("sp_common_system", "video_auto", 0);
+        videoAutoSetting = PrefsUtil.getInt("sp_common_system", "video_auto", 0);
     }
 
     public void setItems(List<RecommendLiveItem> items) {
@@ -123,7 +123,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         switch (getItemViewType(position)) {
             case 1:
-                Article article = item.getFirstItem();
+                Article article = item.getArticle();
                 // Without an article the row is left as bound before, and autoPlay stays
                 // unchanged.
                 if (article == null) {
@@ -134,7 +134,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                 autoPlay = false;
                 break;
             case 2:
-                Article articleSingle = item.getFirstItem();
+                Article articleSingle = item.getArticle();
                 if (articleSingle == null) {
                     return;
                 }
@@ -378,7 +378,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         String title = recommendLiveItem.getTitle();
-        final Article firstArticle = recommendLiveItem.getFirstItem();
+        final Article firstArticle = recommendLiveItem.getArticle();
         final Article secondArticle = recommendLiveItem.getSecondItem();
         // Both articles are required; if either is missing, the row keeps whatever the recycled
         // holder showed before.
@@ -458,13 +458,13 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!UserManager.getInstance().isLoggedIn()) {
                     // The request code must match the one checked in onActivityResult. After
                     // login, the share sheet reopens with collect only.
-                    LoginHomeActivity.startForResult((Activity) context, 20002);
+                    LoginHomeActivity.startIntent((Activity) context, 20002);
                 }
             }
         });
         collectInfo.setCallback(new CollectManager.CollectCallback() {
             @Override
-            public void onSuccess() {
+            public void success() {
                 // Flip the local flag on success so the next share sheet shows the right collect
                 // state.
                 if (!article.isIs_collect()) {
@@ -477,7 +477,7 @@ public class RecommendLiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onFail() {
+            public void failure() {
             }
         });
 

@@ -36,7 +36,7 @@ public class ScenicAdapter extends BaseRecyclerAdapter<SecretaryScenicModel> {
     protected void convert(BaseViewHolder holder, SecretaryScenicModel item, int position, int viewType) {
 
         GuideModuleItemView guideModuleItemView = holder.findView(R.id.item_guide_view, GuideModuleItemView.class);
-        guideModuleItemView.bindData(item);
+        guideModuleItemView.bindScenic(item);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Even positions get the large margin on the left and the small one on the right. Odd
         // positions mirror this.

@@ -62,7 +62,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
     public SecretaryListItemAdapter(Context context, SecretaryModel secretaryModel) {
         this.context = context;
         this.secretary = secretaryModel;
-        this.articles = secretaryModel.getList();
+        this.articles = secretaryModel.getArticles();
     }
 
     @Override
@@ -505,7 +505,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // arithmetic: 1700000000 s becomes 1700000000000 ms, far above the int limit of
             // 2147483647.
             itemSecretaryPlaneTicketTvDate.setText(DateUtil.formatSeconds(flight.getDept_date_time(), "MM月dd日")
-                    + " " + DateUtil.formatDate(new Date(flight.getDept_date_time() * 1000L)));
+                    + " " + DateUtil.formatDate(new Date(flight.getDept_date_time() * 1000L), "HH:mm"));
             itemSecretaryPlaneTicketTvPlane.setText(flight.getCarrier().getAirline_name()
                     + flight.getFlight_number());
             // Only the "Economy" entry of standard_prices is shown. With no map or no such entry,

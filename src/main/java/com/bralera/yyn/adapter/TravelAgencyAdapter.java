@@ -71,10 +71,10 @@ public class TravelAgencyAdapter extends RecyclerView.Adapter<TravelAgencyAdapte
         if (agency != null) {
             holder.titleTv.setText(agency.getName());
             holder.imgIv.loadImageWithColor(agency.getLogo(), DefaultBgColors.nextColor());
-            // viewContext is set in onCreateViewHolder. styleRange gets every character but the
+            // viewContext is set in onCreateViewHolder. boldSpan bolds every character but the
             // last three, so a 10-character text passes 0 and 7.
             String scoreText = viewContext.getString(R.string.credit_grade_score, agency.getPercentileGrade());
-            holder.scoreTv.setText(FormatUtils.styleRange(scoreText, 0, scoreText.length() - 3));
+            holder.scoreTv.setText(FormatUtils.boldSpan(scoreText, 0, scoreText.length() - 3));
             // Tag and listener are set again on each bind, so a recycled row reports its current
             // agency.
             holder.itemView.setTag(agency);

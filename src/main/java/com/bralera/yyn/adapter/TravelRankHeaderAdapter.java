@@ -93,7 +93,7 @@ public class TravelRankHeaderAdapter extends RecyclerView.Adapter<TravelRankHead
             // context is only set in onCreateViewHolder. RecyclerView creates a holder before
             // binding it, so context is set by this point.
             holder.mCountTv.setText(context.getString(R.string.travel_rank_people, line.getSign_num()));
-            holder.mPriceTv.setText(SpannableTextUtils.formatPrice(context.getString(R.string.travel_price, line.getBase_price_yuan())));
+            holder.mPriceTv.setText(SpannableTextUtils.redPriceSpan(context.getString(R.string.travel_price, line.getBase_price_yuan())));
             if (TextUtils.isEmpty(line.getSpecial_tag())) {
                 holder.mTagTv.setVisibility(View.GONE);
             } else {

@@ -115,7 +115,7 @@ public class TravelRecommendAdapter extends PagerAdapter implements View.OnClick
             holder.mTopImageView.loadImageWithColor(topLine.getCover_img(), DefaultBgColors.nextColor());
             holder.mTopNameIv.setText(topLine.getName());
             holder.mTopCountIv.setText(context.getString(R.string.travel_rank_people, topLine.getSign_num()));
-            holder.mTopPriceIv.setText(SpannableTextUtils.formatPrice(context.getString(R.string.travel_price, topLine.getBase_price_yuan())));
+            holder.mTopPriceIv.setText(SpannableTextUtils.redPriceSpan(context.getString(R.string.travel_price, topLine.getBase_price_yuan())));
             // The tag and the listener are set together so onClick can recover the line from the
             // clicked slot.
             holder.mTopView.setTag(topLine);
@@ -127,7 +127,7 @@ public class TravelRecommendAdapter extends PagerAdapter implements View.OnClick
             holder.mLeftImageView.loadImageWithColor(leftLine.getCover_img(), DefaultBgColors.nextColor());
             holder.mLeftNameIv.setText(leftLine.getName());
             holder.mLeftCountIv.setText(context.getString(R.string.travel_rank_people, leftLine.getSign_num()));
-            holder.mLeftPriceIv.setText(SpannableTextUtils.formatPrice(context.getString(R.string.travel_price, leftLine.getBase_price_yuan())));
+            holder.mLeftPriceIv.setText(SpannableTextUtils.redPriceSpan(context.getString(R.string.travel_price, leftLine.getBase_price_yuan())));
             holder.mLeftView.setTag(leftLine);
             holder.mLeftView.setOnClickListener(this);
         }
@@ -137,7 +137,7 @@ public class TravelRecommendAdapter extends PagerAdapter implements View.OnClick
             holder.mRightImageView.loadImageWithColor(rightLine.getCover_img(), DefaultBgColors.nextColor());
             holder.mRightNameIv.setText(rightLine.getName());
             holder.mRightCountIv.setText(context.getString(R.string.travel_rank_people, rightLine.getSign_num()));
-            holder.mRightPriceIv.setText(SpannableTextUtils.formatPrice(context.getString(R.string.travel_price, rightLine.getBase_price_yuan())));
+            holder.mRightPriceIv.setText(SpannableTextUtils.redPriceSpan(context.getString(R.string.travel_price, rightLine.getBase_price_yuan())));
             holder.mRightView.setTag(rightLine);
             holder.mRightView.setOnClickListener(this);
         }

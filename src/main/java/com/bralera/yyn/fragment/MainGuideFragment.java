@@ -22,7 +22,7 @@ import com.badoo.mobile.util.WeakHandler;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.ScenicAdapter;
 import com.bralera.yyn.audio.AudioPlayerManager;
-import com.bralera.yyn.event.LocationChangeEvent;
+import com.bralera.yyn.event.LoginEvent;
 import com.bralera.yyn.manager.CityManager;
 import com.bralera.yyn.manager.LocationManager;
 import com.bralera.yyn.feature.secretary.model.SecretaryScenicModel;
@@ -42,7 +42,6 @@ import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerAdapter;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderAdapter;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadMoreAdapter;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.ResourceUtils;
 import com.bralera.yyn.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -106,7 +105,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
         public boolean handleMessage(Message msg) {
             // Drops messages that arrive after the fragment is no longer alive, so the bound views
             // are never touched then.
-            if (!isAlive()) {
+            if (!isActivityAlive()) {
                 return false;
             }
             switch (msg.what) {
@@ -171,7 +170,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     }
 
     private void bindListeners() {
-        mScenicLoadingLv.setRetryListener(new Runnable() {
+        mScenicLoadingLv.setRetryAction(new Runnable() {
 
             @Override
             public void run() {
@@ -201,11 +200,11 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
             @Override
             public void onClick(View v) {
                 // Request code 1 must match the check in onActivityResult.
-                CitySelectInYunnanActivity.startForResult(MainGuideFragment.this, 3, 1);
+                CitySelectInYunnanActivity.startIntent(MainGuideFragment.this, 3, 1);
             }
         });
 
-        scenicAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SecretaryScenicModel>() {
+        scenicAdapter.setItemOnClickListener(new BaseRecyclerAdapter.OnItemClickListener<SecretaryScenicModel>() {
             @Override
             public void onItemClick(View view, SecretaryScenicModel model, int position, int row) {
                 if (null != model) {
@@ -245,11 +244,11 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
                 CommonCity city = CityManager.getCurrentCity();
                 // The city is taken only if its id is non-empty. Otherwise cityId keeps its
                 // earlier value.
-                if (null != city && !StringUtils.isEmpty(city.getId())) {
+                if (null != city && !StringUtils.isNullOrEmpty(city.getId())) {
                     cityName = city.getName();
                     cityId = city.getId();
                     // An adcode already set, for example by onLocationChanged, is not overwritten.
-                    if (StringUtils.isEmpty(adcode)) {
+                    if (StringUtils.isNullOrEmpty(adcode)) {
                         adcode = city.getAdcode();
                     }
                     handler.sendEmptyMessage(MSG_CHANGE_CITY_LOCATION);
@@ -280,14 +279,14 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
             }
 
             @Override
-            protected void onError(Call<SecretaryScenicResp> call, Response<SecretaryScenicResp> response) {
-                super.onError(call, response);
+            protected void onResponseError(Call<SecretaryScenicResp> call, Response<SecretaryScenicResp> response) {
+                super.onResponseError(call, response);
                 handler.sendEmptyMessage(MSG_LOAD_SCENIC_LIST_NETERROR);
             }
 
             @Override
-            protected void onFailure(Call<SecretaryScenicResp> call, Throwable t) {
-                super.onFailure(call, t);
+            protected void onNoNetwork(Call<SecretaryScenicResp> call, Throwable t) {
+                super.onNoNetwork(call, t);
                 handler.sendEmptyMessage(MSG_LOAD_SCENIC_LIST_FAILURE);
             }
         });
@@ -298,7 +297,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
         super.onResume();
         // fragmentVisible stays false until setUserVisibleHint(true) arrives while the fragment is
         // alive.
-        if (isAlive() && fragmentVisible) {
+        if (isActivityAlive() && fragmentVisible) {
             AudioPlayerManager.getInstance().showControlView(activity);
         }
     }
@@ -306,7 +305,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     @Override
     public void onPause() {
         super.onPause();
-        if (isAlive()) {
+        if (isActivityAlive()) {
             AudioPlayerManager.getInstance().setControlVisibleFor(activity, false);
         }
     }
@@ -315,7 +314,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Calls made before the fragment is alive are ignored, so fragmentVisible is not updated
         // by them.
-        if (isAlive()) {
+        if (isActivityAlive()) {
             fragmentVisible = isVisibleToUser;
             if (isVisibleToUser) {
                 AudioPlayerManager.getInstance().showControlView(activity);
@@ -326,10 +325,10 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationChanged(LocationChangeEvent event) {
+    public void onLocationChanged(LoginEvent event) {
         String cityCode = LocationManager.INSTANCE.getCityCode();
         // city codes starting with "53" belong to Yunnan
-        if (isAlive() && null != event && null != cityCode && cityCode.startsWith("53") && !ResourceUtils.isEmpty(adcode)) {
+        if (isActivityAlive() && null != event && null != cityCode && cityCode.startsWith("53") && !StringUtils.isNullOrEmpty(adcode)) {
             adcode = LocationManager.INSTANCE.getCityCode();
             loadCityInfo();
         }
@@ -339,7 +338,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
-            if (isAlive()) {
+            if (isActivityAlive()) {
                 CommonCity city = data.getParcelableExtra("select_city");
                 if (null != city) {
                     // The keyword is cleared so the new city's list is shown unfiltered.
@@ -362,18 +361,18 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
      */
     private void filterScenicList() {
         filteredList.clear();
-        if (StringUtils.isEmpty(searchKeyword)) {
+        if (StringUtils.isNullOrEmpty(searchKeyword)) {
             filteredList.addAll(scenicList);
         } else {
             for (int i = 0; i < scenicList.size(); i++) {
                 SecretaryScenicModel model = ListUtils.getItem(scenicList, i);
-                if (!StringUtils.isEmpty(model.getName()) && model.getName().contains(searchKeyword)) {
+                if (!StringUtils.isNullOrEmpty(model.getName()) && model.getName().contains(searchKeyword)) {
                     filteredList.add(model);
                 }
             }
         }
         // The adapter is given the same filteredList instance on every call.
-        scenicAdapter.setData(filteredList);
+        scenicAdapter.setDataList(filteredList);
         scenicAdapter.notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.bralera.yyn.R;
-import com.bralera.yyn.event.LocationChangeEvent;
+import com.bralera.yyn.event.LoginEvent;
 import com.bralera.yyn.config.ConfigPrefs;
 import com.bralera.yyn.listener.OnTabClickListener;
 import com.bralera.yyn.manager.AppConfigManager;
@@ -59,7 +59,6 @@ import com.bralera.yyn.ui.view.home.HomeSlidingTabLayout;
 import com.bralera.yyn.ui.view.home.RefreshHandler;
 import com.bralera.yyn.ui.view.home.scrollable.ScrollableContainer;
 import com.bralera.yyn.utils.ListUtils;
-import com.bralera.yyn.utils.ResourceUtils;
 import com.bralera.yyn.utils.StringUtils;
 
 import debug.log.ErrorLogger;
@@ -249,14 +248,14 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationChanged(LocationChangeEvent event) {
-        if (!isActive() || null == event) {
+    public void onLocationChanged(LoginEvent event) {
+        if (!isActivityAlive() || null == event) {
             return;
         }
 
         // Reacts only when the location service has a city code and an adcode is already held. The
         // new code replaces it, and the home data is fetched again in pull-refresh mode.
-        if (!StringUtils.isEmpty(LocationManager.INSTANCE.getCityCode()) && !ResourceUtils.isEmpty(cityAdcode)) {
+        if (!StringUtils.isNullOrEmpty(LocationManager.INSTANCE.getCityCode()) && !StringUtils.isNullOrEmpty(cityAdcode)) {
             cityAdcode = LocationManager.INSTANCE.getCityCode();
             requestHomeData(true);
         }
@@ -348,13 +347,13 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         mAppIntroduceRL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != AppConfigManager.config && !StringUtils.isEmpty(AppConfigManager.config.getH5_app_notice_url())) {
+                if (null != AppConfigManager.config && !StringUtils.isNullOrEmpty(AppConfigManager.config.getH5_app_notice_url())) {
                     BaseWebViewActivity.start(getActivity(), AppConfigManager.config.getH5_app_notice_url());
                 }
             }
         });
 
-        mLoadingView.setRetryListener(new Runnable() {
+        mLoadingView.setRetryAction(new Runnable() {
             @Override
             public void run() {
                 // Retry repeats the first-load path: loading view first, then a request that is
@@ -407,13 +406,13 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             @Override
             public void execute() {
                 CommonCity city = CityCacheManager.getCurrent();
-                if (null != city && !StringUtils.isEmpty(city.getId())) {
+                if (null != city && !StringUtils.isNullOrEmpty(city.getId())) {
                     cityId = city.getId();
                     cityPid = city.getPid();
 
                     // An adcode already set, for example by a location change, is kept; the cached
                     // city only fills an empty one.
-                    if (StringUtils.isEmpty(cityAdcode)) {
+                    if (StringUtils.isNullOrEmpty(cityAdcode)) {
                         cityAdcode = city.getAdcode();
                     }
                 } else {
@@ -458,8 +457,8 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
                     }
 
                     @Override
-                    protected void onError(Call<HomeModelResp> call, Response<HomeModelResp> response) {
-                        super.onError(call, response);
+                    protected void onResponseError(Call<HomeModelResp> call, Response<HomeModelResp> response) {
+                        super.onResponseError(call, response);
                         // A failed pull refresh ends the pull first and then shows the error with
                         // the response attached. A first load instead tries the cached model and
                         // shows the error only if the cache is empty too.
@@ -477,8 +476,8 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
                     }
 
                     @Override
-                    protected void onFailure(Call<HomeModelResp> call, Throwable t) {
-                        super.onFailure(call, t);
+                    protected void onNoNetwork(Call<HomeModelResp> call, Throwable t) {
+                        super.onNoNetwork(call, t);
                         // A pull refresh that fails at the network level only ends the pull; the
                         // current content stays on screen.
                         if (isPullRefresh) {
@@ -813,7 +812,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         public boolean handleMessage(Message msg) {
             // Messages that arrive after the fragment stops being active are dropped, so no view
             // is touched once it is gone.
-            if (!isActive()) {
+            if (!isActivityAlive()) {
                 return false;
             }
 

@@ -20,7 +20,7 @@ import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.view.NoScrollViewPager;
 import com.bralera.yyn.ui.view.SlidingTabLayout;
 import com.bralera.yyn.ui.view.TabStrip;
-import com.bralera.yyn.utils.ResourceUtils;
+import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.video.manager.TravelMediaPlayerManager;
 
@@ -83,13 +83,13 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
     // Matches the pager's initial page 0 until onPageSelected replaces it.
     currentFragment = recommendLiveFragment;
 
-    String recommend = ResourceUtils.getString(R.string.live_recommend);
+    String recommend = CodeUtil.getStringResource(R.string.live_recommend);
     titles.add(recommend);
 
-    String slow = ResourceUtils.getString(R.string.live_slow);
+    String slow = CodeUtil.getStringResource(R.string.live_slow);
     titles.add(slow);
 
-    String theme = ResourceUtils.getString(R.string.live_theme);
+    String theme = CodeUtil.getStringResource(R.string.live_theme);
     titles.add(theme);
 
     pagerAdapter = new TabFragmentAdapter(getActivity().getSupportFragmentManager());

@@ -38,7 +38,7 @@ import com.bralera.yyn.model.ShareReporteModel;
 import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
-import com.bralera.yyn.ui.WebView.JsonParamUtils;
+import com.bralera.yyn.ui.WebView.WebJsonHelper;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
@@ -47,8 +47,8 @@ import com.bralera.yyn.ui.view.webview.bridge.CustomWebViewClient;
 import com.bralera.yyn.ui.view.webview.bridge.CustomWebChromeClient;
 import com.bralera.yyn.ui.view.webview.bridge.JsBridge;
 import com.bralera.yyn.ui.view.webview.bridge.JsCallbackSender;
-import com.bralera.yyn.utils.DimenUtils;
-import com.bralera.yyn.utils.StringUtils;
+import com.bralera.yyn.utils.DensityUtils;
+import com.bralera.yyn.utils.FormatUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,20 +144,20 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             final JSONObject shareJsonObject = data.getJSONObject("share");
 
             boolean shouldShowShareMenu = shareJsonObject.has("isShow") && shareJsonObject.getBoolean("isShow");
-            final String shareTitle = JsonParamUtils.getString(shareJsonObject, "title");
-            final String shareSummary = JsonParamUtils.getString(shareJsonObject, "summary");
-            final String sharePic = JsonParamUtils.getString(shareJsonObject, "pic");
-            final String shareLink = JsonParamUtils.getString(shareJsonObject, "link");
+            final String shareTitle = WebJsonHelper.getString(shareJsonObject, "title");
+            final String shareSummary = WebJsonHelper.getString(shareJsonObject, "summary");
+            final String sharePic = WebJsonHelper.getString(shareJsonObject, "pic");
+            final String shareLink = WebJsonHelper.getString(shareJsonObject, "link");
             final ShareInfo shareInfo = new ShareInfo(shareLink, sharePic, shareTitle);
             shareInfo.setShare_content(shareSummary);
 
             final JSONObject collectJsonObject = data.has("collect") ? data.getJSONObject("collect") : null;
-            final boolean shouldShowCollect = collectJsonObject != null && JsonParamUtils.getBoolean(collectJsonObject, "isShow");
+            final boolean shouldShowCollect = collectJsonObject != null && WebJsonHelper.getBoolean(collectJsonObject, "isShow");
 
-            this.collected = (collectJsonObject != null && JsonParamUtils.getBoolean(collectJsonObject, "isCollect"));
+            this.collected = (collectJsonObject != null && WebJsonHelper.getBoolean(collectJsonObject, "isCollect"));
 
-            final String articleId = collectJsonObject != null ? JsonParamUtils.getString(collectJsonObject, "articleId") : "";
-            final String articleType = collectJsonObject != null ? JsonParamUtils.getString(collectJsonObject, "type") : "";
+            final String articleId = collectJsonObject != null ? WebJsonHelper.getString(collectJsonObject, "articleId") : "";
+            final String articleType = collectJsonObject != null ? WebJsonHelper.getString(collectJsonObject, "type") : "";
 
 
             if (shouldShowShareMenu) {
@@ -205,7 +205,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
             collectInfo.setCallback(new CollectManager.CollectCallback() {
                 @Override
-                public void onSuccess() {
+                public void success() {
                     if (collected) {
                         collected = false;
                     } else {
@@ -215,7 +215,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
                 }
 
                 @Override
-                public void onFailure() {
+                public void failure() {
 
                 }
             });
@@ -233,7 +233,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
     boolean collected = false;
 
     private void sendCallbackToJs(JSONObject json, Object message) {
-        String jsCallback = JsonParamUtils.getString(json, "callback");
+        String jsCallback = WebJsonHelper.getString(json, "callback");
         if (TextUtils.isEmpty(jsCallback)) {
             return;
         }
@@ -321,7 +321,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         @JavascriptInterface
         public String getAppData(JSONObject jsonObject) {
             if (jsonObject != null) {
-                String key = JsonParamUtils.getString(jsonObject, "key");
+                String key = WebJsonHelper.getString(jsonObject, "key");
                 if (!TextUtils.isEmpty(key)) {
                     Map map = new HashMap();
                     map.put(key, PhoneInfoManager.INSTANCE.getImei());
@@ -413,7 +413,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
      */
     protected boolean handleSpecialUrl(WebView view, String url) {
         // 拦截拨打电话的连接
-        if (StringUtils.startsWith(url, "tel:")) {
+        if (FormatUtils.startsWith(url, "tel:")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
@@ -550,14 +550,14 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
                                         * - isFullScreen 1/0，选填 跳转页面是否为全屏展示
                                         * - needLoading 1/0,选填 跳转后页面加载时是否显示loading
                                          */
-                    String url = JsonParamUtils.getString(jsonObject, "openUrl");
+                    String url = WebJsonHelper.getString(jsonObject, "openUrl");
                     if (TextUtils.isEmpty(url)) {
                         return true;
                     }
 
-                    int isFullScreen = JsonParamUtils.getInt(jsonObject, "isFullScreen");
-                    String setTitle = JsonParamUtils.getString(jsonObject, "setTitle");
-                    int needLoading = JsonParamUtils.getInt(jsonObject, "needLoading");
+                    int isFullScreen = WebJsonHelper.getInt(jsonObject, "isFullScreen");
+                    String setTitle = WebJsonHelper.getString(jsonObject, "setTitle");
+                    int needLoading = WebJsonHelper.getInt(jsonObject, "needLoading");
                     BaseWebViewActivity.startIntent(getActivity(), url, setTitle, isFullScreen == 1, needLoading == 1);
                     break;
 
@@ -587,7 +587,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             mWebView.onPause();
         }
 
-        JsonParamUtils.reportAnalysis(analysisData, resumeTimeMillis);
+        WebJsonHelper.reportReadDuration(analysisData, resumeTimeMillis);
     }
 
     @Override
@@ -623,5 +623,5 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         }
     }
 
-    private float scrollThreshold = DimenUtils.dpToPx(50.0F) * 3.0F / 2.0F;
+    private float scrollThreshold = DensityUtils.dpToPx(50.0F) * 3.0F / 2.0F;
 }

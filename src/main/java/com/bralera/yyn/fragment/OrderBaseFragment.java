@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.bralera.yyn.event.OrderCancelEvent;
-import com.bralera.yyn.event.OrderStateChangeEvent;
-import com.bralera.yyn.event.OrderPayEvent;
+import com.bralera.yyn.event.OrderRefreshEvent;
+import com.bralera.yyn.event.NetworkEvent;
+import com.bralera.yyn.event.TripItemEvent;
 import com.bralera.yyn.ui.OrderActivity;
 import com.bralera.yyn.ui.airticket.AirRefundOrderDetailActivity;
 import com.bralera.yyn.ui.airticket.AirTicketOrderDetailActivity;
@@ -70,17 +70,17 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderActivity> {
      * thread, so refreshData may touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlePayResultEvent(OrderPayEvent event) {
+    public void handlePayResultEvent(TripItemEvent event) {
         refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleOrderCancelEvent(OrderCancelEvent event) {
+    public void handleOrderCancelEvent(OrderRefreshEvent event) {
         refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleOrderStateChange(OrderStateChangeEvent event) {
+    public void handleOrderStateChange(NetworkEvent event) {
         refreshData();
     }
 

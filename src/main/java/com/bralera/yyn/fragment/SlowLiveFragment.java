@@ -35,7 +35,7 @@ import com.bralera.yyn.ui.view.horizontaltagbar.TagBarCallback;
 import com.bralera.yyn.ui.view.recyclerView.FootViewClickListener;
 import com.bralera.yyn.ui.view.recyclerView.OnRefreshListener;
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
-import com.bralera.yyn.utils.DimenUtils;
+import com.bralera.yyn.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -482,7 +482,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                 // tagValue stays null until a tag is clicked.
                 if (index == 0) {  //第一个tag来设置leftMargin和默认选中
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                    params.leftMargin = (int) DimenUtils.dp2px(24);
+                    params.leftMargin = (int) DensityUtils.dpToPx(24);
                     textView.setLayoutParams(params);
                     textView.setSelected(true);
                 }

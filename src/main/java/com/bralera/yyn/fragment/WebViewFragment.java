@@ -222,7 +222,7 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
         jsBridge = new JsBridge(mActivity, mWebView) {
 
             @Override
-            public boolean isRestricted() {
+            public boolean buildGestureQuitResult() {
                 return false;
             }
 
