@@ -142,7 +142,7 @@ class DestScenicCommentView : ConstraintLayout, ActivityResultHelper.CallBack {
       findViewById<TextView>(R.id.multiviewtype_base_more).setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View?) {
           if (!TextUtils.isEmpty(resourceId) && !TextUtils.isEmpty(resourceName)) {
-            AllCommentActivity.start(context, resourceId, resourceName)
+            AllCommentActivity.startIntent(context, resourceId, resourceName)
           }
         }
       })
@@ -166,7 +166,7 @@ class DestScenicCommentView : ConstraintLayout, ActivityResultHelper.CallBack {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Only a successful result for request code 1000 opens the full comment list.
     if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-      AllCommentActivity.start(context, resourceId, resourceName)
+      AllCommentActivity.startIntent(context, resourceId, resourceName)
     }
   }
 
@@ -178,8 +178,8 @@ class DestScenicCommentView : ConstraintLayout, ActivityResultHelper.CallBack {
 
     override fun onClick(v: View?) {
       if (!TextUtils.isEmpty(scenicCommentView.resourceId) && !TextUtils.isEmpty(scenicCommentView.resourceName)) {
-        // A null bean passes a null comment id through.
-        CommentDetailActivity.start(scenicCommentView.context, scenicCommentView.resourceId, bean?.id)
+        // A null bean passes -1, the no-comment value the detail screen reads by default.
+        CommentDetailActivity.start(scenicCommentView.context, scenicCommentView.resourceId, bean?.id ?: -1)
       }
     }
   }

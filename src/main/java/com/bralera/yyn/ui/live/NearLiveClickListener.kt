@@ -11,6 +11,6 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 class NearLiveClickListener(val holder: SimpleViewHolder, val live: ScenicLiveDetailResponse.NearScenicLive?) : View.OnClickListener {
     override fun onClick(v: View?) {
         // A null live hands a null url to the router, and the holder's context starts the route.
-        SchemeRouter.routeUrl(holder.context, live?.url)
+        SchemeRouter.openUrl(holder.context, live?.url)
     }
 }

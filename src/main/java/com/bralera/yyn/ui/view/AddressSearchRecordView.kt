@@ -29,7 +29,7 @@ class AddressSearchRecordView @JvmOverloads constructor(
         // One history instance for this type backs both the chip listener and the clear button, so
         // both read and write the same store.
         val carRentalHistory = CarRentalHistory(type)
-        val dataList = carRentalHistory.history
+        val dataList = carRentalHistory.getHistory()
         if (ListUtils.isNotEmpty(dataList)) {
             TagViewUtils.fillHistoryChips(findViewById<FixedLinesFlowLayout>(ViewIds.fragment_carrental_address_select_search_fl), dataList,
                     SearchRecordClickListener(carRentalHistory, block))

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.datetime.setup.DateTimeSetup
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.bralera.yyn.R
 import kotlinx.android.synthetic.main.view_car_rental_take_time_layout.view.*
 import org.threeten.bp.LocalDateTime
@@ -33,7 +33,7 @@ class CarRentalCarTakeTimeView @JvmOverloads constructor(context: Context, attrs
         LayoutInflater.from(context).inflate(R.layout.view_car_rental_take_time_layout, this, true)
         if (isInEditMode) {
             // The layout preview needs the date/time library set up before the formatters below are built
-            DateTimeSetup.init(context)
+            AndroidThreeTen.init(context)
         }
 
         // Input strings must match this pattern exactly, seconds included, or LocalDateTime.parse

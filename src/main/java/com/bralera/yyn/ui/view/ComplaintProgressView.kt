@@ -148,7 +148,7 @@ class ComplaintProgressView @JvmOverloads constructor(
             if (FormatUtils.isBlank(timeDifference)) {
                 return "00:00:00"
             }
-            var spendTimeText: String? = "00:00:00"
+            var spendTimeText: String = "00:00:00"
             var day: Long = 0
             // Seconds in one day (86400).
             var spend: Long = 24 * 60 * 60

@@ -19,7 +19,7 @@ class ScreenChangedListenerImpl(private val fragment: DestnationDetailFragment) 
             val sliderLayout = fragment.view?.findViewById<SlideLayout>(R.id.sliderlayout)
             if (sliderLayout != null) {
                 // look the slider up again once the layout pass has run; the view may be gone by then
-                sliderLayout.post { fragment.view?.findViewById<SlideLayout>(R.id.sliderlayout)?.syncSlider() }
+                sliderLayout.post { fragment.view?.findViewById<SlideLayout>(R.id.sliderlayout)?.syncSliderWithHeader() }
             }
 
         }

@@ -73,7 +73,7 @@ class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: ScreenChang
     }
 
     fun onPause() {
-        mMediaPlayer?.videoPlayer?.pendingAction = 1002
+        mMediaPlayer?.videoPlayer?.setPendingAction(1002)
         mMediaPlayer?.pause()
     }
 

@@ -89,7 +89,7 @@ class DestDetailLiveImageViewProvider(
                 // Holders are recycled between live and image items, so the animation must be
                 // stopped here.
                 if (liveIcon.isPlaying) {
-                    liveIcon.stopAnimation()
+                    liveIcon.stopAnim()
                 }
                 type = 3
             }

@@ -29,7 +29,7 @@ class DestScenicHotelSectionProvider : IDestScenicGrideLayoutSectionProvider(
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, spanCount: Int) {
         subSimpleAdapter.addItemViewProvider(
             SmallCardHotelViewProvider(
-                onClick = {
+                afterItemClick = {
                     val properties = Properties().apply {
                         put("source", TravelApplication.getInstance().getString(R.string.mta_level_dest))
                         // A missing hotel title is sent as an empty string so the property is

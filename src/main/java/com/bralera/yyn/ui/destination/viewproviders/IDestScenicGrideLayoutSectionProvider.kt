@@ -31,20 +31,22 @@ import java.util.Properties
 abstract class IDestScenicGrideLayoutSectionProvider(
     private val spanCount: Int = 2,
     private val hiddenTabBar: Boolean? = false,
-    private val hiddenSubTitle: Boolean? = false
+    private val hiddenSubTitle: Boolean? = false,
+    private val showMore: Boolean = true,
+    private val showHeader: Boolean = true
 ) : ISectionViewProvider<DestScenicDetailResponse.DataBean.DestScenicScetion>() {
 
     override fun onBindViewHolder(holder: SimpleViewHolder,
                                   entity: DestScenicDetailResponse.DataBean.DestScenicScetion, position: Int) {
 
-        applyTitle(holder, entity.title)
+        applyTitle(holder, entity.title.takeIf { showHeader })
         // The flag is nullable, and only true hides the subtitle. Null or false shows it.
         if (hiddenSubTitle == true) {
             holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.setGone()
         } else {
             applySubTitle(holder, entity.subTitle)
         }
-        applyMoreTipsByUrl(holder, entity.more_url, entity.moreTips) {
+        applyMoreTipsByUrl(holder, entity.more_url.takeIf { showMore }, entity.moreTips) {
             SchemeRouter.openUrl(holder.context, entity.more_url)
         }
         // top tab bars.
@@ -168,7 +170,7 @@ abstract class IDestScenicGrideLayoutSectionProvider(
         })
     }
 
-    companion object
+    companion object {}
 
     /**
      * register item view provider.

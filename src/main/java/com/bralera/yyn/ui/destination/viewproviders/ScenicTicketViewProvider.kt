@@ -139,7 +139,7 @@ class ScenicTicketViewProvider(val mode: Int) : ItemViewProvider<ArticleEntityV3
                 buyTipsEntries.add(CommonTagEntry(tag, 14))
             }
         }
-        holder.getView(R.id.ll_scenic_detail_ticket_sale_tips_warrper)?.run {
+        holder.getView<FlexboxLayout>(R.id.ll_scenic_detail_ticket_sale_tips_warrper)?.run {
             this as FlexboxLayout
             // Cleared on every bind; otherwise a recycled holder would keep the earlier item's
             // tips and add these after them.

@@ -8,12 +8,12 @@ import android.widget.FrameLayout
 import com.bralera.yyn.adapter.RecommendLivePagerAdapter
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.ui.view.ViewPagerEx
-import com.bralera.yyn.utils.CodeUtil
+import com.bralera.yyn.viedoplayer.util.ContextHelper
 import com.bralera.yyn.utils.DisplayUtil
 
 class LiveVideoViewPager : VideoViewPager {
 
-    val mContext: Context
+    lateinit var mContext: Context
     private var mAutoRunTask: ViewPagerAutoRunTask? = null
     private var mIsAutoPlay: Boolean = false
     private var mIntervalTime: Int = 10000
@@ -121,7 +121,7 @@ class LiveVideoViewPager : VideoViewPager {
                 if (viewPager == null) {
                     return
                 }
-                val activity = CodeUtil.scanForActivity(mContext)
+                val activity = ContextHelper.INSTANCE.scanForActivity(mContext)
                 if (activity.isFinishing) {
                     return
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
 import com.bralera.yyn.model.Tag
 import com.bralera.yyn.ui.decoration.ListEdgePaddingItemDecoration
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.utils.CodeUtil
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ListUtils
@@ -46,7 +46,7 @@ class FindContentListHeader @JvmOverloads constructor(context: Context, attrs: A
             initAdapter()
             mTagAdapter?.addDataList(list as MutableList<Tag>?)
 
-            mTagAdapter?.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<Tag> {
+            mTagAdapter?.setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<Tag> {
 
                 override fun onItemClick(view: View, viewRes: Tag, position: Int, itemType: Int) {
                     // The click arrives with its adapter position; nothing happens if no callback

@@ -14,7 +14,7 @@ class MinVerticalMarginFrameLayout @JvmOverloads constructor(
     private var minVerticalMargin = 0
 
     init {
-        readAttrs(this, attrs, Styleable.WidgetMinVerticalMarginFrameLayout) {
+        read(attrs, Styleable.WidgetMinVerticalMarginFrameLayout) {
             // Defaults to 0, which leaves measuring unchanged.
             minVerticalMargin = getDimensionPixelSize(0, 0)
         }

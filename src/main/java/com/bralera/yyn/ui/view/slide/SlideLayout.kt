@@ -222,7 +222,7 @@ class SlideLayout @JvmOverloads constructor(
     /**
      * Puts the slider at the header's bottom. changeHeaderTop clamps the value.
      */
-    private fun syncSliderWithHeader() {
+    fun syncSliderWithHeader() {
         val header = headerView() ?: return
         changeHeaderTop(header.bottom)
     }
