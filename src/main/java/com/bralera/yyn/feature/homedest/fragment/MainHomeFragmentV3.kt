@@ -556,7 +556,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         val festival = mFestival ?: return
         val floatingLayer = festival.floatingLayer ?: return
         ViewVisibilityUtil.show(fragment_home_floating_img)
-        fragment_home_floating_img.load(floatingLayer.imageUrl, true, Priority.MEDIUM)
+        fragment_home_floating_img.loadImageWithPriority(floatingLayer.imageUrl, true, Priority.MEDIUM)
         // The hide animation fades to alpha 0.4 and slides 50dp to the right. The show animation
         // returns to alpha 1 and offset 0. Both run for 300 ms.
         val translationX: Float = DensityUtil.dp2px(50f)

@@ -4,11 +4,14 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * The picture at the top of the home page and the tappable tag on it; the tag's size and place
- * are in the picture's pixels (imageWidth wide).
+ * The picture at the top of the home page with its title and brief, and the tappable tag on it;
+ * the tag's size and place are in the picture's pixels (imageWidth wide).
  */
 @Keep
 data class TopImage(
+    val title: String? = null,
+    val brief: String? = null,
+    val image: String? = null,
     val url: String? = null,
     @SerializedName("tag_image")
     val tagImage: String? = null,

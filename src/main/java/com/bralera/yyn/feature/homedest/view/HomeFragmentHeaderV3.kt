@@ -42,7 +42,7 @@ class HomeFragmentHeaderV3 @JvmOverloads constructor(context: Context, attrs: At
             findViewById<TextView>(R.id.view_home_v3_header_title_tv)?.text = it.title
             findViewById<TextView>(R.id.view_home_v3_header_subtitle_tv)?.text = it.brief
             findViewById<AsyncImageView>(R.id.view_home_v3_header_bg_iv)?.let { bgImg ->
-                bgImg.loadImage(it.image, true, Priority.HIGH)
+                bgImg.loadImageWithPriority(it.image, true, Priority.HIGH)
                 bgImg.post {
                     // layout 完成后再设置角标图片
                     setIndicatorImage(it)
@@ -69,7 +69,7 @@ class HomeFragmentHeaderV3 @JvmOverloads constructor(context: Context, attrs: At
                         LinkOpener.open(indicatorImg.context, image.url)
                     }
                     indicatorImg.setPlaceholderImage(null)
-                    indicatorImg.loadImage(image.tagImage, true, Priority.HIGH)
+                    indicatorImg.loadImageWithPriority(image.tagImage, true, Priority.HIGH)
 
                     var tagWidth = 0.0f
                     var tagHeight = 0.0f
@@ -115,7 +115,7 @@ class HomeFragmentHeaderV3 @JvmOverloads constructor(context: Context, attrs: At
         val callBackIv = findViewById<ImageView>(R.id.view_home_v3_header_search_iv)
 
         // A null or empty remote hint falls back to the local string resource.
-        var hintText = RemoteConfigManager.searchHint()
+        var hintText = RemoteConfigManager.getSearchText()
         if (TextUtils.isEmpty(hintText)) {
             hintText = context.getString(R.string.main_home_search_hint)
         }

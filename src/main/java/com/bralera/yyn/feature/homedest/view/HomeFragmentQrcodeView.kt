@@ -40,7 +40,7 @@ class HomeFragmentQrcodeView : ConstraintLayout {
         }
         setOnClickListener { UniQrCodeActivity.startIntent(context, 3) }
         if (!TextUtils.isEmpty(card?.image)) {
-            findViewById<AsyncImageView>(R.id.view_home_fragment_qrcode_icon)?.loadImage(card?.image, false, Priority.HIGH)
+            findViewById<AsyncImageView>(R.id.view_home_fragment_qrcode_icon)?.loadImageWithPriority(card?.image, false, Priority.HIGH)
         } else {
             findViewById<AsyncImageView>(R.id.view_home_fragment_qrcode_icon)?.setActualImageResource(R.drawable.ic_home_qrcode_icon)
         }

@@ -16,8 +16,8 @@ import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.network.model.PageStart;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout;
-import com.bralera.yyn.ui.view.home.PtrIndicator;
-import com.bralera.yyn.ui.view.home.PtrUIHandler;
+import com.bralera.yyn.ui.view.home.PullIndicator;
+import com.bralera.yyn.ui.view.home.PullRefreshHandler;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Home page pull-to-refresh header. It shows a quote with its author and image, fades the text in
  * as the user pulls, and shows the Lottie loading view during a refresh.
  */
-public class HomePullToRefreshHeader extends FrameLayout implements PtrUIHandler{
+public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshHandler{
 
     private LinearLayout mHeader;
     private LottieAnimationView mLoadingView;
@@ -128,7 +128,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PtrUIHandler
     }
 
     @Override
-    public void onUIPositionChange(CustomPtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
+    public void onUIPositionChanged(CustomPtrFrameLayout frame, boolean isUnderTouch, byte status, PullIndicator indicator) {
         // Applied on every position change, so the header is held at its minimum height while
         // loading.
         frame.setOffsetToKeepHeaderWhileLoading(HEAD_VIEW_HEIGHT);
@@ -154,19 +154,19 @@ public class HomePullToRefreshHeader extends FrameLayout implements PtrUIHandler
     }
 
     @Override
-    public void onUIRefreshBegin(CustomPtrFrameLayout frame) {
+    public void onRefreshStart(CustomPtrFrameLayout frame) {
         mLoadingView.playAnimation();
         mLoadingView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void onUIRefreshComplete(CustomPtrFrameLayout frame) {
+    public void onRefreshComplete(CustomPtrFrameLayout frame) {
     	mLoadingView.setVisibility(GONE);
 
     }
 
     @Override
-    public void onUIRefreshPrepare(CustomPtrFrameLayout frame) {
+    public void onPullStart(CustomPtrFrameLayout frame) {
 
         // Binding here means each new pull shows the next item.
         this.bindData();
@@ -175,7 +175,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PtrUIHandler
     }
 
     @Override
-    public void onUIReset(CustomPtrFrameLayout frame) {
+    public void onRefreshEnd(CustomPtrFrameLayout frame) {
         resetView();
         mLoadingView.setVisibility(GONE);
     }

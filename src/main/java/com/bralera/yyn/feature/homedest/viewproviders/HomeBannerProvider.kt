@@ -1,5 +1,6 @@
 package com.bralera.yyn.feature.homedest.viewproviders
 
+import android.view.View
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.fragment.OnVisibleListener
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -28,7 +29,7 @@ class HomeBannerProvider : ItemViewProvider<HomeFragmentItemModelV3>(), OnVisibl
         if (v != null && v.isForceRefesh) {
             v.isForceRefesh = false;
             holder?.let { holder ->
-                holder.getView(R.id.item_home_fragment_banner_view)?.let {
+                holder.getView<View>(R.id.item_home_fragment_banner_view)?.let {
                     // Only the most recently bound banner view is kept and paused or resumed.
                     mBannerView = it as HomeBannerView
                     (v.banner ?: emptyList<ArticleEntityV3>()).let {

@@ -58,13 +58,13 @@ open class HomeBigPicViewProvider(val homeItem: HomeFragmentItemModelV3) : ItemV
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
-        holder.getView(R.id.iv_base_big_pic)?.let {
+        holder.getView<View>(R.id.iv_base_big_pic)?.let {
             (it as AsyncImageView).loadImageWithPriority(entity.image, true, Priority.LOW)
         }
         holder.setText(R.id.tv_base_big_pic_title, entity.title)
         holder.setText(R.id.tv_base_big_pic_subtitle, entity.brief)
 
-        holder.getView(R.id.flow_base_big_pic_tag)?.let { view: View ->
+        holder.getView<View>(R.id.flow_base_big_pic_tag)?.let { view: View ->
             (view as FixedLinesFlowLayout).setVisibleOrGoneThen(ListUtils.getSize(entity.tags) > 0) {
                 CommonTagEntry.bindData(entity.noSpecialTagList, it as FixedLinesFlowLayout)
             }
@@ -72,7 +72,7 @@ open class HomeBigPicViewProvider(val homeItem: HomeFragmentItemModelV3) : ItemV
 
         // The date block shows only for "activity" items with a positive timestamp. A null
         // timestamp counts as 0 and hides it.
-        holder.getView(R.id.cl_base_big_pic_date)?.setVisibleOrGoneThen(
+        holder.getView<View>(R.id.cl_base_big_pic_date)?.setVisibleOrGoneThen(
             (homeItem.type == "activity" && (entity.timestamp ?: 0L) > 0L)
         ) {
             entity.timestamp?.let {

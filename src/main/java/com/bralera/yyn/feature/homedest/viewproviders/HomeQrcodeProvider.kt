@@ -19,7 +19,7 @@ class HomeQrcodeProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
      */
     fun isVisible(): Boolean {
         return PrefsUtil.getBoolean("sp_common_system", "qrcode_open", false) &&
-                CityManager.isSupported(CurHomeShowCity.getCurHomeShowCity()?.adcode)
+                CityManager.isCityAvailable(CurHomeShowCity.getCurHomeShowCity()?.adcode)
     }
 
     override fun accept(t: HomeFragmentItemModelV3?, position: Int): Boolean {

@@ -2,7 +2,7 @@ package com.bralera.yyn.feature.homedest.viewproviders
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -21,7 +21,7 @@ import com.bralera.yyn.utils.FormatUtils
  */
 abstract class ISectionViewProvider<T> : ItemViewProvider<T>() {
 
-    var mTabBarWrapper: ViewGroup? = null
+    var mTabBarWrapper: HorizontalScrollView? = null
     var mTabBarRadioGroup: RadioGroup? = null
     val mTabBarRadioButtons: MutableList<RadioButton> = ArrayList()
     private var mSection: T? = null

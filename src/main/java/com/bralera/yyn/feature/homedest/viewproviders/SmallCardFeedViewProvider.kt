@@ -52,7 +52,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
         // 底图
         holder.getView<AsyncImageView>(R.id.iv_base_small_card_pic)?.apply {
-            load(entity.image, true, Priority.LOW)
+            loadImageWithPriority(entity.image, true, Priority.LOW)
         }
 
         // 标题
