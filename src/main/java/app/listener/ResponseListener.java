@@ -1,5 +1,5 @@
 package app.listener;
 
 public interface ResponseListener {
-    void onResponse(okhttp3.x.a_2 response);
+    void onResponse(okhttp3.Response response);
 }

@@ -294,11 +294,6 @@ public final class CityManager {
     /*
      * The lookups above under the names the screens call: a code is an adcode, an id a city id.
      */
-    @Nullable
-
-    @Nullable
-
-    @Nullable
 
     @Nullable
     public static CommonCity findCityByCode(@Nullable String adcode) {
@@ -394,23 +389,6 @@ public final class CityManager {
         return getYunnanCities();
     }
 
-    @Nullable
-
-    /**
-     * Every city, also those outside Yunnan.
-     */
-    @Nullable
-
-    /**
-     * Fetches every city again; the cache is replaced when the answer is not empty.
-     */
-
-
-    /**
-     * The located city, null when the location is unknown or not among the cities.
-     */
-    @Nullable
-
     /**
      * The city the home page shows, null before the home page has chosen one.
      */
@@ -419,24 +397,9 @@ public final class CityManager {
         return com.bralera.yyn.feature.home.fragment.CurHomeShowCity.INSTANCE.getCurHomeShowCity();
     }
 
-
     public static CommonCity getProvinceCity() {
         return getYunnanProvince();
     }
-
-    /**
-     * The cities of Yunnan, for lists that add their own fixed entries in front.
-     */
-    @Nullable
-
-
-    /**
-     * The "unlimited" entry in front of a city list.
-     */
-
-    /**
-     * The "outside the province" entry of a city list.
-     */
 
     public static CommonCity getEmptyCity() {
         return getNoCity();

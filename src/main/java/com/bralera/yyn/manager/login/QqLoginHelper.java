@@ -43,7 +43,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
     public void onPause() {
         super.onPause();
         listener = null;
-        loginContext = null;
+        context = null;
     }
 
     @Override
@@ -73,11 +73,11 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        if (loginContext != null && loginContext.getActivity() != null && loginContext.getActivity() instanceof LoginHomeActivity
-                && !loginContext.getActivity().isFinishing()) {
-            ((LoginHomeActivity) loginContext.getActivity()).setQQLoadingEnd();
+    public void hideLoading() {
+        super.hideLoading();
+        if (context != null && context.getActivity() != null && context.getActivity() instanceof LoginHomeActivity
+                && !context.getActivity().isFinishing()) {
+            ((LoginHomeActivity) context.getActivity()).setQQLoadingEnd();
         } else {
             if (loadingDialog != null) {
                 loadingDialog.dismissAllowingStateLoss();
@@ -97,9 +97,9 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                 }
             }
         } else if (requestCode == 11101) {
-            if (loginContext != null && loginContext.getActivity() != null && loginContext.getActivity() instanceof LoginHomeActivity
-                    && !loginContext.getActivity().isFinishing()) {
-                ((LoginHomeActivity) loginContext.getActivity()).setQQLoadingEnd();
+            if (context != null && context.getActivity() != null && context.getActivity() instanceof LoginHomeActivity
+                    && !context.getActivity().isFinishing()) {
+                ((LoginHomeActivity) context.getActivity()).setQQLoadingEnd();
             } else {
                 if (loadingDialog != null) {
                     loadingDialog.dismissAllowingStateLoss();
@@ -115,7 +115,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
             }
         } else if (requestCode == 257) {
             if (resultCode == Activity.RESULT_OK) {
-                loginTag = data.getStringExtra("ticket");
+                ticket = data.getStringExtra("ticket");
                 loginWithQq();
             } else {
                 TipsToast.INSTANCE.showTips(CommonUtils.getStringById(R.string.verify_failure), 1);
@@ -177,7 +177,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
     }
 
     private void loginWithQq() {
-        ApiClient.getService().loginUser("qq", openId, accessToken, loginTag).enqueue(new BaseCallback<TravelUserResp>() {
+        ApiClient.getService().loginUser("qq", openId, accessToken, ticket).enqueue(new BaseCallback<TravelUserResp>() {
             @Override
             protected void onSuccess(@NonNull Call<TravelUserResp> call,
                                      @NonNull Response<TravelUserResp> response) {
@@ -204,9 +204,9 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                     }
 
                     if(travelUserResp != null && travelUserResp.getData() != null && travelUserResp.isLowCreditRating() &&
-                            loginContext != null && loginContext.getActivity() != null) {
+                            context != null && context.getActivity() != null) {
                         String url = travelUserResp.getData().getUrl();
-                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(loginContext.getActivity(), url, 257);
+                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(context.getActivity(), url, 257);
                     } else if (travelUserResp != null && !travelUserResp.isRegister()) {
                         // 绑定手机
                         fetchQqUserInfo(openId, accessToken, expiresIn);
@@ -241,10 +241,10 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
     }
 
     private void fetchQqUserInfo(final String openId, String accessToken, String expires) {
-        if (loginContext != null && loginContext.getActivity() != null) {
+        if (context != null && context.getActivity() != null) {
             qqApi.setOpenId(openId);
             qqApi.setAccessToken(accessToken, expires);
-            new UserInfo(loginContext.getActivity(), qqApi.getQQToken()).getUserInfo(new IUiListener() {
+            new UserInfo(context.getActivity(), qqApi.getQQToken()).getUserInfo(new IUiListener() {
 
                 @Override
                 public void onComplete(Object response) {
@@ -268,8 +268,8 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
 
                             String userInfoParam = CommonUtils.toJson2(userInfoParamModel);
 
-                            if (loginContext != null && loginContext.getActivity() != null) {
-                                MobileBindActivity.startIntentForResult(loginContext.getActivity(), 2,
+                            if (context != null && context.getActivity() != null) {
+                                MobileBindActivity.startIntentForResult(context.getActivity(), 2,
                                         userInfoParam, 1);
                             }
                         } else {

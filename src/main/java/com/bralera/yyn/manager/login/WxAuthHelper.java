@@ -52,7 +52,7 @@ public class WxAuthHelper extends LoginHandler {
                                     listener.onLoginFailure(new LoginException(response.body().getMsg(), "WEIXIN"));
                                 } else {
                                     if (listener != null) {
-                                        listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                                        listener.onLoginFailure(new LoginException(WxAuthHelper.this.context.getActivity().getResources()
                                                 .getString(R.string.loading_view_server_exception), "WEIXIN"));
                                     }
                                 }
@@ -64,13 +64,13 @@ public class WxAuthHelper extends LoginHandler {
                                 super.onNoNetwork(call, t);
                                 if (listener != null) {
 
-                                    listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                                    listener.onLoginFailure(new LoginException(WxAuthHelper.this.context.getActivity().getResources()
                                             .getString(R.string.loading_view_no_network_tip), "WEIXIN"));
                                 }
                             }
                         });
                     } else if ("login_wx_auth_fail_action".equals(intent.getAction())) {
-                        listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                        listener.onLoginFailure(new LoginException(WxAuthHelper.this.context.getActivity().getResources()
                                 .getString(R.string.login_authorization_fail_tip), "WEIXIN"));
                     }
                 }
@@ -137,8 +137,8 @@ public class WxAuthHelper extends LoginHandler {
 
     private void unregisterAuthReceiver() {
         try {
-            if (loginContext.getActivity() != null && this.authReceiver != null) {
-                loginContext.getActivity().unregisterReceiver(authReceiver);
+            if (context.getActivity() != null && this.authReceiver != null) {
+                context.getActivity().unregisterReceiver(authReceiver);
                 authReceiver = null;
             }
         } catch (Exception e) {

@@ -49,13 +49,13 @@ public class WxLoginHelper extends LoginHandler {
                         if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                             endWxLoading();
                             if (listener != null) {
-                                listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                                listener.onLoginFailure(new LoginException(WxLoginHelper.this.context.getActivity().getResources()
                                         .getString(R.string.login_authorization_cancel_tip), "WEIXIN"));
                             }
                         } else { // 认证失败，自己处理
                             endWxLoading();
                             if (listener != null) {
-                                listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                                listener.onLoginFailure(new LoginException(WxLoginHelper.this.context.getActivity().getResources()
                                         .getString(R.string.login_authorization_fail_tip), "WEIXIN"));
                             }
                         }
@@ -68,8 +68,8 @@ public class WxLoginHelper extends LoginHandler {
     }
 
     private void endWxLoading() {
-        if(loginContext != null && loginContext.getActivity() != null && loginContext.getActivity() instanceof LoginHomeActivity) {
-            LoginHomeActivity loginHomeActivity = (LoginHomeActivity) loginContext.getActivity();
+        if(context != null && context.getActivity() != null && context.getActivity() instanceof LoginHomeActivity) {
+            LoginHomeActivity loginHomeActivity = (LoginHomeActivity) context.getActivity();
             if(loginHomeActivity != null && !loginHomeActivity.isFinishing()) {
                 loginHomeActivity.setWxLoadingEnd();
             }
@@ -77,7 +77,7 @@ public class WxLoginHelper extends LoginHandler {
     }
 
     private void requestWxLogin() {
-        ApiClient.getService().loginWithCode("wx", wxCode, loginTag).enqueue(new BaseCallback<TravelUserResp>() {
+        ApiClient.getService().loginWithCode("wx", wxCode, ticket).enqueue(new BaseCallback<TravelUserResp>() {
             @Override
             protected void onSuccess(@NonNull Call<TravelUserResp> call,
                                      @NonNull Response<TravelUserResp> response) {
@@ -88,7 +88,7 @@ public class WxLoginHelper extends LoginHandler {
                 } else {
                     endWxLoading();
                     if (listener != null) {
-                        listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                        listener.onLoginFailure(new LoginException(context.getActivity().getResources()
                                 .getString(R.string.loading_view_server_exception), "WEIXIN"));
                     }
                 }
@@ -106,18 +106,18 @@ public class WxLoginHelper extends LoginHandler {
                     }
 
                     if (travelUserResp != null && travelUserResp.getData() != null && travelUserResp.isLowCreditRating() &&
-                            loginContext != null && loginContext.getActivity() != null) {
+                            context != null && context.getActivity() != null) {
                         String url = travelUserResp.getData().getUrl();
-                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(loginContext.getActivity(), url, 257);
+                        com.zalrefen.verifysdk.CaptchaSdk.getInstance().startVerify(context.getActivity(), url, 257);
                     }else if (travelUserResp != null && !travelUserResp.isRegister()) {
-                        MobileBindActivity.startIntentForResult(loginContext.getActivity(), 1,1);
+                        MobileBindActivity.startIntentForResult(context.getActivity(), 1,1);
                     } else {
                         endWxLoading();
                         if (listener != null && travelUserResp != null && !StringUtils.isNullOrEmpty(travelUserResp.getMsg())) {
                             listener.onLoginFailure(new LoginException(travelUserResp.getMsg(), "WEIXIN"));
                         } else {
                             if (listener != null) {
-                                listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                                listener.onLoginFailure(new LoginException(context.getActivity().getResources()
                                         .getString(R.string.loading_view_server_exception), "WEIXIN"));
                             }
                         }
@@ -125,7 +125,7 @@ public class WxLoginHelper extends LoginHandler {
                 } else {
                     endWxLoading();
                     if (listener != null) {
-                        listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                        listener.onLoginFailure(new LoginException(context.getActivity().getResources()
                                 .getString(R.string.loading_view_server_exception), "WEIXIN"));
                     }
                 }
@@ -138,7 +138,7 @@ public class WxLoginHelper extends LoginHandler {
                 endWxLoading();
                 if (listener != null) {
 
-                    listener.onLoginFailure(new LoginException(loginContext.getActivity().getResources()
+                    listener.onLoginFailure(new LoginException(context.getActivity().getResources()
                             .getString(R.string.loading_view_no_network_tip), "WEIXIN"));
                 }
             }
@@ -208,8 +208,8 @@ public class WxLoginHelper extends LoginHandler {
         } else if (requestCode == 257) {
             endWxLoading();
             if (resultCode == Activity.RESULT_OK) {
-                loginTag = data.getStringExtra("ticket");
-                attach(loginContext);
+                ticket = data.getStringExtra("ticket");
+                attach(context);
             } else {
                 TipsToast.INSTANCE.showTips(CommonUtils.getStringById(R.string.verify_failure), 1);
             }
@@ -224,8 +224,8 @@ public class WxLoginHelper extends LoginHandler {
 
     private void unregisterAuthReceiver() {
         try {
-            if (loginContext.getActivity() != null && this.authReceiver != null) {
-                loginContext.getActivity().unregisterReceiver(authReceiver);
+            if (context.getActivity() != null && this.authReceiver != null) {
+                context.getActivity().unregisterReceiver(authReceiver);
                 authReceiver = null;
             }
         } catch (Exception e) {

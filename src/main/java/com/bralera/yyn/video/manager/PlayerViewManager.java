@@ -97,11 +97,11 @@ public class PlayerViewManager implements NetworkStateManager.NetworkStateObserv
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAudioPlayerChanged(FlaggedText event) {
         if (event == null ||
-                playerView == null || player == null || event.value == null) {
+                playerView == null || player == null || event.text == null) {
             return;
         }
         // Only events carrying this player's tag are handled.
-        if (!event.value.equals(playerTag)) {
+        if (!event.text.equals(playerTag)) {
             return;
         }
         // Reason 1001 makes the following focus loss clear the marker instead of releasing this
