@@ -1,5 +1,8 @@
 package app.common.view
 
+import android.animation.ValueAnimator
+import android.content.res.TypedArray
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -95,4 +98,28 @@ fun RecyclerView.removeItemDecorationAll() {
             removeItemDecorationAt(i)
         }
     }
+}
+
+/**
+ * Reads the view's attributes of [styleable] in [block]; the TypedArray is recycled afterwards.
+ */
+inline fun View.read(attrs: AttributeSet?, styleable: IntArray, block: TypedArray.() -> Unit) {
+    val typedArray = context.obtainStyledAttributes(attrs, styleable)
+    try {
+        typedArray.block()
+    } finally {
+        typedArray.recycle()
+    }
+}
+
+/**
+ * Cancels the animation. With [removeListeners] its listeners are dropped first, so the cancelled
+ * animation reports nothing more.
+ */
+fun ValueAnimator.cancelAnimator(removeListeners: Boolean) {
+    if (removeListeners) {
+        removeAllListeners()
+        removeAllUpdateListeners()
+    }
+    cancel()
 }

@@ -15,6 +15,11 @@ import java.util.Map;
 public class Constants {
 
     /**
+     * Date and time to the second, e.g. "2020-06-24 09:30:00".
+     */
+    public static final String FORMAT_DATE_IOS_LONG = "yyyy-MM-dd HH:mm:ss";
+
+    /**
      * Id type to its display name, as TravelDictionary.idTypeNames.
      */
     public static final Map<String, String> ID_TYPE_NAMES = TravelDictionary.idTypeNames;

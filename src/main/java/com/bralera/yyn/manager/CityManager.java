@@ -105,7 +105,7 @@ public final class CityManager {
     /***
      * 读取所有城市，缓存为空时从assets读取
      */
-    private static CommonCityList.DataBean loadAllCities() {
+    public static CommonCityList.DataBean loadAllCities() {
         String json = PrefsUtil.getString("sp_city", "key_all_city", "");
         CommonCityList.DataBean dataBean = null;
         if (!TextUtils.isEmpty(json)) {

@@ -3,6 +3,7 @@ package com.bralera.yyn.network;
 import androidx.lifecycle.LiveData;
 
 import com.bralera.yyn.model.AudioList;
+import com.bralera.yyn.model.AudioV2List;
 import com.bralera.yyn.model.HomeHotSearchResp;
 import com.bralera.yyn.model.HomeSearchResp;
 import com.bralera.yyn.model.RecommendResp;
@@ -15,6 +16,7 @@ import com.bralera.yyn.model.TravelUserResp;
 import com.bralera.yyn.network.model.AdCloseResponse;
 import com.bralera.yyn.network.model.AddressList;
 import com.bralera.yyn.network.model.AirOrderInfo;
+import com.bralera.yyn.network.model.CarrentalHotCarListResponse;
 import com.bralera.yyn.network.model.AirOrderRefundInfo;
 import com.bralera.yyn.network.model.ArticleList;
 import com.bralera.yyn.network.model.ButtonListResp;
@@ -1460,6 +1462,12 @@ public final class ApiClient {
         @GET("rentcar/api/car/list")
         Call<CarListResponse> getCarList(@QueryMap Map<String, String> maps);
 
+        /**
+         * The hot cars near the point, grouped by city.
+         */
+        @GET("rentcar/api/car/hot")
+        Call<CarrentalHotCarListResponse> getHotCarCityList(@Query("lng") double lng, @Query("lat") double lat, @Query("cityId") String cityId);
+
         @POST("mp/article/api/discover")
         Call<FindResponse> discoverArticles(
                 @Query("id") String id,
@@ -1584,6 +1592,14 @@ public final class ApiClient {
         //景区语音讲解列表
         @GET("app/scenic/audio/list")
         Call<AudioList> getScenicAudioList(@Query("id") String id);
+
+        /**
+         * The audio guide points of the scenic spot inside the viewport from its from to its to
+         * corner; with null corners, of the whole spot.
+         */
+        @GET("app/scenic/audio/guide")
+        Call<AudioV2List> getAudioGuide(@Query("id") String scenicId, @Query("from_lat") Double fromLat, @Query("from_lng") Double fromLng,
+                                        @Query("to_lat") Double toLat, @Query("to_lng") Double toLng);
 
         //景区卡
         @GET("app/scenic/sceniccard/info")

@@ -61,6 +61,22 @@ public class DateUtils2 {
         return weekNames[cal.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    /**
+     * A span of seconds as hours and minutes, e.g. 9000 gives "2小时30分钟", 1800 "30分钟" and 7200
+     * "2小时"; "" for null.
+     */
+    public static String formatDuration(Long seconds) {
+        if (seconds == null) {
+            return "";
+        }
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        if (hours == 0) {
+            return minutes + "分钟";
+        }
+        return minutes == 0 ? hours + "小时" : hours + "小时" + minutes + "分钟";
+    }
+
     public static String formatMillis(long millis, String pattern) {
         return formatDate(new Date(millis), pattern);
     }
