@@ -51,7 +51,7 @@ import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AppCompatClearEditText;
 import com.bralera.yyn.ui.view.DistrictPickerDialogFragment;
-import com.bralera.yyn.ui.view.DraftDialog;
+import com.bralera.yyn.ui.view.CommonComplaintDialog;
 import com.bralera.yyn.ui.view.ExitDialog;
 import com.bralera.yyn.ui.view.LoadingDialog;
 import com.bralera.yyn.ui.view.ModifyPhoneDialog;
@@ -179,7 +179,7 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * 保存草稿提示dialog
      */
-    private DraftDialog draftDialog;
+    private CommonComplaintDialog draftDialog;
 
     /**
      * 退出页面提示dialog
@@ -320,11 +320,11 @@ public class ComplaintActivity extends BaseActivity {
     private void initListener() {
 
         draftDialog =
-                DraftDialog.newInstance(getString(R.string.draft_cover_title_complaint),
-                        getString(R.string.draft_cover_title_complaint_content), getString(R.string.draft_no_save_complaint),
-                        getString(R.string.draft_save_complaint)
+                CommonComplaintDialog.create(getString(R.string.draft_cover_title_complaint),
+                        getString(R.string.draft_cover_title_complaint_content), false, false, getString(R.string.draft_no_save_complaint),
+                        getString(R.string.draft_save_complaint), false
                 );
-        draftDialog.setDraftListener(new DraftDialog.DraftListener() {
+        draftDialog.setDialogListener(new CommonComplaintDialog.ComplaintClickListener() {
 
             @Override
             public void doLeftClick() {

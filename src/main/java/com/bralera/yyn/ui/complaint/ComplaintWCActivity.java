@@ -27,7 +27,7 @@ import com.bralera.yyn.network.model.ComplaintInit;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.LoadingView;
-import com.bralera.yyn.ui.view.QuestionPicker;
+import com.bralera.yyn.ui.view.ComplaintWheelDialog;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.utils.BundleExtraUtils;
 
@@ -51,7 +51,7 @@ public class ComplaintWCActivity extends BaseActivity {
     AsyncImageView mActivityComplaintPhotoImg;
     LoadingView mActivityComplaintLoadingView;
 
-    private QuestionPicker questionPicker;
+    private ComplaintWheelDialog questionPicker;
     private ComplaintInit.DataBean selectedQuestion;
 
     private String complaintId;
@@ -98,11 +98,11 @@ public class ComplaintWCActivity extends BaseActivity {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<ComplaintInit> call, @NonNull Response<ComplaintInit> response) {
                         super.onSuccessCallback(call, response);
-                        questionPicker = QuestionPicker.newInstance((ArrayList<ComplaintInit.DataBean>) response.body().getData());
+                        questionPicker = ComplaintWheelDialog.newInstance((ArrayList<ComplaintInit.DataBean>) response.body().getData());
                         // Selecting a question stores it for submit and shows its text.
-                        questionPicker.setOnSelectListener(new QuestionPicker.QuestionSelectCallback() {
+                        questionPicker.setOnQuestionPickListener(new ComplaintWheelDialog.ComplaintPickListener() {
                             @Override
-                            public void onQuestionSelected(ComplaintInit.DataBean dataBean) {
+                            public void onPicked(ComplaintInit.DataBean dataBean) {
                                 selectedQuestion = dataBean;
                                 mActivityComplaintQuestion.setText(dataBean.getQuestion());
                             }
