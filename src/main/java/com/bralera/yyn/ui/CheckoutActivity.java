@@ -1191,7 +1191,7 @@ public class CheckoutActivity extends BaseActivity {
                 if (orderId.length() >= 17) {
                     CharterOrderDetailActivity.Companion.startIntent(getActivity(), orderId);
                 } else {
-                    CarCharteredOrderDetailActivity.Companion.startIntent(getActivity(), orderId);
+                    CarCharteredOrderDetailActivity.Companion.start(getActivity(), orderId);
                 }
 
                 break;
