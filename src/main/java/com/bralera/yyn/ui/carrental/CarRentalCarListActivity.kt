@@ -36,9 +36,9 @@ import com.bralera.yyn.ui.decoration.SpaceItemDecoration
 import com.bralera.yyn.ui.view.Condition
 import com.bralera.yyn.ui.view.MultiConditionFilterView
 import com.bralera.yyn.ui.view.TipsToast
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadingListener
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter2
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.utils.CommonUtils
 import com.bralera.yyn.utils.ListUtils
 import kotlinx.android.synthetic.main.activity_carrental_car_list.*
@@ -236,15 +236,15 @@ class CarRentalCarListActivity : BaseActivity() {
             activity_carrental_car_select_cars_rv.layoutManager = layoutManager
             val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.px_10)
             activity_carrental_car_select_cars_rv.addItemDecoration(
-                    SpaceItemDecoration(dimensionPixelSize))
+                    SpaceItemDecoration(0, 0, dimensionPixelSize, 0))
             carAdapter = CarAdapter(activity_carrental_car_select_cars_rv)
             // The car adapter is wrapped twice in HeaderFooterAdapter and then in
             // PullToRefreshAdapter2. The RecyclerView sees only the outermost wrapper.
-            val wrapperAdapter = HeaderFooterAdapter(carAdapter).run {
-                HeaderFooterAdapter(this)
+            val wrapperAdapter = HeaderFooterWrapper(carAdapter).run {
+                HeaderFooterWrapper(this)
             }
             activity_carrental_car_select_cars_rv.adapter =
-                    PullToRefreshAdapter2(wrapperAdapter, false, true)
+                    PullToRefreshHeaderFooterWrapper(wrapperAdapter, false, true)
         }
         activity_carrental_car_select_cars_bottom_bar_get_date_text.text =
                 pickupDateTime.toLocalDate().format(DateTimeFormatter.ofPattern(
@@ -268,7 +268,7 @@ class CarRentalCarListActivity : BaseActivity() {
 
     private fun initListeners() {
         activity_carrental_car_select_title.setBackClickListener(this@CarRentalCarListActivity)
-        carAdapter.setOnItemClickListener { view, car, position, itemType ->
+        carAdapter.setItemOnClickListener { view, car, position, itemType ->
             if (!car.id.isNullOrEmpty()) {
                 // The car is remembered before the login check so that onActivityResult can still
                 // open the order for it.
@@ -302,7 +302,7 @@ class CarRentalCarListActivity : BaseActivity() {
 
         })
         // Both the footer retry and footer loading ask for the next page with the current context.
-        activity_carrental_car_select_cars_rv.setFooterLoadingListener(object : LoadingListener {
+        activity_carrental_car_select_cars_rv.setFooterLoadingListener(object : LoadStateListener {
             override fun onRetry() {
                 requestData(false)
             }
@@ -432,7 +432,7 @@ class CarRentalCarListActivity : BaseActivity() {
         }
 
         // radius "0" is sent only when both sites report isSite().
-        if (this@CarRentalCarListActivity.pickupSite.isSite() && this@CarRentalCarListActivity.returnSite.isSite()) {
+        if (this@CarRentalCarListActivity.pickupSite.isSite && this@CarRentalCarListActivity.returnSite.isSite) {
             param["radius"] = "0"
         }
         param["sort"] = "0"
@@ -521,7 +521,7 @@ class CarRentalCarListActivity : BaseActivity() {
         when (it.what) {
             // first page loaded
             1 -> {
-                carAdapter.setData(cars)
+                carAdapter.addDataList(cars)
                 carAdapter.notifyDataSetChanged()
                 val layoutParams = activity_carrental_car_select_cars_rv.layoutParams as ConstraintLayout.LayoutParams
                 if (isRecommend) {
@@ -561,13 +561,13 @@ class CarRentalCarListActivity : BaseActivity() {
             }
             // next page loaded
             6 -> {
-                carAdapter.addMore(cars)
+                carAdapter.addMoreDataList(cars)
                 carAdapter.notifyDataSetChanged()
                 activity_carrental_car_select_cars_rv.setFootViewAddMore(!isComplete)
             }
             // loading next page failed
             7 -> {
-                activity_carrental_car_select_cars_rv.setFooterState(!isComplete, true)
+                activity_carrental_car_select_cars_rv.updateFooterState(!isComplete, true)
             }
         }
         true
@@ -654,9 +654,9 @@ class CarRentalCarListActivity : BaseActivity() {
         // The one lazily created picker is reused, and it gets the current times before every
         // show.
         dateTimePickerWheel.let {
-            it.setMGetDateTime(this@CarRentalCarListActivity.pickupDateTime)
-            it.setMReturnDateTime(this@CarRentalCarListActivity.returnDateTime)
-            it.setMIsLeft(isLeft)
+            it.mGetDateTime = this@CarRentalCarListActivity.pickupDateTime
+            it.mReturnDateTime = this@CarRentalCarListActivity.returnDateTime
+            it.mIsLeft = isLeft
             dateTimePickerWheel.show(supportFragmentManager, "")
         }
     }
@@ -765,7 +765,7 @@ class CarRentalCarListActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleSiteSelect(siteSelectEvent: CarrentalSiteSelectEvent) {
-        val isPickup = siteSelectEvent.isPickup
+        val isPickup = siteSelectEvent.isGet
         val city = siteSelectEvent.city
         // The city and the site are replaced together for the side named by isPickup.
         val site = siteSelectEvent.site

@@ -99,7 +99,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
             getString(R.string.order_detail_cancel_tip),
             getString(R.string.order_detail_cancel)
         ).apply {
-            setOnConfirmListener {
+            setCancelListener {
                 AnalyticsManager.trackEvent("yyn_traffic_order_detail_cancel_confirm_click_count")
                 orderCancel(true)
             }
@@ -165,7 +165,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
             } else if (msg.what == 3) {
                 car_rental_order_title_bar.bringToFront()
                 car_rental_order_title_bar.setRightButtonEnabled(false)
-                car_rental_order_loading_view.showErrorMessage(msg.obj as String)
+                car_rental_order_loading_view.showFailureMessage(msg.obj as String)
             } else if (msg.what == 10) {
                 car_rental_order_title_bar.bringToFront()
                 car_rental_order_title_bar.setRightButtonEnabled(false)
@@ -371,7 +371,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
             fuelConsumption = consume
         )
 
-        car_rental_order_car_info_view.setShowTagList(false)
+        car_rental_order_car_info_view.showTagList = false
         car_rental_order_car_info_view.setViews(carEntity)
 
 
@@ -389,7 +389,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         }
 
         car_rental_order_car_info_view.showSelfServicesTag(mCarrentalOrderDetailResponeseData.selfServiceTips?.selfServiceTag ?: "")
-        car_rental_order_car_info_view.getSelfServiceTv().setOnClickListener {
+        car_rental_order_car_info_view.selfServiceTv.setOnClickListener {
             if(mCarrentalOrderDetailResponeseData.selfServiceTips != null){
                 TipsDialogV2.newInstance(mCarrentalOrderDetailResponeseData.selfServiceTips?.data?.title,mCarrentalOrderDetailResponeseData.selfServiceTips?.data?.contentStr,getString(R.string.tips_dialog_btn))
                         .show(supportFragmentManager,"")
@@ -674,18 +674,18 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         car_rental_order_bottom_tack_car_task_status_layout.visibility = View.GONE //接车任务状态
         cl_order_detail_other_rent.hide()
         can_take_car_layout.visibility = View.GONE
-        car_rental_order_bottom_cl.reset()
+        car_rental_order_bottom_cl.hideButtons()
         orderStatusTipText = car_rental_order_header_cl.moreTvAndHiddenDivider
 
         when (orderState) {
 
             101 -> {
-                car_rental_order_bottom_cl.setLeftButton(
+                car_rental_order_bottom_cl.setOneButton(
                     getString(R.string.travel_line_order_detail_contact_customer_service),
                     false,
                     contactListener
                 )
-                car_rental_order_bottom_cl.setRightButton(
+                car_rental_order_bottom_cl.setTwoButton(
                     getString(R.string.hotel_order_continue_pay),
                     true,
                     payLisenter
@@ -707,22 +707,22 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
 
             401 -> {
-                car_rental_order_bottom_cl.setLeftButton(
+                car_rental_order_bottom_cl.setOneButton(
                     getString(R.string.travel_line_order_detail_contact_customer_service),
                     true,
                     contactListener
                 )
             }
             501, 601, 901, 909, 911, 999 -> {
-                car_rental_order_bottom_cl.setLeftButton(
+                car_rental_order_bottom_cl.setOneButton(
                     getString(R.string.travel_line_order_detail_contact_customer_service),
                     false,
                     contactListener
                 )
-                car_rental_order_bottom_cl.setRightButton(getString(R.string.carrental_rebook), true, reorderListener)
+                car_rental_order_bottom_cl.setTwoButton(getString(R.string.carrental_rebook), true, reorderListener)
             }
             else -> {
-                car_rental_order_bottom_cl.setLeftButton(
+                car_rental_order_bottom_cl.setOneButton(
                     getString(R.string.travel_line_order_detail_contact_customer_service),
                     true,
                     contactListener
@@ -759,7 +759,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 }
             }
             true -> {
-                car_rental_order_bottom_cl.setLeftButton(
+                car_rental_order_bottom_cl.setOneButton(
                     getString(R.string.travel_line_order_detail_contact_customer_service),
                     true,
                     contactListener
@@ -839,7 +839,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
                     val carrentalOrderDetailResponeseData=mCarrentalOrderDetailResponeseData
                     if(carrentalOrderDetailResponeseData.selfService?.faceVerification == true){
-                        CarCheckFaceV2Activity.startIntent(this,mGwOrderId,mCarrentalOrderDetailResponeseData.driverInfo.driverName,mCarrentalOrderDetailResponeseData.driverInfo.driverLicenseNumber)
+                        CarCheckFaceV2Activity.startIntent(this,mGwOrderId,mCarrentalOrderDetailResponeseData.driverInfo.driverName ?: "",mCarrentalOrderDetailResponeseData.driverInfo.driverLicenseNumber ?: "")
                     }else{
                         if (view.isEnabled) {
                             sendCmdReqeust(KEY_CMD_CENTRAL_OPEN)
@@ -984,7 +984,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
         JSONObject().let { jsonObj ->
             jsonObj.put("orderId", mGwOrderId)
-            ApiClient.getInstance().refundCheck(RequestBody.create(MediaType.parse("application/json"), jsonObj.toString())).also {
+            ApiClient.getService().refundCheck(RequestBody.create(MediaType.parse("application/json"), jsonObj.toString())).also {
                 it.enqueue(object : ApiCallback<NetResponse>() {
 
                     override fun onAfterCallback() {
@@ -1129,7 +1129,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandlePayResultEvent(event: PayResultEvent) {
-        if (event.isSuccess && event.type == 0) {
+        if (event.isTraffic && event.position == 0) {
             requestData()
         }
     }

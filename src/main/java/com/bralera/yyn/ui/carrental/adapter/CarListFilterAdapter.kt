@@ -15,6 +15,15 @@ class CarListFilterAdapter(private val treeList: MutableList<TreeListDao<FilterT
     private var mSelectList: MutableList<TreeListDao<FilterTitleBean, FilterBean>> = mutableListOf()
 
 
+    /**
+     * Replaces the groups shown; the base adapter reads the same list.
+     */
+    fun setData(list: List<TreeListDao<FilterTitleBean, FilterBean>>?) {
+        treeList.clear()
+        list?.let { treeList.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     fun getSelectData() : List<TreeListDao<FilterTitleBean, FilterBean>>? {
         mSelectList.clear()
         treeList?.let {
