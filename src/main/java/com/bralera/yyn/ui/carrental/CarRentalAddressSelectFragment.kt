@@ -31,9 +31,9 @@ import com.bralera.yyn.network.model.SiteSearchListResponse
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseItemAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadingListener
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter2
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView
 import com.bralera.yyn.utils.CommonUtils
 import com.bralera.yyn.utils.ListUtils
@@ -115,7 +115,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
         requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).isNestedScrollingEnabled = false
         mSearchAdapter = CarRentalAddressSearchAdapter(requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv))
         requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv)
-                .setAdapter(PullToRefreshAdapter2<BaseViewHolder>(HeaderFooterAdapter<BaseViewHolder>(HeaderFooterAdapter<BaseViewHolder>(mSearchAdapter)), false, true))
+                .setAdapter(PullToRefreshHeaderFooterWrapper(HeaderFooterWrapper(HeaderFooterWrapper(mSearchAdapter)), false, true))
         // The local-point row stays hidden until the site list has loaded and message 1 decides
         // whether it applies.
         requireView().findViewById<LinearLayout>(R.id.fragment_carrental_address_select_local_ll).visibility = View.GONE
@@ -181,7 +181,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
         })
 
         requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv)
-                .setFooterLoadingListener(object : LoadingListener {
+                .setFooterLoadingListener(object : LoadStateListener {
                     override fun onLoading() {
                         requestSearch()
                     }
@@ -260,10 +260,10 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                             }
                             return
                         }
-                        // argument is the keyword this request was sent with. A reply for an older
+                        // tag is the keyword this request was sent with. A reply for an older
                         // keyword, or one arriving after the box was cleared, is dropped so it
                         // cannot overwrite newer results.
-                        if (TextUtils.isEmpty(keyword) || keyword != argument) {
+                        if (TextUtils.isEmpty(keyword) || keyword != tag) {
                             return//callback correspond different request !!!!!!!!!!!!!
                         }
                         searchSites = body.data?.list?.toMutableList() ?: LinkedList<Site>()
@@ -281,7 +281,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                     }
 
                     override fun onNoNetwork(call: Call<SiteSearchListResponse>, t: Throwable) {
-                        if (TextUtils.isEmpty(keyword) || keyword != argument) {
+                        if (TextUtils.isEmpty(keyword) || keyword != tag) {
                             return//callback correspond different request !!!!!!!!!!!!!
                         }
                         // A failure on page 1 fills the whole screen with the error; on later
@@ -294,7 +294,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                     }
 
                     override fun onResponseError(call: Call<SiteSearchListResponse>, response: Response<SiteSearchListResponse>?) {
-                        if (TextUtils.isEmpty(keyword) || keyword != argument) {
+                        if (TextUtils.isEmpty(keyword) || keyword != tag) {
                             return//callback correspond different request !!!!!!!!!!!!!
                         }
                         if (currentPage == 1) {
@@ -415,7 +415,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                 1003 -> {//更新加载更多的footer状态
                     // This uses the same page test as 1000 but leaves currentPage alone, so the
                     // footer can retry the same page.
-                    requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).setFooterState(currentPage < maxPages ?: 0, true)
+                    requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).updateFooterState(currentPage < maxPages ?: 0, true)
                 }
 
                 1004 -> {//搜索没有数据
