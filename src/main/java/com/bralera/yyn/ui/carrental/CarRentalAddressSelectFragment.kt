@@ -29,7 +29,9 @@ import com.bralera.yyn.network.model.SiteCategory
 import com.bralera.yyn.network.model.SiteListResponse
 import com.bralera.yyn.network.model.SiteSearchListResponse
 import com.bralera.yyn.ui.view.LoadingView
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseItemAdapter
+import com.bralera.yyn.ui.carchartered.CarRentalAddressAdapter
+import com.bralera.yyn.ui.carchartered.CarRentalAddressSearchAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
@@ -145,7 +147,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
     private fun initListener() {
         // Points picked from the category list are real rental sites; the local point and search
         // results are marked as not being sites.
-        mAdapter.onSiteSelectListener = { site ->
+        mAdapter.setOnSiteSelectListener { site ->
             site.isSite = true
             returnSelect(site)
         }
@@ -153,7 +155,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
             local.isSite = false //设置当前点为非拿车点
             returnSelect(local)
         }
-        mSearchAdapter.setOnItemClickListener(object : BaseItemAdapter.OnItemClickListener<Site> {
+        mSearchAdapter.setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<Site> {
             override fun onItemClick(v: View?, data: Site?, position: Int, viewType: Int) {
                 val site = data as Site
                 site.isSite = false
