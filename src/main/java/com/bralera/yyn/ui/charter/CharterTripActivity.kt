@@ -69,6 +69,7 @@ class CharterTripActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         adapter.clearData()
+        adapter.destory()
     }
 
     companion object {
