@@ -29,7 +29,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.DateUtil;
-import com.bralera.yyn.utils.FlowLayoutUtil;
+import com.bralera.yyn.utils.TagViewUtils;
 import com.bralera.yyn.utils.ListUtil;
 import com.bralera.yyn.utils.StringUtil;
 
@@ -330,7 +330,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             itemSecretaryToiletTvTitle.setText(article.getTitle());
             itemSecretaryToiletIv.setUrl(article.getImage());
-            FlowLayoutUtil.bindTags(itemSecretaryToiletFbl, article.getTags());
+            TagViewUtils.fillSecretaryTags(itemSecretaryToiletFbl, article.getTags());
             // The distance is joined by string concatenation, so a null distance appears as the
             // text null after the prefix.
             itemSecretaryToiletOneTvDistance.setText("距离" + article.getDistance());
@@ -412,8 +412,8 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             itemSecretaryDestCityIv.setUrl(article.getImage());
             itemSecretaryDestCityTvTitle.setText(article.getTitle());
-            FlowLayoutUtil.bindTags(itemSecretaryDestCityFbl, article.getTags());
-            FlowLayoutUtil.bindLabels(itemSecretaryDestCityFblLabels, article.getLabels(), 12);
+            TagViewUtils.fillSecretaryTags(itemSecretaryDestCityFbl, article.getTags());
+            TagViewUtils.fillStringTagChips(itemSecretaryDestCityFblLabels, article.getLabels(), 12);
         }
     }
 
@@ -439,7 +439,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             itemSecretaryDestCityIv.setUrl(article.getImage());
             itemSecretaryDestCityTvTitle.setText(article.getTitle());
             itemSecretaryDestCityTvDesc.setText("开放时间 " + article.getBusi_time());
-            FlowLayoutUtil.bindLabelText(itemSecretaryDestCityTvLabels, article.getLabels());
+            TagViewUtils.setJoinedText(itemSecretaryDestCityTvLabels, article.getLabels());
         }
     }
 
@@ -471,8 +471,8 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemSecretaryMenpiaoTvPrice.setVisibility(View.VISIBLE);
                 itemSecretaryMenpiaoTvPrice.setText(article.getPrice());
             }
-            FlowLayoutUtil.bindTags(itemSecretaryMenpiaoFbl, article.getTags());
-            FlowLayoutUtil.bindLabels(itemSecretaryMenpiaoFblLabel, article.getLabels(), 11);
+            TagViewUtils.fillSecretaryTags(itemSecretaryMenpiaoFbl, article.getTags());
+            TagViewUtils.fillStringTagChips(itemSecretaryMenpiaoFblLabel, article.getLabels(), 11);
         }
     }
 
@@ -629,7 +629,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 itemSecretaryHotelVwDivide.setVisibility(View.GONE);
             }
-            FlowLayoutUtil.bindTags(itemSecretaryHotelFbl, article.getTags());
+            TagViewUtils.fillSecretaryTags(itemSecretaryHotelFbl, article.getTags());
         }
     }
 }

@@ -26,7 +26,7 @@ import com.bralera.yyn.ui.carchartered.CarCharteredRefundActivity;
 import com.bralera.yyn.ui.carrental.CarRentalOrderDetailActivity;
 import com.bralera.yyn.ui.carrental.CarRentalOrderDetailV4Activity;
 import com.bralera.yyn.ui.carrental.CarRentalRefundActivity;
-import com.bralera.yyn.ui.carrental.CarRentalRefundV3Activity;
+import com.bralera.yyn.ui.carrental.CarRentalRefundV2Activity;
 import com.bralera.yyn.ui.charter.CharterOrderDetailActivity;
 import com.bralera.yyn.ui.charter.CharterRefundDetailActivity;
 import com.bralera.yyn.ui.freetravel.FreeTravelOrderDetailActivity;
@@ -208,7 +208,7 @@ public abstract class BaseOrderFragment extends BaseLazyFragment<OrderActivity> 
                 // "refund_succ". Otherwise it opens the order detail with platformOrderId.
                 if (isPlatformOrder) {
                     if (TextUtils.equals(status, "refund_succ")) {
-                        CarRentalRefundV3Activity.Companion.startIntent(mActivity, refundId);
+                        CarRentalRefundV2Activity.Companion.startIntent(mActivity, refundId);
                     } else {
                         CarRentalOrderDetailV4Activity.Companion.startIntent(mActivity, platformOrderId);
                     }

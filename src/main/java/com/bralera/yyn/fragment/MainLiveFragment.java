@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.adapter.TabFragmentAdapter;
+import com.bralera.yyn.adapter.FragmentTabAdapter;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.view.NoScrollViewPager;
 import com.bralera.yyn.ui.view.SlidingTabLayout;
-import com.bralera.yyn.ui.view.TabStrip;
+import com.bralera.yyn.ui.view.SlidingTabStrip;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.video.manager.TravelMediaPlayerManager;
@@ -39,12 +39,12 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
 
   private RecommendLiveFragment recommendLiveFragment;
   private SlowLiveFragment slowLiveFragment;
-  private BaseFragment currentFragment;
+  private BaseLazyFragment currentFragment;
 
-  private List<BaseFragment> fragments = new ArrayList<>();
+  private List<BaseLazyFragment> fragments = new ArrayList<>();
   private List<String> titles = new ArrayList<>();
   private Unbinder unbinder;
-  private TabFragmentAdapter pagerAdapter;
+  private FragmentTabAdapter pagerAdapter;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
     String theme = CodeUtil.getStringResource(R.string.live_theme);
     titles.add(theme);
 
-    pagerAdapter = new TabFragmentAdapter(getActivity().getSupportFragmentManager());
+    pagerAdapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager());
     pagerAdapter.setFragments(fragments);
     pagerAdapter.setTitles(titles);
 
@@ -103,12 +103,12 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
     mNoScrollViewPager.setOffscreenPageLimit(2);
 
     mSlidingTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), R.color.common_app_main_color));
-    mSlidingTabLayout.setCustomTabView(R.layout.layout_live_list_sliding_tab_view, R.id.layout_live_list_sliding_tab_view_tv);
+    mSlidingTabLayout.setTabViewIds(R.layout.layout_live_list_sliding_tab_view, R.id.layout_live_list_sliding_tab_view_tv);
     mSlidingTabLayout.setViewPager(mNoScrollViewPager);
 
     // onPageSelected does not fire for the initial page, so the first tab gets the selected style
     // here by hand.
-    TabStrip tabStrip = mSlidingTabLayout.getTabStrip();
+    SlidingTabStrip tabStrip = mSlidingTabLayout.getTabStrip();
     if (tabStrip != null && tabStrip.getChildCount() > 0) {
       // Each tab inflated from the custom layout is expected to contain this TextView.
       TextView titleTv = (TextView) tabStrip.getChildAt(0).findViewById(R.id.layout_live_list_sliding_tab_view_tv);
@@ -136,7 +136,7 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
         // Tracks the shown page so setUserVisibleHint can tell whether the recommend page is
         // current.
         currentFragment = ListUtils.get(fragments, position);
-        TabStrip tabStrip = mSlidingTabLayout.getTabStrip();
+        SlidingTabStrip tabStrip = mSlidingTabLayout.getTabStrip();
         if (tabStrip != null) {
           // Every tab is restyled on each selection so only the selected one stays bold and
           // larger.

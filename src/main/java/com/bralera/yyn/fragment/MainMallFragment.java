@@ -43,10 +43,10 @@ import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.webview.BaseWebView;
-import com.bralera.yyn.ui.view.webview.bridge.CustomWebViewClient;
-import com.bralera.yyn.ui.view.webview.bridge.CustomWebChromeClient;
+import com.bralera.yyn.ui.view.webview.bridge.BridgeWebViewClient;
+import com.bralera.yyn.ui.view.webview.bridge.FileChooserChromeClient;
 import com.bralera.yyn.ui.view.webview.bridge.JsBridge;
-import com.bralera.yyn.ui.view.webview.bridge.JsCallbackSender;
+import com.bralera.yyn.ui.view.webview.bridge.JsFunctionCaller;
 import com.bralera.yyn.utils.DensityUtils;
 import com.bralera.yyn.utils.FormatUtils;
 
@@ -192,12 +192,12 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             collectInfo.setId(articleId);
             collectInfo.setCurrentFavor(collected);
             collectInfo.setType(articleType);
-            collectInfo.setAllowCollect(UserManager.getInstance().isLogin());
+            collectInfo.setAllowCollect(UserManager.getInstance().isLoggedIn());
 
             collectInfo.setItemClickListener(new ShareManager.ShareItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserManager.getInstance().isLoggedIn()) {
                         LoginHomeActivity.startIntentForResult(getActivity(), 20002);
                     }
                 }
@@ -238,8 +238,8 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             return;
         }
 
-        JsCallbackSender sender = new JsCallbackSender(mWebView, jsCallback);
-        sender.send(message);
+        JsFunctionCaller sender = new JsFunctionCaller(mWebView, jsCallback);
+        sender.invoke(message);
     }
 
     //--------------------------- WebView事件监听，和JS交互部分 ---------------------------
@@ -348,9 +348,9 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         }
     };
 
-    CustomWebChromeClient chromeClient = new MainWebChromeClient(getActivity(), jsBridge);
+    FileChooserChromeClient chromeClient = new MainWebChromeClient(getActivity(), jsBridge);
 
-    CustomWebViewClient webClient = new CustomWebViewClient(jsBridge) {
+    BridgeWebViewClient webClient = new BridgeWebViewClient(jsBridge) {
 
         @SuppressWarnings("deprecation")
         @Override
@@ -469,7 +469,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         }
     }
 
-    private class MainWebChromeClient extends CustomWebChromeClient {
+    private class MainWebChromeClient extends FileChooserChromeClient {
 
         public MainWebChromeClient(Activity activity, Object javaScriptObj) {
             super(javaScriptObj, activity);

@@ -110,11 +110,11 @@ public class MainMineFragment extends ImmersionLazyFragment<MainActivity> implem
 
     private void setupRecommendItem(View view) {
         View recommendItemView = view.findViewById(R.id.fragment_mine_recommend_item);
-        SettingStatmentData data = SettingManager.Companion.getSettingStatmentData();
+        SettingStatmentData data = SettingManager.Companion.getAllSettingStatmentListCache();
         // The cached data is read before the refresh is requested, so this pass renders whatever
         // was cached. Refreshed data only affects later calls, and this method runs only from
         // onCreateView.
-        SettingManager.Companion.refreshSettingStatmentData();
+        SettingManager.Companion.refreshSettingStatmentList();
         // Returning here skips both setVisibility calls below, so the item keeps whatever
         // visibility the layout gives it.
         if (data == null || data.getList() == null) {
