@@ -118,7 +118,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
         public boolean handleMessage(Message msg) {
             // Messages that arrive after the fragment is no longer alive are dropped without
             // touching the views.
-            if (!isAlive()) return false;
+            if (!isActivityAlive()) return false;
             switch (msg.what) {
                 case 1:    //数据获取成功
                     if (mPullRefreshRecyclerView != null)
@@ -132,10 +132,10 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
                     mLoadingView.setVisibility(View.GONE);
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    adapter.setData(articles);
+                    adapter.addDataList(articles);
                     // Jump to the top so a new filter or tag result is not shown mid-scroll.
-                    mPullRefreshRecyclerView.moveToPosition(0);
-                    adapter.notifyDataChanged();
+                    mPullRefreshRecyclerView.scrollToPosition(0);
+                    adapter.notifyDataSetChanged();
                     if (endReached)
                         mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     else
@@ -144,7 +144,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                 case 2:    //响应不成功
                     // A failed pull-refresh keeps the rows already shown and only shows a toast.
                     // Otherwise the list is replaced by the error page.
-                    if (refreshing && adapter.getData().size() != 0) {
+                    if (refreshing && adapter.getArticles().size() != 0) {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
                         // This is null when code 2 comes from a success response with no data.
                         Response response = (Response) msg.obj;
-                        mLoadingView.showServerError(response);
+                        mLoadingView.showResponseError(response);
                     }
                     break;
                 case 3:    //为空
@@ -178,15 +178,15 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                     // The list shows recommendations instead of results, and loading more is
                     // turned off for them.
-                    adapter.setData(recommendArticles);
-                    mPullRefreshRecyclerView.moveToPosition(0);
-                    adapter.notifyDataChanged();
+                    adapter.addDataList(recommendArticles);
+                    mPullRefreshRecyclerView.scrollToPosition(0);
+                    adapter.notifyDataSetChanged();
                     mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     break;
                 case 4:    //网络异常
                     // Unlike code 2, any non-refresh network failure goes full-screen, even if
                     // rows are shown.
-                    if (adapter.getData().size() == 0 || !refreshing) {
+                    if (adapter.getArticles().size() == 0 || !refreshing) {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
                         mLoadingView.showNoNetwork();
                     } else {
@@ -203,8 +203,8 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     break;
                 case 6:     //加载更多
                     // Appends to the rows already shown; moreArticles holds only the latest page.
-                    adapter.addData(moreArticles);
-                    adapter.notifyDataChanged();
+                    adapter.addMoreDataList(moreArticles);
+                    adapter.notifyDataSetChanged();
                     if (endReached)
                         mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     else
@@ -215,9 +215,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     break;
                 case 10:    //登录态失效，请重新登录
                     // Full-screen only when nothing is listed, whether or not this was a refresh.
-                    if (adapter.getData().size() == 0) {
+                    if (adapter.getArticles().size() == 0) {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
-                        mLoadingView.showLoginExpired();
+                        mLoadingView.showLoginFailure();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
@@ -269,7 +269,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     private void initRecyclerView() {
         mPullRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new SlowLiveAdapter();
+        adapter = new SlowLiveAdapter(getActivity());
         mPullRefreshRecyclerView.setAdapter(adapter);
 
         noDataView = new NoDataEmptyView(getActivity());
