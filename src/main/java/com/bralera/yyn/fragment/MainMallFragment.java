@@ -14,9 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +198,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
                 @Override
                 public void onItemClick(int position) {
                     if (!UserManager.getInstance().isLoggedIn()) {
-                        LoginHomeActivity.startIntentForResult(getActivity(), 20002);
+                        LoginHomeActivity.startIntent(getActivity(), 20002);
                     }
                 }
             });
@@ -244,10 +244,10 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
     //--------------------------- WebView事件监听，和JS交互部分 ---------------------------
 
-    JsBridge jsBridge = new JsBridge(mWebView) {
+    JsBridge jsBridge = new JsBridge(getActivity(), mWebView) {
 
         @Override
-        public boolean isFullScreen() {
+        public boolean buildGestureQuitResult() {
             return fullScreen;
         }
 
@@ -619,7 +619,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             return;
         }
         if (chromeClient != null) {
-            chromeClient.handleActivityResult(requestCode, resultCode, data);
+            chromeClient.onActivityResult2(requestCode, resultCode, data);
         }
     }
 

@@ -59,7 +59,7 @@ import retrofit2.Response;
 public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> implements View.OnClickListener, NestedRecyclerProvider {
 
     @BindView(R.id.fragment_slow_live_recycler_view)
-    PullRefreshRecyclerView mPullRefreshRecyclerView;
+    QMUIContinuousNestedBottomRecyclerView mPullRefreshRecyclerView;
 
     @BindView(R.id.loading_view)
     LoadingView mLoadingView;

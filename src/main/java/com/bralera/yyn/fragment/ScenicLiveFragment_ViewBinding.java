@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.ui.live.view.ScenicLiveDetailFilterView;
 import com.bralera.yyn.ui.view.LoadingView;
-import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
+import com.bralera.yyn.ui.nestedScroll.QMUIContinuousNestedBottomRecyclerView;
 
 /**
  * Fills the fragment's view fields from the inflated layout and sends clicks on the four order
@@ -35,7 +35,7 @@ public class ScenicLiveFragment_ViewBinding implements Unbinder {
     public ScenicLiveFragment_ViewBinding(final ScenicLiveFragment fragment, View source) {
         this.target = fragment;
 
-        fragment.mPullRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_slow_live_recycler_view, "field 'mPullRefreshRecyclerView'", PullRefreshRecyclerView.class);
+        fragment.mPullRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_slow_live_recycler_view, "field 'mPullRefreshRecyclerView'", QMUIContinuousNestedBottomRecyclerView.class);
         fragment.mFilterView = Utils.findRequiredViewAsType(source, R.id.fragment_slow_live_filter_view, "field 'mFilterView'", ScenicLiveDetailFilterView.class);
         fragment.mLoadingView = Utils.findRequiredViewAsType(source, R.id.fragment_slow_live_loading_view, "field 'mLoadingView'", LoadingView.class);
         // The message names both the field and onClick so that a missing view reports every use of

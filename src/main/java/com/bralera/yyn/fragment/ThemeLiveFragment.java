@@ -54,7 +54,7 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
 
     private Unbinder unbinder;
     private ThemeLiveAdapter adapter;
-    PullRefreshRecyclerView mPullRefreshRecyclerView;
+    QMUIContinuousNestedBottomRecyclerView mPullRefreshRecyclerView;
     LoadingView mLoadingView;
     private CyclelArticelViewPager headerPager;
     private LiveListHeader header;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.ui.view.LoadingView;
-import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
+import com.bralera.yyn.ui.nestedScroll.QMUIContinuousNestedBottomRecyclerView;
 
 /**
  * Fills the fragment's recycler and loading views from the inflated layout; a missing id throws.
@@ -22,7 +22,7 @@ public class ThemeLiveFragment_ViewBinding implements Unbinder {
     public ThemeLiveFragment_ViewBinding(ThemeLiveFragment target, View source) {
         this.target = target;
 
-        target.mPullRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_theme_live_recycler_view, "field 'mPullRefreshRecyclerView'", PullRefreshRecyclerView.class);
+        target.mPullRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_theme_live_recycler_view, "field 'mPullRefreshRecyclerView'", QMUIContinuousNestedBottomRecyclerView.class);
         target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.fragment_theme_live_loading_view, "field 'mLoadingView'", LoadingView.class);
     }
 
