@@ -39,8 +39,8 @@ import com.bralera.yyn.ui.view.ClearEditText;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerAdapter;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderAdapter;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadMoreAdapter;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.HeaderFooterWrapper;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.StringUtils;
 
@@ -163,10 +163,10 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
         mScenicTitleBar.setTitleText(getString(R.string.home_scenic_list));
         mScenicTitleBar.getBackButton().setVisibility(View.GONE);
         scenicAdapter = new ScenicAdapter(mScenicRecyclerview);
-        HeaderAdapter headerAdapter = new HeaderAdapter(scenicAdapter);
+        HeaderFooterWrapper headerAdapter = new HeaderFooterWrapper(scenicAdapter);
         // scenicAdapter is kept as a field because data is pushed into it directly, not through
         // the wrappers.
-        mScenicRecyclerview.setAdapter(new LoadMoreAdapter(new HeaderAdapter(headerAdapter), false, false));
+        mScenicRecyclerview.setAdapter(new PullToRefreshHeaderFooterWrapper(new HeaderFooterWrapper(headerAdapter), false, false));
     }
 
     private void bindListeners() {
