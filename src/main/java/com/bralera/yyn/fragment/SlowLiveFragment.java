@@ -24,6 +24,7 @@ import com.bralera.yyn.network.ApiCallback;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.model.ArticleList;
 import com.bralera.yyn.network.model.LiveCondition;
+import com.bralera.yyn.network.model.Item;
 import com.bralera.yyn.ui.LiveListActivity;
 import com.bralera.yyn.ui.view.LiveListFilterView;
 import com.bralera.yyn.ui.view.LiveScenicRankView;
@@ -70,9 +71,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
 
     private NoDataEmptyView noDataView;
 
-    private List<LiveCondition.Item> categories;
-    private List<LiveCondition.Item> cities;
-    private List<LiveCondition.Item> scenicStarts;
+    private List<Item> categories;
+    private List<Item> cities;
+    private List<Item> scenicStarts;
 
     /**
      * Only filterLabel starts as ""; firstFilter, secondFilter and tagValue start null and are
@@ -272,7 +273,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
         adapter = new SlowLiveAdapter(getActivity());
         mPullRefreshRecyclerView.setAdapter(adapter);
 
-        noDataView = new NoDataEmptyView(getActivity());
+        noDataView = new NoDataEmptyView(getActivity(), null);
         noDataView.setNoDataEmptyVisibility(false);
         mPullRefreshRecyclerView.addHeaderView(noDataView);
     }
@@ -302,7 +303,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                 } else {
                     mSelectIv.setImageResource(R.drawable.ic_live_filter_selected);
                 }
-                mLiveListFilterView.hideFilter();  //关闭条件筛选动画
+                mLiveListFilterView.hide();  //关闭条件筛选动画
             }
         });
 
@@ -473,9 +474,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      * Filled from categories; runs only from code 513.
      */
     private void setupTagBar() {
-        mHorizontalTagBar.setTags(categories, R.layout.view_live_condition_tag, new TagBarCallback<LiveCondition.Item>() {
+        mHorizontalTagBar.setTags(categories, R.layout.view_live_condition_tag, new TagBarCallback<Item>() {
             @Override
-            public void onBindTag(int index, View view, LiveCondition.Item item) {
+            public void onBindTag(int index, View view, Item item) {
                 TextView textView = view.findViewById(R.id.live_condition_tag_txt);
                 textView.setText(item.getName());
                 // The first tag gets the 24dp leading margin and is drawn selected by default.
@@ -495,14 +496,14 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             }
 
             @Override
-            public void onTagClick(LiveCondition.Item item) {
+            public void onTagClick(Item item) {
                 // A null item only closes the filter panel.
                 if (item != null) {
                     tagValue = item.getValue();
                     handler.sendEmptyMessage(5);
                     loadArticles(false);
                 }
-                mLiveListFilterView.hideFilter();  //关闭条件筛选动画
+                mLiveListFilterView.hide();  //关闭条件筛选动画
             }
         });
         // Either list may be null; the panel is filled if at least one arrived.
@@ -516,7 +517,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     public boolean handleBackPress() {
         if (mLiveListFilterView != null && mLiveListFilterView.isShowing()) {
-            mLiveListFilterView.hideFilter();
+            mLiveListFilterView.hide();
             return true;
         }
         return false;
