@@ -355,12 +355,12 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             }
 
             @Override
-            protected void onServerError(Call<LiveCondition> call, Response<LiveCondition> response) {
+            protected void onResponseError(Call<LiveCondition> call, Response<LiveCondition> response) {
 
             }
 
             @Override
-            protected void onNetworkFailure(Call<LiveCondition> call, Throwable t) {
+            protected void onNoNetwork(Call<LiveCondition> call, Throwable t) {
             }
         });
     }
@@ -370,7 +370,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     private void loadArticles(final boolean refresh) {
         refreshing = refresh;
-        ApiClient.getService().getArticleList(tagValue, firstFilter, null, secondFilter, null, pageSize)
+        ApiClient.getService().getSlowLiveList(tagValue, firstFilter, null, null, secondFilter, null, pageSize)
                 .enqueue(new ApiCallback<ArticleList>() {
                     @Override
                     protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {
@@ -403,7 +403,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
 
                     @Override
-                    protected void onServerError(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onResponseError(Call<ArticleList> call, Response<ArticleList> response) {
                         Message msg = new Message();
                         msg.what = 2;
                         msg.obj = response;
@@ -411,12 +411,12 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
 
                     @Override
-                    protected void onNetworkFailure(Call<ArticleList> call, Throwable t) {
+                    protected void onNoNetwork(Call<ArticleList> call, Throwable t) {
                         handler.sendEmptyMessage(4);
                     }
 
                     @Override
-                    protected void onLoginExpired(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onUnLogin(Call<ArticleList> call, Response<ArticleList> response) {
                         handler.sendEmptyMessage(10);  //登录态过期，显示重新登录
                     }
                 });
@@ -430,7 +430,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             return;
         }
         // Uses the same tag and filters as the first page, plus the saved cursor.
-        ApiClient.getService().getArticleList(tagValue, firstFilter, null, secondFilter, nextContext, pageSize)
+        ApiClient.getService().getSlowLiveList(tagValue, firstFilter, null, null, secondFilter, nextContext, pageSize)
                 .enqueue(new ApiCallback<ArticleList>() {
                     @Override
                     protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {
@@ -454,17 +454,17 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
 
                     @Override
-                    protected void onServerError(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onResponseError(Call<ArticleList> call, Response<ArticleList> response) {
                         handler.sendEmptyMessage(7);
                     }
 
                     @Override
-                    protected void onNetworkFailure(Call<ArticleList> call, Throwable t) {
+                    protected void onNoNetwork(Call<ArticleList> call, Throwable t) {
                         handler.sendEmptyMessage(7);
                     }
 
                     @Override
-                    protected void onLoginExpired(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onUnLogin(Call<ArticleList> call, Response<ArticleList> response) {
                         handler.sendEmptyMessage(10);
                     }
                 });
