@@ -185,7 +185,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isEnableImmersionMode() {
         return false;
     }
 
@@ -256,7 +256,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
             handler.obtainMessage(5).sendToTarget();
         }
 
-        ApiClient.getInstance().getAudioGuide(scenicId, fromLat, fromLng, toLat, toLng)
+        ApiClient.getService().getAudioGuide(scenicId, fromLat, fromLng, toLat, toLng)
                 .enqueue(new ApiCallback<AudioV2List>() {
                     @Override
                     protected void onSuccess(Call<AudioV2List> call, Response<AudioV2List> response) {
@@ -273,7 +273,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
                     }
 
                     @Override
-                    protected void onApiError(Call<AudioV2List> call, Response<AudioV2List> response) {
+                    protected void onResponseError(Call<AudioV2List> call, Response<AudioV2List> response) {
                         if (showLoading) {
                             handler.obtainMessage(2, response).sendToTarget();
                         }
@@ -281,7 +281,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
                     }
 
                     @Override
-                    protected void onNetworkError(Call<AudioV2List> call, Throwable e) {
+                    protected void onNoNetwork(Call<AudioV2List> call, Throwable e) {
                         if (showLoading) {
                             handler.obtainMessage(4).sendToTarget();
                         }
@@ -523,7 +523,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
                         updateView((Boolean) msg.obj);
                         break;
                     case 2:
-                        mLoadingView.showApiError((Response) msg.obj);
+                        mLoadingView.showResponseError((Response) msg.obj);
                         break;
                     case 4:
                         mLoadingView.showError();

@@ -380,7 +380,7 @@ FilterViewListener, FilterViewStateListener
 			uiHandler.sendEmptyMessage(UI_START_LOADING);
 		}
 
-		String adDislikeText = AdFragmentHelper.AdDislikeHelper.getDislikeText("key_ad_shut_down_food");
+		String adDislikeText = AdFragmentHelper.Companion.getSavedShutDown("key_ad_shut_down_food");
 
 		ApiServices.getApiService()
 			.getRestaurantListFiltered(20,

@@ -92,7 +92,7 @@ public class LiveBasePresenter {
                         comments.addAll(attachCoralId(data.getOri_list(), getTag()));
                     }
                     // The full accumulated list goes to the view on append, not only this page.
-                    commentView.showComments(comments, isLastPage);
+                    commentView.showCommentList(comments, isLastPage);
                 }
             }
 

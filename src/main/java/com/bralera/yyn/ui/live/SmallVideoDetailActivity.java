@@ -522,7 +522,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements ScreenChan
     private void loadVideoDetail() {
 
         // The ad shut-down value and the selected home city are sent with every detail request.
-        String key = AdFragmentHelper.Companion.getAdShutDownValue("key_ad_shut_down_live");
+        String key = AdFragmentHelper.Companion.getSavedShutDown("key_ad_shut_down_live");
         String adCity = HomeFragmentCacheModel.Companion.getHomeSelectCityId();
         ApiServices.getExtraApi()
                 .getLiveList(videoId, "video", null, key, adCity)

@@ -38,7 +38,7 @@ public class AuthManager {
     }
 
     private void initSdk() {
-        String authUrl = ServerUrlManager.Companion.getAuthUrl();
+        String authUrl = ServerUrlManager.Companion.getGonganUrl();
         // 身份识别
         AuthConfig authConfig = new AuthConfig(authUrl,
                 "YOUR_APP_ID",

@@ -30,7 +30,7 @@ public class OneVsOneChecker {
   }
 
   private void initAuthSdk() {
-    String serviceUrl = ServerUrlManager.Companion.getAuthUrl();
+    String serviceUrl = ServerUrlManager.Companion.getGonganUrl();
     com.tencent.authsdkapi.b.SdkParams sdkParams = new com.tencent.authsdkapi.b.SdkParams(serviceUrl, "YOUR_APP_ID",
         "YOUR_APP_SECRET", TravelApplication.getInstance().getPackageName());
     com.tencent.authsdkapi.AuthSdk.init(TravelApplication.getInstance(), sdkParams, new com.tencent.authsdkapi.a.StatusCallback() {

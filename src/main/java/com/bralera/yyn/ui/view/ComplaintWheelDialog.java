@@ -60,7 +60,8 @@ public class ComplaintWheelDialog extends BaseDialogFragment {
         for (ComplaintInit.DataBean bean : dataList) {
             questions.add(bean.getQuestion());
         }
-        ListWheelAdapter adapter = new ListWheelAdapter(getContext(), questions);
+        ListWheelAdapter adapter = new ListWheelAdapter(getContext(), null);
+        adapter.setItems(questions);
         adapter.setItemPadding(itemPadding);
         wheelView.setViewAdapter(adapter);
         // Opens on the first question.

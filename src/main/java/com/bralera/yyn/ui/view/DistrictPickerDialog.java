@@ -107,7 +107,8 @@ public class DistrictPickerDialog extends BaseDialogFragment {
             for (CommonCity city : cities) {
                 cityNames.add(city.getName());
             }
-            ListWheelAdapter cityAdapter = new ListWheelAdapter(getContext(), cityNames);
+            ListWheelAdapter cityAdapter = new ListWheelAdapter(getContext(), null);
+            cityAdapter.setItems(cityNames);
             cityAdapter.setTextSize(itemTextSize);
             cityWheel.setViewAdapter(cityAdapter);
             cityWheel.setCurrentItem(0);
@@ -141,7 +142,8 @@ public class DistrictPickerDialog extends BaseDialogFragment {
             }
             // This can run from the wheel listener when the fragment has no context, so the
             // application instance is used instead.
-            ListWheelAdapter districtAdapter = new ListWheelAdapter(getContext() == null ? TravelApplication.getInstance() : getContext(), districtNames);
+            ListWheelAdapter districtAdapter = new ListWheelAdapter(getContext() == null ? TravelApplication.getInstance() : getContext(), null);
+            districtAdapter.setItems(districtNames);
             districtAdapter.setTextSize(itemTextSize);
             districtWheel.setViewAdapter(districtAdapter);
             // The district wheel goes back to the first entry on every city change, which keeps

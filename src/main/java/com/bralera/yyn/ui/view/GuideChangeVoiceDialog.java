@@ -19,6 +19,10 @@ public class GuideChangeVoiceDialog extends SafeDialogFragment {
     TextView dialog_guide_season_no_data;
     ConstraintLayout clContent;
 
+    public static GuideChangeVoiceDialog newInstance() {
+        return new GuideChangeVoiceDialog();
+    }
+
     /**
      * Shared handler for all seven clickable views bound in GuideChangeVoiceDialog_ViewBinding.
      * throw null raises NullPointerException.

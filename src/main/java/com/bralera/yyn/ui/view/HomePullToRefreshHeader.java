@@ -92,10 +92,10 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshH
         PageStart.LoadingContent data = null;
         // Without splash data or loading content the lists stay null, and showNextContent does
         // nothing.
-        if (RemoteConfigManager.splashData == null) {
+        if (RemoteConfigManager.pageStartData == null) {
             data = null;
         } else {
-            data = RemoteConfigManager.splashData.getLoadingContent();
+            data = RemoteConfigManager.pageStartData.getLoadingContent();
         }
         if (data != null) {
             loadingContents = data.getContent();
@@ -112,7 +112,7 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshH
 
             String title = data.getText();
             nameTv.setText(data.getAuthor());
-            headerImage.setUrl2(imagePath, R.color.white);
+            headerImage.loadImageWithColor(imagePath, R.color.white);
             // Texts over 16 characters are split. Example: 20 characters give 16 on the title and
             // 4 on the subtitle.
             if (title.length() > 16) {

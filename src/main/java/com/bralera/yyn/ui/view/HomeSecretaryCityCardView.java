@@ -72,7 +72,7 @@ public class HomeSecretaryCityCardView extends RelativeLayout {
         if (model != null) {
             setVisibility(View.VISIBLE);
             secretaryModel = model;
-            if (!StringUtils.isEmpty(tvTitle)) {
+            if (!StringUtils.isNullOrEmpty(tvTitle)) {
                 mSecretaryHeadTv.setText(tvTitle);
             }
             mCityCardName.setText(model.getTitle());
@@ -94,7 +94,7 @@ public class HomeSecretaryCityCardView extends RelativeLayout {
             public void onClick(View v) {
                 // Clicks before any model is set do nothing.
                 if (secretaryModel != null) {
-                    CityCardDetailActivity.start(context, secretaryModel.getId());
+                    CityCardDetailActivity.startIntent(context, secretaryModel.getId());
                 }
             }
         });

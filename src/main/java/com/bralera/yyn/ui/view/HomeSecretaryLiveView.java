@@ -17,7 +17,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.manager.ShareManager;
 import com.bralera.yyn.model.HomeSecretaryModel;
 import com.bralera.yyn.model.ShareReporteModel;
-import com.bralera.yyn.utils.ArticleNavigator;
+import com.bralera.yyn.utils.BroadcastNavigator;
 import com.bralera.yyn.utils.StringUtils;
 
 /**
@@ -86,7 +86,7 @@ public class HomeSecretaryLiveView extends RelativeLayout {
             mSecretaryLiveName.setText(model.getTitle());
             mSecretaryLiveDesc.setText(model.getContent());
             mSecretaryLiveIv.setUrl(model.getPic());
-            if (!StringUtils.isEmpty(tvTitle)) {
+            if (!StringUtils.isNullOrEmpty(tvTitle)) {
                 mSecretaryHeadTv.setText(tvTitle);
             }
             // The audience count is converted to a string and passed into the formatted string
@@ -108,9 +108,9 @@ public class HomeSecretaryLiveView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Clicks before any model is set do nothing; the id and item type decide where
-                // ArticleNavigator opens.
+                // BroadcastNavigator opens.
                 if (secretaryModel != null) {
-                    ArticleNavigator.open(context, secretaryModel.getId(), secretaryModel.getItem_type());
+                    BroadcastNavigator.startBroadcastDetail(context, secretaryModel.getId(), secretaryModel.getItem_type());
                 }
             }
         });

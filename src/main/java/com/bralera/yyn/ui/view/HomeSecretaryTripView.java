@@ -98,32 +98,32 @@ public class HomeSecretaryTripView extends RelativeLayout {
             //weather
             if (weather != null) {
                 //天气地址
-                if (!StringUtils.isEmpty(weather.getName())) {
+                if (!StringUtils.isNullOrEmpty(weather.getName())) {
                     mTripCity.setText(weather.getName());
                     mTripCity.setVisibility(VISIBLE);
                 } else {
                     mTripCity.setVisibility(GONE);
                 }
-                if (!StringUtils.isEmpty(weather.getIcon())) {
+                if (!StringUtils.isNullOrEmpty(weather.getIcon())) {
                     mTripWeatherIv.setUrl(weather.getIcon());
                     mTripWeatherIv.setVisibility(VISIBLE);
                 } else {
                     mTripWeatherIv.setVisibility(GONE);
                 }
-                if (!StringUtils.isEmpty(weather.getTemperature())) {
+                if (!StringUtils.isNullOrEmpty(weather.getTemperature())) {
                     mTripWeather.setText(weather.getTemperature());
                     mTripWeather.setVisibility(VISIBLE);
                 } else {
                     mTripWeather.setVisibility(GONE);
                 }
             }
-            if (!StringUtils.isEmpty(mDesc)) {
+            if (!StringUtils.isNullOrEmpty(mDesc)) {
                 mSecretaryTripDate.setText(mDesc);
                 mSecretaryTripDate.setVisibility(VISIBLE);
             } else {
                 mSecretaryTripDate.setVisibility(GONE);
             }
-            if (!StringUtils.isEmpty(mTitle)) {
+            if (!StringUtils.isNullOrEmpty(mTitle)) {
                 mSecretaryHeadTv.setText(mTitle);
             }
             if (tripList != null && tripList.size() > 0) {
@@ -158,7 +158,7 @@ public class HomeSecretaryTripView extends RelativeLayout {
         homeSecretaryLiveContent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyTripActivity.start(context);
+                MyTripActivity.startIntent(context);
             }
         });
         mHeadShare.setOnClickListener(new OnClickListener() {

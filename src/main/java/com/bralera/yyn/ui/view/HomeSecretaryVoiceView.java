@@ -130,7 +130,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
                     mSecretaryVoiceMore.setVisibility(VISIBLE);
                     // Names longer than 6 characters are drawn at 15dp, others at 20dp. For
                     // example, a 7-character name gets 15dp and a 6-character name gets 20dp.
-                    if (!StringUtils.isEmpty(mHomeSecretaryAudio.getSceniccard().getName()) && mHomeSecretaryAudio.getSceniccard().getName().length() > 6) {
+                    if (!StringUtils.isNullOrEmpty(mHomeSecretaryAudio.getSceniccard().getName()) && mHomeSecretaryAudio.getSceniccard().getName().length() > 6) {
                         mSecretaryVoiceName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     } else {
                         mSecretaryVoiceName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
@@ -145,7 +145,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
                     // These labels come from the saved audio settings, not from the bound data.
                     mSecretaryVoicePlaySeason.setText(AudioSettings.getSeason());
                     mSecretaryVoicePlaySex.setText(AudioSettings.getGender());
-                    if (!StringUtils.isEmpty(mTitle)) {
+                    if (!StringUtils.isNullOrEmpty(mTitle)) {
                         mSecretaryHeadTv.setText(mTitle);
                     }
                 } else {
@@ -193,8 +193,8 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
         mSecretaryVoiceScenicMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (scenic != null && !StringUtils.isEmpty(scenic.getId())) {
-                    ScenicDetailActivity.start(context, secretaryAudio.getSceniccard().getId());
+                if (scenic != null && !StringUtils.isNullOrEmpty(scenic.getId())) {
+                    ScenicDetailActivity.startIntent(context, secretaryAudio.getSceniccard().getId());
                 }
             }
         });
@@ -208,14 +208,14 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Always starts the bound audio list at index 0. The context must be an Activity.
-                AudioPlayerManager.getInstance().play((Activity) context, secretaryAudio.getAudio(), 0);
+                AudioPlayerManager.getInstance().startPlaylist((Activity) context, secretaryAudio.getAudio(), 0);
             }
         });
 
         mSecretaryVoiceMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (scenic != null && !StringUtils.isEmpty(scenic.getId())) {
+                if (scenic != null && !StringUtils.isNullOrEmpty(scenic.getId())) {
                     AudioGuideActivity.start(context, scenic.getId(), scenic.getName());
                 }
             }
@@ -262,7 +262,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
         if (mSecretaryIv != null) {
             mSecretaryIv.pauseAnimation();
         }
-        AudioPlayerManager.getInstance().pauseAudio((Activity) context);
+        AudioPlayerManager.getInstance().pause();
     }
 
 
@@ -274,7 +274,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
             mSecretaryIv.resumeAnimation();
         }
         if (userVisible) {
-            AudioPlayerManager.getInstance().resumeAudio((Activity) context);
+            AudioPlayerManager.getInstance().resume();
         }
         // refresh the season and gender labels from the saved settings
         if (mSecretaryVoicePlaySeason != null) {
@@ -294,12 +294,12 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
             if (mSecretaryIv != null) {
                 mSecretaryIv.resumeAnimation();
             }
-            AudioPlayerManager.getInstance().resumeAudio((Activity) context);
+            AudioPlayerManager.getInstance().resume();
         } else {
             if (mSecretaryIv != null) {
                 mSecretaryIv.pauseAnimation();
             }
-            AudioPlayerManager.getInstance().pauseAudio((Activity) context);
+            AudioPlayerManager.getInstance().pause();
         }
     }
 
@@ -310,9 +310,9 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
      */
     public void onPositionChanged(int position) {
         if (position > currentPosition) {
-            AudioPlayerManager.getInstance().pauseAudio((Activity) context);
+            AudioPlayerManager.getInstance().pause();
         } else {
-            AudioPlayerManager.getInstance().resumeAudio((Activity) context);
+            AudioPlayerManager.getInstance().resume();
         }
         currentPosition = position;
     }

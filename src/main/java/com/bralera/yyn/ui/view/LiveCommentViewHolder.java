@@ -100,7 +100,7 @@ public class LiveCommentViewHolder extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 setVisibility(GONE);
                 mMaskView.setVisibility(GONE);
-                mLiveCommentDetailView.reset();
+                mLiveCommentDetailView.showContent();
             }
         });
 
@@ -177,7 +177,7 @@ public class LiveCommentViewHolder extends RelativeLayout {
     }
 
     public void bindComment(Comment comment){
-        mLiveCommentDetailView.bindComment(comment);
+        mLiveCommentDetailView.setCurrentComment(comment);
     }
 
     public boolean isShowing() {

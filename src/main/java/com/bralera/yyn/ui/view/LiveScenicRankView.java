@@ -121,9 +121,9 @@ public class LiveScenicRankView extends ConstraintLayout {
      * listener is not called.
      */
     public void reset() {
-        mScenicRankMcv.reset();
-        mLiveCityMcv.reset();
-        mCategoryMcv.reset();
+        mScenicRankMcv.resetSelection();
+        mLiveCityMcv.resetSelection();
+        mCategoryMcv.resetSelection();
     }
 
     public interface OnConditionSelectedListener {

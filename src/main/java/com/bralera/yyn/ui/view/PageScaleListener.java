@@ -46,7 +46,7 @@ public class PageScaleListener implements ViewPager.OnPageChangeListener {
         // Both indexes must be within the adapter count, so nothing scales past the last page.
         // Cached views may be null for pages not yet created.
         if (nextPosition <= adapter.getCount() - 1 && position <= adapter.getCount() - 1) {
-            View curView = adapter.getCachedView(position);
+            View curView = adapter.getViewAt(position);
             if (curView != null) {
                 curView.setScaleX(1 + scaleDelta * (1 - offSet));
                 curView.setScaleY(1 + scaleDelta * (1 - offSet));
@@ -54,7 +54,7 @@ public class PageScaleListener implements ViewPager.OnPageChangeListener {
                 debug.log.ErrorLogger.debug("Current View is null! positon: %d", position);
             }
 
-            View nextView = adapter.getCachedView(nextPosition);
+            View nextView = adapter.getViewAt(nextPosition);
             if (nextView != null) {
                 nextView.setScaleX(1 + scaleDelta * offSet);
                 nextView.setScaleY(1 + scaleDelta * offSet);

@@ -32,7 +32,7 @@ import com.bralera.yyn.network.model.VideoDetail;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.bralera.yyn.ui.view.flexibledivider.DividerBuilderHost;
 import com.bralera.yyn.ui.view.flexibledivider.FlexibleDividerDecoration;
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter;
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter;
 import com.bralera.yyn.utils.CodeUtil;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.O
         mPlayBackRv.addItemDecoration(decoration);
         final PlayBackAdapter adapter = new PlayBackAdapter(mPlayBackRv);
         adapter.addDataList(playBacks);
-        adapter.setItemOnClickListener(new BaseListAdapter.OnItemClickListener<PlayBack>() {
+        adapter.setItemOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<PlayBack>() {
             @Override
             public void onItemClick(View view, PlayBack data, int adapterPosition, int position) {
                 // The selection is moved to the tapped item before the listener is told, so the

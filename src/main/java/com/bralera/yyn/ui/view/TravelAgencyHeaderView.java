@@ -35,6 +35,8 @@ public class TravelAgencyHeaderView extends ConstraintLayout {
     protected TextView mScoreTv;
     @BindView(R.id.list_travel_agency_detail_title_tv)
     protected TextView mTitleTv;
+    @BindView(R.id.list_travel_agency_detail_score_divider)
+    protected View mScoreDivider;
     @BindView(R.id.list_travel_agency_detail_icon_layout)
     protected View mPhoneLayout;
     @BindView(R.id.list_travel_agency_detail_tel_tv)

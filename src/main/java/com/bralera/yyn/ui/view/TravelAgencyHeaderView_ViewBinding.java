@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,6 +35,9 @@ public class TravelAgencyHeaderView_ViewBinding implements Unbinder {
     target.mScoreTv = Utils.findRequiredViewAsType(source, R.id.list_travel_agency_detail_score_tv, "field 'mScoreTv'", TextView.class);
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.list_travel_agency_detail_title_tv, "field 'mTitleTv'", TextView.class);
     target.mScoreDivider = Utils.findRequiredView(source, R.id.list_travel_agency_detail_score_divider, "field 'mScoreDivider'");
+    target.mPhoneLayout = Utils.findRequiredView(source, R.id.list_travel_agency_detail_icon_layout, "field 'mPhoneLayout'");
+    target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.list_travel_agency_detail_tel_tv, "field 'mPhoneTv'", TextView.class);
+    target.mPhoneAciv = Utils.findRequiredViewAsType(source, R.id.list_travel_agency_detail_tel_aciv, "field 'mPhoneAciv'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.list_travel_agency_detail_tel_tv, "method 'onClickView'");
     // Kept so unbind can detach this listener after the target has been released.
     telView = view;
@@ -65,6 +69,9 @@ public class TravelAgencyHeaderView_ViewBinding implements Unbinder {
     target.mScoreTv = null;
     target.mTitleTv = null;
     target.mScoreDivider = null;
+    target.mPhoneLayout = null;
+    target.mPhoneTv = null;
+    target.mPhoneAciv = null;
 
     telView.setOnClickListener(null);
     telView = null;

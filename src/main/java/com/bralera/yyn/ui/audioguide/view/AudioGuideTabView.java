@@ -130,7 +130,7 @@ public class AudioGuideTabView extends LinearLayout {
         // Lines are pushed on every expand, so data set while collapsed appears here. This may be
         // null if setData never got a non-empty list.
         adapter.setAudioLines(audioLines);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         mRecyclerView.setVisibility(VISIBLE);
         refreshHeader();
     }

@@ -18,10 +18,14 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     private final Context mContext;
     private int textSize;
+    /** Top and bottom padding of each item, in pixels. */
+    private int itemPadding;
 
     protected AbstractWheelTextAdapter(Context context) {
         mContext = context;
         textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE_SP,
+                context.getResources().getDisplayMetrics());
+        itemPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ITEM_PADDING_DP,
                 context.getResources().getDisplayMetrics());
     }
 
@@ -36,15 +40,17 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         return textSize;
     }
 
+    public void setItemPadding(int itemPadding) {
+        this.itemPadding = itemPadding;
+    }
+
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
         if (index < 0 || index >= getItemsCount()) {
             return null;
         }
         TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ITEM_PADDING_DP,
-                mContext.getResources().getDisplayMetrics());
-        textView.setPadding(0, padding, 0, padding);
+        textView.setPadding(0, itemPadding, 0, itemPadding);
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
         textView.setTextColor(DEFAULT_TEXT_COLOR);

@@ -40,10 +40,10 @@ public class BridgeWebViewClient extends WebViewClient {
 
             if (url.contains(".js?_tsid=")) {
                 type = "js";
-                filename = WebResourceCache.getJsCachePath(url);
+                filename = WebResourceCache.jsCachePath(url);
             } else if (url.contains(".css?_tsid=")) {
                 type = "css";
-                filename = WebResourceCache.getCssCachePath(url);
+                filename = WebResourceCache.cssCachePath(url);
             }
 
             if (type != null) {
@@ -55,7 +55,7 @@ public class BridgeWebViewClient extends WebViewClient {
                         e.printStackTrace();
                     }
                 } else {
-                    InputStream inputStream = WebResourceCache.fetchToCache(url, filename, true);
+                    InputStream inputStream = WebResourceCache.openCachedStream(url, filename, true);
                     if (inputStream != null) {
                         webResourceResponse = new WebResourceResponse(WebResourceCache.getMimeType(type), "utf-8", inputStream);
                     }
