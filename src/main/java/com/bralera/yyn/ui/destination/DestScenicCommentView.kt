@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bralera.yyn.R
-import com.bralera.yyn.fragment.ActivityResultHelper
+import com.bralera.yyn.fragment.ActivityResultFragment
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.LoginMgr
 import com.bralera.yyn.network.model.DestScenicCommentResponse
@@ -28,7 +28,7 @@ import java.util.Properties
  * Comment summary card for a scenic spot: score text, comment count, comment rows and two
  * write/view buttons whose action depends on login and evaluation state.
  */
-class DestScenicCommentView : ConstraintLayout, ActivityResultHelper.CallBack {
+class DestScenicCommentView : ConstraintLayout, ActivityResultFragment.ResultListener {
 
   val items = Items()
   lateinit var simpleAdapter: SimpleAdapter
@@ -163,7 +163,7 @@ class DestScenicCommentView : ConstraintLayout, ActivityResultHelper.CallBack {
     }
   }
 
-  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+  override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Only a successful result for request code 1000 opens the full comment list.
     if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
       AllCommentActivity.startIntent(context, resourceId, resourceName)

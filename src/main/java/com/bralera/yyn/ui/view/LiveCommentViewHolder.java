@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.presenter.CommentPresenter;
+import com.bralera.yyn.presenter.CommentDetailPresenter;
 import com.bralera.yyn.model.Comment;
 
 /**
@@ -31,7 +31,7 @@ public class LiveCommentViewHolder extends RelativeLayout {
     @BindView(R.id.view_live_comment_detail)
     LiveCommentDetailView mLiveCommentDetailView;
 
-    private CommentPresenter commentPresenter;
+    private CommentDetailPresenter commentPresenter;
 
     private Context context;
 
@@ -75,7 +75,7 @@ public class LiveCommentViewHolder extends RelativeLayout {
         LayoutInflater.from(this.context).inflate(R.layout.view_live_coment_holder, this, true);
         ButterKnife.bind(this);
 
-        commentPresenter = new CommentPresenter(mLiveCommentDetailView);
+        commentPresenter = new CommentDetailPresenter(mLiveCommentDetailView);
 
         // Tapping the overlay itself closes it.
         setOnClickListener(new OnClickListener() {
@@ -165,7 +165,11 @@ public class LiveCommentViewHolder extends RelativeLayout {
                     shown = true;
                     // Comments load only when both commentId and content are non-empty.
                     if(!TextUtils.isEmpty(content) && !TextUtils.isEmpty(commentId)){
-                        commentPresenter.loadComments(commentId,content,position,sourceType);
+                        // commentId carries the live's coral id and content the comment id.
+                        Comment comment = new Comment();
+                        comment.setCoral_id(commentId);
+                        comment.setId(content);
+                        commentPresenter.bindComment(comment);
                     }
                 }
             }

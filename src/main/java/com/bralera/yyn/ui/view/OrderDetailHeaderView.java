@@ -88,6 +88,13 @@ public class OrderDetailHeaderView extends ConstraintLayout {
         }
     }
 
+    /** Shows the extra line in place of the divider and returns it, for the caller to fill. */
+    public TextView getMoreTvAndHiddenDivider() {
+        mOrderDetailHeaderDividerV.setVisibility(GONE);
+        mOrderDetailHeaderMoreTv.setVisibility(VISIBLE);
+        return mOrderDetailHeaderMoreTv;
+    }
+
     /** Shows the text under the order information in place of the divider. */
     public void setMore(String text) {
         mOrderDetailHeaderDividerV.setVisibility(GONE);

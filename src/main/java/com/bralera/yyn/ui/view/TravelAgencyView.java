@@ -16,7 +16,8 @@ import butterknife.ButterKnife;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.TravelAgencyAdapter;
 import com.bralera.yyn.network.model.TravelAgency;
-import com.bralera.yyn.ui.decoration.EdgeSpacingItemDecoration;
+import com.bralera.yyn.ui.decoration.ListEdgePaddingItemDecoration;
+import com.bralera.yyn.utils.CodeUtil;
 
 import app.listener.TravelAgencyListener;
 
@@ -55,7 +56,8 @@ public class TravelAgencyView extends ConstraintLayout {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(false);
 
-        mRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration());
+        mRecyclerView.addItemDecoration(new ListEdgePaddingItemDecoration(CodeUtil.getAppDimension(R.dimen.px_30),
+                CodeUtil.getAppDimension(R.dimen.px_40)));
 
         adapter = new TravelAgencyAdapter();
         mRecyclerView.setAdapter(adapter);

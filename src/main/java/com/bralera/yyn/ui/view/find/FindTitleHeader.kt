@@ -83,7 +83,7 @@ class FindTitleHeader @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * view pager
      */
-    fun setViewPager(viewPagerEx: NoScrollViewPager, titleBarStatusChangeListener: ImmersionUtil.OnTitleBarStatusChangeListener) {
+    fun setViewPager(viewPagerEx: NoScrollViewPager, titleBarStatusChangeListener: ImmersionUtil.OnTitleBarStatusChangeListener?) {
         this.mTitleBarStatusChangeListener = titleBarStatusChangeListener
 
         val adapter = viewPagerEx.adapter

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,13 +20,16 @@ import java.util.List;
  * {@link ItemViewProvider} whose model class holds the item and whose accept() takes it; the
  * provider's index is the row's view type.
  */
-public class SimpleAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
+public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
 
     protected final Context mContext;
     protected final RecyclerView mRecyclerView;
     private Items mItems;
     private final List<ItemViewProvider> mProviders = new ArrayList<>();
     private final List<Class<?>> mModelClasses = new ArrayList<>();
+    /** Header and footer rows a wrapper adds around this adapter; getItemCount never includes them. */
+    private int headCount = 0;
+    private int footCount = 0;
 
     public SimpleAdapter(Context context, RecyclerView recyclerView) {
         this(context, new Items(), recyclerView);
@@ -185,5 +190,35 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
             type = type.getSuperclass();
         }
         return Object.class;
+    }
+
+    @Override
+    protected PullToRefreshAdapter getBaseAdapter() {
+        return this;
+    }
+
+    @Override
+    protected void addHeadCount() {
+        headCount++;
+    }
+
+    @Override
+    protected void addFootCount() {
+        footCount++;
+    }
+
+    @Override
+    protected void subHeadCount() {
+        headCount--;
+    }
+
+    @Override
+    protected void subFootCount() {
+        footCount--;
+    }
+
+    @Override
+    protected RecyclerView getRecyclerView() {
+        return mRecyclerView;
     }
 }

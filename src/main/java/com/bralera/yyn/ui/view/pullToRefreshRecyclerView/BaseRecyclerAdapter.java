@@ -33,9 +33,12 @@ public abstract class BaseRecyclerAdapter<T> extends BaseRecyclerViewAdapter<T> 
     protected abstract int getLayoutId(int viewType);
 
     /**
-     * Zero or more; the wrappers use negative types for their header and footer rows.
+     * Zero or more; the wrappers use negative types for their header and footer rows. Adapters
+     * with a single row type keep the default 0.
      */
-    protected abstract int getViewType(int position);
+    protected int getViewType(int position) {
+        return 0;
+    }
 
     protected abstract void convert(BaseViewHolder holder, T item, int position, int viewType);
 
