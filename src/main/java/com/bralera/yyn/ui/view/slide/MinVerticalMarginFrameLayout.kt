@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.view.slide
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.common.view.read
 import app.resource.Styleable
 
 class MinVerticalMarginFrameLayout @JvmOverloads constructor(

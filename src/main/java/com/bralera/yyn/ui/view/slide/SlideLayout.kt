@@ -9,6 +9,8 @@ import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.animation.PathInterpolatorCompat
+import app.common.view.cancelAnimator
+import app.common.view.read
 import app.common.view.setInvisibleIf
 import app.resource.Styleable
 import java.lang.ref.WeakReference
