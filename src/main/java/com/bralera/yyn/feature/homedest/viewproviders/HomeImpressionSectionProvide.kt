@@ -2,7 +2,7 @@ package com.bralera.yyn.feature.homedest.viewproviders
 
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.manager.AnalyticsManager
-import com.bralera.yyn.ui.destination.viewproviders.ItemSectionProvider
+import com.bralera.yyn.feature.home.viewprovider.HomeCardImpressionProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import java.util.Properties
 
@@ -10,7 +10,7 @@ class HomeImpressionSectionProvide : HomeItemSectionGridProvider(3) {
 
     override fun registerProvider(adapter: SimpleAdapter, item: HomeFragmentItemModelV3) {
         // Uses the same 3 that is passed to the superclass.
-        adapter.addProvider(ItemSectionProvider(3) {
+        adapter.addProvider(HomeCardImpressionProvider(3) {
             AnalyticsManager.trackEvent("yyn_home_content1_name_click",
                     Properties().apply {
                         // Properties rejects null values, so missing titles are tracked as empty
