@@ -7,7 +7,7 @@ import com.bralera.yyn.network.model.ArticleEntityV3;
 import java.util.List;
 
 /**
- * A list section: title and subtitle, the "more" link, its items, its tabs and whether the page has a festival theme.
+ * A list section: title and subtitle, the "more" link, its items, its tabs (and the checked one) and whether the page has a festival theme.
  */
 @Keep
 public class BaseSectionEntry implements ISectionEntity {
@@ -18,6 +18,7 @@ public class BaseSectionEntry implements ISectionEntity {
     private List<ArticleEntityV3> data;
     private List<TabBarEntity> tabBars;
     private boolean festival;
+    private int selectIndex;
 
     public boolean getFestival() {
         return festival;
@@ -78,5 +79,13 @@ public class BaseSectionEntry implements ISectionEntity {
 
     public void setFestival(boolean festival) {
         this.festival = festival;
+    }
+
+    public int getSelectIndex() {
+        return selectIndex;
+    }
+
+    public void setSelectIndex(int selectIndex) {
+        this.selectIndex = selectIndex;
     }
 }

@@ -6,6 +6,7 @@ import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthMustGo
 import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthResponse
 import com.bralera.yyn.feature.travelcalendar.provider.TravelMonthCalendarMustToGo3CardProvider
+import com.bralera.yyn.feature.travelcalendar.provider.TravelMonthCalendarMustToGo4n5CardProvider
 import com.bralera.yyn.feature.travelcalendar.provider.TravelMonthCalendarRankListProvider
 import com.bralera.yyn.fragment.NetworkTempleteFragment
 import com.bralera.yyn.network.ApiServices
@@ -47,6 +48,7 @@ class TravelMonthCalendarFragment : NetworkTempleteFragment<BaseActivity>() {
             layoutManager = LinearLayoutManager(context)
             mAdapter = SimpleAdapter(context, Items(), this)
             mAdapter.register(TravelMonthCalendarMustToGo3CardProvider())
+            mAdapter.register(TravelMonthCalendarMustToGo4n5CardProvider())
             mAdapter.register(TravelMonthCalendarRankListProvider())
             adapter = mAdapter
         }

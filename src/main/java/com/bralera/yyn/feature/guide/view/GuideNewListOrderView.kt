@@ -54,7 +54,7 @@ class GuideNewListOrderView @JvmOverloads constructor( context: Context, attrs: 
 
         override fun onBindViewHolderImp(holder: BaseViewHolder?, data: Sort?, position: Int, scrollState: Int) {
             val tvOrder = holder?.getView(R.id.view_guide_new_list_order_intelligent) as TextView?
-            holder?.getView(R.id.view_dividing_line)?.visibility = if (position == mData.size - 1) View.GONE else View.VISIBLE
+            holder?.getView<View>(R.id.view_dividing_line)?.visibility = if (position == mData.size - 1) View.GONE else View.VISIBLE
             tvOrder?.text = data?.text
             tvOrder?.setTextColor(ContextCompat.getColor(context, if (mSelectedItem == position) R.color.common_app_main_color else R.color.common_text_color))
         }

@@ -39,7 +39,8 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
     }
 
     private fun saveShowed(): Boolean {
-        return PrefsUtil.putBoolean("sp_common_system", "key_home_guide_is_shown", true)
+        PrefsUtil.putBoolean("sp_common_system", "key_home_guide_is_shown", true)
+        return true
     }
 
     override fun show() {
@@ -57,8 +58,7 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
                 }
 
                 override fun onRemoved(controller: Controller?) {
-                    // The shown flag is written before the queue advances; if the write returns
-                    // false, dismiss is not called here.
+                    // The shown flag is written before the queue advances.
                     if (saveShowed())
                         dismiss()
                 }
@@ -92,7 +92,7 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
                         RelativeGuideView(R.layout.view_home_guide, Gravity.TOP) {it?.findViewById<LottieAnimView>(R.id.home_guide_anim)?.let { iv ->
                             iv.layoutParams = FrameLayout.LayoutParams(DisplayUtil.dpToPixelsFloat(300f).toInt(), DisplayUtil.dpToPixelsFloat(233f).toInt())
                             iv.setAnimation("anim/home_guide_1.json")
-                            iv.play()
+                            iv.playAnim()
                         }})
                 .setBackgroundColor(bgColor)
     }
@@ -107,7 +107,7 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
                             RelativeGuideView(R.layout.view_home_guide, Gravity.TOP) {it?.findViewById<LottieAnimView>(R.id.home_guide_anim)?.let { iv ->
                                 iv.layoutParams = FrameLayout.LayoutParams(DisplayUtil.dpToPixelsFloat(300f).toInt(), DisplayUtil.dpToPixelsFloat(183f).toInt())
                                 iv.setAnimation("anim/home_guide_2.json")
-                                iv.play()
+                                iv.playAnim()
                             }})
                     .setBackgroundColor(bgColor)
         }
@@ -124,7 +124,7 @@ class HomeGuideView (val activity: Activity, val data: HomeDataBeanV4) : QueueDi
                             RelativeGuideView(R.layout.view_home_guide, Gravity.TOP) {it?.findViewById<LottieAnimView>(R.id.home_guide_anim)?.let { iv ->
                                 iv.layoutParams = FrameLayout.LayoutParams(DisplayUtil.dpToPixelsFloat(300f).toInt(), DisplayUtil.dpToPixelsFloat(183f).toInt())
                                 iv.setAnimation("anim/home_guide_3.json")
-                                iv.play()
+                                iv.playAnim()
                             }})
                     .setBackgroundColor(bgColor)
         }

@@ -27,7 +27,7 @@ public class SecretaryWeatherListAdapter extends BaseListAdapter<SecretaryModel.
             TextView minTV = (TextView) h.getView(R.id.item_secretary_sub_list_weather_tv_min_temp);
 
             // DefaultBgColors.nextColor() is called anew on every bind to supply the placeholder.
-            weatherIV.loadImage(secretaryWeather.getWp_icon_icon(), DefaultBgColors.nextColor());
+            weatherIV.loadImageWithColor(secretaryWeather.getWp_icon_icon(), DefaultBgColors.nextColor());
             dateTV.setText(secretaryWeather.getWeek());
             // Temperatures are shown exactly as the strings received, with no unit added here.
             maxTV.setText(secretaryWeather.getT_max());

@@ -65,7 +65,7 @@ class SecretarySettingsDialogFragment : SafeDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // These fields are working copies. The switch and the card taps change only these until
         // commit hands them to the listener.
-        auto = BundleExtraUtils.getBoolean2(arguments, EXTRA_KEY_SETTINGS_AUTO, false)
+        auto = BundleExtraUtils.getBoolean(arguments, EXTRA_KEY_SETTINGS_AUTO, false)
         person = BundleExtraUtils.getString(arguments, EXTRA_KEY_SETTINGS_PERSON, "F007YN")
 
         requireView().findViewById<SlideSwitch>(R.id.sw_dialog_secretary_settings_auto_play).setCheckedAnimated(auto == true)

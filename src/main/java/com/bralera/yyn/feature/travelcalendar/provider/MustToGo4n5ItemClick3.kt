@@ -39,7 +39,7 @@ internal class MustToGo4n5ItemClick3(
     override fun onClick(view: View) {
         // Index 2 is zero-based, so the list needs at least three entries. The element is read at
         // click time, not construction, and must be a non-null TcMonthMustGo or the cast throws. A
-        // null holder passes a null item.
-        provider.itemClick(holder?.item, (items[2]) as TcMonthMustGo)
+        // null holder passes a null context.
+        provider.itemClick(holder?.context, (items[2]) as TcMonthMustGo)
     }
 }

@@ -38,7 +38,7 @@ internal class MustToGo4n5ItemClick4(
     // Opens the fourth entry of the card.
     override fun onClick(view: View) {
         // Index 3 needs at least four entries. The element is read at click time, and a null
-        // element or any other type makes the cast throw. A null holder passes a null item.
-        provider.itemClick(holder?.item, (items[3]) as TcMonthMustGo)
+        // element or any other type makes the cast throw. A null holder passes a null context.
+        provider.itemClick(holder?.context, (items[3]) as TcMonthMustGo)
     }
 }

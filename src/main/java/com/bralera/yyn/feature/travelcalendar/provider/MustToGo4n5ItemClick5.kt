@@ -38,6 +38,6 @@ internal class MustToGo4n5ItemClick5(
     override fun onClick(view: View) {
         // Index 4 needs at least five entries, read at click time. A null element or any other
         // type makes the cast throw.
-        provider.itemClick(holder?.item, (items[4]) as TcMonthMustGo)
+        provider.itemClick(holder?.context, (items[4]) as TcMonthMustGo)
     }
 }
