@@ -82,7 +82,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
 
         findViewById<RecyclerView>(ViewIds.activity_carrental_address_select_tab_rv).adapter = mTabAdapter
         findViewById<TitleBar>(ViewIds.activity_carrental_address_select_title_bar).setBackClickListener(this)
-        mTabAdapter.setOnItemClickListener { _, data, positionInAdapter, _ ->
+        mTabAdapter.setItemOnClickListener { _, data, positionInAdapter, _ ->
             if (mTabAdapter.getSelectedPosition() != positionInAdapter && positionInAdapter >= 0) {
                 // Turns the tab's Dest back into a City using the same id/abbr mapping as the tab
                 // list.
@@ -143,7 +143,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
                         // adapter positions and list indices match. setContent relies on this.
                         mTabAdapter.setDataList(mCitys.map {
                             val dest = Dest()
-                            dest.id = it.city_id
+                            dest.setId(it.city_id)
                             dest.abbr = it.city_name
                             return@map dest
                         })
