@@ -21,7 +21,9 @@ data class CharterTipItem(
     var limitHour: Int = 0,
     var totalTime: Long? = null,
     var totalMileage: Double? = null,
-    var routerPointList: List<CharterTripAddress>? = null
+    var routerPointList: List<CharterTripAddress>? = null,
+    /** The day's trip state for orders at state 700 or above: 1 not yet run, 2 under way, 3 ended; 0 unknown. */
+    var state: Int = 0
 ) : Parcelable {
 
     /** The row's selection in the trip list (UI state only, not parcelled). */
@@ -48,7 +50,8 @@ data class CharterTipItem(
         parcel.readInt(),
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readValue(Double::class.java.classLoader) as? Double,
-        parcel.createTypedArrayList(CharterTripAddress.CREATOR)
+        parcel.createTypedArrayList(CharterTripAddress.CREATOR),
+        parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -61,6 +64,7 @@ data class CharterTipItem(
         parcel.writeValue(totalTime)
         parcel.writeValue(totalMileage)
         parcel.writeTypedList(routerPointList)
+        parcel.writeInt(state)
     }
 
     override fun describeContents(): Int {

@@ -23,6 +23,19 @@ public class ComplaintAudioQuestionsEntity {
         this.changed = changed;
     }
 
+    /**
+     * Set while the question's icon animation is still to be played once; not sent by the server.
+     */
+    private transient boolean animation;
+
+    public boolean isAnimation() {
+        return animation;
+    }
+
+    public void setAnimation(boolean animation) {
+        this.animation = animation;
+    }
+
     public String getName() {
         return name;
     }

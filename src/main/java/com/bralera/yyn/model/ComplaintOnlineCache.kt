@@ -1,7 +1,7 @@
 package com.bralera.yyn.model
 
 import com.google.gson.Gson
-import com.bralera.yyn.adapter.ComplaintPhotoAdapter
+import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.network.model.ComplaintSuggestion
 import com.bralera.yyn.prefs.PrefsUtil
 
@@ -18,7 +18,7 @@ class ComplaintOnlineCache(
     val suggestion: ComplaintSuggestion.Suggestion? = null,
     val complaintObject: String? = null,
     val complaintReason: String? = null,
-    val picList: List<ComplaintPhotoAdapter.PhotoItem>? = null,
+    val picList: List<PicUploadAdapter.PicItem>? = null,
     val userName: String? = null,
     val mobile: String? = null,
     val captcha: String? = null
@@ -45,7 +45,7 @@ class ComplaintOnlineCache(
             suggestion: ComplaintSuggestion.Suggestion?,
             complaintObject: String?,
             complaintReason: String?,
-            picList: List<ComplaintPhotoAdapter.PhotoItem>?,
+            picList: List<PicUploadAdapter.PicItem>?,
             userName: String?,
             mobile: String?,
             captcha: String?

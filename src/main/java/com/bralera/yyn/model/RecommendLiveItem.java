@@ -16,6 +16,9 @@ public class RecommendLiveItem {
 
     private Article article;
 
+    /** The right-hand article of a double row (item type 3); article is the left one. */
+    private Article secondItem;
+
     public RecommendLiveItem(int itemType, String title, Article article) {
         this.itemType = itemType;
         this.title = title;
@@ -24,6 +27,14 @@ public class RecommendLiveItem {
 
     public Article getArticle() {
         return article;
+    }
+
+    public Article getSecondItem() {
+        return secondItem;
+    }
+
+    public void setSecondItem(Article secondItem) {
+        this.secondItem = secondItem;
     }
 
     public int getItemType() {

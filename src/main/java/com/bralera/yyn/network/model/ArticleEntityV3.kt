@@ -48,7 +48,9 @@ data class ArticleEntityV3(
     var tagList: List<CommonTagEntry>? = null,
     var ticket_info: Ticket? = null,
     var ad_date: AdDateEntry? = null,
-    var __ref: String? = null
+    var __ref: String? = null,
+    /** The id of the section tab the card belongs to. */
+    var parent_id: String? = null
 ) {
     /** Tags shown on the card, worked out from tags or tagList when the card is bound. */
     var noSpecialTagList: List<CommonTagEntry> = emptyList()

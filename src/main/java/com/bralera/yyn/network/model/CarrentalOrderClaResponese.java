@@ -25,7 +25,7 @@ public class CarrentalOrderClaResponese extends NetResponse {
         private String urlBookRule;
         private String urlMoreRule;
         private Service service;
-        private String priceTotal;
+        private double priceTotal;
         private List<PriceItem> price;
 
         public Car getCar() {
@@ -56,7 +56,7 @@ public class CarrentalOrderClaResponese extends NetResponse {
             return service;
         }
 
-        public String getPriceTotal() {
+        public double getPriceTotal() {
             return priceTotal;
         }
 

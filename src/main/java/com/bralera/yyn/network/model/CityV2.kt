@@ -2,12 +2,11 @@ package com.bralera.yyn.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 
 /**
  * A city of car rental and charter, by its city code; hotFlag 1 marks a hot city.
  */
-data class CityV2(var cityCode: String?, var cityName: String?, var hotFlag: Int = 0) : Parcelable, Serializable {
+data class CityV2(var cityCode: String?, var cityName: String?, var hotFlag: Int = 0) : Parcelable {
 
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readInt())
 

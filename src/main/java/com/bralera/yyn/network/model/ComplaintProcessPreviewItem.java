@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 /**
- * A complaint in progress: whom it is about, its status (an index into status labels) and how long it has taken.
+ * A complaint in progress: whom it is about, its status (an index into status labels) and how long it has taken (seconds, as a string).
  */
 @Keep
 public class ComplaintProcessPreviewItem {
@@ -13,7 +13,7 @@ public class ComplaintProcessPreviewItem {
     private String type;
     private String type_label;
     private String respondent;
-    private long taken_seconds;
+    private String taken_seconds;
     private String status;
     private List<StatusLabels> status_labels;
 
@@ -33,8 +33,12 @@ public class ComplaintProcessPreviewItem {
         return respondent;
     }
 
-    public long getTaken_seconds() {
+    public String getTaken_seconds() {
         return taken_seconds;
+    }
+
+    public void setTaken_seconds(String taken_seconds) {
+        this.taken_seconds = taken_seconds;
     }
 
     public String getStatus() {

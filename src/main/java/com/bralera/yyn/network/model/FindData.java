@@ -17,6 +17,7 @@ public class FindData implements Parcelable {
     private int type;
     private List<TopTab> top_tab;
     private String banner_title;
+    private String banner_description;
     private List<Article> banner_articles;
     private String recommend_title;
     private List<Tag> tags;
@@ -39,6 +40,10 @@ public class FindData implements Parcelable {
 
     public String getBanner_title() {
         return banner_title;
+    }
+
+    public String getBanner_description() {
+        return banner_description;
     }
 
     public List<Article> getBanner_articles() {
@@ -119,6 +124,7 @@ public class FindData implements Parcelable {
         dest.writeInt(this.type);
         dest.writeTypedList(this.top_tab);
         dest.writeString(this.banner_title);
+        dest.writeString(this.banner_description);
         dest.writeTypedList(this.banner_articles);
         dest.writeString(this.recommend_title);
         dest.writeTypedList(this.tags);
@@ -130,6 +136,7 @@ public class FindData implements Parcelable {
         this.type = in.readInt();
         this.top_tab = in.createTypedArrayList(TopTab.CREATOR);
         this.banner_title = in.readString();
+        this.banner_description = in.readString();
         this.banner_articles = in.createTypedArrayList(Article.CREATOR);
         this.recommend_title = in.readString();
         this.tags = in.createTypedArrayList(Tag.CREATOR);

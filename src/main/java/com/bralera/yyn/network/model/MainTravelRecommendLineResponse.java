@@ -19,9 +19,14 @@ public class MainTravelRecommendLineResponse extends NetResponse {
     }
 
     public static class DataBean {
+        private String title;
         private String context;
         private int page;
         private List<MainTravelArticle> list;
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getContext() {
             return context;

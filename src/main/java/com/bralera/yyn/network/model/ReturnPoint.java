@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 /**
- * A place that accepts returned goods.
+ * A place that accepts returned goods, with its photo.
  */
 @Keep
 public class ReturnPoint {
@@ -13,6 +13,7 @@ public class ReturnPoint {
     private String address;
     private String work_time;
     private String phone;
+    private String image;
     private String distance;
     private String minDistance;
     private List<String> tags;
@@ -32,6 +33,10 @@ public class ReturnPoint {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public String getDistance() {

@@ -10,12 +10,18 @@ import java.util.List;
 @Keep
 public class ReturnProcessList {
     private String type_text;
+    /** 1 when this step is the one now pending. */
+    private int status;
     private Action action;
     /** The row's place in the schedule timeline: 1 normal, 2 first, 3 last (set by the list, not sent). */
     private int showType;
 
     public String getType_text() {
         return type_text;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public int getShowType() {
