@@ -145,6 +145,8 @@ public class CarrentalOrderClaResponese extends NetResponse {
     }
 
     public static class Rule {
+        private String id;
+        private String title;
         private String content;
 
         /**
@@ -158,6 +160,14 @@ public class CarrentalOrderClaResponese extends NetResponse {
         
         public void setContentCharSequence(CharSequence contentCharSequence) {
             this.contentCharSequence = contentCharSequence;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public String getContent() {
