@@ -413,13 +413,13 @@ public class SchemeRouter {
                     break;
 
                 case "yyn://travel_topic_list":
-                    TravelLineAllThemeActivity.Companion.start(activity);
+                    TravelLineAllThemeActivity.Companion.startIntent(activity);
                     break;
 
                 case "yyn://travel_line_list":
                     String travelCode = uri.getQueryParameter("travelType");
                     String toCity = uri.getQueryParameter("toCity");
-                    TravelLineListV2Activity.Companion.start(activity, travelCode, toCity);
+                    TravelLineListV2Activity.Companion.startIntent(activity, travelCode, toCity);
                     break;
 
                 case "yyn://travel_line_daily": {

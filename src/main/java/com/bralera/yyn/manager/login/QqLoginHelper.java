@@ -57,7 +57,7 @@ public class QqLoginHelper extends LoginHandler implements IUiListener {
                 }
             } else {
                 loadingDialog = LoadingDialog.newInstanceWithBackPress(true);
-                loadingDialog.showDialog(loginContext.getActivity().getSupportFragmentManager(), QqLoginHelper.class.getSimpleName());
+                loadingDialog.showAllowingStateLoss(loginContext.getActivity().getSupportFragmentManager(), QqLoginHelper.class.getSimpleName());
             }
             try {
                 qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", TravelApplication.getInstance());
