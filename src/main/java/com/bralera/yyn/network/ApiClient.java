@@ -162,7 +162,9 @@ import com.bralera.yyn.network.model.WeatherList;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -1467,6 +1469,13 @@ public final class ApiClient {
          */
         @GET("rentcar/api/car/hot")
         Call<CarrentalHotCarListResponse> getHotCarCityList(@Query("lng") double lng, @Query("lat") double lat, @Query("cityId") String cityId);
+
+        /**
+         * Whether the car rental order of the JSON body ({"orderId": ...}) may be refunded; code 0
+         * means yes.
+         */
+        @POST("smartTrip/travel/v1/order/refundCheck")
+        Call<NetResponse> refundCheck(@Body RequestBody body);
 
         @POST("mp/article/api/discover")
         Call<FindResponse> discoverArticles(
