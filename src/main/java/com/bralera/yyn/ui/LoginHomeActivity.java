@@ -35,7 +35,7 @@ import com.bralera.yyn.network.model.PageStart;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.ui.view.FullScreenVideoView;
 import com.bralera.yyn.ui.view.TipsToast;
-import com.bralera.yyn.utils.ClickSpanKt;
+import com.bralera.yyn.utils.ClickSpanKtKt;
 import com.bralera.yyn.utils.FormatUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,8 +167,8 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
             strAbbrUrl = privacyPolicy.getServiceUrl();
             strPrivacyUrl = privacyPolicy.getPrivacyUrl();
         }
-        ClickSpanKt.setClickSpannable(this, styledString, strAbbr, strAbbrUrl, textColor, selectColor);
-        ClickSpanKt.setClickSpannable(this, styledString, strPrivacy, strPrivacyUrl, textColor, selectColor);
+        ClickSpanKtKt.setClickSpannable(this, styledString, strAbbr, strAbbrUrl, textColor, selectColor);
+        ClickSpanKtKt.setClickSpannable(this, styledString, strPrivacy, strPrivacyUrl, textColor, selectColor);
 
         mAgreementText.setMovementMethod(LinkMovementMethod.getInstance());
         mAgreementText.setText(styledString);
