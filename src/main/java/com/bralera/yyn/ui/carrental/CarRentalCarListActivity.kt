@@ -676,10 +676,10 @@ class CarRentalCarListActivity : BaseActivity() {
                 for (it in conditions) {
                     // Conditions are matched by title, so the titles within one tab must differ.
                     if (typeCondition.getTitle() == it.getTitle()) {
-                        typeCondition.setOptions(it.getSelections())
+                        typeCondition.setSelections(it.confirmSelection())
                     }
                     if (brandCondition.getTitle() == it.getTitle()) {
-                        brandCondition.setOptions(it.getSelections())
+                        brandCondition.setSelections(it.confirmSelection())
                     }
                 }
                 requestData(true)
@@ -690,10 +690,10 @@ class CarRentalCarListActivity : BaseActivity() {
             filterView.show(priceConditions, { conditions ->
                 for (it in conditions) {
                     if (priceCondition.getTitle() == it.getTitle()) {
-                        priceCondition.setOptions(it.getSelections())
+                        priceCondition.setSelections(it.confirmSelection())
                     }
                     if (gearsCondition.getTitle() == it.getTitle()) {
-                        gearsCondition.setOptions(it.getSelections())
+                        gearsCondition.setSelections(it.confirmSelection())
                     }
                 }
                 requestData(true)
