@@ -51,7 +51,7 @@ import com.bralera.yyn.ui.view.HomeSecretaryVoiceView;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.PictureTitleBar;
 import com.bralera.yyn.ui.view.RefreshHeaderView;
-import com.bralera.yyn.ui.view.cycleview.CycleViewPager;
+import com.bralera.yyn.ui.view.cycleview.CycleImageViewPager;
 import com.bralera.yyn.ui.view.cycleview.OnPageItemClickListener;
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout;
 import com.bralera.yyn.ui.view.home.HeaderViewPager;
@@ -89,7 +89,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
     private static final int MSG_HOME_DATA_DOWNLOAD_REFRESH_FINISH = 9;
 
     @BindView(R.id.home_ad_viewpaper)
-    CycleViewPager mCycleViewPager;
+    CycleImageViewPager mCycleViewPager;
     @BindView(R.id.home_loading_view)
     LoadingView mLoadingView;
     @BindView(R.id.home_head_content_ll)
@@ -336,7 +336,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
     private void setListeners() {
         mCycleViewPager.setOnPageItemClickListener(new OnPageItemClickListener() {
             @Override
-            public void onPageItemClick(View view, int position) {
+            public void onPageItemClicked(View view, int position) {
                 if (homeModel != null) {
                     HomeBannerModel banner = ListUtils.getItem(homeModel.getBanner(), position);
                     RouterManager.getInstance().open(banner.getUrl());
@@ -649,7 +649,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
     public void onResume() {
         super.onResume();
         if (null != mCycleViewPager) {
-            mCycleViewPager.startPlay();
+            mCycleViewPager.restartAutoRun();
         }
 
         if (null != tripView) {
@@ -677,7 +677,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         // stopped here.
         super.onPause();
         if (null != mCycleViewPager) {
-            mCycleViewPager.stopPlay();
+            mCycleViewPager.stopCycle();
         }
 
         if (null != tripView) {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.bralera.yyn.R;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.PictureTitleBar;
-import com.bralera.yyn.ui.view.cycleview.CycleViewPager;
+import com.bralera.yyn.ui.view.cycleview.CycleImageViewPager;
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout;
 import com.bralera.yyn.ui.view.home.HeaderViewPager;
 import com.bralera.yyn.ui.view.home.HomeSlidingTabLayout;
@@ -30,7 +30,7 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required. A missing id or a view of another type throws at bind time, and
     // the message names the field.
-    target.mCycleViewPager = Utils.findRequiredViewAsType(source, R.id.home_ad_viewpaper, "field 'mCycleViewPager'", CycleViewPager.class);
+    target.mCycleViewPager = Utils.findRequiredViewAsType(source, R.id.home_ad_viewpaper, "field 'mCycleViewPager'", CycleImageViewPager.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.home_title_bar, "field 'mTitleBar'", PictureTitleBar.class);
     target.mHeadContentLl = Utils.findRequiredViewAsType(source, R.id.home_head_content_ll, "field 'mHeadContentLl'", LinearLayout.class);
     target.mSlidingTabView = Utils.findRequiredViewAsType(source, R.id.home_tab, "field 'mSlidingTabView'", HomeSlidingTabLayout.class);
