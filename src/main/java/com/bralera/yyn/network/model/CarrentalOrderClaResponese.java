@@ -25,7 +25,7 @@ public class CarrentalOrderClaResponese extends NetResponse {
         private String urlBookRule;
         private String urlMoreRule;
         private Service service;
-        private String priceTotal;
+        private double priceTotal;
         private List<PriceItem> price;
 
         public Car getCar() {
@@ -56,7 +56,7 @@ public class CarrentalOrderClaResponese extends NetResponse {
             return service;
         }
 
-        public String getPriceTotal() {
+        public double getPriceTotal() {
             return priceTotal;
         }
 
@@ -145,6 +145,8 @@ public class CarrentalOrderClaResponese extends NetResponse {
     }
 
     public static class Rule {
+        private String id;
+        private String title;
         private String content;
 
         /**
@@ -158,6 +160,14 @@ public class CarrentalOrderClaResponese extends NetResponse {
         
         public void setContentCharSequence(CharSequence contentCharSequence) {
             this.contentCharSequence = contentCharSequence;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public String getContent() {
