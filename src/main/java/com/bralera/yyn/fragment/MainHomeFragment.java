@@ -50,13 +50,13 @@ import com.bralera.yyn.ui.view.HomeSecretaryTripView;
 import com.bralera.yyn.ui.view.HomeSecretaryVoiceView;
 import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.PictureTitleBar;
-import com.bralera.yyn.ui.view.RefreshHeaderView;
+import com.bralera.yyn.ui.view.HomePullToRefreshHeader;
 import com.bralera.yyn.ui.view.cycleview.CycleImageViewPager;
 import com.bralera.yyn.ui.view.cycleview.OnPageItemClickListener;
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout;
 import com.bralera.yyn.ui.view.home.HeaderViewPager;
-import com.bralera.yyn.ui.view.home.HomeSlidingTabLayout;
-import com.bralera.yyn.ui.view.home.RefreshHandler;
+import com.bralera.yyn.ui.view.SlidingTabLayout;
+import com.bralera.yyn.ui.view.home.PtrHandler;
 import com.bralera.yyn.ui.view.home.scrollable.ScrollableContainer;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.StringUtils;
@@ -99,7 +99,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
     @BindView(R.id.home_head_container)
     LinearLayout mHeadRl;
     @BindView(R.id.home_tab)
-    HomeSlidingTabLayout mSlidingTabView;
+    SlidingTabLayout mSlidingTabView;
     @BindView(R.id.home_container)
     HeaderViewPager mScrollableLayout;
     @BindView(R.id.home_ptr)
@@ -141,12 +141,12 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        RefreshHeaderView headView = new RefreshHeaderView(getContext());
+        HomePullToRefreshHeader headView = new HomePullToRefreshHeader(getContext(), null);
         mHomePtr.setHeaderView(headView);
         mHomePtr.addPtrUIHandler(headView);
 
         mSlidingTabView = view.findViewById(R.id.home_tab);
-        mSlidingTabView.setCustomTabView(R.layout.view_news_sliding_tabbar, R.id.news_sliding_tab_title_tv);
+        mSlidingTabView.setTabViewIds(R.layout.view_news_sliding_tabbar, R.id.news_sliding_tab_title_tv);
         mSlidingTabView.setSelectedIndicatorColors(getResources().getColor(R.color.common_app_main_color));
         mSlidingTabView.setOnPageChangeListener(this);
         mSlidingTabView.setOnTabClickListener(this);
@@ -363,7 +363,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             }
         });
 
-        mHomePtr.setPtrHandler(new RefreshHandler() {
+        mHomePtr.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(CustomPtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh starts only when the header container is scrolled to the top, so

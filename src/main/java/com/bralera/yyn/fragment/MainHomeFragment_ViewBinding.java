@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.view.PictureTitleBar;
 import com.bralera.yyn.ui.view.cycleview.CycleImageViewPager;
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout;
 import com.bralera.yyn.ui.view.home.HeaderViewPager;
-import com.bralera.yyn.ui.view.home.HomeSlidingTabLayout;
+import com.bralera.yyn.ui.view.SlidingTabLayout;
 
 /**
  * Butter Knife binding for MainHomeFragment. The constructor fills every annotated view field from
@@ -33,7 +33,7 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
     target.mCycleViewPager = Utils.findRequiredViewAsType(source, R.id.home_ad_viewpaper, "field 'mCycleViewPager'", CycleImageViewPager.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.home_title_bar, "field 'mTitleBar'", PictureTitleBar.class);
     target.mHeadContentLl = Utils.findRequiredViewAsType(source, R.id.home_head_content_ll, "field 'mHeadContentLl'", LinearLayout.class);
-    target.mSlidingTabView = Utils.findRequiredViewAsType(source, R.id.home_tab, "field 'mSlidingTabView'", HomeSlidingTabLayout.class);
+    target.mSlidingTabView = Utils.findRequiredViewAsType(source, R.id.home_tab, "field 'mSlidingTabView'", SlidingTabLayout.class);
     target.mPager = Utils.findRequiredViewAsType(source, R.id.home_viewpager, "field 'mPager'", ViewPager.class);
     target.mScrollableLayout = Utils.findRequiredViewAsType(source, R.id.home_scrollablelayout, "field 'mScrollableLayout'", HeaderViewPager.class);
     target.mHomePtr = Utils.findRequiredViewAsType(source, R.id.home_ptr, "field 'mHomePtr'", CustomPtrFrameLayout.class);
