@@ -14,6 +14,9 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.network.model.Item;
+
+import java.util.List;
 
 /**
  * Filter panel that drops down from above: the content slides from minus its height to 0 while the
@@ -45,11 +48,39 @@ public class LiveListFilterView extends RelativeLayout {
     this(context, attrs, 0);
   }
 
+  /**
+   * The panel reports the picked city as the first condition, the picked scenic rank as the
+   * second, and the joined names as the label.
+   */
   public void setOnConditionChangedListener(
-      LiveScenicRankView.OnConditionSelectedListener listener) {
+      final LiveScenicRankView.OnConditionChangedListener listener) {
     if (listener != null) {
-      mLiveScenicRankView.setOnConditionSelectedListener(listener);
+      mLiveScenicRankView.setOnConditionSelectedListener(new LiveScenicRankView.OnConditionSelectedListener() {
+        @Override
+        public void onConditionSelected(String city_id, String scenic_id, String category_id, String name) {
+          listener.onConditionChanged(city_id, scenic_id, name);
+        }
+      });
     }
+  }
+
+  /**
+   * Fills the panel with the city and scenic rank options; from then on it can show and hide.
+   */
+  public void setConditions(List<Item> cities, List<Item> scenicStarts) {
+    mLiveScenicRankView.setConditions(cities, scenicStarts);
+    filterEnabled = true;
+  }
+
+  /** Drops the panel down; does nothing before setConditions or while it shows. */
+  public void showFilter() {
+    if (filterEnabled) {
+      post(new ShowFilterRunnable(this));
+    }
+  }
+
+  public boolean isShowing() {
+    return expanded;
   }
 
   public void setOpenCloseListener(OnOpenCloseListener listener) {
@@ -70,6 +101,8 @@ public class LiveListFilterView extends RelativeLayout {
   private void initViews(Context context) {
     LayoutInflater.from(context).inflate(R.layout.view_live_list_filter, this, true);
     ButterKnife.bind(this);
+    // The rank view is the content that slides in and out.
+    contentView = mLiveScenicRankView;
     // A click on the view itself, outside any child that handles clicks, closes the panel.
     setOnClickListener(new OnClickListener() {
       @Override

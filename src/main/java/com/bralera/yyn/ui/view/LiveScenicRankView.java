@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 import com.bralera.yyn.R;
 import com.bralera.yyn.network.model.Item;
 
+import java.util.List;
+
 /**
  * Filter panel with three multiple-choice groups: city, scenic rank and category. Confirm reports
  * the selection to the listener, and reset clears all three groups.
@@ -124,6 +126,21 @@ public class LiveScenicRankView extends ConstraintLayout {
         mScenicRankMcv.resetSelection();
         mLiveCityMcv.resetSelection();
         mCategoryMcv.resetSelection();
+    }
+
+    /**
+     * Two-group use of the panel: cities in the first group and scenic ranks in the second; the
+     * category group is hidden.
+     */
+    public void setConditions(List<Item> cities, List<Item> scenicStarts) {
+        mLiveCityMcv.setData(cities);
+        mScenicRankMcv.setData(scenicStarts);
+        mCategoryTilteTxt.setVisibility(GONE);
+        mCategoryMcv.setVisibility(GONE);
+    }
+
+    public interface OnConditionChangedListener {
+        void onConditionChanged(String firstCondition, String secondCondition, String label);
     }
 
     public interface OnConditionSelectedListener {
