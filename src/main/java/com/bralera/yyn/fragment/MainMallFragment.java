@@ -14,9 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,10 +43,10 @@ import com.bralera.yyn.ui.view.LoadingView;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.webview.BaseWebView;
-import com.bralera.yyn.ui.view.webview.bridge.CustomWebViewClient;
-import com.bralera.yyn.ui.view.webview.bridge.CustomWebChromeClient;
+import com.bralera.yyn.ui.view.webview.bridge.BridgeWebViewClient;
+import com.bralera.yyn.ui.view.webview.bridge.FileChooserChromeClient;
 import com.bralera.yyn.ui.view.webview.bridge.JsBridge;
-import com.bralera.yyn.ui.view.webview.bridge.JsCallbackSender;
+import com.bralera.yyn.ui.view.webview.bridge.JsFunctionCaller;
 import com.bralera.yyn.utils.DensityUtils;
 import com.bralera.yyn.utils.FormatUtils;
 
@@ -192,13 +192,13 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             collectInfo.setId(articleId);
             collectInfo.setCurrentFavor(collected);
             collectInfo.setType(articleType);
-            collectInfo.setAllowCollect(UserManager.getInstance().isLogin());
+            collectInfo.setAllowCollect(UserManager.getInstance().isLoggedIn());
 
             collectInfo.setItemClickListener(new ShareManager.ShareItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    if (!UserManager.getInstance().isLogin()) {
-                        LoginHomeActivity.startIntentForResult(getActivity(), 20002);
+                    if (!UserManager.getInstance().isLoggedIn()) {
+                        LoginHomeActivity.startIntent(getActivity(), 20002);
                     }
                 }
             });
@@ -238,16 +238,16 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             return;
         }
 
-        JsCallbackSender sender = new JsCallbackSender(mWebView, jsCallback);
-        sender.send(message);
+        JsFunctionCaller sender = new JsFunctionCaller(mWebView, jsCallback);
+        sender.invoke(message);
     }
 
     //--------------------------- WebView事件监听，和JS交互部分 ---------------------------
 
-    JsBridge jsBridge = new JsBridge(mWebView) {
+    JsBridge jsBridge = new JsBridge(getActivity(), mWebView) {
 
         @Override
-        public boolean isFullScreen() {
+        public boolean buildGestureQuitResult() {
             return fullScreen;
         }
 
@@ -348,9 +348,9 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         }
     };
 
-    CustomWebChromeClient chromeClient = new MainWebChromeClient(getActivity(), jsBridge);
+    FileChooserChromeClient chromeClient = new MainWebChromeClient(getActivity(), jsBridge);
 
-    CustomWebViewClient webClient = new CustomWebViewClient(jsBridge) {
+    BridgeWebViewClient webClient = new BridgeWebViewClient(jsBridge) {
 
         @SuppressWarnings("deprecation")
         @Override
@@ -469,7 +469,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         }
     }
 
-    private class MainWebChromeClient extends CustomWebChromeClient {
+    private class MainWebChromeClient extends FileChooserChromeClient {
 
         public MainWebChromeClient(Activity activity, Object javaScriptObj) {
             super(javaScriptObj, activity);
@@ -619,7 +619,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             return;
         }
         if (chromeClient != null) {
-            chromeClient.handleActivityResult(requestCode, resultCode, data);
+            chromeClient.onActivityResult2(requestCode, resultCode, data);
         }
     }
 
