@@ -85,6 +85,11 @@ public class CustomPtrFrameLayout extends ViewGroup {
         }
     }
 
+    /** Tells handler of the pull's progress, like a header set with setHeaderView that is one. */
+    public void addPtrUIHandler(PullRefreshHandler handler) {
+        uiHandler = handler;
+    }
+
     public void setPtrHandler(PtrHandler handler) {
         ptrHandler = handler;
     }
