@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder;
 
 /**
- * View holder of a {@link SimpleAdapter} row. Looked-up child views are cached by id.
+ * View holder of a {@link SimpleAdapter} row. Looked-up child views are cached by id. It is a
+ * CommonViewHolder so that a SimpleAdapter can sit inside the header/footer wrappers.
  */
-public class SimpleViewHolder extends RecyclerView.ViewHolder {
+public class SimpleViewHolder extends CommonViewHolder {
 
     private final SparseArray<View> mViews = new SparseArray<>();
     private final Context mContext;
