@@ -26,6 +26,8 @@ public class CustomPtrFrameLayout extends ViewGroup {
     private View contentView;
     private PtrHandler ptrHandler;
     private PullRefreshHandler uiHandler;
+    /** While false a pull neither reveals the header nor starts a refresh. */
+    private boolean enablePullRefresh = true;
     private final PullIndicator indicator = new PullIndicator();
     private byte status = PTR_STATUS_INIT;
     private boolean autoRefresh;
@@ -83,6 +85,14 @@ public class CustomPtrFrameLayout extends ViewGroup {
                 contentView = getChildAt(i);
             }
         }
+    }
+
+    public void setEnablePullRefresh(boolean enablePullRefresh) {
+        this.enablePullRefresh = enablePullRefresh;
+    }
+
+    public boolean isEnablePullRefresh() {
+        return enablePullRefresh;
     }
 
     /** Tells handler of the pull's progress, like a header set with setHeaderView that is one. */
@@ -196,7 +206,7 @@ public class CustomPtrFrameLayout extends ViewGroup {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (contentView == null || headerView == null || status == PTR_STATUS_LOADING || status == PTR_STATUS_COMPLETE) {
+        if (!enablePullRefresh || contentView == null || headerView == null || status == PTR_STATUS_LOADING || status == PTR_STATUS_COMPLETE) {
             return super.dispatchTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
