@@ -23,11 +23,13 @@ import com.bralera.yyn.R
 import com.bralera.yyn.event.CityScenicChangeEvent
 import com.bralera.yyn.event.HomeRequestLocationEvent
 import com.bralera.yyn.feature.home.model.FeedInfo
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
+import com.bralera.yyn.feature.home.fragment.CurLocationScenic
 import com.bralera.yyn.feature.home.model.Festival
-import com.bralera.yyn.feature.homedest.model.HomeDataBeanV3
+import com.bralera.yyn.feature.home.model.HomeDataBeanV4
 import com.bralera.yyn.feature.homedest.model.HomeFeedRespV3
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
-import com.bralera.yyn.feature.homedest.model.HomeRespV3
+import com.bralera.yyn.feature.home.model.HomeRespV4
 import com.bralera.yyn.feature.homedest.model.convertHomeFragmentItemModelList
 import com.bralera.yyn.feature.homedest.viewproviders.HomeActivitySectionProvide
 import com.bralera.yyn.feature.homedest.viewproviders.HomeBannerProvider
@@ -47,7 +49,7 @@ import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.manager.UserManager
 import com.bralera.yyn.manager.login.LoginException
 import com.bralera.yyn.manager.login.LoginListener
-import com.bralera.yyn.manager.login.LogoutListener
+import com.bralera.yyn.manager.login.LoginCallback
 import com.bralera.yyn.model.HomeFragmentCacheModel
 import com.bralera.yyn.model.TravelUser
 import com.bralera.yyn.network.ApiCallback
@@ -58,14 +60,15 @@ import com.bralera.yyn.network.model.HomeLocationInfo
 import com.bralera.yyn.task.TaskManager
 import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.view.TipsToast
-import com.bralera.yyn.ui.view.dialog.ImageDialog
+import com.bralera.yyn.ui.view.dialog.QueueActivityDialog
 import com.bralera.yyn.ui.view.flexibledivider.HorizontalDividerDecoration.HorizontalDividerBuilder
 import com.bralera.yyn.ui.view.home.CustomPtrFrameLayout
 import com.bralera.yyn.ui.view.home.PtrHandler
 import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.FooterLoadingListener
-import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadMoreAdapter
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.LoadStateListener
+import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshHeaderFooterWrapper
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshAdapter
 import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.utils.ImageLoader
@@ -119,11 +122,11 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
 
 
-    private fun changeCityAndScenic(curCity: CommonCity, scenicId: String, refresh: Boolean = false, request: Boolean = false, scenicName: String? = "") {
+    internal fun changeCityAndScenic(curCity: CommonCity, scenicId: String, refresh: Boolean = false, request: Boolean = false, scenicName: String? = "") {
         var shareCity = curCity
         // A city with an unknown adcode is replaced by the default city before it is stored or
         // posted.
-        if (!CityManager.isValidCity(shareCity.adcode)) {
+        if (!CityManager.isCityAvailable(shareCity.adcode)) {
             shareCity = CityManager.getDefaultCity()
         }
         mShowCity = shareCity
@@ -171,8 +174,8 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
     /**
-     * Falls back to CityManager.getDefaultCity(), while getLocationCityId() falls back to
-     * getFallbackCity(). Requests use the located city id, not mShowCity.
+     * Falls back to CityManager.getDefaultCity(), as getLocationCityId() does. Requests use the
+     * located city id, not mShowCity.
      */
     internal fun getLocationCity(): CommonCity {
         val city = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
@@ -181,7 +184,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
     private fun getLocationCityId(): String {
         val city = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
-        return (city ?: CityManager.getFallbackCity()).id
+        return (city ?: CityManager.getDefaultCity()).id
     }
 
 
@@ -197,8 +200,8 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
     private fun initAdapter() {
         mHomeFragmentAdapter = SimpleAdapter(mActivity, fragment_home_recycler_view)
-        if (mHomeFragmentAdapter is PullToRefreshAdapter) {
-            var adapter: LoadMoreAdapter = LoadMoreAdapter(mHomeFragmentAdapter as PullToRefreshAdapter, false, true)
+        if (mHomeFragmentAdapter is PullToRefreshAdapter<*>) {
+            var adapter: PullToRefreshHeaderFooterWrapper = PullToRefreshHeaderFooterWrapper(mHomeFragmentAdapter as PullToRefreshAdapter<CommonViewHolder>, false, true)
             fragment_home_recycler_view.adapter = adapter
         }
         // initAdapter runs on every onViewCreated. Clearing here stops providers from an earlier
@@ -230,7 +233,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
 
     private fun initListener() {
-        fragment_home_loading_view.setRetryListener {
+        fragment_home_loading_view.setOnRetryListener {
             showLoading()
             requestFirstPage(false, true)
         }
@@ -274,7 +277,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         })
 
         fragment_home_recycler_view.setFooterLoadingListener(
-                object : FooterLoadingListener {
+                object : LoadStateListener {
                     override fun onLoading() {
                         requestFeedPage()
                     }
@@ -284,9 +287,9 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                     }
                 }
         )
-        UserManager.getInstance().addLogoutListener(object : LogoutListener {
+        UserManager.getInstance().addLogoutListener(object : LoginCallback {
             // Login and logout reload in pull-refresh mode, so the loading view isn't shown.
-            override fun onLogoutCallbacks() {
+            override fun onLoginFinished() {
                 requestFirstPage(true, false)
             }
         })
@@ -316,7 +319,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
     private fun initView() {
         fragment_home_ptr_home_layout.isEnablePullRefresh = true
-        fragment_home_ptr_home_layout.header = fragment_home_refresh_header
+        fragment_home_ptr_home_layout.setHeaderView(fragment_home_refresh_header)
         initAdapter()
         mLinearLayoutManager = fragment_home_recycler_view.layoutManager as LinearLayoutManager
     }
@@ -359,7 +362,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         onFragmentVisibleFirstTime = false
     }
 
-    internal fun onRequestError(isPullRefresh: Boolean, response: Response<HomeRespV3?>? = null) {
+    internal fun onRequestError(isPullRefresh: Boolean, response: Response<HomeRespV4?>? = null) {
         if (isActivityEnable()) {
             // On pull refresh the current content stays. A null response means no network, which
             // gets its own tip.
@@ -371,13 +374,13 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 }
 
             } else {
-                val homeFragmentCacheModel = HomeFragmentCacheModel.homeFragmentCacheV3
+                val homeFragmentCacheModel = HomeFragmentCacheModel.getHomeFragmentCacheV4()
                 // Cached data is used only when it belongs to the city being shown and holds data.
                 // Otherwise the error view is shown.
-                if (null == homeFragmentCacheModel || homeFragmentCacheModel.city.id != mShowCity.id || homeFragmentCacheModel.dataV3 == null) {
+                if (null == homeFragmentCacheModel || homeFragmentCacheModel.city.id != mShowCity.id || homeFragmentCacheModel.dataV4 == null) {
                     fragment_home_loading_view.showError(response)
                 } else {
-                    homeFragmentCacheModel.dataV3?.let {
+                    homeFragmentCacheModel.dataV4?.let {
                         showFirstPage(it)
                     }
                     dismissLoading()
@@ -421,14 +424,14 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                 super.onFailureCallback(call, response)
                 if (isActivityEnable()) {
                     TipsToast.showThreeSeconds(ResponseUtils.getErrorMessage(response))
-                    fragment_home_recycler_view.finishLoadMore(true, true)
+                    fragment_home_recycler_view.updateFooterState(true, true)
                 }
             }
 
             override fun onHandledNoNetWorkCallback(call: Call<HomeFeedRespV4?>, t: Throwable) {
                 super.onHandledNoNetWorkCallback(call, t)
                 if (isActivityEnable()) {
-                    fragment_home_recycler_view.finishLoadMore(true, true)
+                    fragment_home_recycler_view.updateFooterState(true, true)
                 }
             }
 
@@ -504,8 +507,8 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         private const val PAGE_SIZE = 20
     }
 
-    internal fun showFirstPage(v: HomeDataBeanV3) {
-        val items: Items = v.convertHomeFragmentItemModelList()
+    internal fun showFirstPage(v: HomeDataBeanV4) {
+        val items: Items = convertHomeFragmentItemModelList(v)
         // Counts the banner, header and qrcode items. With all three present, lastPageIndex is 3.
         // The count is handed to DividerVisibilityProvider.
         var lastPageIndex = 0
@@ -575,13 +578,13 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
     private fun showLoading() {
-        fragment_home_loading_view?.show()
+        fragment_home_loading_view?.showLoading()
         if (visibleState) {
             changeTitleBar(false, true)
         }
     }
 
-    internal fun showPop(v: HomeDataBeanV3) {
+    internal fun showPop(v: HomeDataBeanV4) {
         var hasPopWindow = false
         v?.center_pop
             ?.run {
@@ -594,7 +597,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                     hasPopWindow = true
                     // String.toBoolean() is true only for "true", ignoring case.
                     if (show.toBoolean()) {
-                        val dialog = ImageDialog.create(this.img, this.url, true)
+                        val dialog = QueueActivityDialog.newInstance(this.img, this.url, true)
                         ImageLoader.preload(this.img, PopImageLoadedCallback(this, dialog, this@MainHomeFragmentV3, hasPopWindow, v))
                     }
                 }
@@ -605,7 +608,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
 
-    internal fun showXiaoyun(v: HomeDataBeanV3) {
+    internal fun showXiaoyun(v: HomeDataBeanV4) {
         v?.xiaoyun?.run {
             // The stored version is kept per city, e.g. under "city_id_" followed by the city id,
             // with a default of 0. The runnable is posted only when the server version is non-null

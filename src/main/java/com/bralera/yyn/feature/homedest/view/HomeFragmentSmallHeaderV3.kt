@@ -1,7 +1,7 @@
 package com.bralera.yyn.feature.homedest.view
 
 import com.bralera.yyn.R
-import com.bralera.yyn.feature.homedest.model.HomeDataBeanV3
+import com.bralera.yyn.feature.home.model.HomeDataBeanV4
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.HomeSearchActivity
 import android.content.Context
@@ -21,7 +21,7 @@ class HomeFragmentSmallHeaderV3 : ConstraintLayout {
     /**
      * A null button list leaves the navigation bar as it was, so earlier buttons stay.
      */
-    fun setData(data: HomeDataBeanV3) {
+    fun setData(data: HomeDataBeanV4) {
         data.button?.let {
             findViewById<HomeFragmentNavigationV3>(R.id.home_fragment_navigation)?.setData(ArrayList<HomeFragmentNavigationV3.NaviButton>(it.size).apply {
                 it.forEach {
