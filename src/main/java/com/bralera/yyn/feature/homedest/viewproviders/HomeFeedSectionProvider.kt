@@ -28,6 +28,7 @@ class HomeFeedSectionProvider(
     private var mFeedAdapter: SimpleAdapter? = null
     private var mTabBarParent: ViewGroup? = null
     private var mTabBarIndex = 0
+    private var mTabBarParams: ViewGroup.LayoutParams? = null
 
     override fun accept(t: HomeFragmentItemModelV3?, position: Int): Boolean {
         return t?.type == "play"
@@ -85,6 +86,7 @@ class HomeFeedSectionProvider(
         if (bar.parent !== parent) {
             return null
         }
+        mTabBarParams = bar.layoutParams
         parent.removeView(bar)
         return bar
     }
@@ -95,7 +97,8 @@ class HomeFeedSectionProvider(
     fun pushView(view: View) {
         val parent = mTabBarParent ?: return
         if (view.parent == null) {
-            parent.addView(view, minOf(mTabBarIndex, parent.childCount))
+            val index = minOf(mTabBarIndex, parent.childCount)
+            mTabBarParams?.let { parent.addView(view, index, it) } ?: parent.addView(view, index)
         }
     }
 
