@@ -108,7 +108,10 @@ class EventAdReportManager {
             send(Action.CLICK.name, adPosition, index, adId, "ad", mapOf("ad_source" to adSource, "ad_extra" to adExtra))
         }
 
-        @JvmStatic
+        /**
+         * Not @JvmStatic: a static reportClick would clash with the instance one of the same JVM
+         * signature. Kotlin callers reach it as EventAdReportManager.reportClick.
+         */
         fun reportClick(position: String, index: Int, pageInfo: String?, buildInfo: String?, userInfo: String?) {
             send(Action.CLICK.name, position, index, null, null,
                 mapOf("page_info" to pageInfo, "build_info" to buildInfo, "user_info" to userInfo))

@@ -26,4 +26,10 @@ public interface VideoViewHost {
      * 获得腾讯提供的{@link TXCloudVideoView} 实例
      */
     TXCloudVideoView getVideoView();
+
+    /**
+     * The player's state changed: -1 error, 0 idle, 1 preparing, 2 playing, 3 paused, 4 buffering,
+     * 6 completed.
+     */
+    void onPlayStateChanged(int playState);
 }
