@@ -24,6 +24,7 @@ import com.bralera.yyn.network.ApiCallback;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.model.ArticleList;
 import com.bralera.yyn.network.model.LiveCondition;
+import com.bralera.yyn.network.model.Item;
 import com.bralera.yyn.ui.LiveListActivity;
 import com.bralera.yyn.ui.view.LiveListFilterView;
 import com.bralera.yyn.ui.view.LiveScenicRankView;
@@ -70,9 +71,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
 
     private NoDataEmptyView noDataView;
 
-    private List<LiveCondition.Item> categories;
-    private List<LiveCondition.Item> cities;
-    private List<LiveCondition.Item> scenicStarts;
+    private List<Item> categories;
+    private List<Item> cities;
+    private List<Item> scenicStarts;
 
     /**
      * Only filterLabel starts as ""; firstFilter, secondFilter and tagValue start null and are
@@ -118,7 +119,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
         public boolean handleMessage(Message msg) {
             // Messages that arrive after the fragment is no longer alive are dropped without
             // touching the views.
-            if (!isAlive()) return false;
+            if (!isActivityAlive()) return false;
             switch (msg.what) {
                 case 1:    //数据获取成功
                     if (mPullRefreshRecyclerView != null)
@@ -132,10 +133,10 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
                     mLoadingView.setVisibility(View.GONE);
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    adapter.setData(articles);
+                    adapter.addDataList(articles);
                     // Jump to the top so a new filter or tag result is not shown mid-scroll.
-                    mPullRefreshRecyclerView.moveToPosition(0);
-                    adapter.notifyDataChanged();
+                    mPullRefreshRecyclerView.scrollToPosition(0);
+                    adapter.notifyDataSetChanged();
                     if (endReached)
                         mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     else
@@ -144,7 +145,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                 case 2:    //响应不成功
                     // A failed pull-refresh keeps the rows already shown and only shows a toast.
                     // Otherwise the list is replaced by the error page.
-                    if (refreshing && adapter.getData().size() != 0) {
+                    if (refreshing && adapter.getArticles().size() != 0) {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
@@ -154,7 +155,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
                         // This is null when code 2 comes from a success response with no data.
                         Response response = (Response) msg.obj;
-                        mLoadingView.showServerError(response);
+                        mLoadingView.showResponseError(response);
                     }
                     break;
                 case 3:    //为空
@@ -178,15 +179,15 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                     // The list shows recommendations instead of results, and loading more is
                     // turned off for them.
-                    adapter.setData(recommendArticles);
-                    mPullRefreshRecyclerView.moveToPosition(0);
-                    adapter.notifyDataChanged();
+                    adapter.addDataList(recommendArticles);
+                    mPullRefreshRecyclerView.scrollToPosition(0);
+                    adapter.notifyDataSetChanged();
                     mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     break;
                 case 4:    //网络异常
                     // Unlike code 2, any non-refresh network failure goes full-screen, even if
                     // rows are shown.
-                    if (adapter.getData().size() == 0 || !refreshing) {
+                    if (adapter.getArticles().size() == 0 || !refreshing) {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
                         mLoadingView.showNoNetwork();
                     } else {
@@ -203,8 +204,8 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     break;
                 case 6:     //加载更多
                     // Appends to the rows already shown; moreArticles holds only the latest page.
-                    adapter.addData(moreArticles);
-                    adapter.notifyDataChanged();
+                    adapter.addMoreDataList(moreArticles);
+                    adapter.notifyDataSetChanged();
                     if (endReached)
                         mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     else
@@ -215,9 +216,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     break;
                 case 10:    //登录态失效，请重新登录
                     // Full-screen only when nothing is listed, whether or not this was a refresh.
-                    if (adapter.getData().size() == 0) {
+                    if (adapter.getArticles().size() == 0) {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
-                        mLoadingView.showLoginExpired();
+                        mLoadingView.showLoginFailure();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
@@ -269,10 +270,10 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     private void initRecyclerView() {
         mPullRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new SlowLiveAdapter();
+        adapter = new SlowLiveAdapter(getActivity());
         mPullRefreshRecyclerView.setAdapter(adapter);
 
-        noDataView = new NoDataEmptyView(getActivity());
+        noDataView = new NoDataEmptyView(getActivity(), null);
         noDataView.setNoDataEmptyVisibility(false);
         mPullRefreshRecyclerView.addHeaderView(noDataView);
     }
@@ -302,7 +303,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                 } else {
                     mSelectIv.setImageResource(R.drawable.ic_live_filter_selected);
                 }
-                mLiveListFilterView.hideFilter();  //关闭条件筛选动画
+                mLiveListFilterView.hide();  //关闭条件筛选动画
             }
         });
 
@@ -354,12 +355,12 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             }
 
             @Override
-            protected void onServerError(Call<LiveCondition> call, Response<LiveCondition> response) {
+            protected void onResponseError(Call<LiveCondition> call, Response<LiveCondition> response) {
 
             }
 
             @Override
-            protected void onNetworkFailure(Call<LiveCondition> call, Throwable t) {
+            protected void onNoNetwork(Call<LiveCondition> call, Throwable t) {
             }
         });
     }
@@ -369,7 +370,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     private void loadArticles(final boolean refresh) {
         refreshing = refresh;
-        ApiClient.getService().getArticleList(tagValue, firstFilter, null, secondFilter, null, pageSize)
+        ApiClient.getService().getSlowLiveList(tagValue, firstFilter, null, null, secondFilter, null, pageSize)
                 .enqueue(new ApiCallback<ArticleList>() {
                     @Override
                     protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {
@@ -402,7 +403,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
 
                     @Override
-                    protected void onServerError(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onResponseError(Call<ArticleList> call, Response<ArticleList> response) {
                         Message msg = new Message();
                         msg.what = 2;
                         msg.obj = response;
@@ -410,12 +411,12 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
 
                     @Override
-                    protected void onNetworkFailure(Call<ArticleList> call, Throwable t) {
+                    protected void onNoNetwork(Call<ArticleList> call, Throwable t) {
                         handler.sendEmptyMessage(4);
                     }
 
                     @Override
-                    protected void onLoginExpired(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onUnLogin(Call<ArticleList> call, Response<ArticleList> response) {
                         handler.sendEmptyMessage(10);  //登录态过期，显示重新登录
                     }
                 });
@@ -429,7 +430,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             return;
         }
         // Uses the same tag and filters as the first page, plus the saved cursor.
-        ApiClient.getService().getArticleList(tagValue, firstFilter, null, secondFilter, nextContext, pageSize)
+        ApiClient.getService().getSlowLiveList(tagValue, firstFilter, null, null, secondFilter, nextContext, pageSize)
                 .enqueue(new ApiCallback<ArticleList>() {
                     @Override
                     protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {
@@ -453,17 +454,17 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     }
 
                     @Override
-                    protected void onServerError(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onResponseError(Call<ArticleList> call, Response<ArticleList> response) {
                         handler.sendEmptyMessage(7);
                     }
 
                     @Override
-                    protected void onNetworkFailure(Call<ArticleList> call, Throwable t) {
+                    protected void onNoNetwork(Call<ArticleList> call, Throwable t) {
                         handler.sendEmptyMessage(7);
                     }
 
                     @Override
-                    protected void onLoginExpired(Call<ArticleList> call, Response<ArticleList> response) {
+                    protected void onUnLogin(Call<ArticleList> call, Response<ArticleList> response) {
                         handler.sendEmptyMessage(10);
                     }
                 });
@@ -473,9 +474,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      * Filled from categories; runs only from code 513.
      */
     private void setupTagBar() {
-        mHorizontalTagBar.setTags(categories, R.layout.view_live_condition_tag, new TagBarCallback<LiveCondition.Item>() {
+        mHorizontalTagBar.setTags(categories, R.layout.view_live_condition_tag, new TagBarCallback<Item>() {
             @Override
-            public void onBindTag(int index, View view, LiveCondition.Item item) {
+            public void onBindTag(int index, View view, Item item) {
                 TextView textView = view.findViewById(R.id.live_condition_tag_txt);
                 textView.setText(item.getName());
                 // The first tag gets the 24dp leading margin and is drawn selected by default.
@@ -495,14 +496,14 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             }
 
             @Override
-            public void onTagClick(LiveCondition.Item item) {
+            public void onTagClick(Item item) {
                 // A null item only closes the filter panel.
                 if (item != null) {
                     tagValue = item.getValue();
                     handler.sendEmptyMessage(5);
                     loadArticles(false);
                 }
-                mLiveListFilterView.hideFilter();  //关闭条件筛选动画
+                mLiveListFilterView.hide();  //关闭条件筛选动画
             }
         });
         // Either list may be null; the panel is filled if at least one arrived.
@@ -516,7 +517,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
      */
     public boolean handleBackPress() {
         if (mLiveListFilterView != null && mLiveListFilterView.isShowing()) {
-            mLiveListFilterView.hideFilter();
+            mLiveListFilterView.hide();
             return true;
         }
         return false;

@@ -53,11 +53,11 @@ import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.PermissionActivity;
 import com.bralera.yyn.ui.view.TipsToast;
 import com.bralera.yyn.ui.view.TitleBar;
-import com.bralera.yyn.ui.view.AddressDialogFragment;
+import com.bralera.yyn.ui.view.DistrictPickerDialogFragment;
 import com.bralera.yyn.ui.view.audiorecord.RecordAudioView;
 import com.bralera.yyn.utils.CodeUtil;
 import com.bralera.yyn.utils.StringUtil;
-import com.bralera.yyn.utils.VoiceUploader;
+import com.bralera.yyn.utils.WavRecorder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ import retrofit2.Response;
  * Deprecated: 默认使用 {@link ComplaintVoice2Activity}
  */
 @Deprecated
-public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecognizerListener, RecordAudioView.RecordListener, ComplaintVoiceAdapter.ComplaintVoiceListener {
+public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecognizerListener, RecordAudioView.IRecordAudioListener, ComplaintVoiceAdapter.ComplaintVoiceListener {
 
     public static final long DEFAULT_MAX_RECORD_TIME = 60; // 1 minute
     public static final long DEFAULT_MIN_RECORD_TIME = 2; // 2 seconds
@@ -112,8 +112,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     private List<ComplaintAudioVoiceEntity> voiceList = new ArrayList<>();
     private List<ComplaintAudioQuestionsEntity> questionList = new ArrayList<>();
     private boolean slidingUp = false;
-    private AddressDialogFragment addressDialog = AddressDialogFragment.newInstance();
-    private AddressDialogFragment locationDialog = AddressDialogFragment.newInstance();
+    private DistrictPickerDialogFragment addressDialog = DistrictPickerDialogFragment.newInstance();
+    private DistrictPickerDialogFragment locationDialog = DistrictPickerDialogFragment.newInstance();
 
     String[] locationPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -145,7 +145,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         public void failure() {
             // Without location permission, the address is chosen by hand. That selection appends
             // the answer entry itself.
-            locationDialog.show(getSupportFragmentManager(), AddressDialogFragment.class.getName());
+            locationDialog.show(getSupportFragmentManager(), DistrictPickerDialogFragment.class.getName());
         }
     };
 
@@ -183,8 +183,8 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
 
         loadQuestions();
 
-        addressDialog.setCityData(CityManager2.getCityData());
-        locationDialog.setCityData(CityManager2.getCityData());
+        addressDialog.setCities(CityManager2.loadComplaintDistrictList());
+        locationDialog.setCities(CityManager2.loadComplaintDistrictList());
 
         startMillis = System.currentTimeMillis();
     }
@@ -234,9 +234,9 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
             }
         });
 
-        addressDialog.setOnAddressSelectListener(new AddressDialogFragment.AddressSelectListener() {
+        addressDialog.setPickListener(new DistrictPickerDialogFragment.OnDistrictPickListener() {
             @Override
-            public void onAddressSelected(String provinceName, String cityName, String address) {
+            public void onDistrictPicked(String provinceName, String cityName, String address) {
                 addressName = address;
                 ComplaintVoiceActivity.this.provinceName = provinceName;
                 ComplaintVoiceActivity.this.cityName = cityName;
@@ -246,9 +246,9 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 adapter.notifyDataSetChanged();
             }
         });
-        locationDialog.setOnAddressSelectListener(new AddressDialogFragment.AddressSelectListener() {
+        locationDialog.setPickListener(new DistrictPickerDialogFragment.OnDistrictPickListener() {
             @Override
-            public void onAddressSelected(String provinceName, String cityName, String address) {
+            public void onDistrictPicked(String provinceName, String cityName, String address) {
                 addressName = address;
                 ComplaintVoiceActivity.this.provinceName = provinceName;
                 ComplaintVoiceActivity.this.cityName = cityName;
@@ -540,7 +540,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         setContentView(R.layout.activity_complaint_voice);
 
         ButterKnife.bind(this);
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             LoginHomeActivity.startIntent(this, 20002);
         } else {
             permissionRequestCode = 202;
@@ -560,7 +560,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         try {
             VoiceRecognizer.getInstance().destroy();
             if (audioPlayer != null) {
-                audioPlayer.release();
+                audioPlayer.stop();
             }
         } catch (Exception e) {
             ErrorLogger.error(e);
@@ -670,12 +670,12 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 currentVoice.setText(voiceResult.text);
                 adapter.notifyDataSetChanged();
                 ((LinearLayoutManager) mVoiceRv.getLayoutManager()).scrollToPositionWithOffset(audioList.size() - 1, 0);
-                new VoiceUploader().writeToFile(voiceResult.voiceRecordPCMData, currentVoice.getFilepath());
+                new WavRecorder().saveAsWav(voiceResult.voiceRecordPCMData, currentVoice.getFilepath());
 
                 CosManager.INSTANCE.upload(currentVoice.getFilepath(), new CosManager.UploadCallback() {
                     @Override
-                    protected void onSuccess(String url) {
-                        super.onSuccess(url);
+                    protected void onSuccessUrl(String url) {
+                        super.onSuccessUrl(url);
                         // The URL arrives asynchronously and is stored on whatever currentVoice
                         // refers to when the upload completes.
                         currentVoice.setUrl(url);
@@ -843,7 +843,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
 
     private void applyDefaultLocation() {
         LocationManager locationManager = LocationManager.INSTANCE;
-        Pair<String, String> pair = CityManager2.getAddressPair(locationManager.getCityCode());
+        Pair<String, String> pair = CityManager2.getCityAddress(locationManager.getCityCode());
         addressName = pair.first;
         provinceName = pair.second;
         // Province and city both take pair.second, so the "-" check on confirm applies to this one
