@@ -177,7 +177,7 @@ public abstract class BaseOrderFragment extends BaseLazyFragment<OrderActivity> 
             }
             case "chartere": {
                 if (FormatUtils.isBlank(platformOrderId)) {
-                    CarCharteredOrderDetailActivity.Companion.startIntent(mActivity, orderId);
+                    CarCharteredOrderDetailActivity.Companion.start(mActivity, orderId);
                 } else {
                     CharterOrderDetailActivity.Companion.startIntent(mActivity, orderId);
                 }
@@ -219,9 +219,9 @@ public abstract class BaseOrderFragment extends BaseLazyFragment<OrderActivity> 
                 break;
             case "chartere":
                 if (isPlatformOrder) {
-                    CharterRefundDetailActivity.Companion.startIntent(mActivity, refundId);
+                    CharterRefundDetailActivity.Companion.start(mActivity, refundId);
                 } else {
-                    CarCharteredRefundActivity.Companion.startIntent(mActivity, platformOrderId);
+                    CarCharteredRefundActivity.Companion.launch(mActivity, platformOrderId);
                 }
                 break;
         }

@@ -271,14 +271,14 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
                         // Formats only the minutes field of millisUntilFinished, so 240000 ms
                         // shows "04", and anything of an hour or more wraps around.
                         CharSequence text = DateFormat.format("mm", millisUntilFinished);
-                        bookingProvider.setCountdownText(text);
+                        bookingProvider.setupTimeStr(text);
                     }
                 }
 
                 @Override
                 public void onFinish() {
                     if (bookingProvider != null) {
-                        bookingProvider.setCountdownText("");
+                        bookingProvider.setupTimeStr("");
                     }
                 }
             };
