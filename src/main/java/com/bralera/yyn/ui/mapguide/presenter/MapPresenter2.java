@@ -14,6 +14,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion;
 import com.bralera.yyn.R;
 import com.bralera.yyn.model.Loc;
 import com.bralera.yyn.network.model.AppLatLng;
+import com.bralera.yyn.ui.mapguide.MapClusterItem;
 import com.bralera.yyn.ui.mapguide.MapGuideActivity;
 import com.bralera.yyn.ui.mapguide.MarkerManager;
 import com.bralera.yyn.ui.mapguide.view.MapInfoWindow;
@@ -204,6 +205,22 @@ public abstract class MapPresenter2 implements MarkerPopupProvider {
 
     public RecyclerView.Adapter currentAdapter() {
         return adapter;
+    }
+
+    /** Id of the selected place, or null when none is selected. */
+    public String getSelectedId() {
+        return selectedId;
+    }
+
+    /** A tap on a place of a list selects its marker, as a tap on the marker does. */
+    public void onItemClick(MapClusterItem item) {
+        if (item == null) {
+            return;
+        }
+        Marker marker = mapController().getMarker(new LatLng(item.getLatitude(), item.getLongitude()).toString());
+        if (marker != null) {
+            onMarkerClick(marker);
+        }
     }
 
     public Marker selectedMarker() {
