@@ -23,7 +23,7 @@ import com.google.android.cameraview.CameraView;
 import com.tencent.youtufacetrack.YoutuFaceTrack;
 import com.tencent.ytcommon.util.YTCommonInterface;
 import com.bralera.yyn.R;
-import com.bralera.yyn.common.time.TimeFormatter;
+import app.media.FileNames;
 import com.bralera.yyn.task.ImageSaveTask;
 import com.bralera.yyn.task.TaskManager;
 import com.bralera.yyn.ui.BaseActivity;
@@ -172,7 +172,7 @@ public class FaceTrackActivity
         @Override
         public void onPictureTaken(CameraView cameraView, final byte[] data) {
             super.onPictureTaken(cameraView, data);
-            String brushFaceInfo = TimeFormatter.format(System.currentTimeMillis());
+            String brushFaceInfo = FileNames.createUniqueName(System.currentTimeMillis());
             ImageSaveTask imageSaveTask = new ImageSaveTask(data, brushFaceInfo, handler, extraInfo, 0);
             TaskManager.INSTANCE.enqueueRunnable(imageSaveTask);
         }
@@ -382,7 +382,7 @@ public class FaceTrackActivity
     }
 
     @Override
-    protected boolean isSlidingEnabled() {
+    protected boolean isSlidingGesture() {
         return false;
     }
 

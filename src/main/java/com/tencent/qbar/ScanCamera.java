@@ -416,7 +416,7 @@ public class ScanCamera {
                     @Override
                     public int compare(Integer int1, Integer int2) {
 
-                        return CameraUtil.compare(int1, int2);
+                        return Integer.compare(int1, int2);
                     }
                 });
             }
