@@ -216,7 +216,7 @@ public class SchemeRouter {
                     break;
 
                 case "yyn://refund_list": {
-                    ReturnGoodsOrderListActivity.Companion.start(activity);
+                    ReturnGoodsOrderListActivity.Companion.startIntent(activity);
                     break;
                 }
 

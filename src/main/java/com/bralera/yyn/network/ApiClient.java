@@ -1470,13 +1470,6 @@ public final class ApiClient {
         @GET("rentcar/api/car/hot")
         Call<CarrentalHotCarListResponse> getHotCarCityList(@Query("lng") double lng, @Query("lat") double lat, @Query("cityId") String cityId);
 
-        /**
-         * Whether the car rental order of the JSON body ({"orderId": ...}) may be refunded; code 0
-         * means yes.
-         */
-        @POST("smartTrip/travel/v1/order/refundCheck")
-        Call<NetResponse> refundCheck(@Body RequestBody body);
-
         @POST("mp/article/api/discover")
         Call<FindResponse> discoverArticles(
                 @Query("id") String id,

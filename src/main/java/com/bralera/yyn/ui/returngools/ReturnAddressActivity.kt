@@ -27,7 +27,6 @@ class ReturnAddressActivity: NetworkTempleteActivity() {
         /**
          * With a null context the intent is built but never started.
          */
-        @JvmName("startIntent")
         fun start(context: Context?, id: String?) {
             val i = Intent(context, ReturnAddressActivity::class.java)
             i.putExtra("id", id)

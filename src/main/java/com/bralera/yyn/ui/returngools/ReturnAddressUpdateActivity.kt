@@ -261,7 +261,6 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
     }
 
     companion object {
-        @JvmName("startIntent")
         fun start(context: Context?, id: String?, update: Boolean) {
             val intent = Intent(context, ReturnAddressUpdateActivity::class.java).apply {
                 putExtra("id", id)

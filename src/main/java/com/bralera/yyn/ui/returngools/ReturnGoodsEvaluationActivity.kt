@@ -39,7 +39,6 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
          * Puts the extras "id" and "action", which retriveIntent reads back; a null context starts
          * nothing.
          */
-        @JvmName("startIntent")
         fun start(context: Context?, id: String?, action: String) {
             val intent = Intent(context, ReturnGoodsEvaluationActivity::class.java)
             intent.putExtra("id", id)

@@ -26,7 +26,6 @@ class ReturnGoodsHomeActivity : BaseActivity() {
 
     companion object {
 
-        @JvmName("startIntent")
         fun start(context: Context) {
             val starter = Intent(context, ReturnGoodsHomeActivity::class.java)
             context.startActivity(starter)

@@ -34,7 +34,6 @@ import retrofit2.Response
 
 class ReturnGoodsScheduleActivity :NetworkTempleteActivity(){
     companion object {
-        @JvmName("startIntent")
         fun start(context: Context?, id: String?) {
             val starter = Intent(context, ReturnGoodsScheduleActivity::class.java)
             // The "id" key must match the one read in retriveIntent.
