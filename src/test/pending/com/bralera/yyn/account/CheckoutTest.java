@@ -1,13 +1,14 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.texts;
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 
@@ -36,6 +37,6 @@ public class CheckoutTest {
         cashier.findViewById(R.id.checkout_pay_tv).performClick();
         until(() -> cashier.findViewById(R.id.checkout_pay_succeed_ll).isShown());
         until(() -> texts(screen).contains(cashier.getString(R.string.checkout_pay_failed)));
-        assertEquals("unpaid", ApiServices.getApiService().getPayState("H20210501002").execute().body().getData().getPay_status());
+        assertEquals("unpaid", ApiServices.getApiService().getPayStatus("H20210501002").execute().body().getData().getPay_status());
     }
 }

@@ -1,12 +1,13 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.texts;
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
 
 import org.junit.BeforeClass;

@@ -1,10 +1,11 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.texts;
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 
 import android.view.View;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.MailAddressListActivity;
 import com.bralera.yyn.ui.MyInvoiceActivity;
 

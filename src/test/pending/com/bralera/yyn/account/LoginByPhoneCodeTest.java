@@ -1,6 +1,6 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.LoginHomeActivity;

@@ -1,7 +1,7 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.texts;
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.ui.PassengerActivity;
 import com.bralera.yyn.ui.PassengerListActivity;
 
@@ -55,6 +56,6 @@ public class PassengersTest {
     }
 
     private static int count() throws Exception {
-        return ApiServices.getApiService().getPassengerList(1, 50).execute().body().getData().getList().size();
+        return ApiClient.getService().getPassengerList(1, 50).execute().body().getData().getList().size();
     }
 }

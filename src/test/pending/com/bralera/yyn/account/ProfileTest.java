@@ -1,6 +1,6 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.AccountActivity;
 import com.bralera.yyn.ui.NameSettingActivity;
 

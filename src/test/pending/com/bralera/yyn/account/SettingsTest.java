@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.ui.SettingActivity;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.ui.LoginHomeActivity;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.comment.CommentDetailActivity;
 
 import java.io.IOException;
@@ -21,25 +22,25 @@ public class ContentTest {
 
     @BeforeClass
     public static void server() throws IOException {
-        DestRun.server();
+        StandIn.server();
     }
 
     @Test
     public void travelTipsShowTheCitysNotesOnly() {
-        String shown = DestRun.shown(DestRun.route("yyn://travel_tips?city_id=385"));
+        String shown = StandIn.shown(StandIn.route("yyn://travel_tips?city_id=385"));
         assertTrue(shown.contains("昆明三日游记"));
         assertFalse(shown.contains("洱海骑行记"));
     }
 
     @Test
     public void monthlyPageShowsTheMonthsTheme() {
-        String shown = DestRun.shown(DestRun.route("yyn://monthly?id=3"));
+        String shown = StandIn.shown(StandIn.route("yyn://monthly?id=3"));
         assertTrue(shown.contains("春暖花开"));
     }
 
     @Test
     public void eventCalendarShowsTodaysActivities() {
-        String shown = DestRun.shown(DestRun.route("yyn://activity_calendar?tab=2"));
+        String shown = StandIn.shown(StandIn.route("yyn://activity_calendar?tab=2"));
         assertTrue(shown.contains("石林火把节"));
     }
 
@@ -47,19 +48,23 @@ public class ContentTest {
     @Test
     public void reviewDetailShowsTheReviewAndItsScenicSpot() {
         CommentDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "s3", 0);
-        String shown = DestRun.shown(DestRun.next());
+        Activity review = StandIn.next();
+        StandIn.settle(1500);
+        String shown = StandIn.shown(review);
         assertTrue(shown.contains("石林很壮观，值得一去"));
         assertTrue(shown.contains("石林风景区"));
     }
 
     @Test
     public void foodListShowsTheCitysRestaurantsAndOpensOne() {
-        Activity list = DestRun.route("yyn://food?city_id=385");
-        String shown = DestRun.shown(list);
+        Activity list = StandIn.route("yyn://food?city_id=385");
+        String shown = StandIn.shown(list);
         assertTrue(shown.contains("石林烤鸭"));
         assertFalse(shown.contains("大理酸辣鱼"));
 
-        DestinationsTest.click(list.getWindow().getDecorView(), "过桥米线老店");
-        assertTrue(DestRun.shown(DestRun.next()).contains("营业时间：10:00-22:00"));
+        StandIn.click(list.getWindow().getDecorView(), "过桥米线老店");
+        Activity restaurant = StandIn.next();
+        StandIn.settle(1500);
+        assertTrue(StandIn.shown(restaurant).contains("营业时间：10:00-22:00"));
     }
 }

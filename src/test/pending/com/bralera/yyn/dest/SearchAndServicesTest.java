@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import app.resource.ViewIds;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.HomeSearchActivity;
 
 import java.io.IOException;
@@ -26,29 +27,31 @@ public class SearchAndServicesTest {
 
     @BeforeClass
     public static void server() throws IOException {
-        DestRun.server();
+        StandIn.server();
     }
 
     /** As the home header opens it. */
     private static HomeSearchActivity openSearch() {
         HomeSearchActivity.startIntent(RuntimeEnvironment.getApplication(), HomeSearchActivity.TYPE_HOME);
-        return (HomeSearchActivity) DestRun.next();
+        HomeSearchActivity search = StandIn.next();
+        StandIn.settle(1500);
+        return search;
     }
 
     @Test
     public void keywordShowsMatchingResultsAndAnEmptyKeywordShowsHotWordsAgain() {
         HomeSearchActivity search = openSearch();
-        assertTrue(DestRun.shown(search).contains("滇池"));
+        assertTrue(StandIn.shown(search).contains("滇池"));
 
         EditText box = search.findViewById(ViewIds.home_search_keyword_cet);
         box.setText("石林");
-        DestRun.settle(1500);
-        String results = DestRun.shown(search);
+        StandIn.settle(1500);
+        String results = StandIn.shown(search);
         assertTrue(results.contains("石林风景区"));
         assertFalse(results.contains("大理"));
 
         box.setText("");
-        DestRun.settle(300);
+        StandIn.settle(300);
         assertEquals(View.VISIBLE, search.findViewById(ViewIds.home_search_empty_nsv).getVisibility());
         assertEquals(View.GONE, search.findViewById(ViewIds.home_search_content_ll).getVisibility());
     }
@@ -60,7 +63,7 @@ public class SearchAndServicesTest {
         search.forward("滇池", "yyn://h5");
         search.forward("石林", "yyn://h5");
 
-        String history = DestRun.shown(search);
+        String history = StandIn.shown(search);
         int shilin = history.indexOf("石林"), dianchi = history.indexOf("滇池");
         assertTrue(shilin >= 0 && shilin < dianchi);
         assertEquals(shilin, history.lastIndexOf("石林", dianchi));
@@ -68,16 +71,16 @@ public class SearchAndServicesTest {
 
     @Test
     public void servicesLinkShowsTheCitysServices() {
-        Activity services = DestRun.route("yyn://services");
-        String shown = DestRun.shown(services);
+        Activity services = StandIn.route("yyn://services");
+        String shown = StandIn.shown(services);
         assertTrue(shown.contains("天气"));
         assertTrue(shown.contains("找厕所"));
     }
 
     @Test
     public void playAssistantLinkShowsItsSubPageButtons() {
-        Activity page = DestRun.route("yyn://play_assistant?btn_id=play&title=%E7%8E%A9%E4%B9%90%E5%8A%A9%E6%89%8B");
-        String shown = DestRun.shown(page);
+        Activity page = StandIn.route("yyn://play_assistant?btn_id=play&title=%E7%8E%A9%E4%B9%90%E5%8A%A9%E6%89%8B");
+        String shown = StandIn.shown(page);
         assertTrue(shown.contains("玩乐助手"));
         assertTrue(shown.contains("活动日历"));
     }

@@ -1,6 +1,6 @@
 package com.bralera.yyn.maps;
 
-import static com.bralera.yyn.maps.MapsStandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.model.MapCityPlaces;
 import com.bralera.yyn.ui.mapguide.MapGuideActivity;
 import com.bralera.yyn.ui.mapguide.view.MapTabView;
@@ -29,13 +30,13 @@ public class CityMapGuideTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MapsStandIn.server();
+        StandIn.server();
     }
 
     @Test
     public void toiletsOfTheCityAreMarkedNearestFirst() {
-        MapsStandIn.locate(25.0456, 102.7090);
-        MapGuideActivity guide = MapsStandIn.open(before -> MapGuideActivity.Companion.startWithCategory(before, "530100", "昆明", "city_wc"));
+        StandIn.locate(25.0456, 102.7090);
+        MapGuideActivity guide = StandIn.open(before -> MapGuideActivity.Companion.startWithCategory(before, "530100", "昆明", "city_wc"));
         TencentMap map = ((MapView) guide.findViewById(R.id.map_guide_mapview)).getMap();
         until(() -> places(map).size() == 3);
         assertEquals("厕所", ((TextView) guide.findViewById(R.id.title_bar_text)).getText().toString());
@@ -47,7 +48,7 @@ public class CityMapGuideTest {
 
     @Test
     public void choosingAnotherKindMarksItsPlacesInstead() {
-        MapGuideActivity guide = MapsStandIn.open(before -> MapGuideActivity.Companion.start(before, "530100", "昆明"));
+        MapGuideActivity guide = StandIn.open(before -> MapGuideActivity.Companion.start(before, "530100", "昆明"));
         TencentMap map = ((MapView) guide.findViewById(R.id.map_guide_mapview)).getMap();
         until(() -> places(map).size() == 2);
         MapTabView tabs = guide.findViewById(R.id.map_guide_tab_view);

@@ -1,6 +1,6 @@
 package com.bralera.yyn.maps;
 
-import static com.bralera.yyn.maps.MapsStandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.FindWCActivity;
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
@@ -30,13 +31,13 @@ public class FindToiletTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MapsStandIn.server();
+        StandIn.server();
     }
 
     @Test
     public void nearestToiletIsShownFirstWithAMarkerForEach() {
-        FindWCActivity find = MapsStandIn.open(FindWCActivity::startIntent);
-        MapsStandIn.locate(25.0456, 102.7090);
+        FindWCActivity find = StandIn.open(FindWCActivity::startIntent);
+        StandIn.locate(25.0456, 102.7090);
         RecyclerView cards = find.findViewById(R.id.activity_find_wc_container_recycler_view);
         until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
         TencentMap map = ((SupportMapFragment) find.getSupportFragmentManager().findFragmentById(R.id.activity_find_wc_map)).getMap();

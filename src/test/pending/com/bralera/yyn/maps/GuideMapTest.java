@@ -1,15 +1,15 @@
 package com.bralera.yyn.maps;
 
-import static com.bralera.yyn.maps.MapsStandIn.texts;
-import static com.bralera.yyn.maps.MapsStandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity;
 import com.bralera.yyn.feature.guide.activity.GuideMapActivity;
 import com.bralera.yyn.feature.guide.model.MapGuidePoi;
@@ -28,27 +28,27 @@ public class GuideMapTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MapsStandIn.server();
+        StandIn.server();
     }
 
     @Test
     public void spotsAreMarkedAndASpotsCardPlaysIt() {
-        GuideMapActivity guide = MapsStandIn.open(before -> GuideMapActivity.startScenicIntent(before, "s5301", "石林风景区"));
+        GuideMapActivity guide = StandIn.open(before -> GuideMapActivity.startScenicIntent(before, "s5301", "石林风景区"));
         TencentMap map = ((MapView) guide.findViewById(R.id.map_guide_mapview)).getMap();
         until(() -> map.getMarkers().size() == 3);
         assertTrue(texts(guide.findViewById(R.id.map_guide_bottom_sheet)).contains("石林风景区"));
 
         map.performMarkerClick(marker(map, "大石林"));
         View card = guide.getPresenter().getMWindow().getContentView();
-        click(card, guide.getString(R.string.audio_info_window_audio_explain));
-        Intent next = MapsStandIn.nextStarted();
+        StandIn.click(card, guide.getString(R.string.audio_info_window_audio_explain));
+        Intent next = StandIn.nextIntent();
         assertEquals(GuideAudioPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s5301", next.getStringExtra("scenicId"));
     }
 
     @Test
     public void anotherTabShowsItsOwnPoints() {
-        GuideMapActivity guide = MapsStandIn.open(before -> GuideMapActivity.startScenicIntent(before, "s5301", "石林风景区"));
+        GuideMapActivity guide = StandIn.open(before -> GuideMapActivity.startScenicIntent(before, "s5301", "石林风景区"));
         TencentMap map = ((MapView) guide.findViewById(R.id.map_guide_mapview)).getMap();
         until(() -> map.getMarkers().size() == 3);
         guide.selectTab("scenic_wc");
@@ -63,28 +63,5 @@ public class GuideMapTest {
             }
         }
         throw new AssertionError("no marker of " + name);
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,12 @@
 package com.bralera.yyn.maps;
 
-import static com.bralera.yyn.maps.MapsStandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.MapDetailActivity;
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
@@ -24,14 +25,14 @@ public class NavigationTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MapsStandIn.server();
+        StandIn.server();
     }
 
     @Test
     public void walkingRouteIsDrawnFromTheUserToThePlace() {
-        MapDetailActivity detail = MapsStandIn.open(
+        MapDetailActivity detail = StandIn.open(
                 before -> MapDetailActivity.startIntent(before, "翠湖公园", "五华区翠湖南路", 25.0497, 102.7056, 1));
-        MapsStandIn.locate(25.0456, 102.7090);
+        StandIn.locate(25.0456, 102.7090);
         TencentMap map = ((SupportMapFragment) detail.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_map_detail_map_ft)).getMap();
         until(() -> map.getPolylines().size() == 1);

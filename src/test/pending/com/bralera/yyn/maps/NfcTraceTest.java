@@ -1,6 +1,6 @@
 package com.bralera.yyn.maps;
 
-import static com.bralera.yyn.maps.MapsStandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +9,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.ScanNFCActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 
@@ -25,7 +26,7 @@ public class NfcTraceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MapsStandIn.server();
+        StandIn.server();
     }
 
     @Test
@@ -33,14 +34,14 @@ public class NfcTraceTest {
         ActivityController<ScanNFCActivity> controller = Robolectric.buildActivity(ScanNFCActivity.class).setup();
         controller.newIntent(tagIntent(new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
         until(() -> controller.get().isFinishing());
-        Intent next = MapsStandIn.nextStarted();
+        Intent next = StandIn.nextIntent();
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("https://trace.travelguide.example/tea/04A1B2C3"));
     }
 
     /** The intent foreground dispatch delivers when the phone reads a tag. */
     private static Intent tagIntent(byte[] id) {
-        Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()});
+        Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
         return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 }

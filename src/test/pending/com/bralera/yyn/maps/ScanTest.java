@@ -1,6 +1,6 @@
 package com.bralera.yyn.maps;
 
-import static com.bralera.yyn.maps.MapsStandIn.until;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.SCanQRCodeActivity;
 import com.bralera.yyn.ui.ScanQRCodeResultActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
@@ -33,30 +34,30 @@ public class ScanTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MapsStandIn.server();
+        StandIn.server();
     }
 
     @Test
     public void ownCodeOpensThePageTheBackendNames() throws Exception {
-        SCanQRCodeActivity scan = MapsStandIn.open(SCanQRCodeActivity::startIntent);
+        SCanQRCodeActivity scan = StandIn.open(SCanQRCodeActivity::startIntent);
         decoded(scan, "https://scan.travelguide.example/qr/?i=page2001");
         until(scan::isFinishing);
-        Intent next = MapsStandIn.nextStarted();
+        Intent next = StandIn.nextIntent();
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("https://h5.travelguide.example/activity/2001"));
     }
 
     @Test
     public void textThatIsNoLinkIsShownAsItIs() throws Exception {
-        SCanQRCodeActivity scan = MapsStandIn.open(SCanQRCodeActivity::startIntent);
+        SCanQRCodeActivity scan = StandIn.open(SCanQRCodeActivity::startIntent);
         decoded(scan, "门票编号 A-1024");
-        ScanQRCodeResultActivity result = MapsStandIn.launch(MapsStandIn.nextStarted());
+        ScanQRCodeResultActivity result = StandIn.launch(StandIn.nextIntent());
         assertEquals("门票编号 A-1024", ((TextView) result.findViewById(R.id.activity_scan_result_qr_tv)).getText().toString());
     }
 
     @Test
     public void unknownOwnCodeClosesTheScreen() throws Exception {
-        SCanQRCodeActivity scan = MapsStandIn.open(SCanQRCodeActivity::startIntent);
+        SCanQRCodeActivity scan = StandIn.open(SCanQRCodeActivity::startIntent);
         decoded(scan, "https://scan.travelguide.example/qr/?i=nosuchcode");
         until(scan::isFinishing);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

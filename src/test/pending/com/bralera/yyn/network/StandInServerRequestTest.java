@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.model.SettingStatmentList;
 import com.bralera.yyn.model.YunNanCityResponse;
 import com.bralera.yyn.network.model.CityV2;
@@ -58,12 +59,11 @@ public class StandInServerRequestTest {
         server.createContext("/app/app/setting/statement", exchange -> reply(exchange, NEED_LOGIN));
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty("yyn.api.host", baseUrl);
+        StandIn.server();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("yyn.api.host");
         if (server != null) {
             server.stop(0);
         }
@@ -96,7 +96,7 @@ public class StandInServerRequestTest {
     public void hostComesFromTheSystemProperty() throws Exception {
         Method getHost = HttpManager.class.getDeclaredMethod("getHost");
         getHost.setAccessible(true);
-        assertEquals(baseUrl, getHost.invoke(HttpManager.INSTANCE));
+        assertEquals(StandIn.server().baseUrl(), getHost.invoke(HttpManager.INSTANCE));
     }
 
     @Test

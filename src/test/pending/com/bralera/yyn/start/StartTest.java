@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import app.resource.ViewIds;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.system.YynStartActivity;
@@ -41,7 +42,7 @@ public class StartTest {
 
     @BeforeClass
     public static void server() throws IOException {
-        StartRun.server();
+        StandIn.server();
     }
 
     @Before
@@ -57,42 +58,38 @@ public class StartTest {
     }
 
     private ActivityController<? extends Activity> main() {
-        ActivityController<? extends Activity> main = StartRun.controller(new Intent(app, MainActivity.class));
-        StartRun.settle(1500);
+        ActivityController<? extends Activity> main = StandIn.controller(new Intent(app, MainActivity.class));
+        StandIn.settle(1800);
         return main;
-    }
-
-    private static String shown(Activity activity) {
-        return String.join("\n", StartRun.texts(activity.getWindow().getDecorView()));
     }
 
     private static String shownOnTab(Activity main, int tabButton) {
         main.findViewById(tabButton).performClick();
-        StartRun.settle(2000);
-        return shown(main);
+        StandIn.settle(2000);
+        return StandIn.shown(main);
     }
 
     @Test
     public void firstLaunchGoesFromSplashThroughGuideToMain() {
-        StartRun.launch(new Intent(app, SplashActivity.class));
-        Activity guide = StartRun.next();
+        StandIn.launch(new Intent(app, SplashActivity.class));
+        Activity guide = StandIn.next();
         assertTrue(guide instanceof GuideActivity);
 
         guide.findViewById(ViewIds.close).performClick();
-        StartRun.settle(300);
+        StandIn.settle(300);
 
-        assertTrue(StartRun.next() instanceof MainActivity);
+        assertTrue(StandIn.next() instanceof MainActivity);
     }
 
     @Test
     public void cachedSplashBannerIsShownOverMainAndSkipped() throws IOException {
         seenGuide();
         PrefsUtil.putString("sp_common_system", "key_splash_banner",
-                "{\"pic\":\"" + StartRun.server().baseUrl() + "img/splash.png\",\"url\":\"yyn://hotel\",\"title\":\"花海\"}");
+                "{\"pic\":\"" + StandIn.server().baseUrl() + "img/splash.png\",\"url\":\"yyn://hotel\",\"title\":\"花海\"}");
         RemoteConfigManager.initSplash();
 
-        StartRun.launch(new Intent(app, MainActivity.class));
-        Activity ad = StartRun.next();
+        StandIn.launch(new Intent(app, MainActivity.class));
+        Activity ad = StandIn.next();
         assertTrue(ad instanceof AdActivity);
 
         ad.findViewById(ViewIds.activity_ad_skip).performClick();
@@ -118,13 +115,13 @@ public class StartTest {
 
     /** Opens the link the way an outside app does, with MainActivity running; the screen it opened. */
     private String routed(ActivityController<? extends Activity> main, String link) {
-        StartRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, YynStartActivity.class));
-        Intent toMain = StartRun.nextIntent();
+        StandIn.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, YynStartActivity.class));
+        Intent toMain = StandIn.nextIntent();
         assertNotNull(toMain);
         assertEquals(Uri.parse(link), toMain.getData());
         main.newIntent(toMain);
-        StartRun.settle(300);
-        Intent routed = StartRun.nextIntent();
+        StandIn.settle(300);
+        Intent routed = StandIn.nextIntent();
         return routed == null ? null : routed.getComponent().getClassName();
     }
 

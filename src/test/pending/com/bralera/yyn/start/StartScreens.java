@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.resource.ViewIds;
 
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.privacy.YynPermissionDescActivity;
 import com.bralera.yyn.feature.privacy.YynPrivacyActivity;
 import com.bralera.yyn.system.YynStartActivity;
@@ -47,35 +48,37 @@ public class StartScreens {
 
     @BeforeClass
     public static void server() throws IOException {
-        StartRun.server();
+        StandIn.server();
     }
 
     @Test
     public void start() throws IOException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        ActivityController<? extends Activity> controller = StartRun.controller(launcher);
+        ActivityController<? extends Activity> controller = StandIn.controller(launcher);
+        StandIn.settle(300);
         show(controller.get(), controller.get().getClass().getSimpleName());
         while (!(controller.get() instanceof MainActivity)) {
-            Intent next = StartRun.nextIntent();
+            Intent next = StandIn.nextIntent();
             if (next == null) {
                 proceed(controller.get());
-                next = StartRun.nextIntent();
+                next = StandIn.nextIntent();
             }
             if (next == null) {
                 throw new IllegalStateException("no screen after " + controller.get().getClass().getSimpleName());
             }
-            controller = StartRun.controller(next);
+            controller = StandIn.controller(next);
+            StandIn.settle(300);
             show(controller.get(), controller.get().getClass().getSimpleName());
         }
         @SuppressWarnings("unchecked")
         ActivityController<MainActivity> main = (ActivityController<MainActivity>) controller;
-        StartRun.settle(500);
+        StandIn.settle(500);
         closeSplashAd();
 
         for (int tab = 0; tab < TABS.length; tab++) {
             main.get().findViewById(TABS[tab]).performClick();
-            StartRun.settle(2000);
+            StandIn.settle(2000);
             show(main.get(), "MainActivity-tab" + tab);
         }
 
@@ -83,19 +86,19 @@ public class StartScreens {
         if (!route.isEmpty()) {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(route))
                     .setClass(RuntimeEnvironment.getApplication(), YynStartActivity.class);
-            StartRun.launch(link);
-            Intent toMain = StartRun.nextIntent();
+            StandIn.launch(link);
+            Intent toMain = StandIn.nextIntent();
             if (toMain != null) {
                 main.newIntent(toMain);
-                StartRun.settle(300);
+                StandIn.settle(300);
             }
-            Intent routed = StartRun.nextIntent();
+            Intent routed = StandIn.nextIntent();
             if (routed == null) {
                 System.out.println("== " + route + ": no screen for this link, MainActivity stays");
                 show(main.get(), "MainActivity-route");
             } else {
-                Activity screen = StartRun.launch(routed);
-                StartRun.settle(2000);
+                Activity screen = StandIn.launch(routed);
+                StandIn.settle(2000);
                 show(screen, screen.getClass().getSimpleName());
             }
         }
@@ -103,15 +106,16 @@ public class StartScreens {
 
     /** The splash ad MainActivity may open: shown, then skipped. */
     private void closeSplashAd() throws IOException {
-        Intent next = StartRun.nextIntent();
+        Intent next = StandIn.nextIntent();
         if (next == null) {
             return;
         }
-        Activity ad = StartRun.launch(next);
+        Activity ad = StandIn.launch(next);
+        StandIn.settle(300);
         show(ad, ad.getClass().getSimpleName());
         if (ad instanceof AdActivity || ad instanceof AdMaterialActivity) {
             ad.findViewById(ViewIds.activity_ad_skip).performClick();
-            StartRun.settle(300);
+            StandIn.settle(300);
         }
     }
 
@@ -127,16 +131,16 @@ public class StartScreens {
         }
         if (button != null) {
             button.performClick();
-            StartRun.settle(300);
+            StandIn.settle(300);
         }
     }
 
     private void show(Activity activity, String name) throws IOException {
         shown++;
         System.out.println("== " + shown + " " + name);
-        for (String text : StartRun.texts(activity.getWindow().getDecorView())) {
+        for (String text : StandIn.texts(activity.getWindow().getDecorView())) {
             System.out.println("   " + text.replace('\n', ' '));
         }
-        StartRun.png(activity, new File(dir, String.format("%02d-%s.png", shown, name)));
+        StandIn.png(activity, new File(dir, String.format("%02d-%s.png", shown, name)));
     }
 }

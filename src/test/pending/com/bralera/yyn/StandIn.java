@@ -1,0 +1,279 @@
+package com.bralera.yyn;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralera.yyn.manager.LocationManager;
+import com.bralera.yyn.manager.LoginManager;
+import com.bralera.yyn.manager.SchemeRouter;
+import com.bralera.yyn.model.TravelUser;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.stubserver.StubServer;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app's screens under Robolectric against the stand-in backend: one server a JVM (the
+ * app's Retrofit client keeps the host it was built with), the main looper run while the server
+ * answers, the screens the app starts launched, the device answers the app reads played here (the
+ * location fix), and what a screen shows read back.
+ */
+public final class StandIn {
+
+    private static StubServer server;
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the server once and points the app's host setting at it; call before the application
+     * is created (@BeforeClass).
+     */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("yyn.api.host", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for about the given time, while the server and background threads answer. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Signs a user in through the app's own calls (SMS code, then login by code). */
+    public static TravelUser signIn(String mobile) throws IOException {
+        server();
+        ApiServices.getApiService().sendLoginCode(mobile).execute();
+        TravelUser user = ApiServices.getApiService().loginByMobile(mobile, server.codeSentTo(mobile), null)
+                .execute().body().getData();
+        LoginManager.getInstance().onLoginSuccess(user);
+        return user;
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(getMainLooper()).idle();
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Intent intent) {
+        return StandIn.<T>controller(intent).get();
+    }
+
+    /** The next activity the app started; null when it started none. */
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Launches the activity the app started last. */
+    public static <T extends Activity> T next() {
+        Intent intent = nextIntent();
+        assertNotNull("no activity started", intent);
+        return launch(intent);
+    }
+
+    /** Opens a screen the way the screen before does (an activity calls the opener with itself). */
+    public static <T extends Activity> T open(Consumer<Activity> opener) {
+        FragmentActivity before = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        opener.accept(before);
+        return next();
+    }
+
+    /** Routes the yyn:// link from a running screen, launches the screen the router started and lets it load. */
+    public static Activity route(String link) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.routeUrl(from, link);
+        Activity screen = next();
+        settle(1500);
+        return screen;
+    }
+
+    /** The location service reports a GPS fix at the point to everyone listening to LocationManager. */
+    public static void locate(double lat, double lng) {
+        TencentLocation fix = (TencentLocation) Proxy.newProxyInstance(StandIn.class.getClassLoader(),
+                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getLatitude":
+                            return lat;
+                        case "getLongitude":
+                            return lng;
+                        case "getProvider":
+                            return "gps";
+                        case "hashCode":
+                            return 0;
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            Class<?> type = method.getReturnType();
+                            return type == String.class ? "" : type == boolean.class ? false
+                                    : type == int.class ? 0 : type == long.class ? 0L
+                                    : type == float.class ? 0f : type == double.class ? 0d : null;
+                    }
+                });
+        try {
+            Field field = LocationManager.class.getDeclaredField("mTencentLocationListener");
+            field.setAccessible(true);
+            ((TencentLocationListener) field.get(LocationManager.INSTANCE)).onLocationChanged(fix, TencentLocation.ERROR_OK, "");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text view showing the text, outside hidden views. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** How many views with the id are shown under the view. */
+    public static int shown(View view, int id) {
+        int n = view.getId() == id && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += shown(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+
+    /** The shown texts of the screen, one per line, in layout order. */
+    public static String shown(Activity activity) {
+        return String.join("\n", texts(activity.getWindow().getDecorView()));
+    }
+
+    /** The texts of the shown text views under the view, trimmed, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void png(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
