@@ -10,6 +10,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 public class CollectionsTest {
 
     @BeforeClass
-    public static void signIn() throws Exception {
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    /** After the application's start, which loads the saved user. */
+    @Before
+    public void signIn() throws Exception {
         StandIn.signIn("13912340078");
     }
 

@@ -16,6 +16,7 @@ import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.ui.PassengerActivity;
 import com.bralera.yyn.ui.PassengerListActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 public class PassengersTest {
 
     @BeforeClass
-    public static void signIn() throws Exception {
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    /** After the application's start, which loads the saved user. */
+    @Before
+    public void signIn() throws Exception {
         StandIn.signIn("13912340080");
     }
 

@@ -9,6 +9,7 @@ import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.ui.SettingActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsTest {
 
     @BeforeClass
-    public static void signIn() throws Exception {
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    /** After the application's start, which loads the saved user. */
+    @Before
+    public void signIn() throws Exception {
         StandIn.signIn("13912340075");
     }
 

@@ -9,14 +9,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bralera.yyn.StandIn;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
+
+    /** TravelApplication's start sends requests: they go to the stand-in, not to the host the code names. */
+    @BeforeClass
+    public static void server() throws IOException {
+        StandIn.server();
+    }
 
     @Test
     public void updateIsWrittenToItsApkPathThenInstalled() throws Exception {

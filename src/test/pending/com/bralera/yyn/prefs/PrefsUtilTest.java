@@ -2,12 +2,23 @@ package com.bralera.yyn.prefs;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bralera.yyn.StandIn;
+
+import java.io.IOException;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsUtilTest {
+
+    /** TravelApplication's start sends requests: they go to the stand-in, not to the host the code names. */
+    @BeforeClass
+    public static void server() throws IOException {
+        StandIn.server();
+    }
 
     @Test
     public void storedValuesAreReadBackWithTheirTypes() {

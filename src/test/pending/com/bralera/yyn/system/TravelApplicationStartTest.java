@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.bralera.yyn.StandIn;
+
+import java.io.IOException;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +28,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TravelApplication.class)
 public class TravelApplicationStartTest {
+
+    /** TravelApplication's start sends requests: they go to the stand-in, not to the host the code names. */
+    @BeforeClass
+    public static void server() throws IOException {
+        StandIn.server();
+    }
 
     @Test
     public void startOpensDatabaseAndCountsForeground() {

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bralera.yyn.StandIn;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppExitHelperTest {
+
+    /** TravelApplication's start sends requests: they go to the stand-in, not to the host the code names. */
+    @BeforeClass
+    public static void server() throws IOException {
+        StandIn.server();
+    }
 
     @Test
     public void exitWindowClosesWhenTheDelayedMessageArrives() throws Exception {
