@@ -1,14 +1,16 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.texts;
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 public class CollectionsTest {
 
     @BeforeClass
-    public static void signIn() throws Exception {
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    /** After the application's start, which loads the saved user. */
+    @Before
+    public void signIn() throws Exception {
         StandIn.signIn("13912340078");
     }
 

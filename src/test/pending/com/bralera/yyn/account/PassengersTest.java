@@ -1,7 +1,7 @@
 package com.bralera.yyn.account;
 
-import static com.bralera.yyn.account.StandIn.texts;
-import static com.bralera.yyn.account.StandIn.until;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.ui.PassengerActivity;
 import com.bralera.yyn.ui.PassengerListActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 public class PassengersTest {
 
     @BeforeClass
-    public static void signIn() throws Exception {
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    /** After the application's start, which loads the saved user. */
+    @Before
+    public void signIn() throws Exception {
         StandIn.signIn("13912340080");
     }
 
@@ -55,6 +63,6 @@ public class PassengersTest {
     }
 
     private static int count() throws Exception {
-        return ApiServices.getApiService().getPassengerList(1, 50).execute().body().getData().getList().size();
+        return ApiClient.getService().getPassengerList(1, 50).execute().body().getData().getList().size();
     }
 }
