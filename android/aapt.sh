@@ -3,15 +3,15 @@
 # 1. unpack every .aar to target/aar/<name>/, merge its classes.jar (+ libs/*.jar) into target/classes;
 # 2. pin R.id to app.resource.ViewIds and R.drawable to viedoplayer.DrawableResources (public.xml + ids.xml,
 #    written by viewids.py);
-# 3. aapt: R.java for the app and every AAR package + binary resource apk;
+# 3. aapt: R.java for the app and every AAR package + binary resource apk (with the app's and the AARs' assets);
 # 4. com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 APP_PKG=$1 CP=$(cat "$2")
 SRC=$PWD/../src/main
 T=$PWD/target AAR=$PWD/target/aar GEN=$PWD/target/generated-sources/aapt OUT=$PWD/target/classes PIN=$PWD/target/pinned-res
 rm -rf "$AAR" "$GEN" "$PIN"; mkdir -p "$AAR" "$GEN" "$PIN/values" "$OUT/com/android/tools"
-S_ARGS=(-S "$SRC/res" -S "$PIN") PKGS=(com.bralera.yyn.viedoplayer) A_ARGS=()   # viedoplayer reads its own R
-[ -d "$SRC/assets" ] && A_ARGS=(-A "$SRC/assets")
+S_ARGS=(-S "$SRC/res" -S "$PIN") PKGS=(com.bralera.yyn.viedoplayer) A_ARGS=(-A "$T/assets")   # viedoplayer reads its own R
+rm -rf "$T/assets"; mkdir -p "$T/assets"; [ -d "$SRC/assets" ] && cp -r "$SRC/assets/." "$T/assets"   # app assets, then the AARs'
 IFS=: read -ra ENTRIES <<< "$CP"
 for f in "${ENTRIES[@]}"; do
   [[ $f == *.aar ]] || continue
@@ -28,6 +28,7 @@ for f in "${ENTRIES[@]}"; do
       -e 's/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' {} +
     S_ARGS+=(-S "$d/res")
   fi
+  [ -d "$d/assets" ] && cp -rn "$d/assets/." "$T/assets"
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 python3 "$PWD/viewids.py" "$SRC/java" "$SRC/res" "$PIN/values" "$AAR"

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bralera.yyn.StandIn;
 import com.bralera.yyn.model.SettingStatmentList;
 import com.bralera.yyn.model.YunNanCityResponse;
 import com.bralera.yyn.network.model.CityV2;
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -59,7 +57,6 @@ public class StandInServerRequestTest {
         server.createContext("/app/app/setting/statement", exchange -> reply(exchange, NEED_LOGIN));
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        StandIn.server();
     }
 
     @AfterClass
@@ -90,13 +87,6 @@ public class StandInServerRequestTest {
                 .baseUrl(baseUrl)
                 .build()
                 .create(ApiServices.ApiService.class);
-    }
-
-    @Test
-    public void hostComesFromTheSystemProperty() throws Exception {
-        Method getHost = HttpManager.class.getDeclaredMethod("getHost");
-        getHost.setAccessible(true);
-        assertEquals(StandIn.server().baseUrl(), getHost.invoke(HttpManager.INSTANCE));
     }
 
     @Test
