@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 19 to 23 and 66: articles, themed lists, the event calendar, reviews and restaurants. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +46,7 @@ public class ContentTest {
     /** As a review row of the scenic page opens it. */
     @Test
     public void reviewDetailShowsTheReviewAndItsScenicSpot() {
-        CommentDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "s3", 0);
-        Activity review = StandIn.next();
+        Activity review = StandIn.open(a -> CommentDetailActivity.Companion.start(a, "s3", 0));
         StandIn.settle(1500);
         String shown = StandIn.shown(review);
         assertTrue(shown.contains("石林很壮观，值得一去"));

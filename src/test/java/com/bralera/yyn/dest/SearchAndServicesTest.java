@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 10 and 12: the global search (hot words, results, history) and the services pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +31,7 @@ public class SearchAndServicesTest {
 
     /** As the home header opens it. */
     private static HomeSearchActivity openSearch() {
-        HomeSearchActivity.startIntent(RuntimeEnvironment.getApplication(), HomeSearchActivity.TYPE_HOME);
-        HomeSearchActivity search = StandIn.next();
+        HomeSearchActivity search = StandIn.open(a -> HomeSearchActivity.startIntent(a, HomeSearchActivity.TYPE_HOME));
         StandIn.settle(1500);
         return search;
     }
