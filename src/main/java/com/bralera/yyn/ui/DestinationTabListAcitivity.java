@@ -259,10 +259,12 @@ public class DestinationTabListAcitivity extends BaseActivity {
     /* private method */
 
     private void scrollToSelectedCity() {
-        // This falls back to the current city. Either source must give a non-null city, since its
-        // id is read next.
+        // This falls back to the current city, then (not located) to the default city.
         if (selectedCity == null) {
             selectedCity = CityManager.getCurrentCity();
+        }
+        if (selectedCity == null) {
+            selectedCity = CityManager.getDefaultCity();
         }
         String selectedId = selectedCity.getId();
         // Only the first city with a matching id is selected. If nothing matches, or the list or

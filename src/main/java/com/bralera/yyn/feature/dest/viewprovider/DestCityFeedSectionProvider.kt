@@ -56,6 +56,7 @@ class DestCityFeedSectionProvider : ItemViewProvider<DestCityFeedData>() {
             register(DestCityFeedGuideViewProvider(), ArticleEntityV3::class.java)
             register(DestCityFeedOperationViewProvider(), ArticleEntityV3::class.java)
         }
+        rvList.adapter = mSubAdapter
     }
 
     override

@@ -7,7 +7,7 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
- * list of values keeps the records whose field equals any of them.
+ * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter.
  * An update route with "all": true and no id in the request updates every record that matches the request.
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
@@ -358,7 +358,7 @@ final class Store {
             }
             for (Map.Entry<String, JsonElement> e : p.entrySet()) {
                 String k = e.getKey(), v = text(p, k);
-                if (v.isEmpty() || PAGING.contains(k)) {
+                if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
                 if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), e.getValue())) {
