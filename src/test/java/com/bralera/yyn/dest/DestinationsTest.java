@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+
 import com.bralera.yyn.StandIn;
 
 import java.io.IOException;
@@ -35,10 +39,16 @@ public class DestinationsTest {
         assertFalse(shown.contains("石林风景区"));
     }
 
+    /** The feed is the page's last section: scrolled to, as a reader does. */
     @Test
     public void cityCardShowsTheCitysSectionsAndFeed() {
-        String shown = StandIn.shown(StandIn.route("yyn://city_card?id=385"));
-        assertTrue(shown.contains("翠湖边的一个下午"));
+        Activity card = StandIn.route("yyn://city_card?id=385");
+        assertTrue(StandIn.shown(card).contains("12~22℃"));
+
+        RecyclerView page = card.findViewById(ViewIds.fragment_destnation_nearby_rv);
+        page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+        StandIn.settle(300);
+        assertTrue(StandIn.shown(card).contains("翠湖边的一个下午"));
     }
 
     @Test
