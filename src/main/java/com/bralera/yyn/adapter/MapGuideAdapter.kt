@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.mapguide.MapClusterItem
-import com.bralera.yyn.ui.mapguide.presenter.MapPresenter
+import com.bralera.yyn.ui.mapguide.presenter.MapPresenter2
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.utils.ListUtils
 import java.util.ArrayList
@@ -18,7 +18,7 @@ import java.util.ArrayList
  * The list may be null. The count and item lookups go through ListUtils.
  */
 class MapGuideAdapter(var mContext: Context, var list: ArrayList<MapClusterItem>?,
-                      var presenter: MapPresenter, cityMode: Boolean, var tabIndex: Int) : RecyclerView.Adapter<MapGuideAdapter.ViewHolder>() {
+                      var presenter: MapPresenter2, cityMode: Boolean, var tabIndex: Int) : RecyclerView.Adapter<MapGuideAdapter.ViewHolder>() {
 
     /**
      * The placeholder array is picked once from cityMode, which is not kept, so switching mode
