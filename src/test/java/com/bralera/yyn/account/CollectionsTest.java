@@ -10,6 +10,8 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +38,7 @@ public class CollectionsTest {
         CollectionNewActivity collections = StandIn.open(CollectionNewActivity.Companion::startIntent);
         View screen = collections.getWindow().getDecorView();
         until(() -> texts(screen).contains("石林风景区"));
-        assertTrue(texts(screen).contains("昆明大理丽江六日游"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("2021-05", "2021-04")));
 
         StandIn.row(screen, "石林风景区").findViewById(R.id.tv_item_collection_delete).performClick();
         until(() -> !texts(screen).contains("石林风景区"));
