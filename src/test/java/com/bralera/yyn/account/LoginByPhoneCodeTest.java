@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.bralera.yyn.R;
@@ -21,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job: log in by phone code, from the login screen the Mine tab opens; a wrong code is refused. */
@@ -38,7 +36,7 @@ public class LoginByPhoneCodeTest {
     @Test
     public void sentCodeSignsInAndWrongCodeIsRefused() {
         LoginManager.getInstance().logout();
-        LoginHomeActivity home = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), LoginHomeActivity.class));
+        LoginHomeActivity home = StandIn.open(LoginHomeActivity::startIntent);
         home.findViewById(R.id.login_home_mobile).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         MobileBindActivity bind = StandIn.launch(started.intent);
