@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import com.bralera.yyn.StandIn;
 import com.bralera.yyn.model.SettingStatmentList;
 import com.bralera.yyn.model.YunNanCityResponse;
 import com.bralera.yyn.network.model.CityV2;
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,7 +35,6 @@ import retrofit2.Response;
  * replies are read back into the app's models and handed to its callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StandInServerRequestTest {
 
     private static final String CITIES = "{\"ret\":0,\"errorcode\":0,\"msg\":\"ok\",\"data\":["
@@ -57,6 +54,7 @@ public class StandInServerRequestTest {
         server.createContext("/app/app/setting/statement", exchange -> reply(exchange, NEED_LOGIN));
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        StandIn.server();
     }
 
     @AfterClass
@@ -123,7 +121,13 @@ public class StandInServerRequestTest {
     @Test
     public void code20002AsksForLoginAgain() throws IOException {
         AtomicInteger reloginRequests = new AtomicInteger();
-        HttpManager.INSTANCE.registerNeedLogin(reloginRequests::incrementAndGet);
+        // Counted on this thread only: requests of the app's start may be answered meanwhile.
+        Thread caller = Thread.currentThread();
+        HttpManager.INSTANCE.registerNeedLogin(() -> {
+            if (Thread.currentThread() == caller) {
+                reloginRequests.incrementAndGet();
+            }
+        });
         try {
             Call<SettingStatmentList> call = api.getSettingStatement();
             Response<SettingStatmentList> response = call.execute();
