@@ -39,8 +39,10 @@ public class GuideMapTest {
         assertTrue(texts(guide.findViewById(R.id.map_guide_bottom_sheet)).contains("石林风景区"));
 
         map.performMarkerClick(marker(map, "大石林"));
+        String explain = guide.getString(R.string.audio_info_window_audio_explain);
         View card = guide.getPresenter().getMWindow().getContentView();
-        StandIn.click(card, guide.getString(R.string.audio_info_window_audio_explain));
+        until(() -> texts(card).contains(explain));
+        StandIn.click(card, explain);
         Intent next = StandIn.nextIntent();
         assertEquals(GuideAudioPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s5301", next.getStringExtra("scenicId"));
