@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -31,7 +32,8 @@ public class NfcTraceTest {
 
     @Test
     public void tagOpensItsTracePage() {
-        ActivityController<ScanNFCActivity> controller = Robolectric.buildActivity(ScanNFCActivity.class).setup();
+        ScanNFCActivity.startIntent(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<ScanNFCActivity> controller = StandIn.controller(StandIn.nextIntent());
         controller.newIntent(tagIntent(new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
         until(() -> controller.get().isFinishing());
         Intent next = StandIn.nextIntent();
