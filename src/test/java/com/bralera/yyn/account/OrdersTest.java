@@ -5,8 +5,13 @@ import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.fragment.OrderPendingFragment;
 import com.bralera.yyn.ui.OrderActivity;
 
 import org.junit.Before;
@@ -33,12 +38,23 @@ public class OrdersTest {
     @Test
     public void pendingOrderIsCancelledAndLeavesTheList() {
         OrderActivity orders = StandIn.open(OrderActivity::startIntentPendingOrder);
-        until(() -> texts(orders.getWindow().getDecorView()).contains("翠湖宾馆 高级大床房"));
-        assertTrue(texts(orders.getWindow().getDecorView()).contains("石林风景区成人票"));
+        // The pending tab's page: the pager keeps the other tabs' pages (all orders among them) beside it.
+        View pending = pendingPage(orders);
+        until(() -> texts(pending).contains("翠湖宾馆 高级大床房"));
+        assertTrue(texts(pending).contains("石林风景区成人票"));
 
-        StandIn.row(orders.getWindow().getDecorView(), "石林风景区成人票").findViewById(R.id.item_order_cancel).performClick();
-        until(() -> !texts(orders.getWindow().getDecorView()).contains("石林风景区成人票"));
-        assertTrue(texts(orders.getWindow().getDecorView()).contains("翠湖宾馆 高级大床房"));
+        StandIn.row(pending, "石林风景区成人票").findViewById(R.id.item_order_cancel).performClick();
+        until(() -> !texts(pending).contains("石林风景区成人票"));
+        assertTrue(texts(pending).contains("翠湖宾馆 高级大床房"));
         assertFalse(orders.isFinishing());
+    }
+
+    private static View pendingPage(OrderActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderPendingFragment) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no pending orders page");
     }
 }
