@@ -39,6 +39,11 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
         mContext = context;
         mItems = items == null ? new Items() : items;
         mRecyclerView = recyclerView;
+        // Callers that show the rows as they are leave the adapter here; those that wrap it set
+        // the wrapper afterwards.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(this);
+        }
     }
 
     /** Registers the provider for the items of its type argument; returns its view type. */
