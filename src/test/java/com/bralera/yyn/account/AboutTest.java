@@ -3,7 +3,6 @@ package com.bralera.yyn.account;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
