@@ -11,14 +11,16 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.MailAddressActivity;
 import com.bralera.yyn.ui.MailAddressListActivity;
 import com.bralera.yyn.ui.MyInvoiceActivity;
+import com.bralera.yyn.ui.MyInvoiceDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job: invoices and mailing addresses: the user's invoices and addresses are listed, and an address edited. */
+/** Job: invoices and mailing addresses: an invoice listed and sent by e-mail; an address listed and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
 
@@ -34,11 +36,21 @@ public class InvoicesTest {
     }
 
     @Test
-    public void invoicesAndAddressesAreListedAndAnAddressEdited() {
+    public void invoiceIsListedAndSentByEmail() {
         MyInvoiceActivity invoices = StandIn.open(MyInvoiceActivity::startIntent);
         View screen = invoices.getWindow().getDecorView();
         until(() -> texts(screen).contains("2021-04-26 09:12"));
 
+        StandIn.click(screen, "2021-04-26 09:12");
+        MyInvoiceDetailActivity detail = StandIn.next();
+        ((EditText) detail.findViewById(R.id.act_invoice_detail_send_email_et)).setText("zhangsan@example.com");
+        detail.findViewById(R.id.act_invoice_detail_send_email_btn_tv).performClick();
+        String sent = detail.getString(R.string.mine_invoice_detail_send_success);
+        until(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void addressIsListedAndEdited() {
         MailAddressListActivity addresses = StandIn.open(MailAddressListActivity::startIntent);
         View list = addresses.getWindow().getDecorView();
         until(() -> texts(list).contains("翠湖南路1号"));
