@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: the Mine tab's pending orders, and cancelling one there. */
+/** Job: my orders and my trip: the pending orders, cancelling one there; the trip's booked days. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -47,6 +47,14 @@ public class OrdersTest {
         until(() -> !texts(pending).contains("石林风景区成人票"));
         assertTrue(texts(pending).contains("翠湖宾馆 高级大床房"));
         assertFalse(orders.isFinishing());
+    }
+
+    @Test
+    public void tripListsTheBookedDays() {
+        View trip = StandIn.route("yyn://my_trip").getWindow().getDecorView();
+        until(() -> texts(trip).contains("05月03日 周一"));
+        assertTrue(texts(trip).contains("石林风景区成人票"));
+        assertTrue(texts(trip).contains("翠湖宾馆 高级大床房"));
     }
 
     private static View pendingPage(OrderActivity activity) {
