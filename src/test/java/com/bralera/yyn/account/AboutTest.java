@@ -2,6 +2,7 @@ package com.bralera.yyn.account;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertTrue;
 
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: the update check from About; the stand-in's start data names version 61, which counts as current. */
+/**
+ * Job: About lists the bundled statements, and its update check finds the stand-in's version 61
+ * current.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -28,6 +32,7 @@ public class AboutTest {
     @Test
     public void updateCheckSaysTheVersionIsCurrent() {
         AboutActivity about = StandIn.open(AboutActivity::startIntent);
+        assertTrue(texts(about.getWindow().getDecorView()).contains("隐私政策"));
         about.findViewById(R.id.activity_about_check_upgrade).performClick();
         String latest = about.getString(R.string.toast_version_latest);
         until(() -> tip(about) != null && texts(tip(about).requireView()).contains(latest));
