@@ -123,7 +123,14 @@ public class StandInServerRequestTest {
     @Test
     public void code20002AsksForLoginAgain() throws IOException {
         AtomicInteger reloginRequests = new AtomicInteger();
-        HttpManager.INSTANCE.registerNeedLogin(reloginRequests::incrementAndGet);
+        // Counts only this test's call (execute() runs the interceptors on this thread): calls the
+        // previous test's application start left in flight share the interceptor.
+        Thread self = Thread.currentThread();
+        HttpManager.INSTANCE.registerNeedLogin(() -> {
+            if (Thread.currentThread() == self) {
+                reloginRequests.incrementAndGet();
+            }
+        });
         try {
             Call<SettingStatmentList> call = api.getSettingStatement();
             Response<SettingStatmentList> response = call.execute();
