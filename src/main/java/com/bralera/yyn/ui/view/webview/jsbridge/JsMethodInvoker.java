@@ -78,6 +78,8 @@ public class JsMethodInvoker {
                 }
 
             Method targetMethod = target.getClass().getMethod(method, newTypes);
+            // the bridge is often an anonymous class: its public methods are reached through a class that is not
+            targetMethod.setAccessible(true);
             Object result = targetMethod.invoke(target, newArgs);
             if (null != callback) {
                 callback.call(result);
