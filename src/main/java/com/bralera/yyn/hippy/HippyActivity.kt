@@ -34,7 +34,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
         const val PARAM_MODULE = "module"
         const val PARAM_COMMON = "common"
         const val PARAM_ID = "id"
-        fun start(context: Context, url: String, module: String, common: String, id: String) {
+        fun start(context: Context, url: String, module: String?, common: String?, id: String?) {
             context.startActivity(Intent(context, HippyActivity::class.java).apply {
                 putExtra(PARAM_URL, url)
                 putExtra(PARAM_MODULE, module)
@@ -130,7 +130,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
     fun downloadUrl(url: String) {
         if (url.isNotEmpty()) {
             // the bundle is saved under the md5 of its url in the app's files dir
-            val md5 = ByteString.encodeString(url, Charset.forName("utf-8")).md5().toString()
+            val md5 = ByteString.encodeString(url, Charset.forName("utf-8")).md5().hex()
             val file = application.getFileStreamPath(md5)
             val request = Request.Builder().url(url).build()
             val source = HttpManager.INSTANCE.okHttpClient.newCall(request).execute()

@@ -1,7 +1,8 @@
 // Stand-in for the Hippy JS engine (com.tencent.mtt.hippy), which no registry serves. Written from the
 // app's calls: a plain engine with no JavaScript behind it. initEngine builds the host's native modules
 // and reports success on the main thread; loadModule answers an empty root view named after the module.
-// No bundle is run, so the page shows nothing of its own.
+// No bundle is run, so the page shows nothing of its own; callNatives is the bridge's entry that a bundle's
+// script would call to reach the native modules.
 package com.tencent.mtt.hippy;
 
 import android.os.Handler;
@@ -9,11 +10,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.mtt.hippy.adapter.monitor.HippyEngineMonitorAdapter;
+import com.tencent.mtt.hippy.annotation.HippyMethod;
+import com.tencent.mtt.hippy.annotation.HippyNativeModule;
 import com.tencent.mtt.hippy.adapter.monitor.HippyEngineMonitorEvent;
 import com.tencent.mtt.hippy.common.Provider;
 import com.tencent.mtt.hippy.modules.nativemodules.HippyNativeModuleBase;
 import com.tencent.mtt.hippy.modules.nativemodules.deviceevent.DeviceEventModule;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -75,6 +79,7 @@ public class HippyEngineManager implements HippyEngineContext {
         }
         long start = SystemClock.uptimeMillis();
         HippyRootView view = new HippyRootView(params.getContext(), params.getComponentName());
+        view.engine = this;
         HippyEngineMonitorAdapter monitor = configs.getEngineMonitorAdapter();
         if (monitor != null) {
             long end = SystemClock.uptimeMillis();
@@ -82,6 +87,42 @@ public class HippyEngineManager implements HippyEngineContext {
                     Collections.singletonList(new HippyEngineMonitorEvent("loadModule", start, end)));
         }
         return view;
+    }
+
+    /**
+     * A script's call of a native module's method, both named by their annotations; modules of the MAIN
+     * thread run it on the main looper.
+     */
+    public void callNatives(String moduleName, String methodName, final Object... args) {
+        for (final HippyNativeModuleBase module : nativeModules) {
+            HippyNativeModule info = module.getClass().getAnnotation(HippyNativeModule.class);
+            if (info == null || !info.name().equals(moduleName)) {
+                continue;
+            }
+            for (final Method method : module.getClass().getMethods()) {
+                HippyMethod named = method.getAnnotation(HippyMethod.class);
+                if (named == null || !named.name().equals(methodName)) {
+                    continue;
+                }
+                Runnable call = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            method.invoke(module, args);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                };
+                if (info.thread() == HippyNativeModule.Thread.MAIN) {
+                    main.post(call);
+                } else {
+                    call.run();
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no native method " + moduleName + "." + methodName);
     }
 
     public void destroyModule(HippyRootView view) {

@@ -1,5 +1,5 @@
 // Stand-in for Hippy's root view (see com.tencent.mtt.hippy.HippyEngineManager): the empty view of a
-// loaded module.
+// loaded module, which knows the engine that loaded it.
 package com.tencent.mtt.hippy;
 
 import android.annotation.SuppressLint;
@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 @SuppressLint("ViewConstructor")
 public class HippyRootView extends FrameLayout {
     private final String name;
+    HippyEngineManager engine;
 
     public HippyRootView(Context context, String name) {
         super(context);
@@ -17,5 +18,9 @@ public class HippyRootView extends FrameLayout {
 
     public String getName() {
         return name;
+    }
+
+    public HippyEngineManager getEngineManager() {
+        return engine;
     }
 }

@@ -1,0 +1,59 @@
+package com.bralera.yyn.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.hippy.HippyActivity;
+import com.bralera.yyn.manager.UrlRouter;
+import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
+import com.tencent.mtt.hippy.HippyRootView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: a Hippy page route opens HippyActivity, which fetches its bundle from the server and loads its
+ * module; the page's script then calls the app's native modules (Controller.setTitle,
+ * Router.navigationToUrl) through the engine's bridge (the Hippy stand-in runs no script).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HippyPageTest {
+
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        base = StandIn.server().baseUrl();
+    }
+
+    @Test
+    public void hippyRouteLoadsTheModuleAndItsRouterRoutes() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.openUrl(from, "yyn://hippy?module=scenic&id=53&url=" + Uri.encode(base + "hippy/scenic.android.js"));
+        HippyActivity page = StandIn.next();
+        ViewGroup root = page.findViewById(R.id.activity_hippy_root_view);
+        StandIn.until(() -> root.getChildCount() > 0);
+        HippyRootView module = (HippyRootView) root.getChildAt(0);
+        assertEquals("scenic", module.getName());
+
+        module.getEngineManager().callNatives("Controller", "setTitle", "1", "石林景区");
+        StandIn.until(() -> StandIn.shown(page).contains("石林景区"));
+
+        module.getEngineManager().callNatives("Router", "navigationToUrl", "yyn://h5?url=" + Uri.encode(base + "web/a.html"), true);
+        StandIn.until(() -> true);
+        Intent opened = StandIn.nextIntent();
+        assertEquals(BaseWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(base + "web/a.html", opened.getStringExtra(BaseWebViewActivity.PARAM_WEB_VIEW_LOAD_URL));
+        assertTrue(page.getFileStreamPath(okio.ByteString.encodeUtf8(base + "hippy/scenic.android.js").md5().hex()).exists());
+    }
+}
