@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: opening the app from a WeChat message. WeChat starts WXEntryActivity with the message (the
@@ -39,14 +38,7 @@ public class WeChatEntryTest {
         req.message.messageExt = "yyn://coupon_list";
         Bundle extras = new Bundle();
         req.toBundle(extras);
-        String content = "weixin://sendreq?appid=YOUR_WX_APP_ID";
-        Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 637928960)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 637928960, "com.tencent.mm"));
-        WXEntryActivity entry = StandIn.launch(fromWeChat);
+        WXEntryActivity entry = StandIn.launch(FromWeChat.intent(extras));
 
         Intent splash = StandIn.nextIntent();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
