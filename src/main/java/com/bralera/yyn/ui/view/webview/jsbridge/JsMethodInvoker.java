@@ -78,7 +78,7 @@ public class JsMethodInvoker {
                 }
 
             Method targetMethod = target.getClass().getMethod(method, newTypes);
-            // the bridge is often an anonymous class: its public methods are reached through a class that is not
+            // the bridge object is usually of an anonymous (non-public) class; its public methods still are callable
             targetMethod.setAccessible(true);
             Object result = targetMethod.invoke(target, newArgs);
             if (null != callback) {
