@@ -14,7 +14,6 @@ import com.bralera.yyn.ui.ShareToQQActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.InputStream;
@@ -48,8 +47,8 @@ public class ShareTest {
     public void pageSharedToWeChatIsReported() throws Exception {
         BaseWebViewActivity screen = (BaseWebViewActivity) StandIn.route("yyn://h5?url=" + Uri.encode(base + "web/note.html"));
         WebView web = screen.findViewById(R.id.activity_base_webview);
-        prompt(web, "setActionBar", "{\"share\":{\"isShow\":true,\"title\":\"石林游记\",\"summary\":\"一日游\",\"pic\":\""
-                + base + "img/note.png\",\"link\":\"" + base + "web/note.html\"},\"collect\":{\"articleId\":\"N77\",\"type\":\"travel_notes\"}}");
+        assertTrue(PageScript.call(web, "setActionBar", "object", "{\"share\":{\"isShow\":true,\"title\":\"石林游记\",\"summary\":\"一日游\",\"pic\":\""
+                + base + "img/note.png\",\"link\":\"" + base + "web/note.html\"},\"collect\":{\"articleId\":\"N77\",\"type\":\"travel_notes\"}}").contains("200"));
         StandIn.until(() -> true);
         GridView items = shareDialog(screen);
         assertEquals(4, items.getCount());
@@ -80,23 +79,5 @@ public class ShareTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void prompt(WebView web, String method, String arg) {
-        String json = "{\"method\":\"" + method + "\",\"instanceName\":\"bridge\",\"types\":[\"object\"],\"args\":[" + arg + "]}";
-        web.getWebChromeClient().onJsPrompt(web, "", json, "", new JsPromptResult() {
-            @Override
-            public void confirm(String result) {
-                assertTrue(result, result.contains("200"));
-            }
-
-            @Override
-            public void confirm() {
-            }
-
-            @Override
-            public void cancel() {
-            }
-        });
     }
 }
