@@ -78,6 +78,8 @@ public class JsMethodInvoker {
                 }
 
             Method targetMethod = target.getClass().getMethod(method, newTypes);
+            // the bridge object is usually of an anonymous (non-public) class; its public methods still are callable
+            targetMethod.setAccessible(true);
             Object result = targetMethod.invoke(target, newArgs);
             if (null != callback) {
                 callback.call(result);
