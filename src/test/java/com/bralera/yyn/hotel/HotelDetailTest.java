@@ -1,0 +1,32 @@
+package com.bralera.yyn.hotel;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bralera.yyn.StandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 25: a hotel's page shows the hotel and its rooms with their rates. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Test
+    public void hotelPageShowsItsRooms() {
+        Activity detail = StandIn.route("yyn://hotel_detail?id=h1");
+        View screen = detail.getWindow().getDecorView();
+        until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("高级大床房")
+                && texts(screen).contains("¥468/晚"));
+    }
+}
