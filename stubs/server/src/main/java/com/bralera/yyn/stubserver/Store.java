@@ -14,7 +14,7 @@
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
+ * "$list.x" (field x of each listed record), "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
  * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
  * list/total/context.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
@@ -426,6 +426,11 @@ final class Store {
             case "$last": return new JsonPrimitive(c.next.isEmpty() ? 1 : 0);
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             default:
+        }
+        if (s.startsWith("$list.")) {
+            JsonArray out = new JsonArray();
+            c.list.forEach(r -> out.add(r.getAsJsonObject().get(s.substring(6))));
+            return out;
         }
         if (s.startsWith("$dist:") || s.startsWith("$walk:")) {
             String[] k = s.substring(6).split(",");
