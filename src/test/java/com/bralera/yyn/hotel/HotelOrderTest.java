@@ -1,0 +1,56 @@
+package com.bralera.yyn.hotel;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: an unpaid hotel order is shown and cancelled with a reason. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelOrderTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn("13912340027");
+    }
+
+    @Test
+    public void unpaidOrderIsShownAndCancelled() throws Exception {
+        FragmentActivity order = StandIn.open(before -> HotelOrderDetailActivity.startIntent(before, "H20210502001"));
+        View screen = order.getWindow().getDecorView();
+        until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("取消订单"));
+        StandIn.click(screen, "取消订单");
+        StandIn.settle(500);
+        ListView reasons = null;
+        for (Fragment f : order.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                reasons = ((DialogFragment) f).getDialog().findViewById(R.id.list_dialog_list_lv);
+            }
+        }
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        StandIn.settle(1500);
+        assertEquals("已取消", ApiServices.getApiService().getHotelOrderDetail("H20210502001").execute().body().getData().getStatus_tag());
+    }
+}
