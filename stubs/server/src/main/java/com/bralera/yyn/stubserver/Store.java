@@ -9,6 +9,7 @@
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
  * list of values keeps the records whose field equals any of them.
  * An update route with "all": true and no id in the request updates every record that matches the request.
+ * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -200,7 +201,7 @@ final class Store {
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
-                c.rec = hasId(p, key) ? byId(of, key, p) : null;
+                c.rec = !r.has("new") && hasId(p, key) ? byId(of, key, p) : null;
                 if (c.rec == null) {
                     c.rec = new JsonObject();
                     c.rec.addProperty(key, String.valueOf(++seq));
@@ -460,7 +461,8 @@ final class Store {
     /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
     private static void merge(JsonObject rec, Map<String, JsonElement> p, JsonObject r, String key) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-            if (!PAGING.contains(e.getKey()) && !isId(e.getKey(), key) && !text(p, e.getKey()).isEmpty()) {
+            boolean id = r.has("new") ? e.getKey().equals(key) : isId(e.getKey(), key);
+            if (!PAGING.contains(e.getKey()) && !id && !text(p, e.getKey()).isEmpty()) {
                 rec.add(e.getKey(), e.getValue());
             }
         }
