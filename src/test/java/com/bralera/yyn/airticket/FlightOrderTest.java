@@ -1,0 +1,70 @@
+package com.bralera.yyn.airticket;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.airticket.AirTicketOrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 30: a ticketed flight order is shown, and a refund is applied for: passenger, reason, the server's notice. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightOrderTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn("13912340030");
+    }
+
+    @Test
+    public void ticketedOrderIsShownAndARefundApplied() {
+        FragmentActivity order = StandIn.open(before -> AirTicketOrderDetailActivity.startIntent(before, "F20210503004"));
+        View screen = order.getWindow().getDecorView();
+        until(() -> texts(screen).contains("订单号：F20210503004") && texts(screen).contains("¥830"));
+        StandIn.click(screen, "申请退票");
+        StandIn.settle(500);
+        dialogClick(order, R.id.layout_confirm_btn);
+
+        FragmentActivity apply = StandIn.next();
+        StandIn.settle(1000);
+        StandIn.click(apply.getWindow().getDecorView(), "张三");
+        apply.findViewById(R.id.activity_air_apply_refund_reason_cl).performClick();
+        StandIn.settle(500);
+        dialogClick(apply, R.id.layout_common_single_wheel_confirm);
+        StandIn.settle(1000);
+        apply.findViewById(R.id.activity_air_apply_refund_submit_tv).performClick();
+        StandIn.settle(1000);
+
+        Activity done = StandIn.next();
+        until(() -> texts(done.getWindow().getDecorView()).contains("退票申请已提交，航司审核后退款将原路退回"));
+    }
+
+    /** Clicks the view with the id in the dialog the screen shows. */
+    private static void dialogClick(FragmentActivity screen, int id) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                ((DialogFragment) f).getDialog().findViewById(id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+}
