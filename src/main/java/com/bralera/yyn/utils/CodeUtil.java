@@ -453,7 +453,7 @@ public class CodeUtil {
         if (null != allPassengers && allPassengers.size() > 0) {
             boolean hasFormerPassenger = formerlySelectedPassengers != null && formerlySelectedPassengers.size() > 0;
             for (Passenger passenger : allPassengers) {
-                if (PassengerUtil.isPassengerComplete(passenger)) {
+                if (PassengerUtil.hasIdentityAndAgeType(passenger)) {
                     Passenger formerPassenger = hasFormerPassenger ? formerlySelectedPassengers.get(passenger.getId()) : null;
                     if (formerPassenger != null && formerPassenger.getCurrentIdentity() != null && formerPassenger.getCurrentIdentity().isValid()) {
                         String currentIdentity = formerPassenger.getCurrentIdentity().getId_type();

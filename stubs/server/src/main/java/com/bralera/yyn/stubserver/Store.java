@@ -15,7 +15,7 @@
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$list.x" (field x of each listed record), "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
+ * "$list.x" (field x of each listed record), "$q.x" (request), "$q.x.y" (field y of the JSON object the request's x holds), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
  * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
  * list/total/context.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
@@ -452,6 +452,11 @@ final class Store {
             JsonArray out = new JsonArray();
             found.forEach(out::add);
             return out;
+        }
+        if (s.startsWith("$q.") && s.indexOf('.', 3) > 0 && c.p.get(s.substring(3, s.indexOf('.', 3))) != null) {
+            JsonElement json = c.p.get(s.substring(3, s.indexOf('.', 3)));
+            JsonElement field = json.isJsonObject() ? json.getAsJsonObject().get(s.substring(s.indexOf('.', 3) + 1)) : null;
+            return field == null ? JsonNull.INSTANCE : field;
         }
         JsonElement from = s.startsWith("$q.") ? c.p.get(s.substring(3)) : s.startsWith("$r.") && c.rec != null ? c.rec.get(s.substring(3))
                 : s.startsWith("$u.") && c.user != null ? c.user.get(s.substring(3)) : null;
