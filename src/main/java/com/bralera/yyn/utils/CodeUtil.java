@@ -445,7 +445,9 @@ public class CodeUtil {
 
     /**
      * Same rules as getValidPassengersByIdType, except the fallback uses
-     * PassengerUtil.findValidIdentity rather than findIdentityOfType.
+     * PassengerUtil.findValidIdentity rather than findIdentityOfType, and a cached passenger is
+     * first checked for name, phone, identities and age type only: the deep copy has no current
+     * identity yet (it is transient), the one chosen here is checked below.
      */
     public static ArrayList<Passenger> getValidPassengers(LinkedHashMap<String, Passenger> formerlySelectedPassengers) {
         ArrayList<Passenger> validPassengers = new ArrayList<>();
