@@ -9,12 +9,13 @@
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
  * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter.
  * An update route with "all": true and no id in the request updates every record that matches the request.
+ * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
+ * "$list.x" (field x of each listed record), "$q.x" (request), "$q.x.y" (field y of the JSON object the request's x holds), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
  * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
  * list/total/context.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
@@ -200,7 +201,7 @@ final class Store {
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
-                c.rec = hasId(p, key) ? byId(of, key, p) : null;
+                c.rec = !r.has("new") && hasId(p, key) ? byId(of, key, p) : null;
                 if (c.rec == null) {
                     c.rec = new JsonObject();
                     c.rec.addProperty(key, String.valueOf(++seq));
@@ -427,6 +428,11 @@ final class Store {
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             default:
         }
+        if (s.startsWith("$list.")) {
+            JsonArray out = new JsonArray();
+            c.list.forEach(r -> out.add(r.getAsJsonObject().get(s.substring(6))));
+            return out;
+        }
         if (s.startsWith("$dist:") || s.startsWith("$walk:")) {
             String[] k = s.substring(6).split(",");
             double km = km(parse(text(c.p, k[0])), parse(text(c.p, k[1])), parse(text(c.p, k[2])), parse(text(c.p, k[3])));
@@ -447,6 +453,11 @@ final class Store {
             found.forEach(out::add);
             return out;
         }
+        if (s.startsWith("$q.") && s.indexOf('.', 3) > 0 && c.p.get(s.substring(3, s.indexOf('.', 3))) != null) {
+            JsonElement json = c.p.get(s.substring(3, s.indexOf('.', 3)));
+            JsonElement field = json.isJsonObject() ? json.getAsJsonObject().get(s.substring(s.indexOf('.', 3) + 1)) : null;
+            return field == null ? JsonNull.INSTANCE : field;
+        }
         JsonElement from = s.startsWith("$q.") ? c.p.get(s.substring(3)) : s.startsWith("$r.") && c.rec != null ? c.rec.get(s.substring(3))
                 : s.startsWith("$u.") && c.user != null ? c.user.get(s.substring(3)) : null;
         return from == null ? JsonNull.INSTANCE : from;
@@ -455,7 +466,8 @@ final class Store {
     /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
     private static void merge(JsonObject rec, Map<String, JsonElement> p, JsonObject r, String key) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-            if (!PAGING.contains(e.getKey()) && !isId(e.getKey(), key) && !text(p, e.getKey()).isEmpty()) {
+            boolean id = r.has("new") ? e.getKey().equals(key) : isId(e.getKey(), key);
+            if (!PAGING.contains(e.getKey()) && !id && !text(p, e.getKey()).isEmpty()) {
                 rec.add(e.getKey(), e.getValue());
             }
         }
