@@ -14,9 +14,10 @@
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$q.x" (request), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
- * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
- * list/total/context.
+ * "$q.x" (request), "$r.x" (record; "$r.x.y" a field of its object x), "$u.x" (signed-in user), "$u" (the user),
+ * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
+ * or "$r.x"); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
+ * list/total/context. A create route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
@@ -58,7 +59,7 @@ final class Store {
     private static final List<String> PAGING = Arrays.asList("size", "page_size", "per_page", "pageSize", "limit",
             "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex", "p");
     private static final String[] PHONES = {"mobile", "phone", "old_mobile", "new_mobile"};
-    private static final List<String> KEYWORDS = Arrays.asList("keyword", "query_text", "kw");
+    private static final List<String> KEYWORDS = Arrays.asList("keyword", "keywords", "query_text", "kw");
     private static final JsonObject LIST = JsonParser.parseString(
             "{\"list\":\"$list\",\"total\":\"$total\",\"context\":\"$next\"}").getAsJsonObject();
 
@@ -205,6 +206,10 @@ final class Store {
                     c.rec = new JsonObject();
                     c.rec.addProperty(key, String.valueOf(++seq));
                     coll(of).add(c.rec);
+                }
+                if (r.has("set")) { // a created record's fixed fields may be templates of the request
+                    r = r.deepCopy();
+                    r.add("set", fill(r.get("set"), c));
                 }
                 merge(c.rec, p, r, key);
                 return ok(fill(tpl == null ? c.rec : tpl, c));
@@ -433,13 +438,17 @@ final class Store {
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
                     : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
         }
-        if (s.startsWith("$count:") || s.startsWith("$list:")) {
+        if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:")) {
             String[] q = s.substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
-                where.put(kv.split("=", 2)[0], new JsonPrimitive(kv.split("=", 2)[1]));
+                String v = kv.split("=", 2)[1];
+                where.put(kv.split("=", 2)[0], v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
             }
             List<JsonObject> found = select(q[0], null, where);
+            if (s.startsWith("$one:")) {
+                return found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
+            }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
             }
@@ -447,8 +456,12 @@ final class Store {
             found.forEach(out::add);
             return out;
         }
-        JsonElement from = s.startsWith("$q.") ? c.p.get(s.substring(3)) : s.startsWith("$r.") && c.rec != null ? c.rec.get(s.substring(3))
-                : s.startsWith("$u.") && c.user != null ? c.user.get(s.substring(3)) : null;
+        String[] path = s.substring(3).split("\\."); // "$r.a.b" reads b of the record's object a
+        JsonElement from = s.startsWith("$q.") ? c.p.get(path[0]) : s.startsWith("$r.") && c.rec != null ? c.rec.get(path[0])
+                : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
+        for (int i = 1; i < path.length && from != null; i++) {
+            from = from.isJsonObject() ? from.getAsJsonObject().get(path[i]) : null;
+        }
         return from == null ? JsonNull.INSTANCE : from;
     }
 
