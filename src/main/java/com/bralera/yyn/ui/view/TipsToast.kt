@@ -27,6 +27,11 @@ object TipsToast {
 
     @JvmStatic
     fun showTips(text: String?, duration: Int) {
+        // A toast needs the main looper: a call from another thread (a network callback) is posted there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post { makeToast(text, duration)?.show() }
+            return
+        }
         makeToast(text, duration)?.show()
     }
 

@@ -1,0 +1,71 @@
+package com.bralera.yyn.ui.travelline;
+
+import static android.os.Looper.getMainLooper;
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 38: a line order's detail (from the order lists), its cancel, its refund and the refund's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LineOrderTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn("13912340153");
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledAndAConfirmedOneRefunded() {
+        Activity unpaid = StandIn.open(a -> TravelLineOrderDetailActivity.startIntent(a, "to1"));
+        View unpaidView = unpaid.getWindow().getDecorView();
+        until(() -> texts(unpaidView).contains("待支付"));
+        StandIn.click(unpaidView, "取消订单");
+        StandIn.click(dialog(), "确定取消");
+        until(() -> texts(unpaidView).contains("已取消"));
+
+        Activity confirmed = StandIn.open(a -> TravelLineOrderDetailActivity.startIntent(a, "to2"));
+        View confirmedView = confirmed.getWindow().getDecorView();
+        until(() -> texts(confirmedView).contains("申请退款"));
+        StandIn.click(confirmedView, "申请退款");
+        StandIn.click(dialog(), "确定");
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = StandIn.nextIntent()) != null);
+        Activity refund = StandIn.launch(started[0]);
+        View refundView = refund.getWindow().getDecorView();
+        until(() -> texts(refundView).contains("丽江玉龙雪山三日游"));
+        refund.findViewById(R.id.activity_travel_line_order_refund_reason_select_tv).performClick();
+        dialog().findViewById(R.id.layout_common_single_wheel_confirm).performClick();
+        refund.findViewById(R.id.activity_travel_line_order_refund_apply_btn).performClick();
+        until(refund::isFinishing);
+
+        until(() -> texts(confirmedView).contains("退款详情"));
+        StandIn.click(confirmedView, "退款详情");
+        Activity refundDetail = StandIn.next();
+        until(() -> texts(refundDetail.getWindow().getDecorView()).contains("退款审核中"));
+    }
+
+    /** The dialog the screen shows now. */
+    private static View dialog() {
+        shadowOf(getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+}
