@@ -55,23 +55,26 @@ class TravelLineThemeActivity : BaseActivity() {
                     response: Response<TravelLineThemeListResponse>
                 ) {
                     val data = response.body()?.data
-                    if (data == null) {
-                        loadingView.showNoData(getString(R.string.no_data))
-                        return
+                    // Views are reached on the main thread, wherever the call reports back.
+                    runOnUiThread {
+                        if (data == null) {
+                            loadingView.showNoData(getString(R.string.no_data))
+                        } else {
+                            loadingView.hide()
+                            showTheme(data)
+                        }
                     }
-                    loadingView.hide()
-                    showTheme(data)
                 }
 
                 override fun onFailureCallback(
                     call: Call<TravelLineThemeListResponse>,
                     response: Response<TravelLineThemeListResponse>?
                 ) {
-                    loadingView.showResponseError(response)
+                    runOnUiThread { loadingView.showResponseError(response) }
                 }
 
                 override fun onHandledNoNetWorkCallback(call: Call<TravelLineThemeListResponse>, t: Throwable) {
-                    loadingView.showNetworkError()
+                    runOnUiThread { loadingView.showNetworkError() }
                 }
             })
     }

@@ -14,7 +14,8 @@
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$q.x" (request), "$r.x" (record; "$r.x.y" a field of its object x), "$u.x" (signed-in user), "$u" (the user),
+ * "$q.x" (request), "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
+ * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
  * or "$r.x"); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
  * list/total/context. A create route's "set" is a template too.
@@ -456,11 +457,17 @@ final class Store {
             found.forEach(out::add);
             return out;
         }
-        String[] path = s.substring(3).split("\\."); // "$r.a.b" reads b of the record's object a
+        String[] pick = s.split("\\?", 2); // "$r.x?A=0&B=1" gives 0 where x is A, 1 where it is B
+        String[] path = pick[0].substring(3).split("\\."); // "$r.a.b" reads b of the record's object a
         JsonElement from = s.startsWith("$q.") ? c.p.get(path[0]) : s.startsWith("$r.") && c.rec != null ? c.rec.get(path[0])
                 : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
         for (int i = 1; i < path.length && from != null; i++) {
             from = from.isJsonObject() ? from.getAsJsonObject().get(path[i]) : null;
+        }
+        for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
+            if (kv.split("=", 2)[0].equals(from.getAsString())) {
+                return JsonParser.parseString(kv.split("=", 2)[1]);
+            }
         }
         return from == null ? JsonNull.INSTANCE : from;
     }

@@ -1,0 +1,50 @@
+package com.bralera.yyn.ui.travelline;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 35: the travel-line home (yyn://travel_line) leads to a theme's lines and to the line search. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseLinesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Test
+    public void aThemeListsItsLinesAndTheSearchFindsLinesByKeyword() {
+        Activity home = StandIn.route("yyn://travel_line");
+        View homeView = home.getWindow().getDecorView();
+        until(() -> texts(homeView).contains("徒步探险"));
+
+        StandIn.click(homeView, "徒步探险");
+        Activity theme = StandIn.next();
+        View themeView = theme.getWindow().getDecorView();
+        until(() -> texts(themeView).contains("丽江虎跳峡徒步三日游"));
+        assertFalse(texts(themeView).contains("昆明石林一日游"));
+
+        home.findViewById(R.id.tvSearch).performClick();
+        Activity search = StandIn.next();
+        View searchView = search.getWindow().getDecorView();
+        EditText keyword = search.findViewById(R.id.activity_travel_search_keyword_cet);
+        keyword.setText("洱海");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> texts(searchView).contains("大理洱海环湖二日游"));
+        assertFalse(texts(searchView).contains("昆明石林一日游"));
+    }
+}
