@@ -1,5 +1,8 @@
 package com.bralera.yyn.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.bralera.yyn.listener.RequestBuilderListener;
@@ -51,6 +54,8 @@ public enum HttpManager {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(getHost())
                 .client(okHttpClient)
+                // Callbacks on the main thread, as Retrofit does on a device, also where it cannot tell it runs on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
     }

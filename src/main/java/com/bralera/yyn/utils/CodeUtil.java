@@ -453,6 +453,9 @@ public class CodeUtil {
         if (null != allPassengers && allPassengers.size() > 0) {
             boolean hasFormerPassenger = formerlySelectedPassengers != null && formerlySelectedPassengers.size() > 0;
             for (Passenger passenger : allPassengers) {
+                if (passenger.getCurrentIdentity() == null) { // a fetched passenger has none yet: its valid one is checked
+                    passenger.setCurrentIdentity(PassengerUtil.findValidIdentity(passenger.getIdentity(), "ID"));
+                }
                 if (PassengerUtil.isPassengerComplete(passenger)) {
                     Passenger formerPassenger = hasFormerPassenger ? formerlySelectedPassengers.get(passenger.getId()) : null;
                     if (formerPassenger != null && formerPassenger.getCurrentIdentity() != null && formerPassenger.getCurrentIdentity().isValid()) {

@@ -50,7 +50,7 @@ public class SignUpTest {
         StandIn.click(pickerView, "确定");
         ShadowActivity shadowPicker = shadowOf(picker);
         shadowOf(form).receiveResult(pick, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
-        StandIn.settle(500);
+        until(() -> texts(formView).contains("身份证 : 530102199001010011"));
         form.findViewById(R.id.travel_order_submit_tv).performClick();
         Intent[] started = new Intent[1];
         until(() -> (started[0] = StandIn.nextIntent()) != null);
