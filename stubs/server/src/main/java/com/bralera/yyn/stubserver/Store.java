@@ -15,9 +15,12 @@
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$list.x" (field x of each listed record), "$q.x" (request), "$q.x.y" (field y of the JSON object the request's x holds), "$r.x" (record), "$u.x" (signed-in user), "$u" (the user), "$count:coll?f=v", "$list:coll?f=v" (all matching
- * records); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
- * list/total/context.
+ * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds),
+ * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
+ * "$u.x" (signed-in user), "$u" (the user),
+ * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
+ * or "$r.x"); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
+ * list/total/context. A create route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
@@ -59,7 +62,7 @@ final class Store {
     private static final List<String> PAGING = Arrays.asList("size", "page_size", "per_page", "pageSize", "limit",
             "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex", "p");
     private static final String[] PHONES = {"mobile", "phone", "old_mobile", "new_mobile"};
-    private static final List<String> KEYWORDS = Arrays.asList("keyword", "query_text", "kw");
+    private static final List<String> KEYWORDS = Arrays.asList("keyword", "keywords", "query_text", "kw");
     private static final JsonObject LIST = JsonParser.parseString(
             "{\"list\":\"$list\",\"total\":\"$total\",\"context\":\"$next\"}").getAsJsonObject();
 
@@ -206,6 +209,10 @@ final class Store {
                     c.rec = new JsonObject();
                     c.rec.addProperty(key, String.valueOf(++seq));
                     coll(of).add(c.rec);
+                }
+                if (r.has("set")) { // a created record's fixed fields may be templates of the request
+                    r = r.deepCopy();
+                    r.add("set", fill(r.get("set"), c));
                 }
                 merge(c.rec, p, r, key);
                 return ok(fill(tpl == null ? c.rec : tpl, c));
@@ -439,13 +446,17 @@ final class Store {
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
                     : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
         }
-        if (s.startsWith("$count:") || s.startsWith("$list:")) {
+        if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:")) {
             String[] q = s.substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
-                where.put(kv.split("=", 2)[0], new JsonPrimitive(kv.split("=", 2)[1]));
+                String v = kv.split("=", 2)[1];
+                where.put(kv.split("=", 2)[0], v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
             }
             List<JsonObject> found = select(q[0], null, where);
+            if (s.startsWith("$one:")) {
+                return found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
+            }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
             }
@@ -453,13 +464,18 @@ final class Store {
             found.forEach(out::add);
             return out;
         }
-        if (s.startsWith("$q.") && s.indexOf('.', 3) > 0 && c.p.get(s.substring(3, s.indexOf('.', 3))) != null) {
-            JsonElement json = c.p.get(s.substring(3, s.indexOf('.', 3)));
-            JsonElement field = json.isJsonObject() ? json.getAsJsonObject().get(s.substring(s.indexOf('.', 3) + 1)) : null;
-            return field == null ? JsonNull.INSTANCE : field;
+        String[] pick = s.split("\\?", 2); // "$r.x?A=0&B=1" gives 0 where x is A, 1 where it is B
+        String[] path = pick[0].substring(3).split("\\."); // "$r.a.b" reads b of the record's object a
+        JsonElement from = s.startsWith("$q.") ? c.p.get(path[0]) : s.startsWith("$r.") && c.rec != null ? c.rec.get(path[0])
+                : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
+        for (int i = 1; i < path.length && from != null; i++) {
+            from = from.isJsonObject() ? from.getAsJsonObject().get(path[i]) : null;
         }
-        JsonElement from = s.startsWith("$q.") ? c.p.get(s.substring(3)) : s.startsWith("$r.") && c.rec != null ? c.rec.get(s.substring(3))
-                : s.startsWith("$u.") && c.user != null ? c.user.get(s.substring(3)) : null;
+        for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
+            if (kv.split("=", 2)[0].equals(from.getAsString())) {
+                return JsonParser.parseString(kv.split("=", 2)[1]);
+            }
+        }
         return from == null ? JsonNull.INSTANCE : from;
     }
 
