@@ -14,14 +14,12 @@ import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.SchemeRouter;
-import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.ui.etc.dialog.EtcDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 /**
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config;
  * refunded (job 61).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravelApplication.class)
 public class EtcRechargeFlowTest {
 
     @BeforeClass

@@ -11,13 +11,11 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.network.model.CityV2;
 import com.bralera.yyn.network.model.SiteV2;
-import com.bralera.yyn.system.TravelApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
@@ -26,7 +24,6 @@ import java.net.URLEncoder;
  * screen of a car shows its budget (job 44); an order opened by its route shows its state (job 46).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravelApplication.class)
 public class CarRentalFlowTest {
 
     @BeforeClass

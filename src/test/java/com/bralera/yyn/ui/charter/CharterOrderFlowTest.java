@@ -17,13 +17,11 @@ import com.bralera.yyn.model.CharterTipItem;
 import com.bralera.yyn.model.charter.CharterEnableCarGroupListData;
 import com.bralera.yyn.model.charter.CharterHomePriceItemData;
 import com.bralera.yyn.model.charter.CharterService;
-import com.bralera.yyn.system.TravelApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDateTime;
 
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import java.util.ArrayList;
  * services (job 47); a charter order opened by its route shows its state (job 48).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravelApplication.class)
 public class CharterOrderFlowTest {
 
     @BeforeClass
