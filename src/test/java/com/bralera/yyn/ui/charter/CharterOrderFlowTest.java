@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,13 +50,18 @@ public class CharterOrderFlowTest {
 
         RecyclerView added = order.findViewById(ViewIds.activity_charter_create_order_rv_value_add_security_services);
         assertEquals(2, added.getAdapter().getItemCount());  // three services: the first two until "more"
-        View seat = added.getChildAt(0);
-        seat.findViewById(ViewIds.item_charter_create_order_add_service_ll_add).performClick();
-        assertEquals("1", ((TextView) seat.findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
-        seat.findViewById(ViewIds.item_charter_create_order_add_service_ll_add).performClick();
-        seat.findViewById(ViewIds.item_charter_create_order_add_service_ll_add).performClick();
+        addChildSeat(added);
+        assertEquals("1", ((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
+        addChildSeat(added);
+        addChildSeat(added);
         // the child seat allows two
-        assertEquals("2", ((TextView) seat.findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
+        assertEquals("2", ((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
+    }
+
+    /** Taps "+" of the first added service and lets the list rebind and the budget refresh. */
+    private static void addChildSeat(RecyclerView added) {
+        added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_ll_add).performClick();
+        StandIn.settle(500);
     }
 
     @Test
