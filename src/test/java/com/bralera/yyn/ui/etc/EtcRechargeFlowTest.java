@@ -43,7 +43,8 @@ public class EtcRechargeFlowTest {
 
         home.findViewById(ViewIds.activity_etc_home_tv_recharge).performClick();  // no card yet: link it
         shadowOf(Looper.getMainLooper()).idle();
-        EtcDialog dialog = (EtcDialog) home.getSupportFragmentManager().getFragments().get(0);
+        EtcDialog dialog = (EtcDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EtcDialog).findFirst().get();
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(ViewIds.dialog_etc_cl_no_support_bluetooth).getVisibility());
     }
 
