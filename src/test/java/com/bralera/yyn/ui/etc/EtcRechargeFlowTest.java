@@ -55,7 +55,6 @@ public class EtcRechargeFlowTest {
         TextView refund = orders.findViewById(ViewIds.item_etc_order_tv_refund);
         assertEquals(View.VISIBLE, refund.getVisibility());
         refund.performClick();
-        StandIn.until(() -> orders.findViewById(ViewIds.item_etc_order_tv_refund) == null
-                || orders.findViewById(ViewIds.item_etc_order_tv_refund).getVisibility() != View.VISIBLE);
+        StandIn.until(() -> StandIn.shown(orders).contains("退款中"));  // the order moved to the refund tab
     }
 }
