@@ -14,14 +14,12 @@ import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.SchemeRouter;
-import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.ui.etc.dialog.EtcDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 /**
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config;
  * refunded (job 61).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravelApplication.class)
 public class EtcRechargeFlowTest {
 
     @BeforeClass
@@ -46,7 +43,8 @@ public class EtcRechargeFlowTest {
 
         home.findViewById(ViewIds.activity_etc_home_tv_recharge).performClick();  // no card yet: link it
         shadowOf(Looper.getMainLooper()).idle();
-        EtcDialog dialog = (EtcDialog) home.getSupportFragmentManager().getFragments().get(0);
+        EtcDialog dialog = (EtcDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EtcDialog).findFirst().get();
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(ViewIds.dialog_etc_cl_no_support_bluetooth).getVisibility());
     }
 
@@ -57,7 +55,6 @@ public class EtcRechargeFlowTest {
         TextView refund = orders.findViewById(ViewIds.item_etc_order_tv_refund);
         assertEquals(View.VISIBLE, refund.getVisibility());
         refund.performClick();
-        StandIn.until(() -> orders.findViewById(ViewIds.item_etc_order_tv_refund) == null
-                || orders.findViewById(ViewIds.item_etc_order_tv_refund).getVisibility() != View.VISIBLE);
+        StandIn.until(() -> StandIn.shown(orders).contains("退款中"));  // the order moved to the refund tab
     }
 }
