@@ -37,10 +37,7 @@ class HomePullToRefreshHeaderNew : SimpleComponent, RefreshHeader {
 
     protected var mPercent: Float = 0.0f
 
-    /**
-     * Set only in onInitialized; finishTwoLevel before then throws
-     * UninitializedPropertyAccessException.
-     */
+    /** Set in onInitialized, when the refresh layout first measures this header. */
     lateinit var mRefreshKernel: RefreshKernel
     var refreshing: Boolean = false
     /**
@@ -54,7 +51,8 @@ class HomePullToRefreshHeaderNew : SimpleComponent, RefreshHeader {
     lateinit var mLoadingView: LottieAnimationView
 
     fun finishTwoLevel(): HomePullToRefreshHeaderNew {
-        this.mRefreshKernel.finishTwoLevel()
+        // Before the first measure there is no kernel and no second level open.
+        if (this::mRefreshKernel.isInitialized) this.mRefreshKernel.finishTwoLevel()
         return this
     }
 
