@@ -1,5 +1,8 @@
 package com.bralera.yyn.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.bralera.yyn.listener.RequestBuilderListener;
@@ -46,7 +49,10 @@ public enum HttpManager {
         }
         // Retrofit keeps the client it was built with. Later setOkHttpClient or initOkhttpClient
         // calls do not affect it unless setRetrofit is also called.
+        // Callbacks run on the main thread, as Retrofit's Android default does (that default is
+        // chosen by the VM's name, which hosts other than Dalvik do not carry).
         retrofit = new Retrofit.Builder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(getHost())

@@ -10,6 +10,7 @@ import app.resource.ViewIds;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.privacy.YynPermissionDescActivity;
 import com.bralera.yyn.feature.privacy.YynPrivacyActivity;
+import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.system.YynStartActivity;
 import com.bralera.yyn.ui.AdActivity;
 import com.bralera.yyn.ui.AdMaterialActivity;
@@ -31,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (not a unit test: run it by name, -Dtest=StartScreens). Starts the
- * launcher activity against the stand-in server, follows the screens the app opens to
- * MainActivity, shows its five tabs and, given -Dyyn.route=yyn://..., opens that link through
+ * launcher activity against the stand-in server twice (a first start, with the guide, and the next
+ * one, with the privacy policy and the permission explanation), follows the screens the app opens
+ * to MainActivity, shows its five tabs and, given -Dyyn.route=yyn://..., opens that link through
  * YynStartActivity. Prints each screen's texts and writes target/screens/NN-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,28 +55,13 @@ public class StartScreens {
 
     @Test
     public void start() throws IOException {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        ActivityController<? extends Activity> controller = StandIn.controller(launcher);
-        StandIn.settle(300);
-        show(controller.get(), controller.get().getClass().getSimpleName());
-        while (!(controller.get() instanceof MainActivity)) {
-            Intent next = StandIn.nextIntent();
-            if (next == null) {
-                proceed(controller.get());
-                next = StandIn.nextIntent();
-            }
-            if (next == null) {
-                throw new IllegalStateException("no screen after " + controller.get().getClass().getSimpleName());
-            }
-            controller = StandIn.controller(next);
-            StandIn.settle(300);
-            show(controller.get(), controller.get().getClass().getSimpleName());
-        }
-        @SuppressWarnings("unchecked")
-        ActivityController<MainActivity> main = (ActivityController<MainActivity>) controller;
-        StandIn.settle(500);
-        closeSplashAd();
+        // The first start: the guide, then MainActivity; meanwhile the app fetches its start
+        // config (privacy policy, splash banner) from the server.
+        startFromLauncher().pause().stop().destroy();
+        // The next start: the application reads the cached splash banner again, and the privacy
+        // policy and the permission explanation come before MainActivity.
+        RemoteConfigManager.initSplash();
+        ActivityController<MainActivity> main = startFromLauncher();
 
         for (int tab = 0; tab < TABS.length; tab++) {
             main.get().findViewById(TABS[tab]).performClick();
@@ -102,6 +89,33 @@ public class StartScreens {
                 show(screen, screen.getClass().getSimpleName());
             }
         }
+    }
+
+    /** Starts the launcher activity and follows the screens the app opens to MainActivity. */
+    private ActivityController<MainActivity> startFromLauncher() throws IOException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        ActivityController<? extends Activity> controller = StandIn.controller(launcher);
+        StandIn.settle(300);
+        show(controller.get(), controller.get().getClass().getSimpleName());
+        while (!(controller.get() instanceof MainActivity)) {
+            Intent next = StandIn.nextIntent();
+            if (next == null) {
+                proceed(controller.get());
+                next = StandIn.nextIntent();
+            }
+            if (next == null) {
+                throw new IllegalStateException("no screen after " + controller.get().getClass().getSimpleName());
+            }
+            controller = StandIn.controller(next);
+            StandIn.settle(300);
+            show(controller.get(), controller.get().getClass().getSimpleName());
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<MainActivity> main = (ActivityController<MainActivity>) controller;
+        StandIn.settle(1500);
+        closeSplashAd();
+        return main;
     }
 
     /** The splash ad MainActivity may open: shown, then skipped. */

@@ -82,10 +82,9 @@ public class StartTest {
     }
 
     @Test
-    public void cachedSplashBannerIsShownOverMainAndSkipped() throws IOException {
+    public void splashBannerFetchedOnOneStartIsShownOverMainOnTheNextAndSkipped() {
         seenGuide();
-        PrefsUtil.putString("sp_common_system", "key_splash_banner",
-                "{\"pic\":\"" + StandIn.server().baseUrl() + "img/splash.png\",\"url\":\"yyn://hotel\",\"title\":\"花海\"}");
+        StandIn.until(() -> !PrefsUtil.getString("sp_common_system", "key_splash_banner", "").isEmpty());
         RemoteConfigManager.initSplash();
 
         StandIn.launch(new Intent(app, MainActivity.class));

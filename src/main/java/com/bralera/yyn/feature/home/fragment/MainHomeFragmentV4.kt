@@ -656,6 +656,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
         mHomeFragmentAdapter.register(mFeedTabProvider!!)
         mHomeFragmentAdapter.register(HomeFeedItemProvider())
         mHomeFragmentAdapter.register(HomeFeedFooterProvider())
+        rvHomeContent?.adapter = mHomeFragmentAdapter
     }
 
     /**
