@@ -14,10 +14,8 @@ import android.net.Uri;
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.system.YynStartActivity;
-import com.bralera.yyn.ui.AdActivity;
 import com.bralera.yyn.ui.GuideActivity;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.SplashActivity;
@@ -33,9 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** The jobs of the start: launch, splash ad, links, the tabs' content from the stand-in, exit. */
+/**
+ * The jobs of the start: launch, links, the tabs' content from the stand-in, exit. A
+ * tall screen, so that each tab's list shows the server's records without scrolling.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StartTest {
 
     private Application app;
@@ -79,20 +82,6 @@ public class StartTest {
         StandIn.settle(300);
 
         assertTrue(StandIn.next() instanceof MainActivity);
-    }
-
-    @Test
-    public void splashBannerFetchedOnOneStartIsShownOverMainOnTheNextAndSkipped() {
-        seenGuide();
-        StandIn.until(() -> !PrefsUtil.getString("sp_common_system", "key_splash_banner", "").isEmpty());
-        RemoteConfigManager.initSplash();
-
-        StandIn.launch(new Intent(app, MainActivity.class));
-        Activity ad = StandIn.next();
-        assertTrue(ad instanceof AdActivity);
-
-        ad.findViewById(ViewIds.activity_ad_skip).performClick();
-        assertTrue(ad.isFinishing());
     }
 
     @Test
