@@ -57,8 +57,6 @@ public enum HttpManager {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(getHost())
                 .client(okHttpClient)
-                // Answers reach the callbacks on the main thread, as Retrofit's Android platform does.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
     }
