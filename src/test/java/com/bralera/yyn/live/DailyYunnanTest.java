@@ -1,0 +1,44 @@
+package com.bralera.yyn.live;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.DailyYunNanDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: the Daily Yunnan videos: the tab's list, and one video opened in the detail feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
+public class DailyYunnanTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Test
+    public void listedVideoOpensInTheDetail() {
+        Activity daily = StandIn.route("yyn://yunnan_daily");
+        View screen = daily.getWindow().getDecorView();
+        until(() -> texts(screen).contains("元阳梯田云海"));
+        assertTrue(texts(screen).contains("每日云南"));
+
+        StandIn.row(screen, "元阳梯田云海").findViewById(R.id.daily_yun_nan_click_fl).performClick();
+        DailyYunNanDetailActivity detail = StandIn.next();
+        View feed = detail.getWindow().getDecorView();
+        until(() -> texts(feed).contains("哈尼梯田的云海翻涌"));
+        assertTrue(texts(feed).contains("每日云南"));
+    }
+}
