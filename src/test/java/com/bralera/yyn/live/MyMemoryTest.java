@@ -1,0 +1,36 @@
+package com.bralera.yyn.live;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bralera.yyn.StandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: "my memory" of a trip's scenic lives, addressed to the traveller. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
+public class MyMemoryTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Test
+    public void memoryIsAddressedToTheTraveller() {
+        Activity memory = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-01&scenicIds=s1,s2");
+        View screen = memory.getWindow().getDecorView();
+        until(() -> texts(screen).contains("TO 小云:"));
+        assertTrue(texts(screen).contains("这一天，你在洱海看了日出，在玉龙雪山看了金山。"));
+        assertTrue(texts(screen).contains("2021-05-01"));
+    }
+}
