@@ -752,7 +752,7 @@ public class LiveSlowFragment
             if (isReply) {
                 presenter.replyComment(value, crawlerId, replyId, getFragmentManager());
             } else {
-                presenter.sendComment(article.getId(), value, crawlerId, null, getFragmentManager());
+                presenter.sendComment(article.getId(), value, replyId, null, getFragmentManager());
             }
         }
     }

@@ -1,0 +1,64 @@
+package com.bralera.yyn.live;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.ui.view.LiveCommentDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: watch a live and comment on it; an empty comment is not sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
+public class WatchLiveTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn("13912340052");
+    }
+
+    @Test
+    public void commentIsPostedAndAnEmptyOneRefused() throws Exception {
+        FragmentActivity live = (FragmentActivity) StandIn.route("yyn://live_detail?id=l1");
+        View screen = live.getWindow().getDecorView();
+        until(() -> texts(screen).contains("洱海日出直播"));
+
+        comment(live, "");
+        assertEquals(0, ApiServices.getExtraApi().requestLiveCommentList("c1", "").execute().body().getData().getOri_list().size());
+
+        comment(live, "日出真美");
+        until(() -> texts(screen).contains("日出真美"));
+        assertEquals(1, ApiServices.getExtraApi().requestLiveCommentList("c1", "").execute().body().getData().getOri_list().size());
+    }
+
+    private static void comment(FragmentActivity live, String text) {
+        live.findViewById(R.id.view_live_comment_list_footer_txt).performClick();
+        StandIn.settle(200);
+        LiveCommentDialog dialog = (LiveCommentDialog) live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveCommentDialog).findFirst().get();
+        View composer = dialog.getView();
+        ((EditText) composer.findViewById(R.id.view_live_comment_post_input_edt)).setText(text);
+        composer.findViewById(R.id.view_live_comment_post_submit_txt).performClick();
+        StandIn.settle(500);
+    }
+}
