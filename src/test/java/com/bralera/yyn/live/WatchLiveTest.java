@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job: watch a live and comment on it; an empty comment is not sent. */
+/** Job: watch a live, like it and comment on it; an empty comment is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class WatchLiveTest {
@@ -38,10 +38,12 @@ public class WatchLiveTest {
     }
 
     @Test
-    public void commentIsPostedAndAnEmptyOneRefused() throws Exception {
+    public void likedAndCommentedWhileAnEmptyCommentIsRefused() throws Exception {
         FragmentActivity live = (FragmentActivity) StandIn.route("yyn://live_detail?id=l1");
         View screen = live.getWindow().getDecorView();
         until(() -> texts(screen).contains("洱海日出直播"));
+        live.findViewById(R.id.view_live_comment_list_footer_praise_rl).performClick();
+        until(() -> texts(screen).contains("321"));
 
         comment(live, "");
         assertEquals(0, ApiServices.getExtraApi().requestLiveCommentList("c1", "").execute().body().getData().getOri_list().size());

@@ -9,6 +9,7 @@
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
  * list of values keeps the records whose field equals any of them.
  * An update route with "all": true and no id in the request updates every record that matches the request.
+ * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -462,6 +463,11 @@ final class Store {
         if (r.has("set")) {
             for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("set").entrySet()) {
                 rec.add(e.getKey(), e.getValue());
+            }
+        }
+        if (r.has("inc")) {
+            for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("inc").entrySet()) {
+                rec.addProperty(e.getKey(), (rec.has(e.getKey()) ? rec.get(e.getKey()).getAsLong() : 0) + e.getValue().getAsLong());
             }
         }
     }
