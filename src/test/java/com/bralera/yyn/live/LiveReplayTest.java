@@ -27,7 +27,7 @@ public class LiveReplayTest {
 
     @Test
     public void replaysAreShownInTheFeed() {
-        Activity replays = StandIn.route("yyn://slow_live_flow_list?id=r1");
+        Activity replays = StandIn.route("yyn://slow_live_flow_list");
         View feed = replays.getWindow().getDecorView();
         until(() -> texts(feed).contains("洱海日出回放"));
         assertTrue(texts(feed).contains("大理洱海"));

@@ -74,7 +74,7 @@ class LiveReplayActivity : NetworkTempleteActivity() {
         /**
          * A null title is allowed here; the screen then shows an empty title.
          */
-        fun start(context: Context, title: String?, id: String) {
+        fun start(context: Context, title: String?, id: String?) {
             val intent = Intent(context, LiveReplayActivity::class.java)
             intent.putExtra(TITLE, title)
             intent.putExtra(ID, id)
