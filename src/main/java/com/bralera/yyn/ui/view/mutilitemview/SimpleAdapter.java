@@ -39,6 +39,10 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
         mContext = context;
         mItems = items == null ? new Items() : items;
         mRecyclerView = recyclerView;
+        // Callers hand over their list to show it; those that wrap it set the wrapper afterwards.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(this);
+        }
     }
 
     /** Registers the provider for the items of its type argument; returns its view type. */
