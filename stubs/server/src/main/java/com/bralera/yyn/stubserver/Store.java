@@ -10,6 +10,7 @@
  * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter.
  * An update route with "all": true and no id in the request updates every record that matches the request.
  * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
+ * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -490,6 +491,11 @@ final class Store {
         if (r.has("set")) {
             for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("set").entrySet()) {
                 rec.add(e.getKey(), e.getValue());
+            }
+        }
+        if (r.has("inc")) {
+            for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("inc").entrySet()) {
+                rec.addProperty(e.getKey(), (rec.has(e.getKey()) ? rec.get(e.getKey()).getAsLong() : 0) + e.getValue().getAsLong());
             }
         }
     }
