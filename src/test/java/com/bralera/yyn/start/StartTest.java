@@ -1,10 +1,12 @@
 package com.bralera.yyn.start;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,6 +25,8 @@ import com.bralera.yyn.utils.DeviceUtils;
 
 import java.io.IOException;
 import java.security.Permission;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -163,6 +167,8 @@ public class StartTest {
             assertTrue(main.isFinishing());
         } finally {
             System.setSecurityManager(before);
+            // The first press's 2 s window closes as in the app (AppExitHelper's state is static).
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         }
     }
 }
