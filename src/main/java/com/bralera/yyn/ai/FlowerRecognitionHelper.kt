@@ -40,8 +40,8 @@ class FlowerRecognitionHelper {
     }
 
     /**
-     * Posts the JPEG as the multipart field "image"; the answer is JSON whose "url" names the
-     * result page, with "ret" 0 on success.
+     * Posts the JPEG as the multipart field "image"; the answer is the backend's envelope, "ret" 0
+     * on success, whose "data" holds the "url" of the result page.
      */
     private fun query(imageData: ByteArray, callback: IFlowerRecognitionCallback) {
         val body = MultipartBody.Builder()
@@ -58,7 +58,7 @@ class FlowerRecognitionHelper {
                 }
                 val json = JSONObject(text)
                 val ret = json.optInt("ret", -2)
-                val url = json.optString("url", "")
+                val url = json.optJSONObject("data")?.optString("url", "") ?: ""
                 if (ret == 0 && url.isNotEmpty()) {
                     callback.onSuccess(url)
                 } else {

@@ -84,8 +84,8 @@ public final class StubServer {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                         params.put(e.getKey(), e.getValue());
                     }
-                } else {
-                    form(text, params);
+                } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                    form(text, params); // an upload's parts (a picture) are no form fields
                 }
                 Store.Answer answer;
                 synchronized (store) {
