@@ -55,26 +55,23 @@ class TravelLineThemeActivity : BaseActivity() {
                     response: Response<TravelLineThemeListResponse>
                 ) {
                     val data = response.body()?.data
-                    // Views are reached on the main thread, wherever the call reports back.
-                    runOnUiThread {
-                        if (data == null) {
-                            loadingView.showNoData(getString(R.string.no_data))
-                        } else {
-                            loadingView.hide()
-                            showTheme(data)
-                        }
+                    if (data == null) {
+                        loadingView.showNoData(getString(R.string.no_data))
+                        return
                     }
+                    loadingView.hide()
+                    showTheme(data)
                 }
 
                 override fun onFailureCallback(
                     call: Call<TravelLineThemeListResponse>,
                     response: Response<TravelLineThemeListResponse>?
                 ) {
-                    runOnUiThread { loadingView.showResponseError(response) }
+                    loadingView.showResponseError(response)
                 }
 
                 override fun onHandledNoNetWorkCallback(call: Call<TravelLineThemeListResponse>, t: Throwable) {
-                    runOnUiThread { loadingView.showNetworkError() }
+                    loadingView.showNetworkError()
                 }
             })
     }
