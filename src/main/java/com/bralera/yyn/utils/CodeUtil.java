@@ -312,7 +312,7 @@ public class CodeUtil {
         if (null != allPassengers && allPassengers.size() > 0) {
             boolean hasFormerPassenger = formerlySelectedPassengers != null && formerlySelectedPassengers.size() > 0;
             for (Passenger passenger : allPassengers) {
-                if (PassengerUtil.isPassengerComplete(passenger)) {
+                if (PassengerUtil.hasIdentityAndAgeType(passenger)) {
                     Passenger formerPassenger = hasFormerPassenger ? formerlySelectedPassengers.get(passenger.getId()) : null;
                     if (formerPassenger != null && formerPassenger.getCurrentIdentity() != null && formerPassenger.getCurrentIdentity().isValid()) {
                         String currentIdentity = formerPassenger.getCurrentIdentity().getId_type();
@@ -445,7 +445,7 @@ public class CodeUtil {
 
     /**
      * Same rules as getValidPassengersByIdType, except the fallback uses
-     * PassengerUtil.findValidIdentity rather than findIdentityOfType, and a cached passenger is
+     * PassengerUtil.findValidIdentity rather than findIdentityOfType. A cached passenger is
      * first checked for name, phone, identities and age type only: the deep copy has no current
      * identity yet (it is transient), the one chosen here is checked below.
      */
