@@ -52,7 +52,7 @@ internal class AddServiceItemBinder(
 
         holder.findViewById<TextView>(
             ViewIds.item_charter_create_order_add_service_tv_price
-        ).text = "(¥ ${FormatUtils.distanceStringNoContext(it.price.toDouble())}${serviceUnit}${serviceNum})"
+        ).text = "(¥ ${FormatUtils.formatCents(it.price)}${serviceUnit}${serviceNum})"
 
         holder.findViewById<TextView>(
             ViewIds.item_charter_create_order_add_service_tv_num

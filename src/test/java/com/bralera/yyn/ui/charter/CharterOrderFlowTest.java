@@ -50,6 +50,8 @@ public class CharterOrderFlowTest {
 
         RecyclerView added = order.findViewById(ViewIds.activity_charter_create_order_rv_value_add_security_services);
         assertEquals(2, added.getAdapter().getItemCount());  // three services: the first two until "more"
+        // the child seat's price, ¥30 a piece
+        assertTrue(((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_price)).getText().toString().startsWith("(¥ 30/"));
         addChildSeat(added);
         assertEquals("1", ((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
         addChildSeat(added);
