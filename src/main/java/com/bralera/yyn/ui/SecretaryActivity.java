@@ -145,6 +145,7 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
         // goes out with an empty city id.
         loadHistory();
         loadCurrentCity();
+        loadTopics();
     }
 
     private void initActivityHelper() {
@@ -488,6 +489,21 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
             @Override
             public String name() {
                 return "freetravelsequentialchangeactivity-initcity";
+            }
+        });
+    }
+
+    /**
+     * Fills the topic strip from the secretary's start data; tapping a topic asks its value.
+     */
+    private void loadTopics() {
+        ApiClient.getService().getSecretaryTopic().enqueue(new BaseCallback<SecretaryTopic>() {
+            @Override
+            protected void onSuccess(@NonNull Call<SecretaryTopic> call, @NonNull Response<SecretaryTopic> response) {
+                super.onSuccess(call, response);
+                if (response.body() != null && response.body().getData() != null) {
+                    mTopicHorizontalview.setData(response.body().getData().getScences());
+                }
             }
         });
     }

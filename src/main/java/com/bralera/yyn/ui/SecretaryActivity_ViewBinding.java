@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -15,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.ui.view.KeyboardLayout;
 import com.bralera.yyn.ui.view.SecretaryTopicHorizontalView;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.PullToRefreshRecyclerView;
@@ -30,6 +32,8 @@ public class SecretaryActivity_ViewBinding implements Unbinder {
      * Kept only so unbind can detach the click listener installed below.
      */
     private View yuyinHideViewd;
+
+    private View speechInputView;
 
     @UiThread
     public SecretaryActivity_ViewBinding(final SecretaryActivity target, View source) {
@@ -47,6 +51,14 @@ public class SecretaryActivity_ViewBinding implements Unbinder {
         target.mTopicSpeechSpeechInputHit = Utils.findRequiredViewAsType(source, R.id.secretary_topic_speech_input_hit, "field 'mTopicSpeechSpeechInputHit'", TextView.class);
         target.mTopicSpeechSpeechInput = Utils.findRequiredViewAsType(source, R.id.secretary_topic_speech_input, "field 'mTopicSpeechSpeechInput'", ImageButton.class);
         target.mLayoutYuyin = Utils.findRequiredViewAsType(source, R.id.layout_secretary_topic_yuyin, "field 'mLayoutYuyin'", RelativeLayout.class);
+        target.mKeyboardLayout = Utils.findRequiredViewAsType(source, R.id.layout_secretary_keyboard, "field 'mKeyboardLayout'", KeyboardLayout.class);
+        speechInputView = target.mTopicSpeechSpeechInput;
+        speechInputView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View touched, MotionEvent event) {
+                return target.speechRecognition(touched, event);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.secretary_topic_yuyin_hide, "method 'yuyinLayoutHide'");
         yuyinHideViewd = view;
         // Debounced, so rapid repeat taps are dropped rather than each calling yuyinLayoutHide.
@@ -75,7 +87,10 @@ public class SecretaryActivity_ViewBinding implements Unbinder {
         target.mTopicSpeechSpeechInputHit = null;
         target.mTopicSpeechSpeechInput = null;
         target.mLayoutYuyin = null;
+        target.mKeyboardLayout = null;
 
+        speechInputView.setOnTouchListener(null);
+        speechInputView = null;
         // Detaching the listener stops a late tap from calling into the unbound activity.
         yuyinHideViewd.setOnClickListener(null);
         yuyinHideViewd = null;

@@ -1,0 +1,55 @@
+package com.bralera.yyn.secretary;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.SecretaryActivity;
+
+import java.io.IOException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 67: the Mine tab's travel secretary answers a typed question, and its link opens the scenic list. */
+@RunWith(RobolectricTestRunner.class)
+public class SecretaryTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StandIn.server();
+    }
+
+    @Test
+    public void typedQuestionIsAnsweredAndItsLinkListsTheCitysScenicSpots() {
+        SecretaryActivity chat = StandIn.open(SecretaryActivity::startIntent);
+        View screen = chat.getWindow().getDecorView();
+        until(() -> texts(screen).contains("你好，我是你的旅行小秘书，有什么可以帮你？") && texts(screen).contains("推荐景点"));
+
+        ((EditText) chat.findViewById(R.id.secretary_input_text)).setText("昆明有什么好玩的景点");
+        chat.findViewById(R.id.secretary_topic_send).performClick();
+        until(() -> texts(screen).contains("为你找到昆明的热门景点，点击查看景点列表"));
+        assertTrue(texts(screen).contains("昆明有什么好玩的景点"));
+
+        TextView answer = (TextView) screen.findViewById(R.id.item_secretary_text_link);
+        Spanned text = (Spanned) answer.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(answer);
+        Activity list = StandIn.next();
+        StandIn.settle(1500);
+        String shown = StandIn.shown(list);
+        assertTrue(shown.contains("石林风景区"));
+        assertFalse(shown.contains("洱海公园"));
+    }
+}
