@@ -102,11 +102,12 @@ public class ConfigManager
 
     public void getConfigs(final ConfigManagerCallback callback)
     {
-        StringBuilder builder = new StringBuilder("https://");
+        StringBuilder builder = new StringBuilder();
         try
         {
-            String authority = new URL(IdentifySDKConfig.getAuthConfig().getServerUrl()).getAuthority();
-            builder.append(authority);
+            URL server = new URL(IdentifySDKConfig.getAuthConfig().getServerUrl());
+            String authority = server.getAuthority();
+            builder.append(server.getProtocol()).append("://").append(authority);
         } catch (Exception e)
         {
             e.printStackTrace();

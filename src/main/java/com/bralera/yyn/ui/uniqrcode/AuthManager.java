@@ -63,6 +63,7 @@ public class AuthManager {
         if (!isSdkInitialized() && callback != null) {
             ErrorLogger.error("auth sdk init fail");
             callback.onGetIdentityInfo(false, null);
+            return;
         }
 
         TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {

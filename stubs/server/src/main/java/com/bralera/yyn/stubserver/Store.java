@@ -15,7 +15,9 @@
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
- * A route's "data" is a template: "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
+ * A route's "envelope" {name: field} adds the envelope's fields under another service's names (e.g. "retmsg": "msg").
+ * A "me" route's "set" is a template too.
+ * A route's "data" is a template: "$url" (the request's own address, e.g. of an uploaded file), "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
  * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds),
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
@@ -85,6 +87,7 @@ final class Store {
     /** What a template is filled from. */
     private static final class Ctx {
         Map<String, JsonElement> p;
+        String path;
         JsonObject user, rec;
         JsonArray list = new JsonArray();
         int total, pages;
@@ -156,6 +159,16 @@ final class Store {
 
     Answer answer(String path, Map<String, JsonElement> p, Headers headers) {
         JsonObject r = route(path);
+        Answer a = answer(path, r, p, headers);
+        if (r.has("envelope")) { // another service's names for the code and the message
+            for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("envelope").entrySet()) {
+                a.json.add(e.getKey(), a.json.get(e.getValue().getAsString()));
+            }
+        }
+        return a;
+    }
+
+    private Answer answer(String path, JsonObject r, Map<String, JsonElement> p, Headers headers) {
         String rule = r.get("rule").getAsString();
         String of = r.has("of") ? r.get("of").getAsString()
                 : data.containsKey(path) ? path : path.substring(0, Math.max(0, path.lastIndexOf('/')));
@@ -163,6 +176,7 @@ final class Store {
         p.remove("pay_status"); // payment is a stand-in: no client sets an order paid
         Ctx c = new Ctx();
         c.p = p;
+        c.path = path;
         c.user = session(headers);
         boolean open = rule.equals("send_code") || rule.equals("verify") || rule.equals("login");
         if (c.user == null && (rule.equals("me") || rule.equals("count") || !open && auth.stream().anyMatch(path::startsWith))) {
@@ -218,6 +232,10 @@ final class Store {
                 merge(c.rec, p, r, key);
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "me":
+                if (r.has("set")) { // the user's fields it sets may be templates of the request
+                    r = r.deepCopy();
+                    r.add("set", fill(r.get("set"), c));
+                }
                 merge(c.user, p, r, "uid");
                 return ok(fill(tpl == null ? c.user : tpl, c));
             case "count":
@@ -434,6 +452,7 @@ final class Store {
             case "$done": return new JsonPrimitive(c.next.isEmpty());
             case "$last": return new JsonPrimitive(c.next.isEmpty() ? 1 : 0);
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
+            case "$url": return new JsonPrimitive("{base}" + c.path);
             default:
         }
         if (s.startsWith("$list.")) {
