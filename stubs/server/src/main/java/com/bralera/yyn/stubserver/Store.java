@@ -17,7 +17,8 @@
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "envelope" {name: field} adds the envelope's fields under another service's names (e.g. "retmsg": "msg").
  * A "me" route's "set" is a template too.
- * A route's "data" is a template: "$url" (the request's own address, e.g. of an uploaded file), "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
+ * A route's "data" is a template: "$url" (the request's own address, e.g. of an uploaded file),
+ * "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
  * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds),
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
