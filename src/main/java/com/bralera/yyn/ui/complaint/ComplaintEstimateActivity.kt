@@ -201,7 +201,7 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
             fetchData(KEY_REQUEST_CODE_ADD, call = deferred)
         } else if (mType == KEY_REQUEST_CODE_SHOW) {
             val deferred = ApiServices.getApiService()
-                    .getComplaintAppealDepart(mId)
+                    .getComplaintCommentList(mId)
             fetchData(KEY_REQUEST_CODE_SHOW, call = deferred)
         }
     }
