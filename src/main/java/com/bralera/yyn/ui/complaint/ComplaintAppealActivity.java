@@ -382,11 +382,15 @@ public class ComplaintAppealActivity extends BaseActivity {
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
                 // The selection is emptied before the returned list is read from extra
-                // "extra_params_select_department".
+                // "extra_params_select_department", which holds every department with its flag.
                 selectedDepartments.clear();
                 ArrayList<ComplaintDepartmentEntry> listSelectedDepartments = data.getParcelableArrayListExtra("extra_params_select_department");
                 if (ListUtils.getSize(listSelectedDepartments) > 0) {
-                    selectedDepartments.addAll(listSelectedDepartments);
+                    for (ComplaintDepartmentEntry department : listSelectedDepartments) {
+                        if (Boolean.TRUE.equals(department.isChecked())) {
+                            selectedDepartments.add(department);
+                        }
+                    }
                     mActivityComplaintAppealDepartment.getAdapter().notifyDataSetChanged();
                 }
             }
