@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bralera.yyn.R
 
 /**
- * One pick-up task (identity, driving licence, deposit): its number, name and status; a task not
- * yet done can be tapped to do it, by the driver of the order only.
+ * One pick-up task (identity, driving licence, deposit): its number, name and status; a task can be
+ * tapped to do it or, once done, to see it (unless the caller makes it unclickable), by the driver of
+ * the order only.
  */
 class CarRentalTakeCarTaskV2ItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -53,7 +54,7 @@ class CarRentalTakeCarTaskV2ItemView @JvmOverloads constructor(context: Context,
         setStatus(dlStatus == 1)
     }
 
-    fun setStatus(done: Boolean, clickable: Boolean = !done) {
+    fun setStatus(done: Boolean, clickable: Boolean = true) {
         val statusView = findViewById<TextView>(R.id.view_carrental_take_car_task_item_tv_status)
         statusView.text = if (done) context.getString(R.string.take_car_task_done) else mStatusText
         statusView.isSelected = done
