@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
@@ -36,7 +39,9 @@ public class BrowseLinesTest {
         Activity theme = StandIn.next();
         View themeView = theme.getWindow().getDecorView();
         until(() -> texts(themeView).contains("丽江虎跳峡徒步三日游"));
-        assertFalse(texts(themeView).contains("昆明石林一日游"));
+        ViewPager pager = theme.findViewById(R.id.viewPager); // the next tab's page loads its own lines beside it
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        assertFalse(texts(page).contains("昆明石林一日游"));
 
         home.findViewById(R.id.tvSearch).performClick();
         Activity search = StandIn.next();
