@@ -23,8 +23,9 @@
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
- * or "$r.x"); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
- * list/total/context. A create route's "set" is a template too.
+ * or "$r.x"; "$one:coll?f=v|x" its field x); a route's "where" is a template too (e.g. {"uid": "$u.uid"}); an
+ * object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context.
+ * A create route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
@@ -184,13 +185,14 @@ final class Store {
             return fail(NOT_LOGGED_IN, "请先登录");
         }
         JsonElement tpl = r.get("data");
+        JsonObject where = r.has("where") ? fill(r.get("where"), c).getAsJsonObject() : null; // e.g. {"uid": "$u.uid"}
         switch (rule) {
             case "list": {
-                List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
+                List<JsonObject> m = select(of, where, p);
                 return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
-                List<JsonObject> m = select(of, r.getAsJsonObject("where"), p);
+                List<JsonObject> m = select(of, where, p);
                 c.rec = nearest(m.isEmpty() ? coll(of) : m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
                 if (c.rec == null) {
                     return r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
@@ -201,13 +203,13 @@ final class Store {
             case "update":
             case "delete":
                 if (rule.equals("update") && !hasId(p, key) && r.has("all") && r.get("all").getAsBoolean()) {
-                    for (JsonObject rec : select(of, r.getAsJsonObject("where"), p)) {
+                    for (JsonObject rec : select(of, where, p)) {
                         merge(rec, new HashMap<>(), r, key);
                     }
                     return ok(tpl == null ? JsonNull.INSTANCE : fill(tpl, c));
                 }
                 c.rec = hasId(p, key) ? byId(of, key, p) : rule.equals("detail") && !coll(of).isEmpty() ? coll(of).get(0) : null;
-                if (c.rec != null && !select(of, r.getAsJsonObject("where"), new HashMap<>()).contains(c.rec)) {
+                if (c.rec != null && !select(of, where, new HashMap<>()).contains(c.rec)) {
                     c.rec = null; // the record is not in the state the route acts on
                 }
                 if (c.rec == null) {
@@ -379,7 +381,7 @@ final class Store {
         for (JsonObject rec : coll(of)) {
             if (where != null) {
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
-                    if (!same(rec.get(w.getKey()), w.getValue().getAsString())) {
+                    if (!same(rec.get(w.getKey()), w.getValue())) {
                         continue next;
                     }
                 }
@@ -468,7 +470,8 @@ final class Store {
                     : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
         }
         if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:")) {
-            String[] q = s.substring(s.indexOf(':') + 1).split("\\?", 2);
+            String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
+            String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
                 String v = kv.split("=", 2)[1];
@@ -476,7 +479,8 @@ final class Store {
             }
             List<JsonObject> found = select(q[0], null, where);
             if (s.startsWith("$one:")) {
-                return found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
+                JsonElement first = found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
+                return one.length > 1 && first.isJsonObject() ? first.getAsJsonObject().get(one[1]) : first;
             }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());

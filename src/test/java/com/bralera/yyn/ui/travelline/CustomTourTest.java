@@ -1,0 +1,59 @@
+package com.bralera.yyn.ui.travelline;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 39: a custom tour asked for (yyn://travel_line_custom): origin, destination, dates, contact; the plans list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomTourTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn("13912340160");
+    }
+
+    @Test
+    public void aRequestIsSubmittedAndListedAmongThePlans() {
+        Activity home = StandIn.route("yyn://travel_line_custom");
+        until(() -> texts(home.getWindow().getDecorView()).contains("李想"));
+        home.findViewById(R.id.tv_travel_line_custom_out).performClick();
+        pick(StandIn.next(), "昆明");
+        home.findViewById(R.id.tv_travel_line_custom_dest).performClick();
+        Activity dests = pick(StandIn.next(), "丽江");
+        dests.findViewById(R.id.btConfirm).performClick();
+        home.findViewById(R.id.layout_travel_line_custom_date).performClick();
+        StandIn.next().findViewById(R.id.activity_calendar_ok).performClick();
+        home.findViewById(R.id.tv_travel_line_custom_submit).performClick();
+
+        Activity form = StandIn.next();
+        until(() -> texts(form.getWindow().getDecorView()).contains("接送机"));
+        form.findViewById(R.id.tvSubmit).performClick();
+        until(() -> form.isFinishing());
+        StandIn.next().findViewById(R.id.travel_line_custom_order_waiting_success_btn).performClick();
+        View plans = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(plans).contains("待定制") && texts(plans).contains("昆明"));
+    }
+
+    private static Activity pick(Activity picker, String name) {
+        until(() -> texts(picker.getWindow().getDecorView()).contains(name));
+        StandIn.click(picker.getWindow().getDecorView(), name);
+        return picker;
+    }
+}
