@@ -1,19 +1,24 @@
 package com.bralera.yyn.ui.travelline;
 
+import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.model.TravelLineCustom;
+import com.bralera.yyn.network.ApiServices;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 39: a custom tour asked for (yyn://travel_line_custom): origin, destination, dates, contact; the plans list shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,21 @@ public class CustomTourTest {
         StandIn.next().findViewById(R.id.travel_line_custom_order_waiting_success_btn).performClick();
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("待定制") && texts(plans).contains("昆明"));
+    }
+
+    @Test
+    public void aWaitingRequestIsCancelledFromThePlansList() throws Exception {
+        TravelLineCustom request = new TravelLineCustom();
+        request.setOrig_name("大理");
+        request.setBegin_time("2027-05-01");
+        request.setEnd_time("2027-05-03");
+        ApiServices.getApiService().addCustomTravelLine(request).execute();
+        View plans = StandIn.open(TravelLineCustomPlanListActivity::startIntent).getWindow().getDecorView();
+        until(() -> texts(plans).contains("待定制"));
+        StandIn.click(plans, "取消需求");
+        shadowOf(getMainLooper()).idle();
+        StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> texts(plans).contains("已取消"));
     }
 
     private static Activity pick(Activity picker, String name) {
