@@ -16,7 +16,7 @@
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "envelope" {name: field} adds the envelope's fields under another service's names (e.g. "retmsg": "msg").
- * A "me" route's "set" is a template too.
+ * A "me" or "update" route's "set" is a template too.
  * A route's "data" is a template: "$url" (the request's own address, e.g. of an uploaded file),
  * "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
  * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds),
@@ -216,6 +216,10 @@ final class Store {
                 if (rule.equals("delete")) {
                     coll(of).remove(c.rec);
                 } else if (rule.equals("update")) {
+                    if (r.has("set")) { // the fields it sets may be templates of the request and record
+                        r = r.deepCopy();
+                        r.add("set", fill(r.get("set"), c));
+                    }
                     merge(c.rec, p, r, key);
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));

@@ -1,0 +1,98 @@
+package com.bralera.yyn.returns;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.ReturnMyRefund;
+import com.bralera.yyn.ui.PhotoSelectActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 58: request a return of goods from the return home: the acceptance points, the online form filled from a scanned receipt, the submit. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnRequestTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("cos.endpoint", StandIn.server().baseUrl().replaceAll("/$", ""));
+    }
+
+    /** The view of the dialog fragment the screen shows. */
+    static View dialog(FragmentActivity activity) {
+        StandIn.settle(300);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    @Test
+    public void scannedReturnIsSubmittedAndListed() throws Exception {
+        StandIn.signIn("13912340058");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View home = StandIn.route("yyn://complaint_return").getWindow().getDecorView();
+        StandIn.click(home, "查看退货受理点");
+        View points = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(points).contains("官渡古镇退货受理点"));
+        assertFalse(texts(points).contains("丽江古城退货受理点"));
+
+        StandIn.click(home, "在线申请退货");
+        FragmentActivity form = StandIn.next();
+        until(() -> form.findViewById(R.id.activity_return_goods_scan_code_container).isShown());
+        form.findViewById(R.id.activity_return_goods_scan_code_img).performClick();
+        shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK, new Intent().putExtra("id", "G20210601"));
+        until(() -> texts(form.getWindow().getDecorView()).contains("七彩云南茶行"));
+
+        form.findViewById(R.id.item_pic_container).performClick();
+        dialog(form).findViewById(R.id.common_dialog_left_button).performClick();
+        dialog(form).findViewById(R.id.view_photo_pick_gallery).performClick();
+        File photo = File.createTempFile("receipt", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(photo.getPath());
+        parcel.writeString("3");
+        parcel.writeString("1");
+        parcel.writeString("1");
+        parcel.setDataPosition(0);
+        ArrayList<PhotoSelectActivity.Photo> picked = new ArrayList<>();
+        picked.add(PhotoSelectActivity.Photo.CREATOR.createFromParcel(parcel));
+        shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO, picked));
+        ((EditText) form.findViewById(R.id.activity_return_goods_card_input)).setText("530102199001011234");
+        form.findViewById(R.id.activity_return_goods_next_btn).performClick();
+        until(form::isFinishing);
+
+        boolean listed = false;
+        for (ReturnMyRefund r : ApiServices.getApiService().getMyRefundList("").execute().body().getData().getList()) {
+            listed |= "勐海古树普洱茶饼".equals(r.getName()) && r.getStatus() == 1;
+        }
+        assertTrue(listed);
+    }
+}
