@@ -1,0 +1,81 @@
+package com.bralera.yyn.returns;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 59: track a return from my returns: its schedule and detail, the parcel sent back, the rating of a refund. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnTrackTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn("13912340057");
+    }
+
+    @Test
+    public void scheduleLeadsToDetailAndTheSentParcel() {
+        View rows = StandIn.route("yyn://refund_list").getWindow().getDecorView();
+        until(() -> texts(rows).contains("勐海普洱茶砖"));
+        StandIn.click(rows, "勐海普洱茶砖");
+        View schedule = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(schedule).contains("请在7日内将商品寄至退货中心"));
+        StandIn.click(schedule, "退货详情");
+        View detail = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(detail).contains("勐海老茶庄"));
+
+        StandIn.click(schedule, "填写快递单号");
+        FragmentActivity express = StandIn.next();
+        until(() -> express.findViewById(R.id.return_goods_address_logistics_company_input).isShown());
+        StandIn.settle(500);
+        express.findViewById(R.id.return_goods_address_logistics_company_input).performClick();
+        ReturnRequestTest.dialog(express).findViewById(R.id.layout_common_single_wheel_confirm).performClick();
+        express.findViewById(R.id.return_goods_address_my_shipping_address_region_input).performClick();
+        ReturnRequestTest.dialog(express).findViewById(R.id.layout_date_picker_wheel_confirm).performClick();
+        ((EditText) express.findViewById(R.id.return_goods_address_logistics_number_input)).setText("SF1234567890");
+        ((EditText) express.findViewById(R.id.return_goods_address_my_shipping_address_detailed_hint)).setText("青年路88号");
+        express.findViewById(R.id.activity_return_goods_next_btn).performClick();
+        until(express::isFinishing);
+
+        StandIn.click(schedule, "物流信息");
+        View address = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(address).contains("快递单号：SF1234567890"));
+    }
+
+    /** The result button of a refunded return opens its rating (a return in progress opens its address instead). */
+    @Test
+    public void refundedReturnIsRated() throws Exception {
+        View rows = StandIn.route("yyn://refund_list").getWindow().getDecorView();
+        until(() -> texts(rows).contains("去评价"));
+        StandIn.click(rows, "去评价");
+        Activity rating = StandIn.next();
+        View form = rating.getWindow().getDecorView();
+        until(() -> texts(form).contains("瑞丽市市场监管局"));
+        rating.findViewById(R.id.radio_button_happy).performClick();
+        ((EditText) rating.findViewById(R.id.activity_return_goods_evaluation_input)).setText("退款很快");
+        rating.findViewById(R.id.btn_return_goods_submit).performClick();
+        until(rating::isFinishing);
+        assertEquals("5", ApiServices.getApiService().getReturnCommentDepart("TH2021052002").execute().body().getData().getGrade());
+    }
+}
