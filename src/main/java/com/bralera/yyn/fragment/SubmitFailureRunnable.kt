@@ -7,6 +7,6 @@ class SubmitFailureRunnable(private val callback: SubmitUploadCallback) : Runnab
     override fun run() {
         TipsToast.show(R.string.toast_submit_failure)
         // After the toast, send message 1032 to the fragment's handler.
-        callback.fragment.handler.sendEmptyMessage(1032)
+        callback.fragment.mHandler.sendEmptyMessage(1032)
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bralera.yyn.R
+import com.bralera.yyn.fragment.ComplaintOnlineFragment
 import com.bralera.yyn.network.model.MsgData
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.returngools.fragment.ComplaintVoiceV32Fragment
@@ -14,7 +15,8 @@ import com.bralera.yyn.ui.view.SlidingTabLayout
 import com.bralera.yyn.ui.view.TitleBar
 
 /**
- * 我要投诉：小语按节点一问一答地引导用户填写投诉（ComplaintVoiceV32Fragment），节点来自投诉首页的 msg_list。
+ * 我要投诉：在线填写（ComplaintOnlineFragment）和小语按节点一问一答的引导（ComplaintVoiceV32Fragment）两个页签，
+ * 节点来自投诉首页的 msg_list。
  */
 class ComplaintV3Activity : BaseActivity() {
 
@@ -35,16 +37,18 @@ class ComplaintV3Activity : BaseActivity() {
     private inner class ComplaintPagerAdapter(private val msgList: ArrayList<MsgData>) :
         FragmentPagerAdapter(supportFragmentManager) {
 
-        override fun getCount() = 1
+        override fun getCount() = 2
 
-        override fun getItem(position: Int): Fragment = ComplaintVoiceV32Fragment().apply {
-            arguments = Bundle().apply {
-                putParcelableArrayList("msg_list", msgList)
-                putInt("type", 1)
+        override fun getItem(position: Int): Fragment = if (position == 0) ComplaintOnlineFragment() else
+            ComplaintVoiceV32Fragment().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList("msg_list", msgList)
+                    putInt("type", 1)
+                }
             }
-        }
 
-        override fun getPageTitle(position: Int): CharSequence = getString(R.string.voice_complaint)
+        override fun getPageTitle(position: Int): CharSequence =
+            getString(if (position == 0) R.string.complaint_v3_online else R.string.voice_complaint)
     }
 
     companion object {

@@ -19,7 +19,8 @@
  * A "me" route's "set" is a template too.
  * A route's "data" is a template: "$url" (the request's own address, e.g. of an uploaded file),
  * "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
- * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds),
+ * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds,
+ * "$q.x.0" the first item of the JSON list it holds),
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
@@ -490,7 +491,9 @@ final class Store {
         JsonElement from = s.startsWith("$q.") ? c.p.get(path[0]) : s.startsWith("$r.") && c.rec != null ? c.rec.get(path[0])
                 : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
         for (int i = 1; i < path.length && from != null; i++) {
-            from = from.isJsonObject() ? from.getAsJsonObject().get(path[i]) : null;
+            from = from.isJsonObject() ? from.getAsJsonObject().get(path[i])
+                    : from.isJsonArray() && path[i].matches("\\d+") && Integer.parseInt(path[i]) < from.getAsJsonArray().size()
+                    ? from.getAsJsonArray().get(Integer.parseInt(path[i])) : null;
         }
         for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
             if (kv.split("=", 2)[0].equals(from.getAsString())) {

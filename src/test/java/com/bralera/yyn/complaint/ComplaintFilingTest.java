@@ -1,0 +1,145 @@
+package com.bralera.yyn.complaint;
+
+import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralera.yyn.R;
+import com.bralera.yyn.StandIn;
+import com.bralera.yyn.manager.LoginManager;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.ComplaintList;
+import com.bralera.yyn.stubserver.StubServer;
+import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 55 and 56: filing a complaint through the online form and through the AI secretary. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintFilingTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void signOut() {
+        LoginManager.getInstance().logout();
+    }
+
+    private static View dialog(FragmentActivity activity) {
+        StandIn.settle(300);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The online form, reached as a guest from the complaint home (yyn://complaint). */
+    private static FragmentActivity form() {
+        FragmentActivity home = (FragmentActivity) StandIn.route("yyn://complaint");
+        home.findViewById(R.id.btn_want_complain).performClick();
+        dialog(home).findViewById(R.id.common_dialog_left_button).performClick();
+        return StandIn.next();
+    }
+
+    /** The complaint the server now holds under the id the success screen was opened with. */
+    private static ComplaintList.ComplaintData filed() throws Exception {
+        Intent next = StandIn.nextIntent();
+        while (!next.getComponent().getClassName().equals(ComplaintSuccessActivity.class.getName())) {
+            next = StandIn.nextIntent();
+        }
+        String id = next.getStringExtra("id");
+        StandIn.signIn("13912340057");
+        for (ComplaintList.ComplaintData c : ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList()) {
+            if (c.getId().equals(id)) {
+                return c;
+            }
+        }
+        throw new AssertionError("not stored: " + id);
+    }
+
+    @Test
+    public void onlineComplaintWithVerifiedPhoneIsFiled() throws Exception {
+        FragmentActivity form = form();
+        View screen = form.getWindow().getDecorView();
+        screen.findViewById(R.id.activity_complaint_address_container).performClick();
+        dialog(form).findViewById(R.id.layout_date_picker_wheel_confirm).performClick();
+
+        screen.findViewById(R.id.activity_complaint_object_first_input).performClick();
+        Intent ask = StandIn.nextIntent();
+        Activity search = StandIn.launch(ask);
+        until(() -> texts(search.getWindow().getDecorView()).contains("斗南花市商户"));
+        StandIn.row(search.getWindow().getDecorView(), "斗南花市商户").performClick();
+        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        screen.findViewById(R.id.activity_complaint_require_tel_input_container).performClick();
+        View code = dialog(form);
+        type(code, R.id.et_input_phone, "13800000055");
+        code.findViewById(R.id.tv_get_code).performClick();
+        StubServer server = StandIn.server();
+        until(() -> server.codeSentTo("13800000055") != null);
+        type(code, R.id.et_input_code, server.codeSentTo("13800000055"));
+        code.findViewById(R.id.tv_confirm).performClick();
+        until(() -> texts(screen).contains("13800000055"));
+
+        type(screen, R.id.activity_complaint_reason_input, "买到的鲜花以次充好，商家拒绝退换");
+        screen.findViewById(R.id.activity_complaint_next_btn).performClick();
+        until(form::isFinishing);
+        ComplaintList.ComplaintData filed = filed();
+        assertEquals("斗南花市商户", filed.getName());
+        assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());
+    }
+
+    @Test
+    public void formWithoutPlaceIsRefused() {
+        FragmentActivity form = form();
+        form.findViewById(R.id.activity_complaint_next_btn).performClick();
+        StandIn.settle(300);
+        assertEquals(form.getString(R.string.complaint_check_address), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void complaintToTheAiSecretaryIsFiled() throws Exception {
+        StandIn.signIn("13912340057");
+        FragmentActivity ai = (FragmentActivity) StandIn.route("yyn://complaint_ai");
+        View screen = ai.getWindow().getDecorView();
+        until(() -> texts(screen).contains("您要投诉的是哪家商户或景区？"));
+        type(screen, R.id.secretary_complain_input_text, "斗南花市商户");
+        screen.findViewById(R.id.secretary_complain_topic_send).performClick();
+        until(() -> texts(screen).contains("请说说发生了什么事情"));
+        type(screen, R.id.secretary_complain_input_text, "鲜花以次充好");
+        screen.findViewById(R.id.secretary_complain_topic_send).performClick();
+        until(() -> screen.findViewById(R.id.secretary_complain_title_right_btn).isEnabled());
+        screen.findViewById(R.id.secretary_complain_title_right_btn).performClick();
+        dialog(ai).findViewById(R.id.dilaog_secretary_complain_next_tv).performClick();
+        until(ai::isFinishing);
+        ComplaintList.ComplaintData filed = filed();
+        assertEquals("斗南花市商户", filed.getName());
+        assertEquals("鲜花以次充好", filed.getReason());
+    }
+}
