@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,13 +67,17 @@ public class ComplaintFilingTest {
         return StandIn.next();
     }
 
-    /** The complaint the server now holds under the id the success screen was opened with. */
-    private static ComplaintList.ComplaintData filed() throws Exception {
+    /** The success screen the app opened. */
+    private static Intent success() {
         Intent next = StandIn.nextIntent();
         while (!next.getComponent().getClassName().equals(ComplaintSuccessActivity.class.getName())) {
             next = StandIn.nextIntent();
         }
-        String id = next.getStringExtra("id");
+        return next;
+    }
+
+    /** The complaint the server now holds under the id. */
+    private static ComplaintList.ComplaintData filed(String id) throws Exception {
         StandIn.signIn("13912340057");
         for (ComplaintList.ComplaintData c : ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList()) {
             if (c.getId().equals(id)) {
@@ -109,7 +114,9 @@ public class ComplaintFilingTest {
         type(screen, R.id.activity_complaint_reason_input, "买到的鲜花以次充好，商家拒绝退换");
         screen.findViewById(R.id.activity_complaint_next_btn).performClick();
         until(form::isFinishing);
-        ComplaintList.ComplaintData filed = filed();
+        Intent success = success();
+        assertTrue(StandIn.shown(StandIn.launch(success)).contains("投诉单号：\t\t\t" + success.getStringExtra("id")));
+        ComplaintList.ComplaintData filed = filed(success.getStringExtra("id"));
         assertEquals("斗南花市商户", filed.getName());
         assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());
     }
@@ -138,7 +145,7 @@ public class ComplaintFilingTest {
         screen.findViewById(R.id.secretary_complain_title_right_btn).performClick();
         dialog(ai).findViewById(R.id.dilaog_secretary_complain_next_tv).performClick();
         until(ai::isFinishing);
-        ComplaintList.ComplaintData filed = filed();
+        ComplaintList.ComplaintData filed = filed(success().getStringExtra("id"));
         assertEquals("斗南花市商户", filed.getName());
         assertEquals("鲜花以次充好", filed.getReason());
     }
