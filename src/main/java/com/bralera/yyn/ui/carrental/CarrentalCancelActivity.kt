@@ -254,7 +254,7 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         }
         // The two endpoints take their bodies built in different ways: a JSON request body for
         // normal orders, getRequestBody for charter ones.
-        val call = if(!isCharterOrder()) ApiServices.getApiService().getCharterDamageDetail(CodeUtil.createJsonBody(body.toString())) else ApiServices.getApiService().getCharterDamageDetail(CodeUtil.getRequestBody(body))
+        val call = if(!isCharterOrder()) ApiServices.getApiService().getCarRentalCancelRules(CodeUtil.createJsonBody(body.toString())) else ApiServices.getApiService().getCharterDamageDetail(CodeUtil.getRequestBody(body))
         fetchData(call = call)
     }
 

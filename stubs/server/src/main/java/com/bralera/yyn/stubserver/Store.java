@@ -23,8 +23,8 @@
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
- * or "$r.x"); an object with "$of": coll (and "$where", "$size") gets that collection's first page merged in as
- * list/total/context. A create route's "set" is a template too.
+ * or "$r.x"), "$sum.x:coll?f=v" (the sum of their numeric field x); an object with "$of": coll (and "$where",
+ * "$size") gets that collection's first page merged in as list/total/context. A create route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
@@ -467,7 +467,7 @@ final class Store {
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
                     : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
         }
-        if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:")) {
+        if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] q = s.substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
@@ -480,6 +480,10 @@ final class Store {
             }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
+            }
+            if (s.startsWith("$sum.")) {
+                String x = s.substring(5, s.indexOf(':'));
+                return new JsonPrimitive(found.stream().mapToLong(f -> f.has(x) ? f.get(x).getAsLong() : 0).sum());
             }
             JsonArray out = new JsonArray();
             found.forEach(out::add);
