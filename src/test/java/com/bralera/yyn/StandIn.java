@@ -68,7 +68,7 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for the app");

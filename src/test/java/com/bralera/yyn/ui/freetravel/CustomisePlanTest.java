@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 41: the plan made for a request is accepted, given its traveller and ordered; the order stays unpaid at checkout. */
+/**
+ * Job 41: the plan made for a request is accepted, given its traveller and ordered; the order stays unpaid at checkout.
+ * A self-made plan: a Dali hotel room picked in the journey customiser, saved (save_free) and ordered.
+ * Pending (replaces the built CustomisePlanTest once it passes): the self-made test ran up to the picked hotel shown
+ * in the customiser; the footer's submit, save_free, create_check and checkout have not been run yet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisePlanTest {
 
@@ -47,7 +53,51 @@ public class CustomisePlanTest {
         until(() -> texts(plan).contains("玉龙雪山"));
         StandIn.click(plan, "接受方案");
 
-        Activity confirm = StandIn.next();
+        String orderId = order(StandIn.next());
+        FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
+        assertEquals("丽江二日自由行", order.getOrder_name());
+        assertEquals(0, order.getOrder_status());
+    }
+
+    @Test
+    public void aSelfMadePlanIsCustomisedSavedAndOrdered() throws Exception {
+        StandIn.route("yyn://free_travel").findViewById(R.id.activity_free_travel_self).performClick();
+        StandIn.next().findViewById(R.id.activity_free_travel_calendar_select_next).performClick();
+        Activity targets = StandIn.next();
+        View targetsView = targets.getWindow().getDecorView();
+        until(() -> texts(targetsView).contains("大理"));
+        StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn).performClick();
+        targets.findViewById(R.id.next).performClick();
+        Activity sequence = StandIn.next();
+        StandIn.settle(500);
+        sequence.findViewById(R.id.activity_free_travel_sequential_start_custom).performClick();
+        Activity customize = StandIn.next();
+        View customizeView = customize.getWindow().getDecorView();
+        until(() -> texts(customizeView).contains("添加行程"));
+        StandIn.click(customizeView, "添加行程");
+        shadowOf(getMainLooper()).idle();
+        StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "酒店");
+        View hotels = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(hotels).contains("洱海观景客栈"));
+        StandIn.click(hotels, "洱海观景客栈");
+        Activity hotel = StandIn.next();
+        until(() -> texts(hotel.getWindow().getDecorView()).contains("海景大床房"));
+        hotel.findViewById(R.id.layout_hotel_detail_product_book_iv).performClick();
+        Activity room = StandIn.next();
+        until(() -> texts(room.getWindow().getDecorView()).contains("海景大床房-含早"));
+        room.findViewById(R.id.activity_hotel_add_order_select).performClick();
+        until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
+        customize.findViewById(R.id.submit_btn).performClick();
+
+        String orderId = order(StandIn.next());
+        FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
+        assertEquals(0, order.getOrder_status());
+        assertEquals("洱海观景客栈", ApiServices.getApiService().getFreeTravelCustomizePlan(order.getPlan_id()).execute().body()
+                .getData().getPlan().get(1).getItem_list().get(0).getHotel().getHotel_name());
+    }
+
+    /** Picks the traveller on the confirm screen, submits, and returns the order id checkout was opened with. */
+    private static String order(Activity confirm) {
         View confirmView = confirm.getWindow().getDecorView();
         until(() -> texts(confirmView).contains("选择出行人"));
         StandIn.click(confirmView, "选择出行人");
@@ -62,13 +112,9 @@ public class CustomisePlanTest {
         confirm.findViewById(R.id.submit_btn).performClick();
         StandIn.settle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
-
         Intent[] started = new Intent[1];
         until(() -> (started[0] = StandIn.nextIntent()) != null);
         assertEquals(CheckoutActivity.class.getName(), started[0].getComponent().getClassName());
-        FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService()
-                .getFreeTravelOrderDetail(started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID)).execute().body().getData();
-        assertEquals("丽江二日自由行", order.getOrder_name());
-        assertEquals(0, order.getOrder_status());
+        return started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
     }
 }
