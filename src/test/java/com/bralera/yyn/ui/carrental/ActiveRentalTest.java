@@ -69,6 +69,20 @@ public class ActiveRentalTest {
         until(() -> shown(done).contains("已评价 5分 车况很好"));
     }
 
+    @Test
+    public void theRefundRowOfARefundedOrderOpensItsDetail() throws Exception {
+        StandIn.signIn("13900000046");
+        Activity done = StandIn.route("yyn://car_rental_order_new?id=r1003");
+        until(() -> done.findViewById(R.id.order_detail_tv_refund).isShown());
+        done.findViewById(R.id.order_detail_tv_refund).performClick();
+        CarrentalRefundListActivity list = StandIn.next();
+        until(() -> shown(list).contains("车辆押金退款"));
+        StandIn.click(list.getWindow().getDecorView(), "车辆押金退款");
+        CarRentalRefundV2Activity refund = StandIn.next();
+        until(() -> shown(refund).contains("退款成功"));
+        assertEquals("rf1", ((TextView) refund.findViewById(R.id.tv_carrental_refund_order_id)).getText().toString());
+    }
+
     /** The dialog the screen shows last. */
     private static DialogFragment dialog(FragmentActivity screen) {
         StandIn.settle(100);
