@@ -4,7 +4,8 @@ import androidx.annotation.Keep;
 
 import com.bralera.yyn.network.NetResponse;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * The driver of a rental car order and the checks (identity, driving licence, deposit) before the car is picked up.
@@ -69,10 +70,39 @@ public class CarreantalOrderDetailRepsponse extends NetResponse {
         }
     }
 
-    public static class DisplayInfo implements Serializable {
+    /** Handed to the pick-up tasks screen as a Parcelable extra, like the other two below. */
+    public static class DisplayInfo implements Parcelable {
         private boolean identity_auth_display;
         private boolean drive_auth_display;
         private boolean deposit_display;
+
+        public static final Creator<DisplayInfo> CREATOR = new Creator<DisplayInfo>() {
+            @Override
+            public DisplayInfo createFromParcel(Parcel in) {
+                DisplayInfo d = new DisplayInfo();
+                d.identity_auth_display = in.readInt() == 1;
+                d.drive_auth_display = in.readInt() == 1;
+                d.deposit_display = in.readInt() == 1;
+                return d;
+            }
+
+            @Override
+            public DisplayInfo[] newArray(int size) {
+                return new DisplayInfo[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(identity_auth_display ? 1 : 0);
+            out.writeInt(drive_auth_display ? 1 : 0);
+            out.writeInt(deposit_display ? 1 : 0);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         public boolean getIdentity_auth_display() {
             return identity_auth_display;
@@ -87,9 +117,35 @@ public class CarreantalOrderDetailRepsponse extends NetResponse {
         }
     }
 
-    public static class VerificationInfo implements Serializable {
+    public static class VerificationInfo implements Parcelable {
         private boolean identity_auth_status;
         private int drive_auth_status;
+
+        public static final Creator<VerificationInfo> CREATOR = new Creator<VerificationInfo>() {
+            @Override
+            public VerificationInfo createFromParcel(Parcel in) {
+                VerificationInfo v = new VerificationInfo();
+                v.identity_auth_status = in.readInt() == 1;
+                v.drive_auth_status = in.readInt();
+                return v;
+            }
+
+            @Override
+            public VerificationInfo[] newArray(int size) {
+                return new VerificationInfo[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(identity_auth_status ? 1 : 0);
+            out.writeInt(drive_auth_status);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         /**
          * Status 1 means the driving licence has been verified.
@@ -115,8 +171,32 @@ public class CarreantalOrderDetailRepsponse extends NetResponse {
         }
     }
 
-    public static class DepositInfo implements Serializable {
+    public static class DepositInfo implements Parcelable {
         private String state;
+
+        public static final Creator<DepositInfo> CREATOR = new Creator<DepositInfo>() {
+            @Override
+            public DepositInfo createFromParcel(Parcel in) {
+                DepositInfo d = new DepositInfo();
+                d.state = in.readString();
+                return d;
+            }
+
+            @Override
+            public DepositInfo[] newArray(int size) {
+                return new DepositInfo[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeString(state);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         /**
          * The deposit is done once the user has accepted it.

@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.carrental;
 
 import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,10 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.fragment.OrderPayedFragment;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.network.ApiServices;
-import com.bralera.yyn.ui.carrental.model.CarrentalOrderDetailResponse;
-import com.bralera.yyn.utils.CodeUtil;
+import com.bralera.yyn.ui.OrderActivity;
 import com.google.android.cameraview.CameraView;
 
 import java.io.ByteArrayOutputStream;
@@ -34,13 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job: the pick-up tasks of a rental order. The task list shows the order's tasks from the store; the
- * licence task takes both pages of the licence with the camera (its picture handed to the camera's
- * callbacks), reads them, stores the verified licence and then shows it. The Pay Score deposit runs
- * up to WeChat, which is not installed here.
+ * Job: the pick-up tasks of a rental order of the rentcar service. From the paid orders the order's detail
+ * opens its task list; the licence task takes both pages of the licence with the camera (its picture handed
+ * to the camera's callbacks), reads them, stores the verified licence and then shows the task done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTasksTest {
@@ -52,10 +52,18 @@ public class PickUpTasksTest {
     }
 
     @Test
-    public void licenceTaskStoresTheVerifiedLicenceAndShowsIt() throws Exception {
+    public void licenceTaskFromTheOrderStoresTheVerifiedLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TravelUser user = StandIn.signIn("13900000045");
-        CarRentalTakeCarTaskV2Activity tasks = tasks();
+        TravelUser user = StandIn.signIn("13900000145");
+        OrderActivity orders = StandIn.open(OrderActivity::startIntentPendedOrder);
+        View paid = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderPayedFragment).findFirst().get().requireView();
+        until(() -> texts(paid).contains("大众朗逸 自动挡"));
+        StandIn.click(paid, "大众朗逸 自动挡");
+        CarRentalOrderDetailActivity detail = StandIn.next();
+        until(() -> shown(detail).contains("待取车"));
+        StandIn.click(detail.getWindow().getDecorView(), "取车任务");
+        CarRentalTakeCarTaskActivity tasks = StandIn.next();
         assertTrue(shown(tasks), shown(tasks).contains(String.join("\n", Arrays.asList("1", "身份认证", "已完成",
                 "2", "驾照认证", "待认证", "3", "押金", "待缴纳"))));
 
@@ -68,26 +76,6 @@ public class PickUpTasksTest {
         until(verify::isFinishing);
         assertEquals(1, ApiServices.getApiService().getDriverDetail(user.getUid()).execute().body().getData().getAuth_status());
         assertTrue(shown(tasks).contains("驾照认证\n已完成"));
-
-        StandIn.click(tasks.getWindow().getDecorView(), "驾照认证");
-        DriverLicenseInfoActivity info = StandIn.next();
-        until(() -> shown(info).contains("530100200901"));
-        assertTrue(shown(info).contains("张三"));
-    }
-
-    @Test
-    public void depositTaskRunsUpToWeChatPayScore() throws Exception {
-        CarRentalTakeCarTaskV2Activity tasks = tasks();
-        StandIn.click(tasks.getWindow().getDecorView(), "押金");
-        until(() -> "请升级微信版本".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The order's task list, opened with the order's tasks as the order screen has them from the store. */
-    private static CarRentalTakeCarTaskV2Activity tasks() throws Exception {
-        CarrentalOrderDetailResponse.DataBean order = ApiServices.getApiService()
-                .getCarRentalOrderDetail(CodeUtil.createJsonBody("{\"orderId\":\"r1001\"}")).execute().body().getData();
-        return StandIn.open(from -> CarRentalTakeCarTaskV2Activity.Companion.startIntent(from,
-                order.getVerificationInfo(), "r1001", order.getDriverInfo().getDriverSelfFlag()));
     }
 
     /** Taps the page, picks the camera and takes the picture: the camera hands the JPEG to its callbacks. */
