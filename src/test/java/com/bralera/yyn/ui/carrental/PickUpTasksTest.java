@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,13 +23,26 @@ import com.bralera.yyn.fragment.OrderPayedFragment;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.OrderActivity;
+import com.bralera.yyn.ui.carchartered.CarCheckFaceV2Activity;
+import com.bralera.yyn.utils.CodeUtil;
 import com.google.android.cameraview.CameraView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,18 +50,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job: the pick-up tasks of a rental order of the rentcar service. From the paid orders the order's detail
- * opens its task list; the licence task takes both pages of the licence with the camera (its picture handed
- * to the camera's callbacks), reads them, stores the verified licence and then shows the task done.
+ * Job: the pick-up tasks of a rental order. From the paid orders a rentcar order's detail opens its task
+ * list; the licence task takes both pages of the licence with the camera (its picture handed to the
+ * camera's callbacks), reads them, stores the verified licence and then shows the task done. On the
+ * current order detail the deposit task hands the Zhima order string to the real Alipay SDK, and
+ * unlocking the car asks for a face check first (the tracker finds no face without its engine, so the
+ * picture is handed to the camera the same way).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTasksTest {
 
+    private static String base;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        String base = StandIn.server().baseUrl();
+        base = StandIn.server().baseUrl();
         System.setProperty("cos.endpoint", base.substring(0, base.length() - 1));
     }
 
@@ -78,15 +98,78 @@ public class PickUpTasksTest {
         assertTrue(shown(tasks).contains("驾照认证\n已完成"));
     }
 
-    /** Taps the page, picks the camera and takes the picture: the camera hands the JPEG to its callbacks. */
-    @SuppressWarnings("unchecked")
+    /**
+     * With no Alipay app the SDK asks its gateway (mobilegw.alipay.com) for the H5 cashier, which is out
+     * of reach here, so it answers 4000 and the screen shows its memo; the deposit stays unauthorised.
+     */
+    @Test
+    public void depositTaskReachesAlipayWhichCannotPayHere() throws Exception {
+        ProxySelector before = ProxySelector.getDefault();
+        // Only the stand-in is reachable: every other host goes to a closed local port.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost()) ? before.select(uri)
+                        : Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            StandIn.signIn("13900000045");
+            Activity order = StandIn.route("yyn://car_rental_order_new?id=r1001");
+            until(() -> order.findViewById(R.id.tv_car_rental_order_bottom_tack_car_task_tofinish).isShown());
+            order.findViewById(R.id.tv_car_rental_order_bottom_tack_car_task_tofinish).performClick();
+            until(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(StandIn.nextIntent());
+            assertEquals(0, ApiServices.getApiService().getCarRentalOrderDetail(CodeUtil.createJsonBody("{\"orderId\":\"r1001\"}"))
+                    .execute().body().getData().getVerificationInfo().getDepositAuthStatus());
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+    }
+
+    @Test
+    public void unlockingAfterAFaceCheckStoresTheCheckedPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StandIn.signIn("13900000047");
+        CarRentalOrderDetailV4Activity detail = (CarRentalOrderDetailV4Activity) StandIn.route("yyn://car_rental_order_new?id=r1005");
+        until(() -> detail.findViewById(R.id.tv_self_service_unlock).isEnabled());
+        detail.findViewById(R.id.tv_self_service_unlock).performClick();
+        CarCheckFaceV2Activity face = StandIn.next();
+        assertTrue(shown(face), shown(face).contains("李四") && shown(face).contains("530102199202020022"));
+        Object order = detail.getMCarrentalOrderDetailResponeseData();
+        face.findViewById(R.id.ivTakePhoto).performClick();
+        pictureTaken(StandIn.controller(StandIn.nextIntent()), R.id.face_track_cameraview);
+
+        until(face::isFinishing);
+        String checks;
+        try (InputStream in = new URL(base + "rental_face_checks/list?orderId=r1005").openStream()) {
+            checks = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        String url = base.replaceFirst("http", "https") + "files/v2/YOUR_COS_APP_ID/face/images/";
+        assertTrue(checks, checks.matches(".*\"url\":\"" + Pattern.quote(url) + "[^\"/]+\".*"));
+        until(() -> detail.getMCarrentalOrderDetailResponeseData() != order);
+    }
+
+    /** Taps the page, picks the camera and takes the picture. */
     private static void photo(FragmentActivity verify, int page) throws ReflectiveOperationException {
         verify.findViewById(page).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         List<Fragment> dialogs = verify.getSupportFragmentManager().getFragments();
         ((DialogFragment) dialogs.get(dialogs.size() - 1)).getDialog().findViewById(R.id.view_photo_pick_camera).performClick();
-        ActivityController<Activity> controller = StandIn.controller(StandIn.nextIntent());
-        CameraView camera = controller.get().findViewById(R.id.cameraview_take_photo);
+        pictureTaken(StandIn.controller(StandIn.nextIntent()), R.id.cameraview_take_photo);
+        int reupload = page == R.id.aiv_photo_as_portrait ? R.id.tv_photo_as_portrait_reupload : R.id.tv_photo_as_number_reupload;
+        until(() -> verify.findViewById(reupload).isShown());
+    }
+
+    /** What a camera does with a picture it took: hands the JPEG to its callbacks; the screen then closes. */
+    @SuppressWarnings("unchecked")
+    private static void pictureTaken(ActivityController<Activity> controller, int cameraId) throws ReflectiveOperationException {
+        CameraView camera = controller.get().findViewById(cameraId);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Field field = CameraView.class.getDeclaredField("callbacks");
@@ -96,7 +179,5 @@ public class PickUpTasksTest {
         }
         until(controller.get()::isFinishing);
         controller.pause().stop().destroy();
-        int reupload = page == R.id.aiv_photo_as_portrait ? R.id.tv_photo_as_portrait_reupload : R.id.tv_photo_as_number_reupload;
-        until(() -> verify.findViewById(reupload).isShown());
     }
 }
