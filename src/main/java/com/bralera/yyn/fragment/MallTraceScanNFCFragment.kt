@@ -240,9 +240,10 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
         nfcIntent?.let {
             val curActivity = TravelApplication.getInstance().currentActivity
             // A tag only counts while this fragment is shown and still scanning. A tag read during
-            // a request or after a failure is dropped.
+            // a request or after a failure is dropped. The sticky tag arrives while the pager's
+            // fragment transaction runs, so it is handed on once that transaction is done.
             if (curActivity is ScanNFCActivity && isVisible && currentScanState == NFC_SCANING) {
-                onNewIntent(nfcIntent)
+                handler.post { onNewIntent(nfcIntent) }
             }
             // The sticky event is removed whether or not it was used, so a stale tag is never
             // replayed when the fragment registers again.

@@ -2,15 +2,23 @@ package com.bralera.yyn.maps;
 
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.system.YynNfcActivity;
+import com.bralera.yyn.ui.GuideActivity;
+import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.ScanNFCActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 
@@ -19,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job: trace a product by its NFC tag; the tag the phone reads reaches the trace screen as a new intent. */
+/** Job: trace a product by its NFC tag: the tag the phone reads reaches the NFC page, which opens the tag's trace page. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcTraceTest {
 
@@ -30,20 +40,46 @@ public class NfcTraceTest {
         StandIn.server();
     }
 
+    /** The system hands a tag to YynNfcActivity; the app, already running, routes it to the NFC page. */
     @Test
-    public void tagOpensItsTracePage() {
-        ScanNFCActivity.startIntent(Robolectric.buildActivity(Activity.class).setup().get());
-        ActivityController<ScanNFCActivity> controller = StandIn.controller(StandIn.nextIntent());
-        controller.newIntent(tagIntent(new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
-        until(() -> controller.get().isFinishing());
-        Intent next = StandIn.nextIntent();
-        assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString().contains("https://trace.travelguide.example/tea/04A1B2C3"));
+    public void tagFromTheSystemOpensItsTracePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        GuideActivity.IS_SHOWED = true;
+        ActivityController<MainActivity> main = StandIn.controller(new Intent(app, MainActivity.class));
+        StandIn.settle(1500);
+        String[][] tags = {{"04A1B2C3", "https://trace.travelguide.example/tea/04A1B2C3"},
+                {"04D5E6F7", "https://trace.travelguide.example/coffee/04D5E6F7"}};
+        for (String[] tag : tags) {
+            StandIn.launch(tagIntent(tag[0], tag[1]).setClass(app, YynNfcActivity.class));
+            main.newIntent(StandIn.nextIntent());
+            StandIn.settle(300);
+            ActivityController<ScanNFCActivity> scan = StandIn.controller(StandIn.nextIntent());
+            until(() -> scan.get().isFinishing());
+            Intent next = StandIn.nextIntent();
+            assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getExtras().toString().contains(tag[1]));
+            scan.pause().stop().destroy();
+        }
     }
 
-    /** The intent foreground dispatch delivers when the phone reads a tag. */
-    private static Intent tagIntent(byte[] id) {
+    /** A tag read while the NFC page is open comes as a new intent; the server knows no such tag. */
+    @Test
+    public void unknownTagSaysSo() {
+        ScanNFCActivity.startIntent(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<ScanNFCActivity> controller = StandIn.controller(StandIn.nextIntent());
+        controller.newIntent(tagIntent("04112233", "https://shop.travelguide.example/"));
+        until(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(controller.get().isFinishing());
+    }
+
+    /** The intent the system delivers for a tag: its id, the tag and the NDEF message it holds. */
+    private static Intent tagIntent(String hexId, String link) {
+        byte[] id = new byte[hexId.length() / 2];
+        for (int i = 0; i < id.length; i++) {
+            id[i] = (byte) Integer.parseInt(hexId.substring(2 * i, 2 * i + 2), 16);
+        }
         Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
-        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{new NdefMessage(NdefRecord.createUri(Uri.parse(link)))});
     }
 }
