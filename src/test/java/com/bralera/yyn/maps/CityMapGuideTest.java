@@ -2,14 +2,22 @@ package com.bralera.yyn.maps;
 
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ai.FlowerRecognitionActivity;
+import com.bralera.yyn.manager.UrlRouter;
 import com.bralera.yyn.network.model.MapCityPlaces;
+import com.bralera.yyn.ui.NearbyScenicActivity;
+import com.bralera.yyn.ui.SCanQRCodeActivity;
 import com.bralera.yyn.ui.mapguide.MapGuideActivity;
 import com.bralera.yyn.ui.mapguide.view.MapTabView;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -24,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: a city's map guide by kind of place: the kind asked for is marked around the user, nearest first. */
+/**
+ * Job: a city's map guide by kind of place: the kind asked for is marked around the user, nearest first; a scenic
+ * area's guide leads to the scenic areas near it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CityMapGuideTest {
 
@@ -56,6 +67,30 @@ public class CityMapGuideTest {
         ((TextView) ((android.view.ViewGroup) tabs.findViewById(R.id.map_tab_container)).getChildAt(5)).performClick();
         until(() -> places(map).size() == 1);
         assertEquals("南屏街地下停车场", places(map).get(0).getName());
+    }
+
+    /** A scenic area's guide tells how many scenic areas are near; picking one switches the guide to it. */
+    @Test
+    public void nearbyScenicAreasAreCountedAndOneCanBeSwitchedTo() {
+        MapGuideActivity shilin = StandIn.open(before -> UrlRouter.openUrl(before, "yyn://scenic_audio?id=s5301&name=石林风景区"));
+        until(() -> shilin.findViewById(R.id.map_guide_nearby_ll).isShown());
+        assertEquals("附近有2个景区", ((TextView) shilin.findViewById(R.id.map_guide_nearby_tips_tv)).getText().toString());
+
+        shilin.findViewById(R.id.map_guide_nearby_change_tv).performClick();
+        Intent toNearby = StandIn.nextIntent();
+        NearbyScenicActivity nearby = StandIn.launch(toNearby);
+        until(() -> StandIn.texts(nearby.getWindow().getDecorView()).contains("阳宗海风景区"));
+        StandIn.click(nearby.getWindow().getDecorView(), "九乡风景区");
+        shadowOf(shilin).receiveResult(toNearby, Activity.RESULT_OK, shadowOf(nearby).getResultIntent());
+
+        MapGuideActivity jiuxiang = StandIn.next();
+        until(() -> jiuxiang.findViewById(R.id.map_guide_nearby_ll).isShown());
+        assertEquals("附近有1个景区", ((TextView) jiuxiang.findViewById(R.id.map_guide_nearby_tips_tv)).getText().toString());
+        assertEquals(View.VISIBLE, jiuxiang.findViewById(R.id.map_guide_flower_recognition_tv).getVisibility());
+        jiuxiang.findViewById(R.id.map_guide_scan_tv).performClick();
+        assertEquals(SCanQRCodeActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
+        jiuxiang.findViewById(R.id.map_guide_flower_recognition_tv).performClick();
+        assertEquals(FlowerRecognitionActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
     }
 
     /** The places marked on the map, in the order they were added. */

@@ -11,12 +11,16 @@ import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.config.AppConfigStore
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.model.Audio
+import com.bralera.yyn.network.ApiServices
+import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.MapScenicListResp
+import com.bralera.yyn.network.model.NearbyScenicList
 import com.bralera.yyn.ui.MapDetailActivity
 import com.bralera.yyn.ui.mapguide.MapGuideActivity
 import com.bralera.yyn.ui.view.TipsToast
 import java.util.Properties
 import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 周边 景点列表界面
@@ -24,6 +28,7 @@ import retrofit2.Call
 class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter2(activity), AudioPlayerUiListener {
     private var mCall: Call<MapScenicListResp>? = null
     private var mPlayingMarker: Marker? = null
+    private var mNearbyCount = 0
 
     init {
         AudioPlayerManager.getInstance().addListener(this)
@@ -136,6 +141,31 @@ class MapScenicPresenter(activity: MapGuideActivity) : MapPresenter2(activity), 
 
     override fun requestData() {
         requestDataImpl(null, null, null, null)
+        requestNearby()
+    }
+
+    override fun nearbyCount(): Int {
+        return mNearbyCount
+    }
+
+    /**
+     * Counts the scenic areas near the current one; the guide shows them in its nearby bar.
+     */
+    private fun requestNearby() {
+        ApiServices.getMiscApi().getNearbyScenicList(null, activity.mScenicId).enqueue(object : NetCallback<NearbyScenicList>() {
+            override fun onSuccessCallback(call: Call<NearbyScenicList>, response: Response<NearbyScenicList>) {
+                mNearbyCount = response.body()?.data?.list?.size ?: 0
+                sendToGuide(1)
+            }
+
+            override fun onFailureCallback(call: Call<NearbyScenicList>, response: Response<NearbyScenicList>?) {
+                sendToGuide(2)
+            }
+
+            override fun onHandledNoNetWorkCallback(call: Call<NearbyScenicList>, t: Throwable) {
+                sendToGuide(5)
+            }
+        })
     }
 
     private fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?) {
