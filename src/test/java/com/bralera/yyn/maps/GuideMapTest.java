@@ -3,26 +3,39 @@ package com.bralera.yyn.maps;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.event.GlobalCityChangedEvent;
 import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity;
 import com.bralera.yyn.feature.guide.activity.GuideMapActivity;
 import com.bralera.yyn.feature.guide.model.MapGuidePoi;
+import com.bralera.yyn.network.model.CommonCity;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job: a scenic area's audio guide map: its spots as markers, a spot's card plays its explanation. */
+/**
+ * Job: a scenic area's audio guide: the city's scenic areas listed; on its map its spots as markers, a spot's card
+ * plays its explanation on the player.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuideMapTest {
 
@@ -46,6 +59,29 @@ public class GuideMapTest {
         Intent next = StandIn.nextIntent();
         assertEquals(GuideAudioPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s5301", next.getStringExtra("scenicId"));
+
+        Activity player = StandIn.launch(next);
+        until(() -> "大石林".contentEquals(((TextView) player.findViewById(R.id.tvAudioTitle)).getText()));
+        View guideTip = player.findViewById(R.id.llFitrst);
+        assertTrue(guideTip.isShown());
+        assertFalse(Rect.intersects(onScreen(guideTip), onScreen(player.findViewById(R.id.ivPlay))));
+    }
+
+    /** The audio guide list shows the scenic areas of the city the home shows, for two cities. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void audioListShowsTheScenicAreasOfTheCity() {
+        EventBus.getDefault().postSticky(new GlobalCityChangedEvent(new CommonCity("530100", "昆明"), "from_home"));
+        Activity kunming = StandIn.route("yyn://scenic_audio_list");
+        until(() -> texts(kunming.getWindow().getDecorView()).contains("滇池海埂公园"));
+        List<String> shown = texts(kunming.getWindow().getDecorView());
+        assertTrue(shown.contains("石林风景区"));
+        assertFalse(shown.contains("丽江古城"));
+
+        EventBus.getDefault().postSticky(new GlobalCityChangedEvent(new CommonCity("530700", "丽江"), "from_home"));
+        Activity lijiang = StandIn.route("yyn://scenic_audio_list");
+        until(() -> texts(lijiang.getWindow().getDecorView()).contains("丽江古城"));
+        assertFalse(texts(lijiang.getWindow().getDecorView()).contains("滇池海埂公园"));
     }
 
     @Test
@@ -56,6 +92,12 @@ public class GuideMapTest {
         guide.selectTab("scenic_wc");
         until(() -> map.getMarkers().size() == 1);
         assertEquals("游客中心厕所", ((MapGuidePoi) map.getMarkers().get(0).getTag()).getName());
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static Marker marker(TencentMap map, String name) {
