@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: the way to a place, from the user's place: the route is drawn and its length and time shown. */
+/** Job: the way to a place, from the user's place: the route is drawn and its length and time (walking or driving) shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
@@ -40,5 +40,15 @@ public class NavigationTest {
         assertEquals(new LatLng(25.0456, 102.7090), route.get(0));
         assertEquals(new LatLng(25.0497, 102.7056), route.get(route.size() - 1));
         assertEquals("约7分钟 | 568米", ((TextView) detail.findViewById(R.id.activity_map_detail_time_tv)).getText().toString());
+    }
+
+    @Test
+    public void drivingTimeIsAtDrivingSpeed() {
+        MapDetailActivity detail = StandIn.open(
+                before -> MapDetailActivity.startIntent(before, "云南省博物馆", "官渡区广福路", 25.0085, 102.7474, 0));
+        StandIn.locate(25.0421, 102.7133);
+        TextView time = detail.findViewById(R.id.activity_map_detail_time_tv);
+        until(() -> time.getText().length() > 0);
+        assertEquals("约10分钟 | 5063米", time.getText().toString());
     }
 }

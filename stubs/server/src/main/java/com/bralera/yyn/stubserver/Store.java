@@ -30,7 +30,8 @@
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
- * walking time at 80 m a minute (e.g. "约16分钟").
+ * walking time at 80 m a minute (e.g. "约16分钟"), "$time:a,b,c,d,m" the time at the speed of the request's mode m
+ * ("driving" at 500 m a minute, else walking).
  */
 package com.bralera.yyn.stubserver;
 
@@ -468,11 +469,12 @@ final class Store {
             c.list.forEach(r -> out.add(r.getAsJsonObject().get(s.substring(6))));
             return out;
         }
-        if (s.startsWith("$dist:") || s.startsWith("$walk:")) {
+        if (s.startsWith("$dist:") || s.startsWith("$walk:") || s.startsWith("$time:")) {
             String[] k = s.substring(6).split(",");
             double km = km(parse(text(c.p, k[0])), parse(text(c.p, k[1])), parse(text(c.p, k[2])), parse(text(c.p, k[3])));
+            double perMinute = k.length > 4 && text(c.p, k[4]).equals("driving") ? 500 : 80;
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
-                    : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
+                    : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / perMinute)) + "分钟");
         }
         if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
