@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: my orders and my trip: the pending orders, cancelling one there; the trip's booked days. */
+/** Job: my orders and my trip: the pending orders, cancelling one there; the trip's booked days; each user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -29,10 +29,10 @@ public class OrdersTest {
         StandIn.server();
     }
 
-    /** After the application's start, which loads the saved user. */
+    /** After the application's start, which loads the saved user: the seeded user whose orders these are. */
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn("13912340076");
+        StandIn.signIn("13800000000");
     }
 
     @Test
@@ -47,14 +47,28 @@ public class OrdersTest {
         until(() -> !texts(pending).contains("石林风景区成人票"));
         assertTrue(texts(pending).contains("翠湖宾馆 高级大床房"));
         assertFalse(orders.isFinishing());
+
+        View trip = StandIn.route("yyn://my_trip").getWindow().getDecorView();
+        until(() -> texts(trip).contains("翠湖宾馆 高级大床房"));
+        assertFalse(texts(trip).contains("石林风景区成人票"));
     }
 
+    /** The trip lists the days ahead; a day gone by is in the history. */
     @Test
     public void tripListsTheBookedDays() {
         View trip = StandIn.route("yyn://my_trip").getWindow().getDecorView();
         until(() -> texts(trip).contains("05月03日 周一"));
-        assertTrue(texts(trip).contains("石林风景区成人票"));
         assertTrue(texts(trip).contains("翠湖宾馆 高级大床房"));
+        assertFalse(texts(trip).contains("云南民族村门票"));
+    }
+
+    @Test
+    public void anotherUserSeesNoneOfTheseOrders() throws Exception {
+        StandIn.signIn("13912340076");
+        OrderActivity orders = StandIn.open(OrderActivity::startIntentPendingOrder);
+        View pending = pendingPage(orders);
+        until(() -> texts(pending).contains(orders.getString(R.string.settting_order_empty)));
+        assertFalse(texts(pending).contains("翠湖宾馆 高级大床房"));
     }
 
     private static View pendingPage(OrderActivity activity) {

@@ -20,9 +20,13 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.ComplaintDetail;
 import com.bralera.yyn.network.model.ComplaintList;
 import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,15 +80,10 @@ public class ComplaintFilingTest {
         return next;
     }
 
-    /** The complaint the server now holds under the id. */
-    private static ComplaintList.ComplaintData filed(String id) throws Exception {
+    /** The complaint the server now holds under the id (a guest's complaint is in no one's list). */
+    private static ComplaintDetail.DataBean filed(String id) throws Exception {
         StandIn.signIn("13912340057");
-        for (ComplaintList.ComplaintData c : ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList()) {
-            if (c.getId().equals(id)) {
-                return c;
-            }
-        }
-        throw new AssertionError("not stored: " + id);
+        return ApiServices.getApiService().getComplaintDetail(id).execute().body().getData();
     }
 
     @Test
@@ -116,8 +115,8 @@ public class ComplaintFilingTest {
         until(form::isFinishing);
         Intent success = success();
         assertTrue(StandIn.shown(StandIn.launch(success)).contains("投诉单号：\t\t\t" + success.getStringExtra("id")));
-        ComplaintList.ComplaintData filed = filed(success.getStringExtra("id"));
-        assertEquals("斗南花市商户", filed.getName());
+        ComplaintDetail.DataBean filed = filed(success.getStringExtra("id"));
+        assertEquals(Collections.singletonList("斗南花市商户"), filed.getName());
         assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());
     }
 
@@ -131,8 +130,8 @@ public class ComplaintFilingTest {
     }
 
     @Test
-    public void complaintToTheAiSecretaryIsFiled() throws Exception {
-        StandIn.signIn("13912340057");
+    public void complaintToTheAiSecretaryIsFiledInTheUsersList() throws Exception {
+        StandIn.signIn("13912340055");
         FragmentActivity ai = (FragmentActivity) StandIn.route("yyn://complaint_ai");
         View screen = ai.getWindow().getDecorView();
         until(() -> texts(screen).contains("您要投诉的是哪家商户或景区？"));
@@ -145,8 +144,10 @@ public class ComplaintFilingTest {
         screen.findViewById(R.id.secretary_complain_title_right_btn).performClick();
         dialog(ai).findViewById(R.id.dilaog_secretary_complain_next_tv).performClick();
         until(ai::isFinishing);
-        ComplaintList.ComplaintData filed = filed(success().getStringExtra("id"));
-        assertEquals("斗南花市商户", filed.getName());
-        assertEquals("鲜花以次充好", filed.getReason());
+        List<ComplaintList.ComplaintData> mine = ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList();
+        assertEquals(1, mine.size()); // none of the other users' complaints
+        assertEquals(success().getStringExtra("id"), mine.get(0).getId());
+        assertEquals("斗南花市商户", mine.get(0).getName());
+        assertEquals("鲜花以次充好", mine.get(0).getReason());
     }
 }

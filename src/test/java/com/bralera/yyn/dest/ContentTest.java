@@ -4,11 +4,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.Evaluate;
+import com.bralera.yyn.ui.comment.AddCommentActivity;
 import com.bralera.yyn.ui.comment.CommentDetailActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,14 +52,30 @@ public class ContentTest {
         assertTrue(shown.contains("石林火把节"));
     }
 
-    /** As a review row of the scenic page opens it. */
+    /** As a review row of the scenic page's comments opens it, by the review's id. */
     @Test
     public void reviewDetailShowsTheReviewAndItsScenicSpot() {
-        Activity review = StandIn.open(a -> CommentDetailActivity.Companion.start(a, "s3", 0));
+        Activity review = StandIn.open(a -> CommentDetailActivity.Companion.start(a, "s3", 1));
         StandIn.settle(1500);
         String shown = StandIn.shown(review);
         assertTrue(shown.contains("石林很壮观，值得一去"));
         assertTrue(shown.contains("石林风景区"));
+    }
+
+    /** A review posted on a scenic spot is one more beside the others there; it overwrites none. */
+    @Test
+    public void postedReviewIsAddedBesideTheOthers() throws Exception {
+        StandIn.signIn("13912340062");
+        Activity add = StandIn.open(a -> AddCommentActivity.Companion.start(a, "s3", "石林风景区"));
+        ((EditText) add.findViewById(R.id.activity_comment_add_input)).setText("秋天去正好");
+        ((ViewGroup) add.findViewById(R.id.activity_comment_add_ragtingbar)).getChildAt(3).performClick();
+        add.findViewById(R.id.activity_comment_add_submit_btn).performClick();
+        StandIn.until(add::isFinishing);
+        List<String> reviews = new ArrayList<>();
+        for (Evaluate e : ApiServices.getApiService().getEvaluateList(1, 2, "s3", 0, 10).execute().body().getData().getList()) {
+            reviews.add(e.getContent());
+        }
+        assertTrue(reviews.toString(), reviews.containsAll(Arrays.asList("石林很壮观，值得一去", "人有点多，早点去", "秋天去正好")));
     }
 
     @Test

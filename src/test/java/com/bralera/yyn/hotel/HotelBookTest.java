@@ -55,5 +55,8 @@ public class HotelBookTest {
                 .getHotelOrderDetail(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID)).execute().body().getData();
         assertEquals("h1", created.getHotel_id());
         assertEquals("h1r1", created.getRoom_id());
+        // the cashier shows the order's amount, the room's 468 yuan
+        assertEquals("468.00", ApiServices.getApiService().initOrderCashier(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID))
+                .execute().body().getData().getPay_amount_yuan());
     }
 }

@@ -89,10 +89,12 @@ public class ReturnRequestTest {
         form.findViewById(R.id.activity_return_goods_next_btn).performClick();
         until(form::isFinishing);
 
-        boolean listed = false;
+        boolean listed = false, others = false;
         for (ReturnMyRefund r : ApiServices.getApiService().getMyRefundList("").execute().body().getData().getList()) {
             listed |= "勐海古树普洱茶饼".equals(r.getName()) && r.getStatus() == 1;
+            others |= "勐海普洱茶砖".equals(r.getName()); // another user's return
         }
         assertTrue(listed);
+        assertFalse(others);
     }
 }

@@ -53,6 +53,7 @@ public class CarRentalFlowTest {
 
     @Test
     public void orderRouteShowsTheOrderState() throws Exception {
+        StandIn.signIn("13900000045"); // the detail asks for the order by its id only when signed in
         CarRentalOrderDetailV4Activity detail = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://car_rental_order_new?id=r1001"));
         StandIn.until(() -> StandIn.shown(detail).contains("待取车"));
     }

@@ -74,7 +74,7 @@ public class PickUpTasksTest {
     @Test
     public void licenceTaskFromTheOrderStoresTheVerifiedLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TravelUser user = StandIn.signIn("13900000145");
+        TravelUser user = StandIn.signIn("13800000000"); // the seeded user whose rental order this is
         OrderActivity orders = StandIn.open(OrderActivity::startIntentPendedOrder);
         View paid = orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrderPayedFragment).findFirst().get().requireView();

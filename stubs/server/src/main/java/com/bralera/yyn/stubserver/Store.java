@@ -7,9 +7,17 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
- * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter.
+ * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter, nor
+ * does a field that the record holds a list or object under.
+ * Nothing stands in for a record that is not there: page answers the matching record nearest to the request's
+ * latitude/longitude headers (within "radius" km when the route gives one, else {}), or 20004 when none matches
+ * (a route's "none" template is its answer then, e.g. {"auth_status": 0} for a user who has no verified licence);
+ * detail, update and delete act on the record the request's id fields name, or answer 20003.
  * An update route with "all": true and no id in the request updates every record that matches the request.
- * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
+ * A create adds a record (a new id under the route's key; the request's other fields, id fields such as hotel_id
+ * among them, are kept; "new": true, left in some routes, says the same). A create route with "merge": true
+ * instead updates the record the request's id fields name, where there is one (one record per key, e.g. a review
+ * slot of an order).
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
@@ -25,10 +33,19 @@
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
  * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
- * "where" is a template too (e.g. {"uid": "$u.uid"}); an object with "$of": coll (and "$where", "$size") gets that
- * collection's first page merged in as list/total/context. A create route's "set" is a template too.
+ * "where" is a template too (e.g. {"uid": "$u.uid"}), and a where value {"from": a, "before": b} keeps the records
+ * whose field's text is at or after a and before b (e.g. {"trip_date": {"from": "$today"}}); an object with
+ * "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context. A create
+ * route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
+ * "$today" is today's date (e.g. 2021-05-03). "$calc:a*b/c" works out numbers and references ("$q.x", "$r.x", "$u.x")
+ * joined by + - * / from the left, e.g. "$calc:$q.total_price*100" (fen from yuan); "|%.2f" after it gives the result
+ * as text in that format (e.g. "$calc:$r.pay_amount/100|%.2f" is "468.00"). "$date:$r.x|MM月dd日" writes the date x holds
+ * (2021-05-03) in that pattern, in Chinese ("EEE" is the weekday, 周一).
+ * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
+ * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
+ * records (e.g. an order list by day).
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
  * walking time at 80 m a minute (e.g. "约16分钟").
  */
@@ -49,6 +66,8 @@ import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,10 +75,14 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
 
@@ -190,13 +213,14 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
-                return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
+                m = r.has("group") ? groups(m, r, c) : r.has("near") ? near(m, r, p) : m;
+                return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
                 List<JsonObject> m = select(of, where, p);
-                c.rec = nearest(m.isEmpty() ? coll(of) : m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
+                c.rec = nearest(m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
                 if (c.rec == null) {
-                    return r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
+                    return r.has("none") ? ok(fill(r.get("none"), c)) : r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             }
@@ -209,7 +233,7 @@ final class Store {
                     }
                     return ok(tpl == null ? JsonNull.INSTANCE : fill(tpl, c));
                 }
-                c.rec = hasId(p, key) ? byId(of, key, p) : rule.equals("detail") && !coll(of).isEmpty() ? coll(of).get(0) : null;
+                c.rec = hasId(p, key) ? byId(of, key, p) : null;
                 if (c.rec != null && !select(of, where, new HashMap<>()).contains(c.rec)) {
                     c.rec = null; // the record is not in the state the route acts on
                 }
@@ -227,7 +251,7 @@ final class Store {
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
-                c.rec = !r.has("new") && hasId(p, key) ? byId(of, key, p) : null;
+                c.rec = r.has("merge") && hasId(p, key) ? byId(of, key, p) : null;
                 if (c.rec == null) {
                     c.rec = new JsonObject();
                     c.rec.addProperty(key, String.valueOf(++seq));
@@ -379,14 +403,15 @@ final class Store {
         return "";
     }
 
-    /** The records of a collection that match the fixed "where" and every request field they have. */
+    /** The records of a collection that match the fixed "where" and every request field they hold a plain value under. */
     private List<JsonObject> select(String of, JsonObject where, Map<String, JsonElement> p) {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject rec : coll(of)) {
             if (where != null) {
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
-                    if (!same(rec.get(w.getKey()), w.getValue())) {
+                    if (w.getValue().isJsonObject() ? !within(rec.get(w.getKey()), w.getValue().getAsJsonObject())
+                            : !same(rec.get(w.getKey()), w.getValue())) {
                         continue next;
                     }
                 }
@@ -396,12 +421,38 @@ final class Store {
                 if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
-                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), e.getValue())) {
+                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && rec.get(k).isJsonPrimitive() && !same(rec.get(k), e.getValue())) {
                     continue next;
                 }
             }
             out.add(rec);
         }
+        return out;
+    }
+
+    /** A field's text is at or after "from" and before "before" (e.g. dates 2021-05-03). */
+    private static boolean within(JsonElement e, JsonObject range) {
+        String v = e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+        return v != null && (!range.has("from") || v.compareTo(range.get("from").getAsString()) >= 0)
+                && (!range.has("before") || v.compareTo(range.get("before").getAsString()) < 0);
+    }
+
+    /** The records that have the route's "group" field, one filled "each" template a value, in the value's order. */
+    private List<JsonObject> groups(List<JsonObject> recs, JsonObject r, Ctx c) {
+        String field = r.get("group").getAsString();
+        Map<String, Ctx> by = new TreeMap<>();
+        for (JsonObject rec : recs) {
+            if (rec.has(field)) {
+                Ctx g = by.computeIfAbsent(rec.get(field).getAsString(), k -> new Ctx());
+                g.p = c.p;
+                g.path = c.path;
+                g.user = c.user;
+                g.rec = g.rec == null ? rec : g.rec;
+                g.list.add(rec);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        by.values().forEach(g -> out.add(fill(r.get("each"), g).getAsJsonObject()));
         return out;
     }
 
@@ -461,7 +512,28 @@ final class Store {
             case "$last": return new JsonPrimitive(c.next.isEmpty() ? 1 : 0);
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             case "$url": return new JsonPrimitive("{base}" + c.path);
+            case "$today": return new JsonPrimitive(LocalDate.now().toString());
             default:
+        }
+        if (s.startsWith("$calc:")) { // terms joined by + - * /, worked out from the left; "|%.2f" formats the result
+            String[] f = s.substring(6).split("\\|", 2);
+            Matcher m = Pattern.compile("([-+*/]?)([^-+*/]+)").matcher(f[0]);
+            double v = 0;
+            while (m.find()) {
+                String term = m.group(2).trim();
+                double x = parse(term.startsWith("$") ? ref(term, c) : term);
+                v = m.group(1).equals("-") ? v - x : m.group(1).equals("*") ? v * x : m.group(1).equals("/") ? v / x : v + x;
+            }
+            return Double.isNaN(v) ? JsonNull.INSTANCE : f.length > 1 ? new JsonPrimitive(String.format(Locale.ROOT, f[1], v))
+                    : v == Math.rint(v) ? new JsonPrimitive((long) v) : new JsonPrimitive(v);
+        }
+        if (s.startsWith("$date:")) { // "$date:$r.x|MM月dd日" writes the date x holds (2021-05-03) in the pattern, in Chinese
+            String[] f = s.substring(6).split("\\|", 2);
+            try {
+                return new JsonPrimitive(DateTimeFormatter.ofPattern(f[1], Locale.CHINA).format(LocalDate.parse(ref(f[0], c))));
+            } catch (RuntimeException e) {
+                return JsonNull.INSTANCE;
+            }
         }
         if (s.startsWith("$list.")) {
             JsonArray out = new JsonArray();
@@ -515,10 +587,16 @@ final class Store {
         return from == null ? JsonNull.INSTANCE : from;
     }
 
-    /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
+    /** The text a reference ("$q.x", "$r.x", "$u.x") stands for, or "". */
+    private String ref(String t, Ctx c) {
+        JsonElement e = fill(new JsonPrimitive(t), c);
+        return e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    /** Stores the request's fields (not its page or id fields, of a create only its key) and the route's fixed "set" fields. */
     private static void merge(JsonObject rec, Map<String, JsonElement> p, JsonObject r, String key) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-            boolean id = r.has("new") ? e.getKey().equals(key) : isId(e.getKey(), key);
+            boolean id = r.has("rule") && r.get("rule").getAsString().equals("create") ? e.getKey().equals(key) : isId(e.getKey(), key);
             if (!PAGING.contains(e.getKey()) && !id && !text(p, e.getKey()).isEmpty()) {
                 rec.add(e.getKey(), e.getValue());
             }

@@ -2,8 +2,8 @@
  * Stand-in for the app's backend: the one HTTP API that HttpManager.getHost() names, which can't be had here.
  * A JDK HttpServer on this machine answers every path with the envelope the app's NetResponse reads
  * ({"ret":0,"errorcode":0,"msg":"","data":...}); the answers are computed by Store from the request and from an
- * in-memory store seeded from data/*.json. Paths img/... serve a placeholder image. "{base}" in the data stands
- * for this server's base URL.
+ * in-memory store seeded from data/*.json, each request on its own thread (one at a time in the store). Paths
+ * img/... serve a placeholder image. "{base}" in the data stands for this server's base URL.
  */
 package com.bralera.yyn.stubserver;
 
@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public final class StubServer {
 
@@ -36,6 +37,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool()); // one slow connection holds no other request
         http.start();
     }
 
