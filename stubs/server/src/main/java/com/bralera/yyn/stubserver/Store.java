@@ -39,10 +39,11 @@
  * route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
- * "$today" is today's date (e.g. 2021-05-03). "$calc:a*b/c" works out numbers and references ("$q.x", "$r.x", "$u.x")
- * joined by + - * / from the left, e.g. "$calc:$q.total_price*100" (fen from yuan); "|%.2f" after it gives the result
- * as text in that format (e.g. "$calc:$r.pay_amount/100|%.2f" is "468.00"). "$date:$r.x|MM月dd日" writes the date x holds
- * (2021-05-03) in that pattern, in Chinese ("EEE" is the weekday, 周一).
+ * "$today" is today's date (e.g. 2021-05-03). "$calc:a * b / c" works out numbers and references ("$q.x", "$r.x",
+ * "$u.x", "$one:coll?f=v|x") joined by " + ", " - ", " * ", " / " (a space each side) from the left, e.g.
+ * "$calc:$q.total_price * 100" (fen from yuan); "|%.2f" after it gives the result as text in that format (e.g.
+ * "$calc:$r.pay_amount / 100|%.2f" is "468.00"); a missing value gives null. "$date:$r.x|MM月dd日" writes the date
+ * x holds (2021-05-03) in that pattern, in Chinese ("EEE" is the weekday, 周一).
  * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
  * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
  * records (e.g. an order list by day).
@@ -515,22 +516,24 @@ final class Store {
             case "$today": return new JsonPrimitive(LocalDate.now().toString());
             default:
         }
-        if (s.startsWith("$calc:")) { // terms joined by + - * /, worked out from the left; "|%.2f" formats the result
-            String[] f = s.substring(6).split("\\|", 2);
-            Matcher m = Pattern.compile("([-+*/]?)([^-+*/]+)").matcher(f[0]);
+        if (s.startsWith("$calc:")) { // terms joined by " + " " - " " * " " / ", worked out from the left; "|%.2f" formats it
+            int at = s.lastIndexOf("|%");
+            Matcher m = Pattern.compile("(?:^|\\s([-+*/])\\s)(\\S+)").matcher(s.substring(6, at < 0 ? s.length() : at));
             double v = 0;
             while (m.find()) {
-                String term = m.group(2).trim();
+                String term = m.group(2);
                 double x = parse(term.startsWith("$") ? ref(term, c) : term);
-                v = m.group(1).equals("-") ? v - x : m.group(1).equals("*") ? v * x : m.group(1).equals("/") ? v / x : v + x;
+                String op = m.group(1) == null ? "+" : m.group(1);
+                v = op.equals("-") ? v - x : op.equals("*") ? v * x : op.equals("/") ? v / x : v + x;
             }
-            return Double.isNaN(v) ? JsonNull.INSTANCE : f.length > 1 ? new JsonPrimitive(String.format(Locale.ROOT, f[1], v))
+            return Double.isNaN(v) ? JsonNull.INSTANCE : at >= 0 ? new JsonPrimitive(String.format(Locale.ROOT, s.substring(at + 1), v))
                     : v == Math.rint(v) ? new JsonPrimitive((long) v) : new JsonPrimitive(v);
         }
         if (s.startsWith("$date:")) { // "$date:$r.x|MM月dd日" writes the date x holds (2021-05-03) in the pattern, in Chinese
-            String[] f = s.substring(6).split("\\|", 2);
+            int at = s.lastIndexOf('|');
             try {
-                return new JsonPrimitive(DateTimeFormatter.ofPattern(f[1], Locale.CHINA).format(LocalDate.parse(ref(f[0], c))));
+                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA)
+                        .format(LocalDate.parse(ref(s.substring(6, at), c))));
             } catch (RuntimeException e) {
                 return JsonNull.INSTANCE;
             }
