@@ -75,6 +75,7 @@ public class GuideMapTest {
         Activity kunming = StandIn.route("yyn://scenic_audio_list");
         until(() -> texts(kunming.getWindow().getDecorView()).contains("滇池海埂公园"));
         List<String> shown = texts(kunming.getWindow().getDecorView());
+        assertTrue(shown.contains("明星讲解"));
         assertTrue(shown.contains("石林风景区"));
         assertFalse(shown.contains("丽江古城"));
 
