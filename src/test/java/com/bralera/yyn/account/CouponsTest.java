@@ -3,6 +3,8 @@ package com.bralera.yyn.account;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,15 +15,21 @@ import androidx.fragment.app.Fragment;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.CouponActivity;
+import com.bralera.yyn.ui.CouponUseActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job: the Mine tab's coupons: usable ones listed, a coupon code exchanged into the list. */
+/**
+ * Job: the Mine tab's coupons: usable ones listed with their amounts, a coupon code exchanged into the list; an
+ * order's coupons split by whether the order's scene and amount reach them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CouponsTest {
 
     @BeforeClass
@@ -41,6 +49,7 @@ public class CouponsTest {
         View screen = coupons.getWindow().getDecorView();
         until(() -> texts(screen).contains("景区门票立减券"));
         assertFalse(texts(screen).contains("线路立减券"));
+        assertTrue(texts(StandIn.row(screen, "景区门票立减券")).contains("¥10"));
 
         coupons.findViewById(R.id.coupon_exchange_tv).performClick();
         StandIn.until(() -> dialog(coupons) != null);
@@ -48,6 +57,19 @@ public class CouponsTest {
         ((EditText) dialog.findViewById(R.id.coupon_exchange_dialog_code_edt)).setText("YN2021C");
         dialog.findViewById(R.id.coupon_exchange_dialog_code_btn).performClick();
         until(() -> texts(screen).contains("线路立减券"));
+    }
+
+    /** As the ticket order opens it for one ¥175 ticket: 满100 reaches, 满500 and the line coupon do not. */
+    @Test
+    public void anOrderCanUseTheCouponsItsAmountReaches() {
+        CouponUseActivity use = StandIn.open(before -> CouponUseActivity.startIntent(before,
+                CouponUseActivity.SceneId.TICKET.getValue(), "r1", 17500, null, false, ""));
+        View screen = use.getWindow().getDecorView();
+        until(() -> texts(screen).contains("景区门票立减券"));
+
+        assertNotNull(StandIn.row(screen, "景区门票立减券").findViewById(R.id.coupon_use_usable_item_title_tv));
+        assertNotNull(StandIn.row(screen, "门票满500减50券").findViewById(R.id.coupon_use_disabled_item_title_tv));
+        assertNotNull(StandIn.row(screen, "跟团游立减券").findViewById(R.id.coupon_use_disabled_item_title_tv));
     }
 
     private static DialogFragment dialog(CouponActivity activity) {

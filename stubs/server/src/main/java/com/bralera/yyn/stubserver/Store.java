@@ -11,6 +11,9 @@
  * An update route with "all": true and no id in the request updates every record that matches the request.
  * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
+ * A list route's "mark" {flag: filter} gives each listed record the flag: whether it also matches that filter (a
+ * template, e.g. a coupon's canUse for the order asked about). A filter key "f<=" asks that the record's number f be at
+ * most the value (a record without f passes), also in "$count:coll?f<=v".
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -190,6 +193,9 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
+                if (r.has("mark")) {
+                    m = marked(of, m, r.getAsJsonObject("mark"), c);
+                }
                 return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
@@ -386,7 +392,7 @@ final class Store {
         for (JsonObject rec : coll(of)) {
             if (where != null) {
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
-                    if (!same(rec.get(w.getKey()), w.getValue())) {
+                    if (!matches(rec, w.getKey(), w.getValue())) {
                         continue next;
                     }
                 }
@@ -396,11 +402,24 @@ final class Store {
                 if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
-                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), e.getValue())) {
+                if (KEYWORDS.contains(k) ? !contains(rec, v) : (rec.has(k) || k.endsWith("<=")) && !matches(rec, k, e.getValue())) {
                     continue next;
                 }
             }
             out.add(rec);
+        }
+        return out;
+    }
+
+    /** Copies of the records, each with the mark's flags: whether it also matches the flag's filter. */
+    private List<JsonObject> marked(String of, List<JsonObject> recs, JsonObject mark, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            for (Map.Entry<String, JsonElement> e : mark.entrySet()) {
+                copy.addProperty(e.getKey(), select(of, fill(e.getValue(), c).getAsJsonObject(), new HashMap<>()).contains(rec));
+            }
+            out.add(copy);
         }
         return out;
     }
@@ -479,8 +498,8 @@ final class Store {
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
-                String v = kv.split("=", 2)[1];
-                where.put(kv.split("=", 2)[0], v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
+                String k = kv.split("=", 2)[0], v = kv.split("=", 2)[1];
+                where.put(k.endsWith("<") ? k + "=" : k, v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
             }
             List<JsonObject> found = select(q[0], null, where);
             if (s.startsWith("$one:")) {
@@ -643,6 +662,15 @@ final class Store {
             e.getAsJsonObject().entrySet().forEach(x -> parts.add(x.getValue()));
         }
         return parts.stream().anyMatch(x -> contains(x, v));
+    }
+
+    /** Whether the record's field k holds v; a key "f<=" asks that its number f be at most v (none: no limit). */
+    private static boolean matches(JsonObject rec, String k, JsonElement v) {
+        if (!k.endsWith("<=")) {
+            return same(rec.get(k), v);
+        }
+        JsonElement f = rec.get(k.substring(0, k.length() - 2));
+        return f == null || v.isJsonPrimitive() && f.getAsDouble() <= parse(v.getAsString());
     }
 
     private static boolean same(JsonElement e, String v) {
