@@ -2,6 +2,7 @@ package com.bralera.yyn.account;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,15 +12,19 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job: the Mine tab's collections: listed by month, one cancelled from the list. */
+/** Job: the Mine tab's collections: listed by month, newest first, two cancelled one after the other. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CollectionsTest {
 
     @BeforeClass
@@ -34,14 +39,23 @@ public class CollectionsTest {
     }
 
     @Test
-    public void cancelledCollectionLeavesTheList() {
+    public void cancelledCollectionsLeaveTheList() {
         CollectionNewActivity collections = StandIn.open(CollectionNewActivity.Companion::startIntent);
         View screen = collections.getWindow().getDecorView();
         until(() -> texts(screen).contains("石林风景区"));
-        assertTrue(texts(screen).containsAll(Arrays.asList("2021-05", "2021-04")));
+        List<String> shown = texts(screen);
+        assertEquals(Arrays.asList("2021-05", "2021-04"), months(shown));
+        assertTrue(shown.indexOf("滇池海埂大坝") < shown.indexOf("2021-04"));
 
         StandIn.row(screen, "石林风景区").findViewById(R.id.tv_item_collection_delete).performClick();
         until(() -> !texts(screen).contains("石林风景区"));
-        assertTrue(texts(screen).contains("昆明大理丽江六日游"));
+        StandIn.row(screen, "昆明大理丽江六日游").findViewById(R.id.tv_item_collection_travel_line_delete).performClick();
+        until(() -> !texts(screen).contains("昆明大理丽江六日游"));
+        assertTrue(texts(screen).contains("滇池海埂大坝"));
+        assertEquals(Arrays.asList("2021-05"), months(texts(screen)));
+    }
+
+    private static List<String> months(List<String> texts) {
+        return texts.stream().filter(t -> t.matches("\\d{4}-\\d{2}")).collect(Collectors.toList());
     }
 }

@@ -141,9 +141,11 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
         notifyItemChanged(position);
     }
 
+    /** Removes the item; the rows after it are bound again to their new positions. */
     public void removeItem(int position) {
         mItems.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mItems.size() - position);
     }
 
     public void removeItemAt(int position) {
