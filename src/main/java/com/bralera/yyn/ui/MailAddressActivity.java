@@ -136,8 +136,10 @@ public class MailAddressActivity extends BaseActivity {
             addressId = mailAddress.getId();
             mActivityMailAddressNameInput.setText(mailAddress.getName());
             mActivityMailAddressPhoneInput.setText(mailAddress.getPhone());
-            // Only the label is restored here; provinceId, cityId and regionId are not set from
-            // the passed address.
+            // The area is restored as shown and as sent on save.
+            provinceId = String.valueOf(mailAddress.getProvince_id());
+            cityId = String.valueOf(mailAddress.getCity_id());
+            regionId = String.valueOf(mailAddress.getRegion_id());
             mActivityMailAddressAddressTxt.setText(String.format("%s-%s-%s", mailAddress.getProvince_name(), mailAddress.getCity_name(),
                     mailAddress.getRegion_name()));
             mActivityMailAddressDetailInput.setText(mailAddress.getAddress());

@@ -2,26 +2,44 @@ package com.bralera.yyn.account;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.MailAddressListResponse;
+import com.bralera.yyn.ui.InvoiceTitleActivity;
+import com.bralera.yyn.ui.InvoiceTitleListActivity;
 import com.bralera.yyn.ui.MailAddressActivity;
 import com.bralera.yyn.ui.MailAddressListActivity;
 import com.bralera.yyn.ui.MyInvoiceActivity;
 import com.bralera.yyn.ui.MyInvoiceDetailActivity;
+import com.bralera.yyn.ui.view.AddressSelectWheel;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: invoices and mailing addresses: an invoice listed and sent by e-mail; an address listed and edited. */
+/**
+ * Job: invoices and mailing addresses: an invoice listed and sent by e-mail; two invoice titles saved and listed with
+ * their names; two addresses saved with the areas picked on the wheel; an address listed and edited.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class InvoicesTest {
 
     @BeforeClass
@@ -47,6 +65,64 @@ public class InvoicesTest {
         detail.findViewById(R.id.act_invoice_detail_send_email_btn_tv).performClick();
         String sent = detail.getString(R.string.mine_invoice_detail_send_success);
         until(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void twoTitlesAreSavedAndListedWithTheirNames() {
+        InvoiceTitleListActivity titles = StandIn.open(before -> InvoiceTitleListActivity.startIntent(before, 0));
+        View list = titles.getWindow().getDecorView();
+        String[][] saved = {{"云南山水旅行社有限公司", "915301000000000001"}, {"大理苍洱文化有限公司", "915329000000000002"}};
+        for (String[] title : saved) {
+            titles.findViewById(R.id.activity_invoice_title_list_add).performClick();
+            InvoiceTitleActivity form = StandIn.next();
+            ((EditText) form.findViewById(R.id.activity_invoice_title_name_input)).setText(title[0]);
+            ((EditText) form.findViewById(R.id.activity_invoice_title_person_number_input)).setText(title[1]);
+            form.findViewById(R.id.activity_invoice_title_save).performClick();
+            until(() -> form.isFinishing() && texts(list).contains(title[0]));
+        }
+        assertTrue(texts(StandIn.row(list, saved[0][0])).contains(saved[0][1]));
+    }
+
+    @Test
+    public void twoAddressesAreSavedWithTheirAreas() throws Exception {
+        MailAddressListActivity addresses = StandIn.open(MailAddressListActivity::startIntent);
+        View list = addresses.getWindow().getDecorView();
+        until(() -> StandIn.shown(list, R.id.item_mail_address_edit) > 0);
+        String[][] saved = {{"李四", "13900000002", "0", "五华区青年路5号", "云南省-昆明市-五华区"},
+                {"王五", "13900000003", "1", "大理市人民路9号", "云南省-大理白族自治州-大理市"}};
+        for (String[] address : saved) {
+            addresses.findViewById(R.id.activity_mail_address_list_add).performClick();
+            MailAddressActivity form = StandIn.next();
+            ((EditText) form.findViewById(R.id.activity_mail_addres_name_input)).setText(address[0]);
+            ((EditText) form.findViewById(R.id.activity_mail_addres_phone_input)).setText(address[1]);
+            StandIn.settle(200); // the form loads the area list off the main thread
+            form.findViewById(R.id.activity_mail_addres_address_txt_container).performClick();
+            until(() -> wheel(form) != null);
+            AddressSelectWheel wheel = wheel(form);
+            WheelView cities = wheel.requireView().findViewById(R.id.view_address_select_wheel_city_wv);
+            cities.setCurrentItem(Integer.parseInt(address[2]));
+            wheel.onScrollingFinished(cities); // the user stops the city wheel there
+            wheel.requireView().findViewById(R.id.view_address_select_wheel_confirm).performClick();
+            until(() -> texts(form.getWindow().getDecorView()).contains(address[4]));
+            ((EditText) form.findViewById(R.id.activity_mail_addres_address_detail_input)).setText(address[3]);
+            form.findViewById(R.id.activity_mail_addres_save).performClick();
+            until(() -> form.isFinishing() && texts(list).contains(address[3]));
+        }
+
+        List<String> areas = new ArrayList<>();
+        for (MailAddressListResponse.MailAddress a : ApiServices.getApiService().getAddressList().execute().body().getData()) {
+            areas.add(a.getAddress() + " " + a.getProvince_name() + "-" + a.getCity_name() + "-" + a.getRegion_name());
+        }
+        assertTrue(areas.containsAll(Arrays.asList(saved[0][3] + " " + saved[0][4], saved[1][3] + " " + saved[1][4])));
+    }
+
+    private static AddressSelectWheel wheel(MailAddressActivity form) {
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddressSelectWheel && f.getView() != null) {
+                return (AddressSelectWheel) f;
+            }
+        }
+        return null;
     }
 
     @Test
