@@ -166,12 +166,15 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
     }
 
     /**
-     * LoginManager is told first. The toast falls back to a fixed text when the exception is null
-     * or its message is empty.
+     * LoginManager is told first and the handler's loading ends. The toast falls back to a fixed
+     * text when the exception is null or its message is empty.
      */
     @Override
     public void onLoginFailure(LoginException e) {
         LoginManager.getInstance().onLoginFailure(e);
+        if (loginHelper != null) {
+            loginHelper.hideLoading();
+        }
         if (e == null || FormatUtils.isEmpty(e.getMessage())) {
             TipsToast.INSTANCE.show("\u7ed1\u5b9a\u5931\u8d25");
             return;

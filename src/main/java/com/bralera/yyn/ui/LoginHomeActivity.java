@@ -250,6 +250,9 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
     @Override
     public void onLoginFailure(LoginException e) {
         LoginManager.getInstance().onLoginFailure(e);
+        if (loginHandler != null) {
+            loginHandler.hideLoading();
+        }
         // Falls back to a generic failure text when the exception is null or has no message.
         if (e != null && !FormatUtils.isEmpty(e.getMessage())) {
             TipsToast.INSTANCE.show(e.getMessage());
