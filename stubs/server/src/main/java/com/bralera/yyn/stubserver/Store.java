@@ -19,6 +19,9 @@
  * instead updates the record the request's id fields name, where there is one (one record per key, e.g. a review
  * slot of an order).
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
+ * A list route's "mark" {flag: filter} gives each listed record the flag: whether it also matches that filter (a
+ * template, e.g. a coupon's canUse for the order asked about). A filter key "f<=" asks that the record's number f be at
+ * most the value (a record without f passes), also in "$count:coll?f<=v".
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -215,6 +218,9 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
+                if (r.has("mark")) {
+                    m = marked(of, m, r.getAsJsonObject("mark"), c);
+                }
                 m = r.has("group") ? groups(m, r, c) : r.has("near") ? near(m, r, p) : m;
                 return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
@@ -413,7 +419,7 @@ final class Store {
             if (where != null) {
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                     if (w.getValue().isJsonObject() ? !within(rec.get(w.getKey()), w.getValue().getAsJsonObject())
-                            : !same(rec.get(w.getKey()), w.getValue())) {
+                            : !matches(rec, w.getKey(), w.getValue())) {
                         continue next;
                     }
                 }
@@ -423,11 +429,25 @@ final class Store {
                 if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
-                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && rec.get(k).isJsonPrimitive() && !same(rec.get(k), e.getValue())) {
+                if (KEYWORDS.contains(k) ? !contains(rec, v)
+                        : (k.endsWith("<=") || rec.has(k) && rec.get(k).isJsonPrimitive()) && !matches(rec, k, e.getValue())) {
                     continue next;
                 }
             }
             out.add(rec);
+        }
+        return out;
+    }
+
+    /** Copies of the records, each with the mark's flags: whether it also matches the flag's filter. */
+    private List<JsonObject> marked(String of, List<JsonObject> recs, JsonObject mark, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            for (Map.Entry<String, JsonElement> e : mark.entrySet()) {
+                copy.addProperty(e.getKey(), select(of, fill(e.getValue(), c).getAsJsonObject(), new HashMap<>()).contains(rec));
+            }
+            out.add(copy);
         }
         return out;
     }
@@ -556,8 +576,8 @@ final class Store {
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
-                String v = kv.split("=", 2)[1];
-                where.put(kv.split("=", 2)[0], v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
+                String k = kv.split("=", 2)[0], v = kv.split("=", 2)[1];
+                where.put(k.endsWith("<") ? k + "=" : k, v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
             }
             List<JsonObject> found = select(q[0], null, where);
             if (s.startsWith("$one:")) {
@@ -726,6 +746,15 @@ final class Store {
             e.getAsJsonObject().entrySet().forEach(x -> parts.add(x.getValue()));
         }
         return parts.stream().anyMatch(x -> contains(x, v));
+    }
+
+    /** Whether the record's field k holds v; a key "f<=" asks that its number f be at most v (none: no limit). */
+    private static boolean matches(JsonObject rec, String k, JsonElement v) {
+        if (!k.endsWith("<=")) {
+            return same(rec.get(k), v);
+        }
+        JsonElement f = rec.get(k.substring(0, k.length() - 2));
+        return f == null || v.isJsonPrimitive() && f.getAsDouble() <= parse(v.getAsString());
     }
 
     private static boolean same(JsonElement e, String v) {
