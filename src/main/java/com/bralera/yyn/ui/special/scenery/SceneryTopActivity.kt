@@ -41,6 +41,12 @@ class SceneryTopActivity : NetworkTempleteActivity() {
      */
     private var mTitle: String = ""
 
+    /**
+     * Whether the header shows collapsed; the bar is restyled only when this changes, since the
+     * offset listener runs on every layout of the app bar and restyling asks for another layout.
+     */
+    private var mCollapsed: Boolean? = null
+
     // 标题
     private lateinit var mTvTitle: TextView
     // 内容
@@ -128,7 +134,10 @@ class SceneryTopActivity : NetworkTempleteActivity() {
             CitySelectCommonActivity.startForResult(this, 11, REQUEST_CHANGE_CITY)
         }
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            if (abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()) {
+            val collapsed = abs(verticalOffset) >= mHeadLayout.height - mToolbar.height - PhoneInfoManager.INSTANCE.getStatusBarHeight()
+            if (collapsed == mCollapsed) return@OnOffsetChangedListener
+            mCollapsed = collapsed
+            if (collapsed) {
                 // Collapsed state shows the list title, a dark back icon and the city with a
                 // dropdown arrow.
                 setWhiteImmersionBar(mToolbar)
