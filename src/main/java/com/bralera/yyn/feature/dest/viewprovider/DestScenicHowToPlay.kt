@@ -63,7 +63,7 @@ class DestScenicHowToPlay : HomeSectionViewProvider<HomeFragmentItemModelV3>() {
                             // A null list leaves the adapter showing the items from the previously
                             // selected tab.
                             playGuide.list?.let { list ->
-                                subAdapter.setItems(Items().also { items ->
+                                subAdapter.replaceItems(Items().also { items ->
                                     items.addAll(list)
                                 })
                             }
@@ -85,7 +85,7 @@ class DestScenicHowToPlay : HomeSectionViewProvider<HomeFragmentItemModelV3>() {
                                 SchemeRouter.openUrl(holder.context, playGuide.moreUrl)
                             }
                             playGuide.list?.let { list ->
-                                subAdapter.setItems(Items().also { items ->
+                                subAdapter.replaceItems(Items().also { items ->
                                     items.addAll(list)
                                 })
                             }
@@ -108,7 +108,7 @@ class DestScenicHowToPlay : HomeSectionViewProvider<HomeFragmentItemModelV3>() {
                             }
 
                             playGuide.list?.let { list ->
-                                subAdapter.setItems(Items().also { items ->
+                                subAdapter.replaceItems(Items().also { items ->
                                     items.addAll(list)
                                 })
                             }

@@ -11,8 +11,8 @@ import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 
 /**
- * One review of the scenic spot: who wrote it, when, the score and the text. A click opens the
- * place's reviews.
+ * One review of the scenic spot: who wrote it, when, the score and the text. A click opens this
+ * review with its scenic spot.
  */
 class ReviewsProvider(private val homeFragmentItemModelV3: HomeFragmentItemModelV3) : ItemViewProvider<Evaluate>() {
 
@@ -30,7 +30,7 @@ class ReviewsProvider(private val homeFragmentItemModelV3: HomeFragmentItemModel
         val resourceId = homeFragmentItemModelV3.destCity?.evaluate?.resourceId
         holder.itemView.setOnClickListener {
             if (resourceId != null) {
-                CommentDetailActivity.start(holder.context, resourceId, 0)
+                CommentDetailActivity.start(holder.context, resourceId, entity.id ?: 0)
             }
         }
     }
