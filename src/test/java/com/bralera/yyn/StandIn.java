@@ -137,6 +137,14 @@ public final class StandIn {
         return launch(intent);
     }
 
+    /** Clicks the text on the screen, launches the screen the click started and lets it load. */
+    public static <T extends Activity> T opened(Activity from, String text) {
+        click(from.getWindow().getDecorView(), text);
+        T screen = next();
+        settle(1500);
+        return screen;
+    }
+
     /** Opens a screen the way the screen before does (an activity calls the opener with itself). */
     public static <T extends Activity> T open(Consumer<Activity> opener) {
         FragmentActivity before = Robolectric.buildActivity(FragmentActivity.class).setup().get();

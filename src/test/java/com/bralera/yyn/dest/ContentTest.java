@@ -4,18 +4,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.resource.ViewIds;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.ui.comment.CommentDetailActivity;
+import com.bralera.yyn.ui.comment.AllCommentActivity;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Jobs 19 to 23 and 66: articles, themed lists, the event calendar, reviews and restaurants. */
+/** Jobs 20 to 24 and 66: articles, themed pages, the event calendar, reviews and restaurants. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
@@ -43,14 +57,83 @@ public class ContentTest {
         assertTrue(shown.contains("石林火把节"));
     }
 
-    /** As a review row of the scenic page opens it. */
+    /** The month tabs start at this month; each month's page shows that month's places. */
     @Test
-    public void reviewDetailShowsTheReviewAndItsScenicSpot() {
-        Activity review = StandIn.open(a -> CommentDetailActivity.Companion.start(a, "s3", 0));
+    public void eventCalendarMonthPageFollowsTheMonthTab() {
+        String[] firstPlace = {"元阳", "罗平", "大理", "西双版纳", "丽江", "石林", "普者黑", "普达措", "和顺古镇", "巍山", "银杏村", "翠湖"};
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        Activity calendar = StandIn.route("yyn://activity_calendar?tab=1");
+        ViewPager2 months = calendar.findViewById(ViewIds.vpg2_fragment_travel_month_calendar);
+        String shown = String.join("\n", StandIn.texts(page(months)));
+        assertTrue(shown, shown.contains(firstPlace[month]));
+        assertFalse(shown, shown.contains(firstPlace[(month + 1) % 12]));
+
+        ((TabLayout) calendar.findViewById(ViewIds.tbl_fragment_travel_month_calendar)).getTabAt(1).select();
+        StandIn.settle(300);
+        shown = String.join("\n", StandIn.texts(page(months)));
+        assertTrue(shown, shown.contains(firstPlace[(month + 1) % 12]));
+        assertFalse(shown, shown.contains(firstPlace[month]));
+    }
+
+    /** The pager's current page (all twelve are kept laid out). */
+    private static View page(ViewPager2 pager) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+    }
+
+    /** A review row of the scenic page opens that review. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void reviewRowOpensTheReviewAndItsScenicSpot() {
+        String shown = StandIn.shown(StandIn.opened(StandIn.route("yyn://scenic_card?id=s3"), "人有点多，早点去"));
+        assertTrue(shown, shown.contains("石林风景区"));
+        assertFalse(shown, shown.contains("石林很壮观，值得一去"));
+    }
+
+    /** As the scenic page's review card opens the list; the new review joins the others'. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void postedReviewIsListedBesideTheOthers() throws IOException {
+        StandIn.signIn("13900000024");
+        AllCommentActivity.Companion.startIntent(Robolectric.buildActivity(Activity.class).setup().get(), "s3", "石林风景区");
+        ActivityController<Activity> list = StandIn.controller(StandIn.nextIntent());
         StandIn.settle(1500);
-        String shown = StandIn.shown(review);
-        assertTrue(shown.contains("石林很壮观，值得一去"));
-        assertTrue(shown.contains("石林风景区"));
+
+        list.get().findViewById(ViewIds.activity_comment_all_add).performClick();
+        Activity add = StandIn.next();
+        ((ViewGroup) add.findViewById(ViewIds.activity_comment_add_ragtingbar)).getChildAt(4).performClick();
+        ((EditText) add.findViewById(ViewIds.activity_comment_add_input)).setText("石林的彝族刺绣很好看");
+        add.findViewById(ViewIds.activity_comment_add_submit_btn).performClick();
+        StandIn.until(add::isFinishing);
+
+        list.pause().resume();
+        StandIn.settle(1500);
+        String shown = StandIn.shown(list.get());
+        assertTrue(shown, shown.contains("石林的彝族刺绣很好看"));
+        assertTrue(shown, shown.contains("石林很壮观，值得一去"));
+        assertTrue(shown, shown.contains("人有点多，早点去"));
+    }
+
+    @Test
+    public void impressionShowsTheCitysScenesAndOpensOne() {
+        Activity impression = StandIn.route("yyn://impression?city_id=385");
+        assertFalse(StandIn.shown(impression).contains("洱海日出"));
+        assertTrue(StandIn.shown(StandIn.opened(impression, "翠湖看海鸥")).contains("喂海鸥的正确方式"));
+    }
+
+    @Test
+    public void commonThemeShowsItsListsByTab() {
+        String shown = StandIn.shown(StandIn.route("yyn://common_theme?id=t1"));
+        assertTrue(shown, shown.contains("春城赏花季"));
+        assertTrue(shown, shown.contains("石林风景区"));
+        assertFalse(shown, shown.contains("崇圣寺三塔"));
+    }
+
+    /** The ranking's header restyles its bar once, not on every layout (which never settled). */
+    @Test
+    public void scenicSpotsRankingShowsTheCitysSpotsAndSettles() {
+        Activity top = StandIn.route("yyn://scenic_spots?city_id=386");
+        assertTrue(StandIn.shown(top).contains("崇圣寺三塔"));
+        assertFalse(top.getWindow().getDecorView().isLayoutRequested());
     }
 
     @Test

@@ -17,8 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Jobs 14 to 18: choosing a destination, its card, a scenic spot's media, crowd heat and weather. */
+/** Jobs 15 to 19: choosing a destination, its cards, a scenic spot's play page and media, crowd heat and weather. */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationsTest {
 
@@ -44,11 +45,56 @@ public class DestinationsTest {
     public void cityCardShowsTheCitysSectionsAndFeed() {
         Activity card = StandIn.route("yyn://city_card?id=385");
         assertTrue(StandIn.shown(card).contains("12~22℃"));
+        assertTrue(lastSection(card).contains("翠湖边的一个下午"));
 
+        Activity dali = StandIn.route("yyn://city_card?id=386");
+        String shown = StandIn.shown(dali);
+        assertTrue(shown, shown.contains("8~19℃"));
+        assertTrue(shown, shown.contains("魅力大理"));
+        assertFalse(shown, shown.contains("12~22℃"));
+        assertTrue(lastSection(dali).contains("双廊的一个清晨"));
+
+        String district = StandIn.shown(StandIn.route("yyn://district_card?id=530126"));
+        assertTrue(district, district.contains("魅力石林"));
+        assertFalse(district, district.contains("12~22℃"));
+    }
+
+    private static String lastSection(Activity card) {
         RecyclerView page = card.findViewById(ViewIds.fragment_destnation_nearby_rv);
         page.scrollToPosition(page.getAdapter().getItemCount() - 1);
         StandIn.settle(300);
-        assertTrue(StandIn.shown(card).contains("翠湖边的一个下午"));
+        return StandIn.shown(card);
+    }
+
+    /** A tall screen, so that the whole page is laid out. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void scenicCardShowsTheSpotsHeadPlayGuideAndReviews() {
+        String shown = StandIn.shown(StandIn.route("yyn://scenic_card?id=s3"));
+        assertTrue(shown, shown.contains("开放时间：08:00-18:00"));
+        assertTrue(shown, shown.contains("大石林半日游"));
+        assertTrue(shown, shown.contains("人有点多，早点去"));
+
+        shown = StandIn.shown(StandIn.route("yyn://scenic_card?id=s2"));
+        assertTrue(shown, shown.contains("三塔加古城一日游"));
+        assertFalse(shown, shown.contains("人有点多，早点去"));
+        assertTrue(shown, shown.contains("写点评"));
+    }
+
+    /** From the play guide of the scenic page: its 更多 opens the play page, 必打卡's the punch list. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void playGuideOpensTheSpotsPlayPageAndPunchList() {
+        Activity card = StandIn.route("yyn://scenic_card?id=s2");
+        String play = StandIn.shown(StandIn.opened(card, "更多"));
+        assertTrue(play, play.contains("三塔的玩法"));
+        assertFalse(play, play.contains("大石林半日游"));
+
+        StandIn.click(card.getWindow().getDecorView(), "必打卡");
+        StandIn.settle(300);
+        String punch = StandIn.shown(StandIn.opened(card, "更多"));
+        assertTrue(punch, punch.contains("三塔倒影公园拍照攻略"));
+        assertFalse(punch, punch.contains("石林游记"));
     }
 
     @Test
@@ -65,6 +111,11 @@ public class DestinationsTest {
                 "yyn://scenic_heat?region_id=r1&scenic_id=s3&scenic_name=%E7%9F%B3%E6%9E%97%E9%A3%8E%E6%99%AF%E5%8C%BA"));
         assertTrue(shown.contains("石林风景区"));
         assertTrue(shown.contains("最佳承载量 20000人"));
+
+        shown = StandIn.shown(StandIn.route(
+                "yyn://scenic_heat?region_id=r2&scenic_id=s2&scenic_name=%E5%B4%87%E5%9C%A3%E5%AF%BA%E4%B8%89%E5%A1%94"));
+        assertTrue(shown.contains("最佳承载量 8000人"));
+        assertFalse(shown.contains("最佳承载量 20000人"));
     }
 
     @Test

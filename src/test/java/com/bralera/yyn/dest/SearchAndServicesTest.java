@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 12: the global search (hot words, results, history) and the services pages. */
+/** Jobs 11 and 13: the global search (hot words, results, history) and the services pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndServicesTest {
 
@@ -76,10 +76,20 @@ public class SearchAndServicesTest {
     }
 
     @Test
-    public void playAssistantLinkShowsItsSubPageButtons() {
+    public void playAssistantLinkShowsItsSubPageButtonsAndOpensTheMonthsPage() {
         Activity page = StandIn.route("yyn://play_assistant?btn_id=play&title=%E7%8E%A9%E4%B9%90%E5%8A%A9%E6%89%8B");
         String shown = StandIn.shown(page);
         assertTrue(shown.contains("玩乐助手"));
         assertTrue(shown.contains("活动日历"));
+        assertFalse(shown.contains("租车"));
+
+        StandIn.click(page.getWindow().getDecorView(), "每月推荐");
+        Activity month = StandIn.next();
+        StandIn.settle(1500);
+        assertTrue(StandIn.shown(month).contains("春暖花开"));
+
+        shown = StandIn.shown(StandIn.route("yyn://play_assistant?btn_id=traffic&title=%E5%87%BA%E8%A1%8C"));
+        assertTrue(shown.contains("租车"));
+        assertFalse(shown.contains("活动日历"));
     }
 }

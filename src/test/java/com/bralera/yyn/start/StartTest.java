@@ -126,11 +126,18 @@ public class StartTest {
     }
 
     @Test
-    public void travelStoreTabListsItsLines() {
+    public void travelStoreTabListsItsLinesAndItsMoreOpensTheKeysPage() {
         seenGuide();
-        String store = shownOnTab(main().get(), ViewIds.navigation_btn_travel);
+        Activity main = main().get();
+        String store = shownOnTab(main, ViewIds.navigation_btn_travel);
 
         assertTrue(store, store.contains("昆明大理丽江六日游"));
+        StandIn.click(main.findViewById(ViewIds.zoomCoordinatorLayout), "更多");
+        Activity more = StandIn.next();
+        StandIn.settle(1500);
+        String shown = StandIn.shown(more);
+        assertTrue(shown, shown.contains("特惠专区"));
+        assertTrue(shown, shown.contains("石林门票加一日游"));
     }
 
     @Test
