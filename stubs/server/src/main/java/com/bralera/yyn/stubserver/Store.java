@@ -7,7 +7,7 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
- * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter.
+ * list of values keeps the records whose field equals any of them; an empty value or list, or "all", does not filter.
  * An update route with "all": true and no id in the request updates every record that matches the request.
  * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
@@ -393,7 +393,7 @@ final class Store {
             }
             for (Map.Entry<String, JsonElement> e : p.entrySet()) {
                 String k = e.getKey(), v = text(p, k);
-                if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
+                if (v.isEmpty() || v.equals("[]") || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
                 if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), e.getValue())) {
