@@ -10,6 +10,8 @@
  * list of values keeps the records whose field equals any of them; an empty value or list, or "all", does not filter.
  * An update route with "all": true and no id in the request updates every record that matches the request.
  * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
+ * A list route's "words": x keeps the records one of whose "words" the request's text x holds; where none does,
+ * the records without "words" (the default answer), e.g. an assistant's answers to a question.
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
@@ -190,6 +192,9 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
+                if (r.has("words")) {
+                    m = byWords(m, text(p, r.get("words").getAsString()));
+                }
                 return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
@@ -403,6 +408,23 @@ final class Store {
             out.add(rec);
         }
         return out;
+    }
+
+    /** The records one of whose "words" the text holds; where none does, those without words. */
+    private static List<JsonObject> byWords(List<JsonObject> recs, String text) {
+        List<JsonObject> hits = new ArrayList<>(), defaults = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            if (!rec.has("words")) {
+                defaults.add(rec);
+            }
+            for (JsonElement w : rec.has("words") ? rec.getAsJsonArray("words") : new JsonArray()) {
+                if (text.contains(w.getAsString())) {
+                    hits.add(rec);
+                    break;
+                }
+            }
+        }
+        return hits.isEmpty() ? defaults : hits;
     }
 
     /** One page of the records, by the app's page parameters, filled into the template. */
