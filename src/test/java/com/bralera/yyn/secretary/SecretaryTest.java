@@ -23,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: the Mine tab's travel secretary answers a typed question, and its link opens the scenic list. */
+/**
+ * Job 68: the Mine tab's travel secretary answers each typed question by the words it holds (else with
+ * its default answer), and an answer's link opens the scenic list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SecretaryTest {
 
@@ -38,8 +41,7 @@ public class SecretaryTest {
         View screen = chat.getWindow().getDecorView();
         until(() -> texts(screen).contains("你好，我是你的旅行小秘书，有什么可以帮你？") && texts(screen).contains("推荐景点"));
 
-        ((EditText) chat.findViewById(R.id.secretary_input_text)).setText("昆明有什么好玩的景点");
-        chat.findViewById(R.id.secretary_topic_send).performClick();
+        ask(chat, "昆明有什么好玩的景点");
         until(() -> texts(screen).contains("为你找到昆明的热门景点，点击查看景点列表"));
         assertTrue(texts(screen).contains("昆明有什么好玩的景点"));
 
@@ -51,5 +53,23 @@ public class SecretaryTest {
         String shown = StandIn.shown(list);
         assertTrue(shown.contains("石林风景区"));
         assertFalse(shown.contains("洱海公园"));
+    }
+
+    @Test
+    public void eachQuestionGetsTheAnswerOfItsWordsElseTheDefault() {
+        SecretaryActivity chat = StandIn.open(SecretaryActivity::startIntent);
+        View screen = chat.getWindow().getDecorView();
+        until(() -> texts(screen).contains("你好，我是你的旅行小秘书，有什么可以帮你？"));
+
+        ask(chat, "周末昆明天气好吗");
+        until(() -> texts(screen).contains("今天昆明晴，气温12到24度，适合出游"));
+        ask(chat, "帮我订一张去上海的机票");
+        until(() -> texts(screen).contains("这个问题我还在学习，你可以问我景点、天气和美食"));
+        assertFalse(texts(screen).contains("为你找到昆明的热门景点，点击查看景点列表"));
+    }
+
+    private static void ask(SecretaryActivity chat, String question) {
+        ((EditText) chat.findViewById(R.id.secretary_input_text)).setText(question);
+        chat.findViewById(R.id.secretary_topic_send).performClick();
     }
 }
