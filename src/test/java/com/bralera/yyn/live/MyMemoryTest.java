@@ -2,6 +2,7 @@ package com.bralera.yyn.live;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job: "my memory" of a trip's scenic lives, addressed to the traveller. */
+/** Job 55: "my memory" of a trip's scenic lives, addressed to the traveller; another trip's scenics, another memory. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class MyMemoryTest {
@@ -26,11 +27,16 @@ public class MyMemoryTest {
     }
 
     @Test
-    public void memoryIsAddressedToTheTraveller() {
+    public void memoryIsAddressedToTheTravellerAndDiffersPerScenic() {
         Activity memory = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-01&scenicIds=s1,s2");
         View screen = memory.getWindow().getDecorView();
         until(() -> texts(screen).contains("TO 小云:"));
         assertTrue(texts(screen).contains("这一天，你在洱海看了日出，在玉龙雪山看了金山。"));
         assertTrue(texts(screen).contains("2021-05-01"));
+
+        View other = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-02&scenicIds=s3")
+                .getWindow().getDecorView();
+        until(() -> texts(other).contains("这一天，你在石林看了晨光里的石峰。"));
+        assertFalse(texts(other).contains("这一天，你在洱海看了日出，在玉龙雪山看了金山。"));
     }
 }

@@ -5,6 +5,7 @@ import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.ArticleEntityV3;
 import com.bralera.yyn.ui.view.LiveCommentDialog;
 
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job: watch a live, like it and comment on it; an empty comment is not sent. */
+/** Job 53: watch a live, like it and comment on it (an empty comment is not sent); watch a small video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class WatchLiveTest {
@@ -50,7 +52,17 @@ public class WatchLiveTest {
 
         comment(live, "日出真美");
         until(() -> texts(screen).contains("日出真美"));
+        assertTrue(StandIn.row(screen, "日出真美").getGlobalVisibleRect(new Rect())); // not under the footer
         assertEquals(1, ApiServices.getExtraApi().requestLiveCommentList("c1", "").execute().body().getData().getOri_list().size());
+    }
+
+    @Test
+    public void homeFeedVideoOpens() throws Exception {
+        ArticleEntityV3 video = ApiServices.getApiService().getHomeFeeds("385", "recommend", "", 10).execute().body()
+                .getData().getList().stream().filter(a -> "西山日落延时".equals(a.getTitle())).findFirst().get();
+        View screen = StandIn.route(video.getUrl()).getWindow().getDecorView();
+        until(() -> texts(screen).contains("3310人观看"));
+        assertTrue(texts(screen).contains("西山日落延时"));
     }
 
     private static void comment(FragmentActivity live, String text) {
