@@ -31,6 +31,9 @@
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
  * walking time at 80 m a minute (e.g. "约16分钟").
+ * "$age:$q.a,$q.b?BAB=0&CHI=2&ADU=12" names the age reached by the first of the values that holds a birth date (an
+ * 18-digit ID number's digits 7-14 or a yyyy-MM-dd date): the name of the highest age in years it has reached, e.g. a
+ * passenger's age type derived from the ID number, as a server does.
  */
 package com.bralera.yyn.stubserver;
 
@@ -49,6 +52,9 @@ import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -474,6 +480,9 @@ final class Store {
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
                     : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
         }
+        if (s.startsWith("$age:")) {
+            return ageName(s.substring(5), c);
+        }
         if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
@@ -513,6 +522,32 @@ final class Store {
             }
         }
         return from == null ? JsonNull.INSTANCE : from;
+    }
+
+    /** "$q.a,$q.b?BAB=0&CHI=2&ADU=12": the name of the highest age reached from the first birth date found, or null. */
+    private JsonElement ageName(String t, Ctx c) {
+        String[] q = t.split("\\?", 2);
+        LocalDate born = null;
+        for (String from : q[0].split(",")) {
+            JsonElement v = fill(new JsonPrimitive(from), c);
+            String d = v.isJsonPrimitive() ? v.getAsString() : "";
+            d = d.matches("\\d{17}[\\dXx]") ? d.substring(6, 10) + "-" + d.substring(10, 12) + "-" + d.substring(12, 14) : d;
+            try {
+                born = born == null && d.matches("\\d{4}-\\d{2}-\\d{2}.*") ? LocalDate.parse(d.substring(0, 10)) : born;
+            } catch (DateTimeException e) {
+                // not a date: try the next value
+            }
+        }
+        int age = born == null ? -1 : Period.between(born, LocalDate.now()).getYears(), reached = -1;
+        JsonElement name = JsonNull.INSTANCE;
+        for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
+            int from = Integer.parseInt(kv.split("=", 2)[1]);
+            if (from <= age && from > reached) {
+                reached = from;
+                name = new JsonPrimitive(kv.split("=", 2)[0]);
+            }
+        }
+        return name;
     }
 
     /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
