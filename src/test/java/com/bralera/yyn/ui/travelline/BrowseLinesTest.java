@@ -15,12 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: the travel-line home (yyn://travel_line) leads to a theme's lines and to the line search. */
+/**
+ * Job 36: the travel-line home (yyn://travel_line) leads to a theme's lines, the line search, the day tours and the
+ * themes; the list by travel type (yyn://travel_line_list) shows the type picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseLinesTest {
 
@@ -30,7 +35,7 @@ public class BrowseLinesTest {
     }
 
     @Test
-    public void aThemeListsItsLinesAndTheSearchFindsLinesByKeyword() {
+    public void aThemeTheSearchTheDayToursATravelTypeAndTheThemesListWhatWasAsked() {
         Activity home = StandIn.route("yyn://travel_line");
         View homeView = home.getWindow().getDecorView();
         until(() -> texts(homeView).contains("徒步探险"));
@@ -51,5 +56,19 @@ public class BrowseLinesTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> texts(searchView).contains("大理洱海环湖二日游"));
         assertFalse(texts(searchView).contains("昆明石林一日游"));
+
+        StandIn.click(homeView, "一日游");
+        View days = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(days).contains("昆明石林一日游"));
+        assertFalse(texts(days).contains("大理洱海环湖二日游"));
+
+        View byType = StandIn.route("yyn://travel_line_list").getWindow().getDecorView();
+        until(() -> texts(byType).contains("昆明石林一日游"));
+        StandIn.click(byType, "跟团游");
+        until(() -> texts(byType).contains("丽江虎跳峡徒步三日游") && !texts(byType).contains("昆明石林一日游"));
+
+        StandIn.click(homeView, "主题线路");
+        View themes = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(themes).containsAll(Arrays.asList("兴趣玩法", "徒步探险", "出游方式")));
     }
 }
