@@ -286,6 +286,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
         pageIndex = 1;
         if (adapter != null) {
             adapter.clearData();
+            adapter.notifyDataSetChanged();
         }
         request();
     }

@@ -1,8 +1,12 @@
 package com.bralera.yyn.ui.freetravel;
 
+import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,18 +14,20 @@ import android.view.View;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.network.ApiServices;
-import com.bralera.yyn.network.model.TravelFreeReqListResponse;
 
-import java.util.List;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: a free-travel plan asked of an agency (yyn://free_travel): provider, date, destination, then the request. */
+/**
+ * Jobs 41 and 43: a free-travel plan asked of an agency (yyn://free_travel): provider, date, destination, then the
+ * request, listed as being made with its way and services, and cancelled there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPlanTest {
 
@@ -36,7 +42,7 @@ public class RequestPlanTest {
     }
 
     @Test
-    public void anAgencyIsAskedForAPlanToTheChosenCity() throws Exception {
+    public void anAgencyIsAskedForAPlanToTheChosenCityAndTheRequestCancelled() {
         Activity start = StandIn.route("yyn://free_travel");
         start.findViewById(R.id.activity_free_travel_agent).performClick();
         Activity providers = StandIn.next();
@@ -54,16 +60,21 @@ public class RequestPlanTest {
         StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn).performClick();
         targets.findViewById(R.id.next).performClick();
 
-        Activity sequence = StandIn.next();
+        View sequence = StandIn.next().getWindow().getDecorView();
         StandIn.settle(500);
-        sequence.findViewById(R.id.activity_free_travel_sequential_start_recommend).performClick();
+        StandIn.click(sequence, "提交需求");
         Intent[] started = new Intent[1];
         until(() -> (started[0] = StandIn.nextIntent()) != null);
         assertEquals(FreeTravelOrderWaitingActivity.class.getName(), started[0].getComponent().getClassName());
 
-        List<TravelFreeReqListResponse.TravelFreeReq> requests =
-                ApiServices.getApiService().getTravelReqList(1, 10).execute().body().getData().getList();
-        assertEquals(1, requests.size());
-        assertEquals("方案制作中", requests.get(0).getStatus_name());
+        StandIn.launch(started[0]).findViewById(R.id.activity_free_travel_order_success_btn).performClick();
+        View plans = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(plans).contains("方案制作中"));
+        assertTrue(texts(plans).containsAll(Arrays.asList("大理", "方式：旅行社定制", "包含：机票+酒店+门票")));
+        StandIn.click(plans, "取消需求");
+        shadowOf(getMainLooper()).idle();
+        StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> texts(plans).contains("已取消"));
+        assertFalse(texts(plans).contains("取消需求"));
     }
 }
