@@ -360,8 +360,8 @@ public class TravelLineOrderActivity extends BaseActivity implements
         normalTextColor = ContextCompat.getColor(this, R.color.color_4a4a4a);
         hintTextColor = ContextCompat.getColor(this, R.color.color_9b9b9b);
 
-        // Second argument: the number of passengers selected so far, which is none at this point.
-        mPassengerView.setPassengerCount(adultCount + childCount, 0);
+        // Second argument: the number still to pick, which is all of them at this point.
+        mPassengerView.setPassengerCount(adultCount + childCount, adultCount + childCount);
         mPassengerView.setShowPassageListView(false);
         mPassengerView.refresh();
 
@@ -701,7 +701,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
             totalPrice += serviceFee;
         }
 
-        mPassengerView.setPassengerCount(adultCount + childCount, passengerMap.size());
+        mPassengerView.setPassengerCount(adultCount + childCount, adultCount + childCount - passengerMap.size());
         // A changed total invalidates the chosen coupon, which may no longer apply. The coupon is
         // cleared and the list reloaded for the new amount. An unchanged total keeps the current
         // choice.
