@@ -32,7 +32,8 @@
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
- * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
+ * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x; "$sum.x:$q.y" the
+ * sum of every numeric field x at any depth of the JSON the request's y holds, e.g. a posted plan's prices); a route's
  * "where" is a template too (e.g. {"uid": "$u.uid"}), and a where value {"from": a, "before": b} keeps the records
  * whose field's text is at or after a and before b (e.g. {"trip_date": {"from": "$today"}}); an object with
  * "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context. A create
@@ -557,6 +558,9 @@ final class Store {
         if (s.startsWith("$age:")) {
             return ageName(s.substring(5), c);
         }
+        if (s.startsWith("$sum.") && s.substring(s.indexOf(':') + 1).startsWith("$")) { // "$sum.x:$q.y", at any depth
+            return new JsonPrimitive(sumOf(fill(new JsonPrimitive(s.substring(s.indexOf(':') + 1)), c), s.substring(5, s.indexOf(':'))));
+        }
         if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
@@ -621,6 +625,19 @@ final class Store {
             }
         }
         return name;
+    }
+
+    /** The sum of the numeric fields named x at any depth of the value (e.g. the items' prices in a posted plan). */
+    private static long sumOf(JsonElement e, String x) {
+        long sum = 0;
+        for (JsonElement i : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+            sum += sumOf(i, x);
+        }
+        for (Map.Entry<String, JsonElement> f : e.isJsonObject() ? e.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            boolean number = f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isNumber();
+            sum += f.getKey().equals(x) && number ? Math.round(f.getValue().getAsDouble()) : sumOf(f.getValue(), x);
+        }
+        return sum;
     }
 
     /** The text a reference ("$q.x", "$r.x", "$u.x") stands for, or "". */
