@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 41: the plan made for a request is accepted, given its traveller and ordered; the order stays unpaid at checkout.
- * A self-made plan: a Dali hotel room picked in the journey customiser, saved (save_free) and ordered.
- * Pending (replaces the built CustomisePlanTest once it passes): the self-made test ran up to the picked hotel shown
- * in the customiser; the footer's submit, save_free, create_check and checkout have not been run yet.
+ * Job 42: the plan made for a request is accepted, given its traveller and ordered; the cashier shows its amount and
+ * the order stays unpaid. A self-made plan: a Dali hotel room picked in the journey customiser, saved (save_free) and
+ * ordered at the room's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisePlanTest {
@@ -53,7 +52,7 @@ public class CustomisePlanTest {
         until(() -> texts(plan).contains("玉龙雪山"));
         StandIn.click(plan, "接受方案");
 
-        String orderId = order(StandIn.next());
+        String orderId = order(StandIn.next(), "1060.00");
         FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
         assertEquals("丽江二日自由行", order.getOrder_name());
         assertEquals(0, order.getOrder_status());
@@ -70,7 +69,7 @@ public class CustomisePlanTest {
         targets.findViewById(R.id.next).performClick();
         Activity sequence = StandIn.next();
         StandIn.settle(500);
-        sequence.findViewById(R.id.activity_free_travel_sequential_start_custom).performClick();
+        StandIn.click(sequence.getWindow().getDecorView(), "开始定制");
         Activity customize = StandIn.next();
         View customizeView = customize.getWindow().getDecorView();
         until(() -> texts(customizeView).contains("添加行程"));
@@ -89,15 +88,15 @@ public class CustomisePlanTest {
         until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
         customize.findViewById(R.id.submit_btn).performClick();
 
-        String orderId = order(StandIn.next());
+        String orderId = order(StandIn.next(), "358.00");
         FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
         assertEquals(0, order.getOrder_status());
         assertEquals("洱海观景客栈", ApiServices.getApiService().getFreeTravelCustomizePlan(order.getPlan_id()).execute().body()
                 .getData().getPlan().get(1).getItem_list().get(0).getHotel().getHotel_name());
     }
 
-    /** Picks the traveller on the confirm screen, submits, and returns the order id checkout was opened with. */
-    private static String order(Activity confirm) {
+    /** Picks the traveller on the confirm screen, submits, and returns the order id the cashier shows the amount of. */
+    private static String order(Activity confirm, String amount) {
         View confirmView = confirm.getWindow().getDecorView();
         until(() -> texts(confirmView).contains("选择出行人"));
         StandIn.click(confirmView, "选择出行人");
@@ -115,6 +114,8 @@ public class CustomisePlanTest {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = StandIn.nextIntent()) != null);
         assertEquals(CheckoutActivity.class.getName(), started[0].getComponent().getClassName());
+        View cashier = StandIn.launch(started[0]).getWindow().getDecorView();
+        until(() -> texts(cashier).contains("支付¥" + amount));
         return started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
     }
 }

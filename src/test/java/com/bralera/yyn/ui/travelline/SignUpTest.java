@@ -1,18 +1,22 @@
 package com.bralera.yyn.ui.travelline;
 
+import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
-import com.bralera.yyn.network.model.TravelLineOrderDetail;
+import com.bralera.yyn.network.model.OrderData;
 import com.bralera.yyn.ui.CheckoutActivity;
 
 import org.junit.Before;
@@ -21,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 37: sign up for a line (yyn://travel_line_signup): the first open day, a traveller, the contact, the order created. */
+/**
+ * Job 38: sign up two travellers for a line (yyn://travel_line_signup): one saved, one added through the app's own
+ * form; the first open day, a single room; the order goes to the cashier unpaid and is listed among my unpaid orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
@@ -37,8 +45,8 @@ public class SignUpTest {
     }
 
     @Test
-    public void aTravellerIsSignedUpAndTheOrderGoesToCheckout() throws Exception {
-        Activity form = StandIn.route("yyn://travel_line_signup?id=tl1&need_sign=0&adult_count=1&child_count=0");
+    public void twoTravellersAreSignedUpAndTheOrderWaitsAtTheCashier() throws Exception {
+        Activity form = StandIn.route("yyn://travel_line_signup?id=tl1&need_sign=0&adult_count=2&child_count=0");
         View formView = form.getWindow().getDecorView();
         until(() -> texts(formView).contains("添加乘机人"));
         StandIn.click(formView, "添加乘机人");
@@ -47,17 +55,41 @@ public class SignUpTest {
         View pickerView = picker.getWindow().getDecorView();
         until(() -> texts(pickerView).contains("张三"));
         StandIn.click(pickerView, "张三");
+
+        picker.findViewById(R.id.activity_select_air_passenger_add).performClick();
+        Intent add = StandIn.nextIntent();
+        Activity traveller = StandIn.launch(add);
+        ((EditText) traveller.findViewById(R.id.activity_air_passenger_name_cet)).setText("李四");
+        traveller.findViewById(R.id.activity_air_passenger_identify_type_tv).performClick();
+        shadowOf(getMainLooper()).idle();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_list_lv);
+        types.performItemClick(types.getChildAt(0), 0, 0); // 身份证
+        ((EditText) traveller.findViewById(R.id.activity_air_passenger_identify_num_tv)).setText("530102199505050018");
+        ((EditText) traveller.findViewById(R.id.activity_air_passenger_tel_cet)).setText("13912340199");
+        traveller.findViewById(R.id.activity_passenger_save).performClick();
+        until(traveller::isFinishing);
+        ShadowActivity shadowTraveller = shadowOf(traveller);
+        shadowOf(picker).receiveResult(add, shadowTraveller.getResultCode(), shadowTraveller.getResultIntent());
+        until(() -> texts(pickerView).contains("李四"));
         StandIn.click(pickerView, "确定");
         ShadowActivity shadowPicker = shadowOf(picker);
         shadowOf(form).receiveResult(pick, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
-        until(() -> texts(formView).contains("身份证 : 530102199001010011"));
+        until(() -> texts(formView).contains("需选2人，还差0人"));
+        assertTrue(texts(formView).contains("身份证 : 530102199505050018"));
+        form.findViewById(R.id.number_add_tv).performClick(); // a single room
+
         form.findViewById(R.id.travel_order_submit_tv).performClick();
         Intent[] started = new Intent[1];
         until(() -> (started[0] = StandIn.nextIntent()) != null);
         assertEquals(CheckoutActivity.class.getName(), started[0].getComponent().getClassName());
+        View cashier = StandIn.launch(started[0]).getWindow().getDecorView();
+        until(() -> texts(cashier).contains("支付¥696.00")); // 2 × 298 + 100
         String orderId = started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
-        TravelLineOrderDetail.DataBean order = ApiServices.getApiService().getTravelLineOrderDetail(orderId).execute().body().getData();
-        assertEquals("昆明石林一日游", order.getLine_info().getName());
-        assertEquals(29800, order.getOrder_info().getOrder_price());
+        OrderData order = null;
+        for (OrderData o : ApiServices.getApiService().getUnpaidOrderList().execute().body().getData().getList()) {
+            order = orderId.equals(o.getOrder_id()) ? o : order;
+        }
+        assertEquals("昆明石林一日游", order.getGoods_name());
+        assertEquals("unpaid", ApiServices.getApiService().getPayStatus(orderId).execute().body().getData().getPay_status());
     }
 }
