@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 38: sign up two travellers for a line (yyn://travel_line_signup): one saved, one added through the app's own
- * form; the first open day, a single room; the order goes to the cashier unpaid and is listed among my unpaid orders.
+ * form; the first open day, a single room, the group-tour coupon the amount reaches; the order goes to the cashier at
+ * its amount, unpaid, and is listed among my unpaid orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -46,7 +48,7 @@ public class SignUpTest {
 
     @Test
     public void twoTravellersAreSignedUpAndTheOrderWaitsAtTheCashier() throws Exception {
-        Activity form = StandIn.route("yyn://travel_line_signup?id=tl1&need_sign=0&adult_count=2&child_count=0");
+        Activity form = StandIn.route("yyn://travel_line_signup?id=tl3&need_sign=0&adult_count=2&child_count=0");
         View formView = form.getWindow().getDecorView();
         until(() -> texts(formView).contains("添加乘机人"));
         StandIn.click(formView, "添加乘机人");
@@ -77,19 +79,28 @@ public class SignUpTest {
         until(() -> texts(formView).contains("需选2人，还差0人"));
         assertTrue(texts(formView).contains("身份证 : 530102199505050018"));
         form.findViewById(R.id.number_add_tv).performClick(); // a single room
+        TextView coupon = form.findViewById(R.id.coupon_entrance_btn);
+        until(() -> coupon.isShown() && coupon.getText().toString().endsWith("张可用"));
+        form.findViewById(R.id.coupon_entrance_layout).performClick();
+        Intent choose = StandIn.nextIntent();
+        Activity coupons = StandIn.launch(choose);
+        until(() -> texts(coupons.getWindow().getDecorView()).contains("跟团游立减券"));
+        StandIn.row(coupons.getWindow().getDecorView(), "跟团游立减券").findViewById(R.id.coupon_use_usable_item_go_to_use_tv).performClick();
+        shadowOf(form).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        until(() -> texts(formView).contains("¥2498"));
 
         form.findViewById(R.id.travel_order_submit_tv).performClick();
         Intent[] started = new Intent[1];
         until(() -> (started[0] = StandIn.nextIntent()) != null);
         assertEquals(CheckoutActivity.class.getName(), started[0].getComponent().getClassName());
         View cashier = StandIn.launch(started[0]).getWindow().getDecorView();
-        until(() -> texts(cashier).contains("支付¥696.00")); // 2 × 298 + 100
+        until(() -> texts(cashier).contains("支付¥2498.00")); // 2 × 1299 + 100 - 200
         String orderId = started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
         OrderData order = null;
         for (OrderData o : ApiServices.getApiService().getUnpaidOrderList().execute().body().getData().getList()) {
             order = orderId.equals(o.getOrder_id()) ? o : order;
         }
-        assertEquals("昆明石林一日游", order.getGoods_name());
+        assertEquals("丽江玉龙雪山三日游", order.getGoods_name());
         assertEquals("unpaid", ApiServices.getApiService().getPayStatus(orderId).execute().body().getData().getPay_status());
     }
 }
