@@ -37,7 +37,8 @@
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
- * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
+ * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x; "$sum.x:$q.y" the
+ * sum of every numeric field x at any depth of the JSON the request's y holds, e.g. a posted plan's prices); a route's
  * "where" is a template too (e.g. {"uid": "$u.uid"}), and a where value {"from": a, "before": b} keeps the records
  * whose field's text is at or after a and before b (e.g. {"trip_date": {"from": "$today"}}); an object with
  * "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context. A create
@@ -55,6 +56,9 @@
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
  * walking time at 80 m a minute (e.g. "约16分钟"), "$time:a,b,c,d,m" the time at the speed of the request's mode m
  * ("driving" at 500 m a minute, else walking).
+ * "$age:$q.a,$q.b?BAB=0&CHI=2&ADU=12" names the age reached by the first of the values that holds a birth date (an
+ * 18-digit ID number's digits 7-14 or a yyyy-MM-dd date): the name of the highest age in years it has reached, e.g. a
+ * passenger's age type derived from the ID number, as a server does.
  */
 package com.bralera.yyn.stubserver;
 
@@ -73,7 +77,9 @@ import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
 import java.time.LocalDate;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -593,6 +599,12 @@ final class Store {
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
                     : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / perMinute)) + "分钟");
         }
+        if (s.startsWith("$age:")) {
+            return ageName(s.substring(5), c);
+        }
+        if (s.startsWith("$sum.") && s.substring(s.indexOf(':') + 1).startsWith("$")) { // "$sum.x:$q.y", at any depth
+            return new JsonPrimitive(sumOf(fill(new JsonPrimitive(s.substring(s.indexOf(':') + 1)), c), s.substring(5, s.indexOf(':'))));
+        }
         if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
@@ -632,6 +644,44 @@ final class Store {
             }
         }
         return from == null ? JsonNull.INSTANCE : from;
+    }
+
+    /** "$q.a,$q.b?BAB=0&CHI=2&ADU=12": the name of the highest age reached from the first birth date found, or null. */
+    private JsonElement ageName(String t, Ctx c) {
+        String[] q = t.split("\\?", 2);
+        LocalDate born = null;
+        for (String from : q[0].split(",")) {
+            String d = ref(from, c);
+            d = d.matches("\\d{17}[\\dXx]") ? d.substring(6, 10) + "-" + d.substring(10, 12) + "-" + d.substring(12, 14) : d;
+            try {
+                born = born == null && d.matches("\\d{4}-\\d{2}-\\d{2}.*") ? LocalDate.parse(d.substring(0, 10)) : born;
+            } catch (DateTimeException e) {
+                // not a date: try the next value
+            }
+        }
+        int age = born == null ? -1 : Period.between(born, LocalDate.now()).getYears(), reached = -1;
+        JsonElement name = JsonNull.INSTANCE;
+        for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
+            int from = Integer.parseInt(kv.split("=", 2)[1]);
+            if (from <= age && from > reached) {
+                reached = from;
+                name = new JsonPrimitive(kv.split("=", 2)[0]);
+            }
+        }
+        return name;
+    }
+
+    /** The sum of the numeric fields named x at any depth of the value (e.g. the items' prices in a posted plan). */
+    private static long sumOf(JsonElement e, String x) {
+        long sum = 0;
+        for (JsonElement i : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+            sum += sumOf(i, x);
+        }
+        for (Map.Entry<String, JsonElement> f : e.isJsonObject() ? e.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            boolean number = f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isNumber();
+            sum += f.getKey().equals(x) && number ? Math.round(f.getValue().getAsDouble()) : sumOf(f.getValue(), x);
+        }
+        return sum;
     }
 
     /** The text a reference ("$q.x", "$r.x", "$u.x") stands for, or "". */
