@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.CheckoutActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 29: a fare of a listed flight is booked for a chosen passenger, the order is created and the cashier opens. */
+/**
+ * Job 29: a fare of a listed flight is booked for a chosen passenger, the order is created and the cashier opens;
+ * the list and the booking form show the flight's one takeoff time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookTest {
 
@@ -42,7 +49,8 @@ public class FlightBookTest {
         home.findViewById(R.id.activity_air_search_tv).performClick();
         Activity list = StandIn.next();
         until(() -> StandIn.shown(list).contains("MU5931"));
-        StandIn.click(list.getWindow().getDecorView(), "22:40");
+        Date takeoff = new Date(1620000600_000L); // MU5931's dept_date_time, in seconds
+        StandIn.click(list.getWindow().getDecorView(), new SimpleDateFormat("HH:mm").format(takeoff));
         Activity product = StandIn.next();
         until(() -> texts(product.getWindow().getDecorView()).contains("预订"));
         StandIn.click(product.getWindow().getDecorView(), "预订");
@@ -50,6 +58,7 @@ public class FlightBookTest {
         Activity booking = StandIn.next();
         View form = booking.getWindow().getDecorView();
         until(() -> texts(form).contains("添加乘机人"));
+        assertTrue(texts(form).contains(new SimpleDateFormat("MM-dd HH:mm").format(takeoff)));
 
         StandIn.click(form, "添加乘机人");
         Intent pick = StandIn.nextIntent();

@@ -2,6 +2,7 @@ package com.bralera.yyn.airticket;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,13 +15,19 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.airticket.AirTicketOrderDetailActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: a ticketed flight order is shown, and a refund is applied for: passenger, reason, the server's notice. */
+/**
+ * Job 30: a ticketed flight order is shown with the takeoff time the flight list shows, and a refund is applied
+ * for: passenger, reason, the server's notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrderTest {
 
@@ -39,6 +46,7 @@ public class FlightOrderTest {
         FragmentActivity order = StandIn.open(before -> AirTicketOrderDetailActivity.startIntent(before, "F20210503004"));
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).contains("订单号：F20210503004") && texts(screen).contains("¥830"));
+        assertTrue(texts(screen).contains(new SimpleDateFormat("HH:mm").format(new Date(1620000600_000L))));
         StandIn.click(screen, "申请退票");
         StandIn.settle(500);
         dialogClick(order, R.id.layout_confirm_btn);

@@ -4,19 +4,29 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+
+import java.util.function.Consumer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 28: flights between two cities are searched from the air ticket home and listed. */
+/**
+ * Job 28: on the air ticket home both cities are changed in the city picker (one from its list, one by typed
+ * search), and the flights between them are listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
 
@@ -26,13 +36,35 @@ public class FlightSearchTest {
     }
 
     @Test
-    public void searchListsTheFlightsOfTheRoute() {
-        Activity home = StandIn.route("yyn://ticket?departure_id=385&arrival_id=392");
+    public void citiesChosenInThePickerListTheFlightsOfTheRoute() {
+        Activity home = StandIn.route("yyn://ticket");
+        pickCity(home, R.id.activity_air_ticket_start_tv, picker -> {
+            until(() -> texts(picker.getWindow().getDecorView()).contains("大理"));
+            StandIn.click(picker.getWindow().getDecorView(), "昆明");
+        });
+        pickCity(home, R.id.activity_air_ticket_end_tv, picker -> {
+            ((EditText) picker.findViewById(R.id.activity_city_keyword_cet)).setText("大理");
+            ListView found = picker.findViewById(R.id.activity_city_auto_search_lv);
+            until(() -> texts(found).contains("大理   云南"));
+            found.performItemClick(null, texts(found).indexOf("大理   云南"), 0);
+        });
+
         home.findViewById(R.id.activity_air_search_tv).performClick();
         Activity list = StandIn.next();
         View screen = list.getWindow().getDecorView();
-        until(() -> StandIn.shown(list).contains("MU5931"));
-        assertTrue("the lowest fare of the route", texts(screen).contains("¥650"));
-        assertFalse(StandIn.shown(list).contains("MU5903"));
+        until(() -> StandIn.shown(list).contains("MU5903"));
+        assertTrue("the fare of the route", texts(screen).contains("¥520"));
+        assertFalse(StandIn.shown(list).contains("MU5931"));
+    }
+
+    /** Opens the city picker from the home's city field, lets the user choose and hands the result back. */
+    private static void pickCity(Activity home, int field, Consumer<Activity> choose) {
+        home.findViewById(field).performClick();
+        Intent pick = StandIn.nextIntent();
+        Activity picker = StandIn.launch(pick);
+        choose.accept(picker);
+        ShadowActivity picked = shadowOf(picker);
+        shadowOf(home).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        StandIn.settle(300);
     }
 }
