@@ -3,7 +3,6 @@ package com.bralera.yyn.airticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.EditText;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class FlightBookTest {
     }
 
     @Test
-    public void bookingAFareForAPassengerOpensTheCashier() {
+    public void bookingAFareForAPassengerOpensTheCashier() throws Exception {
         Activity home = StandIn.route("yyn://ticket?departure_id=385&arrival_id=392");
         home.findViewById(R.id.activity_air_search_tv).performClick();
         Activity list = StandIn.next();
@@ -77,6 +77,8 @@ public class FlightBookTest {
         StandIn.settle(1000);
         Intent checkout = StandIn.nextIntent();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
-        assertFalse(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID).isEmpty());
+        // the cashier asks for the order's amount: the fare and tax, 830 yuan
+        assertEquals("830.00", ApiServices.getApiService().initOrderCashier(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID))
+                .execute().body().getData().getPay_amount_yuan());
     }
 }

@@ -3,17 +3,26 @@ package com.bralera.yyn.hotel;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.network.ApiServices;
-import com.bralera.yyn.network.model.HotelOrderDetail;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: a room is booked from the hotel's page (guest and phone), the order is created and the cashier opens. */
+/**
+ * Job 26: two rooms are booked from the hotel's page (a guest and phone each) at twice the room's rate, the cashier
+ * opens with that amount (unpaid), and the order's detail shows the hotel and the dates.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
 
@@ -36,27 +48,46 @@ public class HotelBookTest {
     }
 
     @Test
-    public void bookingARoomCreatesTheOrderAndOpensTheCashier() throws Exception {
+    public void bookingTwoRoomsCostsTwiceTheRateAtTheCashierAndInTheOrder() throws Exception {
         Activity detail = StandIn.route("yyn://hotel_detail?id=h1");
         View page = detail.getWindow().getDecorView();
         until(() -> texts(page).contains("高级大床房"));
         StandIn.click(page, "预订");
-        Activity add = StandIn.next();
-        until(() -> texts(add.getWindow().getDecorView()).contains("去支付"));
-        ((EditText) add.findViewById(R.id.layout_hotel_contact_person_txt)).setText("张三");
-        ((EditText) add.findViewById(R.id.layout_hotel_contact_phone_txt)).setText("13912340026");
+        FragmentActivity add = StandIn.next();
+        View form = add.getWindow().getDecorView();
+        until(() -> texts(form).contains("去支付") && texts(form).contains("¥468"));
+
+        add.findViewById(R.id.activity_hotel_add_order_room).performClick();
+        StandIn.settle(500);
+        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                ListView counts = ((DialogFragment) f).getDialog().findViewById(R.id.list_dialog_list_lv);
+                counts.performItemClick(null, texts(counts).indexOf("2间"), 0);
+            }
+        }
+        until(() -> texts(form).contains("¥936"));
+        ViewGroup guests = add.findViewById(R.id.activity_hotel_add_order_person_root);
+        assertEquals(2, guests.getChildCount());
+        String[][] guestsTyped = {{"张三", "13912340026"}, {"李四", "13912340027"}};
+        for (int i = 0; i < 2; i++) {
+            ((EditText) guests.getChildAt(i).findViewById(R.id.layout_hotel_contact_person_txt)).setText(guestsTyped[i][0]);
+            ((EditText) guests.getChildAt(i).findViewById(R.id.layout_hotel_contact_phone_txt)).setText(guestsTyped[i][1]);
+        }
+        String checkIn = ((TextView) add.findViewById(R.id.activity_hotel_add_order_check_in_date)).getText().toString();
+        String checkOut = ((TextView) add.findViewById(R.id.activity_hotel_add_order_check_out_date)).getText().toString();
         StandIn.settle(1000);
-        StandIn.click(add.getWindow().getDecorView(), "去支付");
+        StandIn.click(form, "去支付");
         StandIn.settle(1500);
 
         Intent checkout = StandIn.nextIntent();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
-        HotelOrderDetail.DataBean created = ApiServices.getApiService()
-                .getHotelOrderDetail(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID)).execute().body().getData();
-        assertEquals("h1", created.getHotel_id());
-        assertEquals("h1r1", created.getRoom_id());
-        // the cashier shows the order's amount, the room's 468 yuan
-        assertEquals("468.00", ApiServices.getApiService().initOrderCashier(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID))
-                .execute().body().getData().getPay_amount_yuan());
+        Activity cashier = StandIn.launch(checkout);
+        until(() -> texts(cashier.getWindow().getDecorView()).containsAll(Arrays.asList("翠湖宾馆", "¥936.00", "支付¥936.00")));
+
+        String orderId = checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
+        Activity order = StandIn.open(before -> HotelOrderDetailActivity.startIntent(before, orderId));
+        View screen = order.getWindow().getDecorView();
+        until(() -> texts(screen).contains("翠湖宾馆"));
+        assertTrue(texts(screen).containsAll(Arrays.asList(checkIn, checkOut, "¥936", "高级大床房-含双早", "张三", "李四", "待支付")));
     }
 }
