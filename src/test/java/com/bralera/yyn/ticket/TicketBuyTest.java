@@ -3,11 +3,13 @@ package com.bralera.yyn.ticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -20,9 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 33: a ticket is bought from the spot's page (date, visitor), the order is created and the cashier opens. */
+/**
+ * Job 33: two tickets are bought from the spot's page (date, visitor) with a coupon their amount reaches (满100减10
+ * on ¥180), the order is created for ¥170 and the cashier opens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class TicketBuyTest {
 
     @BeforeClass
@@ -36,14 +44,29 @@ public class TicketBuyTest {
     }
 
     @Test
-    public void buyingATicketCreatesTheOrderAndOpensTheCashier() throws Exception {
+    public void buyingTicketsWithACouponCreatesTheOrderAtTheReducedAmount() throws Exception {
         Activity detail = StandIn.route("yyn://ticket_detail?id=s3");
         View page = detail.getWindow().getDecorView();
         until(() -> texts(page).contains("云南民族村门票"));
         StandIn.click(page, "预订");
         Activity order = StandIn.next();
+        View form = order.getWindow().getDecorView();
         StandIn.settle(1000);
-        StandIn.click(order.getWindow().getDecorView(), "明天");
+        StandIn.click(form, "明天");
+        StandIn.settle(300);
+        order.findViewById(R.id.ticket_order_ticket_number_add_tv).performClick();
+        until(() -> texts(form).contains("2") && order.findViewById(R.id.coupon_entrance_layout).isShown());
+
+        order.findViewById(R.id.coupon_entrance_layout).performClick();
+        Intent pick = StandIn.nextIntent();
+        Activity coupons = StandIn.launch(pick);
+        View list = coupons.getWindow().getDecorView();
+        until(() -> texts(list).contains("景区门票立减券"));
+        StandIn.row(list, "景区门票立减券").findViewById(R.id.coupon_use_usable_item_go_to_use_tv).performClick();
+        ShadowActivity picked = shadowOf(coupons);
+        shadowOf(order).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        until(() -> "¥170".contentEquals(((TextView) order.findViewById(R.id.ticket_order_total_price)).getText()));
+
         ((EditText) order.findViewById(R.id.ticket_select_user_contact_et)).setText("张三");
         ((EditText) order.findViewById(R.id.ticket_select_phone_number_et)).setText("13912340033");
         StandIn.settle(1000);
@@ -52,9 +75,10 @@ public class TicketBuyTest {
 
         Intent checkout = StandIn.nextIntent();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
-        TicketOrderDetail created = ApiServices.getApiService()
-                .getTicketOrderDetail(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID)).execute().body();
+        String orderId = checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
+        TicketOrderDetail created = ApiServices.getApiService().getTicketOrderDetail(orderId).execute().body();
         assertEquals("s3", created.getSpotId());
         assertEquals("r31", created.getResourcesId());
+        assertEquals("170.00", ApiServices.getApiService().initOrderCashier(orderId).execute().body().getData().getPay_amount_yuan());
     }
 }

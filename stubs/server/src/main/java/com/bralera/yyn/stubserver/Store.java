@@ -35,7 +35,8 @@
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
- * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
+ * or "$r.x", and a v that gives no value matches no record; "$one:coll?f=v|x" its field x, "|x.y" field y of its
+ * object x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
  * "where" is a template too (e.g. {"uid": "$u.uid"}), and a where value {"from": a, "before": b} keeps the records
  * whose field's text is at or after a and before b (e.g. {"trip_date": {"from": "$today"}}); an object with
  * "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context. A create
@@ -46,7 +47,7 @@
  * "$u.x", "$one:coll?f=v|x") joined by " + ", " - ", " * ", " / " (a space each side) from the left, e.g.
  * "$calc:$q.total_price * 100" (fen from yuan); "|%.2f" after it gives the result as text in that format (e.g.
  * "$calc:$r.pay_amount / 100|%.2f" is "468.00"); a missing value gives null. "$date:$r.x|MM月dd日" writes the date
- * x holds (2021-05-03) in that pattern, in Chinese ("EEE" is the weekday, 周一).
+ * x holds (2021-05-03, or a time in epoch seconds) in that pattern, in Chinese ("EEE" is the weekday, 周一).
  * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
  * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
  * records (e.g. an order list by day).
@@ -71,7 +72,9 @@ import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -553,8 +556,9 @@ final class Store {
         if (s.startsWith("$date:")) { // "$date:$r.x|MM月dd日" writes the date x holds (2021-05-03) in the pattern, in Chinese
             int at = s.lastIndexOf('|');
             try {
-                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA)
-                        .format(LocalDate.parse(ref(s.substring(6, at), c))));
+                String v = ref(s.substring(6, at), c); // a date, or a time in epoch seconds (a flight's)
+                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA).format(v.matches("\\d+")
+                        ? Instant.ofEpochSecond(Long.parseLong(v)).atZone(ZoneId.systemDefault()) : LocalDate.parse(v)));
             } catch (RuntimeException e) {
                 return JsonNull.INSTANCE;
             }
@@ -579,10 +583,15 @@ final class Store {
                 String k = kv.split("=", 2)[0], v = kv.split("=", 2)[1];
                 where.put(k.endsWith("<") ? k + "=" : k, v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
             }
-            List<JsonObject> found = select(q[0], null, where);
+            // a reference that gives no value (a request field sent empty or not at all) names no record
+            boolean none = where.values().stream().anyMatch(v -> v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().isEmpty());
+            List<JsonObject> found = none ? new ArrayList<>() : select(q[0], null, where);
             if (s.startsWith("$one:")) {
-                JsonElement first = found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
-                return one.length > 1 && first.isJsonObject() ? first.getAsJsonObject().get(one[1]) : first;
+                JsonElement v = found.isEmpty() ? JsonNull.INSTANCE : found.get(0);
+                for (String x : one.length > 1 ? one[1].split("\\.") : new String[0]) { // "|x.y" is field y of its object x
+                    v = v != null && v.isJsonObject() ? v.getAsJsonObject().get(x) : null;
+                }
+                return v == null ? JsonNull.INSTANCE : v;
             }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
