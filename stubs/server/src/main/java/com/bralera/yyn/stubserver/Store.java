@@ -7,8 +7,8 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
- * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter, nor
- * does a field that the record holds a list or object under.
+ * list of values keeps the records whose field equals any of them; an empty value or list, or "all", does not
+ * filter, nor does a field that the record holds a list or object under.
  * Nothing stands in for a record that is not there: page answers the matching record nearest to the request's
  * latitude/longitude headers (within "radius" km when the route gives one, else {}), or 20004 when none matches
  * (a route's "none" template is its answer then, e.g. {"auth_status": 0} for a user who has no verified licence);
@@ -18,6 +18,8 @@
  * among them, are kept; "new": true, left in some routes, says the same). A create route with "merge": true
  * instead updates the record the request's id fields name, where there is one (one record per key, e.g. a review
  * slot of an order).
+ * A list route's "words": x keeps the records one of whose "words" the request's text x holds; where none does,
+ * the records without "words" (the default answer), e.g. an assistant's answers to a question.
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A list route's "mark" {flag: filter} gives each listed record the flag: whether it also matches that filter (a
  * template, e.g. a coupon's canUse for the order asked about). A filter key "f<=" asks that the record's number f be at
@@ -224,6 +226,9 @@ final class Store {
                 if (r.has("mark")) {
                     m = marked(of, m, r.getAsJsonObject("mark"), c);
                 }
+                if (r.has("words")) {
+                    m = byWords(m, text(p, r.get("words").getAsString()));
+                }
                 m = r.has("group") ? groups(m, r, c) : r.has("near") ? near(m, r, p) : m;
                 return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
@@ -429,7 +434,7 @@ final class Store {
             }
             for (Map.Entry<String, JsonElement> e : p.entrySet()) {
                 String k = e.getKey(), v = text(p, k);
-                if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
+                if (v.isEmpty() || v.equals("[]") || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
                 if (KEYWORDS.contains(k) ? !contains(rec, v)
@@ -479,6 +484,23 @@ final class Store {
         List<JsonObject> out = new ArrayList<>();
         by.values().forEach(g -> out.add(fill(r.get("each"), g).getAsJsonObject()));
         return out;
+    }
+
+    /** The records one of whose "words" the text holds; where none does, those without words. */
+    private static List<JsonObject> byWords(List<JsonObject> recs, String text) {
+        List<JsonObject> hits = new ArrayList<>(), defaults = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            if (!rec.has("words")) {
+                defaults.add(rec);
+            }
+            for (JsonElement w : rec.has("words") ? rec.getAsJsonArray("words") : new JsonArray()) {
+                if (text.contains(w.getAsString())) {
+                    hits.add(rec);
+                    break;
+                }
+            }
+        }
+        return hits.isEmpty() ? defaults : hits;
     }
 
     /** One page of the records, by the app's page parameters, filled into the template. */
