@@ -106,7 +106,7 @@ public class FreeTravelCustomizeOrderDetailAdapter
                     viewHolder.mThirdLine.setText(context.getString(R.string.free_travel_contain, data.getData().getContain()));
                 }
 
-                viewHolder.mPrice.setTextByCurrency(FormatUtils.formatPrice(data.getTotal_price_yuan()));
+                viewHolder.mPrice.setTextByCurrency(FormatUtils.formatDoubleDefault(data.getTotal_price_yuan()));
                 if (data.getOrder_info() != null) {
                     viewHolder.mState.setText(data.getOrder_info().getOrder_status_name());
                 }
@@ -284,13 +284,13 @@ public class FreeTravelCustomizeOrderDetailAdapter
                     FreeTravelIntelligentPlanResponse.Flight flight = item.getFlight();
 
                     titleTxt = flight.getFlight_name();
-                    subTitleTxt = FormatUtils.formatTime(flight.getDept_date_time(), "MM月dd日 HH:mm")
-                            + "-" + FormatUtils.formatTime(flight.getArrv_date_time(), "HH:mm");
+                    subTitleTxt = FormatUtils.formatTimestamp(flight.getDept_date_time(), "MM月dd日 HH:mm")
+                            + "-" + FormatUtils.formatTimestamp(flight.getArrv_date_time(), "HH:mm");
                     imageUrl = flight.getAirline_icon();
                     contentTxt = flight.getDept_airport_name() + "-" + flight.getArrv_airport_name();
                     // Prices arrive in cents. The float cast avoids integer division, so 12345
                     // becomes 123.45 before formatting.
-                    priceTxt = context.getString(R.string.prices, FormatUtils.formatPrice((float) flight.getTotal_price() / 100));
+                    priceTxt = context.getString(R.string.prices, FormatUtils.formatDoubleDefault((float) flight.getTotal_price() / 100));
 
                     // The passenger count is child plus audit.
                     countTxt = context.getString(R.string.free_travel_journey_flight_count,
@@ -319,7 +319,7 @@ public class FreeTravelCustomizeOrderDetailAdapter
                     subTitleTxt = context.getString(R.string.free_travel_journey_time, startDate, endDate);
                     imageUrl = hotel.getCover_image_url();
                     contentTxt = hotel.getRoom_name();
-                    priceTxt = context.getString(R.string.prices, FormatUtils.formatPrice((float) hotel.getTotal_price() / 100));
+                    priceTxt = context.getString(R.string.prices, FormatUtils.formatDoubleDefault((float) hotel.getTotal_price() / 100));
 
                     // room_num is the value passed into the days string.
                     countTxt = context.getString(R.string.free_travel_journey_days,
@@ -342,7 +342,7 @@ public class FreeTravelCustomizeOrderDetailAdapter
                     subTitleTxt = DateUtils2.formatDate(new Date(scenics.getUse_time()), "MM月dd日");
                     imageUrl = scenics.getPic();
                     contentTxt = scenics.getTicket_type();
-                    priceTxt = context.getString(R.string.prices, FormatUtils.formatPrice((float) scenics.getTotal_price() / 100));
+                    priceTxt = context.getString(R.string.prices, FormatUtils.formatDoubleDefault((float) scenics.getTotal_price() / 100));
 
                     countTxt = context.getString(R.string.free_travel_journey_flight_count,
                             (scenics.getNum()));

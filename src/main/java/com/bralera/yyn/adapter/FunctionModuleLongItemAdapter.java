@@ -195,10 +195,10 @@ public class FunctionModuleLongItemAdapter extends RecyclerView.Adapter<Recycler
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
         layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.common_line_height);
 
-        layoutParams.leftMargin = (int) DisplayUtil.dpToPx(20.0F);
-        layoutParams.rightMargin = (int) DisplayUtil.dpToPx(20.0F);
-        layoutParams.topMargin = (int) DisplayUtil.dpToPx(20.0F);
-        layoutParams.bottomMargin = (int) DisplayUtil.dpToPx(10.0F);
+        layoutParams.leftMargin = (int) DisplayUtil.dpToPixelsFloat(20.0F);
+        layoutParams.rightMargin = (int) DisplayUtil.dpToPixelsFloat(20.0F);
+        layoutParams.topMargin = (int) DisplayUtil.dpToPixelsFloat(20.0F);
+        layoutParams.bottomMargin = (int) DisplayUtil.dpToPixelsFloat(10.0F);
 
         v.setBackgroundColor(ContextCompat.getColor(context,R.color.color_eeeeee));
     }

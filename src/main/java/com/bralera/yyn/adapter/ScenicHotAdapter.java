@@ -80,7 +80,7 @@ public class ScenicHotAdapter extends RecyclerView.Adapter<ScenicHotAdapter.View
         if (ticket != null) {
             holder.mImgIv.setUrl(ticket.getImageUrl());
             holder.mTitleTv.setText(ticket.getTitle());
-            holder.mTicketTv.setText(SpannableTextUtils.formatPrice(context, ticket.getPrice()));
+            holder.mTicketTv.setText(SpannableTextUtils.priceIntervalSmallSpan(context, ticket.getPrice()));
 
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -336,17 +336,17 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
             itemSecretaryToiletOneTvDistance.setText("距离" + article.getDistance());
             itemSecretaryToiletOneTvMaleStatus.setText(article.getMen_status());
             if (TextUtils.equals(article.getMen_status(), "满")) {
-                itemSecretaryToiletOneTvMaleStatus.setTextColor(CodeUtil.getColor(R.color.filter_text_color));
+                itemSecretaryToiletOneTvMaleStatus.setTextColor(CodeUtil.getAppColor(R.color.filter_text_color));
 
             } else {
-                itemSecretaryToiletOneTvMaleStatus.setTextColor(CodeUtil.getColor(R.color.color_01ae85));
+                itemSecretaryToiletOneTvMaleStatus.setTextColor(CodeUtil.getAppColor(R.color.color_01ae85));
             }
             itemSecretaryToiletOneTvFemaleStatus.setText(article.getWomen_status());
             if (TextUtils.equals(article.getWomen_status(), "满")) {
-                itemSecretaryToiletOneTvFemaleStatus.setTextColor(CodeUtil.getColor(R.color.filter_text_color));
+                itemSecretaryToiletOneTvFemaleStatus.setTextColor(CodeUtil.getAppColor(R.color.filter_text_color));
 
             } else {
-                itemSecretaryToiletOneTvFemaleStatus.setTextColor(CodeUtil.getColor(R.color.color_01ae85));
+                itemSecretaryToiletOneTvFemaleStatus.setTextColor(CodeUtil.getAppColor(R.color.color_01ae85));
             }
         }
     }

@@ -29,6 +29,7 @@ import com.bralera.yyn.ui.view.TagTextView;
 import com.bralera.yyn.utils.FormatUtils;
 import com.bralera.yyn.utils.ListUtils;
 import com.bralera.yyn.utils.SpannableTextUtils;
+import com.bralera.yyn.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -163,7 +164,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     CommonTagEntry.fillChild(viewHolder.mTagView, tag, R.layout.list_common_tag_entry_tag_layout, 10);
                 }
                 // 价格
-                viewHolder.mPriceTv.setText(SpannableTextUtils.formatPrice(context, ticket.getPriceFrom()));
+                viewHolder.mPriceTv.setText(SpannableTextUtils.priceIntervalSmallSpan(context, ticket.getPriceFrom()));
                 // 点击
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -205,7 +206,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (location != null && ticket.getLatitude() != null && ticket.getLongitude() != null) {
                         double longitude = location.getLongitude();
                         double latitude = location.getLatitude();
-                        String distance = context.getString(R.string.distance_prefix_txt) + FormatUtils.formatDistance(context, latitude, longitude, ticket.getLatitude(), ticket.getLongitude());
+                        String distance = context.getString(R.string.distance_prefix_txt) + StringUtils.formatDistanceBetween(context, latitude, longitude, ticket.getLatitude(), ticket.getLongitude());
                         viewHolder.mDistanceTv.setVisibility(View.VISIBLE);
                         viewHolder.mDistanceTv.setText(distance);
                         isShow = true;

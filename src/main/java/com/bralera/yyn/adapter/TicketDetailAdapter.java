@@ -151,7 +151,7 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (originPriceDouble > 0) {
                             // 0 is View.VISIBLE; the 8 used below is View.GONE.
                             itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(0);
-                            itemHolder.tvScenicDetailTicketOrignalPrice.setText(viewContext.getString(R.string.prices, FormatUtils.formatPrice(originPriceDouble)));
+                            itemHolder.tvScenicDetailTicketOrignalPrice.setText(viewContext.getString(R.string.prices, FormatUtils.formatDoubleDefault(originPriceDouble)));
                         }
                     } else {
                         itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(8);

@@ -175,10 +175,10 @@ class ComplaintOnlineFragment : NetworkTempleteFragment<ComplaintV3Activity>() {
         val respondent = (requireView().findViewById<View>(ViewIds.activity_complaint_object_first_input).tag as? ComplaintSuggestion.Suggestion)
             ?.params ?: text(ViewIds.activity_complaint_object_first_input)
         submitData(1, ApiServices.getApiService().addComplaint(
-            CodeUtil.toJson(listOf(respondent)),
+            CodeUtil.toJson2(listOf(respondent)),
             locationId,
             text(ViewIds.activity_complaint_reason_input),
-            CodeUtil.toJson(pictures().map { it.url }),
+            CodeUtil.toJson2(pictures().map { it.url }),
             text(ViewIds.activity_complaint_require_name_input),
             text(ViewIds.activity_complaint_require_tel_input),
             captchaCode))

@@ -465,7 +465,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
 
     override fun onResume() {
         super.onResume()
-        CodeUtil.onActivityResume(activity)
+        CodeUtil.setupActivity(activity)
     }
 
     /**

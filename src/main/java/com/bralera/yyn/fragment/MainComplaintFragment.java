@@ -452,7 +452,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
         builder.append("1)\t投诉人相关信息如果不属实或无法与投诉人取得联系，投诉很可能按无效投诉不予受理。\n");
         builder.append("2)\t投诉人应当对投诉内容的真实性负责，因虚假投诉引起的法律责任，由投诉人承担。\n");
         builder.append("3)\t");
-        SpannableTextUtils.appendSpan(builder, "请不要重复投诉", new StyleSpan(Typeface.BOLD), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableTextUtils.appendStyled(builder, "请不要重复投诉", new StyleSpan(Typeface.BOLD), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("，重复投诉并不会加快处理速度，投诉处置人员收到投诉后会第一时间与您取得联系。");
         SpannableConfirmDialog.newInstance("投诉须知", builder, getString(R.string.known))
                 .show(getChildFragmentManager(), "");

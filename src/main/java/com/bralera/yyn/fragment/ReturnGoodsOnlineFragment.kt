@@ -204,7 +204,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                     }
                 }
             }
-            val resultImages = CodeUtil.toJson(results)
+            val resultImages = CodeUtil.toJson2(results)
             // Posted content is the reason alone, or "reason - explanation" when the explanation
             // field has text.
             val resultContent = if (requireView().findViewById<EditText>(ViewIds.activity_return_explanation_input).text.isNullOrBlank())

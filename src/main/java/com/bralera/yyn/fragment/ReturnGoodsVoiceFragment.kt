@@ -369,7 +369,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         entity.url = mComplaintAudioVoiceEntity?.url
         entity.type = ""
         questions.add(entity)
-        val answers = CodeUtil.toJson(questions)
+        val answers = CodeUtil.toJson2(questions)
         // phoneNumber is lateinit. It is set only by buildPhoneConfirmComplaint, and the commit
         // button appears only after a type 3 row built by that method is confirmed. So it is
         // initialised before this line can run.

@@ -615,10 +615,10 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
         if (refreshPage) {
             pageContext = "";
         }
-        String themeJson = CodeUtil.toJson(selectedThemes);
-        String cityJson = CodeUtil.toJson(selectedCities);
-        String scenicJson = CodeUtil.toJson(selectedCategories);
-        String starJson = CodeUtil.toJson(selectedStars);
+        String themeJson = CodeUtil.toJson2(selectedThemes);
+        String cityJson = CodeUtil.toJson2(selectedCities);
+        String scenicJson = CodeUtil.toJson2(selectedCategories);
+        String starJson = CodeUtil.toJson2(selectedStars);
         // The argument order is theme, city, star, category, which differs from the order the JSON
         // strings are built in. Keep it aligned with getScenicLivePage.
         ApiServices.getExtraApi().getScenicLiveByPage(themeJson, cityJson, starJson, scenicJson, pageContext).enqueue(new NetCallback<ScenicLivePageResp>() {

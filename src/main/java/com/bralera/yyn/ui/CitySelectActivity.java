@@ -477,7 +477,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case DATA_EMPTY:
-                    mLoadingView.showEmpty(getString(R.string.no_data));
+                    mLoadingView.showNoData(getString(R.string.no_data));
                     break;
 
                 case DATA_LOADING:

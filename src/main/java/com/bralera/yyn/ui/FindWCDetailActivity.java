@@ -589,7 +589,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
                 viewHolder.getView(R.id.item_find_wc_detail_img, AppCompatImageView.class).setImageResource(R.drawable.icon_tolite_none);
             }
 
-            String formatter = CodeUtil.getString(R.string.find_wc_index);
+            String formatter = CodeUtil.getStringResource(R.string.find_wc_index);
             String indexStr = String.valueOf(position + 1);
             viewHolder.getView(R.id.item_find_wc_detail_txt, TextView.class).setText(String.format(formatter, indexStr));
         }

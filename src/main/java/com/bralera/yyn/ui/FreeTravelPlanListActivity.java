@@ -204,7 +204,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
                             }
                             // The empty state checks every row loaded so far, not just this page.
                             if (planAdapter.getDataList().isEmpty()) {
-                                mActivityFreeTravelPlanListLoadingView.showEmpty(ResourceUtils.getString(R.string.free_travel_plan_list_no_data));
+                                mActivityFreeTravelPlanListLoadingView.showNoData(ResourceUtils.getString(R.string.free_travel_plan_list_no_data));
                             } else {
                                 mActivityFreeTravelPlanListLoadingView.hide();
                             }

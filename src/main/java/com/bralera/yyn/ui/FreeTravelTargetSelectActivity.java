@@ -382,7 +382,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         selectTitleView.setVisibility(View.GONE);
                         selectCityView.setVisibility(View.GONE);
                         buttonView.setVisibility(View.GONE);
-                        mLoadingView.showEmpty(getString(R.string.ticket_no_data));
+                        mLoadingView.showNoData(getString(R.string.ticket_no_data));
                         break;
                     case MSG_UPDATE_SELECT_VIEW:
                         ViewGroup.LayoutParams linearLayoutParams = selectCityView.getLayoutParams();

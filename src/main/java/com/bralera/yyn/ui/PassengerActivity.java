@@ -332,7 +332,7 @@ public class PassengerActivity extends BaseActivity {
             }
         }
 
-        String submitIdentityJson = CodeUtil.toJson((Object) identityAdapter.getData());
+        String submitIdentityJson = CodeUtil.toJson2((Object) identityAdapter.getData());
 
         // Turns the displayed date back into a dash form by swapping the year and month markers
         // for '-' and dropping the day marker. For example, with markers Y, M and D, "1990Y5M12D"

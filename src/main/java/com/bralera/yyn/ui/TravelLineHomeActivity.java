@@ -126,7 +126,7 @@ public class TravelLineHomeActivity extends BaseActivity implements View.OnClick
                     break;
                 case 3:
                     mRecyclerView.setVisibility(View.GONE);
-                    mLoadingView.showEmpty(getString(R.string.no_data));
+                    mLoadingView.showNoData(getString(R.string.no_data));
                     break;
                 case 4:
                     mRecyclerView.setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public class TravelSearchActivity extends BaseActivity implements
                     if (state == KEY_SEARCH) {
                         mHotCityLayout.setVisibility(View.GONE);
                         mSearchRecyclerView.setVisibility(View.GONE);
-                        mLoadingView.showEmpty(getString(R.string.no_data));
+                        mLoadingView.showNoData(getString(R.string.no_data));
                     }
                     break;
                 // For load-more the list is refreshed without scrolling, so the user keeps their

@@ -314,7 +314,7 @@ public class WallPaperActivity extends BaseActivity {
                 break;
             case R.id.activity_wallpaper_save:
                 PermissionActivity.startIntent(this, permissionCallback,
-                        PermissionUtil.buildRationale(getString(R.string.wallpaper_download),
+                        PermissionUtil.buildPermissionModels(getString(R.string.wallpaper_download),
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;

@@ -115,23 +115,6 @@ public class CodeUtil {
         return TravelApplication.getInstance().getString(string);
     }
 
-    public static String getString(@StringRes int string) {
-        return getStringResource(string);
-    }
-
-
-
-    public static int getColor(@ColorRes int color) {
-        return getAppColor(color);
-    }
-
-
-
-    public static Drawable getAppDrawable(@DrawableRes int drawableResId) {
-        return getDrawable(drawableResId);
-    }
-
-
     public static int getAppColor(@ColorRes int color) {
         return ContextCompat.getColor(TravelApplication.getInstance(), color);
     }
@@ -156,17 +139,6 @@ public class CodeUtil {
     }
 
     /**
-     * Returns "" rather than null for a null object or a serialization failure.
-     */
-    public static String toJson(Object object) {
-        return toJson2(object);
-    }
-
-    public static String toJsonString(Object object) {
-        return toJson2(object);
-    }
-
-    /**
      * The message of an Alipay pay result (PayTask.payV2): its memo, or its resultStatus code when
      * the memo is empty.
      */
@@ -178,6 +150,9 @@ public class CodeUtil {
         return TextUtils.isEmpty(memo) ? FormatUtils.nullToEmpty(result.get("resultStatus")) : memo;
     }
 
+    /**
+     * Returns "" rather than null for a null object or a serialization failure.
+     */
     public static String toJson2(Object object) {
         try {
             if (null != object) {
@@ -395,10 +370,6 @@ public class CodeUtil {
         if (activity != null) {
             hideSoftInput(activity);
         }
-    }
-
-    public static void onActivityResume(Activity activity) {
-        setupActivity(activity);
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -714,11 +685,6 @@ public class CodeUtil {
         return lat + "," + lng;
     }
 
-
-    public static String encodeLatLng(double lat, double lng) {
-        return getLocationKey(lat, lng);
-    }
-
     /**
      * A null object is sent as "{}".
      */
@@ -760,14 +726,6 @@ public class CodeUtil {
      */
     public static long toEpochSeconds(@NonNull LocalDateTime dbDateTime) {
         return dbDateTime.atZone(ZoneId.systemDefault()).toEpochSecond();
-    }
-
-    public static long toEpochSecond(@NonNull LocalDateTime dbDateTime) {
-        return toEpochSeconds(dbDateTime);
-    }
-
-    public static LocalDateTime toLocalDateTime(long epochSeconds) {
-        return fromEpochSeconds(epochSeconds);
     }
 
     public static LocalDateTime fromEpochSeconds(long epochSeconds) {
@@ -835,10 +793,6 @@ public class CodeUtil {
      * An empty name or "0" gives "" unless allowZero is set, in which case it is formatted as "0".
      * Example: allowZero false with "0" gives "".
      */
-    public static String getStringOrDefault(Context context, @StringRes int format, String name, boolean allowZero) {
-        return joinStrings(context, format, name, allowZero);
-    }
-
     public static String joinStrings(Context context, @StringRes int format, String name, boolean allowZero) {
         if (TextUtils.isEmpty(name) || name.equals("0")) {
             if (!allowZero) {

@@ -81,10 +81,6 @@ public class DateUtils2 {
         return formatDate(new Date(millis), pattern);
     }
 
-    public static String convertDateFormat(String date, String oldPattern, String newPattern) {
-        return reformatDate(date, oldPattern, newPattern);
-    }
-
     /**
      * A "yyyy-MM-dd HH:mm" time moved n days on, in the same form; the time itself when it does not
      * parse.

@@ -27,15 +27,6 @@ public class DisplayUtil {
         return pixel;
     }
 
-
-    public static float dpToPx(float dp) {
-        return dpToPixelsFloat(dp);
-    }
-
-    public static float getDpToPixelsFloat(float dp) {
-        return dpToPixelsFloat(dp);
-    }
-
     public static float dpToPixelsAlt(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp,

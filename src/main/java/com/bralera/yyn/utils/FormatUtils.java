@@ -61,10 +61,6 @@ public class FormatUtils {
         return !isEmpty(value);
     }
 
-    public static String safeString(String value) {
-        return nullToEmpty(value);
-    }
-
     public static String orDefault(String value, String defaultValue) {
         return value == null ? defaultValue : value;
     }
@@ -81,17 +77,6 @@ public class FormatUtils {
     }
 
     /**
-     * A yuan amount with at most two decimals, e.g. 12.5 gives "12.5".
-     */
-    public static String formatPrice(double yuan) {
-        return formatDoubleDefault(yuan);
-    }
-
-    public static String getQueryParameter(String url, String name) {
-        return getQueryParam(url, name);
-    }
-
-    /**
      * Epoch seconds as "yyyy-MM-dd".
      */
     public static String formatDate(long seconds) {
@@ -105,22 +90,11 @@ public class FormatUtils {
         return formatTimestamp(seconds, "yyyy-MM-dd HH:mm");
     }
 
-    public static String formatTime(long seconds, String pattern) {
-        return formatTimestamp(seconds, pattern);
-    }
-
     /**
      * A live event's start, epoch seconds, as "MM月dd日 HH:mm".
      */
     public static String formatEventTime(long seconds) {
         return formatTimestamp(seconds, "MM月dd日 HH:mm");
-    }
-
-    /**
-     * The distance label between two points ({@link StringUtils#formatDistanceBetween}).
-     */
-    public static String formatDistance(Context context, double latFrom, double lngFrom, double latTo, double lngTo) {
-        return StringUtils.formatDistanceBetween(context, latFrom, lngFrom, latTo, lngTo);
     }
 
     public static String nullToEmpty(String value) {
@@ -291,10 +265,6 @@ public class FormatUtils {
             ErrorLogger.logException(e);
             return Double.toString(value);
         }
-    }
-
-    public static String formatDecimal(double value, String pattern) {
-        return formatDoubleWith(value, pattern);
     }
 
     public static String formatDoubleDefault(double value) {

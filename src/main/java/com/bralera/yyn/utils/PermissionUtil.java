@@ -204,10 +204,6 @@ public class PermissionUtil {
         return map;
     }
 
-    public static HashMap<String, PermissionShowModel> buildRationale(String content, String[] permissions) {
-        return buildPermissionModels(content, permissions);
-    }
-
     public static String buildDeniedMessage(String permission, String content) {
         return "您无法正常使用" + content + "功能，请在设置-应用信息-权限中开启" + permissionGroups.get(permission);
     }

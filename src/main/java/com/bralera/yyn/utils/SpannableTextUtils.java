@@ -108,13 +108,6 @@ public class SpannableTextUtils {
     }
 
     // 价格区间: 首字符 10sp
-    // 列表价格: 同 priceIntervalSmallSpan
-    public static SpannableString formatPrice(Context context, String yuan) {
-        return priceIntervalSmallSpan(context, yuan);
-    }
-
-    // 指定颜色的房型价格: 同 hotelProductPriceSpan
-
     public static SpannableString priceIntervalSmallSpan(Context context, String yuan) {
         SpannableString spannableString = new SpannableString(context.getString(R.string.ticket_list_price_interval_no_qi, yuan));
         try {
@@ -319,8 +312,6 @@ public class SpannableTextUtils {
     }
 
     // 扫码提示, 有链接时追加可点击的绿色说明和箭头图标
-    // 扫码说明, 链接可点: 同 scanCodeSpan
-
     public static SpannableStringBuilder scanCodeSpan(Context context, final String url) {
         String scan_code = context.getString(R.string.activity_return_goods_scan_code);
         String scan_code_desc = FormatUtils.isEmpty(url) ? scan_code
@@ -398,11 +389,6 @@ public class SpannableTextUtils {
             ErrorLogger.log(e);
         }
         return spannableString;
-    }
-
-    // 评分等: 同 darkPrefixSpan
-    public static SpannableString grayPriceSpan(Context context, @StringRes int seriesRes, String price, int suffixLength) {
-        return darkPrefixSpan(context, seriesRes, price, suffixLength);
     }
 
     // 除末尾指定长度外为深灰色
@@ -508,11 +494,6 @@ public class SpannableTextUtils {
         return ssb;
     }
 
-    public static SpannableStringBuilder appendSpan(
-            SpannableStringBuilder builder, CharSequence text, Object what, int flags) {
-        return appendStyled(builder, text, what, flags);
-    }
-
     public static SpannableStringBuilder appendStyled(
             SpannableStringBuilder builder, CharSequence text, Object what, int flags) {
         // start is taken before appending, so the span covers only the new text. Empty text gives
@@ -577,11 +558,6 @@ public class SpannableTextUtils {
             ErrorLogger.log(e);
         }
         return spannableString;
-    }
-
-    // 优惠券金额, 货币符号 12sp: 同 couponPriceSpan
-    public static SpannableString couponPriceSmallSpan(Context context, int price) {
-        return couponPriceSpan(context, price);
     }
 
     // 优惠券金额, 货币符号 14sp

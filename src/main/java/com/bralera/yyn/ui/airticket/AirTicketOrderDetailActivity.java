@@ -189,7 +189,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
 
     private void initView() {
         loadingDialog = LoadingDialog.newInstance();
-        cancelDialog = ConfirmDialog.create(getString(R.string.air_ticket_cancel), getString(R.string.air_order_apply_cancel_content),
+        cancelDialog = ConfirmDialog.newInstance(getString(R.string.air_ticket_cancel), getString(R.string.air_order_apply_cancel_content),
             getString(R.string.air_order_apply_cancel_abort), getString(R.string.air_order_apply_cancel_continue));
         confirmDialog = ConfirmDialog2.newInstance(getString(R.string.ticket_order_detail_apply_for_refund),
             getString(R.string.air_order_apply_refund_content), getString(R.string.confirm));

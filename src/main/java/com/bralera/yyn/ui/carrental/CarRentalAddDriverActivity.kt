@@ -162,7 +162,7 @@ class CarRentalAddDriverActivity : BaseActivity() {
                         val body = response?.body()
                         // With no body, the toast's second line is empty.
                         val msg = if (body != null) body.msg else ""
-                        TipsToast.show(String.format("%s\n%s", CodeUtil.getString(R.string.toast_submit_failure), msg))
+                        TipsToast.show(String.format("%s\n%s", CodeUtil.getStringResource(R.string.toast_submit_failure), msg))
                     }
 
                     override fun onHandledNoNetWorkCallback(call: Call<PassengerSave>, t: Throwable) {

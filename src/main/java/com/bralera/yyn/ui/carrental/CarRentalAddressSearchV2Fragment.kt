@@ -79,9 +79,9 @@ class CarRentalAddressSearchV2Fragment : CarRentalAddressSelectV2Fragment() {
 
         val cet = rootView.findViewById<EditText>(R.id.fragment_carrental_address_select_search_cet)
         cet.hint = when (mType) {
-            "param_type_get" -> CodeUtil.getString(R.string.carrental_pick_up_call_address_tip_v1)
-            "param_type_return" -> CodeUtil.getString(R.string.carrental_drop_off_call_address_tip_v2)
-            "param_type_and" -> CodeUtil.getString(R.string.carrental_call_address_tip_v2)
+            "param_type_get" -> CodeUtil.getStringResource(R.string.carrental_pick_up_call_address_tip_v1)
+            "param_type_return" -> CodeUtil.getStringResource(R.string.carrental_drop_off_call_address_tip_v2)
+            "param_type_and" -> CodeUtil.getStringResource(R.string.carrental_call_address_tip_v2)
             else -> ""
         }
         // Focus and the keyboard request are posted so they run after the view is attached. An

@@ -125,7 +125,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
                 requireView().findViewById<RecyclerView>(R.id.fragment_carrental_address_select_sites_rv).visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.fragment_carrental_address_select_search_rl).visibility = View.GONE
                 requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).visibility = View.VISIBLE
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showEmpty(CodeUtil.getString(R.string.no_data))
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
             4 -> {
                 requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoNetwork()
@@ -177,7 +177,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
             SHOW_LOAD_SEARCH_EMPTY -> {
                 requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).visibility = View.GONE
                 requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).visibility = View.VISIBLE
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showEmpty(CodeUtil.getString(R.string.no_data))
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
         }
         true

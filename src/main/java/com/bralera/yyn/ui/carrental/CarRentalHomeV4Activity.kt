@@ -183,7 +183,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
         findViewById<TitleBar>(ViewIds.activity_carrental_home_title_bar).titleTv.setTextColor(
                 ContextCompat.getColor(this@CarRentalHomeV4Activity, R.color.color_333333))
         findViewById<RoundView>(ViewIds.activity_carrental_home_banner_foreground).setCornerRadius(
-                DisplayUtil.dpToPx(4f).toInt())
+                DisplayUtil.dpToPixelsFloat(4f).toInt())
         findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).apply {
             setAutoPlay(true)
             setShowIndicator(true)
@@ -363,7 +363,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
      * state actually changes.
      */
     private fun changeTitleBar(scrollY: Int) {
-        val existWhite = (scrollY > DisplayUtil.dpToPx(4f))
+        val existWhite = (scrollY > DisplayUtil.dpToPixelsFloat(4f))
         if (mIsTitleBarWhite == existWhite) {
             return
         }

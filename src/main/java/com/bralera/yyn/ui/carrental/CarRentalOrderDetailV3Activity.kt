@@ -208,7 +208,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 this,
                 location!!.latitude,
                 location.longitude,
-                CodeUtil.getString(R.string.find_wc_current_location),
+                CodeUtil.getStringResource(R.string.find_wc_current_location),
                 mCarLocationLat,
                 mCarLocationLng, ""
 
@@ -692,14 +692,14 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                 )
 
                 showOrHideCancel(true)
-                tv_order_refund.text = CodeUtil.getString(R.string.air_ticket_cancel)
+                tv_order_refund.text = CodeUtil.getStringResource(R.string.air_ticket_cancel)
                 tv_order_refund.setOnClickListener(cancelLisenter)
 
             }
             201, 301 -> {
                 if (mCarrentalOrderDetailResponeseData.orderInfo.isShowRefundBtn) {
                     showOrHideCancel(true)
-                    tv_order_refund.text = CodeUtil.getString(R.string.travel_line_order_refund)
+                    tv_order_refund.text = CodeUtil.getStringResource(R.string.travel_line_order_refund)
                     tv_order_refund.setOnClickListener(refundListener)
                 }
 
@@ -1004,9 +1004,9 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                             TipsToast.show(body.msg)
                         } else {
                             TipsDialogV2.newInstance(
-                                CodeUtil.getString(R.string.travel_line_order_refund),
-                                CodeUtil.getString(R.string.refund_fail_tips),
-                                CodeUtil.getString(R.string.hotel_order_cancel_rule_ok)
+                                CodeUtil.getStringResource(R.string.travel_line_order_refund),
+                                CodeUtil.getStringResource(R.string.refund_fail_tips),
+                                CodeUtil.getStringResource(R.string.hotel_order_cancel_rule_ok)
                             ).show(supportFragmentManager, "")
                         }
                     }
@@ -1019,18 +1019,18 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
     private fun orderCancel(isCancel: Boolean) {
         fun refundFialDialog() {
             TipsDialogV2.newInstance(
-                CodeUtil.getString(R.string.travel_line_order_refund),
-                CodeUtil.getString(R.string.refund_fail_tips),
-                CodeUtil.getString(R.string.hotel_order_cancel_rule_ok),
+                CodeUtil.getStringResource(R.string.travel_line_order_refund),
+                CodeUtil.getStringResource(R.string.refund_fail_tips),
+                CodeUtil.getStringResource(R.string.hotel_order_cancel_rule_ok),
                 true
             ).show(supportFragmentManager, "")
         }
 
         fun refundProcessingDialog() {
             TipsDialogV2.newInstance(
-                CodeUtil.getString(R.string.refund_processing),
-                CodeUtil.getString(R.string.refund_processing_tips),
-                CodeUtil.getString(R.string.hotel_order_cancel_rule_ok),
+                CodeUtil.getStringResource(R.string.refund_processing),
+                CodeUtil.getStringResource(R.string.refund_processing_tips),
+                CodeUtil.getStringResource(R.string.hotel_order_cancel_rule_ok),
                 true
             ).show(supportFragmentManager, "")
         }

@@ -94,7 +94,7 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
             MSG_REQUEST_DEPOSIT_FAIL -> {
                 val response = msg.obj as? Response<*>
                 val errorMsg = (response?.body() as NetResponse?)?.msg
-                TipsToast.show(if (StringUtil.isEmpty(errorMsg)) CodeUtil.getString(R.string.loading_view_server_exception) else errorMsg)
+                TipsToast.show(if (StringUtil.isEmpty(errorMsg)) CodeUtil.getStringResource(R.string.loading_view_server_exception) else errorMsg)
             }
             MSG_REQUEST_DEPOSIT_SHOW_TIPS -> {
                 (msg.obj as? String?)?.let {

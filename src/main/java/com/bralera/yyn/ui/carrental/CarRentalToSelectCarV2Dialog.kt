@@ -142,7 +142,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
             }
             3 -> {
                 loading_view?.visibility = View.VISIBLE
-                loading_view?.showNoData(CodeUtil.getString(R.string.no_data))
+                loading_view?.showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
         }
         return@Callback true
@@ -568,11 +568,11 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
             isOpenSwitch = on
 
             if (on) {
-                tv_address_hint.text = CodeUtil.getString(R.string.carrental_pick_up_location)
-                tv_address.hint = CodeUtil.getString(R.string.carrental_pick_up_location_select_tips)
+                tv_address_hint.text = CodeUtil.getStringResource(R.string.carrental_pick_up_location)
+                tv_address.hint = CodeUtil.getStringResource(R.string.carrental_pick_up_location_select_tips)
             } else {
-                tv_address_hint.text = CodeUtil.getString(R.string.carrental_pick_up_drop_off_location)
-                tv_address.hint = CodeUtil.getString(R.string.car_rental_select_address_tips)
+                tv_address_hint.text = CodeUtil.getStringResource(R.string.carrental_pick_up_drop_off_location)
+                tv_address.hint = CodeUtil.getStringResource(R.string.car_rental_select_address_tips)
             }
         }
 
@@ -897,7 +897,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     private fun getParams(): Map<String, String> {
         // LinkedHashMap keeps "search" ahead of "specialSearch" in iteration order.
         return LinkedHashMap<String, String>().also {
-            it["search"] = CodeUtil.toJson(CarrentalSearchBean().apply {
+            it["search"] = CodeUtil.toJson2(CarrentalSearchBean().apply {
                 pickupInfo = CarrentalSearchInfoBean().apply {
                     cityCode = mGetCity.cityCode
                     this.latitude = mGetAddress.location.latitude
@@ -917,7 +917,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
                 }
             })
 
-            it["specialSearch"] = CodeUtil.toJson(CarrentalSpecialSearchBean().apply {
+            it["specialSearch"] = CodeUtil.toJson2(CarrentalSpecialSearchBean().apply {
                 carModelId = mCarModelId
                 companyId = mCompanyCode
             })

@@ -401,11 +401,11 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                 ViewVisibilityUtil.setGone(findViewById<ConstraintLayout>(R.id.cl_return_address),! isOpen)
                 isOpenSwitch = isOpen
                 if (isOpen){
-                    findViewById<AppCompatTextView>(R.id.tv_address_hint).text = CodeUtil.getString(R.string.carrental_pick_up_location)
-                    findViewById<AppCompatTextView>(R.id.tv_address).hint      = CodeUtil.getString(R.string.carrental_pick_up_location_select_tips)
+                    findViewById<AppCompatTextView>(R.id.tv_address_hint).text = CodeUtil.getStringResource(R.string.carrental_pick_up_location)
+                    findViewById<AppCompatTextView>(R.id.tv_address).hint      = CodeUtil.getStringResource(R.string.carrental_pick_up_location_select_tips)
                 }else {
-                    findViewById<AppCompatTextView>(R.id.tv_address_hint).text = CodeUtil.getString(R.string.carrental_pick_up_drop_off_location)
-                    findViewById<AppCompatTextView>(R.id.tv_address).hint      = CodeUtil.getString(R.string.car_rental_select_address_tips)
+                    findViewById<AppCompatTextView>(R.id.tv_address_hint).text = CodeUtil.getStringResource(R.string.carrental_pick_up_drop_off_location)
+                    findViewById<AppCompatTextView>(R.id.tv_address).hint      = CodeUtil.getStringResource(R.string.car_rental_select_address_tips)
                 }
             }
 
@@ -506,7 +506,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                 2 ->findViewById<LoadingView>(R.id.loading_view).showFailure(msg.obj as? Response<*>)
                 3 ->{
                     findViewById<LoadingView>(R.id.loading_view).visibility = View.VISIBLE
-                    findViewById<LoadingView>(R.id.loading_view).showEmpty(CodeUtil.getString(R.string.no_data))
+                    findViewById<LoadingView>(R.id.loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
                 }
                 4 -> findViewById<LoadingView>(R.id.loading_view).showNoNetwork()
                 SHOW_ERROR_TIPS -> TipsToast.show(msg.obj as? String ?: getString(R.string.no_data))

@@ -116,7 +116,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
             }
 
             val priceText = FormatUtils.formatDoubleDefault(data.pickUpStation.avgPrice.toDouble())
-            holder.getView<TextView>(R.id.item_carrental_car_list_price_text).text = SpannableTextUtils.formatPrice(mContext, priceText.toString())
+            holder.getView<TextView>(R.id.item_carrental_car_list_price_text).text = SpannableTextUtils.priceIntervalSmallSpan(mContext, priceText.toString())
             val activityTagsLl = holder.getView<FixedLinesFlowLayout>(R.id.item_carrental_car_list_activity_tags_fl)
             // Holders are recycled, so tags left from the previous row must be cleared before new
             // ones are added.

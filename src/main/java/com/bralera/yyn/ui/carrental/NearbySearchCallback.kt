@@ -27,7 +27,7 @@ class NearbySearchCallback(private val activity: CarRentalAddressMapV3Activity, 
             if (response.body()?.errorcode == 661601) {
                 activity.mSubHandler.sendMessage(Message().apply {
                     what = 3
-                    obj = response.body()?.msg ?: CodeUtil.getString(R.string.car_rental_map_out_current_city)
+                    obj = response.body()?.msg ?: CodeUtil.getStringResource(R.string.car_rental_map_out_current_city)
                 })
             } else {
                 TipsToast.show(response.body()!!.msg)

@@ -24,7 +24,7 @@ class RequestSearchOutCallback(private val activity: CarRentalAddressMapV3Activi
 
     override fun onSuccessCallback(call: Call<CarrentalNearStationResponse>, response: Response<CarrentalNearStationResponse>) {
         // Only deliver the result if it still belongs to the requested location
-        if (argument == CodeUtil.encodeLatLng(lat, lng)) {
+        if (argument == CodeUtil.getLocationKey(lat, lng)) {
             val msg = Message.obtain()
             // A fresh pooled Message is needed per send; a Message already queued cannot be sent
             // again.

@@ -133,7 +133,7 @@ class CharterHomeActivity : BaseActivity() {
             // The trip list is deep-copied through a JSON round trip. Filling in blank start and
             // end points below then changes only mFinalRouterList and leaves mTripList, the list
             // the trip screen edits, untouched.
-            mFinalRouterList.addAll(Gson().fromJson<ArrayList<CharterTipItem>>(CodeUtil.toJsonString(mTripList), object : TypeToken<ArrayList<CharterTipItem>>() {}.type))
+            mFinalRouterList.addAll(Gson().fromJson<ArrayList<CharterTipItem>>(CodeUtil.toJson2(mTripList), object : TypeToken<ArrayList<CharterTipItem>>() {}.type))
             // 根据形成填充的逻辑来处理
             mFinalRouterList.forEachIndexed { index, charterTipItem ->
                 charterTipItem.routerPoints?.forEachIndexed { routerIndex, router ->
@@ -370,10 +370,10 @@ class CharterHomeActivity : BaseActivity() {
             setVisibleOrGone(this.findViewById<View>(R.id.item_charter_home_car_list_view), item.isSelect)
             if (item.isSelect) {
                 this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).typeface = Typeface.DEFAULT_BOLD
-                this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
+                this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))
             } else {
                 this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).typeface = Typeface.DEFAULT
-                this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).setTextColor(CodeUtil.getColor(R.color.color_666666))
+                this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).setTextColor(CodeUtil.getAppColor(R.color.color_666666))
             }
             this.findViewById<ConstraintLayout>(R.id.item_charter_home_car_list_root).setOnClickListener {
                 // contidionIndex is -1 when no car exceeds 7 seats and 0 when all do. Either way
@@ -556,7 +556,7 @@ class CharterHomeActivity : BaseActivity() {
                 // otherwise it throws.
                 val carGroup = (mCarList ?: throw NullPointerException())[mCurrentCarListIndex]
                 val requestParams = CharterHomePriceRequestModel(carGroup, charterService, CharterTipItem.listToChildList(mFinalRouterList))
-                priceCallArgument = CodeUtil.toJsonString(requestParams)
+                priceCallArgument = CodeUtil.toJson2(requestParams)
                 debug.log.ErrorLogger.info("requestParams $priceCallArgument")
 
                 // Any price request still in flight is cancelled before the new one starts.
@@ -633,7 +633,7 @@ class CharterHomeActivity : BaseActivity() {
     fun selectCharterServiceCallBack(charterServiceEvent: CharterServiceEvent) {
         mCharterService = charterServiceEvent.charterService
         mCharterService?.let { charterService ->
-            findViewById<TextView>(R.id.charter_home_tv_service).setTextColor(CodeUtil.getColor(R.color.color_333333))
+            findViewById<TextView>(R.id.charter_home_tv_service).setTextColor(CodeUtil.getAppColor(R.color.color_333333))
             findViewById<TextView>(R.id.charter_home_tv_service).text = "${charterService.packageName}(${charterService.limitHour}小时/${charterService.limitMile}公里)"
         }
         requestPrice()
@@ -649,7 +649,7 @@ class CharterHomeActivity : BaseActivity() {
             if (city.cityName.isNullOrEmpty()) {
                 return
             }
-            findViewById<TextView>(R.id.charter_home_tv_address).setTextColor(CodeUtil.getColor(R.color.color_333333))
+            findViewById<TextView>(R.id.charter_home_tv_address).setTextColor(CodeUtil.getAppColor(R.color.color_333333))
             findViewById<TextView>(R.id.charter_home_tv_address).text = "${city.cityName}${mStartSite?.name ?: ""}"
             mTripList?.ifNotEmpty {
                 val iterator = it.iterator()
@@ -702,7 +702,7 @@ class CharterHomeActivity : BaseActivity() {
                     mStartCity = CityV2(it.cityCode, it.cityName)
                     mStartSite = SiteV2(it.poiName, it.address, it.cityCode, it.longitude, it.latitude)
                     mStartCity?.let { city ->
-                        findViewById<TextView>(R.id.charter_home_tv_address).setTextColor(CodeUtil.getColor(R.color.color_333333))
+                        findViewById<TextView>(R.id.charter_home_tv_address).setTextColor(CodeUtil.getAppColor(R.color.color_333333))
                         findViewById<TextView>(R.id.charter_home_tv_address).text = "${city.cityName}${mStartSite?.name ?: ""}"
                     }
                 }
@@ -741,7 +741,7 @@ class CharterHomeActivity : BaseActivity() {
             // button skips the reminder dialog for the rest of this screen's life.
             if (CharterTipItem.isComplete(mTripList)) {
                 isCompleteTrip = true
-                findViewById<TextView>(R.id.charter_home_tv_trip_status_desc).text = CodeUtil.getString(R.string.charter_trip_complete)
+                findViewById<TextView>(R.id.charter_home_tv_trip_status_desc).text = CodeUtil.getStringResource(R.string.charter_trip_complete)
             }
 
             requestPrice()

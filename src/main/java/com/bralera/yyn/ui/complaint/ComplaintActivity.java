@@ -471,7 +471,7 @@ public class ComplaintActivity extends BaseActivity {
             items.add("phone");
         }
 
-        properties.setProperty("items", CodeUtil.toJson(items));
+        properties.setProperty("items", CodeUtil.toJson2(items));
 
         AnalyticsManager.trackEvent("yyn_complaint_online_back_btn_click_frequency", properties);
 
@@ -775,7 +775,7 @@ public class ComplaintActivity extends BaseActivity {
                 imgList.add(item.getUrl());
             }
         }
-        String img_json = CodeUtil.toJson(imgList);
+        String img_json = CodeUtil.toJson2(imgList);
 
         String object = getObjectParamsJson();
         String complaint_reason = this.mActivityComplaintReasonInput.getText().toString().trim();
@@ -941,7 +941,7 @@ public class ComplaintActivity extends BaseActivity {
     private String getObjectParamsJson() {
         ArrayList<String> objects = new ArrayList<>();
         addObjectParam(this.mActivityComplaintObjectFirstInput, objects);
-        return CodeUtil.toJson(objects);
+        return CodeUtil.toJson2(objects);
     }
 
     private void showInput(@NonNull EditText editText) {

@@ -238,7 +238,7 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
         departmentEntryList.forEach {
             params[it.id!!] = it.grade!!
         }
-        val departScore = CodeUtil.toJsonString(params)
+        val departScore = CodeUtil.toJson2(params)
         val deferred = ApiServices.getApiService()
                 .commentComplaint(mId, departScore, content)
         submitData(call = deferred)

@@ -387,7 +387,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         if (questions.size >= 3) {
             array.add("phone")
         }
-        properties.setProperty("items", CodeUtil.toJson(array))
+        properties.setProperty("items", CodeUtil.toJson2(array))
 
         AnalyticsManager.reportEvent("yyn_complaint_voice_back_btn_click_frequency", properties)
     }
@@ -629,7 +629,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         complaintVoice.setType("")
         complaintVoices.add(complaintVoice)
 
-        val entityJson = CodeUtil.toJson(complaintVoices)
+        val entityJson = CodeUtil.toJson2(complaintVoices)
 
         val builder = ApiClient.getService()
         // Sends the phone from telStr and the hash id from the phone dialog, which stays "" if the

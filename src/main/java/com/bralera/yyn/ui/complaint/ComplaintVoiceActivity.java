@@ -225,7 +225,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                     // Reports whole seconds since initData. For example, 95400 ms becomes 95.
                     AnalyticsManager.reportDuration("yyn_complaint_voice_complaint_fill_in_duration", (int) ((endMillis - startMillis) / 1000));
 
-                    paramEntity.setAudio_urls(CodeUtil.toJson(audioVoiceEntityList));
+                    paramEntity.setAudio_urls(CodeUtil.toJson2(audioVoiceEntityList));
                     ComplaintVoiceCommitActivity.startIntent(ComplaintVoiceActivity.this, paramEntity, 1);
 
                 } catch (Exception e) {
@@ -312,7 +312,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
         if (!TextUtils.isEmpty(phone)) {
             property.add("phone");
         }
-        properties.setProperty("items", CodeUtil.toJson(property));
+        properties.setProperty("items", CodeUtil.toJson2(property));
         AnalyticsManager.reportEvent("yyn_complaint_voice_back_btn_click_frequency", properties);
     }
 

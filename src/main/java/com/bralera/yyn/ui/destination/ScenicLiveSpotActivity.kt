@@ -129,17 +129,17 @@ class ScenicLiveSpotActivity : NetworkTempleteActivity() {
                     ScenicSpotFragment.newInstance(1, cityOrScenicId, mType),
                     ScenicSpotFragment.newInstance(3, cityOrScenicId, mType)
                 )
-                mTitles.add(CodeUtil.getString(R.string.collect_flag_video))
-                mTitles.add(CodeUtil.getString(R.string.collect_flag_image2))
+                mTitles.add(CodeUtil.getStringResource(R.string.collect_flag_video))
+                mTitles.add(CodeUtil.getStringResource(R.string.collect_flag_image2))
             } else {
                 mFragments = arrayListOf(
                     ScenicSpotFragment.newInstance(1, cityOrScenicId, mType),
                     ScenicSpotFragment.newInstance(2, cityOrScenicId, mType),
                     ScenicSpotFragment.newInstance(3, cityOrScenicId, mType)
                 )
-                mTitles.add(CodeUtil.getString(R.string.collect_flag_video))
-                mTitles.add(CodeUtil.getString(R.string.collect_flag_live))
-                mTitles.add(CodeUtil.getString(R.string.collect_flag_image2))
+                mTitles.add(CodeUtil.getStringResource(R.string.collect_flag_video))
+                mTitles.add(CodeUtil.getStringResource(R.string.collect_flag_live))
+                mTitles.add(CodeUtil.getStringResource(R.string.collect_flag_image2))
             }
         }
 

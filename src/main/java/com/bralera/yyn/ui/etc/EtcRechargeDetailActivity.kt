@@ -316,22 +316,22 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     val utils =
                         SpanUtils.with(findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips))
                     utils.append("充值过程中出现了⼀些异常，已将钱款")
-                    utils.setForegroundColor(CodeUtil.getColor(R.color.color_666666))
+                    utils.setForegroundColor(CodeUtil.getAppColor(R.color.color_666666))
                     utils.append("存⼊储备金中")
-                    utils.setForegroundColor(CodeUtil.getColor(R.color.color_ff8c19))
+                    utils.setForegroundColor(CodeUtil.getAppColor(R.color.color_ff8c19))
                     utils.append("。重新充值时，可选⽤储备⾦充值哦")
-                    utils.setForegroundColor(CodeUtil.getColor(R.color.color_666666))
+                    utils.setForegroundColor(CodeUtil.getAppColor(R.color.color_666666))
                     utils.create()
                 }
                 -3 -> {
                     val utils =
                         SpanUtils.with(findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips))
                     utils.append("充值过程中蓝⽛连接出现异常，已将钱款")
-                    utils.setForegroundColor(CodeUtil.getColor(R.color.color_666666))
+                    utils.setForegroundColor(CodeUtil.getAppColor(R.color.color_666666))
                     utils.append("存⼊储备金中")
-                    utils.setForegroundColor(CodeUtil.getColor(R.color.color_ff8c19))
+                    utils.setForegroundColor(CodeUtil.getAppColor(R.color.color_ff8c19))
                     utils.append("。重新充值时，可选⽤储备⾦充值哦")
-                    utils.setForegroundColor(CodeUtil.getColor(R.color.color_666666))
+                    utils.setForegroundColor(CodeUtil.getAppColor(R.color.color_666666))
                     utils.create()
                 }
                 1, -2, -4 -> {

@@ -164,7 +164,7 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
                         if (credit != null) {
                             mCreditView.setVisibility(View.VISIBLE);
                             final String grade_text = getString(R.string.credit_grade_score,
-                                                                FormatUtils.formatDecimal(credit.getGrade(), "0.0"));
+                                                                FormatUtils.formatDoubleWith(credit.getGrade(), "0.0"));
                             // Highlights everything except the last three characters of the
                             // formatted grade text, so the numeric part stands out from the
                             // suffix.

@@ -160,7 +160,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
 
                     // The generic failure text always comes first. A non-empty server message is
                     // added on a new line below it.
-                    String tips = CodeUtil.getString(R.string.toast_submit_failure);
+                    String tips = CodeUtil.getStringResource(R.string.toast_submit_failure);
                     if (!TextUtils.isEmpty(errorMessage)) {
                         tips += "\n";
                         tips += errorMessage;
@@ -695,7 +695,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
         model.put("start_city_name", input.getStart_city_name());
         model.put("end", input.getEnd());
         model.put("end_city_name", input.getEnd_city_name());
-        model.put("stay", CodeUtil.toJson((Object) input.getStay()));
+        model.put("stay", CodeUtil.toJson2((Object) input.getStay()));
         model.put("adult", input.getAdult());
         model.put("child", input.getChild());
         model.put("air_ticket", (input.isAir_ticket() ? 1 : 0));

@@ -128,13 +128,13 @@ public class HotelOrderDetailActivity extends BaseActivity {
     private String customerUid;
 
     private CancelReasonDialog cancelReasonDialog = CancelReasonDialog.newInstance();
-    private ConfirmDialog deleteFaceDialog = ConfirmDialog.newInstance(CodeUtil.getString(R.string.hotel_detail_del_face_title),
-        CodeUtil.getString(R.string.hotel_detail_del_face_content),
-        CodeUtil.getString(R.string.cancel),
-        CodeUtil.getString(R.string.delete));
+    private ConfirmDialog deleteFaceDialog = ConfirmDialog.newInstance(CodeUtil.getStringResource(R.string.hotel_detail_del_face_title),
+        CodeUtil.getStringResource(R.string.hotel_detail_del_face_content),
+        CodeUtil.getStringResource(R.string.cancel),
+        CodeUtil.getStringResource(R.string.delete));
     private LoadingDialog loadingDialog = LoadingDialog.newInstance(false);
-    private ConfirmDialog2 swipedTipDialog = ConfirmDialog2.newInstance("", CodeUtil.getString(R.string.hotel_face_swiped_tip), CodeUtil.getString(R.string.known));
-    private ConfirmDialog2 unswipedTipDialog = ConfirmDialog2.newInstance("", CodeUtil.getString(R.string.hotel_face_unswipe_tip), CodeUtil.getString(R.string.hotel_face_register));
+    private ConfirmDialog2 swipedTipDialog = ConfirmDialog2.newInstance("", CodeUtil.getStringResource(R.string.hotel_face_swiped_tip), CodeUtil.getStringResource(R.string.known));
+    private ConfirmDialog2 unswipedTipDialog = ConfirmDialog2.newInstance("", CodeUtil.getStringResource(R.string.hotel_face_unswipe_tip), CodeUtil.getStringResource(R.string.hotel_face_register));
 
     /**
      * Network callbacks only post message codes here, and all view changes happen in this

@@ -254,7 +254,7 @@ public class TicketPassengerActivity extends BaseActivity {
 
         // The whole identity list is serialized, including identities of other types that were
         // left untouched.
-        String identityJson = CodeUtil.toJson(passenger.getIdentity());
+        String identityJson = CodeUtil.toJson2(passenger.getIdentity());
 
         String birthday = passenger.getBirthday();
 

@@ -186,7 +186,7 @@ public class TravelLinePassengerActivity extends BaseActivity {
         }
 
         // The full identity list, including non-ID types, is sent as a JSON string.
-        String identityJsonStr = CodeUtil.toJson(passenger.getIdentity());
+        String identityJsonStr = CodeUtil.toJson2(passenger.getIdentity());
         String birthday = passenger.getBirthday();
         ErrorLogger.log("常用旅客信息:\n id = %s\nname = %s\nfirstName= %s\nlastName= %s\ngender = %s\nphone = %s\nbirthday= %s\nisSelft = %b\nidentityJson = %s", id, name, first_name, last_name, gender, mobile, birthday, is_me == 1, identityJsonStr);
 
@@ -220,7 +220,7 @@ public class TravelLinePassengerActivity extends BaseActivity {
                         // With no response or body, only the generic failure text is shown,
                         // followed by an empty line.
                         String msg = response != null && response.body() != null ? response.body().getMsg() : "";
-                        TipsToast.INSTANCE.show( String.format("%s\n%s", CodeUtil.getString(R.string.toast_submit_failure), msg));
+                        TipsToast.INSTANCE.show( String.format("%s\n%s", CodeUtil.getStringResource(R.string.toast_submit_failure), msg));
                     }
 
                     @Override

@@ -165,7 +165,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
 
         Properties properties = new Properties();
         properties.put("title", article.getTitle());
-        properties.put("type", CodeUtil.getString(R.string.video_slow));
+        properties.put("type", CodeUtil.getStringResource(R.string.video_slow));
         shareReporteModel.setProperties(properties);
         shareReporteModel.setResourceType(EventTrackManager.ReportItemType.LIVE.toString());
 

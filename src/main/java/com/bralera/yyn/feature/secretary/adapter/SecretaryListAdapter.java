@@ -411,16 +411,16 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                         // including null, is drawn in color_01ae85. The same rule is applied to
                         // the male and female rows.
                         if (TextUtils.equals(mSecretaryArticleModel_toilet.getMen_status(), "满")) {
-                            male_tv.setTextColor(CodeUtil.getColor(R.color.filter_text_color));
+                            male_tv.setTextColor(CodeUtil.getAppColor(R.color.filter_text_color));
                         } else {
-                            male_tv.setTextColor(CodeUtil.getColor(R.color.color_01ae85));
+                            male_tv.setTextColor(CodeUtil.getAppColor(R.color.color_01ae85));
                         }
                         TextView female_tv = holder.getView(R.id.item_secretary_toilet_one_tv_female_status, TextView.class);
                         female_tv.setText(mSecretaryArticleModel_toilet.getWomen_status());
                         if (TextUtils.equals(mSecretaryArticleModel_toilet.getWomen_status(), "满")) {
-                            female_tv.setTextColor(CodeUtil.getColor(R.color.filter_text_color));
+                            female_tv.setTextColor(CodeUtil.getAppColor(R.color.filter_text_color));
                         } else {
-                            female_tv.setTextColor(CodeUtil.getColor(R.color.color_01ae85));
+                            female_tv.setTextColor(CodeUtil.getAppColor(R.color.color_01ae85));
                         }
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -301,7 +301,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         rvPrice.adapter = priceAdapter
         // The list sits inside the NestedScrollView, so it does not scroll on its own.
         rvPrice.isNestedScrollingEnabled = false
-        val time = CodeUtil.toLocalDateTime(params.pickupTime)
+        val time = CodeUtil.fromEpochSeconds(params.pickupTime)
         setTime(time)
         setCityAndSite()
         setTrip()
@@ -467,7 +467,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
     private fun startOrderCreate(price: CarCharteredCarPrice) {
         // Pickup time goes to order creation as a "yyyy-MM-dd HH:mm:ss" string in local time.
         val s = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-            .format(CodeUtil.toLocalDateTime(params.pickupTime))
+            .format(CodeUtil.fromEpochSeconds(params.pickupTime))
         // Passenger count is sent only for a bus; cars always send 0.
         val passengerNumber = if (carShowing?.isBus == true) carShowing!!.passengerNumber else 0
         CarCharteredOrderCreateActivity.startIntent(this,

@@ -294,7 +294,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
         rvType.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        val time = CodeUtil.toLocalDateTime(params.pickupTime)
+        val time = CodeUtil.fromEpochSeconds(params.pickupTime)
         setTime(time)
 
         setCityAndSite()
@@ -614,7 +614,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
                 0,
                 params.trip,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                    .format(CodeUtil.toLocalDateTime(params.pickupTime)),
+                    .format(CodeUtil.fromEpochSeconds(params.pickupTime)),
                 if (carShowing != null && carShowing?.isBus ?: false) carShowing?.passengerNumber
                     ?: 0 else 0,
                 params.pickupCityId,

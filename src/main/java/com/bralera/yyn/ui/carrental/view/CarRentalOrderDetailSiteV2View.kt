@@ -33,23 +33,23 @@ class CarRentalOrderDetailSiteV2View @JvmOverloads constructor(
         if (isGet) {
             findViewById<TextView>(ViewIds.tv_address_hint).setText(R.string.carrental_pick_up_location)
             if (data.onTheSpot == 1) {
-                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_send) }
-                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.color_2283e6))
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getStringResource(R.string.car_rental_address_type_send) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getAppColor(R.color.color_2283e6))
                 findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d2283e6_radius2)
             } else {
-                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_station_get) }
-                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getStringResource(R.string.car_rental_address_type_station_get) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))
                 findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d36b374_radius2)
             }
         } else {
             findViewById<TextView>(ViewIds.tv_address_hint).setText(R.string.carrental_drop_off_location)
             if (data.onTheSpot == 1) {
-                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_send) }
-                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.color_2283e6))
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getStringResource(R.string.car_rental_address_type_send) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getAppColor(R.color.color_2283e6))
                 findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d2283e6_radius2)
             } else {
-                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getString(R.string.car_rental_address_type_station_return) }
-                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getColor(R.color.common_app_main_color))
+                findViewById<TextView>(ViewIds.tv_type).apply { text = CodeUtil.getStringResource(R.string.car_rental_address_type_station_return) }
+                findViewById<TextView>(ViewIds.tv_type).setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))
                 findViewById<TextView>(ViewIds.tv_type).setBackgroundResource(R.drawable.shape_0d36b374_radius2)
             }
         }

@@ -122,9 +122,9 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
             // Holds the merged code-4 entry first, then the remaining non-code-3 entries in their
             // original order.
             val priceList = dayPriceList.filter { it.code != 3 }
-            val color333 = CodeUtil.getColor(R.color.color_333333)
-            val color999 = CodeUtil.getColor(R.color.color_999999)
-            val colorOragne = CodeUtil.getColor(R.color.color_ff8c19)
+            val color333 = CodeUtil.getAppColor(R.color.color_333333)
+            val color999 = CodeUtil.getAppColor(R.color.color_999999)
+            val colorOragne = CodeUtil.getAppColor(R.color.color_ff8c19)
             findViewById<RecyclerView>(ViewIds.rv_price).bind(priceList, R.layout.item_carrental_price_detail) { item ->
                 val tvTitle = findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_title)
                 tvTitle.text = item.description

@@ -67,7 +67,7 @@ class CarrentalAddressView @JvmOverloads constructor(
         } else {
             data.time ?: ""
         }
-        findViewById<TextView>(ViewIds.tv_end_time).text = DateUtils2.convertDateFormat(discreteTime, "yyyy-MM-dd HH:mm", "MM月dd日 HH:mm")
+        findViewById<TextView>(ViewIds.tv_end_time).text = DateUtils2.reformatDate(discreteTime, "yyyy-MM-dd HH:mm", "MM月dd日 HH:mm")
         // The weekday is only right when the time uses the "yyyy-MM-dd HH:mm" pattern.
         findViewById<TextView>(ViewIds.tv_end_week).text =
             DateUtils2.getWeekday(DateUtils2.parseDate(discreteTime, "yyyy-MM-dd HH:mm"))

@@ -453,7 +453,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                 }
             }
         }
-        submitData(mType, ApiServices.getApiService().addAudioComplaint("", "", mOriginalPhone, CodeUtil.toJson(messages), CodeUtil.toJson(messages2), mHashId, mType))
+        submitData(mType, ApiServices.getApiService().addAudioComplaint("", "", mOriginalPhone, CodeUtil.toJson2(messages), CodeUtil.toJson2(messages2), mHashId, mType))
     }
 
     /**
