@@ -140,7 +140,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 if (isVisible) {
                     viewPager.restartAutoRun()
                 } else {
-                    viewPager.stopCycle()
+                    viewPager.stopAutoRun()
                 }
             }
             // navigation

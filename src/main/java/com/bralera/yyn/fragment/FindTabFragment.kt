@@ -113,7 +113,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
     }
 
     fun initRetry() {
-        fragment_find_loading_view.setRetryAction(Runnable { requestData() })
+        fragment_find_loading_view.setOnRetryListener(Runnable { requestData() })
     }
 
     fun initExtra() {

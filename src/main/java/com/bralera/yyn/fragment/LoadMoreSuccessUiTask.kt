@@ -25,7 +25,7 @@ class LoadMoreSuccessUiTask(
                 // Items are appended, not replaced. A null list adds nothing, but the finishLoad
                 // above still applies.
                 list?.also {
-                    callback.fragment.feedAdapter().appendItems(Items().apply { addAll(it) })
+                    callback.fragment.feedAdapter().addItems(Items().apply { addAll(it) })
                 }
             }
         }

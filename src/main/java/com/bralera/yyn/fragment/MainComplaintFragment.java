@@ -266,7 +266,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
         });
 
         // Retry only repeats the banner request. It does not repeat loadProcess.
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 loadAd();
@@ -463,7 +463,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
      * when the link is non-empty.
      */
     private void bindBanner() {
-        mLoadingView.dismiss();
+        mLoadingView.hide();
 
         faqLink = bannerData.getFaq_link();
         if (!TextUtils.isEmpty(faqLink)) {

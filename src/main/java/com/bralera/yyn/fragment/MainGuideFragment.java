@@ -119,13 +119,13 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
                 // Network errors and failures show the same error state. LoadingView's retry
                 // listener then calls loadScenicData again.
                 case MSG_LOAD_SCENIC_LIST_NETERROR:
-                    mScenicLoadingLv.showError();
+                    mScenicLoadingLv.showServerException();
                     break;
                 case MSG_LOAD_SCENIC_LIST_FAILURE:
-                    mScenicLoadingLv.showError();
+                    mScenicLoadingLv.showServerException();
                     break;
                 case MSG_LOAD_SCENIC_LIST_EMPTY:
-                    mScenicLoadingLv.showEmpty("暂无数据");
+                    mScenicLoadingLv.showNoData("暂无数据");
                     break;
                 case MSG_LOAD_SCENIC_LIST_LOADING:
                     mScenicLoadingLv.showLoading();
@@ -170,7 +170,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
     }
 
     private void bindListeners() {
-        mScenicLoadingLv.setRetryAction(new Runnable() {
+        mScenicLoadingLv.setOnRetryListener(new Runnable() {
 
             @Override
             public void run() {

@@ -353,7 +353,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             }
         });
 
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Retry repeats the first-load path: loading view first, then a request that is
@@ -677,7 +677,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         // stopped here.
         super.onPause();
         if (null != mCycleViewPager) {
-            mCycleViewPager.stopCycle();
+            mCycleViewPager.stopAutoRun();
         }
 
         if (null != tripView) {

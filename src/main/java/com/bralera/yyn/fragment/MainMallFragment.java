@@ -110,7 +110,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             }
         });
 
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(LOADING_START);
@@ -520,7 +520,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
                 case NETWORK_UNAVAILABLE:
                     if (showLoading) {
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                     }
@@ -528,7 +528,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
                 case LOADING_ERROR:
                     if (showLoading) {
-                        mLoadingView.showError();
+                        mLoadingView.showServerException();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                     }

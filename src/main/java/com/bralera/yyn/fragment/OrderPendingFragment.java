@@ -92,7 +92,7 @@ public class OrderPendingFragment extends OrderBaseFragment {
     protected void registerEventBus() {
         super.registerEventBus();
         // Retrying from an error state reruns the same request as a normal refresh.
-        mFragmentOrderLoadingView.setRetryAction(new Runnable() {
+        mFragmentOrderLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 refreshData();

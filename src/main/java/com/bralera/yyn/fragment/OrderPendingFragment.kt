@@ -164,7 +164,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
             })
 
 
-        mPendingAdapter?.setProvider(mOrderItemViewProvider)
+        mPendingAdapter?.register(mOrderItemViewProvider)
         fragment_order_recycler_view?.isNestedScrollingEnabled = false
 
         fragment_order_recycler_view?.layoutManager = LinearLayoutManager(context)

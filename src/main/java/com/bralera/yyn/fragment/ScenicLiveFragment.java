@@ -284,8 +284,8 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 if (!isActivityEnable()) {
                     return;
                 }
-                mLoadingView.showFailure(response);
-                mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                mLoadingView.showResponseError(response);
+                mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
             }
 
             @Override
@@ -294,8 +294,8 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 if (!isActivityEnable()) {
                     return;
                 }
-                mLoadingView.showNoNetwork();
-                mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                mLoadingView.showNetworkError();
+                mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
             }
 
             @Override
@@ -307,7 +307,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 // it stays up until the loadScenicList(true) call below answers, because those
                 // callbacks are what dismiss it.
                 if (mLoadingView != null && FormatUtils.isBlank(selectedCityId)) {
-                    mLoadingView.dismiss();
+                    mLoadingView.hide();
                 }
                 if (!isActivityEnable()) {
                     return;
@@ -360,8 +360,8 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
 
                 adjustFooterHeight();
                 adapter.notifyDataSetChanged();
-                mPullRefreshRecyclerView.finishRefresh();
-                mPullRefreshRecyclerView.setFootViewState(true, !TextUtils.isEmpty(pageContext), false);
+                mPullRefreshRecyclerView.completeRefresh();
+                mPullRefreshRecyclerView.setLoadMoreState(true, !TextUtils.isEmpty(pageContext), false);
                 final String cityName = defaultCityName;
                 if (!FormatUtils.isEmpty(cityName)) {
                     //locate city
@@ -603,7 +603,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 return;
             }
             // Inserts the marker 1 at index 1, directly after the header item.
-            adapter.addItem(1, 1);
+            adapter.insertItem(1, 1);
         }
     }
 
@@ -627,8 +627,8 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 if (!isActivityEnable()) {
                     return;
                 }
-                mLoadingView.dismiss();
-                mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                mLoadingView.hide();
+                mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
             }
 
             @Override
@@ -636,8 +636,8 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 if (!isActivityEnable()) {
                     return;
                 }
-                mLoadingView.dismiss();
-                mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                mLoadingView.hide();
+                mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
             }
 
             @Override
@@ -693,10 +693,10 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     }
                     adjustFooterHeight();
                     adapter.notifyDataSetChanged();
-                    mLoadingView.dismiss();
-                    mPullRefreshRecyclerView.finishRefresh();
+                    mLoadingView.hide();
+                    mPullRefreshRecyclerView.completeRefresh();
                     // More pages are offered only while pageContext is non-empty.
-                    mPullRefreshRecyclerView.setFootViewState(true, !TextUtils.isEmpty(pageContext), false);
+                    mPullRefreshRecyclerView.setLoadMoreState(true, !TextUtils.isEmpty(pageContext), false);
                 }
             }
         });

@@ -123,7 +123,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
             switch (msg.what) {
                 case 1:    //数据获取成功
                     if (mPullRefreshRecyclerView != null)
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                     // The header view also shows the active filter label above a non-empty list.
                     if (!TextUtils.isEmpty(filterLabel)) {
                         noDataView.setNoDataEmptyVisibility(true);
@@ -149,7 +149,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
@@ -162,12 +162,12 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     // With neither results nor recommendations, show the full-screen empty state
                     // and stop here.
                     if (recommendArticles.size() == 0) {
-                        mLoadingView.showEmpty("暂无数据");
+                        mLoadingView.showNoData("暂无数据");
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
                         return true;
                     }
                     if (mPullRefreshRecyclerView != null)
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                     noDataView.setNoDataEmptyVisibility(true);
                     if (!TextUtils.isEmpty(filterLabel)) {
                         noDataView.setNoDataEmptyTxt("筛选条件：" + filterLabel + "\n"
@@ -189,12 +189,12 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                     // rows are shown.
                     if (adapter.getArticles().size() == 0 || !refreshing) {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                     }
                     break;
@@ -223,7 +223,7 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
                         mLoadingView.setVisibility(View.GONE);
                         noDataView.setNoDataEmptyVisibility(false);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
                         TipsToast.INSTANCE.show("登录态失效，请稍后再试");
                     }

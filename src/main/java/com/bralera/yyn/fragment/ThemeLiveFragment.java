@@ -105,14 +105,14 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
                     headerPager.setData(livingList);
                     lineView.setVisibility(ListUtils.getSize(livingList) > 0 ? View.VISIBLE : View.GONE);
                     header.setData(liveTags, selectedTag.getTag_id());
-                    mPullRefreshRecyclerView.finishRefresh();
+                    mPullRefreshRecyclerView.completeRefresh();
                     adapter.setGroupTitlePosition(recommendStartIndex);
                     adapter.setGroupTitle(recommendTitle);
                     adapter.addDataList(articles);
                     adapter.notifyDataSetChanged();
                     // After a full reload or a tag change, the list returns to the top.
                     mPullRefreshRecyclerView.scrollToPosition(0);
-                    mPullRefreshRecyclerView.setFootViewState(!recommendsFinished, !recommendsFinished, false);
+                    mPullRefreshRecyclerView.setLoadMoreState(!recommendsFinished, !recommendsFinished, false);
                     break;
                 case 2:
                     mLoadingView.setBackgroundColor(Color.WHITE);
@@ -121,7 +121,7 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
                     if (refreshing && articles.size() > 0) {
                         mLoadingView.setVisibility(View.GONE);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show(R.string.server_error);
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
                     if (refreshing && articles.size() > 0) {
                         mLoadingView.setVisibility(View.GONE);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show(R.string.network_error);
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
@@ -161,12 +161,12 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
                 case 6:
                     adapter.addDataList(articles);
                     adapter.notifyDataSetChanged();
-                    mPullRefreshRecyclerView.setFootViewState(!recommendsFinished, !recommendsFinished, false);
+                    mPullRefreshRecyclerView.setLoadMoreState(!recommendsFinished, !recommendsFinished, false);
                     break;
                 case 7:
                     // The footer state is the same whether the request failed or there is nothing
                     // more to load.
-                    mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                    mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
                     break;
             }
             return true;

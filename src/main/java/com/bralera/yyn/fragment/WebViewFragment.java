@@ -113,7 +113,7 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
                     break;
                 case 3: //加载错误
                     if(showLoading) {
-                        mLoadingView.showError();
+                        mLoadingView.showServerException();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                     }

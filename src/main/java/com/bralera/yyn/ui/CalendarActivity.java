@@ -138,7 +138,7 @@ public class CalendarActivity extends BaseActivity {
         data.invalidDays = invalidDays;
         data.tags = this.tagDays;
         data.busyDays = this.busyDays;
-        mCalendarView.initCalendar(data, new CalendarController() {
+        mCalendarView.setCalendarData(data, new CalendarController() {
             @Override
             public void onDaySelected(CalendarMonthAdapter.CalendarDay obj) {
                 // A single pick is sent back through EventBus and closes the calendar.
@@ -233,7 +233,7 @@ public class CalendarActivity extends BaseActivity {
         data.leastDaysNum = 2;
         data.mostDaysNum = 30;
 
-        mCalendarView.initCalendar(data, new CalendarController() {
+        mCalendarView.setCalendarData(data, new CalendarController() {
 
             @Override
             public void onDaySelected(CalendarMonthAdapter.CalendarDay day) {

@@ -176,7 +176,7 @@ public class CalendarSelectRangeActivity extends BaseActivity {
         // Tags default to an empty string when the caller passed none.
         calendarData.startSelectDateTag = BundleExtraUtils.getStringExtra(getIntent(), PARAM_CALENDAR_CHECK_IN_TAG, "");
         calendarData.endSelectDateTag = BundleExtraUtils.getStringExtra(getIntent(), PARAM_CALENDAR_CHECK_OUT_TAG, "");
-        mCalendarView.initCalendar(calendarData, new CalendarController() {
+        mCalendarView.setCalendarData(calendarData, new CalendarController() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onDaySelected(CalendarDay startDate) {

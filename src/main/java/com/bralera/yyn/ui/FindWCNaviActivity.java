@@ -318,7 +318,7 @@ public class FindWCNaviActivity extends BaseActivity {
                     @Override
                     protected void onFailureCallback(@NonNull Call<WCNavi> call, @Nullable Response<WCNavi> response) {
                         super.onFailureCallback(call, response);
-                        mActivityFindWcNaviLoadingView.showError();
+                        mActivityFindWcNaviLoadingView.showServerException();
                     }
 
                     @Override

@@ -255,7 +255,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
             }
         });
         // Retry repeats the same request with the planId and travelInput read at start.
-        mActivityFreeTravelDetailLoadingView.setRetryRunnable(
+        mActivityFreeTravelDetailLoadingView.setOnRetryListener(
                 new Runnable() {
 
                     @Override

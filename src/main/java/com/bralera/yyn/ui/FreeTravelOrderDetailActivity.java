@@ -92,7 +92,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
 						mNestedScrollView.setVisibility(View.GONE);
 						break;
 					case 4:
-						mLoadingView.showNoNetwork();
+						mLoadingView.showNetworkError();
 						mNestedScrollView.setVisibility(View.GONE);
 						break;
 					case 5:
@@ -212,7 +212,7 @@ public class FreeTravelOrderDetailActivity extends BaseActivity {
 
 	private void initListeners() {
 		mTitleBar.setBackClickListener(this);
-		mLoadingView.setRetryAction(new Runnable() {
+		mLoadingView.setOnRetryListener(new Runnable() {
 			@Override
 			public void run() {
 				requestOrderDetail();

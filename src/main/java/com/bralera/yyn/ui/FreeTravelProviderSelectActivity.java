@@ -114,7 +114,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                     case 4:
                         if (adapter.isDataEmpty()) {
                             mGroup.setVisibility(View.GONE);
-                            mLoadingView.showNoNetwork();
+                            mLoadingView.showNetworkError();
                         } else {
                             mLoadingView.setVisibility(View.GONE);
                             mGroup.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
 
                     case 3:
                         mGroup.setVisibility(View.GONE);
-                        mLoadingView.showEmpty("暂无数据");
+                        mLoadingView.showNoData("暂无数据");
                         break;
 
                     case 5:
@@ -284,7 +284,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                 fetchNextPage();
             }
         });
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Retry from the full-screen error shows the loading state first, then reloads the

@@ -140,7 +140,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
 
     private void initListeners() {
         mTitleBar.setBackClickListener(this);
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Retry goes through MSG_LOADING first, so the list and the selection bar are

@@ -77,7 +77,7 @@ class GuideListActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        secretary_scenic_loading_lv.setRetryAction { requestData() }
+        secretary_scenic_loading_lv.setOnRetryListener { requestData() }
         secretary_scenic_search_keyword_cet.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 filterKeyword = s.toString()

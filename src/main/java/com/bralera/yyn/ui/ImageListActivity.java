@@ -154,16 +154,16 @@ public class ImageListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     mLoadingView.hide();
-                    mImageIdRecyclerview.finishRefresh();
+                    mImageIdRecyclerview.completeRefresh();
                     adapter.addDataList(images);
                     adapter.notifyDataSetChanged();
 
                     // noMoreData is set from the new context before message 1 is sent, so the
                     // footer state matches the page just received.
                     if (noMoreData) {
-                        mImageIdRecyclerview.setFootViewState(false, false, false);
+                        mImageIdRecyclerview.setLoadMoreState(false, false, false);
                     } else {
-                        mImageIdRecyclerview.setFootViewState(true, true, false);
+                        mImageIdRecyclerview.setLoadMoreState(true, true, false);
                     }
                     break;
                 case 2:
@@ -180,7 +180,7 @@ public class ImageListActivity extends BaseActivity {
                     mLoadingView.showNetworkError();
                     break;
                 case 7:
-                    mImageIdRecyclerview.setFootViewState(false, true, true);
+                    mImageIdRecyclerview.setLoadMoreState(false, true, true);
                     break;
                 default:
                     break;

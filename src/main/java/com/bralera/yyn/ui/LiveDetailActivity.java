@@ -226,11 +226,11 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     // obj is null when loadVideoDetail got no data, and it is passed on to
                     // showFailure as it is.
                     Response response = (Response) message.obj;
-                    mLoadingView.showFailure(response);
+                    mLoadingView.showResponseError(response);
                     break;
                 case MESSAGE_LOAD_EMPTY:
                     mRecyclerView.setVisibility(View.GONE);
-                    mLoadingView.showEmpty("暂无数据");
+                    mLoadingView.showNoData("暂无数据");
                     break;
                 case MESSAGE_LOAD_ERROR:
                     mRecyclerView.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             }
         });
 
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 messageHandler.sendEmptyMessage(MESSAGE_LOAD_START);

@@ -114,12 +114,12 @@ public class LiveSearchResultActivity extends BaseActivity {
                     break;
                 case 3:
                     mPullRefreshRecyclerView.setVisibility(View.GONE);
-                    mLoadingView.showEmpty("暂无数据");
+                    mLoadingView.showNoData("暂无数据");
                     break;
                 case 4:
                     if (adapter.getData().size() == 0) {
                         mPullRefreshRecyclerView.setVisibility(View.GONE);
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class LiveSearchResultActivity extends BaseActivity {
             }
         });
 
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Shows the loading state before the retry request.

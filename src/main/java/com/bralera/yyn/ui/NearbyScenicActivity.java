@@ -74,20 +74,20 @@ public class NearbyScenicActivity extends BaseActivity {
                 // data loaded
                 case 1:
                     mLoadingView.hide();
-                    mNearbyScenicRecyclerview.finishRefresh();
+                    mNearbyScenicRecyclerview.completeRefresh();
                     adapter.addDataList(scenicList);
                     adapter.notifyDataSetChanged();
                     // hasMore comes from whether the last response carried a non-empty pagination
                     // context.
                     if (hasMore) {
-                        mNearbyScenicRecyclerview.setFootViewState(false, false, false);
+                        mNearbyScenicRecyclerview.setLoadMoreState(false, false, false);
                     } else {
-                        mNearbyScenicRecyclerview.setFootViewState(true,true, false);
+                        mNearbyScenicRecyclerview.setLoadMoreState(true,true, false);
                     }
                     break;
                 // no further page to load
                 case 7:
-                    mNearbyScenicRecyclerview.setFootViewState(false,true, true);
+                    mNearbyScenicRecyclerview.setLoadMoreState(false,true, true);
                     break;
                 // loading
                 case 5:

@@ -63,7 +63,7 @@ public class PDFDetailActivity extends BaseActivity implements IDownloadTaskList
                     break;
                 case -1:
                 case -2:
-                    mLoadingView.showError();
+                    mLoadingView.showServerException();
                     // Deleting the partial file keeps the exists check in downloadPdf from
                     // treating it as cached on retry.
                     FileHelper.deleteFile(localPath);

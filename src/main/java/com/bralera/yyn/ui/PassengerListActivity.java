@@ -93,7 +93,7 @@ public class PassengerListActivity extends BaseActivity {
     }
 
     private void initLoadingView() {
-        mActivityPassengerListLoadingView.setRetryAction(new Runnable() {
+        mActivityPassengerListLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 loadPassengers();

@@ -69,16 +69,16 @@ public class RecommendListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1: // first page loaded
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    mPullRefreshRecyclerView.finishRefresh();
+                    mPullRefreshRecyclerView.completeRefresh();
                     mLoadingView.setVisibility(View.GONE);
                     adapter.addDataList(articles);
                     adapter.notifyDataSetChanged();
                     // The footer state follows reachedEnd, which the loader set before posting
                     // this code.
                     if (reachedEnd) {
-                        mPullRefreshRecyclerView.setFootViewState(false, false, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     } else {
-                        mPullRefreshRecyclerView.setFootViewState(true, true, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(true, true, false);
                     }
                     break;
                 case 2: // first page failed
@@ -93,7 +93,7 @@ public class RecommendListActivity extends BaseActivity {
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                     }
                     break;
@@ -104,7 +104,7 @@ public class RecommendListActivity extends BaseActivity {
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                     }
                     break;
@@ -120,13 +120,13 @@ public class RecommendListActivity extends BaseActivity {
                     adapter.addMoreDataList(moreArticles);
                     adapter.notifyDataSetChanged();
                     if (reachedEnd) {
-                        mPullRefreshRecyclerView.setFootViewState(false, false, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     } else {
-                        mPullRefreshRecyclerView.setFootViewState(true, true, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(true, true, false);
                     }
                     break;
                 case 7: // next page failed or not available
-                    mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                    mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
                 default:
                     break;
             }

@@ -259,7 +259,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
 
     private void setupListeners() {
         // Shows the loading state, then fetches the questions again.
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(5);

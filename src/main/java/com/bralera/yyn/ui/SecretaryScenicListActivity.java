@@ -92,13 +92,13 @@ public class SecretaryScenicListActivity extends BaseActivity {
           filterList();
           break;
         case 2:
-          mScenicLoadingLv.showError();
+          mScenicLoadingLv.showServerException();
           break;
         case 3:
-          mScenicLoadingLv.showEmpty("暂无数据");
+          mScenicLoadingLv.showNoData("暂无数据");
           break;
         case 4:
-          mScenicLoadingLv.showError();
+          mScenicLoadingLv.showServerException();
           break;
         case 5:
           mScenicLoadingLv.showLoading();

@@ -58,7 +58,7 @@ class TrafficActivity : BaseActivity() {
                 Status.SUCCESS -> {
                     // The content is shown even when the body or data is null. In that case
                     // nothing is bound.
-                    activity_traffic_loading.showContent()
+                    activity_traffic_loading.hide()
                         it.body?.body()?.data?.let {
                             // ifNotEmpty runs only for a list with at least one element, so
                             // nextInt(0, banner.size) always has a valid range; with 3 banners it
@@ -94,7 +94,7 @@ class TrafficActivity : BaseActivity() {
 
                 Status.NO_NETWORK -> {
                     activity_traffic_loading.visibility = View.VISIBLE
-                    activity_traffic_loading.showNoNetwork()
+                    activity_traffic_loading.showNetworkError()
                 }
                 Status.ERROR -> {
                     activity_traffic_loading.visibility = View.VISIBLE

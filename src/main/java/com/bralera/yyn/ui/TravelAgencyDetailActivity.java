@@ -233,7 +233,7 @@ public class TravelAgencyDetailActivity extends BaseActivity
             switch (msg.what) {
                 case 1:
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mLoadingView.dismiss();
+                    mLoadingView.hide();
 
                     mHeaderView.setData(mAgency);
                     mAdapter.setData(mLines);

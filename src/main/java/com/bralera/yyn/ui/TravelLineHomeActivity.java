@@ -207,7 +207,7 @@ public class TravelLineHomeActivity extends BaseActivity implements View.OnClick
         headerView.setOnTravelLineItemClickListener(this);
         headerView.setOnTravelLineTypeTagClickListener(this);
         mRecyclerView.setFooterLoadingListener(this);
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 requestHome();

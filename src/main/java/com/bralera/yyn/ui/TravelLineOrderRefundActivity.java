@@ -310,7 +310,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
                         mLoadingView.showError(response);
                         break;
                     case 4:
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                         break;
                     case 256:
                         refundDialog = LoadingDialog.newInstance(true);

@@ -319,7 +319,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
                         mNestedScrollView.setVisibility(View.GONE);
                         break;
                     case 4:
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                         mNestedScrollView.setVisibility(View.GONE);
                         break;
                 }

@@ -251,7 +251,7 @@ public class VideoAndPictureListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    mPullRefreshRecyclerView.finishRefresh();
+                    mPullRefreshRecyclerView.completeRefresh();
                     mLoadingView.setVisibility(View.GONE);
                     // Image positions are assigned after the data is added and before setImages
                     // replaces the image list.
@@ -260,9 +260,9 @@ public class VideoAndPictureListActivity extends BaseActivity {
                     adapter.setImages(images);
                     adapter.notifyDataSetChanged();
                     if (reachedEnd) {
-                        mPullRefreshRecyclerView.setFootViewState(false, false, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     } else {
-                        mPullRefreshRecyclerView.setFootViewState(true, true, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(true, true, false);
                     }
                     break;
                 case 2:
@@ -275,7 +275,7 @@ public class VideoAndPictureListActivity extends BaseActivity {
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                     }
                     break;
@@ -290,7 +290,7 @@ public class VideoAndPictureListActivity extends BaseActivity {
                     } else {
                         mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
-                        mPullRefreshRecyclerView.finishRefresh();
+                        mPullRefreshRecyclerView.completeRefresh();
                         TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                     }
                     break;
@@ -305,14 +305,14 @@ public class VideoAndPictureListActivity extends BaseActivity {
                     adapter.addMoreDataList(moreArticles);
                     adapter.notifyDataSetChanged();
                     if (reachedEnd) {
-                        mPullRefreshRecyclerView.setFootViewState(false, false, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(false, false, false);
                     } else {
-                        mPullRefreshRecyclerView.setFootViewState(true, true, false);
+                        mPullRefreshRecyclerView.setLoadMoreState(true, true, false);
                     }
                     break;
                 case 7:
                     // Used both for load-more failures and for a missing cursor.
-                    mPullRefreshRecyclerView.setFootViewState(false, true, true);
+                    mPullRefreshRecyclerView.setLoadMoreState(false, true, true);
                     break;
             }
             return true;

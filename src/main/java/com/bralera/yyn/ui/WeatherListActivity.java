@@ -86,12 +86,12 @@ public class WeatherListActivity extends BaseActivity implements BaseListAdapter
                 case 3:
                     //天气数据为空
                     mPullRefreshRecyclerView.setVisibility(View.GONE);
-                    mLoadingView.showEmpty("暂无数据");
+                    mLoadingView.showNoData("暂无数据");
                     break;
                 case 4:
                     mPullRefreshRecyclerView.setVisibility(View.GONE);
                     // 无网络状态
-                    mLoadingView.showNoNetwork();
+                    mLoadingView.showNetworkError();
                     break;
                 case 5:
                     mLoadingView.showLoading();

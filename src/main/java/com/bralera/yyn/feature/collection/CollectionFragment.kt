@@ -324,11 +324,11 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
             // The bean is removed before its header. Since the header sits at a lower index,
             // position - 1 still points at it afterwards; the reverse order would shift the
             // indices.
-            mAdapter.removeItemAt(position)
+            mAdapter.removeItem(position)
 
             // drop the month header when its only entry was removed
             if (hasPreCollectionDate && hasNextObj) {
-                mAdapter.removeItemAt(position - 1)
+                mAdapter.removeItem(position - 1)
             }
             // Once the last row is gone, the no-data state is shown, the same as an empty first
             // page.

@@ -168,7 +168,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                     break;
                 case 3:
                     if (loadingVisible) {
-                        mLoadingView.showError();
+                        mLoadingView.showServerException();
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                     }

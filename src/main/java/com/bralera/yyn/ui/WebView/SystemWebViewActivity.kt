@@ -79,7 +79,7 @@ class SystemWebViewActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusChan
         }
         else if (msg.what == commonErrorMessage) {
             if(isShowLoadingView){
-                activity_base_webview_loading_view.showCommonError()
+                activity_base_webview_loading_view.showServerException()
             }
             else{
                 activity_base_webview_loading_view.visibility =View.GONE

@@ -647,7 +647,7 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
             }
         });
 
-        childWarningDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        childWarningDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doLeftClick() {
                 submitOrder();
@@ -658,7 +658,7 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
                 childWarningDialog.dismiss();
             }
         });
-        seatLackDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        seatLackDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doLeftClick() {
                 finish();

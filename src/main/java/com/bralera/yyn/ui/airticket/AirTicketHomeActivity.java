@@ -255,7 +255,7 @@ public class AirTicketHomeActivity extends BaseActivity
                         break;
                     case 4:
                         setTitleBarDark();
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                         mScrollView.setVisibility(View.GONE);
                         break;
                     case 5:
@@ -708,7 +708,7 @@ public class AirTicketHomeActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        mBanner.stopCycle();
+        mBanner.stopAutoRun();
     }
 
     @Override

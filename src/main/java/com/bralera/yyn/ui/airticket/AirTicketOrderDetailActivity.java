@@ -215,7 +215,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
             }
         });
 
-        cancelDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        cancelDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doLeftClick() {
                 cancelDialog.dismiss();

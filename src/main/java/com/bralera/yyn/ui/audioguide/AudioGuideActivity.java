@@ -163,7 +163,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
 
     private void bindListeners() {
         mTitleBar.setBackClickListener(this);
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Retry is a full load, so it shows the loading view and recenters the map.
@@ -526,7 +526,7 @@ public class AudioGuideActivity extends BaseActivity implements TencentMap.OnCam
                         mLoadingView.showResponseError((Response) msg.obj);
                         break;
                     case 4:
-                        mLoadingView.showError();
+                        mLoadingView.showServerException();
                         break;
                     case 5:
                         mLoadingView.showLoading();

@@ -194,7 +194,7 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                         requestSearch()
                     }
                 })
-        requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).setRetryAction {
+        requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).setOnRetryListener {
             requestData()
         }
     }

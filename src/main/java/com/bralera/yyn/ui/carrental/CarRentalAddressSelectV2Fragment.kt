@@ -118,7 +118,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
                 requireView().findViewById<RelativeLayout>(R.id.fragment_carrental_address_select_search_rl).visibility = View.VISIBLE
             }
             2 -> {
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showFailure(it.obj as? Response<*>)
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showResponseError(it.obj as? Response<*>)
             }
             3 -> {
                 setLocationVisibility(false)
@@ -128,7 +128,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
                 requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
             4 -> {
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoNetwork()
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNetworkError()
             }
             5 -> {
                 setLocationVisibility(false)

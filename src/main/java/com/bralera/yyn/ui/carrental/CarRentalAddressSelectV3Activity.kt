@@ -88,15 +88,15 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
                     activity_carrental_address_select_group.visibility = View.VISIBLE
                 }
                 2 -> {
-                    activity_carrental_address_select_loading_view.showFailure(it.obj as? Response<*>)
+                    activity_carrental_address_select_loading_view.showResponseError(it.obj as? Response<*>)
                 }
                 3 -> {
                     activity_carrental_address_select_group.visibility = View.GONE
                     activity_carrental_address_select_loading_view.visibility = View.VISIBLE
-                    activity_carrental_address_select_loading_view.showEmpty(CodeUtil.getStringResource(R.string.no_data))
+                    activity_carrental_address_select_loading_view.showNoData(CodeUtil.getStringResource(R.string.no_data))
                 }
                 4 -> {
-                    activity_carrental_address_select_loading_view.showNoNetwork()
+                    activity_carrental_address_select_loading_view.showNetworkError()
                 }
                 5 -> {
                     activity_carrental_address_select_group.visibility = View.GONE

@@ -333,7 +333,7 @@ class CarRentalCarListActivity : BaseActivity() {
         }
 
         // Retry starts again from the filter request, since the car list request depends on it.
-        activity_carrental_car_select_loading_view.setRetryAction(Runnable {
+        activity_carrental_car_select_loading_view.setOnRetryListener(Runnable {
             requestFilterData()
         })
 

@@ -278,7 +278,7 @@ class CarRentalHomeActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).stopCycle()
+        findViewById<CycleImageViewPager>(R.id.activity_carrental_home_banner).stopAutoRun()
     }
 
     override fun onResume() {

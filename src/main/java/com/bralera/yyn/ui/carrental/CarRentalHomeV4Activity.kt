@@ -155,7 +155,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).stopCycle()
+        findViewById<CycleImageViewPager>(ViewIds.activity_carrental_home_banner).stopAutoRun()
     }
 
     override fun onResume() {

@@ -153,7 +153,7 @@ class CarRentalOrderActivity : BaseActivity() {
             }
         })
 
-        findViewById<LoadingView>(ViewIds.travel_order_loading_view).setRetryAction( object: Runnable{
+        findViewById<LoadingView>(ViewIds.travel_order_loading_view).setOnRetryListener( object: Runnable{
             override fun run(){
                 requestData()
             }

@@ -157,11 +157,11 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
             } else if (msg.what == 4) {
                 car_rental_order_title_bar.bringToFront()
                 car_rental_order_title_bar.setRightButtonEnabled(false)
-                car_rental_order_loading_view.showNoNetwork()
+                car_rental_order_loading_view.showNetworkError()
             } else if (msg.what == 2) {
                 car_rental_order_title_bar.bringToFront()
                 car_rental_order_title_bar.setRightButtonEnabled(false)
-                car_rental_order_loading_view.showFailure(msg.obj as? Response<*>)
+                car_rental_order_loading_view.showResponseError(msg.obj as? Response<*>)
             } else if (msg.what == 3) {
                 car_rental_order_title_bar.bringToFront()
                 car_rental_order_title_bar.setRightButtonEnabled(false)

@@ -117,7 +117,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
                     //无网络情况
                     4 -> {
                         car_rental_refund_title_bar.setRightButtonEnabled(false)
-                        car_rental_refund_loading_view.showNoNetwork()
+                        car_rental_refund_loading_view.showNetworkError()
                     }
                     //请求失败
                     2 -> {
@@ -125,7 +125,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
                         // The cast is nullable because onFailureCallback may send a null response
                         // as obj.
                         val rsp = msg.obj as? Response<*>
-                        car_rental_refund_loading_view.showFailure(rsp)
+                        car_rental_refund_loading_view.showResponseError(rsp)
                     }
                     3 -> {
                         // obj must be a String for code 3; any other type makes this cast throw.

@@ -79,7 +79,7 @@ class CarRentalSiteActivity : BaseActivity() {
                     }
                 })
         findViewById<LoadingView>(ViewIds.carrental_site_info_loading_view)
-                .setRetryAction(object : Runnable {
+                .setOnRetryListener(object : Runnable {
                     override fun run() {
                         requestData()
                     }

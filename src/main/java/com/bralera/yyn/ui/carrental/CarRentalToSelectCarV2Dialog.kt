@@ -135,7 +135,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
                 loading_view?.showLoading()
             }
             4 -> {
-                loading_view?.showNoNetwork()
+                loading_view?.showNetworkError()
             }
             2 -> {
                 loading_view?.showResponseError(it.obj as? Response<*>)

@@ -503,12 +503,12 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
                     }
                 }
                 // For a null body this receives no object, so the failure view gets null.
-                2 ->findViewById<LoadingView>(R.id.loading_view).showFailure(msg.obj as? Response<*>)
+                2 ->findViewById<LoadingView>(R.id.loading_view).showResponseError(msg.obj as? Response<*>)
                 3 ->{
                     findViewById<LoadingView>(R.id.loading_view).visibility = View.VISIBLE
                     findViewById<LoadingView>(R.id.loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
                 }
-                4 -> findViewById<LoadingView>(R.id.loading_view).showNoNetwork()
+                4 -> findViewById<LoadingView>(R.id.loading_view).showNetworkError()
                 SHOW_ERROR_TIPS -> TipsToast.show(msg.obj as? String ?: getString(R.string.no_data))
                 else -> {}
                 }

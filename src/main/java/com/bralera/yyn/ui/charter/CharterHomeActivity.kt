@@ -257,7 +257,7 @@ class CharterHomeActivity : BaseActivity() {
             when (msg.what) {
                 2 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showResponseError(msg.obj as? Response<*>)
                 3 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNoData(getString(R.string.no_data))
-                4 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNoNetwork()
+                4 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showNetworkError()
                 5 -> findViewById<LoadingView>(R.id.charter_home_loading_view).showLoading()
                 100 -> {
                     findViewById<LoadingView>(R.id.charter_home_loading_view).visibility = View.GONE

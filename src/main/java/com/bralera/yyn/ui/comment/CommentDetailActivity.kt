@@ -398,10 +398,10 @@ class CommentDetailActivity : NetworkTempleteActivity() {
     }
 
     private fun deleteComment() {
-        val confirmDialog = ConfirmDialog.create("", CodeUtil.getStringResource(R.string.live_comment_delete_dialog),
+        val confirmDialog = ConfirmDialog.newInstance("", CodeUtil.getStringResource(R.string.live_comment_delete_dialog),
             CodeUtil.getStringResource(R.string.live_comment_delete_no), CodeUtil.getStringResource(R.string.live_comment_delete)
         )
-        confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmDialogListener {
+        confirmDialog.setConfirmDialogListener(object : ConfirmDialog.ConfirmDialogListener {
             override fun doRightClick() {
                 mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
                 mEvaluateDetailData?.id?.let {

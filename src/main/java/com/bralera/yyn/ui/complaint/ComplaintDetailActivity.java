@@ -218,7 +218,7 @@ public class ComplaintDetailActivity extends BaseActivity {
 
     private void initListeners() {
         mActivityComplaintDetailTitleBar.setBackClickListener(this);
-        mActivityComplaintDetailLoadingView.setRetryAction(new Runnable() {
+        mActivityComplaintDetailLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 loadDetail();

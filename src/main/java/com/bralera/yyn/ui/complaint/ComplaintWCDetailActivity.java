@@ -120,7 +120,7 @@ public class ComplaintWCDetailActivity extends BaseActivity {
                     protected void onFailureCallback(@NonNull Call<ComplainWCDetail> call, @Nullable Response<ComplainWCDetail> errorResponse) {
                         super.onFailureCallback(call, errorResponse);
                         // The error state offers the retry listener set in initListener.
-                        mActivityComplaintDetailLoadingView.showError();
+                        mActivityComplaintDetailLoadingView.showServerException();
                     }
 
                     @Override

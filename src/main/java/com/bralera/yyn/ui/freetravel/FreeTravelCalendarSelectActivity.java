@@ -82,7 +82,7 @@ public class FreeTravelCalendarSelectActivity extends BaseActivity {
         data.mSelectedDay = new CalendarMonthAdapter.CalendarDay().getCalendarTomorrow();
         showSelectedDay(data.mSelectedDay);
         data.mostDaysNum = 1;
-        mActivityFreeTravelCalendarSelectCalendarView.initCalendar(data, new CalendarController() {
+        mActivityFreeTravelCalendarSelectCalendarView.setCalendarData(data, new CalendarController() {
             @Override
             public void onDaySelected(CalendarMonthAdapter.CalendarDay day) {
                 showSelectedDay(day);

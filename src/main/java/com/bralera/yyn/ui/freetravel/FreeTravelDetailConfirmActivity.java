@@ -154,7 +154,7 @@ public class FreeTravelDetailConfirmActivity extends BaseActivity implements Pas
                         break;
                     case 1:
                         activity.mListScrollView.setVisibility(View.VISIBLE);
-                        activity.mLoadingView.dismiss();
+                        activity.mLoadingView.hide();
                         activity.priceView.setText(FormatUtils.formatDoubleDefault(activity.totalPrice));
                         activity.refreshListView();
                         activity.fillDetailList();

@@ -84,7 +84,7 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
             switch (msg.what) {
                 case 1:
                     mContentGroup.setVisibility(View.VISIBLE);
-                    mLoadingView.dismiss();
+                    mLoadingView.hide();
                     // The initial flight load is done; checkFlightData(true) shows the no-flight
                     // dialog but does not refresh the journey when flights exist.
                     checkFlightData(true);

@@ -305,7 +305,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         adapter.setCityList(cityList);
                         mLoadingView.setVisibility(View.GONE);
                         mRecyclerView.scrollToPosition(0);
-                        mRecyclerView.finishRefresh(true, false, false);
+                        mRecyclerView.finishLoad(true, false, false);
                         break;
 
                     case ON_FAILURE:
@@ -327,7 +327,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                     case NO_NETWORK:
                         // Only the list is hidden; the selection row keeps its current state.
                         mRecyclerView.setVisibility(View.GONE);
-                        mLoadingView.showNoNetwork();
+                        mLoadingView.showNetworkError();
                         break;
 
                     case NET_LOADING:

@@ -206,7 +206,7 @@ public class HotelDetailActivity extends BaseActivity {
                 case 4://无网络
                     mLoadingView.setVisibility(View.VISIBLE);
                     mPullToRefreshRecyclerView.setVisibility(View.GONE);
-                    mLoadingView.showNoNetwork();
+                    mLoadingView.showNetworkError();
 
                     break;
 

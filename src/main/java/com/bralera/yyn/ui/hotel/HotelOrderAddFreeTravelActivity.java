@@ -118,7 +118,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
                     mLoadingView.showError((Response) msg.obj);
                     break;
                 case 4:
-                    mLoadingView.showNoNetwork();
+                    mLoadingView.showNetworkError();
                     mScrollView.setVisibility(View.GONE);
                     break;
                 case 5:

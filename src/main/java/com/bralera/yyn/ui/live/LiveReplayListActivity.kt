@@ -95,7 +95,7 @@ class LiveReplayListActivity : BaseActivity() {
                 list.layoutManager = GridLayoutManager(holder.context, 2)
                 list.isNestedScrollingEnabled = false
                 list.adapter = activity.liveReplayListAdapter
-                activity.liveReplayListAdapter.updateItems(entity.list ?: emptyList<RecommendLiveList.Video>())
+                activity.liveReplayListAdapter.replaceItems(entity.list ?: emptyList<RecommendLiveList.Video>())
             }
         }
     }

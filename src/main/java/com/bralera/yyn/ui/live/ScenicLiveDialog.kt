@@ -164,10 +164,10 @@ class ScenicLiveDialog : SafeDialogFragment() {
         // The type selects the item view: 0 travel lines, 1 tickets, 2 goods, 3 spots.
         when (type) {
             0 -> {
-                mSimpleAdapter?.registerProvider(ScenicDialogTravelLineItemView())
+                mSimpleAdapter?.register(ScenicDialogTravelLineItemView())
             }
             1 -> {
-                mSimpleAdapter?.registerProvider(ScenicLiveTicketViewProvider(1))
+                mSimpleAdapter?.register(ScenicLiveTicketViewProvider(1))
                 ticket_order_notice_list.layoutManager = LinearLayoutManager(context)
                 // Old decorations are removed first so repeated view creation does not stack
                 // spacing.
@@ -184,10 +184,10 @@ class ScenicLiveDialog : SafeDialogFragment() {
                 ticket_order_notice_list.setPadding(0, 0, 0, 0)
             }
             2 -> {
-                mSimpleAdapter?.registerProvider(ScenicLiveShopItemView())
+                mSimpleAdapter?.register(ScenicLiveShopItemView())
             }
             3 -> {
-                mSimpleAdapter?.registerProvider(ScenicDialogSpotItemView(false))
+                mSimpleAdapter?.register(ScenicDialogSpotItemView(false))
             }
         }
 

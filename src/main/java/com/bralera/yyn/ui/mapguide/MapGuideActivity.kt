@@ -657,9 +657,9 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
         // on the first open.
         if (mDialog == null) {
             val phone = RemoteConfigManager.getComplaintPhone()
-            mDialog = ConfirmDialog.create("", phone,
+            mDialog = ConfirmDialog.newInstance("", phone,
                     getString(R.string.cancel), getString(R.string.dial))
-            mDialog?.setConfirmListener(CallDialogListener(mDialog!!, phone))
+            mDialog?.setConfirmDialogListener(CallDialogListener(mDialog!!, phone))
         }
         if (mDialog != null) {
             mDialog?.show(supportFragmentManager, "")

@@ -162,7 +162,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
                         showData();
                         break;
                     case 2: // 加载失败
-                        mLoadingView.showError();
+                        mLoadingView.showServerException();
                         break;
                     case 4: // 无网络
                         mLoadingView.showNetworkError();

@@ -133,7 +133,7 @@ public class TicketSelectPassengerActivity extends BaseActivity {
                 mActivitySelectPassengerLoadingView.showServerError(true);
             } else {
                 displayPassengers(PassengerManager.INSTANCE.getCache());
-                mActivitySelectPassengerLoadingView.dismiss();
+                mActivitySelectPassengerLoadingView.hide();
             }
         }
 
@@ -144,7 +144,7 @@ public class TicketSelectPassengerActivity extends BaseActivity {
                 mActivitySelectPassengerLoadingView.showLoginFailure();
             } else {
                 displayPassengers(PassengerManager.INSTANCE.getCache());
-                mActivitySelectPassengerLoadingView.dismiss();
+                mActivitySelectPassengerLoadingView.hide();
             }
         }
 
@@ -152,10 +152,10 @@ public class TicketSelectPassengerActivity extends BaseActivity {
         protected void onHandledNoNetWorkCallback(@NonNull Call<PassengerList> call, @NonNull Throwable t) {
             super.onHandledNoNetWorkCallback(call, t);
             if (!PassengerManager.INSTANCE.isInit()) {
-                mActivitySelectPassengerLoadingView.showNoNetwork();
+                mActivitySelectPassengerLoadingView.showNetworkError();
             } else {
                 displayPassengers(PassengerManager.INSTANCE.getCache());
-                mActivitySelectPassengerLoadingView.dismiss();
+                mActivitySelectPassengerLoadingView.hide();
             }
         }
 
@@ -169,7 +169,7 @@ public class TicketSelectPassengerActivity extends BaseActivity {
             // The cache is refreshed before display, so later failures fall back to this list.
             PassengerManager.INSTANCE.refreshCache(list);
             displayPassengers(list);
-            mActivitySelectPassengerLoadingView.dismiss();
+            mActivitySelectPassengerLoadingView.hide();
         }
     };
 

@@ -237,13 +237,13 @@ class TravelLineMainActivity : BaseActivity() {
                         itemModelList.add(contentItemModel)
                     }
                 }
-                // The old size is read before addData, so the notified range starts at the first
+                // The old size is read before addItems, so the notified range starts at the first
                 // appended row. With 10 rows and 6 new ones, positions 10 to 15 are notified.
-                val oldSize = adapter?.getData()?.size ?: 0
+                val oldSize = adapter?.getItems()?.size ?: 0
                 adapter?.apply {
                     val newList : MutableList<Any> = Items()
                     newList.addAll(itemModelList)
-                    addData(newList)
+                    addItems(newList)
                 }
                 adapter?.notifyItemRangeChanged(oldSize, itemModelList.size)
                 // Load-more is switched off once the page counter reaches pagination.total_page. A

@@ -363,7 +363,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
         // Second argument: the number of passengers selected so far, which is none at this point.
         mPassengerView.setPassengerCount(adultCount + childCount, 0);
         mPassengerView.setShowPassageListView(false);
-        mPassengerView.refresh();
+        mPassengerView.refreshPassengerViews();
 
         initCouponUseEntranceBtnText();
     }

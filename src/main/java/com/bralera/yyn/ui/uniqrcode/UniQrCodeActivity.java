@@ -128,7 +128,7 @@ public class UniQrCodeActivity extends BaseActivity {
     private void initListeners() {
         EventBus.getDefault().register(this);
         mTitleBar.setBackClickListener(this);
-        mLoadingView.setRetryRunnable(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 fetchDetailInfo();

@@ -71,10 +71,6 @@ public class ConfirmDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    public static ConfirmDialog create(String title, String content, String leftTxt, String rightTxt) {
-        return newInstance(title, content, leftTxt, rightTxt);
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,10 +182,6 @@ public class ConfirmDialog extends BaseDialogFragment {
 
     public void setConfirmDialogListener(ConfirmDialogListener listener) {
         confirmDialogListener = listener;
-    }
-
-    public void setConfirmListener(ConfirmDialogListener listener) {
-        setConfirmDialogListener(listener);
     }
 
     /** The buttons of a two-button dialog. */

@@ -303,7 +303,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
     public void showCommentList(List<Comment> comments, int total, boolean hasMore) {
         // Results that arrive before an article is set are dropped.
         if (mArticle != null) {
-            mLoadingView.dismiss();
+            mLoadingView.hide();
             mRecyclerView.setVisibility(VISIBLE);
             mCommentFooterView.setVisibility(VISIBLE);
             // The server total replaces any locally adjusted count.

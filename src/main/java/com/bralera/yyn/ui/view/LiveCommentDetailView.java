@@ -212,12 +212,12 @@ public class LiveCommentDetailView extends RelativeLayout {
         // Otherwise the list stays and only a toast appears.
         if (adapter.getComments().size() == 0 || !keepContent) {
             mRecyclerView.setVisibility(GONE);
-            mLoadingView.showNoNetwork();
+            mLoadingView.showNetworkError();
         } else {
             mLoadingView.setVisibility(GONE);
             mRecyclerView.setVisibility(VISIBLE);
 
-            mRecyclerView.finishRefresh();
+            mRecyclerView.completeRefresh();
             TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
         }
     }
@@ -279,7 +279,7 @@ public class LiveCommentDetailView extends RelativeLayout {
         mLoadingView.setVisibility(GONE);
         mRecyclerView.setVisibility(VISIBLE);
 
-        mRecyclerView.finishRefresh();
+        mRecyclerView.completeRefresh();
 
         layoutManager.scrollToPosition(0);
         adapter.addDataList(comments);
@@ -301,7 +301,7 @@ public class LiveCommentDetailView extends RelativeLayout {
             mLoadingView.setVisibility(GONE);
             mRecyclerView.setVisibility(VISIBLE);
 
-            mRecyclerView.finishRefresh();
+            mRecyclerView.completeRefresh();
             TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
         }
     }

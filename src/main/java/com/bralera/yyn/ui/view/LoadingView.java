@@ -155,14 +155,6 @@ public final class LoadingView extends FrameLayout{
         retryRunnable = runnable;
     }
 
-    public void setRetryRunnable(Runnable runnable) {
-        setOnRetryListener(runnable);
-    }
-
-    public void setRetryAction(Runnable runnable) {
-        setOnRetryListener(runnable);
-    }
-
     public void setOnResultEditListener(OnResultEditListener listener) {
         this.resultEditListener = listener;
     }
@@ -184,17 +176,6 @@ public final class LoadingView extends FrameLayout{
         setVisibility(View.GONE);
     }
 
-    public void dismiss() {
-        hide();
-    }
-
-    /**
-     * Hides the overlay so the content under it shows.
-     */
-    public void showContent() {
-        hide();
-    }
-
     public void showNoData(String tips) {
         noDataLayout.setVisibility(View.VISIBLE);
         networkErrorLayout.setVisibility(View.GONE);
@@ -204,10 +185,6 @@ public final class LoadingView extends FrameLayout{
         itineraryNoDataLayout.setVisibility(GONE);
         emptyTextView.setText(tips);
         setVisibility(View.VISIBLE);
-    }
-
-    public void showEmpty(String tips) {
-        showNoData(tips);
     }
 
     /**
@@ -255,10 +232,6 @@ public final class LoadingView extends FrameLayout{
         showResponseError(response, true);
     }
 
-    public void showFailure(@Nullable Response<?> response) {
-        showResponseError(response, true);
-    }
-
     public void showResponseError(@Nullable Response<?> response, boolean showRetry) {
         if (response != null && !(response.body() instanceof NetResponse)) {
             showServerError(showRetry);
@@ -288,17 +261,6 @@ public final class LoadingView extends FrameLayout{
      */
     public void showServerError(boolean showRetry) {
         showErrorText(CodeUtil.getStringResource(R.string.loading_view_server_exception), showRetry);
-    }
-
-    /**
-     * The generic server error with retry.
-     */
-    public void showError() {
-        showServerError(true);
-    }
-
-    public void showCommonError() {
-        showServerError(true);
     }
 
     public void showItineraryLoading() {
@@ -354,10 +316,6 @@ public final class LoadingView extends FrameLayout{
         itineraryPlanningLayout.setVisibility(GONE);
         itineraryNoDataLayout.setVisibility(GONE);
         setVisibility(View.VISIBLE);
-    }
-
-    public void showNoNetwork() {
-        showNetworkError();
     }
 
     public void showLoginFailure(){

@@ -153,14 +153,7 @@ public class TravelPassengerSelectView extends LinearLayout implements Passenger
         }
     }
 
-    /**
-     * Redraws the passenger rows with the current passengers and selection.
-     */
-    public void refresh() {
-        refreshPassengerViews();
-    }
-
-    private void refreshPassengerViews() {
+    public void refreshPassengerViews() {
         if (passengers != null && passengers.size() > 0) {
             gridLayout.setVisibility(VISIBLE);
             gridLayout.removeAllViews();

@@ -23,7 +23,7 @@ class DestCityFeedSectionProvider : ItemViewProvider<DestCityFeedData>() {
      * the call does nothing.
      */
     fun addMoreDataWithNotify(data: List<ArticleEntityV3>) {
-        mSubAdapter?.updateItems(Items().apply {
+        mSubAdapter?.replaceItems(Items().apply {
             addAll(data)
         })
     }

@@ -69,7 +69,7 @@ class DestImpressionSectionProvider : ISectionViewProvider<HomeFragmentItemModel
         // A fresh adapter is built on every bind, so the list shows only the current entity's
         // items, or nothing when its list is null or empty.
         val adapter = SimpleAdapter(holder.context, items, recyclerview)
-        adapter.registerProvider(DestCityGlamourCityItemViewProvider { title ->
+        adapter.register(DestCityGlamourCityItemViewProvider { title ->
             val properties = Properties()
             // Properties is a Hashtable and throws on null values, so missing titles are sent as
             // empty strings.

@@ -63,7 +63,7 @@ class DestScenicReviewsProvider : DestScenicProvider() {
 
     override fun registerProvider(adapter: SimpleAdapter, entity: HomeFragmentItemModelV3) {
         // Both providers are registered. Each row goes to whichever provider accepts it.
-        adapter.addProvider(NoReviewsProvider(entity))
-        adapter.addProvider(ReviewsProvider(entity))
+        adapter.register(NoReviewsProvider(entity))
+        adapter.register(ReviewsProvider(entity))
     }
 }

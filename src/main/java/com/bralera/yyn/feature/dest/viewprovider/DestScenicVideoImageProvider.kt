@@ -142,8 +142,8 @@ class DestScenicVideoImageProvider(
                     // The view type returned here is how the attach and detach listeners recognise
                     // the video cell.
                     playerViewType = adapter.register(mVideoProvider)
-                    adapter.addProvider(DestScenicDetailImageProvider(cityOrScenicId))
-                    adapter.addProvider(DestDetailLiveVideoImageMoreViewProvider(true, cityOrScenicId))
+                    adapter.register(DestScenicDetailImageProvider(cityOrScenicId))
+                    adapter.register(DestDetailLiveVideoImageMoreViewProvider(true, cityOrScenicId))
                     recyclerView.adapter = adapter
                     val items = Items()
                     val array = scenicMedia.list

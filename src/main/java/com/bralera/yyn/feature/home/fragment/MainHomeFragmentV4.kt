@@ -831,7 +831,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         mHomeFragmentAdapter.setItems(items)
                         mHomeFragmentAdapter.notifyDataSetChanged()
                     } else {
-                        mHomeFragmentAdapter.appendItems(items)
+                        mHomeFragmentAdapter.addItems(items)
                     }
                 }
                 // 有 context 说明还有下一页
@@ -848,7 +848,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         it.setEnableLoadMore(false)
                         val items = Items()
                         items.add(HomeItemV4(type = "type_feed_footer"))
-                        mHomeFragmentAdapter.appendItems(items)
+                        mHomeFragmentAdapter.addItems(items)
                     }
                 }
             }

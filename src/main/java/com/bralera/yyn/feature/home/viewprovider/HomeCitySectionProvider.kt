@@ -58,7 +58,7 @@ class HomeCitySectionProvider : HomeItemSectionProvider() {
     }
 
     override fun registerProvider(adapter: SimpleAdapter, item: HomeItemV4) {
-        adapter.addProvider(HomeCardCityProvider { bean ->
+        adapter.register(HomeCardCityProvider { bean ->
             AnalyticsManager.trackEvent("yyn_home_content1_name_click", Properties().apply {
                 // Properties is a Hashtable and throws on null values, so titles fall back to "".
                 put("type", item.item?.title ?: "")

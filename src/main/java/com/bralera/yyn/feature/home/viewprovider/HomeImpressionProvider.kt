@@ -10,7 +10,7 @@ import java.util.Properties
 class HomeImpressionProvider : HomeItemSectionGridProvider(3) {
     override fun registerProvider(adapter: SimpleAdapter, item: HomeItemV4) {
         // Card span count 3 matches this section's three-column grid.
-        adapter.addProvider(HomeCardImpressionProvider(3){
+        adapter.register(HomeCardImpressionProvider(3){
             entity: ArticleEntityV3 ->
             val properties = Properties()
             // Properties is a Hashtable and rejects null values, so missing titles are sent as

@@ -167,7 +167,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     }
 
     internal fun dismissLoading() {
-        fragment_home_loading_view?.dismiss()
+        fragment_home_loading_view?.hide()
         if (visibleState) {
             changeTitleBar(true)
         }

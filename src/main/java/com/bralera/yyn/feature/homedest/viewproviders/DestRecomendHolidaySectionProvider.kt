@@ -10,7 +10,7 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
  */
 class DestRecomendHolidaySectionProvider : IDestinationRecomSectionProvider(1) {
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, spanCount: Int) {
-        subSimpleAdapter.addItemViewProvider(ArticleSmallCardViewProvider(onlyShowTitle = true))
+        subSimpleAdapter.register(ArticleSmallCardViewProvider(onlyShowTitle = true))
     }
 
     override fun accept(t: DestinationRecommendResponse.DataBean.SectionBean, position: Int): Boolean {

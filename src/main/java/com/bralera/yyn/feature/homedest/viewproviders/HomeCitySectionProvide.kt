@@ -14,7 +14,7 @@ class HomeCitySectionProvide: HomeItemSectionProvider() {
     }
 
     override fun registerProvider(adapter: SimpleAdapter, item: HomeFragmentItemModelV3) {
-        adapter.addProvider(SmallCardCityViewProvider(true, false, false) { entity ->
+        adapter.register(SmallCardCityViewProvider(true, false, false) { entity ->
             run {
                 // The section title goes under "type" and the tapped city's title under "title";
                 // missing titles are sent as empty strings.

@@ -10,7 +10,7 @@ class HomeImpressionSectionProvide : HomeItemSectionGridProvider(3) {
 
     override fun registerProvider(adapter: SimpleAdapter, item: HomeFragmentItemModelV3) {
         // Uses the same 3 that is passed to the superclass.
-        adapter.addProvider(HomeCardImpressionProvider(3) {
+        adapter.register(HomeCardImpressionProvider(3) {
             AnalyticsManager.trackEvent("yyn_home_content1_name_click",
                     Properties().apply {
                         // Properties rejects null values, so missing titles are tracked as empty

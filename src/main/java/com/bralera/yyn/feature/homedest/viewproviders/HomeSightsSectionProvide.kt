@@ -14,7 +14,7 @@ class HomeSightsSectionProvide : HomeItemSectionPageSnapProvider() {
     }
 
     override fun registerProvider(adapter: SimpleAdapter, item: HomeFragmentItemModelV3) {
-        adapter.addProvider(HomeYunnanSightsViewProvider(item))
+        adapter.register(HomeYunnanSightsViewProvider(item))
         // ArticleEntityV3 items go to the second provider; the first is registered without a
         // class.
         adapter.register(HomeYunnanSightsViewProviderOther(item), ArticleEntityV3::class.java)

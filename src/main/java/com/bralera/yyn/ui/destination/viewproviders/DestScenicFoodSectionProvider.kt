@@ -17,6 +17,6 @@ class DestScenicFoodSectionProvider : IDestScenicGrideLayoutSectionProvider(show
      * Every item in this section is drawn as a small food card.
      */
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
-        subSimpleAdapter.addItemViewProvider(SmallCardCateViewProvider());
+        subSimpleAdapter.register(SmallCardCateViewProvider());
     }
 }

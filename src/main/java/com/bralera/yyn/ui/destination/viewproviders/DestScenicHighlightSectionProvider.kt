@@ -17,7 +17,7 @@ class DestScenicHighlightSectionProvider constructor(
     }
 
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
-        subSimpleAdapter.addItemViewProvider(ArticleSmallCardViewProvider(expanded, showTitle))
+        subSimpleAdapter.register(ArticleSmallCardViewProvider(expanded, showTitle))
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: DestScenicDetailResponse.DataBean.DestScenicScetion, position: Int) {

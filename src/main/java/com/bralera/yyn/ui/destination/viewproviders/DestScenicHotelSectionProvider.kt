@@ -27,7 +27,7 @@ class DestScenicHotelSectionProvider : IDestScenicGrideLayoutSectionProvider(
      * of 2 columns.
      */
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, spanCount: Int) {
-        subSimpleAdapter.addItemViewProvider(
+        subSimpleAdapter.register(
             SmallCardHotelViewProvider(
                 afterItemClick = {
                     val properties = Properties().apply {

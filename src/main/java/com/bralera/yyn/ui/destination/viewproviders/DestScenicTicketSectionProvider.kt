@@ -11,6 +11,6 @@ class DestScenicTicketSectionProvider : IDestScenicGrideLayoutSectionProvider(-1
 
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
         // The same ticket item provider, built with argument 1, draws every item in this section.
-        subSimpleAdapter.addItemViewProvider(ScenicTicketViewProvider(1))
+        subSimpleAdapter.register(ScenicTicketViewProvider(1))
     }
 }

@@ -11,6 +11,6 @@ class DestScenicTopicPlaySectionProvider : IDestScenicGrideLayoutSectionProvider
 
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
         // Each item in this section is drawn by DestScenicSubjectItemViewProvider.
-        subSimpleAdapter.addItemViewProvider(DestScenicSubjectItemViewProvider())
+        subSimpleAdapter.register(DestScenicSubjectItemViewProvider())
     }
 }

@@ -17,6 +17,6 @@ class DestScenicTravelLineSectionProvider : IDestScenicGrideLayoutSectionProvide
      * Every item in this section is drawn as a small route card.
      */
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
-        subSimpleAdapter.addItemViewProvider(SmallCardLineViewProvider(true))
+        subSimpleAdapter.register(SmallCardLineViewProvider(true))
     }
 }

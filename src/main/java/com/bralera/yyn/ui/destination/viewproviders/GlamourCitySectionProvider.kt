@@ -15,6 +15,6 @@ class GlamourCitySectionProvider : IDestScenicGrideLayoutSectionProvider(3) {
 
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
         // The position is passed on as this provider's spanCount.
-        subSimpleAdapter.addItemViewProvider(DestDetailCityScenicViewProvider(position))
+        subSimpleAdapter.register(DestDetailCityScenicViewProvider(position))
     }
 }

@@ -16,7 +16,7 @@ class HowToPlaySectionProvider : IDestScenicGrideLayoutSectionProvider(0, null, 
 
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, position: Int) {
         // Both providers share one sub-adapter, which picks between them for each item.
-        subSimpleAdapter.addItemViewProvider(SmallCardTravelNoteViewProvider())
-        subSimpleAdapter.addItemViewProvider(SmallCardGuidesViewProvider())
+        subSimpleAdapter.register(SmallCardTravelNoteViewProvider())
+        subSimpleAdapter.register(SmallCardGuidesViewProvider())
     }
 }

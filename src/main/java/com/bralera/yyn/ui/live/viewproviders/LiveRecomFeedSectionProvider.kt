@@ -43,7 +43,7 @@ class LiveRecomFeedSectionProvider(private val onTabSelected: ((Boolean) -> Unit
         val itemList = Items()
         itemList.addAll(pageOf(entity))
         recyclerView.adapter = SimpleAdapter(holder.context, itemList, recyclerView).apply {
-            addItemViewProvider(LiveRecomFeedItemView(false))
+            register(LiveRecomFeedItemView(false))
         }
         setOnTabBarRadioGroupCheckedChangeListener { index, section ->
             section ?: return@setOnTabBarRadioGroupCheckedChangeListener

@@ -73,7 +73,7 @@ class LiveRecomHotSectionProvider : ILiveSectionProvider<RecommendLiveList.HotLi
         }
 
         val simpleAdapter = SimpleAdapter(holder.context, itemList, mRecyclerView).apply {
-            addItemViewProvider(HotLiveItemViewProvider())
+            register(HotLiveItemViewProvider())
         }
         mRecyclerView.adapter = simpleAdapter
         // Here `entity` is the listener's own argument, not the bound HotLive. It carries the

@@ -73,7 +73,7 @@ class LiveRecomReplayProvider : ILiveSectionProvider<RecommendLiveList.Highlight
         }
 
         val simpleAdapter = SimpleAdapter(holder.context, itemList, mRecyclerView).apply {
-            addItemViewProvider(ReplayItemViewProvider(true))
+            register(ReplayItemViewProvider(true))
         }
         mRecyclerView.adapter = simpleAdapter
     }

@@ -65,10 +65,6 @@ public class CalendarView extends RecyclerView {
         setFadingEdgeLength(0);
     }
 
-    public void initCalendar(CalendarData calendarData, CalendarController controller) {
-        setCalendarData(calendarData, controller);
-    }
-
     /**
      * 设置日历展示的各种参数
      */

@@ -172,11 +172,7 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         this.startAutoRun();
     }
 
-    public void stopCycle() {
-        stopAutoRun();
-    }
-
-    protected void stopAutoRun() {
+    public void stopAutoRun() {
         if (autoRunTask != null) {
             autoRunTask.cancel();
             autoRunTask = null;

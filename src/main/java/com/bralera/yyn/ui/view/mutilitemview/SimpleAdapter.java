@@ -63,26 +63,6 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
         mModelClasses.add(modelClass);
     }
 
-    public void addProvider(ItemViewProvider<?> provider) {
-        register(provider);
-    }
-
-    public void addProvider(ItemViewProvider<?> provider, Class<?> modelClass) {
-        register(provider, modelClass);
-    }
-
-    public void addItemViewProvider(ItemViewProvider<?> provider) {
-        register(provider);
-    }
-
-    public void registerProvider(ItemViewProvider<?> provider) {
-        register(provider);
-    }
-
-    public void setProvider(ItemViewProvider<?> provider) {
-        register(provider);
-    }
-
     public Items getItems() {
         return mItems;
     }
@@ -90,10 +70,6 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
     /** Replaces the list without notifying; callers notify. */
     public void setItems(Items items) {
         mItems = items == null ? new Items() : items;
-    }
-
-    public Items getData() {
-        return mItems;
     }
 
     /** Appends the items and notifies the inserted range. */
@@ -106,14 +82,6 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
         notifyItemRangeInserted(start, items.size());
     }
 
-    public void appendItems(Collection<?> items) {
-        addItems(items);
-    }
-
-    public void addData(Collection<?> items) {
-        addItems(items);
-    }
-
     /** Replaces every item and redraws the list. */
     public void replaceItems(Collection<?> items) {
         mItems.clear();
@@ -123,17 +91,9 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void updateItems(Collection<?> items) {
-        replaceItems(items);
-    }
-
     public void insertItem(int position, Object item) {
         mItems.add(position, item);
         notifyItemInserted(position);
-    }
-
-    public void addItem(int position, Object item) {
-        insertItem(position, item);
     }
 
     public void updateItem(int position, Object item) {
@@ -144,10 +104,6 @@ public class SimpleAdapter extends PullToRefreshAdapter<SimpleViewHolder> {
     public void removeItem(int position) {
         mItems.remove(position);
         notifyItemRemoved(position);
-    }
-
-    public void removeItemAt(int position) {
-        removeItem(position);
     }
 
     @Override

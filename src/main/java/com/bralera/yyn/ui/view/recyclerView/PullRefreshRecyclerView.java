@@ -426,10 +426,6 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
         }
     }
 
-    public void finishRefresh() {
-        completeRefresh();
-    }
-
     @Override
     public void onRefreshFinish() {
         // Also clears the accumulated drag so the next pull starts from zero.
@@ -458,16 +454,8 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
         setLoadMoreState(hasMore, canAutoLoadMore, false);
     }
 
-    public void finishRefresh(boolean refreshDone, boolean hasMore, boolean canAutoLoadMore) {
-        finishLoad(refreshDone, hasMore, canAutoLoadMore);
-    }
-
     public LoadAndRetryBar getFooterView() {
         return loadMoreFooterView;
-    }
-
-    public void setFootViewState(boolean enabled, boolean canAutoLoadMore, boolean loadError) {
-        setLoadMoreState(enabled, canAutoLoadMore, loadError);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
  */
 class DestRecomendCityStorySectionProvider(var hiddenVisite: Boolean? = false) : IDestinationRecomSectionProvider(2){
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, spanCount: Int) {
-        subSimpleAdapter.addItemViewProvider(ArticleSmallCardViewProvider(hiddenVisit = hiddenVisite))
+        subSimpleAdapter.register(ArticleSmallCardViewProvider(hiddenVisit = hiddenVisite))
     }
 
     override fun accept(t: DestinationRecommendResponse.DataBean.SectionBean, position: Int): Boolean {

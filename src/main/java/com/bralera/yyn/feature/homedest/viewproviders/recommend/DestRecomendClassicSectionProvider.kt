@@ -10,7 +10,7 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
  */
 class DestRecomendClassicSectionProvider : IDestinationRecomSectionProvider(2) {
     override fun registerItemViewProvider(subSimpleAdapter: SimpleAdapter, spanCount: Int) {
-        subSimpleAdapter.addItemViewProvider(ArticleSmallCardViewProvider(hiddenVisit = true))
+        subSimpleAdapter.register(ArticleSmallCardViewProvider(hiddenVisit = true))
     }
 
     override fun accept(t: DestinationRecommendResponse.DataBean.SectionBean, position: Int): Boolean {
