@@ -96,7 +96,7 @@ public class ScenicHotAdapter extends RecyclerView.Adapter<ScenicHotAdapter.View
                         try {
                             Properties attrs = new Properties();
                             // The event title has the form "<city name>_<ticket name>".
-                            attrs.put("title", CityManager.getCityById(ticket.getCityId()).getName() + "_" + ticket.getName());
+                            attrs.put("title", CityManager.findCityById(ticket.getCityId()).getName() + "_" + ticket.getName());
                             AnalyticsManager.trackEvent("yyn_ticket_top_item_click", attrs);
                         } catch (Exception e) {
                             ErrorLogger.log(e);

@@ -160,8 +160,8 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     Flight flight = article.getFlight_info();
                     // If getCity yields null for a city id, Gson writes the text null, and that
                     // becomes the parameter's value.
-                    CommonCity startCity = CityManager.getCity(article.getOrig_city_id());
-                    CommonCity endCity = CityManager.getCity(article.getDest_city_id());
+                    CommonCity startCity = CityManager.findCityById(article.getOrig_city_id());
+                    CommonCity endCity = CityManager.findCityById(article.getDest_city_id());
                     StringBuilder uriBuilder = new StringBuilder("yyn://air_ticket_detail?");
 
                     try {

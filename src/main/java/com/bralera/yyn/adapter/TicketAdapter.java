@@ -178,7 +178,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // and does not block the click.
                             try {
                                 Properties properties = new Properties();
-                                properties.put("title", CityManager.getCityById(ticket.getCityId()).getName() + "_" + ticket.getName());
+                                properties.put("title", CityManager.findCityById(ticket.getCityId()).getName() + "_" + ticket.getName());
                                 AnalyticsManager.trackEvent("yyn_ticket_list_item_click", properties);
                             } catch (Exception e) {
                                 ErrorLogger.log(e);

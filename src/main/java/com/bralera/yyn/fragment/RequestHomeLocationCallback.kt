@@ -46,7 +46,7 @@ class RequestHomeLocationCallback(private val fragment: MainHomeFragmentNew) : C
         // Offer a scenic only if it is neither shown nor equal to refusedScenicId. An unknown city
         // id offers nothing.
         if (scenicId.isNotEmpty() && scenicId != fragment.showScenicId && scenicId != fragment.refusedScenicId) {
-            val city = CityManager.getCityById(cityId)
+            val city = CityManager.findCityById(cityId)
 
             if (city != null) {
                 fragment.delayOnce(fragment.dialogHandler) {
@@ -70,7 +70,7 @@ class RequestHomeLocationCallback(private val fragment: MainHomeFragmentNew) : C
         }
 
         if (cityId != fragment.mShowCity.id) {
-            val city = CityManager.getCityById(cityId)
+            val city = CityManager.findCityById(cityId)
 
             if (city != null) {
                 // If the located city is in YN, prompt with true. Otherwise prompt with false only

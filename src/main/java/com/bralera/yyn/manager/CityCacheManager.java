@@ -3,12 +3,12 @@ package com.bralera.yyn.manager;
 import com.bralera.yyn.network.model.CommonCityList;
 
 /**
- * The cached city list of the city pickers ({@link CityManager#getCityListData()}).
+ * The cached city list of the city pickers ({@link CityManager#getYunnanCities()}).
  */
 public class CityCacheManager {
 
     public static CommonCityList.DataBean getCachedCities() {
-        return CityManager.getCityListData();
+        return CityManager.getYunnanCities();
     }
 
     public static void clearCache() {

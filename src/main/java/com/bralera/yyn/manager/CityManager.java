@@ -291,27 +291,6 @@ public final class CityManager {
         return null;
     }
 
-    /*
-     * The lookups above under the names the screens call: a code is an adcode, an id a city id.
-     */
-
-    @Nullable
-    public static CommonCity findCityByCode(@Nullable String adcode) {
-        return findCityByAdcode(adcode);
-    }
-
-    public static CommonCity getCityById(String cityId) {
-        return findCityById(cityId);
-    }
-
-    public static CommonCity getCity(String cityId) {
-        return findCityById(cityId);
-    }
-
-    public static CommonCity findCity(String cityId) {
-        return findCityById(cityId);
-    }
-
     /**
      * The city with that id, else the city of that adcode.
      */
@@ -346,10 +325,6 @@ public final class CityManager {
         return findCityByAdcode(adcode) != null;
     }
 
-    public static boolean isValidCityCode(@Nullable String adcode) {
-        return findCityByAdcode(adcode) != null;
-    }
-
     /**
      * True when a city of that adcode is among the hot cities of the cached lists.
      */
@@ -364,45 +339,6 @@ public final class CityManager {
             }
         }
         return false;
-    }
-
-    /**
-     * The air ticket cities (cached, else built in).
-     */
-    @Nullable
-    public static CommonCityList.DataBean getCityData() {
-        return getYunnanCitiesAir();
-    }
-
-    /**
-     * Fetches the air ticket cities again; the cache is replaced when the answer is not empty.
-     */
-    public static void refreshCityList() {
-        cacheAirCities();
-    }
-
-    /**
-     * The cities of Yunnan with the hot cities.
-     */
-    @Nullable
-    public static CommonCityList.DataBean getCityListData() {
-        return getYunnanCities();
-    }
-
-    /**
-     * The city the home page shows, null before the home page has chosen one.
-     */
-    @Nullable
-    public static CommonCity getHomeCity() {
-        return com.bralera.yyn.feature.home.fragment.CurHomeShowCity.INSTANCE.getCurHomeShowCity();
-    }
-
-    public static CommonCity getProvinceCity() {
-        return getYunnanProvince();
-    }
-
-    public static CommonCity getEmptyCity() {
-        return getNoCity();
     }
 
     /**

@@ -111,10 +111,6 @@ public enum EventTrackManager {
             this.attrMap = attrMap;
         }
 
-        public void setParams(Map<String, String> params) {
-            setAttrMap(params);
-        }
-
         /**
          * Re-reads the device id on every call. An empty result keeps the last non-empty value, so
          * this returns null until one has been seen.

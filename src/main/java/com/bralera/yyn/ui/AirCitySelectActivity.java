@@ -330,9 +330,9 @@ public class AirCitySelectActivity extends BaseActivity implements AdapterView.O
 			@Override
 			public void execute() {
 				try {
-					// Shows the data read before refreshCityList is called.
-					CommonCityList.DataBean data = CityManager.getCityData();
-					CityManager.refreshCityList();
+					// Shows the data read before cacheAirCities is called.
+					CommonCityList.DataBean data = CityManager.getYunnanCitiesAir();
+					CityManager.cacheAirCities();
 					if (data != null && data.getList().size() > 0) {
 						applyCityData(data);
 					} else {

@@ -560,7 +560,7 @@ public class CheckoutActivity extends BaseActivity {
     private void initPayStates() {
         payStateMachine = new StateMachine<>();
 
-        payStateMachine.addState(PayResultState.STATE_COUNTERDOWN, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_COUNTERDOWN, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.VISIBLE);
@@ -580,7 +580,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.addState(PayResultState.STATE_PAY_SUCCESS, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_PAY_SUCCESS, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.addState(PayResultState.STATE_PAY_FAIL, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_PAY_FAIL, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Set to true so the retry button requests a new pay order. The expired and
@@ -672,7 +672,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.addState(PayResultState.STATE_PAY_RESULT_UNKNOW, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_PAY_RESULT_UNKNOW, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.VISIBLE);
@@ -698,7 +698,7 @@ public class CheckoutActivity extends BaseActivity {
                         // transition comes first, so the button is disabled and loses its listener
                         // before polling starts, and a second tap cannot start a parallel poll.
                         queryCount.getAndSet(0);
-                        payStateMachine.transitionTo(PayResultState.STATE_PAY_RESULT_QUERY);
+                        payStateMachine.run(PayResultState.STATE_PAY_RESULT_QUERY);
                         queryPayState();
                     }
                 });
@@ -706,7 +706,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.addState(PayResultState.STATE_PAY_RESULT_QUERY, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_PAY_RESULT_QUERY, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 mPaySucceedIv.setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.addState(PayResultState.STATE_PAY_EXPIRED, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_PAY_EXPIRED, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 canRetryPay = false;
@@ -760,7 +760,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.addState(PayResultState.STATE_PAY_ORDER_EXCEPTION, new Function0<Unit>() {
+        payStateMachine.register(PayResultState.STATE_PAY_ORDER_EXCEPTION, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 payResultCode = PAY_RESULT_UNKNOWN;
@@ -801,7 +801,7 @@ public class CheckoutActivity extends BaseActivity {
             }
         });
 
-        payStateMachine.start(PayResultState.STATE_COUNTERDOWN);
+        payStateMachine.run(PayResultState.STATE_COUNTERDOWN);
     }
 
 
@@ -1006,14 +1006,14 @@ public class CheckoutActivity extends BaseActivity {
 
                     break;
                 case HANDLER_FLAG_PAY_SUCC2:
-                    payStateMachine.transitionTo(PayResultState.STATE_PAY_SUCCESS);
+                    payStateMachine.run(PayResultState.STATE_PAY_SUCCESS);
                     break;
                 case HANDLER_FLAG_PAY_SUCC:
                     // The SDK reported success. Show the waiting animation first and switch to the
                     // success screen after the server's paySucLeftSeconds, e.g. 3 gives a 3000 ms
                     // delay. payInfo is non-null here because this flag is only posted from the
                     // pay callback, after launchMidasPay's null check.
-                    payStateMachine.transitionTo(PayResultState.STATE_COUNTERDOWN);
+                    payStateMachine.run(PayResultState.STATE_COUNTERDOWN);
                     paySucLeftSeconds = payInfo.getPaySucLeftSeconds();
                     handler.sendEmptyMessageDelayed(HANDLER_FLAG_PAY_SUCC2, paySucLeftSeconds * 1000);
                     break;
@@ -1021,7 +1021,7 @@ public class CheckoutActivity extends BaseActivity {
                     // This path is reached for a null SDK response or an unrecognised result code.
                     // It waits paySucLeftSeconds like the success path, then shows the failure
                     // screen.
-                    payStateMachine.transitionTo(PayResultState.STATE_COUNTERDOWN);
+                    payStateMachine.run(PayResultState.STATE_COUNTERDOWN);
                     paySucLeftSeconds = payInfo.getPaySucLeftSeconds();
                     handler.sendEmptyMessageDelayed(HANDLER_FLAG_PAY_FAIL, paySucLeftSeconds * 1000);
                     break;
@@ -1031,7 +1031,7 @@ public class CheckoutActivity extends BaseActivity {
                     }
                     mPaySucLayout.setVisibility(View.VISIBLE);
                     mPayLayout.setVisibility(View.GONE);
-                    payStateMachine.transitionTo(PayResultState.STATE_PAY_ORDER_EXCEPTION);
+                    payStateMachine.run(PayResultState.STATE_PAY_ORDER_EXCEPTION);
                     break;
                 case HANDLER_FLAG_ORDER_EXPRIED:
                     if (null != channelDialog) {
@@ -1040,7 +1040,7 @@ public class CheckoutActivity extends BaseActivity {
 
                     mPaySucLayout.setVisibility(View.VISIBLE);
                     mPayLayout.setVisibility(View.GONE);
-                    payStateMachine.transitionTo(PayResultState.STATE_PAY_EXPIRED);
+                    payStateMachine.run(PayResultState.STATE_PAY_EXPIRED);
                     EventBus.getDefault().post(new NetworkEvent());
                     break;
                 case HANDLER_FLAG_LOADING:
@@ -1074,18 +1074,18 @@ public class CheckoutActivity extends BaseActivity {
                 case HANDLER_FLAG_PAY_RESULT_UNKNOWN:
                     // The SDK returned PAY_RESULT_UNKNOWN. Wait paySucLeftSeconds, then show the
                     // unknown-result screen, whose refresh button starts polling the server.
-                    payStateMachine.transitionTo(PayResultState.STATE_COUNTERDOWN);
+                    payStateMachine.run(PayResultState.STATE_COUNTERDOWN);
                     paySucLeftSeconds = payInfo.getPaySucLeftSeconds();
                     handler.sendEmptyMessageDelayed(HANDLER_FLAG_PAY_RESULT_QUERY_TIMESUP, paySucLeftSeconds * 1000);
                     break;
                 case HANDLER_FLAG_PAY_RESULT_QUERY_TIMESUP:
-                    payStateMachine.transitionTo(PayResultState.STATE_PAY_RESULT_UNKNOW);
+                    payStateMachine.run(PayResultState.STATE_PAY_RESULT_UNKNOW);
                     break;
                 case HANDLER_FLAG_PAY_RESULT_QUERY:
                     queryPayState();
                     break;
                 case HANDLER_FLAG_PAY_FAIL:
-                    payStateMachine.transitionTo(PayResultState.STATE_PAY_FAIL);
+                    payStateMachine.run(PayResultState.STATE_PAY_FAIL);
                     break;
                 case HANDLER_FLAG_NEW_VERSION:
                     if (null != channelDialog) {

@@ -216,7 +216,7 @@ class CitySelectCommonActivity : BaseActivity() {
 
             override fun execute() {
                 try {
-                    val list = CityManager.getCityListData()
+                    val list = CityManager.getYunnanCities()
                     // This runs on the worker thread before message 1 is sent. mAllCityList is
                     // therefore set before initModels reads it on the main thread.
                     initAllCityData()
@@ -303,7 +303,7 @@ class CitySelectCommonActivity : BaseActivity() {
                 mChoiced.clear()
                 // Selections are keyed by city id, so duplicate ids collapse to one entry.
                 choiceIds?.forEach { _choice ->
-                    mChoiced[_choice] = CityManager.getCity(_choice)
+                    mChoiced[_choice] = CityManager.findCityById(_choice)
                 }
                 initYnCity()
             }

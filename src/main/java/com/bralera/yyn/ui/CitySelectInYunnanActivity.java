@@ -22,6 +22,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.config.AppConfigStore;
 import com.bralera.yyn.event.CityPositionEvent;
 import com.bralera.yyn.manager.LocationManager;
+import com.bralera.yyn.feature.home.fragment.CurHomeShowCity;
 import com.bralera.yyn.manager.CityManager;
 import com.bralera.yyn.manager.CityManager2;
 import com.bralera.yyn.network.model.CommonCity;
@@ -169,7 +170,7 @@ public class CitySelectInYunnanActivity extends BaseActivity {
                 try {
                     // The lists are built from the data read here, before the refresh is
                     // requested.
-                    CommonCityList.DataBean dataBean = CityManager.getCityListData();
+                    CommonCityList.DataBean dataBean = CityManager.getYunnanCities();
                     CityManager.cacheAllCities();
                     if (dataBean != null && dataBean.getList().size() > 0) {
                         bindCityList(dataBean);
@@ -203,7 +204,7 @@ public class CitySelectInYunnanActivity extends BaseActivity {
         }
         // For type 4 it falls back to the default home city when no home city is set.
         if (cityType == 4) {
-            selectedCity = CityManager.getHomeCity();
+            selectedCity = CurHomeShowCity.INSTANCE.getCurHomeShowCity();
             if (selectedCity == null) {
                 selectedCity = CityManager.getDefaultCity();
             }
@@ -236,7 +237,7 @@ public class CitySelectInYunnanActivity extends BaseActivity {
         }
         if (cityType == 4) {
             // For type 4 the province entry goes ahead of every city.
-            cityList.add(0, CityManager.getProvinceCity());
+            cityList.add(0, CityManager.getYunnanProvince());
         }
         handler.sendEmptyMessage(1);
     }

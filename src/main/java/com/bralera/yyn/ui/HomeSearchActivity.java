@@ -542,7 +542,7 @@ public class HomeSearchActivity extends BaseActivity {
             EventTrackManager.ReportEvent event = new EventTrackManager.ReportEvent();
             Map<String, String> keywordParams = new HashMap<>();
             keywordParams.put("keyword", this.keyword);
-            event.setParams(keywordParams);
+            event.setAttrMap(keywordParams);
             event.setAction(EventTrackManager.ReportAction.SEARCH.getValue());
             EventTrackManager.INSTANCE.trackEvent(event);
 

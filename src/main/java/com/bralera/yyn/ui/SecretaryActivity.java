@@ -527,7 +527,7 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
                                         if ("news".equals(model.getMsg_type())
                                                 || "weather".equals(model.getMsg_type())
                                                 || "toilet".equals(model.getMsg_type())) {
-                                            if (model.getArticles() != null && model.getArticles().size() > 0) {
+                                            if (model.getList() != null && model.getList().size() > 0) {
                                                 model.setAnimation(true);
                                                 messages.add(model);
                                                 saveMessage(model);

@@ -776,7 +776,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                 addView(container, params);
                 screenMode = portraitMode;
                 container.setPadding(0, 0, 0, 0);
-                controller.onScreenModeChange(screenMode);
+                controller.setSecondaryProgress(screenMode);
                 if (screenChangedListener != null) {
                     screenChangedListener.onAfterChangeScreen(false);
                 }
@@ -1531,7 +1531,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         controller.setWaterIconVisible(false);
         controller.setSeekBarVisible(false);
         controller.setAudioBtnVisible(false);
-        controller.setControlViewsVisible(false, false);
+        controller.updateLayout(false, false);
         controller.setRightControlViewVisible(false);
         if (playerIdleListener != null) {
             playerIdleListener.onPlayIdle();
@@ -1595,7 +1595,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         viewGroup.addView(container, params);
         this.screenMode = landscapeMode;
-        controller.onScreenModeChange(this.screenMode);
+        controller.setSecondaryProgress(this.screenMode);
         if (screenChangedListener != null) {
             screenChangedListener.onAfterChangeScreen(screenMode == 0);
         }

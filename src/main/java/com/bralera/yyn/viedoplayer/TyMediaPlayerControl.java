@@ -846,7 +846,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
             // When the player reports ready, back leaves full screen. Otherwise the player is
             // released and the activity finished, but only while the activity is alive.
             if (mediaPlayer.isReady()) {
-                mediaPlayer.exitFullScreen();
+                mediaPlayer.isInitialized();
             } else if (isActivityAlive()) {
                 mediaPlayer.release();
                 activity2.finish();
@@ -856,7 +856,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
             setMute(!muted);
         } else if (i == R.id.media_player_full_screen) {
             if (mediaPlayer.isReady()) {
-                mediaPlayer.exitFullScreen();
+                mediaPlayer.isInitialized();
             } else {
                 mediaPlayer.setDisplayMode(0);
             }

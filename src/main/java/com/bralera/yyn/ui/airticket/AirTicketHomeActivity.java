@@ -380,10 +380,10 @@ public class AirTicketHomeActivity extends BaseActivity
                 }
                 // handle history
                 if (FROM_FREE_TRAVEL_CUSTOMIZE.equals(fromSource)) {
-                    CommonCity start = CityManager.getCityById(departureCityId);
+                    CommonCity start = CityManager.findCityById(departureCityId);
                     searchHistory.setStartCity(start);
 
-                    CommonCity end = CityManager.getCityById(arrivalCityId);
+                    CommonCity end = CityManager.findCityById(arrivalCityId);
                     searchHistory.setEndCity(end);
 
                     searchHistory.setDate(takeOfTime);
@@ -398,7 +398,7 @@ public class AirTicketHomeActivity extends BaseActivity
                         // city and the destination to the globally selected city.
                         searchHistory.setStartCity(null);
                         if (!TextUtils.isEmpty(departureCityId)) {
-                            CommonCity city = CityManager.getCityById(departureCityId);
+                            CommonCity city = CityManager.findCityById(departureCityId);
                             if (city != null && city.isAirportCity()) {
                                 searchHistory.setStartCity(city);
                             }
@@ -407,7 +407,7 @@ public class AirTicketHomeActivity extends BaseActivity
                         }
                         searchHistory.setEndCity(null);
                         if (!TextUtils.isEmpty(arrivalCityId)) {
-                            CommonCity city = CityManager.getCityById(arrivalCityId);
+                            CommonCity city = CityManager.findCityById(arrivalCityId);
                             if (city != null && city.isAirportCity()) {
                                 searchHistory.setEndCity(city);
                             }
@@ -887,7 +887,7 @@ public class AirTicketHomeActivity extends BaseActivity
             }
 
         } else if (!TextUtils.isEmpty(arrivalId)) {
-            CommonCity endCity = CityManager.getCityById(arrivalId);
+            CommonCity endCity = CityManager.findCityById(arrivalId);
             // An unknown or airport-less destination gets the same fallback as arriving in the
             // located city.
             if (endCity == null || !endCity.isAirportCity()) {

@@ -237,8 +237,8 @@ class CarCharteredHomeActivity : BaseActivity() {
         // only inside runOnUiThread.
         TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
-                val address = CityManager.getCityById(getCarCity?.city_id)?.name
-                val destAddress = CityManager.getCityById(destinationCity?.city_id)?.name
+                val address = CityManager.findCityById(getCarCity?.city_id)?.name
+                val destAddress = CityManager.findCityById(destinationCity?.city_id)?.name
                 runOnUiThread {
                     val st = getCarSite.name?: ""
                     // Each label shows city and site joined by the template when both are present,

@@ -250,7 +250,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         val mobile = etPhone.text.toString().trim()
         val price = totalPrice(orderBefore!!)
         // When the located city code matches no known city, a fixed city id is sent instead.
-        val cityId = CityManager.findCityByCode(LocationManager.INSTANCE.getCityCode())?.id ?: "385"
+        val cityId = CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode())?.id ?: "385"
         val passengerInfos = ArrayList<PassengerInfo>()
         // Passenger details are sent only when isOfficeType() holds and the order is not a bus.
         // Selected passengers without a currentIdentity are skipped rather than rejected.
@@ -789,7 +789,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         val contact = etContact.text.toString().trim()
         val mobile = etPhone.text.toString().trim()
         val price = totalPrice(orderBefore!!)
-        val cityId = CityManager.findCityByCode(LocationManager.INSTANCE.getCityCode())?.id ?: "385"
+        val cityId = CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode())?.id ?: "385"
         val passengerInfos = ArrayList<PassengerInfo>()
         if (isOfficeType() && !params.isBus) {
             for (entry in mSelectPassengers.entries) {

@@ -421,7 +421,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
      */
     inline fun setLocationVisibility(show: Boolean) {
         val isDefaultLoc = local.isDefaultLoc
-        val isSameCity = selectCity.cityCode == CityManager.findCityByCode(local.cityCode)?.adcode
+        val isSameCity = selectCity.cityCode == CityManager.findCityByAdcode(local.cityCode)?.adcode
         requireView().findViewById<LinearLayout>(R.id.fragment_carrental_address_select_local_ll).visibility = if (show && !isDefaultLoc && isSameCity) View.VISIBLE else View.GONE
     }
 

@@ -33,24 +33,5 @@ class StateMachine<State> {
         listeners[state] = block
     }
 
-    /**
-     * 注册状态运行动作 (same as register)
-     */
-    fun addState(state: State, block: () -> Unit) {
-        register(state, block)
-    }
 
-    /**
-     * 启动状态机，执行初始状态的动作
-     */
-    fun start(state: State) {
-        run(state)
-    }
-
-    /**
-     * 切换到指定状态并执行它的动作
-     */
-    fun transitionTo(state: State) {
-        run(state)
-    }
 }

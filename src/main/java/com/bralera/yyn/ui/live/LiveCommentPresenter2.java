@@ -334,20 +334,6 @@ public class LiveCommentPresenter2 implements BaseView {
     }
 
     /**
-     * Same as likeComment.
-     */
-    public void praiseComment(Comment comment, boolean likeStatus) {
-        likeComment(comment, likeStatus);
-    }
-
-    /**
-     * Same as sendComment.
-     */
-    public void postComment(String sourceId, String coralId, String content, String quoteId, FragmentManager fragmentManager) {
-        sendComment(sourceId, coralId, content, quoteId, fragmentManager);
-    }
-
-    /**
      * Does nothing until an article is set. Event and slow lives are praised as "live", and
      * everything else as "video".
      */

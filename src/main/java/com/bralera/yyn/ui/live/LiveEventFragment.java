@@ -307,7 +307,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
                 praiseCountView = likeCountView;
                 likeAnimationView = likeAnimationView1;
                 if (LoginManager.getInstance().isLogin()) {
-                    presenter.praiseComment(selectedComment, false);
+                    presenter.likeComment(selectedComment, false);
                 } else {
                     LoginHomeActivity.startIntent(LiveEventFragment.this, 1);
                 }
@@ -1183,7 +1183,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
             } else {
                 type = "normal";
             }
-            presenter.postComment(article.getId(), coralId, text, type, getFragmentManager());
+            presenter.sendComment(article.getId(), coralId, text, type, getFragmentManager());
         }
     }
 
@@ -1215,11 +1215,11 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         switch (position) {
             case 0:
                 //点赞
-                presenter.praiseComment(selectedComment, true);
+                presenter.likeComment(selectedComment, true);
                 break;
             case 1:
                 //点赞
-                presenter.praiseComment(selectedComment, false);
+                presenter.likeComment(selectedComment, false);
                 break;
             case 2:
                 //评论
@@ -1252,7 +1252,7 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         this.likeAnimationView = likeAnimationView;
         if (LoginManager.getInstance().isLogin()) {
             //已登录
-            presenter.praiseComment(comment, true);
+            presenter.likeComment(comment, true);
         } else {
             //未登录
             LoginHomeActivity.startIntent(this, 0);

@@ -60,7 +60,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
     private static final int REQUEST_CODE_LOGIN_2 = 0;
     /**
      * Request codes passed to the login helper and switched on in onResult, so each must stay
-     * distinct. In onResult this one leads to praiseComment with false.
+     * distinct. In onResult this one leads to likeComment with false.
      */
     private static final int REQUEST_CODE_DELETE_1 = 1;
     private static final int REQUEST_CODE_COMMENT_1 = 2;
@@ -434,7 +434,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         if (isSubmit) {
             mPresenter.replyComment(mCoralId, mCommentId, mCommentInfo, ((FragmentActivity) mContext).getSupportFragmentManager());
         } else {
-            mPresenter.postComment(mArticle.getId(), mCoralId, mCommentInfo, "video", ((FragmentActivity) mContext).getSupportFragmentManager());
+            mPresenter.sendComment(mArticle.getId(), mCoralId, mCommentInfo, "video", ((FragmentActivity) mContext).getSupportFragmentManager());
         }
     }
 
@@ -448,7 +448,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         mSelectedComment = comment;
         mPraiseAnimView = iv;
         if (LoginManager.getInstance().isLoggedIn()) {
-            mPresenter.praiseComment(comment, true);
+            mPresenter.likeComment(comment, true);
         } else {
             requireLogin(REQUEST_CODE_LOGIN_2);
         }
@@ -578,7 +578,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         if (resultCode == Activity.RESULT_OK && LoginManager.getInstance().isLoggedIn()) {
             switch (requestCode) {
                 case REQUEST_CODE_LOGIN_2:
-                    mPresenter.praiseComment(mSelectedComment, true);
+                    mPresenter.likeComment(mSelectedComment, true);
                     break;
                 case REQUEST_CODE_COMMENT_1:
                 case REQUEST_CODE_COMMENT_2:
@@ -586,7 +586,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
                     mCommentDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "");
                     break;
                 case REQUEST_CODE_DELETE_1:
-                    mPresenter.praiseComment(mSelectedComment, false);
+                    mPresenter.likeComment(mSelectedComment, false);
                     break;
                 case REQUEST_CODE_COMPLAIN:
                     // Uses the comment recorded before login was requested.

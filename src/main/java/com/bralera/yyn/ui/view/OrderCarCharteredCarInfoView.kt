@@ -52,8 +52,8 @@ class OrderCarCharteredCarInfoView @JvmOverloads constructor(context: Context, a
         // City names are looked up in the background, then shown on the UI thread
         TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
-                val aimFromCity = CityManager.getCity(data.aimFromCityId)?.name
-                val aimToCity = CityManager.getCity(data.aimToCityId)?.name
+                val aimFromCity = CityManager.findCityById(data.aimFromCityId)?.name
+                val aimToCity = CityManager.findCityById(data.aimToCityId)?.name
                 (context as? Activity)?.runOnUiThread {
                     // With no city name, only the raw aimFrom is shown. Otherwise the template
                     // combines the city name with aimFrom.

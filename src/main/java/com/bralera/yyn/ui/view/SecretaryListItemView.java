@@ -116,8 +116,8 @@ public class SecretaryListItemView extends RelativeLayout {
                         //如果是飞机信息，添加飞机机票查询结果跳转链接
                         if(articles.get(0).getFlight_info()!=null){
                             Gson gson = new Gson();
-                            CommonCity startCity = CityManager.getCityById(articles.get(0).getOrig_city_id());
-                            CommonCity endCity = CityManager.getCityById(articles.get(0).getDest_city_id());
+                            CommonCity startCity = CityManager.findCityById(articles.get(0).getOrig_city_id());
+                            CommonCity endCity = CityManager.findCityById(articles.get(0).getDest_city_id());
                             StringBuilder flightUrl = new StringBuilder();
                             flightUrl.append("yyn://air_ticket_list").append("?");
                             try {

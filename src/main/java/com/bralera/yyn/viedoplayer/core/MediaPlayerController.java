@@ -170,21 +170,6 @@ public abstract class MediaPlayerController extends FrameLayout implements Playe
 
     public abstract void updateLayout(boolean isPortrait, boolean isFullscreen);
 
-    /**
-     * The player's screen mode changed (TyMediaPlayer.portraitMode or landscapeMode); the
-     * controls take it through setSecondaryProgress.
-     */
-    public void onScreenModeChange(int screenMode) {
-        setSecondaryProgress(screenMode);
-    }
-
-    /**
-     * Visibility of the right-hand control views in portrait and in landscape (updateLayout).
-     */
-    public void setControlViewsVisible(boolean portraitVisible, boolean landscapeVisible) {
-        updateLayout(portraitVisible, landscapeVisible);
-    }
-
 
     public void setMediaPlayer(PlayerControl player) {
         mediaPlayer = player;

@@ -60,13 +60,6 @@ public interface PlayerControl {
         return isFullScreen();
     }
 
-    /**
-     * Leaves full screen; isInitialized is the player's implementation of it.
-     */
-    default boolean exitFullScreen() {
-        return isInitialized();
-    }
-
     void playGuideAudio();
 
 

@@ -12,7 +12,7 @@ object LocationCity {
         var locationCity: CommonCity? = null
         // Without a valid located city code the result is null, so getLocationCityId returns an
         // empty string.
-        if (LocationManager.INSTANCE.cityCode != null && CityManager.isValidCityCode(LocationManager.INSTANCE.cityCode)) {
+        if (LocationManager.INSTANCE.cityCode != null && CityManager.isCityAvailable(LocationManager.INSTANCE.cityCode)) {
             if (this.locationCity == null || (LocationManager.INSTANCE.cityCode != this.locationCity?.city_code)) {
                 locationCity = CityManager.getDefaultCity()
             } else {

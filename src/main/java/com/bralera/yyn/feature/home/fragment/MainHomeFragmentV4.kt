@@ -1010,7 +1010,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                                 changeCityAndScenic(it, scenic_id, scenicName = scenicName)
                             }
                             // When the city changed, this returns before
-                            // retryHomeLocation.cancel(), also when getCityById finds no city;
+                            // retryHomeLocation.cancel(), also when findCityById finds no city;
                             // only the unchanged-city and inactive paths reach the cancel.
                             return
                         }

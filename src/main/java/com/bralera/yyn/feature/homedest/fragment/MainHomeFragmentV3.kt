@@ -488,7 +488,7 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         // Either way, this returns before the cancel below, so a pending retry
                         // stays scheduled.
                         if (cityId != mShowCity.id || mShowScenicId != scenicId) {
-                            val c = CityManager.getCityById(cityId)
+                            val c = CityManager.findCityById(cityId)
                             c?.let {
                                 changeCityAndScenic(it, scenicId, false, false, scenicName)
                             }

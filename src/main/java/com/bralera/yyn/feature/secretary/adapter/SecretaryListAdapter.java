@@ -610,8 +610,8 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                                 // item's previous url is opened instead. "utf-8" is a charset
                                 // every Java runtime must support.
                                 Gson gson = new Gson();
-                                CommonCity orig = CityManager.findCity(mSecretaryArticleModel_planeItem.getOrig_city_id());
-                                CommonCity dest = CityManager.findCity(mSecretaryArticleModel_planeItem.getDest_city_id());
+                                CommonCity orig = CityManager.findCityById(mSecretaryArticleModel_planeItem.getOrig_city_id());
+                                CommonCity dest = CityManager.findCityById(mSecretaryArticleModel_planeItem.getDest_city_id());
                                 try {
                                     String encode = "yyn://air_ticket_detail?data=" +
                                             URLEncoder.encode(gson.toJson(flight), "utf-8") +

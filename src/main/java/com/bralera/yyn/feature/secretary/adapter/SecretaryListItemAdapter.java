@@ -199,8 +199,8 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (secretaryArticleModel.getFlight_info() != null) {
                         Gson gson = new Gson();
                         Flight flightModel = secretaryArticleModel.getFlight_info();
-                        CommonCity startCity = CityManager.getCityById(secretaryArticleModel.getOrig_city_id());
-                        CommonCity endCity = CityManager.getCityById(secretaryArticleModel.getDest_city_id());
+                        CommonCity startCity = CityManager.findCityById(secretaryArticleModel.getOrig_city_id());
+                        CommonCity endCity = CityManager.findCityById(secretaryArticleModel.getDest_city_id());
 
                         StringBuilder url = new StringBuilder("yyn://air_ticket_detail?");
 

@@ -616,18 +616,6 @@ public class SecretaryModel implements Parcelable, AudioSource {
     }
 
     /**
-     * The reply's articles (news, weather, toilets): the same list as getList, under the name the
-     * other copy of this model gave it.
-     */
-    public List<SecretaryArticleModel> getArticles() {
-        return getList();
-    }
-
-    public void setArticles(List<SecretaryArticleModel> articles) {
-        setList(articles);
-    }
-
-    /**
      * Same lazy creation as getList. A null links list read from a parcel becomes empty on first
      * call.
      */
