@@ -7,6 +7,6 @@ import com.bralera.yyn.network.model.CommonCity
  */
 class InitCacheRunnable(private val fragment: MainHomeFragmentNew, private val cacheCity:CommonCity, private val cacheScenicId: String) : Runnable {
     override fun run() {
-        fragment.callChangeCityAndScenic(cacheCity, cacheScenicId, true, true)
+        fragment.changeCityAndScenic(cacheCity, cacheScenicId, true, true)
     }
 }

@@ -75,8 +75,8 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     private val mRefreshTimer = RefreshTimer()
     internal val retryHomeLocation = RetryHomeLocation()
     private var mRefusedCityId = "-1"
-    private var mShowScenicId = ""
-    private var mRefusedScenicId = ""
+    internal var mShowScenicId = ""
+    internal var mRefusedScenicId = ""
     internal var mShowCity: CommonCity = locationCity
     private var mPageContext = ""
     internal val mainThreadHandler: Handler = Handler(Looper.getMainLooper())
@@ -416,12 +416,12 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         changeTitleBar(false)
     }
 
-    private fun dismissLoading() {
+    internal fun dismissLoading() {
         fragment_home_loading_view?.hide()
         changeTitleBar(true)
     }
 
-    private fun requestFirstPage(refresh: Boolean, autoFetchScenic: Boolean) {
+    internal fun requestFirstPage(refresh: Boolean, autoFetchScenic: Boolean) {
         // A pull refresh already shows its header, so the full loading view is used only for other
         // loads.
         if (!refresh) {
@@ -433,7 +433,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         ApiClient.getService().getHomeFragment(mShowCity.id, mShowScenicId).enqueue(RequestFirstPageCallback(this, autoFetchScenic, refresh))
     }
 
-    private fun showFirstPage(innerData: InnerData) {
+    internal fun showFirstPage(innerData: InnerData) {
         val modelList = InnerData.convertHomeFragmentItemModelList(innerData)
         // The feed context is kept as the cursor that requestRecommendPage sends for the next
         // page.
@@ -547,14 +547,14 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         })
     }
 
-    private fun isCityInYN(city: CommonCity): Boolean {
+    internal fun isCityInYN(city: CommonCity): Boolean {
         return city.adcode.startsWith("53")
     }
 
     /**
      * 定位城市与当前城市不同时，提示是否切换城市
      */
-    private fun showCityChangeDialog(city: CommonCity, isInYN: Boolean) {
+    internal fun showCityChangeDialog(city: CommonCity, isInYN: Boolean) {
         // A city the user refused earlier, or any city after a manual pick, is not offered again.
         if (city.id != mRefusedCityId && !isSelectedCityByUser) {
             if (cityChangeDialog?.dialog?.isShowing != null) {
@@ -600,7 +600,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         }
     }
 
-    private fun showScenicEnter(city: CommonCity, scenicName: String, scenicId: String) {
+    internal fun showScenicEnter(city: CommonCity, scenicName: String, scenicId: String) {
         if (scenicChangeDialog?.dialog?.isShowing != null) {
             return
         }
@@ -643,7 +643,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         scenicChangeDialog = dialog
     }
 
-    private fun changeCityAndScenic(city: CommonCity, scenicId: String, refreshData: Boolean, autoFetchScenic: Boolean) {
+    internal fun changeCityAndScenic(city: CommonCity, scenicId: String, refreshData: Boolean, autoFetchScenic: Boolean) {
         // The city and scenic are stored before any request, since requestFirstPage reads both
         // fields.
         mShowCity = city
@@ -696,7 +696,7 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         onFragmentVisibleFirstTime = false
     }
 
-    private fun requestHomeLocation() {
+    internal fun requestHomeLocation() {
         ApiClient.getService().getHomeLocation().enqueue(RequestHomeLocationCallback(this))
     }
 
@@ -714,24 +714,8 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         }
     }
 
-    companion object {
-        fun getMainThreadHandler(fragment: MainHomeFragmentNew): Handler = fragment.mainThreadHandler
-    }
+    companion object
 
-    // Used by the callbacks and tasks of this page (RequestFirstPageCallback, RequestHomeLocationCallback, ...).
-    internal val showScenicId: String get() = mShowScenicId
-    internal var refusedScenicId: String
-        get() = mRefusedScenicId
-        set(value) { mRefusedScenicId = value }
-
+    // Used by the callbacks of this page (RequestHomeLocationCallback).
     internal fun delayOnce(handler: Handler, f: () -> Unit) = handler.delayOnce(f = f)
-    internal fun callChangeCityAndScenic(city: CommonCity, scenicId: String, refreshData: Boolean, autoFetchScenic: Boolean) =
-            changeCityAndScenic(city, scenicId, refreshData, autoFetchScenic)
-    internal fun callRequestFirstPage(refresh: Boolean, autoFetchScenic: Boolean) = requestFirstPage(refresh, autoFetchScenic)
-    internal fun callIsCityInYN(city: CommonCity) = isCityInYN(city)
-    internal fun callShowCityChangeDialog(city: CommonCity, isInYN: Boolean) = showCityChangeDialog(city, isInYN)
-    internal fun callShowScenicEnter(city: CommonCity, scenicName: String, scenicId: String) = showScenicEnter(city, scenicName, scenicId)
-    internal fun callShowFirstPage(innerData: InnerData) = showFirstPage(innerData)
-    internal fun callDismissLoading() = dismissLoading()
-    internal fun callRequestHomeLocation() = requestHomeLocation()
 }

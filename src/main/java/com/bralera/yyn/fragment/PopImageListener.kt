@@ -12,7 +12,7 @@ class PopImageListener(private val pop: HomeFragmentResp.Pop, private val dialog
     override fun onResponse(input: CloseableReference<CloseableImage>?) {
         // The dialog is shown from the main-thread handler; the image callback gives no thread
         // guarantee.
-        MainHomeFragmentNew.getMainThreadHandler(fragment).post {
+        fragment.mainThreadHandler.post {
             // The pop timestamp is saved even when the dialog is not shown; onError saves nothing.
             PrefsUtil.put("sp_home", "key_home_last_pop_id", pop.timestamp)
             if (fragment.mActivity is MainActivity) {

@@ -40,14 +40,14 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
             val cache = HomeFragmentCacheModel.getHomeFragmentCache()
 
             // Show the cached first page if it fits the shown city
-            if (cache != null && (!fragment.callIsCityInYN(cache.city) && !fragment.callIsCityInYN(fragment.mShowCity) || cache.city.id == fragment.mShowCity.id)) {
+            if (cache != null && (!fragment.isCityInYN(cache.city) && !fragment.isCityInYN(fragment.mShowCity) || cache.city.id == fragment.mShowCity.id)) {
                 // A cache fits when its city id matches the shown one, or when neither city is in
                 // YN. Loading is dismissed even if the cached data is null.
                 cache.data?.let {
-                    fragment.callShowFirstPage(it)
+                    fragment.showFirstPage(it)
                 }
 
-                fragment.callDismissLoading()
+                fragment.dismissLoading()
 
                 return
             }
@@ -70,12 +70,12 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
             val cache = HomeFragmentCacheModel.getHomeFragmentCache()
 
             // Show the cached first page if it fits the shown city
-            if (cache != null && (!fragment.callIsCityInYN(cache.city) && !fragment.callIsCityInYN(fragment.mShowCity) || cache.city.id == fragment.mShowCity.id)) {
+            if (cache != null && (!fragment.isCityInYN(cache.city) && !fragment.isCityInYN(fragment.mShowCity) || cache.city.id == fragment.mShowCity.id)) {
                 cache.data?.let {
-                    fragment.callShowFirstPage(it)
+                    fragment.showFirstPage(it)
                 }
 
-                fragment.callDismissLoading()
+                fragment.dismissLoading()
 
                 return
             }
@@ -96,9 +96,9 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
 
         // A null body neither shows data nor dismisses loading.
         if (resp != null) {
-            val data = resp.data ?: return fragment.callDismissLoading()
+            val data = resp.data ?: return fragment.dismissLoading()
 
-            fragment.callShowFirstPage(data)
+            fragment.showFirstPage(data)
             fragment.showPop(data)
 
             // Saved after showing, so later failures can fall back to this page.
@@ -106,12 +106,12 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
 
             // The location request is only made when the loading view was shown.
             if (isShowLoading) {
-                fragment.callRequestHomeLocation()
+                fragment.requestHomeLocation()
             }
 
-            fragment.callDismissLoading()
+            fragment.dismissLoading()
 
-            HomeShowLocation.update(fragment.mShowCity.adcode, fragment.showScenicId)
+            HomeShowLocation.update(fragment.mShowCity.adcode, fragment.mShowScenicId)
         }
     }
 }

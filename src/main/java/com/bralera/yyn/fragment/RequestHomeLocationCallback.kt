@@ -45,7 +45,7 @@ class RequestHomeLocationCallback(private val fragment: MainHomeFragmentNew) : C
 
         // Offer a scenic only if it is neither shown nor equal to refusedScenicId. An unknown city
         // id offers nothing.
-        if (scenicId.isNotEmpty() && scenicId != fragment.showScenicId && scenicId != fragment.refusedScenicId) {
+        if (scenicId.isNotEmpty() && scenicId != fragment.mShowScenicId && scenicId != fragment.mRefusedScenicId) {
             val city = CityManager.findCityById(cityId)
 
             if (city != null) {
@@ -60,11 +60,11 @@ class RequestHomeLocationCallback(private val fragment: MainHomeFragmentNew) : C
 
         // The scenic area was left but the shown city is unchanged: clear the scenic and the
         // refusal, then reload the first page.
-        if (scenicId.isEmpty() && fragment.showScenicId.isNotEmpty() && cityId == fragment.mShowCity.id) {
-            fragment.refusedScenicId = ""
+        if (scenicId.isEmpty() && fragment.mShowScenicId.isNotEmpty() && cityId == fragment.mShowCity.id) {
+            fragment.mRefusedScenicId = ""
 
-            fragment.callChangeCityAndScenic(fragment.mShowCity, "", false, false)
-            fragment.callRequestFirstPage(true, false)
+            fragment.changeCityAndScenic(fragment.mShowCity, "", false, false)
+            fragment.requestFirstPage(true, false)
 
             return
         }
@@ -75,16 +75,16 @@ class RequestHomeLocationCallback(private val fragment: MainHomeFragmentNew) : C
             if (city != null) {
                 // If the located city is in YN, prompt with true. Otherwise prompt with false only
                 // when the shown city is in YN. When both are outside, switch without a prompt.
-                if (fragment.callIsCityInYN(city)) {
+                if (fragment.isCityInYN(city)) {
                     fragment.delayOnce(fragment.dialogHandler) {
-                        fragment.callShowCityChangeDialog(city, true)
+                        fragment.showCityChangeDialog(city, true)
                     }
-                } else if (fragment.callIsCityInYN(fragment.mShowCity)) {
+                } else if (fragment.isCityInYN(fragment.mShowCity)) {
                     fragment.delayOnce(fragment.dialogHandler) {
-                        fragment.callShowCityChangeDialog(city, false)
+                        fragment.showCityChangeDialog(city, false)
                     }
                 } else {
-                    fragment.callChangeCityAndScenic(city, "", false, false)
+                    fragment.changeCityAndScenic(city, "", false, false)
                 }
             }
 

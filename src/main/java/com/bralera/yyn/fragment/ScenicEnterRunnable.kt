@@ -5,6 +5,6 @@ import com.bralera.yyn.network.model.CommonCity
 class ScenicEnterRunnable(private val fragment: MainHomeFragmentNew, private val city: CommonCity, private val scenicName: String, private val scenicId: String) :
         Runnable {
     override fun run() {
-        fragment.callShowScenicEnter(city, scenicName, scenicId)
+        fragment.showScenicEnter(city, scenicName, scenicId)
     }
 }

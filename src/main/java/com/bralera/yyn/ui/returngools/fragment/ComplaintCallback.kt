@@ -11,21 +11,21 @@ internal class ComplaintCallback(val fragment:ReturnGoodsVoiceV32Fragment) : Com
 
     override fun doRightClick() {
         //回到上一步，移除下一步的所有
-        fragment.delayTimer?.let {
+        fragment.mDelayTimer?.let {
             // Cancel and clear the delay timer before rewinding the conversation.
             it.cancel()
-            fragment.delayTimer = null
+            fragment.mDelayTimer = null
         }
-        fragment.adapter?.let {
-            fragment.currentNodes = fragment.renewNode
+        fragment.mAdapter?.let {
+            fragment.mCurrentNodes = fragment.mRenewNode
             // An IMAGES node with a non-empty sub_type rewinds instead to the last CHECKBOX node
             // in msgList.
-            if(fragment.msgList[fragment.renewNode].type == ReturnGoodsVoiceOperatingType.IMAGES.type){
-                fragment.msgList[fragment.renewNode].sub_type?.let {
+            if(fragment.mMsgList[fragment.mRenewNode].type == ReturnGoodsVoiceOperatingType.IMAGES.type){
+                fragment.mMsgList[fragment.mRenewNode].sub_type?.let {
                     if(it.isNotEmpty()){
-                        for((index,type) in fragment.msgList.withIndex()){
+                        for((index,type) in fragment.mMsgList.withIndex()){
                             if(type.type == ReturnGoodsVoiceOperatingType.CHECKBOX.type){
-                                fragment.currentNodes = index
+                                fragment.mCurrentNodes = index
                             }
                         }
                     }
@@ -34,13 +34,13 @@ internal class ComplaintCallback(val fragment:ReturnGoodsVoiceV32Fragment) : Com
             // Walks backwards so removals don't shift unvisited indexes; every item whose node is
             // at or past currentNodes goes.
             for (index in (it.data.size - 1) downTo 0) {
-                if (it.data[index].node >= fragment.currentNodes) {
+                if (it.data[index].node >= fragment.mCurrentNodes) {
                     it.data.removeAt(index)
                 }
             }
             it.notifyDataSetChanged()
-            fragment.sub = fragment.msgList[fragment.currentNodes].is_sub
-            fragment.callCurrentOrNextNode(false)
+            fragment.isSub = fragment.mMsgList[fragment.mCurrentNodes].is_sub
+            fragment.currentOrNextNode(false)
             //数据刷新后滚动到最后一条
             fragment.mHandler.postDelayed(DoRightClickRunnable(it,this), 100)
         }

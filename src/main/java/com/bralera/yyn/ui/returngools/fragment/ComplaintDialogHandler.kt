@@ -10,31 +10,31 @@ internal class ComplaintDialogHandler internal constructor(val fragment: Complai
      * restart node on, then refreshing from that node.
      */
     override fun doRightClick() {
-        if (fragment.delayTimer != null) {
-            fragment.delayTimer?.cancel()
-            fragment.delayTimer = null
+        if (fragment.mDelayTimer != null) {
+            fragment.mDelayTimer?.cancel()
+            fragment.mDelayTimer = null
         }
-        val adapter = fragment.adapter ?: return
-        fragment.currentNodes = fragment.renewNode
+        val adapter = fragment.mAdapter ?: return
+        fragment.mCurrentNodes = fragment.mRenewNode
         // For an image node with sub types, the restart point becomes the last checkbox node in
         // msgList.
-        if (fragment.msgList[fragment.renewNode].type == ReturnGoodsVoiceOperatingType.IMAGES.type && (fragment.msgList[fragment.renewNode].sub_type?.isNotEmpty() == true)) {
-            fragment.msgList.forEachIndexed { index, node ->
+        if (fragment.mMsgList[fragment.mRenewNode].type == ReturnGoodsVoiceOperatingType.IMAGES.type && (fragment.mMsgList[fragment.mRenewNode].sub_type?.isNotEmpty() == true)) {
+            fragment.mMsgList.forEachIndexed { index, node ->
                 if (node.type == ReturnGoodsVoiceOperatingType.CHECKBOX.type) {
-                    fragment.currentNodes = index
+                    fragment.mCurrentNodes = index
                 }
             }
         }
         // Walks backwards so that each removal leaves the indices still to be visited unchanged.
         for (i in adapter.data.lastIndex downTo 0) {
             val node = adapter.data[i].node
-            if (node >= fragment.currentNodes) {
+            if (node >= fragment.mCurrentNodes) {
                 adapter.data.removeAt(i)
             }
         }
         adapter.notifyDataSetChanged()
-        fragment.sub = fragment.msgList[fragment.currentNodes].is_sub
-        fragment.refreshCurrentNode(false)
+        fragment.isSub = fragment.mMsgList[fragment.mCurrentNodes].is_sub
+        fragment.currentOrNextNode(false)
         fragment.mHandler.postDelayed(RightClickScrollRunnable(adapter, this), 100)
     }
 

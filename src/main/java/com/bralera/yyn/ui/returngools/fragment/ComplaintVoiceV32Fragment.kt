@@ -85,14 +85,14 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     // 正在录音开关
     internal var isRecording: Boolean = false
 
-    private var mDelayTimer: Timer? = null
+    internal var mDelayTimer: Timer? = null
 
     // 当前显示的子项
-    private var mCurrentNodes = 0
+    internal var mCurrentNodes = 0
 
-    private var mMsgList = ArrayList<MsgData>()
+    internal var mMsgList = ArrayList<MsgData>()
 
-    private var mAdapter: VoiceV32Adapter? = null
+    internal var mAdapter: VoiceV32Adapter? = null
 
     private var mPhotoPickDialog: PhotoPickDialog? = null
 
@@ -104,9 +104,9 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     private var mRenewDialog: CommonComplaintDialog? = null
 
-    private var mRenewNode = 0
+    internal var mRenewNode = 0
 
-    private var voiceData: VoiceData? = null
+    internal var voiceData: VoiceData? = null
 
     // 手机号
     private var mOriginalPhone = ""
@@ -120,43 +120,9 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     private var checkboxType = ""
 
-    private var isSub = true
+    internal var isSub = true
 
     internal var isInit = true
-
-    // The names this fragment's helper classes (timer tasks, runnables, dialog and upload callbacks) use
-    internal var delayTimer: Timer?
-        get() = mDelayTimer
-        set(value) {
-            mDelayTimer = value
-        }
-    internal var timer: Timer?
-        get() = mTimer
-        set(value) {
-            mTimer = value
-        }
-    internal var currentNodes: Int
-        get() = mCurrentNodes
-        set(value) {
-            mCurrentNodes = value
-        }
-    internal var sub: Boolean
-        get() = isSub
-        set(value) {
-            isSub = value
-        }
-    internal val adapter: VoiceV32Adapter? get() = mAdapter
-    internal val renewNode: Int get() = mRenewNode
-    internal val msgList: ArrayList<MsgData> get() = mMsgList
-    internal val voiceData2: VoiceData? get() = voiceData
-
-    internal fun refreshCurrentNode(isNext: Boolean) = currentOrNextNode(isNext)
-
-    internal fun triggerVoiceDataFingerUp(isShow: Boolean) = voiceDataFingerUp(isShow)
-
-    internal fun startPicSubmit() = submitPic()
-
-    internal fun startVoiceSubmit() = submitVoice()
 
     override fun onPlayerEnd() {
         // The animation is cancelled 100 ms after playback ends, not at once.
@@ -173,7 +139,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
     }
 
-    private var mTimer: Timer? = null
+    internal var mTimer: Timer? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_return_goods_voice
@@ -286,7 +252,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         }
     }
 
-    private fun voiceDataFingerUp(isShow: Boolean) {
+    internal fun voiceDataFingerUp(isShow: Boolean) {
         // The last adapter row belongs to the current recording only if its startTime equals
         // voiceData's. A cancelled or too-short recording removes that row. A finished recording
         // with empty text is also removed. A finished recording with text advances the flow.
@@ -501,7 +467,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     /**
      * 切换到当前或下一个节点，并刷新操作区
      */
-    private fun currentOrNextNode(isNext: Boolean) {
+    internal fun currentOrNextNode(isNext: Boolean) {
         isInit = true
         if (isNext) {
             mCurrentNodes++
@@ -725,7 +691,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
      * The last picture of type 1 still without a url goes to Luban with PicCompressListener. When
      * every picture has a url, the form is submitted directly.
      */
-    private fun submitPic() {
+    internal fun submitPic() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         var mutableList = mutableListOf<PicUploadAdapter.PicItem?>()
         mAdapter?.data?.forEach {
@@ -754,7 +720,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
      * Upload order is voice recordings first, then pictures in submitPic, then submit. Each step
      * picks the last item still without a url and goes on to the next step only when none is left.
      */
-    private fun submitVoice() {
+    internal fun submitVoice() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         var mutableList = mutableListOf<VoiceData?>()
         mAdapter?.data?.forEach {

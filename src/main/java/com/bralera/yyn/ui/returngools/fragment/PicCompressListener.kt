@@ -31,7 +31,7 @@ class PicCompressListener(private val fragment: ComplaintVoiceV32Fragment, priva
                         // Only the compressed copy is removed, and only after a successful upload.
                         FileUtils.deleteFileIfExists(path)
                         // Submission resumes only after the URL has been stored on the item.
-                        fragment.startPicSubmit()
+                        fragment.submitPic()
                     }
 
                     override fun onFailure(code: Int, msg: String) {

@@ -5,11 +5,11 @@ internal class ResetMessageRunnable(val task: MessageDelayTask) : Runnable {
      * Runs on the UI thread and clears recording state before refreshing with sub set.
      */
     override fun run() {
-        task.fragment.timer?.cancel()
-        task.fragment.timer = null
+        task.fragment.mTimer?.cancel()
+        task.fragment.mTimer = null
         task.fragment.isRecording = false
-        task.fragment.sub = true
-        task.fragment.refreshCurrentNode(true)
+        task.fragment.isSub = true
+        task.fragment.currentOrNextNode(true)
     }
 
 }

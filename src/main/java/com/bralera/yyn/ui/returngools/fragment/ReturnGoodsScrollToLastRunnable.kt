@@ -5,7 +5,7 @@ internal class ReturnGoodsScrollToLastRunnable(private val fragment: ReturnGoods
         // Scrolls only when requested, then clears the flag so it happens once.
         if(fragment.isScrollToPosition){
             fragment.mRecyclerView?.let {
-                val lastIndex = fragment.adapter?.data?.lastIndex ?: 0
+                val lastIndex = fragment.mAdapter?.data?.lastIndex ?: 0
                 it.scrollToPosition(lastIndex)
             }
             fragment.isScrollToPosition = false

@@ -72,26 +72,26 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 
 class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activity>(), VoiceRecognizerListener, RecordAudioView.IRecordAudioListener, AudioPlayerUiListener {
-    private var mCurrentNodes = 0
-    private var mAdapter: VoiceV32Adapter? = null
-    private var mRecordTimer: Timer? = null
+    internal var mCurrentNodes = 0
+    internal var mAdapter: VoiceV32Adapter? = null
+    internal var mRecordTimer: Timer? = null
     private var mHashId = ""
     private var mType = 1
-    private var mMsgList = arrayListOf<MsgData>()
+    internal var mMsgList = arrayListOf<MsgData>()
     private var mOriginalPhone = ""
     private var mCheckboxType = ""
-    private var mDelayTimer: Timer? = null
-    private var isSub = true
+    internal var mDelayTimer: Timer? = null
+    internal var isSub = true
     private var isCheckbox = false
     private var mPhotoPickDialog: PhotoPickDialog? = null
     private var mCameraHelper: CameraCaptureHelper? = null
     private var mVisibleCount = 0
     internal var mIsCanceling = false
-    private var mVoiceData: VoiceData? = null
+    internal var mVoiceData: VoiceData? = null
     private var mModifyPhoneDialog: ModifyPhoneDialog? = null
     internal var isScrollToPosition = true
     private var mRenewDialog: CommonComplaintDialog? = null
-    private var mRenewNode = 0
+    internal var mRenewNode = 0
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_return_goods_voice
@@ -214,7 +214,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     /**
      * 当前节点或者下一节点
      */
-    private fun currentOrNextNode(isNext: Boolean) {
+    internal fun currentOrNextNode(isNext: Boolean) {
         isScrollToPosition = true
         if (isNext) {
             mCurrentNodes++
@@ -459,7 +459,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     /**
      * 图片上传
      */
-    private fun submitPic() {
+    internal fun submitPic() {
         // Same pattern as submitVoice: one type-1 picture without a url is compressed and handed
         // to SubmitPicCallback, and submit() runs only when none is left.
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
@@ -485,7 +485,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     /**
      * 语音上传
      */
-    private fun submitVoice() {
+    internal fun submitVoice() {
         // Upload chain: a pending voice (no url yet) is uploaded first, otherwise pictures,
         // otherwise the form. Only one pending item is picked per call, and if several are pending
         // the last one found wins.
@@ -968,7 +968,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
     /**
      * 手指抬起后处理最后一条语音消息
      */
-    private fun voiceDataFingerUp(isUp: Boolean) {
+    internal fun voiceDataFingerUp(isUp: Boolean) {
         // Acts only if the last item belongs to this recording (same startTime). On a normal
         // finger up an empty transcript is removed and a non-empty one advances the flow. In every
         // other case the bubble is removed.
@@ -997,44 +997,10 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         }
     }
 
-    // The names this fragment's helper classes (timer tasks, runnables, dialog and upload callbacks) use
-    internal var delayTimer: Timer?
-        get() = mDelayTimer
-        set(value) {
-            mDelayTimer = value
-        }
-    internal var recordTimer: Timer?
-        get() = mRecordTimer
-        set(value) {
-            mRecordTimer = value
-        }
-    internal var currentNodes: Int
-        get() = mCurrentNodes
-        set(value) {
-            mCurrentNodes = value
-        }
-    internal var sub: Boolean
-        get() = isSub
-        set(value) {
-            isSub = value
-        }
-    internal val adapter: VoiceV32Adapter? get() = mAdapter
-    internal val renewNode: Int get() = mRenewNode
-    internal val msgList: ArrayList<MsgData> get() = mMsgList
-    internal val voiceData3: VoiceData? get() = mVoiceData
-
-    internal fun callCurrentOrNextNode(isNext: Boolean) = currentOrNextNode(isNext)
-
-    internal fun callVoiceDataFingerUp(isUp: Boolean) = voiceDataFingerUp(isUp)
-
     companion object {
         /**
          * Holds both the cached node voices read by playVoice and new recordings.
          */
         private val audioDir: String = StoragePathUtil.getCachePath() + "audio" + File.separator
-
-        internal fun callSubmitPic(fragment: ReturnGoodsVoiceV32Fragment) = fragment.submitPic()
-
-        internal fun callSubmitVoice(fragment: ReturnGoodsVoiceV32Fragment) = fragment.submitVoice()
     }
 }

@@ -5,7 +5,7 @@ internal class ScrollToLastRunnable(val fragment: ComplaintVoiceV32Fragment) : R
     override fun run() {
         // Scrolls only on the first run after init; clearing isInit turns later posts into no-ops.
         if (fragment.isInit) {
-            fragment.mRecyclerView?.scrollToPosition(fragment.adapter?.data?.lastIndex ?: 0)
+            fragment.mRecyclerView?.scrollToPosition(fragment.mAdapter?.data?.lastIndex ?: 0)
             fragment.isInit = false
         }
     }

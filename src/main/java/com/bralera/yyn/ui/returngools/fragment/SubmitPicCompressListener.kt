@@ -48,10 +48,10 @@ class SubmitPicCompressListener(
                     super.onSuccessUrl(url)
 
                     (data2 as? PicUploadAdapter.PicItem)?.url = url
-                    // The url is already stored on the Pic before callSubmitPic continues the
+                    // The url is already stored on the Pic before submitPic continues the
                     // submission. The compressed copy is deleted only after an upload succeeds.
                     FileUtils.deleteFileIfExists(compressFilePath)
-                    ReturnGoodsVoiceV32Fragment.callSubmitPic(fragment)
+                    fragment.submitPic()
                 }
             })
         }

@@ -22,13 +22,13 @@ class SubmitVoiceUploadCallback(
     }
 
     /**
-     * Stores the uploaded url on the VoiceData before callSubmitVoice continues the submission. An
+     * Stores the uploaded url on the VoiceData before submitVoice continues the submission. An
      * extra of any other type gets no url.
      */
     override fun onSuccessUrl(url: String) {
         super.onSuccessUrl(url)
 
         (data2 as? VoiceData)?.url = url
-        ReturnGoodsVoiceV32Fragment.callSubmitVoice(fragment)
+        fragment.submitVoice()
     }
 }

@@ -15,7 +15,7 @@ class VoiceUploadCallback(private val fragment: ComplaintVoiceV32Fragment, ref: 
         data?.run {
             this.url = url
         }
-        fragment.startVoiceSubmit()
+        fragment.submitVoice()
     }
 
     override fun onFailure(code: Int, msg: String) {
