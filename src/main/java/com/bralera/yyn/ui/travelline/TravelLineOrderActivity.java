@@ -363,7 +363,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
         // Second argument: the number still to pick, which is all of them at this point.
         mPassengerView.setPassengerCount(adultCount + childCount, adultCount + childCount);
         mPassengerView.setShowPassageListView(false);
-        mPassengerView.refresh();
+        mPassengerView.refreshPassengerViews();
 
         initCouponUseEntranceBtnText();
     }
