@@ -8,26 +8,6 @@ import android.view.View
  */
 object ViewVisibilityUtil {
 
-    fun show(view: View?) {
-        view?.visible()
-    }
-
-    fun hide(view: View?) {
-        view?.gone()
-    }
-
-    fun showIf(view: View?, visible: Boolean) {
-        view?.isVisible(visible)
-    }
-
-    fun setVisible(view: View?, visible: Boolean) {
-        view?.isVisible(visible)
-    }
-
-    fun setGone(view: View?, gone: Boolean) {
-        view?.isGone(gone)
-    }
-
     fun isVisible(view: View?): Boolean = view?.isVisible() ?: false
 
     /**

@@ -40,13 +40,13 @@ class AdBannerClickListener(private val list: List<*>,
             HomeFragmentAdapter.dispatchUrl(adapter, url)
 
             // 事件统计
-            val urlEventInfo = EventAdReportManager.parseUrl(url)
+            val urlEventInfo = EventAdReportManager.parseAdUrl(url)
             // Both reports use a one-based index, so page i = 0 is sent as 1.
             EventAdReportManager.reportAdEvent(null, EventAdReportManager.Position.BANNER.position,
                     i + 1,
-                    urlEventInfo.targetType,
-                    urlEventInfo.targetId,
-                    urlEventInfo.targetExtra
+                    urlEventInfo.type,
+                    urlEventInfo.id,
+                    urlEventInfo.extra
             )
 
             val properties = Properties()

@@ -50,7 +50,7 @@ public class AudioGuideAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(audioList);
+        return ListUtils.size(audioList);
     }
 
     public AudioScenicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -63,7 +63,7 @@ public class AudioGuideAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final AudioScenicHolder holder, int position) {
         // Passes for any non-null holder, since the parameter already has this type.
         if (holder instanceof AudioScenicHolder) {
-            final AudioV2 audio = ListUtils.getItem(audioList, position);
+            final AudioV2 audio = ListUtils.get(audioList, position);
             if (audio != null) {
                 holder.mNameTv.setText(audio.getName());
 

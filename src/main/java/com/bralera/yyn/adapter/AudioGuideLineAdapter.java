@@ -69,7 +69,7 @@ public class AudioGuideLineAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(final AudioLineHolder holder, final int position) {
-        final AudioLine line = ListUtils.getItem(audioLines, position);
+        final AudioLine line = ListUtils.get(audioLines, position);
         if (line != null) {
             holder.mLineNameTv.setText(line.getName());
             holder.mDesTv.setText(line.getDesc());
@@ -112,7 +112,7 @@ public class AudioGuideLineAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(audioLines);
+        return ListUtils.size(audioLines);
     }
 
 }

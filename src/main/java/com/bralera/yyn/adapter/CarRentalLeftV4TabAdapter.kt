@@ -2,7 +2,7 @@ package com.bralera.yyn.adapter
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CarTypes
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
@@ -40,7 +40,7 @@ class CarRentalLeftV4TabAdapter(recyclerView: RecyclerView) : BaseListAdapter<Ca
         holder.itemView.findViewById<TextView>(R.id.item_carrental_left_tab_tv_name).text = item.name
         val price = mPriceMap[item.id ?: ""]
         holder.itemView.findViewById<TextView>(R.id.item_carrental_left_tab_tv_price).apply {
-            setVisibleOrGone(!price.isNullOrEmpty())
+            isVisible(!price.isNullOrEmpty())
             text = context.getString(R.string.carrental_left_tab_price, price ?: "")
         }
     }

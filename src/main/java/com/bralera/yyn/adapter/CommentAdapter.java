@@ -377,7 +377,7 @@ public class CommentAdapter extends BaseItemAdapter<RestComment> {
         }
 
         private String getPhotoUrl(ArrayList<String> urls, int index){
-            return ListUtils.getItem(urls, index);
+            return ListUtils.get(urls, index);
         }
 
         /**

@@ -62,7 +62,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(comments);
+        return ListUtils.size(comments);
     }
 
     /**
@@ -84,7 +84,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
                 firstPosition = i;
             }
             List<Comment> childList = oneComment.getReply_list().getRep_list();
-            if (ListUtils.getSize(childList) > 0) {
+            if (ListUtils.size(childList) > 0) {
                 for (int m = 0; m < childList.size(); m++) {
                     Comment oneChildComment = childList.get(m);
                     if (oneChildComment != null && oneChildComment.getId().equals(comment.getId())) {
@@ -140,7 +140,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
 
     @Override
     public void onBindViewHolder(@NonNull final LiveCommentViewHolder holder, int i) {
-        final Comment comment = ListUtils.getItem(comments, i);
+        final Comment comment = ListUtils.get(comments, i);
 
         // Rows without content are skipped, and nothing below is bound for them.
         if (comment == null || holder == null || TextUtils.isEmpty(comment.getContent())) {
@@ -246,7 +246,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
         // recycled holder.
         final DailyYunnanCommentMoreListAdapter adapter = new DailyYunnanCommentMoreListAdapter(context, holder.mRecyclerView);
         holder.mRecyclerView.setAdapter(adapter);
-        if (comment.getReply_list() != null && ListUtils.getSize(comment.getReply_list().getRep_list()) > 0) {
+        if (comment.getReply_list() != null && ListUtils.size(comment.getReply_list().getRep_list()) > 0) {
             holder.mRecyclerView.setVisibility(View.VISIBLE);
             adapter.addDataList(comment.getReply_list().getRep_list());
             adapter.setReplyActionListener(new DailyYunnanCommentMoreListAdapter.ReplyActionListener() {

@@ -68,7 +68,7 @@ public class DailyYunnanCommentMoreListAdapter extends RecyclerView.Adapter<Dail
     // Also hides the host RecyclerView when there are no replies.
     @Override
     public int getItemCount() {
-        int count = ListUtils.getSize(replies);
+        int count = ListUtils.size(replies);
         // Visibility is set on every count query, so emptying the list hides the nested view.
         if (count > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class DailyYunnanCommentMoreListAdapter extends RecyclerView.Adapter<Dail
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        final Comment comment = ListUtils.getItem(replies, i);
+        final Comment comment = ListUtils.get(replies, i);
         holder.itemLiveDetailCommentHeadIv.setUrl(comment.getUser().getHead());
         holder.itemLiveDetailCommentContentTxt.setText(comment.getContent());
 

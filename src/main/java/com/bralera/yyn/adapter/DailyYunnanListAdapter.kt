@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.airbnb.lottie.LottieAnimationView
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.activity.DestnationDetailActivity
@@ -48,11 +48,11 @@ class DailyYunnanListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapt
             if (!StringUtil.isBlank(data.headImgUrl)) {
                 findViewById<AsyncImageView>(R.id.ivHead).setUrl(data.headImgUrl ?: "")
                 findViewById<TextView>(R.id.tvName).text = data.author ?: ""
-                findViewById<AsyncImageView>(R.id.ivHead).setVisible()
-                findViewById<TextView>(R.id.tvName).setVisible()
+                findViewById<AsyncImageView>(R.id.ivHead).visible()
+                findViewById<TextView>(R.id.tvName).visible()
             } else {
-                findViewById<AsyncImageView>(R.id.ivHead).setGone()
-                findViewById<TextView>(R.id.tvName).setGone()
+                findViewById<AsyncImageView>(R.id.ivHead).gone()
+                findViewById<TextView>(R.id.tvName).gone()
             }
             if (!StringUtil.isBlank(data.city_name)) {
                 findViewById<TextView>(R.id.tv_daily_secnic_address).visibility = View.VISIBLE

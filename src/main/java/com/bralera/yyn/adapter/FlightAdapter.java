@@ -101,7 +101,7 @@ public class FlightAdapter extends BaseItemAdapter<Flight> {
                     item.getDept_airport_info().getTerminal_name());
             // Only the first stop is shown, and only when stop_times is positive and a first entry
             // exists.
-            FlightStopInfo stopInfo = ListUtils.getItem(item.getFlight_stop_info(), 0);
+            FlightStopInfo stopInfo = ListUtils.get(item.getFlight_stop_info(), 0);
             if (item.getStop_times() > 0 && stopInfo != null) {
                 stopCityTv.setText(context.getString(R.string.air_ticket_stop, stopInfo.getStop_city_name()));
             } else {

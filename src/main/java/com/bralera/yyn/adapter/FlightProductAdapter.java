@@ -45,7 +45,7 @@ public class FlightProductAdapter extends BaseListAdapter<FlightProduct> impleme
             }
 
             int index = (Integer) view.getTag();
-            clickListener.onFlightOrderClick(view, ListUtils.getItem(mData, index), index);
+            clickListener.onFlightOrderClick(view, ListUtils.get(mData, index), index);
         }
     }
 

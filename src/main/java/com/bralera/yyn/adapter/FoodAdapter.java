@@ -97,7 +97,7 @@ public class FoodAdapter extends BaseItemAdapter<Restaurant> {
                 priceView.setVisibility(View.VISIBLE);
                 avgTxtView.setVisibility(View.VISIBLE);
                 adContainer.setVisibility(View.GONE);
-                String imgUrl = ListUtils.getItem(restaurant.getPhoto_urls(), 0);
+                String imgUrl = ListUtils.get(restaurant.getPhoto_urls(), 0);
                 imgView.setUrl4(imgUrl, DefaultColorPicker.nextColor());
 
                 nameView.setText(restaurant.getName());

@@ -31,7 +31,7 @@ public class FoodHeaderAdapter extends RecyclerView.Adapter<FoodHeaderAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(restaurants);
+        return ListUtils.size(restaurants);
     }
 
     /**

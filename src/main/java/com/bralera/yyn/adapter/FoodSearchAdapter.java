@@ -41,7 +41,7 @@ public class FoodSearchAdapter extends BaseAdapter {
 
   @Override
   public int getCount() {
-    return ListUtils.getSize(restaurants);
+    return ListUtils.size(restaurants);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class FreeTravelCustomizeOrderDetailAdapter
     public int getItemCount() {
         // A missing plan, missing data or empty plan list all count as zero plans.
         int plansTotal = null == plan || null == plan.getData()
-                || ListUtils.getSize(plan.getData().getPlan()) <= 0 ? 0 : ListUtils.getSize(plan.getData().getPlan());
+                || ListUtils.size(plan.getData().getPlan()) <= 0 ? 0 : ListUtils.size(plan.getData().getPlan());
         // The extra row is the summary. For example, 3 plans give 4 rows: positions 0 to 2 are
         // journeys and 3 is the summary.
         return plansTotal == 0 ? 0 : plansTotal + 1;
@@ -197,7 +197,7 @@ public class FreeTravelCustomizeOrderDetailAdapter
             viewHolder.mJourneyContentRv.setAdapter(viewHolder.journeyAdapter);
 
             // The divider above the inner list shows only when the plan has items.
-            int contentDeviderVisible = ListUtils.getSize(plan.getItem_list()) > 0 ? View.VISIBLE : View.GONE;
+            int contentDeviderVisible = ListUtils.size(plan.getItem_list()) > 0 ? View.VISIBLE : View.GONE;
 
             viewHolder.mJourneyContentDividerTop.setVisibility(contentDeviderVisible);
 

@@ -33,12 +33,12 @@ public class FreeTravelTargetAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         // The extra row has no matching destination.
-        return ListUtils.getSize(destList) + 1;
+        return ListUtils.size(destList) + 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        final Dest dest = ListUtils.getItem(destList, i);
+        final Dest dest = ListUtils.get(destList, i);
         ViewHolder item = (ViewHolder) holder;
         // When no destination is found for the index, the row is left unfilled and gets no add
         // action.

@@ -3,7 +3,7 @@ package com.bralera.yyn.adapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.feature.guide.model.Scenic
@@ -64,7 +64,7 @@ class GuideNewListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<
 
             // With no tags at all, the flow layout is hidden instead of being bound to an empty
             // list.
-            tagsLv?.setVisibleOrGoneThen(ListUtils.getSize(tags) > 0) {
+            tagsLv?.visible(ListUtils.size(tags) > 0) {
                 CommonTagEntry.bindData(tags, it)
             }
 

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.visible
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
@@ -64,7 +65,6 @@ import com.bralera.yyn.utils.ContentOpener
 import com.bralera.yyn.utils.DensityUtil
 import com.bralera.yyn.utils.ListUtil
 import com.bralera.yyn.utils.ShareInfoUtil
-import app.common.view.setVisibleIf
 import com.bralera.yyn.prefs.PrefsUtil
 import debug.log.ErrorLogger
 import java.util.Properties
@@ -394,7 +394,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
     private fun initSpecialRec(holder: BaseViewHolder, specialList: HomeFragmentResp.SpecialList?) {
         // The entrance is tied to a non-empty specialRec title. A null specialRec counts as empty.
         val recEntrance = holder.getView<ConstraintLayout>(R.id.item_home_fragment_special_rec_layout)
-        recEntrance?.setVisibleIf(
+        recEntrance?.visible(
             !TextUtils.isEmpty(specialList?.title),
             SpecialRecBinder(this@HomeFragmentAdapter, specialList, holder)
         )
@@ -402,7 +402,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
 
     private fun initMonthRec(holder: BaseViewHolder, specialList: HomeFragmentResp.SpecialList?) {
         val recEntrance = holder.getView<ConstraintLayout>(R.id.item_home_fragment_month_rec_layout)
-        recEntrance?.setVisibleIf(
+        recEntrance?.visible(
             !TextUtils.isEmpty(specialList?.title),
             MonthRecBindAction(this@HomeFragmentAdapter, specialList, holder)
         )
@@ -1097,7 +1097,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     if (label != null) {
                         val isVisible = !content.travel_type_name.isNullOrEmpty()
                             && !content.start_city.isNullOrEmpty()
-                        label.setVisibleIf(isVisible, ItemBindRouteLabelAction(
+                        label.visible(isVisible, ItemBindRouteLabelAction(
                             this@ItemAdapter,
                             holder,
                             content
@@ -1106,7 +1106,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                     }
                     val flexBoxLayout = holder.getView<FlexboxLayout?>(R.id.item_home_fragment_route_flexbox)
                     if (flexBoxLayout != null) {
-                        flexBoxLayout.setVisibleIf(
+                        flexBoxLayout.visible(
                             ListUtil.size(content.tags) > 0,
                             ItemBindRouteTagsAction(
                                 this@ItemAdapter,
@@ -1194,7 +1194,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 dispatchUrl(link)
                 // The link is opened first, then parsed for the report fields. The report and
                 // analytics indexes are 1-based.
-                val model = EventAdReportManager.parse(link)
+                val model = EventAdReportManager.parseAdUrl(link)
                 EventAdReportManager.report(
                     position = EventAdReportManager.Position.HOT.position,
                     index = position + 1,
@@ -1242,7 +1242,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
             setUrlWithMask(img, imgUrl)
             holder.itemView.setOnClickListener {
                 dispatchUrl(link)
-                val model = EventAdReportManager.parse(link)
+                val model = EventAdReportManager.parseAdUrl(link)
                 EventAdReportManager.report(
                     position = EventAdReportManager.Position.DISCOVERY.position,
                     index = position + 1,

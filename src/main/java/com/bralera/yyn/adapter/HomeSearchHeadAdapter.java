@@ -39,7 +39,7 @@ public class HomeSearchHeadAdapter extends RecyclerView.Adapter<HomeSearchHeadAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final HomeSearchButtonModel buttonModel = ListUtils.getItem(buttonModels, position);
+        final HomeSearchButtonModel buttonModel = ListUtils.get(buttonModels, position);
         if (buttonModel != null) {
             holder.mHeadIcon.setUrl(buttonModel.getScheme_icon());
             holder.mHeadName.setText(buttonModel.getName());
@@ -63,7 +63,7 @@ public class HomeSearchHeadAdapter extends RecyclerView.Adapter<HomeSearchHeadAd
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(buttonModels);
+        return ListUtils.size(buttonModels);
     }
 
     /**

@@ -31,7 +31,7 @@ public class HomeSearchHotScenicdapter extends RecyclerView.Adapter<HomeSearchHo
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(scenics);
+        return ListUtils.size(scenics);
     }
 
     public void setData(List<HomeHotSearchHotScenic> scenics) {
@@ -46,7 +46,7 @@ public class HomeSearchHotScenicdapter extends RecyclerView.Adapter<HomeSearchHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final HomeHotSearchHotScenic scenic = ListUtils.getItem(scenics, position);
+        final HomeHotSearchHotScenic scenic = ListUtils.get(scenics, position);
         if (scenic != null) {
             holder.mHotScenicTitle.setText(scenic.getTitle());
             holder.mHotScenicIv.setUrl(scenic.getPic());

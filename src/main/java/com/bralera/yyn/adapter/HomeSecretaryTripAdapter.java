@@ -60,7 +60,7 @@ public class HomeSecretaryTripAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(trips);
+        return ListUtils.size(trips);
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -79,7 +79,7 @@ public class HomeSecretaryTripAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        HomeSecretaryTripModel tripModel = ListUtils.getItem(trips, position);
+        HomeSecretaryTripModel tripModel = ListUtils.get(trips, position);
         if (tripModel != null) {
             String type = tripModel.getType();
             // With an empty type the name, image and date are left untouched.

@@ -29,7 +29,7 @@ public class HotelOrderCostDetailAdapter extends RecyclerView.Adapter<HotelOrder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        HotelDetail.NightlyRatesBean nightlyRatesBean = ListUtils.getItem(nightlyRates,position);
+        HotelDetail.NightlyRatesBean nightlyRatesBean = ListUtils.get(nightlyRates,position);
         if (nightlyRatesBean != null){
             holder.mHotelOrderDayTxt.setText(nightlyRatesBean.getDate());
             holder.mHotelOrderDayCostTxt.setText(String.format("\uffe5%s",nightlyRatesBean.getBasis()));

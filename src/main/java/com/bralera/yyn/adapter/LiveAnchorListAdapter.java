@@ -81,7 +81,7 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(comments);
+        return ListUtils.size(comments);
     }
 
     public void setCommentActionListener(LiveListAdapter.CommentActionListener commentActionListener) {
@@ -101,7 +101,7 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
      * list on either side gives false.
      */
     public boolean isSameLeadingComments(List<Comment> newComments) {
-        if (ListUtils.getSize(newComments) <= 0 || ListUtils.getSize(comments) <= 0) {
+        if (ListUtils.size(newComments) <= 0 || ListUtils.size(comments) <= 0) {
             return false;
         }
 
@@ -111,8 +111,8 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
         Comment newComment, oldComment;
         for (int i = 0; i < size; i++){
 
-            newComment = ListUtils.getItem(newComments, i);
-            oldComment = ListUtils.getItem(comments, i);
+            newComment = ListUtils.get(newComments, i);
+            oldComment = ListUtils.get(comments, i);
 
             if (newComment != null && oldComment != null && newComment.getId() != null && newComment.getId().equals(oldComment.getId())) {
                 isContain = true;
@@ -142,7 +142,7 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
 
     @Override
     public void onBindViewHolder(@NonNull LiveAnchorCommentViewHolder holder, int position) {
-        final Comment comment = ListUtils.getItem(comments, position);
+        final Comment comment = ListUtils.get(comments, position);
         if (comment != null && holder != null && !TextUtils.isEmpty(comment.getContent())) {
 
             // The first row has no divider above it. The visibility is set on both branches

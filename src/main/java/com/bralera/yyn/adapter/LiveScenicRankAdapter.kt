@@ -5,8 +5,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setInvisible
-import app.common.view.setVisible
+import app.common.view.invisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.RankLiveBean
 import com.bralera.yyn.ui.live.LiveDetailActivity
@@ -44,25 +44,25 @@ class LiveScenicRankAdapter : BaseRecyclerViewAdapter<RankLiveBean> {
                 // recycled rows keep the last values.
                 when (position) {
                     0 -> {
-                        it.setVisible()
+                        it.visible()
                         it.setImageResource(R.drawable.ic_live_hot_1)
                         holder.itemView.tvRank.setTextColor(ContextCompat.getColor(context, R.color.white))
                         holder.itemView.tvRank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     }
                     1 -> {
-                        it.setVisible()
+                        it.visible()
                         it.setImageResource(R.drawable.ic_live_hot_2)
                         holder.itemView.tvRank.setTextColor(ContextCompat.getColor(context, R.color.white))
                         holder.itemView.tvRank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     }
                     2 -> {
-                        it.setVisible()
+                        it.visible()
                         it.setImageResource(R.drawable.ic_live_hot_3)
                         holder.itemView.tvRank.setTextColor(ContextCompat.getColor(context, R.color.white))
                         holder.itemView.tvRank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     }
                     else -> {
-                        it.setInvisible()
+                        it.invisible()
                         holder.itemView.tvRank.setTextColor(ContextCompat.getColor(context, R.color.color_999999))
                         holder.itemView.tvRank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                     }

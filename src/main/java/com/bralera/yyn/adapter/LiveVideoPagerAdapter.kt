@@ -33,7 +33,7 @@ class LiveVideoPagerAdapter(private val context: Context, viewPager: ViewPager) 
                 // With two or fewer articles, the pager position is used as the index directly.
                 position
             }
-            val article = ListUtils.getItem(articles, realPosition)
+            val article = ListUtils.get(articles, realPosition)
             if (article != null) {
                 itemView = inflater.inflate(R.layout.list_recommend_live_video_pager_item, container, false) as ViewGroup
                 // Keyed by pager position, the same key destroyItem removes.

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
@@ -63,9 +63,9 @@ class MainTravelAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Ma
             // adding this one's.
             flowLayout.removeAllViews()
             if (data.tags.isNullOrEmpty()) {
-                setGone(flowLayout)
+                flowLayout?.gone()
             } else {
-                setVisible(flowLayout)
+                flowLayout?.visible()
 
                 // Tags whose type is neither SPECIAL nor NORMAL add no view. A background of 0
                 // leaves the tag unfilled.
@@ -81,9 +81,9 @@ class MainTravelAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Ma
             val tvIntresting = holder.getView(R.id.tvIntresting) as TextView
             // A missing or empty population hides the line rather than showing an empty sentence.
             if (data.population.isNullOrEmpty()) {
-                setGone(tvIntresting)
+                tvIntresting?.gone()
             } else {
-                setVisible(tvIntresting)
+                tvIntresting?.visible()
                 tvIntresting.text = holder.itemView.context.getString(R.string.specail_common_interest, data.population
                         ?: "")
             }

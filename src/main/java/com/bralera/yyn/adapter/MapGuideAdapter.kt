@@ -31,7 +31,7 @@ class MapGuideAdapter(var mContext: Context, var list: ArrayList<MapClusterItem>
     }
 
     override fun getItemCount(): Int {
-        return ListUtils.getSize(list)
+        return ListUtils.size(list)
     }
 
     /**
@@ -43,7 +43,7 @@ class MapGuideAdapter(var mContext: Context, var list: ArrayList<MapClusterItem>
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val marker = ListUtils.getItem(list, position)
+        val marker = ListUtils.get(list, position)
         // Both branches set colours because a reused row may still carry the highlight of a
         // previously selected item.
         if (marker.id == presenter.selectedId) {

@@ -20,10 +20,10 @@ class MapGuideLineAdapter(
 
 
     /**
-     * Row count comes from ListUtils.getSize on the current list.
+     * Row count comes from ListUtils.size on the current list.
      */
     override fun getItemCount(): Int {
-        return ListUtils.getSize(lines)
+        return ListUtils.size(lines)
     }
 
     /**
@@ -63,7 +63,7 @@ class MapGuideLineAdapter(
     override fun onBindViewHolder(holder: AudioLineHolder, position: Int) {
 
         // If no item is returned, the holder keeps whatever a previous bind left in its views.
-        val guideLine = ListUtils.getItem(lines, holder.adapterPosition) ?: return
+        val guideLine = ListUtils.get(lines, holder.adapterPosition) ?: return
 
         holder.nameView.text = guideLine.name
         holder.descView.text = guideLine.desc

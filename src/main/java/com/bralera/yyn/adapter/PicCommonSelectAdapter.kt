@@ -38,7 +38,7 @@ class PicCommonSelectAdapter<T>(
         mData.clear()
         // Pictures beyond max are dropped, then the placeholder goes last; with max 3 and three
         // pictures it is added, then removed again.
-        mData.addAll(if (max > 0 && ListUtils.getSize(list) > max) list.subList(0, max) else list)
+        mData.addAll(if (max > 0 && ListUtils.size(list) > max) list.subList(0, max) else list)
         onAddSuccess(Pic(0), false)
     }
 

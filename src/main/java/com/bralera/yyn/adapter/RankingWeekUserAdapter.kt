@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.invisible
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setInvisible
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.RankingWeekUserBean
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -29,7 +29,7 @@ class RankingWeekUserAdapter(recyclerView: RecyclerView) : BaseListAdapter<Ranki
             when (position) {
                 0 -> {
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivRankBackground).run {
-                        setVisible()
+                        visible()
                         setImageResource(R.drawable.ic_live_hot_1)
                     }
                     holder.itemView.findViewById<TextView>(ViewIds.tvRank).run {
@@ -39,7 +39,7 @@ class RankingWeekUserAdapter(recyclerView: RecyclerView) : BaseListAdapter<Ranki
                 }
                 1 -> {
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivRankBackground).run {
-                        setVisible()
+                        visible()
                         setImageResource(R.drawable.ic_live_hot_2)
                     }
                     holder.itemView.findViewById<TextView>(ViewIds.tvRank).run {
@@ -49,7 +49,7 @@ class RankingWeekUserAdapter(recyclerView: RecyclerView) : BaseListAdapter<Ranki
                 }
                 2 -> {
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivRankBackground).run {
-                        setVisible()
+                        visible()
                         setImageResource(R.drawable.ic_live_hot_3)
                     }
                     holder.itemView.findViewById<TextView>(ViewIds.tvRank).run {
@@ -59,7 +59,7 @@ class RankingWeekUserAdapter(recyclerView: RecyclerView) : BaseListAdapter<Ranki
                 }
                 else -> {
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivRankBackground).run {
-                        setInvisible()
+                        invisible()
                     }
                     holder.itemView.findViewById<TextView>(ViewIds.tvRank).run {
                         setTextColor(ContextCompat.getColor(this@RankingWeekUserAdapter.context, R.color.color_999999))

@@ -45,7 +45,7 @@ class RecommendLivePagerAdapter(context: Context,
                 }
             }
 
-            val article: Article? = ListUtils.getItem(articles, showPosition)
+            val article: Article? = ListUtils.get(articles, showPosition)
 
             if (article != null) {
                 val layout = inflater.inflate(R.layout.list_recommend_live_video_pager_item, container, false) as ViewGroup

@@ -91,7 +91,7 @@ public class RecommentListAdapter extends RecyclerView.Adapter<RecommentListAdap
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(articles);
+        return ListUtils.size(articles);
     }
 
     public void setCompact(boolean compact) {
@@ -113,7 +113,7 @@ public class RecommentListAdapter extends RecyclerView.Adapter<RecommentListAdap
 
     @Override
     public void onBindViewHolder(RecommendViewHolder holder, int position) {
-        Article article = ListUtils.getItem(articles, position);
+        Article article = ListUtils.get(articles, position);
         if (article == null || holder == null || holder.mFunctionModuleItemView == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class ScenicHeatAdapter extends RecyclerView.Adapter<ScenicHeatAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(articles);
+        return ListUtils.size(articles);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ScenicHeatAdapter extends RecyclerView.Adapter<ScenicHeatAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // No view is updated when the position has no article.
-        final Article article = ListUtils.getItem(articles, position);
+        final Article article = ListUtils.get(articles, position);
         if (article == null) {
             return;
         }

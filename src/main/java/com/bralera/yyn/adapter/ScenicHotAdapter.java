@@ -37,7 +37,7 @@ public class ScenicHotAdapter extends RecyclerView.Adapter<ScenicHotAdapter.View
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(tickets);
+        return ListUtils.size(tickets);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ScenicHotAdapter extends RecyclerView.Adapter<ScenicHotAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ScenicTicket ticket = ListUtils.getItem(tickets, position);
+        final ScenicTicket ticket = ListUtils.get(tickets, position);
         // The cast requires the image's parent in the layout to be a ConstraintLayout. The size is
         // applied even when the ticket is null.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.mImgIv.getLayoutParams();

@@ -32,7 +32,7 @@ public class ScenicLiveDetailTicketsAdapter extends RecyclerView.Adapter<ScenicL
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(tickets);
+        return ListUtils.size(tickets);
     }
 
     /**
@@ -60,7 +60,7 @@ public class ScenicLiveDetailTicketsAdapter extends RecyclerView.Adapter<ScenicL
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Ticket ticket = ListUtils.getItem(tickets, position);
+        final Ticket ticket = ListUtils.get(tickets, position);
         if (ticket == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class ScenicLiveDetailTicketsAdapter extends RecyclerView.Adapter<ScenicL
         // The currency symbol is followed by a space before being passed as the prefix.
         holder.mPriceTv.setTextWithCurrency(spannableString, context.getString(R.string.currency) + " ", 1.0f);
         holder.mTicketsTypeTv.setText(ticket.getTicketType());
-        if (ListUtils.getSize(ticket.getTag()) > 0) {
+        if (ListUtils.size(ticket.getTag()) > 0) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int index = 0; index < ticket.getTag().size(); index++) {
                 if (index != 0) {

@@ -54,7 +54,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(videoList);
+        return ListUtils.size(videoList);
     }
 
     /**
@@ -80,7 +80,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final Article article = ListUtils.getItem(videoList, position);
+        final Article article = ListUtils.get(videoList, position);
         if (article != null) {
             if (holder != null) {
                 // Holders are recycled between ad and video rows, so each branch resets the

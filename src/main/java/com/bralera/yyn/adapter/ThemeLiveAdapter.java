@@ -56,7 +56,7 @@ public class ThemeLiveAdapter extends RecyclerView.Adapter<ThemeLiveAdapter.View
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(liveList);
+        return ListUtils.size(liveList);
     }
 
     public void setGroupTitlePosition(int groupTitlePosition) {
@@ -75,7 +75,7 @@ public class ThemeLiveAdapter extends RecyclerView.Adapter<ThemeLiveAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Article article = ListUtils.getItem(liveList, position);
+        final Article article = ListUtils.get(liveList, position);
         if (article != null) {
             if (holder != null) {
 

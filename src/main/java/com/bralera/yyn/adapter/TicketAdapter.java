@@ -113,7 +113,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // The extra 1 is the header, so the header still shows when tickets is null or empty.
-        return ListUtils.getSize(tickets) + 1;
+        return ListUtils.size(tickets) + 1;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof ViewHolder) {
 
             // Subtract 1 to skip the header row.
-            final ScenicTicket ticket = ListUtils.getItem(tickets, position - 1);
+            final ScenicTicket ticket = ListUtils.get(tickets, position - 1);
             ViewHolder viewHolder = (ViewHolder) holder;
 
             if (ticket != null) {

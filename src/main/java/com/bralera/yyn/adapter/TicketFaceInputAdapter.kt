@@ -32,7 +32,7 @@ class TicketFaceInputAdapter : RecyclerView.Adapter<TicketFaceInputAdapter.ViewH
     private fun checkIsAddMore() {
         mDetail?.let {
             // Adds a slot only while mData holds no more than count entries.
-            if (ListUtils.getSize(mData) <= it.count) {
+            if (ListUtils.size(mData) <= it.count) {
                 for (item in it.faceKeys) {
                     if (TextUtils.isEmpty(item.image_url)) {
                         mData?.add(item)
@@ -52,12 +52,12 @@ class TicketFaceInputAdapter : RecyclerView.Adapter<TicketFaceInputAdapter.ViewH
     }
 
     override fun getItemCount(): Int {
-        return ListUtils.getSize(mData)
+        return ListUtils.size(mData)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val item = ListUtils.getItem(mData, position)
+        val item = ListUtils.get(mData, position)
         item?.let {
             if (TextUtils.isEmpty(it.image_url)) {
                 holder.cameraLayout.visibility = View.VISIBLE

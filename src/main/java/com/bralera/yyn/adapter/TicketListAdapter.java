@@ -50,7 +50,7 @@ public class TicketListAdapter extends RecyclerView.Adapter {
 
     public void bindItemView(final ViewHolder holder, int position) {
         // A position with no ticket leaves the recycled row showing its previous content.
-        final Ticket ticket = ListUtils.getItem(tickets, position);
+        final Ticket ticket = ListUtils.get(tickets, position);
         if (ticket != null) {
             holder.mImageIv.setUrl("");
             holder.mNameTv.setText(ticket.getName());

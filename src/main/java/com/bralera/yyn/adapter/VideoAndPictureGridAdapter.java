@@ -97,12 +97,12 @@ public class VideoAndPictureGridAdapter extends RecyclerView.Adapter<VideoAndPic
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(articleList);
+        return ListUtils.size(articleList);
     }
 
     @Override
     public void onBindViewHolder(VideoAndPictureViewHolder holder, final int position) {
-        final Article article = ListUtils.getItem(articleList, position);
+        final Article article = ListUtils.get(articleList, position);
         if (article == null || holder == null || holder.mRoot == null) {
             return;
         }

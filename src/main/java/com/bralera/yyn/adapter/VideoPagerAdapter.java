@@ -121,7 +121,7 @@ public class VideoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
                 }
             }
 
-            article = ListUtils.getItem(articles, realItem);
+            article = ListUtils.get(articles, realItem);
 
             ViewGroup mediaLayout = (ViewGroup) inflater.inflate(R.layout.list_live_video_pager_item, container, false);
             // Cached under the pager position so the page can be found again once scrolling
@@ -154,7 +154,7 @@ public class VideoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
             if (viewPager != null && viewPager.getCurrentItem() != currentPosition) {
                 currentPosition = viewPager.getCurrentItem();
                 int realItem = getRealItem(currentPosition);
-                Article article = ListUtils.getItem(articles, realItem);
+                Article article = ListUtils.get(articles, realItem);
                 attachMovableView(viewCache.get(currentPosition), true, true, article);
             }
         }

@@ -61,8 +61,8 @@ public class AudioSettings {
         String[] genders = TravelApplication.getInstance().getResources().getStringArray(R.array
             .audio_gender_array_en);
 
-        String seasonName = ListUtils.getObjectFromList(seasons, mGender);
-        String genderName = ListUtils.getObjectFromList(genders, mSeason);
+        String seasonName = ListUtils.get(seasons, mGender);
+        String genderName = ListUtils.get(genders, mSeason);
 
         return genderName + "_" + seasonName;
     }
@@ -72,7 +72,7 @@ public class AudioSettings {
 
         String[] genders = TravelApplication.getInstance().getResources().getStringArray(R.array
             .audio_gender_array_en);
-        return ListUtils.getObjectFromList(genders, mSeason);
+        return ListUtils.get(genders, mSeason);
     }
 
     public static String getResourceName() {

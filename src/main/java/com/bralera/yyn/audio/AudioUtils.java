@@ -19,8 +19,8 @@ public class AudioUtils {
         String seasons[] = TravelApplication.getInstance().getResources().getStringArray(R.array.audio_season_array_en);
         String genders[] = TravelApplication.getInstance().getResources().getStringArray(R.array.audio_gender_array_en);
 
-        String seasonName = ListUtils.getAt(seasons,season);
-        String genderName = ListUtils.getAt(genders,gender);
+        String seasonName = ListUtils.get(seasons,season);
+        String genderName = ListUtils.get(genders,gender);
         return genderName + "_" + seasonName;
     }
     /**
@@ -29,7 +29,7 @@ public class AudioUtils {
     public static String getGenderName() {
         int gender = HistoryCache.getAudioSex();
         String genders[] = TravelApplication.getInstance().getResources().getStringArray(R.array.audio_gender_array_en);
-        String genderName = ListUtils.getAt(genders,gender);
+        String genderName = ListUtils.get(genders,gender);
         return genderName;
     }
 }

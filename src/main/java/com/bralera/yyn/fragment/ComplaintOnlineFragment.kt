@@ -57,7 +57,7 @@ class ComplaintOnlineFragment : NetworkTempleteFragment<ComplaintV3Activity>() {
 
     override fun initView() {
         val root = requireView()
-        LoginMgr.getInstance().travelUser?.let { user ->
+        LoginMgr.getInstance().user?.let { user ->
             if (!user.mobile.isNullOrEmpty()) {
                 root.findViewById<TextView>(ViewIds.activity_complaint_require_tel_input).text = user.mobile
             }

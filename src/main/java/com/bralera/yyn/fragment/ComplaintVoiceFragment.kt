@@ -800,13 +800,13 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         complaint.type = 0
         val loginManager = LoginMgr.getInstance()
         // Reads the logged-in user's head image.
-        val headImgUrl = loginManager.travelUser.head_img_url
+        val headImgUrl = loginManager.user.head_img_url
         complaint.iconUrl = headImgUrl
         return complaint
     }
 
     // 创建的手机号码确认控件
-    internal fun createPhoneConfirmComplaint(phoneText: String = LoginMgr.getInstance().travelUser.mobile): Complaint {
+    internal fun createPhoneConfirmComplaint(phoneText: String = LoginMgr.getInstance().user.mobile): Complaint {
         return Complaint().apply {
             type = 1
             // The markup is rendered by fromHtml in bindQuestionItem.
@@ -815,7 +815,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     // 创建手机号码检查的控件
-    internal fun createPhoneCheckComplaint(type: Int = 3, phoneText: String = LoginMgr.getInstance().travelUser.mobile): Complaint {
+    internal fun createPhoneCheckComplaint(type: Int = 3, phoneText: String = LoginMgr.getInstance().user.mobile): Complaint {
         // Every call also sets telStr, the number commitForm sends, even when another type is
         // passed.
         telStr = phoneText

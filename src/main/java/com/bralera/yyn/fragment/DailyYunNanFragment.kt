@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewConfigurationCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.listener.ItemStateListener
 import com.bralera.yyn.video.listener.ScreenChangeListener
 import com.bralera.yyn.video.listener.ShareClickListener
@@ -178,7 +178,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
                     val index = audioList.indexOf(nowPlayItem)
                     val child = layoutManager?.findViewByPosition(index)
                     child?.findViewById<ConstraintLayout>(R.id.cl_daily_content)?.let {
-                        it.setGone()
+                        it.gone()
                     }
                 }
 
@@ -186,7 +186,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
                     val index = audioList.indexOf(nowPlayItem)
                     val child = layoutManager?.findViewByPosition(index)
                     child?.findViewById<ConstraintLayout>(R.id.cl_daily_content)?.let {
-                        it.setVisible()
+                        it.visible()
                     }
                 }
             })
@@ -304,14 +304,14 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
             // 头像
             if (FormatUtils.isBlank(b.headImgUrl)) {
-                findViewById<AsyncImageView>(R.id.ivHead).setGone()
-                findViewById<TextView>(R.id.tvName).setGone()
+                findViewById<AsyncImageView>(R.id.ivHead).gone()
+                findViewById<TextView>(R.id.tvName).gone()
             } else {
                 findViewById<AsyncImageView>(R.id.ivHead).setUrl(b.headImgUrl ?: "")
                 findViewById<TextView>(R.id.tvName).text = b.author ?: ""
 
-                findViewById<AsyncImageView>(R.id.ivHead).setVisible()
-                findViewById<TextView>(R.id.tvName).setVisible()
+                findViewById<AsyncImageView>(R.id.ivHead).visible()
+                findViewById<TextView>(R.id.tvName).visible()
             }
 
             // 名称

@@ -58,10 +58,10 @@ class FindContentVideoFragment : FindContentFragment() {
 
                 mHeaderView = headerView
                 requireView().findViewById<PullRefreshRecyclerView>(ViewIds.fragment_find_content_recycler_view).addHeaderView(mHeaderView)
-                val firstBanner = ListUtils.getItem(mData?.banner_articles, 0)
+                val firstBanner = ListUtils.get(mData?.banner_articles, 0)
                 fvh?.data(mData?.banner_title, mData?.banner_description, firstBanner, this)
                 // The tag list is shown only when there is at least one tag.
-                flh?.mShowTags = ListUtils.getSize(mData?.tags) > 0
+                flh?.mShowTags = ListUtils.size(mData?.tags) > 0
                 flh?.setData(mData?.recommend_title, mData?.tags)
                 flh?.setTagOnClick { tag: Tag, position: Int ->
                     mTagId = tag.id

@@ -515,7 +515,7 @@ public class MainComplaintFragment extends ImmersionLazyFragment<ComplaintHomeAc
         super.onActivityResult(requestCode, resultCode, data);
         // A non-null user info is treated as proof the login succeeded. Cancelling the login
         // leaves the screen unchanged.
-        if (requestCode == 20002 && LoginManager.getInstance().getUserInfo() != null) {
+        if (requestCode == 20002 && LoginManager.getInstance().getUser() != null) {
             if (mShowComplainBtn != null && mShowComplainBtn.getVisibility() == View.VISIBLE) {
                 haveComplaintDialog.show(getFragmentManager(), "");
                 return;

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.bralera.yyn.R
@@ -159,11 +159,11 @@ class MainGovernmentServicesFragment : ImmersionFragment<MainActivity>() {
                 val entry = LayoutInflater.from(holder.context).inflate(R.layout.item_government_services_entry, container, false)
                 val icon = entry.findViewById<AsyncImageView>(R.id.government_services_entry_icon)
                 if (service) {
-                    icon.setGone()
+                    icon.gone()
                     entry.findViewById<TextView>(R.id.government_services_entry_text).text = feed.title
                     entry.setOnClickListener(ServiceContentClickListener(feed, serviceHolder))
                 } else {
-                    icon.setVisible()
+                    icon.visible()
                     icon.setUrl(feed.image)
                     entry.findViewById<TextView>(R.id.government_services_entry_text).text = feed.name
                     entry.setOnClickListener(GovernmentContentClickListener(feed, governmentHolder))
@@ -185,10 +185,10 @@ class MainGovernmentServicesFragment : ImmersionFragment<MainActivity>() {
             holder.getView<TextView>(R.id.government_services_feed_brief).text = feed.brief
             val image = holder.getView<AsyncImageView>(R.id.government_services_feed_image)
             if (feed.type == "service") {
-                image.setGone()
+                image.gone()
                 holder.convertView.setOnClickListener(ServiceFeedClickListener(feed, ServiceFeedHolder(holder.context)))
             } else {
-                image.setVisible()
+                image.visible()
                 image.setUrl(feed.image)
                 holder.convertView.setOnClickListener(GovernmentFeedClickListener(feed, GovernmentFeedHolder(holder.context)))
             }

@@ -365,7 +365,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
             filteredList.addAll(scenicList);
         } else {
             for (int i = 0; i < scenicList.size(); i++) {
-                SecretaryScenicModel model = ListUtils.getItem(scenicList, i);
+                SecretaryScenicModel model = ListUtils.get(scenicList, i);
                 if (!StringUtils.isNullOrEmpty(model.getName()) && model.getName().contains(searchKeyword)) {
                     filteredList.add(model);
                 }

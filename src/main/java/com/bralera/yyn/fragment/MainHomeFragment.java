@@ -338,7 +338,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             @Override
             public void onPageItemClicked(View view, int position) {
                 if (homeModel != null) {
-                    HomeBannerModel banner = ListUtils.getItem(homeModel.getBanner(), position);
+                    HomeBannerModel banner = ListUtils.get(homeModel.getBanner(), position);
                     RouterManager.getInstance().open(banner.getUrl());
                 }
             }
@@ -604,7 +604,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             }
 
             if (pagerAdapter != null && pagerAdapter.getFragments() != null) {
-                HomeTabFragment item = ListUtils.getItem(pagerAdapter.getFragments(), mPager.getCurrentItem());
+                HomeTabFragment item = ListUtils.get(pagerAdapter.getFragments(), mPager.getCurrentItem());
                 if (item != null && item.getContentView() != null && item.getContentView() instanceof RecyclerView) {
                     ((RecyclerView) item.getContentView()).scrollToPosition(0);
                 }
@@ -723,7 +723,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         @Override
         public CharSequence getPageTitle(int position) {
             // A position outside the tab list gets an empty title.
-            HomeTabModel item = ListUtils.getItem(tabs, position);
+            HomeTabModel item = ListUtils.get(tabs, position);
             if (item != null) {
                 return item.getTab_name();
             }
@@ -737,7 +737,7 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
         }
 
         Fragment getFragmentAt(int position) {
-            return ListUtils.getItem(fragments, position);
+            return ListUtils.get(fragments, position);
         }
 
 

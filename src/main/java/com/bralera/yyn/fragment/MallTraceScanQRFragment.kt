@@ -72,7 +72,7 @@ open class MallTraceScanQRFragment : BaseLazyFragment<ScanNFCActivity>(), Camera
         val deniedList = PermissionUtil.getDeniedPermissions(mActivity, Manifest.permission.CAMERA)
         // The list is refilled only when something is denied. granted() removes entries, and
         // hasPermission follows from what is left.
-        if (ListUtils.getSize(deniedList) > 0) {
+        if (ListUtils.size(deniedList) > 0) {
             denyPermissions.clear()
             denyPermissions.addAll(deniedList)
         }

@@ -178,7 +178,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
 
         fragment_order_recycler_view?.addItemDecoration(
             DividerBuilders.ColorDividerBuilder(context).color(R.color.color_f5f5f5)
-                .size(R.dimen.px_16).hide(HideFirstDividerFilter).showLastDivider().build()
+                .size(R.dimen.px_16).dividerHideRule(HideFirstDividerFilter).showLastDivider().build()
         )
         showTotalPriceNumber()
     }

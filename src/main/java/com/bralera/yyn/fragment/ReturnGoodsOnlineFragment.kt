@@ -587,7 +587,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
 
         // Prefills the contact phone and name from the logged-in user. With no user, both stay
         // empty.
-        LoginMgr.getInstance().travelUser.let { user ->
+        LoginMgr.getInstance().user.let { user ->
             if (user != null) {
                 if (!FormatUtils.isEmpty(user.mobile)) {
                     view?.findViewById<TextView>(ViewIds.activity_return_goods_require_tel_input)?.apply {
@@ -690,11 +690,11 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
         // Request code 20002 re-reads the phone shown from the current user. Only the displayed
         // text changes.
         if (requestCode == 20002 && resultCode == Activity.RESULT_OK) {
-            if (LoginMgr.getInstance().travelUser != null) {
-                LoginMgr.getInstance().travelUser.let {
+            if (LoginMgr.getInstance().user != null) {
+                LoginMgr.getInstance().user.let {
                     if (!FormatUtils.isEmpty(it.mobile)) {
                         view?.findViewById<TextView>(ViewIds.activity_return_goods_require_tel_input)?.apply {
-                            LoginMgr.getInstance().travelUser.let {
+                            LoginMgr.getInstance().user.let {
                                 this.text = it.mobile
                             }
                         }

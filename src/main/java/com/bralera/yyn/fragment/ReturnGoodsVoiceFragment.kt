@@ -436,7 +436,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     private fun buildUserComplaint(): Complaint {
         val complaint = Complaint()
         complaint.type = 0
-        complaint.iconUrl = LoginManager.getInstance().travelUser.head_img_url
+        complaint.iconUrl = LoginManager.getInstance().user.head_img_url
         return complaint
     }
 
@@ -459,7 +459,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     /**
      * Side effect: stores number in phoneNumber, which commitForm sends.
      */
-    internal fun buildPhoneConfirmComplaint(type: Int = 3, number: String = LoginManager.getInstance().travelUser.mobile): Complaint {
+    internal fun buildPhoneConfirmComplaint(type: Int = 3, number: String = LoginManager.getInstance().user.mobile): Complaint {
         phoneNumber = number
         val complaint = Complaint()
         complaint.type = type
@@ -469,7 +469,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         return complaint
     }
 
-    internal fun buildPhoneConfirmedComplaint(number: String = LoginManager.getInstance().travelUser.mobile): Complaint {
+    internal fun buildPhoneConfirmedComplaint(number: String = LoginManager.getInstance().user.mobile): Complaint {
         val complaint = Complaint()
         complaint.type = 1
         complaint.text = "已确认联系号码为：<br><span style=\"color:#36b374\">$number</span>"

@@ -103,7 +103,7 @@ public class ThemeLiveFragment extends BaseLazyFragment<LiveListActivity> implem
                     mLoadingView.setBackgroundColor(Color.WHITE);
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                     headerPager.setData(livingList);
-                    lineView.setVisibility(ListUtils.getSize(livingList) > 0 ? View.VISIBLE : View.GONE);
+                    lineView.setVisibility(ListUtils.size(livingList) > 0 ? View.VISIBLE : View.GONE);
                     header.setData(liveTags, selectedTag.getTag_id());
                     mPullRefreshRecyclerView.completeRefresh();
                     adapter.setGroupTitlePosition(recommendStartIndex);

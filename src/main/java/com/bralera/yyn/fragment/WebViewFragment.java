@@ -290,8 +290,8 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
                     if("deviceId".equals(key)) {
                         map.put(key, PhoneInfoManager.INSTANCE.getImei());
                     } else if("tel".equals(key)) {
-                        if(LoginManager.getInstance().getUserInfo() !=null)
-                    map.put(key, LoginManager.getInstance().getUserInfo().getMobile());
+                        if(LoginManager.getInstance().getUser() !=null)
+                    map.put(key, LoginManager.getInstance().getUser().getMobile());
                     } else if("city".equals(key)) {
                         HomeFragmentCacheModel cacheModel = HomeFragmentCacheModel.Companion.getHomeFragmentCacheV4();
                         if(cacheModel !=null) {

@@ -221,7 +221,7 @@ public class FileUtils {
      */
     public static void deleteFilesInBackground(final String[] filePaths) {
 
-        if (ListUtils.getSize(filePaths) == 0) {
+        if (ListUtils.size(filePaths) == 0) {
             return;
         }
 

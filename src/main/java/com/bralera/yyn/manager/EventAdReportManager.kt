@@ -45,9 +45,6 @@ class EventAdReportManager {
         val adExtra: String get() = q("ad_extra")
         val adTplId: String get() = q("ad_tpl_id")
         val adSource: String get() = q("ad_source")
-        val targetId: String get() = id
-        val targetType: String get() = type
-        val targetExtra: String get() = extra
         val pageInfo: String get() = q("page_info")
         val buildInfo: String get() = q("build_info")
         val userInfo: String get() = q("user_info")
@@ -66,21 +63,6 @@ class EventAdReportManager {
 
         @JvmStatic
         fun parseAdUrl(url: String?): AdReportParams = AdReportParams(url?.let { Uri.parse(it) })
-
-        @JvmStatic
-        fun parse(url: String?): AdReportParams = parseAdUrl(url)
-
-        @JvmStatic
-        fun parseUrl(url: String?): AdReportParams = parseAdUrl(url)
-
-        @JvmStatic
-        fun parseReportInfo(url: String?): AdReportParams = parseAdUrl(url)
-
-        @JvmStatic
-        fun getAdReportParams(url: String?): AdReportParams = parseAdUrl(url)
-
-        @JvmStatic
-        fun getReportParams(url: String?): AdReportParams = parseAdUrl(url)
 
         /**
          * A null action reports a click.

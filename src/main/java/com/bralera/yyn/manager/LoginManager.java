@@ -41,28 +41,8 @@ public class LoginManager implements LoginCallback {
         return UserManager.getInstance().isLoggedIn();
     }
 
-    public boolean isLoggedIn() {
-        return isLogin();
-    }
-
     public TravelUser getUser() {
         return UserManager.getInstance().getUser();
-    }
-
-    public TravelUser getUserInfo() {
-        return getUser();
-    }
-
-    public TravelUser getTravelUser() {
-        return getUser();
-    }
-
-    public TravelUser getCurrentUser() {
-        return getUser();
-    }
-
-    public TravelUser currentUser() {
-        return getUser();
     }
 
     public String getNickName() {
@@ -108,10 +88,6 @@ public class LoginManager implements LoginCallback {
         UserManager.getInstance().removeLoginListener(listener);
     }
 
-    public void unregister(LoginListener listener) {
-        removeLoginListener(listener);
-    }
-
     public void addLogoutCallback(LogoutCallback callback) {
         if (callback != null && !logoutCallbacks.contains(callback)) {
             logoutCallbacks.add(callback);
@@ -127,10 +103,6 @@ public class LoginManager implements LoginCallback {
      */
     public void onLogoutCallbacks() {
         UserManager.getInstance().onLoginFinished();
-    }
-
-    public void logout() {
-        onLogoutCallbacks();
     }
 
     /**

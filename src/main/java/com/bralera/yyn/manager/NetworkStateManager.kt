@@ -39,9 +39,6 @@ object NetworkStateManager {
     private var context: Context? = null
     private var receiver: BroadcastReceiver? = null
 
-    val isConnected: Boolean
-        @JvmName("isConnectedNow") get() = isConnected()
-
     fun init(context: Context) {
         this.context = context.applicationContext
         mNetworkClass = readNetworkClass()
@@ -68,8 +65,6 @@ object NetworkStateManager {
     }
 
     fun isConnected(): Boolean = readNetworkClass() != -1
-
-    fun isConnect(): Boolean = isConnected()
 
     fun isWifi(): Boolean = readNetworkClass() == 0
 

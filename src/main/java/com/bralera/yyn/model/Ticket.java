@@ -86,8 +86,8 @@ public class Ticket implements Parcelable {
      * Only the first promotion tag is exposed. Returns "" when the size check finds none.
      */
     public String getSalesPromotionTags() {
-        if (ListUtils.getSize(sales_promotion_tags) > 0) {
-            return ListUtils.getItem(sales_promotion_tags, 0);
+        if (ListUtils.size(sales_promotion_tags) > 0) {
+            return ListUtils.get(sales_promotion_tags, 0);
         }
         return "";
     }

@@ -151,7 +151,7 @@ public class ScenicDetailLayoutBuilder {
     private void addBestSpot() {
         // Best spot is skipped when its article list is empty. Live, travel notes and guides only
         // need a non-null item.
-        if (scenic == null || scenic.getBestSpot() == null || ListUtils.getSize(scenic.getBestSpot().getArticleList()) <= 0) {
+        if (scenic == null || scenic.getBestSpot() == null || ListUtils.size(scenic.getBestSpot().getArticleList()) <= 0) {
             return;
         }
         final ArticleItem bestSpot = scenic.getBestSpot();
@@ -225,7 +225,7 @@ public class ScenicDetailLayoutBuilder {
     }
 
     private void addTickets() {
-        if (scenic == null || ListUtils.getSize(scenic.getTicketList()) <= 0) {
+        if (scenic == null || ListUtils.size(scenic.getTicketList()) <= 0) {
             return;
         }
         if (!ticketsFirst) {

@@ -147,7 +147,7 @@ public class AccountActivity extends BaseActivity{
         mActivityAccountTitleBar.setBackClickListener(this);
 
         // Both checks guard against a logged-in state with no user object.
-        if (LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().getUser() != null) {
+        if (LoginManager.getInstance().isLogin() && LoginManager.getInstance().getUser() != null) {
             mActivityAccountHeadPotrait.loadImageResource(LoginManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
             mActivityAccountNameTxt.setText(LoginManager.getInstance().getUser().getNick());
         }
@@ -172,7 +172,7 @@ public class AccountActivity extends BaseActivity{
                 photoChooseDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.activity_account_name_item:
-                if (LoginManager.getInstance().isLoggedIn()) {
+                if (LoginManager.getInstance().isLogin()) {
                     NameSettingActivity.startIntent(this, LoginManager.getInstance().getUser().getNick());
                 }
                 break;

@@ -141,7 +141,7 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
         // refreshBindState dereferences the user and bind_account without checks, so the rows are
         // filled only when all three conditions hold. finish() does not end onCreate, so the
         // dialogs and listeners below are still built.
-        if (LoginManager.getInstance().isLogin() && LoginManager.getInstance().getUserInfo() != null && LoginManager.getInstance().getUserInfo().getBind_account() != null) {
+        if (LoginManager.getInstance().isLogin() && LoginManager.getInstance().getUser() != null && LoginManager.getInstance().getUser().getBind_account() != null) {
             refreshBindState();
         } else {
             finish();
@@ -206,7 +206,7 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
     @Subscribe
     public void onPhoneReplaceSuccessEvent(HotelEvent event) {
         if (event != null) {
-            TravelUser user = LoginManager.getInstance().getUserInfo();
+            TravelUser user = LoginManager.getInstance().getUser();
             mActivityAccountBindTelTxt.setText(MaskUtils.maskPhone(user.getMobile()));
         }
     }
@@ -287,7 +287,7 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
      */
     private void refreshBindState() {
         setBindState(true, mActivityAccountBindTelState);
-        TravelUser user = LoginManager.getInstance().getUserInfo();
+        TravelUser user = LoginManager.getInstance().getUser();
         mActivityAccountBindTelTxt.setText(MaskUtils.maskPhone(user.getMobile()));
         bindStatus = user.getBind_account();
         if (bindStatus.getQq() == 1) {

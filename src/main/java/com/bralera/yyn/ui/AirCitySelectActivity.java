@@ -167,10 +167,10 @@ public class AirCitySelectActivity extends BaseActivity implements AdapterView.O
 			int headerViewsCount = mListView.getHeaderViewsCount();
 			// The header views come first in the list, so the header count is subtracted to index
 			// allCities. With both headers, row 2 is allCities[0].
-			selectCity(ListUtils.getItem(allCities, position - headerViewsCount));
+			selectCity(ListUtils.get(allCities, position - headerViewsCount));
 		} else {
 			// The search list has no headers, so the position maps directly.
-			selectCity(ListUtils.getItem(searchResults, position));
+			selectCity(ListUtils.get(searchResults, position));
 		}
 	}
 
@@ -186,13 +186,13 @@ public class AirCitySelectActivity extends BaseActivity implements AdapterView.O
 		hotGrid.setOnAverageItemClickListener(new AverageGridLayout.OnAverageItemClickListener() {
 			@Override
 			public void onItemClick(View view, int pos) {
-				selectCity(ListUtils.getItem(hotCities, pos));
+				selectCity(ListUtils.get(hotCities, pos));
 			}
 		});
 		historyGrid.setOnAverageItemClickListener(new AverageGridLayout.OnAverageItemClickListener() {
 			@Override
 			public void onItemClick(View view, int pos) {
-				selectCity(ListUtils.getItem(historyCities, pos));
+				selectCity(ListUtils.get(historyCities, pos));
 			}
 		});
 		mLoadingView.setOnRetryListener(new Runnable() {

@@ -323,7 +323,7 @@ public class CheckoutActivity extends BaseActivity {
     private void initOpenMidas() {
         String mode = CodeUtil.getBuildType();
         debug.log.ErrorLogger.log("OpenMidas Mode = %s", mode);
-        OpenMidasPayAPI.initialize(this, "YOUR_OPENMIDAS_APP_ID", LoginManager.getInstance().getCurrentUser().getUid(), mode);
+        OpenMidasPayAPI.initialize(this, "YOUR_OPENMIDAS_APP_ID", LoginManager.getInstance().getUser().getUid(), mode);
     }
 
 

@@ -157,14 +157,14 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(View view, int position) {
                 // onCitySelected does nothing for a null city.
-                CommonCity city = ListUtils.getItem(hotCities, position);
+                CommonCity city = ListUtils.get(hotCities, position);
                 onCitySelected(city);
             }
         });
         historyGrid.setOnAverageItemClickListener(new AverageGridLayout.OnAverageItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommonCity city = ListUtils.getItem(historyCities, position);
+                CommonCity city = ListUtils.get(historyCities, position);
                 onCitySelected(city);
             }
         });
@@ -360,10 +360,10 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             // Header rows come first, so their count is subtracted. With two headers, position 2
             // is allCities[0], and a header tap gives a negative index.
             position = position - mListView.getHeaderViewsCount();
-            CommonCity city = ListUtils.getItem(allCities, position);
+            CommonCity city = ListUtils.get(allCities, position);
             onCitySelected(city);
         } else {
-            CommonCity city = ListUtils.getItem(searchResults, position);
+            CommonCity city = ListUtils.get(searchResults, position);
             onCitySelected(city);
         }
     }

@@ -647,7 +647,7 @@ class CitySelectCommonActivity : BaseActivity() {
             gridLayout.setOnAverageItemClickListener(object : AverageGridLayout.OnAverageItemClickListener {
                 override fun onItemClick(itemView: View?, position: Int) {
                     // The click position is looked up as an index into cityList.
-                    onSelectCity(ListUtils.getItemAt(cityList, position))
+                    onSelectCity(ListUtils.get(cityList, position))
                 }
             })
         } else {

@@ -121,7 +121,7 @@ class CouponActivity : BaseActivity() {
         initView()
         initListener()
         // When not logged in, loading waits for the login result in onActivityResult.
-        if (LoginMgr.getInstance().isLoggedIn) {
+        if (LoginMgr.getInstance().isLogin) {
             request()
         } else {
             LoginHomeActivity.startIntent(this, REQUEST_CODE_LOGIN)

@@ -8,8 +8,8 @@ import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.gyf.immersionbar.ImmersionBar
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ModelPagerAdapter
@@ -123,7 +123,7 @@ class DailyYunNanActivity : NetworkTempleteActivity() {
             val params: ConstraintLayout.LayoutParams =
                 (tvTitle.layoutParams) as ConstraintLayout.LayoutParams
             if (t.isSelected) {
-                viewTitleDivider.setVisible()
+                viewTitleDivider.visible()
                 if (index == 0) {
                     params.setMargins(selectFirstMaring, 0, selectRightMaring, 0)
                 } else {
@@ -133,7 +133,7 @@ class DailyYunNanActivity : NetworkTempleteActivity() {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
                 tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD);
             } else {
-                viewTitleDivider.setGone()
+                viewTitleDivider.gone()
                 if (index == 0) {
                     params.setMargins(normalFirstMaring, 0, normalRightMaring, 0)
                 } else {

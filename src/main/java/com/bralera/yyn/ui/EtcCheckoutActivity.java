@@ -295,7 +295,7 @@ public class EtcCheckoutActivity extends BaseActivity {
     private void initMidas() {
         String mode = CodeUtil.getBuildType();
         debug.log.ErrorLogger.log("OpenMidas Mode = %s", mode);
-        OpenMidasPayAPI.initialize(this, "YOUR_MIDAS_APP_ID", LoginManager.getInstance().getCurrentUser().getUid(), mode);
+        OpenMidasPayAPI.initialize(this, "YOUR_MIDAS_APP_ID", LoginManager.getInstance().getUser().getUid(), mode);
     }
 
     private void initListener() {

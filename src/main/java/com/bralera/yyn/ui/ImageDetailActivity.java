@@ -105,7 +105,7 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
         @Override
         public void success() {
             // Saves the page that is current when permission is granted.
-            Image image = ListUtils.getItem(images, mViewPager.getCurrentItem());
+            Image image = ListUtils.get(images, mViewPager.getCurrentItem());
             if (image == null || TextUtils.isEmpty(image.getUrl())) {
                 return;
             }
@@ -234,7 +234,7 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
             // Reports a read event for the image shown at pause time, with the duration in whole
             // seconds since the last onResume. For example, 4500 ms is reported as "4". Errors are
             // logged so onPause always completes.
-            Image image = ListUtils.getItem(images, mViewPager.getCurrentItem());
+            Image image = ListUtils.get(images, mViewPager.getCurrentItem());
             if (image == null || TextUtils.isEmpty(image.getId())) {
                 return;
             }
@@ -265,7 +265,7 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
         boolean success = false;
         try {
             int position = mViewPager.getCurrentItem();
-            Image image = ListUtils.getItem(images, position);
+            Image image = ListUtils.get(images, position);
             File file = getSaveFile(image);
             if (image != null && file != null && reference != null &&
                     reference.get() instanceof CloseableBitmap) {

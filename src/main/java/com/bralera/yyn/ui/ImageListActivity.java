@@ -138,7 +138,7 @@ public class ImageListActivity extends BaseActivity {
             public void onItemClick(View itemView, Image item, int id, int type) {
                 // The whole list and its count are passed on. In network mode, that list holds
                 // every page loaded so far.
-                ImageDetailActivity.startIntent(getActivity(), images, id, ListUtils.count(images));
+                ImageDetailActivity.startIntent(getActivity(), images, id, ListUtils.size(images));
             }
         });
     }

@@ -127,7 +127,7 @@ class LiveHotActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusChangeList
                 }
                 Thread.currentThread().name
                 // A null body, missing data or an empty list all end in the no-data state (3).
-                if (ListUtils.getSize(rankList) > 0) {
+                if (ListUtils.size(rankList) > 0) {
                     uiHandler.sendEmptyMessage(1)
                 } else {
                     uiHandler.sendEmptyMessage(3)

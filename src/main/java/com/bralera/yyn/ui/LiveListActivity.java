@@ -149,7 +149,7 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Tracks the visible fragment so that onBackPressed forwards to the right one.
-                currentFragment = ListUtils.getItem(fragments, position);
+                currentFragment = ListUtils.get(fragments, position);
                 TabStrip tabStrip = mSlidingTabLayout.getTabStrip();
                 if (tabStrip != null) {
                     for (int i = 0; i < tabStrip.getChildCount(); i++) {

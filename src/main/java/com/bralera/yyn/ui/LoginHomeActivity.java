@@ -236,7 +236,7 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
         activityLoginHomeVideoview.setOnCompletionListener(null);
         activityLoginHomeVideoview.setOnPreparedListener(null);
         activityLoginHomeVideoview = null;
-        LoginManager.getInstance().unregister(this);
+        LoginManager.getInstance().removeLoginListener(this);
         EventBus.getDefault().unregister(this);
     }
 

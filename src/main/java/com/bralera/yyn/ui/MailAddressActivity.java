@@ -125,7 +125,7 @@ public class MailAddressActivity extends BaseActivity {
         initData();
         // Login is checked after the form is filled, so the screen is fully set up even when the
         // user is then sent to log in.
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             LoginHomeActivity.startIntent(this, 20002);
         }
     }

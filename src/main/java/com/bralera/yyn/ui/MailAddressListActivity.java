@@ -81,7 +81,7 @@ public class MailAddressListActivity extends BaseActivity {
         initListener();
         // Without login the list is not requested; the login result decides in onActivityResult
         // whether to load or close.
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             request();
         } else {
             LoginHomeActivity.startIntent(this, 20002);

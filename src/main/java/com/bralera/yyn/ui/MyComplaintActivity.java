@@ -136,7 +136,7 @@ public class MyComplaintActivity extends BaseActivity {
         initListener();
         // Without a login the first load waits for the login screen, whose result comes back in
         // onActivityResult under request code 20002.
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             loadComplaints(true);
         } else {
             LoginHomeActivity.startIntent(this, 20002);

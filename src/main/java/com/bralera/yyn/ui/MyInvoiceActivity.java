@@ -105,7 +105,7 @@ public class MyInvoiceActivity extends BaseActivity implements BaseListAdapter.O
      * finishes.
      */
     private void initData() {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             loadInvoices(true);
         } else {
             LoginHomeActivity.startIntent(this, 20002);

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui
 
+import app.common.view.isVisible
 import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
@@ -17,8 +18,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleThen
 import app.common.view.visible
 import app.resource.ViewIds
 import com.badoo.mobile.util.WeakHandler
@@ -206,7 +205,7 @@ class OilCardListActivity : BaseActivity() {
     }
 
     private fun setNaviView() {
-        findViewById<FrameLayout>(ViewIds.activity_oil_card_list_ll_navi).setVisibleThen(
+        findViewById<FrameLayout>(ViewIds.activity_oil_card_list_ll_navi).visible(
                 mCheckedId == R.id.activity_oil_card_list_rb_unused
                         && !TextUtils.isEmpty(mNaviUrl)) {
             it.setOnClickListener {
@@ -278,7 +277,7 @@ class OilCardListActivity : BaseActivity() {
                 }
             }
             // 只有可用tab才显示还车提示
-            findViewById<TextView>(ViewIds.activity_oil_card_list_tv_tips).setVisibleOrGone(
+            findViewById<TextView>(ViewIds.activity_oil_card_list_tv_tips).isVisible(
                     (mCheckedId == R.id.activity_oil_card_list_rb_unused && isShowTips)
             )
 
@@ -389,17 +388,17 @@ class OilCardListActivity : BaseActivity() {
                 tvTime?.text = "有效期至：${data.expireTimeStr}"
                 // Status 5 shows both the QR icon and the stamp icon. The QR click handler below
                 // is attached only for status 2.
-                ivQRCode?.setVisibleOrGone(
+                ivQRCode?.isVisible(
                         data.status == 2
                                 || data.status == 5
                 )
-                ivUsed?.setVisibleOrGone(
+                ivUsed?.isVisible(
                         data.status == 4
                                 || data.status == 5
                 )
-                viewLine?.setVisibleOrGone(data.status == 5)
+                viewLine?.isVisible(data.status == 5)
 
-                tipsTv?.setVisibleThen(
+                tipsTv?.visible(
                         data.status == 5
                                 || data.status == 4) { tvTips ->
                     if (data.status == 5) {

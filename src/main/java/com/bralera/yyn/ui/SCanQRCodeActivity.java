@@ -153,7 +153,7 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
 
     private void initPermission() {
         List<String> permissions = PermissionUtil.getDeniedPermissions(this, new String[]{Manifest.permission.CAMERA});
-        if (ListUtils.getSize(permissions) > 0) {
+        if (ListUtils.size(permissions) > 0) {
             pendingPermissions.clear();
             pendingPermissions.addAll(permissions);
         }

@@ -374,7 +374,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
     private void addNextMessage(int index) {
         if (index < questions.size()) {
             ComplaintAudioQuestionsEntity question =
-                    ListUtils.getItem(questions, index);
+                    ListUtils.get(questions, index);
             if (question != null) {
                 chatMessages.add(new SecretaryAiModel(question.getName(), false));
             }
@@ -421,14 +421,14 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
                 if (allQuestionsAnswered) {
                     chatMessages.add(new SecretaryAiModel(content, true));
                     int lastIndex = complaintTexts.size() - 1;
-                    ComplaintTextEntity lastEntity = ListUtils.getItem(complaintTexts, lastIndex);
+                    ComplaintTextEntity lastEntity = ListUtils.get(complaintTexts, lastIndex);
                     if (lastEntity != null) {
                         lastEntity.setText(lastEntity.getText() + "。" + content);
                     }
                     handler.sendEmptyMessage(304);
                 } else {
                     ComplaintAudioQuestionsEntity currentQuestion =
-                            ListUtils.getItem(questions, questionIndex);
+                            ListUtils.get(questions, questionIndex);
                     if (currentQuestion != null) {
                         // Incremented before message 303 is handled, so the handler sees how many
                         // questions have been answered.

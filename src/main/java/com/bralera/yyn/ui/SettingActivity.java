@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_setting_exit:
-                LoginManager.getInstance().logout();
+                LoginManager.getInstance().onLogoutCallbacks();
                 finish();
                 break;
             case R.id.activity_setting_push_item:

@@ -208,7 +208,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
 
                     // With no prior selection mCurrentIndex is -1, and the null check covers a
                     // lookup that finds nothing.
-                    Article lastArticle = ListUtils.getItem(mArticles, mCurrentIndex);
+                    Article lastArticle = ListUtils.get(mArticles, mCurrentIndex);
                     if (lastArticle != null) {
                         lastArticle.setIs_selected(false);
                     }

@@ -12,6 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.common.view.gone
+import app.common.view.invisible
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
@@ -49,9 +52,6 @@ import com.bralera.yyn.utils.ListUtils
 import com.bralera.yyn.utils.StatusBarUtils
 
 import app.common.view.ifNotEmpty
-import app.common.view.makeGone
-import app.common.view.makeInvisible
-import app.common.view.makeVisible
 
 import debug.log.ErrorLogger
 
@@ -221,10 +221,10 @@ class TrafficV5Activity : BaseActivity() {
                 // totalScrollRange means fully collapsed. In between, iv_tips fades linearly:
                 // halfway scrolled gives alpha 0.5.
                 verticalOffset == 0 -> {
-                    traffic_category_iv_arroaw.makeInvisible()
+                    traffic_category_iv_arroaw.invisible()
                 }
                 abs(verticalOffset) == appBarLayout.totalScrollRange -> {
-                    traffic_category_iv_arroaw.makeVisible()
+                    traffic_category_iv_arroaw.visible()
                 }
                 else -> {
                     iv_tips.alpha = 1 - abs(verticalOffset) * 1f / appBarLayout.totalScrollRange
@@ -367,7 +367,7 @@ class TrafficV5Activity : BaseActivity() {
                 activity_traffic_loading_car.showNoData(CodeUtil.getStringResource(R.string.carrental_car_list_nodata))
             }
             1 -> {
-                traffic_recycler_view.makeVisible()
+                traffic_recycler_view.visible()
                 activity_traffic_loading_car.hide()
                 adapter.addData(carModels)
                 traffic_recycler_view.setFootViewAddMore(!lastPage)
@@ -380,7 +380,7 @@ class TrafficV5Activity : BaseActivity() {
                 traffic_recycler_view.updateFooterState(!lastPage, true)
             }
             5 -> {
-                traffic_recycler_view.makeGone()
+                traffic_recycler_view.gone()
                 activity_traffic_loading_car.visibility = View.VISIBLE
                 activity_traffic_loading_car.showLoading()
             }
@@ -557,7 +557,7 @@ class TrafficV5Activity : BaseActivity() {
                 }
                 // With totalPage 3, page 3 sets lastPage, which hides the load-more footer.
                 lastPage = currentPage >= body.data!!.totalPage
-                if (ListUtils.getSize(body.data?.carModelList) > 0) {
+                if (ListUtils.size(body.data?.carModelList) > 0) {
                     carModels = body.data?.carModelList?.toMutableList() ?: LinkedList<CarModelListBean>()
                     for (carModel in carModels) {
                         carModel.initStationListCarData()

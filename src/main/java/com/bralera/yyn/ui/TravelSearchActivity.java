@@ -123,7 +123,7 @@ public class TravelSearchActivity extends BaseActivity implements
                     if (state == KEY_HOT) {
                         mLoadingView.hide();
                         mSearchRecyclerView.setVisibility(View.GONE);
-                        if (ListUtils.getSize(hotCities) > 0) {
+                        if (ListUtils.size(hotCities) > 0) {
                             mHotCityLayout.setVisibility(View.VISIBLE);
                             hotCityAdapter.setDataList(hotCities);
                             hotCityAdapter.notifyDataChanged();

@@ -264,7 +264,7 @@ public class TravelSelectPassengerActivity extends BaseActivity implements Passe
         PassengerManager.onActivityResultCallback(requestCode, resultCode, data, new PassengerManager.PassengerSelectListener() {
             @Override
             public void onPassengersSelected(@NonNull ArrayList<Passenger> passengers) {
-                Passenger passenger = ListUtils.getItem(passengers, 0);
+                Passenger passenger = ListUtils.get(passengers, 0);
                 if (passenger != null && !TextUtils.isEmpty(passenger.getName()) && !TextUtils.isEmpty(passenger.getMobile())
                         && passenger.getIdentity().size() > 0) {
                     Passenger.Identity identity = PassengerUtils.findIdentityOfType(passenger.getIdentity(), "ID");

@@ -46,7 +46,7 @@ class UnRegisteredActivity : BaseActivity() {
 
     private fun initView() {
         logout_account_hint.setText(SpannableString(getString(R.string.logout_account_hint,
-                LoginMgr.getInstance().travelUser.mobile.replaceRange(3, 7, "****").toString())))
+                LoginMgr.getInstance().user.mobile.replaceRange(3, 7, "****").toString())))
         val customer = getString(R.string.logout_customer)
         val spannableString = SpannableString(getString(R.string.logout_help_hint, customer))
         val mainColor = ContextCompat.getColor(this, R.color.common_app_main_color)

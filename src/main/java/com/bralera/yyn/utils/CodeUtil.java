@@ -854,8 +854,8 @@ public class CodeUtil {
         try {
             if (!TextUtils.isEmpty(reasonJsonString) && reasonJsonString.contains(",")) {
                 String[] reasonStrings = reasonJsonString.split(",");
-                String code = ListUtils.getItem(reasonStrings, 0);
-                String content = ListUtils.getItem(reasonStrings, 1);
+                String code = ListUtils.get(reasonStrings, 0);
+                String content = ListUtils.get(reasonStrings, 1);
 
                 // isDigitsOnly is true for an empty code such as ",x". parseInt then throws, and
                 // the catch turns that into null, as it does for codes beyond int range.

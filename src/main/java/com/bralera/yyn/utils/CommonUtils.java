@@ -519,8 +519,8 @@ public class CommonUtils {
         try {
             if (reason != null && reason.contains(",")) {
                 String[] arr = reason.split(",");
-                String idString = ListUtils.getItem(arr, 0);
-                String desc = ListUtils.getItem(arr, 1);
+                String idString = ListUtils.get(arr, 0);
+                String desc = ListUtils.get(arr, 1);
 
                 if (TextUtils.isDigitsOnly(idString) && !TextUtils.isEmpty(desc)) {
                     return new ComplaintReason(Integer.parseInt(idString), desc);

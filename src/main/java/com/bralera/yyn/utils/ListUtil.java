@@ -13,7 +13,7 @@ public class ListUtil {
     }
 
     public static int getSize(Collection<?> list) {
-        return ListUtils.getSize(list);
+        return ListUtils.size(list);
     }
 
     public static boolean isNotEmpty(Collection<?> list) {
@@ -25,6 +25,6 @@ public class ListUtil {
     }
 
     public static <T> T getItem(List<T> list, int index) {
-        return ListUtils.getItem(list, index);
+        return ListUtils.get(list, index);
     }
 }

@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * Null-safe list and array access: sizes count a null list as empty, and an index outside the
- * list gives null instead of throwing. The several names of each operation are the names the
- * callers use.
+ * list gives null instead of throwing.
  */
 public final class ListUtils {
 
@@ -20,28 +19,6 @@ public final class ListUtils {
 
     public static int size(Object[] array) {
         return array == null ? 0 : array.length;
-    }
-
-    public static int getSize(Collection<?> list) {
-        return size(list);
-    }
-
-    public static int getSize(Object[] array) {
-        return size(array);
-    }
-
-
-    public static int count(Collection<?> list) {
-        return size(list);
-    }
-
-
-    public static int getCount(Collection<?> list) {
-        return size(list);
-    }
-
-    public static int getItemCount(Collection<?> list) {
-        return size(list);
     }
 
     public static boolean isEmpty(Collection<?> list) {
@@ -71,53 +48,6 @@ public final class ListUtils {
         return array == null || index < 0 || index >= array.length ? null : array[index];
     }
 
-    public static <T> T getItem(List<T> list, int index) {
-        return get(list, index);
-    }
-
-    public static <T> T getItem(T[] array, int index) {
-        return get(array, index);
-    }
-
-
-    public static <T> T getOrNull(List<T> list, int index) {
-        return get(list, index);
-    }
-
-
-    public static <T> T getItemAt(List<T> list, int index) {
-        return get(list, index);
-    }
-
-
-    public static <T> T getAt(List<T> list, int index) {
-        return get(list, index);
-    }
-
-    public static <T> T getAt(T[] array, int index) {
-        return get(array, index);
-    }
-
-    public static <T> T getObjectFromList(List<T> list, int index) {
-        return get(list, index);
-    }
-
-    public static <T> T getObjectFromList(T[] array, int index) {
-        return get(array, index);
-    }
-
-    public static String getString(List<String> list, int index) {
-        return get(list, index);
-    }
-
-    public static String getStringAt(List<String> list, int index) {
-        return get(list, index);
-    }
-
-    public static String getStringAt(String[] array, int index) {
-        return get(array, index);
-    }
-
     /**
      * Removes the null elements of the list in place; a null list stays null.
      */
@@ -125,14 +55,5 @@ public final class ListUtils {
         if (list != null && list.contains(null)) {
             list.removeAll(Collections.singleton(null));
         }
-    }
-
-    public static void normalize(List<?> list) {
-        sanitize(list);
-    }
-
-
-    public static void validate(List<?> list) {
-        sanitize(list);
     }
 }

@@ -600,7 +600,7 @@ public class SpannableTextUtils {
     public static SpannableString couponUseSpan(Context context, CouponList coupon, OrderCouponListData couponListData) {
         String text;
         // The login check comes first, so a logged-out user always sees the select text.
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             text = context.getString(R.string.coupon_use_select_coupon);
         } else if (coupon == null && couponListData != null && couponListData.isCouponAct()
                 && couponListData.getCanUseCouponNo() > 0) {
@@ -633,7 +633,7 @@ public class SpannableTextUtils {
     // 租车优惠券使用提示
     public static SpannableString carRentalCouponUseSpan(Context context, CouponList coupon, OrderCouponListData couponListData) {
         String text;
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             text = context.getString(R.string.coupon_use_select_coupon);
         } else if (coupon == null && couponListData != null && couponListData.isCouponAct()
                 && couponListData.getCanUseCouponNo() > 0) {

@@ -35,7 +35,7 @@ public class LoginByPhoneCodeTest {
 
     @Test
     public void sentCodeSignsInAndWrongCodeIsRefused() {
-        LoginManager.getInstance().logout();
+        LoginManager.getInstance().onLogoutCallbacks();
         LoginHomeActivity home = StandIn.open(LoginHomeActivity::startIntent);
         home.findViewById(R.id.login_home_mobile).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();

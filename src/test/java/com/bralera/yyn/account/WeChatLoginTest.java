@@ -35,7 +35,7 @@ public class WeChatLoginTest {
 
     @Test
     public void withoutWeChatTheLoginScreenStaysUsable() {
-        LoginManager.getInstance().logout();
+        LoginManager.getInstance().onLogoutCallbacks();
         LoginHomeActivity home = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), LoginHomeActivity.class));
         home.findViewById(R.id.login_home_wxuick_ll).performClick();
         StandIn.until(() -> true);
@@ -49,7 +49,7 @@ public class WeChatLoginTest {
 
     @Test
     public void afterAQQErrorTheLoginAndBindScreensAreUsable() throws Exception {
-        LoginManager.getInstance().logout();
+        LoginManager.getInstance().onLogoutCallbacks();
         LoginHomeActivity home = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), LoginHomeActivity.class));
         home.findViewById(R.id.login_home_qquick_ll).performClick();
         StandIn.until(() -> "未安装QQ".equals(ShadowToast.getTextOfLatestToast()));

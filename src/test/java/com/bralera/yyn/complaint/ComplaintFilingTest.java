@@ -46,7 +46,7 @@ public class ComplaintFilingTest {
 
     @Before
     public void signOut() {
-        LoginManager.getInstance().logout();
+        LoginManager.getInstance().onLogoutCallbacks();
     }
 
     private static View dialog(FragmentActivity activity) {

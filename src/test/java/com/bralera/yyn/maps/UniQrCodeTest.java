@@ -89,7 +89,7 @@ public class UniQrCodeTest {
         until(() -> texts(code.getWindow().getDecorView()).contains("李云"));
         assertTrue(texts(code.getWindow().getDecorView()).contains("530102199105050021"));
         assertNotNull(((ImageView) code.findViewById(R.id.uni_qrcode_detail_qrcode_iv)).getDrawable());
-        assertTrue(LoginManager.getInstance().getCurrentUser().isUniQrcodeOpened());
+        assertTrue(LoginManager.getInstance().getUser().isUniQrcodeOpened());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class UniQrCodeTest {
         dialogClick(code, R.id.layout_confirm_btn);
 
         until(() -> code.findViewById(R.id.uni_qrcode_unreg_layout).isShown());
-        assertFalse(LoginManager.getInstance().getCurrentUser().isUniQrcodeOpened());
+        assertFalse(LoginManager.getInstance().getUser().isUniQrcodeOpened());
         assertFalse(ApiServices.getApiService().getOneCardInfo().execute().body().isRegister());
     }
 

@@ -57,7 +57,7 @@ class CollectionNewActivity: BaseActivity() {
     val loginManager = LoginMgr.getInstance()
     // Launching login does not return early: the tabs are still built underneath, and
     // onActivityResult decides whether the screen stays.
-    if (!loginManager.isLoggedIn) {
+    if (!loginManager.isLogin) {
       LoginHomeActivity.startIntent(this, 20002)
     }
 

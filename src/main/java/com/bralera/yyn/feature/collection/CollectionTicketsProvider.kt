@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.ui.ticket.TicketDetailActivity
@@ -111,7 +111,7 @@ class CollectionTicketsProvider : ItemViewProvider<CollectionDataBean>() {
                 list.add(CommonTagEntry(it.name, 9))
             }
             if (fflCollectionTicketsTags != null) {
-                setVisibleOrGoneThen(fflCollectionTicketsTags, ListUtils.size(list) > 0) {
+                fflCollectionTicketsTags?.visible(ListUtils.size(list) > 0) {
                     CommonTagEntry.bindData(list, it as FixedLinesFlowLayout, R.layout.item_guide_cast_tag, 10)
                 }
             }

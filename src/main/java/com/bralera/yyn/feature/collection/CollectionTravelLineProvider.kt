@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.ui.travelline.TravelLineDetailActivity
@@ -85,7 +85,7 @@ class CollectionTravelLineProvider : ItemViewProvider<CollectionDataBean>() {
             }
 
             // The check is true whenever tags was non-empty, since each tag adds one entry.
-            fflTags?.setVisibleOrGoneThen(ListUtils.size(tagEntities) > 0) {
+            fflTags?.visible(ListUtils.size(tagEntities) > 0) {
                 CommonTagEntry.bindData(tagEntities, it as FixedLinesFlowLayout, R.layout.item_guide_cast_tag, 10)
             }
         } else {

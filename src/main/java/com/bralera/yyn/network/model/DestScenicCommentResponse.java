@@ -325,7 +325,7 @@ public class DestScenicCommentResponse extends NetResponse {
              */
             public List<String> getImageUrlList() {
                 List<String> imageList = this.imageList;
-                ListUtils.normalize(imageList);
+                ListUtils.sanitize(imageList);
                 return imageList;
             }
 

@@ -70,7 +70,7 @@ public class PayInfo extends NetResponse {
      */
     public String getDiscount(){
         if(null != data){
-            return ListUtils.getString(data.sales_promotion_tags, 0);
+            return ListUtils.get(data.sales_promotion_tags, 0);
         }
         return "";
     }

@@ -79,7 +79,7 @@ public class Restaurant implements Parcelable {
      * Returns only the first category, or an empty string when the list is missing or empty.
      */
     public String getCategorie() {
-        return FormatUtils.nullToEmpty(ListUtils.getItem(categories, 0));
+        return FormatUtils.nullToEmpty(ListUtils.get(categories, 0));
     }
 
     public Credit getCredit() {

@@ -35,7 +35,7 @@ public class TravelFunnyModel {
      * list that getList creates lazily does not change the result.
      */
     public boolean isValid(){
-        return !TextUtils.isEmpty(cate_name) && ListUtils.count(list) >= 3;
+        return !TextUtils.isEmpty(cate_name) && ListUtils.size(list) >= 3;
     }
 
     public void setCate_name(String cate_name) {

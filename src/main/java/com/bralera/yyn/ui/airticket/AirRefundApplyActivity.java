@@ -135,7 +135,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
                 mReasonTv.setText(value);
                 // reasons and reasonNames are filled together, so the index from the dialog points
                 // to the same entry in both lists.
-                selectedReason = ListUtils.getItem(reasons, index);
+                selectedReason = ListUtils.get(reasons, index);
                 if (selectedReason != null) {
                     mDescTv.setVisibility(View.VISIBLE);
                     mDescTv.setText(selectedReason.getDesc());
@@ -163,7 +163,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
             orderInfo = temp;
             mPriceTv.setTextByCurrency(orderInfo.getOrder_basic().getActual_amount_yuan());
             // The refund rules and takeoff time come from the first flight only.
-            final AirOrderFlight flight = ListUtils.getItem(temp.getOrder_flights(), 0);
+            final AirOrderFlight flight = ListUtils.get(temp.getOrder_flights(), 0);
             if (flight != null  && !TextUtils.isEmpty(flight.getRefund_notes())) {
                 mRefundRuleView.setVisibility(View.VISIBLE);
                 String takeoffTime = FormatUtils.formatTimestamp(flight.getTakeoff_time(), "yyyy-MM-dd HH:mm");

@@ -159,7 +159,7 @@ public class AirRefundOrderDetailActivity extends BaseActivity
                         }
                         // Only the first flight of the order is shown. With no flight, the whole
                         // flight block is hidden.
-                        AirOrderFlight data = ListUtils.getItem(activity.refundInfo.getOrder_flights(), 0);
+                        AirOrderFlight data = ListUtils.get(activity.refundInfo.getOrder_flights(), 0);
                         if (data != null)
                         {
                             activity.mFlightView.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class AirRefundOrderDetailActivity extends BaseActivity
     {
         if (view.getId() == R.id.activity_air_refund_refundendorse_tv)
         {
-            AirOrderFlight flight = ListUtils.getItem(refundInfo.getOrder_flights(), 0);
+            AirOrderFlight flight = ListUtils.get(refundInfo.getOrder_flights(), 0);
             if (flight != null && !TextUtils.isEmpty(flight.getRefund_notes()) &&
                     !TextUtils.isEmpty(flight.getEndorse_notes()))
             {

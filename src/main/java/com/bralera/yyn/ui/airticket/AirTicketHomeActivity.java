@@ -170,7 +170,7 @@ public class AirTicketHomeActivity extends BaseActivity
                         mDateTv.setText(FormatUtils.formatCalendarDay(calendar, weekNames));
                         // A cabin index past the array end shows the default cabin text instead of
                         // an empty label.
-                        String select_cabin = ListUtils.getStringAt(cabinNames, cabinIndex);
+                        String select_cabin = ListUtils.get(cabinNames, cabinIndex);
                         //当前页面只保留经济舱和商务/头等舱
                         if(TextUtils.isEmpty(select_cabin))
                             select_cabin=AirTicketHomeActivity.this.getString(R.string.air_cabin_default);

@@ -283,7 +283,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
 
                         // Only the first flight of the order is bound. With no flight, the whole
                         // flight block is hidden.
-                        bindFlightInfo(ListUtils.getOrNull(orderDetail.getOrder_flights(), 0));
+                        bindFlightInfo(ListUtils.get(orderDetail.getOrder_flights(), 0));
 
                         mPassengersView.bindPassengers(orderDetail.getOrder_passengers(), false);
 
@@ -357,7 +357,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                 mStartAirportTv.setText(orderFlight.getD_port_name() + orderFlight.getD_port_terminal());
                 // Only the first stop is shown. With no stop, the text is cleared so a value from
                 // an earlier bind does not linger.
-                FlightStopInfo flightStops = ListUtils.getOrNull(orderFlight.getFlight_stop_info(), 0);
+                FlightStopInfo flightStops = ListUtils.get(orderFlight.getFlight_stop_info(), 0);
                 if (flightStops != null) {
                     mStopCityTv.setText(getString(R.string.air_ticket_stop, flightStops.getStop_city_name()));
                 } else {
@@ -570,7 +570,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                 if (orderDetail == null || orderDetail.getRefund_list().size() <= 0) {
                     return;
                 }
-                final AirRefundBasic refundBasic = ListUtils.getOrNull(orderDetail.getRefund_list(), 0);
+                final AirRefundBasic refundBasic = ListUtils.get(orderDetail.getRefund_list(), 0);
                 // A single refund opens its detail page directly. Several refunds open the list.
                 if (orderDetail.getRefund_list().size() == 1 && refundBasic != null) {
                     AirRefundOrderDetailActivity.startIntent(this, refundBasic.getRefund_id());
@@ -580,7 +580,7 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.activity_air_order_refundendorse_tv:
                 if (orderDetail != null) {
-                    AirOrderFlight orderFlight = ListUtils.getOrNull(orderDetail.getOrder_flights(), 0);
+                    AirOrderFlight orderFlight = ListUtils.get(orderDetail.getOrder_flights(), 0);
                     //同时有退票和改签政策才会展示退改签
                     if (orderFlight != null&&!TextUtils.isEmpty(orderFlight.getRefund_notes())&& !TextUtils.isEmpty(orderFlight.getEndorse_notes())) {
                     FlightPolicy policy=new FlightPolicy();

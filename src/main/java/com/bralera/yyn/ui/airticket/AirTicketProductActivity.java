@@ -343,7 +343,7 @@ public class AirTicketProductActivity extends BaseActivity implements FlightProd
                 if (data != null && data.getList().size() > 0) {
                     postPolicy = data.getPost_policy();
                     // Only the first stop info entry is used.
-                    flightStopInfo = ListUtils.getItem(data.getFlight_stop_info(), 0);
+                    flightStopInfo = ListUtils.get(data.getFlight_stop_info(), 0);
                     products.clear();
                     products.addAll(data.getList());
                     // The refund price is set only for products whose refund data reports itself

@@ -159,7 +159,7 @@ public class AirTravelCardSelectActivity extends BaseActivity implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TravelCarrier carrier = ListUtils.getItem(carriers, position);
+        TravelCarrier carrier = ListUtils.get(carriers, position);
         // A missing or invalid carrier ignores the click and keeps the screen open.
         if (carrier == null || !carrier.isValid()) {
             return;

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
 import com.badoo.mobile.util.WeakHandler
 import com.facebook.drawee.drawable.ScalingUtils
@@ -101,8 +101,8 @@ class CarBusinessTripHomeActivity : BaseActivity() {
             when (msg.what) {
                 1 -> {
                     //请求成功
-                    layoutContent.setVisible()
-                    loadingView.setGone()
+                    layoutContent.visible()
+                    loadingView.gone()
                     banner.setData(data?.banner?.map { it.image } ?: emptyList())
                     banner.setOnPageItemClickListener(object : OnPageItemClickListener {
                         override fun onPageItemClicked(itemView: View, position: Int) {
@@ -132,7 +132,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
                 }
                 3 -> {
                     //暂无数据
-                    layoutContent.setGone()
+                    layoutContent.gone()
                     loadingView.showNoData(CodeUtil.getStringResource(R.string.no_data))
                 }
                 4 -> {
@@ -141,7 +141,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
                 }
                 5 -> {
                     //正在请求数据
-                    layoutContent.setGone()
+                    layoutContent.gone()
                     loadingView.showLoading()
                 }
             }

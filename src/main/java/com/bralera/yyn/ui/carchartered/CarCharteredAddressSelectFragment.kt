@@ -315,7 +315,7 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
                             siteCategories.clear()
                             for (category in it) {
                                 // Categories without a name or with an empty list are dropped.
-                                if (null != category?.category && ListUtils.getSize(category?.list) > 0) {
+                                if (null != category?.category && ListUtils.size(category?.list) > 0) {
                                     siteCategories.add(category)
                                 }
                             }

@@ -10,9 +10,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.facebook.drawee.drawable.ScalingUtils
 import com.tencent.map.geolocation.TencentLocation
@@ -107,15 +107,15 @@ class CarCharteredHomeActivity : BaseActivity() {
                 loadingView.showResponseError(msg.obj as? Response<*>)
             }
             3 -> {
-                setGone(layoutContent)
+                layoutContent?.gone()
                 loadingView.showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
             4 -> {
                 loadingView.showNetworkError()
             }
             1 -> {
-                setVisible(layoutContent)
-                setGone(loadingView)
+                layoutContent?.visible()
+                loadingView?.gone()
                 banner.setData(data?.banner?.map { it.image } ?: emptyList())
                 banner.setOnPageItemClickListener(object : OnPageItemClickListener {
                     override fun onPageItemClicked(view: View?, position: Int) {
@@ -137,7 +137,7 @@ class CarCharteredHomeActivity : BaseActivity() {
                 setCityAndSite()
             }
             5 -> {
-                setGone(layoutContent)
+                layoutContent?.gone()
                 loadingView.showLoading()
             }
         }

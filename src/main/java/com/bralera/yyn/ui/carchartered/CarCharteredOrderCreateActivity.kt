@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import app.common.view.gone
 import app.listener.EmptyTextWatcher
 import app.listener.PassengerListener
-import app.common.view.setGone
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.config.AppConfigStore
@@ -118,7 +118,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         }
         when (msg.what) {
             MSG_SUCCESS_DATA_LOADED -> {
-                loadingView.setGone()
+                loadingView.gone()
                 orderBefore?.let { setData(it) }
             }
             MSG_ERROR_SERVER_EXCEPTION_TIPS -> loadingView.showResponseError(msg.obj as? Response<*>)
@@ -275,7 +275,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
                 0,
                 params.trip,
                 params.aimTime,
-                LoginMgr.getInstance().travelUser.uid,
+                LoginMgr.getInstance().user.uid,
                 contact,
                 mobile,
                 params.aimFromCityid,
@@ -771,7 +771,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
                 selectPersonsView.setType(1)
                 selectPersonsView.visibility = View.VISIBLE
                 val divider = findViewById<View>(R.id.activity_carcharter_invoice_view_divider)
-                divider.setGone()
+                divider.gone()
             }
         } else {
             val group = findViewById<ConstraintLayout>(R.id.cl_select_traveler_and_bus_tips)
@@ -812,7 +812,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
                 0,
                 params.trip,
                 params.aimTime,
-                LoginMgr.getInstance().travelUser.uid,
+                LoginMgr.getInstance().user.uid,
                 contact,
                 mobile,
                 params.aimFromCityid,

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.adapter.update
@@ -410,7 +410,7 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
         // The contract row shows only with a non-empty URL and a status other than OC.
         val visibility = !contractUrl.isNullOrEmpty() && getLocalStatus(mData.status
                 ?: "") != OrderState.OC
-        group_contract.setVisibleOrGoneThen(visibility) {
+        group_contract.visible(visibility) {
             cl_contract.setOnClickListener {
                 SchemeRouter.routeUrl(this@CarCharteredOrderDetailActivity, contractUrl)
             }

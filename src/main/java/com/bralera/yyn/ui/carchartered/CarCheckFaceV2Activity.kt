@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
-import app.common.view.setVisible
+import app.common.view.visible
 import debug.log.ErrorLogger
 import com.badoo.mobile.util.WeakHandler
 import com.tencent.FaceTrackFaceu.FaceTrackActivity
@@ -93,7 +93,7 @@ class CarCheckFaceV2Activity : BaseActivity() {
                 // the screen is resumed mid-upload.
                 mNeedLoadingShow = true
                 uploadImage(mFilePath)
-                tvTakePhotoAgain.setVisible()
+                tvTakePhotoAgain.visible()
             }
         }
     }

@@ -285,7 +285,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
         // 20002 is the request code the submit button passes to the login screen. Submitting
         // resumes only if a user is now present, whatever the result code.
         if (requestCode == 20002) {
-            if (LoginManager.getInstance().userInfo != null) {
+            if (LoginManager.getInstance().user != null) {
                 submitComment()
             }
         }

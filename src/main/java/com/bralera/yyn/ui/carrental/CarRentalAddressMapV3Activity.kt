@@ -1,5 +1,8 @@
 package com.bralera.yyn.ui.carrental
 
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import app.common.view.ViewVisibilityUtil
@@ -145,7 +148,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         if (AppConfigStore.isCarrentalMapGuideShown()) {
             return
         }
-        ViewVisibilityUtil.show(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder))
+        findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder)?.visible()
         isShowedGuide = true
         val guide = com.app.hubert.guide.model.GuidePage.newInstance()
                 .addHighLight(findViewById<AppCompatImageView>(R.id.iv_map_guide_icon_placeholder), HighLight.Shape.CIRCLE, 90, 22, null)
@@ -214,7 +217,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
             params.topMargin = PhoneInfoManager.INSTANCE.getStatusBarHeight()
             findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl).layoutParams = params
         }
-        ViewVisibilityUtil.show(findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl))
+        findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl)?.visible()
         val locCity = mCurrentCity ?: return
         val fragment = CarRentalAddressSearchV2Fragment.newInstance(mType, locCity)
         supportFragmentManager.beginTransaction()
@@ -382,7 +385,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // passed-in site from overriding the new city's location.
         val e = event.city ?: return
         findViewById<FrameLayout>(R.id.activity_carrental_map_fl).let {
-            ViewVisibilityUtil.hide(it)
+            it?.gone()
         }
         isChangeCity = true
         val p = CityV2(e.adcode,
@@ -398,7 +401,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
             return
         }
         findViewById<FrameLayout>(R.id.activity_carrental_map_fl).let {
-            ViewVisibilityUtil.hide(it)
+            it?.gone()
         }
         isChangeCity = true
         // The null check above is on event.city; getCity is read only after it passes.
@@ -421,11 +424,11 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
     }
 
     fun onSearchCancel() {
-        ViewVisibilityUtil.hide(findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl))
+        findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl)?.gone()
     }
 
     fun onSearchSelect(site: SiteV2) {
-        ViewVisibilityUtil.hide(findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl))
+        findViewById<FrameLayout>(R.id.activity_carrental_map_search_fl)?.gone()
         onSiteSelected(site)
     }
 
@@ -443,11 +446,11 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                 // list's own instance there so the two compare equal.
                 val isSelect = it == mCurrentSite
                 holder?.getView(R.id.list_car_rental_address_select_iv, androidx.appcompat.widget.AppCompatImageView::class.java)?.let {
-                    ViewVisibilityUtil.showIf(it, isSelect)
+                    it?.isVisible(isSelect)
                 }
 
                 holder?.getView(R.id.list_car_rental_address_title_current_tv, TextView::class.java)?.let {
-                    ViewVisibilityUtil.showIf(it, position == 0)
+                    it?.isVisible(position == 0)
                 }
 
                 setItemOnClickListener(ItemClickListener(this, holder = holder, position = position))
@@ -599,7 +602,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         findViewById<AppCompatImageView>(R.id.iv_tips_close).setOnClickListener {
             // isShowTips stays false after the user closes the tips bar.
             isShowTips = false
-            ViewVisibilityUtil.hide(findViewById<LinearLayout>(R.id.ll_tips))
+            findViewById<LinearLayout>(R.id.ll_tips)?.gone()
         }
     }
 
@@ -680,7 +683,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
         // The map container is hidden while a new city loads and shown again here once the fence
         // response has been handled.
-        ViewVisibilityUtil.show(findViewById<FrameLayout>(R.id.activity_carrental_map_fl))
+        findViewById<FrameLayout>(R.id.activity_carrental_map_fl)?.visible()
     }
 
     override fun retriveIntent() {

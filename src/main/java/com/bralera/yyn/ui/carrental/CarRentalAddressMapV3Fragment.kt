@@ -1,5 +1,8 @@
 package com.bralera.yyn.ui.carrental
 
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.graphics.Rect
 import android.os.Bundle
@@ -14,9 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnGuideChangedListener
@@ -178,7 +178,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         iv_tips_close.setOnClickListener {
             isShowTips = false
             val view: LinearLayout = ll_tips
-            view?.setGone()
+            view?.gone()
         }
     }
 
@@ -523,7 +523,7 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
         }
 
         // The map container is revealed only after the fence response, whatever it held.
-        activity_carrental_map_fl.setVisible()
+        activity_carrental_map_fl.visible()
     }
 
     fun setupListView(response: Response<*>) {
@@ -607,10 +607,10 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
                 // selected.
                 val isSelect = equalsSite(it, mCurrentSite)
                 holder?.getView(R.id.list_car_rental_address_select_iv, AppCompatImageView::class.java)?.let { view ->
-                    view.setVisibleOrGone(isSelect)
+                    view.isVisible(isSelect)
                 }
                 holder?.getView(R.id.list_car_rental_address_title_current_tv, TextView::class.java)?.let { view ->
-                    view.setVisibleOrGone(position == 0)
+                    view.isVisible(position == 0)
                 }
                 // The click listener is reset on every bind and routes any tap to onSiteSelected.
                 setItemOnClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<SiteV2> {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import app.common.view.show
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CityV2
 import com.bralera.yyn.network.model.SiteV2
@@ -75,7 +75,7 @@ class CarRentalAddressSearchV2Fragment : CarRentalAddressSelectV2Fragment() {
         val rootView = requireView()
 
         val cancelTextView = rootView.findViewById<TextView>(R.id.fragment_carrental_address_cancel_text_view)
-        cancelTextView.show()
+        cancelTextView.visible()
 
         val cet = rootView.findViewById<EditText>(R.id.fragment_carrental_address_select_search_cet)
         cet.hint = when (mType) {

@@ -12,8 +12,8 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalSiteSelectEventV2
@@ -189,11 +189,11 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
         // search.
         KeyboardVisibilityUtil.addSoftKeyboardListener(this, object : KeyboardVisibilityUtil.SoftKeyboardListener {
             override fun keyBoardShow(height: Int) {
-                setVisible(activity_carrental_address_view_search_bg)
+                activity_carrental_address_view_search_bg?.visible()
             }
 
             override fun keyBoardHide(height: Int) {
-                setGone(activity_carrental_address_view_search_bg)
+                activity_carrental_address_view_search_bg?.gone()
             }
 
         })
@@ -371,13 +371,13 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                     activity_carrental_address_loading.showNetworkError()
                 }
                 5 -> {
-                    setVisible(activity_carrental_address_loading)
+                    activity_carrental_address_loading?.visible()
                     activity_carrental_address_loading.showLoading()
                 }
                 CLOSE_SEARCH -> {
                     // This fires the TextWatcher with empty text, which queues SHOW_ORIGIN_LIST.
                     activity_carrental_map_search_cet.setText(null)
-                    setGone(activity_carrental_address_view_search_bg)
+                    activity_carrental_address_view_search_bg?.gone()
                     fragment_carrental_address_select_search_result_rv.visibility = View.GONE
                     fragment_carrental_address_select_loading_view_search.visibility = View.GONE
                     CodeUtil.hideSoftInput(this)

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.isViewGone
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.isGone
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalSiteSelectEventV2
@@ -55,8 +55,8 @@ open class CarRentalAddressSelectV4Fragment :
             // section and list.
             1 -> {
                 fragment_carrental_address_select_loading_view.hide()
-                if (hot_group.isViewGone) {
-                    hot_group.setVisible()
+                if (hot_group.isGone()) {
+                    hot_group.visible()
                 }
                 mAdapter.setData(sites)
                 fragment_carrental_address_select_sites_rv.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ open class CarRentalAddressSelectV4Fragment :
             // hidden.
             2 -> {
                 // 获取列表失败隐藏
-                hot_group.setGone()
+                hot_group.gone()
             }
             // 5 means a request is starting: hide the list and show the loading view until the
             // result arrives.
@@ -80,8 +80,8 @@ open class CarRentalAddressSelectV4Fragment :
 
     // 获取当前经纬度地址
     private fun setCurrendAdress() {
-        if (fragment_carrental_address_cl_my_location.isViewGone) {
-            fragment_carrental_address_cl_my_location.setVisible()
+        if (fragment_carrental_address_cl_my_location.isGone()) {
+            fragment_carrental_address_cl_my_location.visible()
         }
         // The row shows the current site only with a non-zero latitude and a real location. When
         // it is shown, local must already be set or the lateinit access throws.
@@ -90,7 +90,7 @@ open class CarRentalAddressSelectV4Fragment :
             fragment_carrental_address_tv_address.text = local.address
         } else {
             // 当前定位坐标为0或使用默认定位时不展示
-            fragment_carrental_address_cl_my_location.setGone()
+            fragment_carrental_address_cl_my_location.gone()
         }
 
 
@@ -102,7 +102,7 @@ open class CarRentalAddressSelectV4Fragment :
      */
     open fun changeCity(city: CityV2) {
         selectCity = city
-        fragment_carrental_address_cl_my_location.setGone()
+        fragment_carrental_address_cl_my_location.gone()
         requestData()
     }
 
@@ -210,7 +210,7 @@ open class CarRentalAddressSelectV4Fragment :
                     for (item in data!!) {
                         // Groups without a category name or with no areas are dropped. If all are
                         // dropped, message 1 still shows an empty list.
-                        if (item?.categoryName != null && ListUtils.getSize(item?.areaList) > 0) {
+                        if (item?.categoryName != null && ListUtils.size(item?.areaList) > 0) {
                             sites.add(item!!)
                         }
                     }

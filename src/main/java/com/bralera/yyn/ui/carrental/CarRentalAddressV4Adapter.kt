@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGoneIf
+import app.common.view.isGone
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bindGrid
@@ -114,7 +114,7 @@ class CarRentalAddressV4Adapter : RecyclerView.Adapter<CarRentalAddressV4Adapter
             // Only the last group hides its divider. Every change goes through
             // notifyDataSetChanged, so the previously last row is rebound and shows its divider
             // again.
-            holder.divide.setGoneIf(position == data.size - 1)
+            holder.divide.isGone(position == data.size - 1)
         }
     }
 

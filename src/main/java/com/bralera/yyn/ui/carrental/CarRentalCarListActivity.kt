@@ -273,7 +273,7 @@ class CarRentalCarListActivity : BaseActivity() {
                 // The car is remembered before the login check so that onActivityResult can still
                 // open the order for it.
                 selectedCar = car
-                if (!LoginMgr.getInstance().isLoggedIn) {
+                if (!LoginMgr.getInstance().isLogin) {
                     LoginHomeActivity.startIntent(this@CarRentalCarListActivity, 20002)
                 } else {
                     gotoOrder()

@@ -1,10 +1,10 @@
 package com.bralera.yyn.ui.carrental
 
+import app.common.view.gone
+import app.common.view.isGone
+import app.common.view.visible
 import app.resource.ViewIds
 import app.listener.FilterViewListener
-import app.common.view.isViewGone
-import app.common.view.setGone
-import app.common.view.setVisible
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -294,7 +294,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
                 noDataHeaderView?.visibility = View.GONE
                 findViewById<PullToRefreshRecyclerView>(ViewIds.activity_carrental_car_select_cars_rv).visibility =
                         View.GONE
-                findViewById<LinearLayout>(ViewIds.activity_carlist_ll_loading).setVisible()
+                findViewById<LinearLayout>(ViewIds.activity_carlist_ll_loading).visible()
                 findViewById<LoadingView>(ViewIds.activity_carrental_car_select_loading_view).showLoading()
             }
             // 2 and 4 report errors on the full-screen loading view, whose retry reloads the
@@ -641,10 +641,10 @@ class CarRentalCarListV3Activity : BaseActivity() {
                 // setVisible is called only when the bar is gone, so a bar that is already visible
                 // is left as it is.
                 if (ListUtils.isEmpty(mSelectFilterList)) {
-                    findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).setGone()
+                    findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).gone()
                 } else {
-                    if (findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).isViewGone()) {
-                        findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).setVisible()
+                    if (findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).isGone()) {
+                        findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).visible()
                     }
                 }
                 mLickCar = null
@@ -690,7 +690,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
         findViewById<LinearLayout>(ViewIds.carrental_carlist_ll_delect).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 mSelectFilterList.clear()
-                findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).setGone()
+                findViewById<ConstraintLayout>(ViewIds.carrental_carlist_cl_search_condition).gone()
                 resetSearchCondition()
                 requestData(true, true)
                 requestPrice()
@@ -880,7 +880,7 @@ class CarRentalCarListV3Activity : BaseActivity() {
                 // onActivityResult can continue to the order after login.
                 if (!TextUtils.isEmpty(info.pickUpStation?.stationId)) {
                     mCarSiteItem = info
-                    if (!LoginManager.getInstance().isLoggedIn()) {
+                    if (!LoginManager.getInstance().isLogin()) {
                         LoginHomeActivity.startIntent(
                                 this@CarRentalCarListV3Activity,
                                 20002

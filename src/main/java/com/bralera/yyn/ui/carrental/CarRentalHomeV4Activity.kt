@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import app.common.view.invisible
+import app.common.view.isGone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGoneIf
-import app.common.view.setInvisible
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
 import com.badoo.mobile.util.WeakHandler
 import com.facebook.drawee.drawable.ScalingUtils
 import com.bralera.yyn.R
@@ -256,7 +255,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
                 val tipData = mOil
                 if (tipData != null) {
                     val tvOilTips = findViewById<TextView>(ViewIds.tv_oil_tips)
-                    tvOilTips.setVisible()
+                    tvOilTips.visible()
                     val tvTitle = findViewById<TextView>(ViewIds.tv_oil_tips)
                     tvTitle.text = tipData.title
                 }
@@ -267,7 +266,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
                 setUserLocation()
 
                 val llAddress = findViewById<QMUIConstraintLayout>(ViewIds.cl_address)
-                llAddress.setVisible()
+                llAddress.visible()
                 // Oil tips and config are requested only after the location is known. In either
                 // request, only a non-null body with non-null data posts a message; otherwise the
                 // tip and the service group stay as they were.
@@ -289,7 +288,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
             }
             5 -> { // 开始加载
                 val llAddress = findViewById<QMUIConstraintLayout>(ViewIds.cl_address)
-                llAddress.setInvisible()
+                llAddress.invisible()
                 val vLoading = findViewById<LoadingView>(ViewIds.activity_carrental_home_loading_view)
                 vLoading.visibility = View.VISIBLE
                 val loadingView = findViewById<LoadingView>(ViewIds.activity_carrental_home_loading_view)
@@ -314,7 +313,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
                     val vLoading = findViewById<LoadingView>(ViewIds.activity_carrental_home_loading_view)
                     vLoading.hide()
                     val llAddress = findViewById<QMUIConstraintLayout>(ViewIds.cl_address)
-                    llAddress.setVisible()
+                    llAddress.visible()
                     setUserLocation()
                     requestOilTips()
                     requestConfigInfo()
@@ -616,7 +615,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
         // The dialog opens only for a non-empty list. The as? cast gives null if the list is not
         // an ArrayList.
         findViewById<TextView>(ViewIds.tv_header_more).setOnClickListener {
-            val size = ListUtils.getSize(mData?.home_service?.list)
+            val size = ListUtils.size(mData?.home_service?.list)
             if (size > 0) {
                 CarRentalServiceListDialog.newInstance(
                         mData?.home_service?.list as? java.util.ArrayList<CarHomeServiceBean>)
@@ -637,7 +636,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
         // as pickup only.
         findViewById<SlideSwitch>(ViewIds.ss_address).setOnToggleChanged {
             findViewById<ConstraintLayout>(ViewIds.cl_return_address).apply {
-                setGoneIf(!it)
+                isGone(!it)
             }
             isOpenSwitch = it
             if (it){
@@ -886,7 +885,7 @@ class CarRentalHomeV4Activity : BaseActivity() {
      * The service group is visible only when the config has a non-empty introduceUrl.
      */
     private fun setSpecialService() {
-        findViewById<Group>(ViewIds.activity_carrental_home_group_service).setVisibleThen(
+        findViewById<Group>(ViewIds.activity_carrental_home_group_service).visible(
                 !TextUtils.isEmpty(mConfigInfo?.specialServiceInfo?.introduceUrl)) {
         }
     }

@@ -73,8 +73,8 @@ class CarRentalMapV2FragmentPresenter : CommonMapFragmentPresenter() {
      * 102.71). Returns null when there are fewer than two items or either value is null.
      */
     fun getLatLng(list: List<Double>?): LatLng? {
-        return if (ListUtils.size(list) > 1 && ListUtils.getItem(list, 0) != null && ListUtils.getItem(list, 1) != null) {
-            LatLng(ListUtils.getItem(list, 0)!!, ListUtils.getItem(list, 1)!!)
+        return if (ListUtils.size(list) > 1 && ListUtils.get(list, 0) != null && ListUtils.get(list, 1) != null) {
+            LatLng(ListUtils.get(list, 0)!!, ListUtils.get(list, 1)!!)
         } else {
             null
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.NetCallback
@@ -78,7 +78,7 @@ class CarRentalOrderDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.carrental_order_detail_tv_status).text = data.status_desc
         findViewById<CarRentalOrderDetailDriverInfoView>(R.id.carrental_order_detail_driver_info).setViews(data)
         val task = findViewById<TextView>(R.id.carrental_order_detail_tv_task)
-        task.setVisibleOrGone(stateOf(data.status) == OrderState.CD)
+        task.isVisible(stateOf(data.status) == OrderState.CD)
         task.setOnClickListener {
             CarRentalTakeCarTaskActivity.startIntent(this, data.verification_info, data.deposit_info, data.display_info)
         }

@@ -933,7 +933,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         mHandler.sendEmptyMessage(5)
 
         JSONObject().let { jsonObj ->
-            LoginMgr.getInstance().currentUser?.apply {
+            LoginMgr.getInstance().user?.apply {
                 jsonObj.put("userId", uid)
                 jsonObj.put("orderId", mGwOrderId)
             }
@@ -1038,7 +1038,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
         val model = OrderCancelRequestModel(
             info = OrderCancelInfo(),
-            orderId = mGwOrderId, userId = LoginMgr.getInstance().currentUser?.uid ?: ""
+            orderId = mGwOrderId, userId = LoginMgr.getInstance().user?.uid ?: ""
         )
 
         ApiServices.getApiService().cancelCarRentalOrder(model).also { it ->

@@ -19,11 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.isVisible
 import app.map.MapUtils
 import app.common.view.ifNotEmpty
-import app.common.view.setGone
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleOrGoneThen
 import app.common.view.visible
 import com.alipay.sdk.app.PayTask
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -379,13 +378,13 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
 
         if (verificationInfo != null && verificationInfo.isDepositFree) {
             if (verificationInfo.depositAuthStatus == 1 || verificationInfo.depositAuthStatus == 2) {
-                findViewById<ConstraintLayout>(R.id.can_take_car_layout).setGone()
+                findViewById<ConstraintLayout>(R.id.can_take_car_layout).gone()
                 findViewById<LinearLayout>(R.id.layout_car_task_complete).visible()
                 detailBottomLayout.setOneButton(contactServiceTips, true, phoneListener)
 
             } else {
                 findViewById<ConstraintLayout>(R.id.can_take_car_layout).visible()
-                findViewById<LinearLayout>(R.id.layout_car_task_complete).setGone()
+                findViewById<LinearLayout>(R.id.layout_car_task_complete).gone()
                 val txt = FormatUtils.formatCents(verificationInfo?.depositAmount ?: 0)
                 findViewById<TextView>(R.id.tv_can_take_car_tip1).text = ("或取车时线下缴纳押金￥" + txt)
                 findViewById<TextView>(R.id.tv_can_take_car_go_task).visible()
@@ -406,7 +405,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
             //            不支持芝麻押金授权
             //            该车型不让申请芝麻，线下缴纳押金
             findViewById<ConstraintLayout>(R.id.can_take_car_layout).visible()
-            findViewById<LinearLayout>(R.id.layout_car_task_complete).setGone()
+            findViewById<LinearLayout>(R.id.layout_car_task_complete).gone()
             findViewById<TextView>(R.id.tv_can_take_car_tip).text = ("您所预定的车型不可申请芝麻信用免押")
             val txt = FormatUtils.formatCents(verificationInfo?.depositAmount ?: 0)
             findViewById<TextView>(R.id.tv_can_take_car_tip1).text = ("请取车时线下缴纳押金￥" + txt)
@@ -480,7 +479,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
                 findViewById<CarRentalOrderPriceDetailView>(R.id.cl_price_detail).visible()
             } else {
                 findViewById<TextView>(R.id.tv_cost_detail).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_bottom_green, 0)
-                findViewById<CarRentalOrderPriceDetailView>(R.id.cl_price_detail).setGone()
+                findViewById<CarRentalOrderPriceDetailView>(R.id.cl_price_detail).gone()
             }
             isExpended = !isExpended
         }
@@ -488,9 +487,9 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
 
     private fun setupDepositAmount() {
         val depositDetail = mCarrentalOrderDetailResponeseData.depositDetail
-        findViewById<ConstraintLayout>(R.id.car_rental_yajin_view).setVisibleOrGone(depositDetail != null)
+        findViewById<ConstraintLayout>(R.id.car_rental_yajin_view).isVisible(depositDetail != null)
         mCarrentalOrderDetailResponeseData.depositDetail?.let {
-            findViewById<ConstraintLayout>(R.id.car_rental_yajin_view_desc).setVisibleOrGone(!it.deductDesc.isNullOrEmpty())
+            findViewById<ConstraintLayout>(R.id.car_rental_yajin_view_desc).isVisible(!it.deductDesc.isNullOrEmpty())
             if (!it.deductDesc.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.car_rental_yajin_tv_desc).text = it.deductDesc
             }
@@ -505,7 +504,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         }
         var refState = mCarrentalOrderDetailResponeseData.orderInfo.orderState
 
-        findViewById<Group>(R.id.group_invoice).setVisibleOrGoneThen(mInvoiceData?.invoiceState == true && refState != 911) {
+        findViewById<Group>(R.id.group_invoice).visible(mInvoiceData?.invoiceState == true && refState != 911) {
             findViewById<TextView>(R.id.tv_invoice_status)?.run {
                 text = when (refState) {
                     911 -> "无法开票"
@@ -692,7 +691,7 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
     }
 
     private fun setupContract() {
-        findViewById<Group>(R.id.group_contract).setVisibleOrGoneThen(
+        findViewById<Group>(R.id.group_contract).visible(
                 !mCarrentalOrderDetailResponeseData.contractUrl.isNullOrEmpty() && mCarrentalOrderDetailResponeseData.orderInfo.orderState != 911
         ) {
         }
@@ -803,12 +802,12 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
 
         setRefundText(false)
         findViewById<TravelLineOrderDetailFooterView>(R.id.car_rental_order_bottom_cl).hideButtons()
-        findViewById<LinearLayout>(R.id.car_rental_order_bottom_tack_car_task_status_layout).setGone()
+        findViewById<LinearLayout>(R.id.car_rental_order_bottom_tack_car_task_status_layout).gone()
 
-        findViewById<ConstraintLayout>(R.id.activity_carrental_order_detail_cl_pay_info).setGone()
-        findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_tips).setGone()
-        findViewById<ConstraintLayout>(R.id.activity_carrental_order_detail_cl_pay).setGone()
-        findViewById<RenewalStatusView>(R.id.carrental_orderdetail_cl_renewal_root).setGone()
+        findViewById<ConstraintLayout>(R.id.activity_carrental_order_detail_cl_pay_info).gone()
+        findViewById<TextView>(R.id.activity_carrental_order_detail_tv_pay_tips).gone()
+        findViewById<ConstraintLayout>(R.id.activity_carrental_order_detail_cl_pay).gone()
+        findViewById<RenewalStatusView>(R.id.carrental_orderdetail_cl_renewal_root).gone()
 
         val detailBottomLayout = findViewById<TravelLineOrderDetailFooterView>(R.id.car_rental_order_bottom_cl)
         val contactServiceTips = getString(R.string.travel_line_order_detail_contact_customer_service)
@@ -892,8 +891,8 @@ class CarRentalOrderDetailV4Activity : BaseActivity() {
         if (state == 201 || state == 301) {
             setupTackCarTaskStatusView()
         } else {
-            findViewById<ConstraintLayout>(R.id.can_take_car_layout).setGone()
-            findViewById<LinearLayout>(R.id.layout_car_task_complete).setGone()
+            findViewById<ConstraintLayout>(R.id.can_take_car_layout).gone()
+            findViewById<LinearLayout>(R.id.layout_car_task_complete).gone()
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -200,7 +200,7 @@ class CarRentalOrderV4Activity : BaseActivity() {
         val oils = data.oilCompanyList.orEmpty()
         oils.forEachIndexed { index, item -> item.position = index }
         mOilCompanyId = oils.firstOrNull { it.selected }?.companyId
-        findViewById<LinearLayout>(R.id.car_rental_order_ll_oil).setVisibleOrGone(oils.isNotEmpty())
+        findViewById<LinearLayout>(R.id.car_rental_order_ll_oil).isVisible(oils.isNotEmpty())
         findViewById<RecyclerView>(ViewIds.rv_oil).bind(oils, R.layout.item_oil_company) { oil ->
             findViewById<AsyncImageView>(ViewIds.item_oil_company_iv).setUrl(oil.logo)
             findViewById<TextView>(ViewIds.item_oil_company_tv).text = oil.name
@@ -221,7 +221,7 @@ class CarRentalOrderV4Activity : BaseActivity() {
             TipsToast.show(R.string.carrental_order_select_driver)
             return
         }
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             LoginHomeActivity.startIntent(this, REQUEST_LOGIN)
             return
         }

@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui.carrental
 
-import app.common.view.ViewVisibilityUtil
-import app.common.view.setGroupVisibility
-import app.common.view.toggleGroupVisibility
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Intent
@@ -247,17 +247,17 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
 
         //身份
         verificationInfo?.let { response ->
-            setGroupVisibility(findViewById<Group>(R.id.group_id_card_task),response.identityDisplay){
+            findViewById<Group>(R.id.group_id_card_task)?.visible(response.identityDisplay){
                 mIdCardTaskView.setViews(R.string.take_car_task_verify_index_1, R.string.take_car_task_idcard_verify_tip,R.string.take_car_task_idcard_verify_status_tip,verificationInfo?.identityAuthStatus,mIsMe != 0)
             }
 
             //驾照 DL
-            setGroupVisibility(findViewById<Group>(R.id.group_driverlicence_task),response.driveDisplay){
+            findViewById<Group>(R.id.group_driverlicence_task)?.visible(response.driveDisplay){
                 mDriverLicenceTaskView.setDlViews(R.string.take_car_task_verify_index_2, R.string.take_car_task_driverlicence_verify_tip,R.string.take_car_task_driverlicence_verify_status_tip,verificationInfo?.driveAuthStatus?:0,mIsMe != 0)
             }
 
             //抵押功能
-            toggleGroupVisibility(findViewById<Group>(R.id.group_deposit_task),response.depositDisplay)
+            findViewById<Group>(R.id.group_deposit_task)?.isVisible(response.depositDisplay)
         }
 
         if (verificationInfo != null&&verificationInfo!!.isDepositFree && (verificationInfo==null||(verificationInfo!!.depositAuthStatus!=2))){
@@ -272,7 +272,7 @@ class CarRentalTakeCarTaskV2Activity: BaseActivity() {
         mIsMe?.let {
             if (it == 0) {
                 findViewById<TextView>(R.id.tv_oterh_tips)?.let {view ->
-                    ViewVisibilityUtil.hide(view )
+                    view?.gone()
                 }
 
             }

@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.carrental
 
+import app.common.view.gone
+import app.common.view.isVisible
 import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Context
@@ -16,8 +18,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.hide
-import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalCloseCenterPageDialogEvent
@@ -564,7 +564,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         ss_address.setUnchecked()
 
         ss_address.setOnToggleChanged { on ->
-            cl_return_address.setVisible(!on)
+            cl_return_address.isVisible(!on)
             isOpenSwitch = on
 
             if (on) {
@@ -864,7 +864,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         tv_search_condition_tip.setTextColor(ContextCompat.getColor(tv_search_condition_tip.context, R.color.color_999999))
         tv_search_condition_tip.setBackgroundResource(R.drawable.round_color_0d333333)
         // The tip is styled and then hidden, so it is never visible in list mode.
-        tv_search_condition_tip.hide()
+        tv_search_condition_tip.gone()
 
         tv_toselectcar.text = getString(R.string.carrental_goto_list)
 

@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental
 
-import app.common.view.ViewVisibilityUtil
+import app.common.view.isGone
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -398,7 +398,7 @@ class CarRentalToSelectCarV3Activity : BaseActivity() {
         findViewById<SlideSwitch>(R.id.ss_address).setOnToggleChanged (object : SlideSwitch.ToggleListener{
             override fun onToggle(isOpen: Boolean) {
                 // Hidden when closed, shown when open.
-                ViewVisibilityUtil.setGone(findViewById<ConstraintLayout>(R.id.cl_return_address),! isOpen)
+                findViewById<ConstraintLayout>(R.id.cl_return_address)?.isGone(! isOpen)
                 isOpenSwitch = isOpen
                 if (isOpen){
                     findViewById<AppCompatTextView>(R.id.tv_address_hint).text = CodeUtil.getStringResource(R.string.carrental_pick_up_location)

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.isViewGone
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.isGone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarRentalSelectDriverEvent
 import com.bralera.yyn.event.PassengerSelectedEvent
@@ -58,15 +58,15 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
         mDataList.clear()
         val init = PassengerManager.INSTANCE.isInit
         if (requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
-            .isViewGone()) {
+            .isGone()) {
             requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
-                .setVisible()
+                .visible()
         }
         // With a cached list, it is shown at once and the request below still runs to refresh it
         // in the background; without one, the spinner stays until the response arrives.
         if (init) {
             requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading).hide()
-            requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading).setGone()
+            requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading).gone()
             val cache = PassengerManager.INSTANCE.cache
             showList(cache)
         } else {
@@ -112,7 +112,7 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
                     } else {
                         showList(list)
                         requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
-                            .setGone()
+                            .gone()
                         requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
                             .hide()
                     }

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.ViewVisibilityUtil
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.StationListBean
 import com.bralera.yyn.network.model.TagInfoListBean
@@ -52,8 +54,8 @@ public class CarSiteV2Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdap
             // Only a flag of exactly 1 counts as home delivery; the delivery group and the
             // distance group are never shown together.
             val isHomeDelivery = data.pickUpStation.homeDeliveryFlag == 1
-            ViewVisibilityUtil.setVisible(holder.getView(R.id.item_carrental_car_list_site_group_send), isHomeDelivery)
-            ViewVisibilityUtil.setVisible(holder.getView(R.id.item_carrental_car_list_site_group_distance), !isHomeDelivery)
+            holder.getView<View>(R.id.item_carrental_car_list_site_group_send)?.isVisible(isHomeDelivery)
+            holder.getView<View>(R.id.item_carrental_car_list_site_group_distance)?.isVisible(!isHomeDelivery)
             //网点营业时间
             (holder.getView(R.id.item_carrental_car_list_site_tv_time) as TextView).text = mContext.getString(R.string.carrental_car_list_item_time, "${data.pickUpStation?.openTime}-${data.pickUpStation.closeTime}")
             //距离
@@ -104,14 +106,14 @@ public class CarSiteV2Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdap
                     // This runs once per tag, so the last pass sets the final visibility. With a
                     // null or empty tagList both rows keep their previous state.
                     if (siteList.size == 0) {
-                        ViewVisibilityUtil.hide(siteFlowLayout)
+                        siteFlowLayout?.gone()
                     } else {
-                        ViewVisibilityUtil.show(siteFlowLayout)
+                        siteFlowLayout?.visible()
                     }
                     if (activeList.size == 0) {
-                        ViewVisibilityUtil.hide(activeFlowLayout)
+                        activeFlowLayout?.gone()
                     } else {
-                        ViewVisibilityUtil.show(activeFlowLayout)
+                        activeFlowLayout?.visible()
                     }
                 }
             }

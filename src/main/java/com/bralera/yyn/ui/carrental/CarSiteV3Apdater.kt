@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
 
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.StationListBean
 import com.bralera.yyn.network.model.TagInfoListBean
@@ -88,16 +88,16 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
             // When both directions are home service, one combined flag replaces the separate
             // pick-up and return group.
             if (takeByPickUp && returnByPickUp) { // 往返都是免费上门取车
-                holder.getView<View>(R.id.item_carrental_car_list_site_tv_flag).setVisible()
-                holder.getView<View>(R.id.item_carrental_car_list_site_group_flag).setGone()
+                holder.getView<View>(R.id.item_carrental_car_list_site_tv_flag).visible()
+                holder.getView<View>(R.id.item_carrental_car_list_site_group_flag).gone()
             } else {
-                holder.getView<View>(R.id.item_carrental_car_list_site_tv_flag).setGone()
-                holder.getView<View>(R.id.item_carrental_car_list_site_group_flag).setVisible()
+                holder.getView<View>(R.id.item_carrental_car_list_site_tv_flag).gone()
+                holder.getView<View>(R.id.item_carrental_car_list_site_group_flag).visible()
                 val itemCarrentalCarListSiteTvGetType = holder.getView<TextView>(R.id.item_carrental_car_list_site_tv_get_type)
                 val itemCarrentalCarListSiteTvGetDistance = holder.getView<TextView>(R.id.item_carrental_car_list_site_tv_get_distance)
                 // Distance is shown only for at-shop handling. When hidden, its old text is left
                 // in place and not cleared.
-                itemCarrentalCarListSiteTvGetDistance.setVisibleOrGone(!takeByPickUp)
+                itemCarrentalCarListSiteTvGetDistance.isVisible(!takeByPickUp)
                 if (takeByPickUp) {
                     itemCarrentalCarListSiteTvGetType.text = mBySendStr
                 } else {
@@ -106,7 +106,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
                 }
                 val itemCarrentalCarListSiteTvReturnType = holder.getView<TextView>(R.id.item_carrental_car_list_site_tv_return_type)
                 val itemCarrentalCarListSiteTvReturnDistance = holder.getView<TextView>(R.id.item_carrental_car_list_site_tv_return_distance)
-                itemCarrentalCarListSiteTvReturnDistance.setVisibleOrGone(!returnByPickUp)
+                itemCarrentalCarListSiteTvReturnDistance.isVisible(!returnByPickUp)
                 if (returnByPickUp) {
                     itemCarrentalCarListSiteTvReturnType.text = mBySendStr
                 } else {
@@ -133,9 +133,9 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
                 // This check runs once per tag, so the final visibility depends on whether any
                 // type 201 tag has been seen by the end of the list.
                 if (tagList.size == 0) {
-                    activityTagsLl.setGone()
+                    activityTagsLl.gone()
                 } else {
-                    activityTagsLl.setVisible()
+                    activityTagsLl.visible()
                 }
             }
             val itemCarrentalCarListPriceCalendar = holder.getView<AppCompatImageView>(R.id.item_carrental_car_list_price_calendar)

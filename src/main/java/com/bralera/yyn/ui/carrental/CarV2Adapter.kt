@@ -1,6 +1,5 @@
 package com.bralera.yyn.ui.carrental
 
-import app.common.view.setVisible
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import android.util.TypedValue
@@ -10,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.isVisible
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CarModelListBean
@@ -50,7 +50,7 @@ class CarV2Adapter(recyclerView: RecyclerView, _itemClickListener: OnItemClickLi
         val driverView = holder.getView<View>(R.id.item_carrental_car_list_driver_view)
         // Hidden only on the first row, so the divider sits between rows and never above the top
         // item.
-        driverView.setVisible(position != 0)
+        driverView.isVisible(position != 0)
         val carImage = holder.getView<AsyncImageView>(R.id.item_carrental_car_list_asiv)
         val imgUrl = data.modelImage
         carImage.setUrl(imgUrl)

@@ -1,13 +1,12 @@
 package com.bralera.yyn.ui.carrental
 
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.ReasonEvent
@@ -116,7 +115,7 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
                     OrderCancelRequestModel(
                             OrderCancelInfo(reason = mReason),
                             orderId = mOrderId,
-                            userId = LoginMgr.getInstance().travelUser?.uid ?: ""
+                            userId = LoginMgr.getInstance().user?.uid ?: ""
                     )
             )
          }
@@ -245,7 +244,7 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         val body = JSONObject().apply {
             if(isCharterOrder()){
                 put("orderId", mOrderId)
-                put("userId", LoginMgr.getInstance().travelUser.uid)
+                put("userId", LoginMgr.getInstance().user.uid)
 
             }else{
                 put("orderId", mOrderId)
@@ -296,12 +295,12 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
         if(isCharterOrder()){
             // Charter orders show explain; other orders show couponRefundTips. Each tip is hidden
             // when empty.
-            activity_carrental_cancel_tv_discount_tips.setVisibleThen(!TextUtils.isEmpty(data.explain)) {
+            activity_carrental_cancel_tv_discount_tips.visible(!TextUtils.isEmpty(data.explain)) {
                 it.text = data.explain
             }
 
         }else{
-            activity_carrental_cancel_tv_discount_tips.setVisibleThen(!TextUtils.isEmpty(data.couponRefundTips)) {
+            activity_carrental_cancel_tv_discount_tips.visible(!TextUtils.isEmpty(data.couponRefundTips)) {
                 it.text = data.couponRefundTips
             }
 
@@ -309,20 +308,20 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
 
         // An empty or missing damageRule list hides the whole detail group.
         if (ListUtils.isEmpty(data.damageRule)) {
-            activity_carrental_cancel_group_detail.setGone()
+            activity_carrental_cancel_group_detail.gone()
         } else {
 
-            activity_carrental_cancel_group_detail.setVisible()
+            activity_carrental_cancel_group_detail.visible()
             activity_carrental_cancel_rv_refund_detail.addItemDecoration(SpaceItemDecoration(
                     0, 0, DisplayUtil.dpToPixelsFloat(23F).toInt(), 0
             ))
             activity_carrental_cancel_rv_refund_detail.bind(data.damageRule.orEmpty(), R.layout.item_carrental_cancel_refund_detail) {
                 if (ListUtils.isEmpty(it.specialDays)) {
-                    item_carrental_cancel_tv_date_tips.setGone()
-                    item_carrental_cancel_tv_date.setGone()
+                    item_carrental_cancel_tv_date_tips.gone()
+                    item_carrental_cancel_tv_date.gone()
                 } else {
-                    item_carrental_cancel_tv_date_tips.setVisible()
-                    item_carrental_cancel_tv_date.setVisible()
+                    item_carrental_cancel_tv_date_tips.visible()
+                    item_carrental_cancel_tv_date.visible()
                     val stringBuilder =  StringBuilder()
                     // Ranges are joined by newlines with none after the last, e.g. two ranges give
                     // "range1\nrange2".
@@ -343,16 +342,16 @@ class CarrentalCancelActivity : NetworkTempleteActivity() {
 
                 // An empty before or after list hides its view instead of showing an empty block.
                 if (ListUtils.isEmpty(it.ruleDetailBefore)){
-                    item_carrental_cancel_rv_normal_before.setGone()
+                    item_carrental_cancel_rv_normal_before.gone()
                 }else{
-                    item_carrental_cancel_rv_normal_before.setVisible()
+                    item_carrental_cancel_rv_normal_before.visible()
                     item_carrental_cancel_rv_normal_before.setContent(it.ruleDetailBefore ,1)
                 }
 
                 if (ListUtils.isEmpty(it.ruleDetailAfter)){
-                    item_carrental_cancel_rv_normal_after.setGone()
+                    item_carrental_cancel_rv_normal_after.gone()
                 }else{
-                    item_carrental_cancel_rv_normal_after.setVisible()
+                    item_carrental_cancel_rv_normal_after.visible()
                     item_carrental_cancel_rv_normal_after.setContent(it.ruleDetailAfter ,2)
                 }
 

@@ -58,7 +58,7 @@ class DriverLicenseInfoActivity : BaseActivity() {
 		// Runs on every call, including retries from the loading view, so the loading state is
 		// shown again each time.
 		mHandler.sendEmptyMessage(5)
-		ApiServices.getApiService().getDriverDetail(LoginMgr.getInstance().getTravelUser().uid).enqueue(object : NetCallback<DriverLicenseResponse>() {
+		ApiServices.getApiService().getDriverDetail(LoginMgr.getInstance().getUser().uid).enqueue(object : NetCallback<DriverLicenseResponse>() {
 			override fun onSuccessCallback(call: Call<DriverLicenseResponse>, response: Response<DriverLicenseResponse>) {
 				super.onSuccessCallback(call, response)
 			// Only a body with non-null data counts as success; a missing body or missing data

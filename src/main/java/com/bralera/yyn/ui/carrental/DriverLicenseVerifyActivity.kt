@@ -90,7 +90,7 @@ class DriverLicenseVerifyActivity : BaseActivity() {
         if (requestCode == 257) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val type = data.getStringExtra("tag")
-                val photo = ListUtils.getItem(data.getParcelableArrayListExtra<PhotoSelectActivity.Photo>("param_key_select_photo"), 0)
+                val photo = ListUtils.get(data.getParcelableArrayListExtra<PhotoSelectActivity.Photo>("param_key_select_photo"), 0)
                 photo?.let {
                     if (!TextUtils.isEmpty(it.path) && !TextUtils.isEmpty(type)) {
                         uploadImage(type, it.path)

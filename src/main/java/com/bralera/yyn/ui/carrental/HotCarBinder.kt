@@ -1,8 +1,8 @@
 package com.bralera.yyn.ui.carrental
 
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.hide
-import app.common.view.show
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -63,16 +63,16 @@ class HotCarBinder(val activity: CarRentalHomeActivity) : (View, HotCarBean) -> 
 
         // Each row is shown only when it received at least one tag.
         if (root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).childCount > 0) {
-            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).show()
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).visible()
         } else {
-            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).hide()
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_special_flow_layout).gone()
         }
 
         if (root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).childCount > 0) {
-            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).show()
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).visible()
 
         } else {
-            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).hide()
+            root.findViewById<FixedLinesFlowLayout>(ViewIds.tag_normal_flow_layout).gone()
 
         }
         // avgPrice is divided by 100 as a float, so 12345 becomes 123.45 before formatting.

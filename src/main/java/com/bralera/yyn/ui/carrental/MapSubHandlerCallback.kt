@@ -7,10 +7,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGoneThen
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.bralera.yyn.R
 import com.bralera.yyn.network.NetResponse
@@ -28,11 +27,11 @@ internal class MapSubHandlerCallback(private val fragment: CarRentalAddressMapV3
                 // This branch only ever shows the tips bar and never hides it. It stays hidden
                 // when isShowTips is false.
                 if (fragment.isShowTips && fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).visibility != View.VISIBLE) {
-                    fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).setVisible()
+                    fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).visible()
                 }
-                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).setVisible()
-                fragment.requireView().findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).setGone()
-                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).setGone()
+                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).visible()
+                fragment.requireView().findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).gone()
+                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).gone()
                 // msg.obj must be a Response. The generic argument is not checked at runtime.
                 val response = msg.obj as Response<NetResponse>
                 fragment.setupListView(response)
@@ -41,36 +40,36 @@ internal class MapSubHandlerCallback(private val fragment: CarRentalAddressMapV3
             // Codes 3 and 2 render the same way: the list and tips are hidden and msg.obj, which
             // must be a String, becomes the out-of-city text.
             3 -> {
-                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).setGone()
-                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).setGone()
-                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).setVisibleOrGoneThen(true) {
+                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).gone()
+                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).gone()
+                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).visible(true) {
                     (it as? TextView)?.text = msg.obj as String
                 }
             }
             2 -> {
-                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).setGone()
-                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).setGone()
-                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).setVisibleOrGoneThen(true) {
+                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).gone()
+                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).gone()
+                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).visible(true) {
                     (it as? TextView)?.text = msg.obj as String
                 }
             }
 
             // The retry button calls requestNearBy, which can send this handler new messages.
             4 -> { // 数据加载失败
-                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).setGone()
-                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).setGone()
-                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).setGone()
-                fragment.requireView().findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).setVisible()
+                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_tips).gone()
+                fragment.requireView().findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).gone()
+                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).gone()
+                fragment.requireView().findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).visible()
 
                 //没有网络
-                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv).setVisibleOrGoneThen(
+                fragment.requireView().findViewById<TextView>(ViewIds.activity_carrental_map_error_tv).visible(
                         true,
-                        block = { (it as? TextView)?.setText(R.string.loading_view_no_network_long_tip) }
+                        visibleAction = { (it as? TextView)?.setText(R.string.loading_view_no_network_long_tip) }
                 )
 
                 //重试
                 fragment.requireView().findViewById<Button>(ViewIds.activity_carrental_map_error_btn)
-                        .setVisibleOrGoneThen(true) { it.setOnClickListener { fragment.requestNearBy() } }
+                        .visible(true) { it.setOnClickListener { fragment.requestNearBy() } }
             }
             // These codes are compared at runtime in top-to-bottom order, so they must differ from
             // 1 to 4. Otherwise an earlier branch takes the message.

@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.carrental
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
+import app.common.view.gone
 import app.resource.ViewIds
 import com.bralera.yyn.model.FilterBean
 
@@ -45,7 +45,7 @@ internal class SearchConditionClickListener(
             val mCarListSearchConditionView = binder.activity.findViewById<ConstraintLayout>(
                 ViewIds.carrental_carlist_cl_search_condition
             )
-            mCarListSearchConditionView.setGone()
+            mCarListSearchConditionView.gone()
             binder.activity.resetSearchCondition()
         }
 

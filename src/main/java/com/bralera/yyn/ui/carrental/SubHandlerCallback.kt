@@ -7,10 +7,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visiable
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.applyToView
-import app.common.view.hide
-import app.common.view.show
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.bralera.yyn.network.NetResponse
 import retrofit2.Response
@@ -27,11 +27,11 @@ class SubHandlerCallback(val activity: CarRentalAddressMapV3Activity): Handler.C
                 if (activity.isShowTips) {
                     // The tips bar is shown only when tips are enabled and the bar is not already
                     // visible.
-                    activity.findViewById<LinearLayout>(ViewIds.ll_tips).takeIf { it.visibility != View.VISIBLE }?.show()
+                    activity.findViewById<LinearLayout>(ViewIds.ll_tips).takeIf { it.visibility != View.VISIBLE }?.visible()
                 }
-                activity.findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).show()
-                activity.findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).hide()
-                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).hide()
+                activity.findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).visible()
+                activity.findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).gone()
+                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).gone()
                 // msg.obj must be the Response posted with what 1; this cast is unchecked.
                 val mResponse = msg.obj as Response<NetResponse>
                 activity.setupListView(mResponse)
@@ -39,7 +39,7 @@ class SubHandlerCallback(val activity: CarRentalAddressMapV3Activity): Handler.C
             // what 3 carries the out-of-city text as a String in obj.
             3 -> {
                 activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).apply {
-                    applyToView(true, SetTextFromMessage(msg))
+                    visiable(true, SetTextFromMessage(msg))
                 }
             }
             2 -> {
@@ -48,15 +48,15 @@ class SubHandlerCallback(val activity: CarRentalAddressMapV3Activity): Handler.C
             // This is the no-network state: the list and tips are hidden and the error panel is
             // shown with a retry button.
             4 -> {
-                activity.findViewById<LinearLayout>(ViewIds.ll_tips).hide()
-                activity.findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).hide()
-                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).hide()
-                activity.findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).show()
+                activity.findViewById<LinearLayout>(ViewIds.ll_tips).gone()
+                activity.findViewById<RecyclerView>(ViewIds.activity_carrental_map_address_rv).gone()
+                activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv_city_out_tips).gone()
+                activity.findViewById<LinearLayout>(ViewIds.activity_carrental_map_error_ll).visible()
                 activity.findViewById<TextView>(ViewIds.activity_carrental_map_error_tv).apply {
-                    applyToView(true, SetNoNetworkTipText)
+                    visiable(true, SetNoNetworkTipText)
                 }
                 activity.findViewById<Button>(ViewIds.activity_carrental_map_error_btn).apply {
-                    applyToView(true, RequestNearByClickAction(this@SubHandlerCallback))
+                    visiable(true, RequestNearByClickAction(this@SubHandlerCallback))
                 }
             }
             // These codes are checked after the literals 1 to 4, so a code equal to one of those

@@ -5,10 +5,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
-import app.common.view.isViewGone
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
+import app.common.view.gone
+import app.common.view.isGone
+import app.common.view.isVisible
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.model.charter.CharterAddServiceData
@@ -60,7 +60,7 @@ internal class AddServiceItemBinder(
 
         holder.findViewById<Group>(
             ViewIds.item_charter_create_order_add_service_group
-        ).setVisibleOrGone(it.quantity > 0)
+        ).isVisible(it.quantity > 0)
 
         // At or above limitQty the add icon is shown disabled; IncreaseQuantityListener enforces
         // the same bound.
@@ -79,15 +79,15 @@ internal class AddServiceItemBinder(
         if (it.quantity <= 0) {
             holder.findViewById<Group>(
                 ViewIds.item_charter_create_order_add_service_group
-            ).setGone()
+            ).gone()
         } else {
             if (holder.findViewById<Group>(
                     ViewIds.item_charter_create_order_add_service_group
-                ).isViewGone()
+                ).isGone()
             ) {
                 holder.findViewById<Group>(
                     ViewIds.item_charter_create_order_add_service_group
-                ).setVisible()
+                ).visible()
             }
         }
 
@@ -106,11 +106,11 @@ internal class AddServiceItemBinder(
         if (!isGreaterThan2.element) {
             holder.findViewById<View>(
                 ViewIds.item_charter_create_order_add_service_divider
-            ).setVisibleOrGone(it.position != list.size - 1)
+            ).isVisible(it.position != list.size - 1)
         } else {
             holder.findViewById<View>(
                 ViewIds.item_charter_create_order_add_service_divider
-            ).setVisible()
+            ).visible()
         }
     }
 

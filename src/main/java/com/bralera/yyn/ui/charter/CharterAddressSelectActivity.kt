@@ -11,9 +11,9 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CharterFirstDayAddressEvent
@@ -257,9 +257,9 @@ class CharterAddressSelectActivity : BaseActivity() {
                 mWord = editable.toString()
                 if (TextUtils.isEmpty(editable)) {
                     mHandler.sendEmptyMessage(SHOW_ORIGIN_LIST)
-                    activity_carrental_map_search_iv_cleartext.setGone()
+                    activity_carrental_map_search_iv_cleartext.gone()
                 } else {
-                    activity_carrental_map_search_iv_cleartext.setVisible()
+                    activity_carrental_map_search_iv_cleartext.visible()
                     // A new keyword always restarts at page 1, so the reply replaces the list
                     // instead of being appended.
                     mCurrentPage = DEFAULT_PAGE_INDEX
@@ -288,11 +288,11 @@ class CharterAddressSelectActivity : BaseActivity() {
         // The dim background is shown only while the keyboard is up. Tapping it closes the search.
         KeyboardVisibilityUtil.addSoftKeyboardListener(this, object : KeyboardVisibilityUtil.SoftKeyboardListener {
             override fun keyBoardShow(height: Int) {
-                activity_carrental_address_view_search_bg.setVisible()
+                activity_carrental_address_view_search_bg.visible()
             }
 
             override fun keyBoardHide(height: Int) {
-                activity_carrental_address_view_search_bg.setGone()
+                activity_carrental_address_view_search_bg.gone()
             }
         })
 
@@ -502,7 +502,7 @@ class CharterAddressSelectActivity : BaseActivity() {
                     // Groups with a null category name or an empty area list are left out. An
                     // empty result still shows the list, with the hot tips hidden.
                     for (hotAreaGroup in areas) {
-                        if (hotAreaGroup?.categoryName != null && ListUtils.getSize(hotAreaGroup.areaList) > 0) {
+                        if (hotAreaGroup?.categoryName != null && ListUtils.size(hotAreaGroup.areaList) > 0) {
                             sites.add(hotAreaGroup)
                         }
                     }
@@ -549,12 +549,12 @@ class CharterAddressSelectActivity : BaseActivity() {
             4 -> activity_carrental_address_loading.showNetworkError()
             // 显示加载中
             5 -> {
-                activity_carrental_map_search_rl.setGone()
+                activity_carrental_map_search_rl.gone()
                 activity_carrental_address_loading.showLoading()
             }
             SHOW_ADDRESS_RESULT -> {
-                tv_hot_tips.setVisibleOrGone(sites.isNotEmpty())
-                activity_carrental_map_search_rl.setVisible()
+                tv_hot_tips.isVisible(sites.isNotEmpty())
+                activity_carrental_map_search_rl.visible()
                 activity_carrental_address_loading.hide()
                 mAdapter.setData(sites)
             }
@@ -605,7 +605,7 @@ class CharterAddressSelectActivity : BaseActivity() {
             // mWord and posts SHOW_ORIGIN_LIST.
             CLOSE_SEARCH -> {
                 activity_carrental_map_search_cet.setText(null)
-                activity_carrental_address_view_search_bg.setGone()
+                activity_carrental_address_view_search_bg.gone()
                 fragment_carrental_address_select_search_result_rv.visibility = View.GONE
                 fragment_carrental_address_select_loading_view_search.visibility = View.GONE
                 CodeUtil.hideSoftInput(this)

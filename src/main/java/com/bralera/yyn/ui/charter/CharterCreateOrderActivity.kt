@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -232,19 +232,19 @@ class CharterCreateOrderActivity : BaseActivity() {
         security.forEachIndexed { index, item -> item.position = index }
         mSecurityServices.clear()
         mSecurityServices.addAll(security)
-        findViewById<TextView>(ViewIds.activity_charter_create_order_tv_security_services_tips).setVisibleOrGone(security.isNotEmpty())
+        findViewById<TextView>(ViewIds.activity_charter_create_order_tv_security_services_tips).isVisible(security.isNotEmpty())
         findViewById<RecyclerView>(ViewIds.activity_charter_create_order_rv_security_services)
             .bind(security, R.layout.item_charter_create_order_security_service, CharterSecurityServiceBinder(security, this))
 
         val added = data.addServices.orEmpty()
         added.forEachIndexed { index, item -> item.position = index }
         mAddServices.element = added
-        findViewById<TextView>(ViewIds.activity_charter_create_order_tv_value_add_services_tips).setVisibleOrGone(added.isNotEmpty())
+        findViewById<TextView>(ViewIds.activity_charter_create_order_tv_value_add_services_tips).isVisible(added.isNotEmpty())
         val more = findViewById<LinearLayout>(ViewIds.activity_charter_create_order_ll_value_add_security_services_more)
         val shortList = Ref.ObjectRef<List<CharterAddServiceData>>()
         shortList.element = added
         val isGreaterThan2 = Ref.BooleanRef()
-        more.setVisibleOrGone(added.size > 2)
+        more.isVisible(added.size > 2)
         if (added.size > 2) {
             AddServicesSetupLambda(shortList, added, isGreaterThan2, this).invoke(more)
         }
@@ -253,7 +253,7 @@ class CharterCreateOrderActivity : BaseActivity() {
 
         val oils: List<CarRentalOrderResponse.OilCompany> = data.oilCompanyList.orEmpty()
         oils.forEachIndexed { index, item -> item.position = index }
-        findViewById<LinearLayout>(ViewIds.activity_charter_create_order_ll_oil).setVisibleOrGone(oils.isNotEmpty())
+        findViewById<LinearLayout>(ViewIds.activity_charter_create_order_ll_oil).isVisible(oils.isNotEmpty())
         mOilCompanyId = oils.firstOrNull { it.selected }?.companyId
         findViewById<RecyclerView>(ViewIds.rv_oil).bind(oils, R.layout.item_oil_company, CharterOilCompanyBinder(oils, this))
     }
@@ -289,7 +289,7 @@ class CharterCreateOrderActivity : BaseActivity() {
 
     private fun submit() {
         if (mPriceDetail == null) return
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             LoginHomeActivity.startIntent(this, REQUEST_LOGIN)
             return
         }

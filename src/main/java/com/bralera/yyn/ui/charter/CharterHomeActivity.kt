@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
 import app.common.view.ifNotEmpty
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -216,8 +216,8 @@ class CharterHomeActivity : BaseActivity() {
         if (mIsTitleBarWhite == isWhite) return
         mIsTitleBarWhite = isWhite
         if (mIsTitleBarWhite) {
-            setGone(findViewById<AppCompatImageView>(R.id.charter_home_iv_back))
-            setVisible(findViewById<TitleBar>(R.id.charter_home_title_bar))
+            findViewById<AppCompatImageView>(R.id.charter_home_iv_back)?.gone()
+            findViewById<TitleBar>(R.id.charter_home_title_bar)?.visible()
             setWhiteImmersionBar(findViewById<TitleBar>(R.id.charter_home_title_bar))
             titleBarVisableAnimator.start()
         } else {
@@ -229,8 +229,8 @@ class CharterHomeActivity : BaseActivity() {
                 titleBarGoneAnimator!!.duration = 100
                 titleBarGoneAnimator!!.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animator: Animator) {
-                        setGone(findViewById<TitleBar>(R.id.charter_home_title_bar))
-                        setVisible(findViewById<AppCompatImageView>(R.id.charter_home_iv_back))
+                        findViewById<TitleBar>(R.id.charter_home_title_bar)?.gone()
+                        findViewById<AppCompatImageView>(R.id.charter_home_iv_back)?.visible()
                     }
 
                     override fun onAnimationRepeat(animator: Animator) {
@@ -330,7 +330,7 @@ class CharterHomeActivity : BaseActivity() {
                     }
                 }
                 clRoot.findViewById<TextView>(R.id.charter_price_value).text = "$minPrice"
-                setVisibleOrGone(findViewById<View>(R.id.view_app_bottom_width_shadow), true)
+                findViewById<View>(R.id.view_app_bottom_width_shadow)?.isVisible(true)
                 clRoot.findViewById<TextView>(R.id.charter_price).setOnClickListener { _ ->
                     gotoCreateOrderTips(it[0])
                 }
@@ -367,7 +367,7 @@ class CharterHomeActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(R.id.charter_home_recyclerview_title).bindHor(titleList, R.layout.item_charter_home_car_title) { item ->
             this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).text = item.title
-            setVisibleOrGone(this.findViewById<View>(R.id.item_charter_home_car_list_view), item.isSelect)
+            this.findViewById<View>(R.id.item_charter_home_car_list_view)?.isVisible(item.isSelect)
             if (item.isSelect) {
                 this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).typeface = Typeface.DEFAULT_BOLD
                 this.findViewById<TextView>(R.id.item_charter_home_car_list_tv_title).setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))

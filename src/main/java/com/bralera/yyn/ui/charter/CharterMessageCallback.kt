@@ -1,7 +1,8 @@
 package com.bralera.yyn.ui.charter
 
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
+
 
 internal class CharterMessageCallback(val activity: CharterHomeActivity) : android.os.Handler.Callback {
 
@@ -25,19 +26,19 @@ internal class CharterMessageCallback(val activity: CharterHomeActivity) : andro
                 activity.findViewById<com.bralera.yyn.ui.view.LoadingView>(app.resource.ViewIds.charter_home_loading_view).hide()
                 activity.showCarList()
                 val titleBar = activity.findViewById<com.bralera.yyn.ui.view.TitleBar>(app.resource.ViewIds.charter_home_title_bar)
-                titleBar.setGone()
+                titleBar.gone()
             }
 
             // Hides both price views, the single-item block and the list.
             101 -> {
                 activity.findViewById<com.bralera.yyn.ui.charter.view.CharterHomeStatusLayout>(app.resource.ViewIds.charter_home_layout_status).setState(3)
-                activity.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(app.resource.ViewIds.charter_home_cl_data_one).setGone()
-                activity.findViewById<androidx.recyclerview.widget.RecyclerView>(app.resource.ViewIds.charter_home_rv_price).setGone()
+                activity.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(app.resource.ViewIds.charter_home_cl_data_one).gone()
+                activity.findViewById<androidx.recyclerview.widget.RecyclerView>(app.resource.ViewIds.charter_home_rv_price).gone()
             }
 
             5 -> {
                 val titleBar = activity.findViewById<com.bralera.yyn.ui.view.TitleBar>(app.resource.ViewIds.charter_home_title_bar)
-                titleBar.setVisible()
+                titleBar.visible()
                 activity.findViewById<com.bralera.yyn.ui.view.LoadingView>(app.resource.ViewIds.charter_home_loading_view).showLoading()
             }
 

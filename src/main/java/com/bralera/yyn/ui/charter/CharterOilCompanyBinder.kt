@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setInvisibleIf
+import app.common.view.isInvisible
 import app.resource.ViewIds
 import com.bralera.yyn.ui.carrental.model.CarRentalOrderResponse
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -32,7 +32,7 @@ class CharterOilCompanyBinder(
         val divider = itemView.findViewById<View>(ViewIds.item_oil_company_divider)
         // Hides the divider under the last row but keeps its space. This relies on
         // oilCompany.position matching its index in oilCompanies.
-        setInvisibleIf(divider, oilCompany.position == oilCompanies.size - 1)
+        divider?.isInvisible(oilCompany.position == oilCompanies.size - 1)
 
         val root = itemView.findViewById<ConstraintLayout>(ViewIds.item_oil_company_root)
 

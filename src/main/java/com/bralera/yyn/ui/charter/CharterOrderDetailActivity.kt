@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleThen
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.bralera.yyn.R
@@ -253,8 +253,8 @@ class CharterOrderDetailActivity : BaseActivity() {
         orderDetailData?.let {
             // Both views are hidden first so a view shown for an earlier state does not survive a
             // refresh into a new state.
-            findViewById<ConstraintLayout>(R.id.activity_charter_order_detail_cl_pay_balance).setGone()
-            findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay).setGone()
+            findViewById<ConstraintLayout>(R.id.activity_charter_order_detail_cl_pay_balance).gone()
+            findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay).gone()
             bottomSpaceParams = findViewById<View>(R.id.activity_charter_order_detail_bottom_space).layoutParams as LinearLayout.LayoutParams
             // Each branch swaps the content fragment and sets the bottom bar plus its spacer
             // margin. A state with no branch keeps the fragment and bar from the previous load.
@@ -265,8 +265,8 @@ class CharterOrderDetailActivity : BaseActivity() {
                             .beginTransaction()
                             .replace(R.id.activity_charter_order_detail_content_layout,CharterOrderStatustoBePaidFragment.newInstance(it))
                             .commitAllowingStateLoss()
-                    findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setVisibleOrGone(true)
-                    findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay).setVisibleOrGone(true)
+                    findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).isVisible(true)
+                    findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay).isVisible(true)
                     setBottomViewHeight(104f)
                     // Pays under the order id itself. The balance path in 801 pays under the
                     // paymentOrderId the server returns.
@@ -281,7 +281,7 @@ class CharterOrderDetailActivity : BaseActivity() {
                             .beginTransaction()
                             .replace(R.id.activity_charter_order_detail_content_layout, CharterOrderStatustoBePaidFragment.newInstance(it))
                             .commitAllowingStateLoss()
-                    findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setGone()
+                    findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).gone()
                     setBottomViewHeight(24f)
                 }
 
@@ -291,7 +291,7 @@ class CharterOrderDetailActivity : BaseActivity() {
                             .beginTransaction()
                             .replace(R.id.activity_charter_order_detail_content_layout,CharterOrderStatusToBeDispatchFragment.newInstance(it))
                             .commitAllowingStateLoss()
-                    findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setGone()
+                    findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).gone()
                     setBottomViewHeight(24f)
                 }
 
@@ -305,15 +305,15 @@ class CharterOrderDetailActivity : BaseActivity() {
                     //补款状态
                     if ((orderDetail?.orderBasicInfo?.payableAmount?:0) > 0) {
                         setBottomViewHeight(94f)
-                        findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setVisibleOrGone(true)
-                        findViewById<ConstraintLayout>(R.id.activity_charter_order_detail_cl_pay_balance).setVisibleThen(true) {
+                        findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).isVisible(true)
+                        findViewById<ConstraintLayout>(R.id.activity_charter_order_detail_cl_pay_balance).visible(true) {
                             findViewById<TextView>(R.id.activity_charter_order_detail_tv_balance).text = FormatUtils.formatString(R.string.order_detail_price_template,FormatUtils.formatCents(orderDetail?.orderBasicInfo?.payableAmount?:0))
                             findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay_balance).setOnClickListener {
                                 requestPayInfo()
                             }
                         }
                     }else{
-                        findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setVisibleOrGone(false)
+                        findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).isVisible(false)
                         setBottomViewHeight(24f)
                     }
                 }
@@ -358,8 +358,8 @@ class CharterOrderDetailActivity : BaseActivity() {
      * Reuses the pay button with new text and a new click listener.
      */
     private fun showAgainCharter() {
-        findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).setVisibleOrGone(true)
-        findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay).setVisibleThen(true) {
+        findViewById<FrameLayout>(R.id.activity_charter_order_detail_fl_bottom).isVisible(true)
+        findViewById<TextView>(R.id.activity_charter_order_detail_tv_pay).visible(true) {
             it.text = "再次包车"
             it.setOnClickListener {
                 CharterHomeActivity.start(this)

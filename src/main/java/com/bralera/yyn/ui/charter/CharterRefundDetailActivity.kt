@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.charter
 
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.model.charter.CharteOrderDetailResponse
@@ -75,7 +75,7 @@ class CharterRefundDetailActivity : NetworkTempleteActivity() {
 
         val llBottom = findViewById<LinearLayout>(R.id.ll_bottom)
         // The bottom bar is shown only once order data has arrived.
-        llBottom.setVisible()
+        llBottom.visible()
 
         orderData?.apply {
             //头部状态信息

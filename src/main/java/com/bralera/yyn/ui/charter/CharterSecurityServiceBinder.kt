@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.charter
 
 import android.view.View
 import android.widget.TextView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import app.resource.ViewIds
 import com.bralera.yyn.model.charter.CharterAddServiceData
 import com.bralera.yyn.ui.charter.util.CharterDateTimePicker
@@ -39,13 +39,13 @@ class CharterSecurityServiceBinder(
         //send
         val tv_send = itemView.findViewById<TextView>(ViewIds.item_charter_create_order_security_service_tv_send)
         // The tv_send label shows only for services whose price is exactly 0.
-        setVisibleOrGone(tv_send, service.price == 0)
+        tv_send?.isVisible(service.price == 0)
 
 
         //divider
         val m_divider = itemView.findViewById<View>(ViewIds.item_charter_create_order_security_service_divider)
         // The divider is removed on the last row. It uses GONE, so its space is dropped as well.
-        setVisibleOrGone(m_divider, !(service.position == list.size - 1))
+        m_divider?.isVisible(!(service.position == list.size - 1))
 
     }
 }

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.charter
 
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.app.Activity
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -81,7 +81,7 @@ class CharterServiceActivity : NetworkTempleteActivity() {
             mHandler.sendEmptyMessage(3)
             return
         }
-        findViewById<LinearLayout>(ViewIds.ll_bottom).setVisible()
+        findViewById<LinearLayout>(ViewIds.ll_bottom).visible()
         // Enables confirm right away when a preselected service came in through the intent.
         checkValide()
         list?.let {

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CharterTimeSelectCompleteEvent
 import com.bralera.yyn.ui.BaseActivity
@@ -48,11 +48,11 @@ class CharterTimeSelectActivity : BaseActivity() {
      */
     private fun returnTimeShowHide(isShow: Boolean) {
         if (isShow) {
-            findViewById<TextView>(R.id.activity_charter_time_select_tv_default_return).setGone()
-            findViewById<TextView>(R.id.activity_charter_time_select_tv_return_date).setVisible()
+            findViewById<TextView>(R.id.activity_charter_time_select_tv_default_return).gone()
+            findViewById<TextView>(R.id.activity_charter_time_select_tv_return_date).visible()
         } else {
-            findViewById<TextView>(R.id.activity_charter_time_select_tv_default_return).setVisible()
-            findViewById<TextView>(R.id.activity_charter_time_select_tv_return_date).setGone()
+            findViewById<TextView>(R.id.activity_charter_time_select_tv_default_return).visible()
+            findViewById<TextView>(R.id.activity_charter_time_select_tv_return_date).gone()
         }
 
     }
@@ -137,7 +137,7 @@ class CharterTimeSelectActivity : BaseActivity() {
                 clickCount += 1
                 if (clickCount == 1) {
                     findViewById<CharterTimeSelectView>(R.id.activity_charter_time_select_time_view).closeFilterView()
-                    findViewById<TextView>(R.id.activity_charter_time_select_tv_default).setGone()
+                    findViewById<TextView>(R.id.activity_charter_time_select_tv_default).gone()
                     returnTimeShowHide(false)
                     dateTime?.apply {
                         LocalDateTime.ofInstant(
@@ -226,9 +226,9 @@ class CharterTimeSelectActivity : BaseActivity() {
 
     private fun initTitleBar() {
         setTitleBoldStyle(findViewById(R.id.activity_charter_time_select_title_bar))
-        findViewById<TitleBar>(R.id.activity_charter_time_select_title_bar).backButton.setGone()
+        findViewById<TitleBar>(R.id.activity_charter_time_select_title_bar).backButton.gone()
         findViewById<TitleBar>(R.id.activity_charter_time_select_title_bar).leftBtn.apply {
-            setVisible()
+            visible()
             text = "取消"
             setTextColor(CodeUtil.getAppColor(R.color.color_666666))
             setTypeface(null, Typeface.NORMAL)
@@ -237,7 +237,7 @@ class CharterTimeSelectActivity : BaseActivity() {
             }
         }
         findViewById<TitleBar>(R.id.activity_charter_time_select_title_bar).rightTv.apply {
-            setVisible()
+            visible()
             text = "清空"
             setTextColor(CodeUtil.getAppColor(R.color.color_666666))
             setOnClickListener {
@@ -252,7 +252,7 @@ class CharterTimeSelectActivity : BaseActivity() {
      */
     private fun resetData() {
         clickCount = 0
-        findViewById<TextView>(R.id.activity_charter_time_select_tv_default).setVisible()
+        findViewById<TextView>(R.id.activity_charter_time_select_tv_default).visible()
         findViewById<TextView>(R.id.activity_charter_time_select_tv_get_time).text =
             CodeUtil.getStringResource(R.string.first_day_tips)
         findViewById<TextView>(R.id.activity_charter_time_select_tv_duration).text = null

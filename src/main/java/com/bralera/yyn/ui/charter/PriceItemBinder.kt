@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.charter
 
-import app.common.view.setInvisibleIf
+import app.common.view.isInvisible
 import com.bralera.yyn.model.charter.CharterHomePriceItemData
 import com.bralera.yyn.utils.FormatUtils
 
@@ -13,7 +13,7 @@ internal class PriceItemBinder(val parent: PriceRecyclerInit) : kotlin.Function2
         root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_order).apply { setOnClickListener(PriceItemClickListener(this@PriceItemBinder, data)) }
         // The divider is hidden when the counter equals size-1. With 3 items, the third bind call
         // has counter 2. The count follows bind calls, not adapter positions.
-        root.findViewById<android.view.View>(app.resource.ViewIds.item_charter_home_price_divider).setInvisibleIf(parent.position.element == parent.list.size-1)
+        root.findViewById<android.view.View>(app.resource.ViewIds.item_charter_home_price_divider).isInvisible(parent.position.element == parent.list.size-1)
         // Counts every bind call; it restarts only when PriceListHandler creates a new IntRef.
         parent.position.element++
     }

@@ -175,7 +175,7 @@ class AllCommentActivity : NetworkTempleteActivity(){
         super.onActivityResult(requestCode, resultCode, data)
         // After this result the list is reloaded only if the user is now logged in.
         if (requestCode == 20002) {
-            if (LoginMgr.getInstance().isLoggedIn) {
+            if (LoginMgr.getInstance().isLogin) {
                 requestData( true)
             }
         }

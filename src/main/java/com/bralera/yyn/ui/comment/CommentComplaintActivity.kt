@@ -136,7 +136,7 @@ class CommentComplaintActivity : BaseActivity(), BaseRecyclerViewAdapter.OnItemC
             }
             mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG)
             val manager = LoginMgr.getInstance()
-            val travelUser = manager.travelUser
+            val travelUser = manager.user
             ApiServices.getApiService().complainEvaluate(travelUser.mobile,
                     travelUser.nick,
                     travelUser.url, 1, 2,
@@ -176,7 +176,7 @@ class CommentComplaintActivity : BaseActivity(), BaseRecyclerViewAdapter.OnItemC
             // without a logged-in user closes this screen.
             20002 -> {
                 val manager = LoginMgr.getInstance()
-                if (manager.travelUser == null) {
+                if (manager.user == null) {
                     finish()
                 }
                 return

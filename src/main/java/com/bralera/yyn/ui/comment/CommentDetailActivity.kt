@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.comment
 
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGoneThen
 import app.resource.ViewIds
 import com.gyf.immersionbar.ImmersionBar
 import com.bralera.yyn.R
@@ -150,7 +150,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
     private fun initData() {
         mEvaluateDetailData?.let { evaluateDetailData ->
             val mDatas : ArrayList<String> = if (LoginMgr.getInstance().isLogin) {
-                if (evaluateDetailData.uid == LoginMgr.getInstance().travelUser.uid) {
+                if (evaluateDetailData.uid == LoginMgr.getInstance().user.uid) {
                     arrayListOf(getString(R.string.live_comment_delete))
                 } else {
                     arrayListOf(getString(R.string.live_comment_complain))
@@ -161,7 +161,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
             operatingDialog = CommonListDialog.createWithData(mDatas).apply {
                 setItemListener(object : CommonListDialog.ItemClickListener {
                     override fun onItemSelected(position: Int, t: String?) {
-                        if (evaluateDetailData.uid  == LoginMgr.getInstance().travelUser.uid) {
+                        if (evaluateDetailData.uid  == LoginMgr.getInstance().user.uid) {
                             deleteComment()
                         } else {
                             CommentComplaintActivity.start(this@CommentDetailActivity, evaluateDetailData)
@@ -356,7 +356,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
                 }))
             }
             findViewById<FixedLinesFlowLayout>(ViewIds.activity_comment_my_tags)?.let {
-                it.setVisibleOrGoneThen(ListUtils.size(scenic.tags) > 0) { target ->
+                it.visible(ListUtils.size(scenic.tags) > 0) { target ->
                     CommonTagEntry.bindData(commonTagEntry, target as FixedLinesFlowLayout)
                 }
             }

@@ -192,7 +192,7 @@ public class ComplaintAppealActivity extends BaseActivity {
         complaintId = BundleExtraUtils.getStringOrEmpty(getIntent().getExtras(), EXTRA_PARAM_ID);
         imagePaths = getIntent().getStringArrayListExtra(EXTRA_PARAM_IMAGES);
         departments = getIntent().getParcelableArrayListExtra(EXTRA_PARAM_DEPARTMENTS);
-        if (ListUtils.getSize(departments) <= 0) {
+        if (ListUtils.size(departments) <= 0) {
             finish();
         }
     }
@@ -385,7 +385,7 @@ public class ComplaintAppealActivity extends BaseActivity {
                 // "extra_params_select_department", which holds every department with its flag.
                 selectedDepartments.clear();
                 ArrayList<ComplaintDepartmentEntry> listSelectedDepartments = data.getParcelableArrayListExtra("extra_params_select_department");
-                if (ListUtils.getSize(listSelectedDepartments) > 0) {
+                if (ListUtils.size(listSelectedDepartments) > 0) {
                     for (ComplaintDepartmentEntry department : listSelectedDepartments) {
                         if (Boolean.TRUE.equals(department.isChecked())) {
                             selectedDepartments.add(department);

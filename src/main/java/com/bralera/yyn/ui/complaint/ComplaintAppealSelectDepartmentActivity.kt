@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
 import app.resource.ViewIds
-import app.common.view.setGone
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.adapter.bind
@@ -174,7 +174,7 @@ class ComplaintAppealSelectDepartmentActivity : NetworkTempleteActivity() {
             // from the intent, so it just hides the loading view.
             fetchData(call = ApiServices.getApiService().getComplaintAppealDepart(orderId))
         } else {
-            mLoadingView?.setGone()
+            mLoadingView?.gone()
         }
     }
 

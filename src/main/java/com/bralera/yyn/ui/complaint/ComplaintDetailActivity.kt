@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.isVisible
+import app.common.view.visible
 import debug.log.ErrorLogger
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ImageAdapter
@@ -176,7 +176,7 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
         activity_complaint_detail_relative_department_rv.isNestedScrollingEnabled = false
         activity_complaint_detail_relative_department_rv.bind(departmentList, R.layout.item_complaint_detail_process_company) { item ->
             val position = departmentList.indexOf(item)
-            findViewById<View>(R.id.iv_department_item_divider).setVisibleOrGone(position > 0)
+            findViewById<View>(R.id.iv_department_item_divider).isVisible(position > 0)
             findViewById<TextView>(R.id.tv_department_name).text = item.name
             // Closed states (12, 13, 15, 16) use one status colour, and every other state uses
             // another.
@@ -253,14 +253,14 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                 entry.data?.let {
                     complaintDetailData = it
                     //是否显示评价
-                    activity_complaint_detail_result_cl.setVisibleOrGoneThen(complaintDetailData.status == 6 || complaintDetailData.status == 7) {
+                    activity_complaint_detail_result_cl.visible(complaintDetailData.status == 6 || complaintDetailData.status == 7) {
                         if (complaintDetailData.status == 6) {
                             activity_complaint_detail_result_cl.setOnClickListener {
                                 ComplaintEstimateActivity.startShowEstimate(this, complaintId)
                             }
                         } else {
-                            activity_complaint_detail_show_comment_group.setVisibleOrGone(false)
-                            activity_complaint_detail_revoke_tv.setVisibleOrGone(true)
+                            activity_complaint_detail_show_comment_group.isVisible(false)
+                            activity_complaint_detail_revoke_tv.isVisible(true)
                             activity_complaint_detail_result_cl.setOnClickListener(null)
                         }
                     }
@@ -307,13 +307,13 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                     activity_complaint_detail_address_txt.text = it.place
 
                     // 投诉理由
-                    activity_complaint_detail_reason_cl.setVisibleOrGoneThen(!(it.reason.isNullOrEmpty())) {
+                    activity_complaint_detail_reason_cl.visible(!(it.reason.isNullOrEmpty())) {
                         activity_complaint_detail_txt.text = complaintDetailData.reason
                     }
 
                     //投诉人
                     activity_complaint_detail_contract_name_txt.setText(it.complainant.name)
-                    activity_complaint_detail_tel_ll.setVisibleOrGoneThen(!(it.complainant.phone.isNullOrEmpty())) {
+                    activity_complaint_detail_tel_ll.visible(!(it.complainant.phone.isNullOrEmpty())) {
                         // The phone number is shown masked from index 3 to 8 with "*". The row is
                         // hidden when there is no phone.
                         activity_complaint_detail_tel_txt.text = FormatUtils.maskRange(complaintDetailData.complainant.phone, 3, 8, "*")
@@ -324,22 +324,22 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                         activity_complaint_detail_address_ll.visibility = View.GONE
                     }
                     //投诉图片
-                    activity_complaint_detail_evidence_images.setVisibleOrGoneThen(!(it.images.isNullOrEmpty())) {
+                    activity_complaint_detail_evidence_images.visible(!(it.images.isNullOrEmpty())) {
                         evidencePicAdapter.addDataList(complaintDetailData.images)
                         evidencePicAdapter.notifyDataSetChanged()
                     }
                     //申诉证据
-                    activity_complaint_detail_appeal_evidence_images.setVisibleOrGoneThen(!(it.imagesAnnexs.isNullOrEmpty())) {
+                    activity_complaint_detail_appeal_evidence_images.visible(!(it.imagesAnnexs.isNullOrEmpty())) {
                         activity_complaint_detail_appeal_evidence_images.visibility = View.VISIBLE
                         appealPicAdapter.addDataList(complaintDetailData.imagesAnnexs)
                         appealPicAdapter.notifyDataSetChanged()
                     }
 
                     // 申诉说明列表
-                    activity_complaint_detail_appeal_cl.setVisibleOrGoneThen(!TextUtils.isEmpty(it.appeal_list?.appeal)) {
+                    activity_complaint_detail_appeal_cl.visible(!TextUtils.isEmpty(it.appeal_list?.appeal)) {
                         // The department list is bound only when it has entries, and each row
                         // shows just the org_name.
-                        activity_complaint_detail_second_complaint_company.setVisibleOrGoneThen(!(complaintDetailData.appeal_list.department.isNullOrEmpty())) {
+                        activity_complaint_detail_second_complaint_company.visible(!(complaintDetailData.appeal_list.department.isNullOrEmpty())) {
                             val data = ArrayList<String>()
                             for (department in complaintDetailData.appeal_list.department) {
                                 data.add(department.org_name)
@@ -353,7 +353,7 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                         activity_complaint_detail_appeal_title.text = complaintDetailData.appeal_list.appeal
                     }
 
-                    activity_complaint_detail_btns_container.setVisibleOrGoneThen(!(it.buttons.isNullOrEmpty())) {
+                    activity_complaint_detail_btns_container.visible(!(it.buttons.isNullOrEmpty())) {
                         //按钮显示
                         val buttons = complaintDetailData.buttons
                         // More than two buttons is only logged. Only the first two are ever shown,
@@ -367,7 +367,7 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
 
                         // The title row depends on the first button alone. It shows only when that
                         // button is one of the four response types.
-                        activity_complaint_detail_btns_title.setVisibleOrGone(
+                        activity_complaint_detail_btns_title.isVisible(
                             button.name == TYPE_BTN_RESPONSE_DENY || button.name == TYPE_BTN_RESPONSE_ACCEPT
                                     || button.name == TYPE_BTN_RESPONSE_TWICE_DENY || button.name == TYPE_BTN_RESPONSE_TWICE_ACCEPT
                         )

@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.complaint
 
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -16,8 +18,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.ReloadEvent
@@ -110,10 +110,10 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
         setupRecyclerView()
         // Add mode shows the prompt, the input, the counter and the submit area. Show mode hides
         // or disables them until the response arrives.
-        tv_esmiate_hint.setVisibleOrGoneThen(mType == KEY_REQUEST_CODE_ADD) {
+        tv_esmiate_hint.visible(mType == KEY_REQUEST_CODE_ADD) {
             tv_esmiate_hint.setText(R.string.complaint_estimate_please_comment_on_the_department)
         }
-        activity_complaint_appeal_select_bottom.setVisibleOrGone(mType == KEY_REQUEST_CODE_ADD)
+        activity_complaint_appeal_select_bottom.isVisible(mType == KEY_REQUEST_CODE_ADD)
         activity_complaint_estimate_estimate_input.isEnabled = mType == KEY_REQUEST_CODE_ADD
         activity_complaint_estimate_word_number_tip.visibility = if (mType == KEY_REQUEST_CODE_ADD) View.VISIBLE else View.GONE
     }
@@ -178,7 +178,7 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
                 this.findViewById<RadioButton>(R.id.radio_button_unhappy).isEnabled = false
                 this.findViewById<RadioButton>(R.id.radio_button_face).isEnabled = false
                 this.findViewById<RadioButton>(R.id.radio_button_happy).isEnabled = false
-                this.findViewById<ImageView>(R.id.iv_process_detail_hint).setVisibleOrGone(false)
+                this.findViewById<ImageView>(R.id.iv_process_detail_hint).isVisible(false)
             }
         }
     }
@@ -252,19 +252,19 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
         val complaintEstimateResponse = response.body() as? ComplaintEstimateResponse ?: return
         val complaintEstimateEntry = complaintEstimateResponse.data ?: return
 
-        tv_esmiate_hint.setVisibleOrGoneThen(complaintEstimateEntry.autoEvaluation == 2) {
+        tv_esmiate_hint.visible(complaintEstimateEntry.autoEvaluation == 2) {
             tv_esmiate_hint.setText(R.string.complaint_estimate_the_default_evaluation)
         }
         // The comment block appears only when a comment exists, and the counter is set to its
         // length.
-        activity_complaint_estimate_estimate_input_layout.setVisibleOrGoneThen(!TextUtils.isEmpty(complaintEstimateEntry.comment)) {
+        activity_complaint_estimate_estimate_input_layout.visible(!TextUtils.isEmpty(complaintEstimateEntry.comment)) {
             complaintEstimateEntry.comment?.let {
                 activity_complaint_estimate_estimate_input.setText(it)
                 setupLimitLengthTv(it.length.toString())
             }
         }
 
-        if (ListUtils.getSize(complaintEstimateEntry.depart_list) == 0) {
+        if (ListUtils.size(complaintEstimateEntry.depart_list) == 0) {
             return
         }
         complaintEstimateEntry.depart_list!!.forEach {

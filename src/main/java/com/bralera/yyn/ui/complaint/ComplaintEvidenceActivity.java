@@ -148,9 +148,9 @@ public class ComplaintEvidenceActivity extends BaseActivity {
 
     private void submit() {
         // A list holding only the type 0 add slot means no photo has been chosen.
-        if (ListUtils.getSize(photoAdapter.getData()) == 1
-                && ListUtils.getItem(photoAdapter.getData(), 0) != null
-                && ListUtils.getItem(photoAdapter.getData(), 0).getType() == 0) {
+        if (ListUtils.size(photoAdapter.getData()) == 1
+                && ListUtils.get(photoAdapter.getData(), 0) != null
+                && ListUtils.get(photoAdapter.getData(), 0).getType() == 0) {
             TipsToast.INSTANCE.show(R.string.complaint_evidence_photo_empty);
             return;
         }

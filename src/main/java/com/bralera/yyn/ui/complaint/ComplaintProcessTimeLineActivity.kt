@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.complaint
 
+import app.common.view.isVisible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.network.model.ComplaintProcessTimeLineItem
@@ -194,7 +194,7 @@ class ComplaintProcessTimeLineActivity : NetworkTempleteActivity() {
                         action.status == ComplaintState.STATE_11.stateCode
                     }) { action ->
                         val index = dataList.indexOf(action)
-                        setVisibleOrGone(item_complaint_schedule_sub_item_style2_title_hint, index == 0)
+                        item_complaint_schedule_sub_item_style2_title_hint?.isVisible(index == 0)
                         item_complaint_schedule_sub_item_style2_title.text = action.agency
                         val stateIcon = when {
                             // Grade above 3 shows the happy face, above 2 up to 3 the neutral

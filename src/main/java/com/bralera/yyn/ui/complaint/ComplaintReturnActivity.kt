@@ -447,10 +447,10 @@ class ComplaintReturnActivity : BaseActivity() {
         districtPickWheel.setCities(districtList)
 
         // 如果某个字段有数据，默认填上
-        if (LoginMgr.getInstance().travelUser != null) {
-            if (FormatUtils.isEmpty(LoginMgr.getInstance().travelUser!!.mobile).not()) {
+        if (LoginMgr.getInstance().user != null) {
+            if (FormatUtils.isEmpty(LoginMgr.getInstance().user!!.mobile).not()) {
                 findViewById<TextView>(R.id.return_complaint_phone_input).text =
-                    LoginMgr.getInstance().travelUser!!.mobile
+                    LoginMgr.getInstance().user!!.mobile
             }
         }
     }
@@ -609,10 +609,10 @@ class ComplaintReturnActivity : BaseActivity() {
                 finish()
             } else {
                 // 如果某个字段有数据，默认填上
-                if (LoginMgr.getInstance().travelUser != null) {
-                    if (FormatUtils.isEmpty(LoginMgr.getInstance().travelUser!!.mobile).not()) {
+                if (LoginMgr.getInstance().user != null) {
+                    if (FormatUtils.isEmpty(LoginMgr.getInstance().user!!.mobile).not()) {
                         findViewById<TextView>(R.id.return_complaint_phone_input).text =
-                            LoginMgr.getInstance().travelUser!!.mobile
+                            LoginMgr.getInstance().user!!.mobile
                     }
                 }
             }

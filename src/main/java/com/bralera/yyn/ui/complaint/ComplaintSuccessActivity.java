@@ -151,7 +151,7 @@ public class ComplaintSuccessActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             finish();
         } else {
             if (showBackTip) {
@@ -181,7 +181,7 @@ public class ComplaintSuccessActivity extends BaseActivity {
         complaintProgressProgressBar.setComplaintSuccessDefaultData();
         // The unlogin layout is shown only when logged out and both url and short link are
         // present. Each layout sets its own top margin for the progress bar, 42dp or 28dp.
-        if (LoginManager.getInstance().isLoggedIn() || TextUtils.isEmpty(shortUrlCopy) || TextUtils.isEmpty(queryUrl)) {
+        if (LoginManager.getInstance().isLogin() || TextUtils.isEmpty(shortUrlCopy) || TextUtils.isEmpty(queryUrl)) {
             ((ConstraintLayout.LayoutParams) complaintProgressProgressBar.getLayoutParams()).setMargins(0, (int) DisplayUtil.dpToPixelsFloat(42), 0, 0);
             gourpUnloginState.setVisibility(View.GONE);
             gourpLoginState.setVisibility(View.VISIBLE);

@@ -188,7 +188,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         val complaint = Complaint()
         complaint.type = 0
         val userManager = LoginMgr.getInstance()
-        val user = userManager.travelUser
+        val user = userManager.user
         complaint.iconUrl = user.head_img_url
         return complaint
     }
@@ -592,7 +592,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
      * Side effect: telStr is set here. It is lateinit, so submitForm needs this or the phone
      * dialog to have run first.
      */
-    fun createVoiceComplaint(type: Int = 3, phone: String = LoginMgr.getInstance().travelUser.mobile, lineBreak: Boolean): Complaint {
+    fun createVoiceComplaint(type: Int = 3, phone: String = LoginMgr.getInstance().user.mobile, lineBreak: Boolean): Complaint {
         telStr = phone
         val complaint = Complaint()
         complaint.type = type

@@ -74,7 +74,7 @@ class DestScenicCommentView : ConstraintLayout, ActivityResultFragment.ResultLis
     val loingManager = LoginMgr.getInstance()
     // A logged-out user gets the same add-comment buttons as a logged-in user who has not
     // evaluated yet.
-    if (loingManager.isLoggedIn()) {
+    if (loingManager.isLogin()) {
       //已登录
       if (response.isEvaluated) {
         //用户已评价

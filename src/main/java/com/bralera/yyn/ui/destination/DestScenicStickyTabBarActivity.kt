@@ -243,7 +243,7 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
 
             // After each rebuild the active tag is the first tab's tag. This replaces the tag id
             // passed in the intent.
-            if (ListUtils.getSize(radioButtonList) > 0) {
+            if (ListUtils.size(radioButtonList) > 0) {
                 mTagId = radioButtonList[0].tag_id
             }
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bindGrid
@@ -81,9 +81,9 @@ class EtcHomeActivity : BaseActivity() {
 
     private fun showCard(card: CardInfo?) {
         mCardInfo = card
-        findViewById<Group>(ViewIds.activity_etc_home_group_default).setVisibleOrGone(card == null)
-        findViewById<Group>(ViewIds.activity_etc_home_group_card_info).setVisibleOrGone(card != null)
-        findViewById<FrameLayout>(ViewIds.activity_etc_home_fl_dislink).setVisibleOrGone(card != null)
+        findViewById<Group>(ViewIds.activity_etc_home_group_default).isVisible(card == null)
+        findViewById<Group>(ViewIds.activity_etc_home_group_card_info).isVisible(card != null)
+        findViewById<FrameLayout>(ViewIds.activity_etc_home_fl_dislink).isVisible(card != null)
         card ?: return
         findViewById<TextView>(ViewIds.activity_etc_home_tv_etc_number).text = card.cardInsideId
         findViewById<TextView>(ViewIds.activity_etc_home_tv_car_number).text = card.plateNum

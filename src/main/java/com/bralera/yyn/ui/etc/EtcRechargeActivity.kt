@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bralera.yyn.R
@@ -98,9 +98,9 @@ class EtcRechargeActivity : BaseActivity() {
                             findViewById<LottieAnimationView>(ViewIds.activity_etc_recharge_anim).cancelAnimation()
 
                             val groupRecharge = findViewById<Group>(ViewIds.activity_etc_recharge_group_recharge)
-                            setGone(groupRecharge)
+                            groupRecharge?.gone()
                             val groupRechargeError = findViewById<Group>(ViewIds.activity_etc_recharge_group_recharge_error)
-                            setVisible(groupRechargeError)
+                            groupRechargeError?.visible()
 
                             EventBus.getDefault().post(CityPickedEvent())
                         } else {

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
 
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.network.ApiServices
@@ -119,7 +119,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
             "ETC卡号:   ${orderBean.cardId}"
         // The refund button starts hidden on every pass. Only statuses -2 and -6 (types 0 and 2)
         // show it again, so after a refund moves the order on, the reload hides it.
-        setGone(findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund))
+        findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund)?.gone()
         findViewById<TextView>(R.id.activity_etc_recharge_status_tv_detail_title).text =
             when (mType) {
                 0 -> {
@@ -203,7 +203,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     list.add(Item("流水号", orderBean.bankFlow ?: ""))
                     list.add(Item("支付时间", orderBean.payTime ?: ""))
                     list.add(Item("支付方式", orderBean.payType))
-                    setVisible(findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund))
+                    findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund)?.visible()
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund).setOnClickListener {
                         val json = JSONObject()
                         json.put("orderId", mOrderId)
@@ -242,7 +242,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     list.add(Item("流水号", orderBean.bankFlow ?: ""))
                     list.add(Item("支付时间", orderBean.payTime ?: ""))
                     list.add(Item("支付方式", orderBean.payType))
-                    setVisible(findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund))
+                    findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund)?.visible()
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_refund).setOnClickListener {
                         val json = JSONObject()
                         json.put("orderId", mOrderId)
@@ -366,9 +366,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                 this.findViewById<TextView>(R.id.item_ect_order_detail_tv_name).text = item.key
                 this.findViewById<TextView>(R.id.item_ect_order_detail_tv_content).text =
                     item.value
-                setVisibleOrGone(
-                    this.findViewById<View>(R.id.item_ect_order_detail_view_divider),
-                    item.isShowLine
+                this.findViewById<View>(R.id.item_ect_order_detail_view_divider)?.isVisible(item.isShowLine
                 )
             }
     }

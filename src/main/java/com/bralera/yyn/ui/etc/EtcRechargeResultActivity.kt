@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleThen
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.CityPickedEvent
@@ -83,7 +82,7 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
     override fun initView() {
         activity_etc_recharge_result_tv_amount.text = "充值⾦额  ${CodeUtil.formatPrice(mEtcOrder.amount)}"
         // 默认隐藏返回首页
-        setGone(activity_etc_recharge_status_tv_back_home)
+        activity_etc_recharge_status_tv_back_home?.gone()
         // 错误的状态下需要往下移动
         mFiledStatus?.let { failedStatusSetMarginTop() }
 
@@ -115,7 +114,7 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
             RechargeFailedStatus.FAILED_HANDLE_SUCCESS -> {
                 activity_etc_recharge_result_iv_status.setImageResource(R.drawable.ic_orange_warn_full)
                 activity_etc_recharge_result_tv_status.text = "充值失败"
-                setVisibleThen(activity_etc_recharge_result_tv_failed_tips, true) {
+                activity_etc_recharge_result_tv_failed_tips?.visible(true) {
                     // This re-checks the same status, limited to the four cases of the outer
                     // branch, so the else case below never runs for the current states.
                     when (mFiledStatus) {
@@ -166,7 +165,7 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
             RechargeFailedStatus.NOT_ARRIVED_RECHARGE -> {
                 activity_etc_recharge_result_iv_status.setImageResource(R.drawable.ic_orange_warn_full)
                 activity_etc_recharge_result_tv_status.text = "充值异常"
-                setVisibleThen(activity_etc_recharge_result_tv_failed_tips, true) {
+                activity_etc_recharge_result_tv_failed_tips?.visible(true) {
                     SpanUtils.fromTextView(it).run {
                         append("很抱歉，充值过程中出现了⼀些不可预知的问题，可进⾏")
                         setColor(tipsColor1)
@@ -179,14 +178,14 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
                 }
                 activity_etc_recharge_status_tv_refund.text = "去退款"
 
-                setVisible(activity_etc_recharge_status_tv_back_home)
+                activity_etc_recharge_status_tv_back_home?.visible()
                 // An empty order id adds no row, so no blank entry is shown.
                 if (!TextUtils.isEmpty(mEtcOrder.orderId)) propertyList.add(Item("充值单号", mEtcOrder.orderId))
             }
             RechargeFailedStatus.FAILED_HANDLE_FAILED -> {
                 activity_etc_recharge_result_iv_status.setImageResource(R.drawable.ic_orange_warn_full)
                 activity_etc_recharge_result_tv_status.text = "充值异常"
-                setVisibleThen(activity_etc_recharge_result_tv_failed_tips, true) {
+                activity_etc_recharge_result_tv_failed_tips?.visible(true) {
                     it.text = "很抱歉，充值过程中出现了⼀些不可预知的问题，需主动联系客服处理。"
                 }
                 activity_etc_recharge_status_tv_refund.text = "返回首页"
@@ -203,7 +202,7 @@ class EtcRechargeResultActivity : NetworkTempleteMvvmActivity() {
         activity_etc_recharge_result_rv.bind(propertyList, R.layout.item_etc_order_detail) {
             item_ect_order_detail_tv_name.text = it.key
             item_ect_order_detail_tv_content.text = it.value
-            setVisibleOrGone(item_ect_order_detail_view_divider, it.isShowLine)
+            item_ect_order_detail_view_divider?.isVisible(it.isShowLine)
         }
     }
 

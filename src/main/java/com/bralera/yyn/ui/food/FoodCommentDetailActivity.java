@@ -257,7 +257,7 @@ public class FoodCommentDetailActivity extends BaseActivity {
     }
 
     private String getPhotoUrl(ArrayList<String> urlList, int index) {
-        return ListUtils.getItem(urlList, index);
+        return ListUtils.get(urlList, index);
     }
 
     /**
@@ -266,7 +266,7 @@ public class FoodCommentDetailActivity extends BaseActivity {
      */
     private void bindRestaurant() {
         if (restaurant != null) {
-            mRestImageAciv.setUrl(ListUtils.getItem(restaurant.getPhoto_urls(), 0));
+            mRestImageAciv.setUrl(ListUtils.get(restaurant.getPhoto_urls(), 0));
             mRestNameTv.setText(restaurant.getName());
             mRestCategoryTv.setText(restaurant.getCategorie());
             mRestDistanceTv.setVisibility(View.INVISIBLE);

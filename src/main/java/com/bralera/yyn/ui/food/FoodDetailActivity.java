@@ -144,7 +144,7 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
 
                         setTitleBarState(View.VISIBLE);
 
-                        mPicAciv.loadImageWithColor(ListUtils.getItem(restaurant.getPhoto_urls(), 0),
+                        mPicAciv.loadImageWithColor(ListUtils.get(restaurant.getPhoto_urls(), 0),
                                                           DefaultBgColors.nextColor());
 
                         mNameTv.setText(restaurant.getName());
@@ -579,13 +579,13 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
         collectInfo.setType("cate");
         // Collecting is only offered to logged-in users. Tapping an item while logged out opens
         // login instead.
-        collectInfo.setAllowCollect(LoginManager.getInstance().isLoggedIn());
+        collectInfo.setAllowCollect(LoginManager.getInstance().isLogin());
         collectInfo.set__ref(ref);
 
         collectInfo.setItemClickListener(new ShareManager.ShareItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!LoginManager.getInstance().isLogin()) {
                     LoginHomeActivity.startIntent(FoodDetailActivity.this, 20002);
                 }
             }

@@ -310,7 +310,7 @@ FilterViewListener, FilterViewStateListener
 		setFilterText(mPriceTv, null, R.string.food_filter_price);
 		setFilterText(mCategoryTv, null, R.string.food_filter_option);
 
-		FilterItem item = ListUtils.getItem(sortFilters, sortIndex);
+		FilterItem item = ListUtils.get(sortFilters, sortIndex);
 		if (item != null)
 		{
 			sortName = item.getName();

@@ -195,7 +195,7 @@ public class FoodSearchActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A null item, for example when no restaurant exists at that position, is ignored.
-        Restaurant restaurant = ListUtils.getItem(restaurants, position);
+        Restaurant restaurant = ListUtils.get(restaurants, position);
         if (restaurant != null) {
             AppConfigStore.saveRestaurantHistory(restaurant);
             FoodDetailActivity.startIntent(this, restaurant.getBusiness_id());
@@ -297,7 +297,7 @@ public class FoodSearchActivity extends BaseActivity implements AdapterView.OnIt
             switch (msg.what) {
                 case 0x65:
                     mHistoryAwll.removeAllViews();
-                    if (ListUtils.getSize(historyList) > 0) {
+                    if (ListUtils.size(historyList) > 0) {
                         // Follows viewMode so that a history reload while results are showing does
                         // not cover them.
                         mHistoryLayout.setVisibility(viewMode == 1 ? View.VISIBLE : View.GONE);

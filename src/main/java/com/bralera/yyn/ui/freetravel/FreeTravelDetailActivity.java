@@ -354,7 +354,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
      * @param imagePaths
      */
     private void setBanner(List<String> imagePaths) {
-        int size = ListUtils.getSize(imagePaths);
+        int size = ListUtils.size(imagePaths);
         if (size < 1) {
             return;
         }

@@ -232,9 +232,9 @@ public class FreeTravelJourneyCustomizeOrderDetailActivity extends BaseActivity 
         // The subtitle spans the first entry's s_date to the last entry's e_date, reformatted from
         // yyyy-MM-dd to a month-day pattern. For example, with 3 entries it reads get(0) and
         // get(2). An empty plan list leaves the subtitle unchanged.
-        if (plan != null && plan.getData() != null && ListUtils.getSize(plan.getData().getPlan()) > 0) {
+        if (plan != null && plan.getData() != null && ListUtils.size(plan.getData().getPlan()) > 0) {
             String startTime = DateUtils2.reformatDate(plan.getData().getPlan().get(0).getS_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
-            String endTime = DateUtils2.reformatDate(plan.getData().getPlan().get(ListUtils.getSize(plan.getData().getPlan()) - 1).getE_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
+            String endTime = DateUtils2.reformatDate(plan.getData().getPlan().get(ListUtils.size(plan.getData().getPlan()) - 1).getE_date(), "yyyy-MM-dd", "MM\u6708dd\u65e5");
             mTitleBarSubTitleText.setText(getString(R.string.free_travel_journey_time, startTime, endTime));
         }
 

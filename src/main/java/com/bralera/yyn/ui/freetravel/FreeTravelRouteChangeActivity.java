@@ -182,7 +182,7 @@ public class FreeTravelRouteChangeActivity extends BaseActivity {
         if (travelInput.getStay().size() > 0) {
             if (isStartCityNotStay()) {
                 if (isWithinMaxDays()) {
-                    if (!LoginManager.getInstance().isLoggedIn()) {
+                    if (!LoginManager.getInstance().isLogin()) {
                         LoginHomeActivity.startIntent(this, 20002);
                     } else {
                         tipsDialog.show(getSupportFragmentManager(), "");

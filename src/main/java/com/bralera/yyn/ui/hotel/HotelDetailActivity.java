@@ -565,13 +565,13 @@ public class HotelDetailActivity extends BaseActivity {
         collectInfo.setId(hotelId);
         collectInfo.setCurrentFavor(isCollected);
         collectInfo.setType("hotel");
-        collectInfo.setAllowCollect(LoginManager.getInstance().isLoggedIn());
+        collectInfo.setAllowCollect(LoginManager.getInstance().isLogin());
         collectInfo.set__ref(ref);
         //点击收藏后登录
         collectInfo.setItemClickListener(new ShareManager.ShareItemClickListener() {
             @Override
             public void onItemClick(int type) {
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!LoginManager.getInstance().isLogin()) {
                     LoginHomeActivity.startIntent(HotelDetailActivity.this, 20002);
                 }
             }

@@ -192,7 +192,7 @@ public class HotelHomeActivity extends BaseActivity {
                     // With at least one banner, the title bar turns transparent and the scroll
                     // view is pinned to the parent top, so the banner sits under the bar. With no
                     // banners, the white bar set in initListener stays.
-                    if (ListUtils.getSize(bannerList) > 0) {
+                    if (ListUtils.size(bannerList) > 0) {
                         setTransparentImmersionBar(mTitleBar);
                         mTitleBar.setBackBtnResource(R.drawable.ic_complaint_back);
                         mTitleBar.getTitleTv().setVisibility(View.GONE);

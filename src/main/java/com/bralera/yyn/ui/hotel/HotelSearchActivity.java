@@ -462,7 +462,7 @@ public class HotelSearchActivity extends BaseActivity {
 
                         // An empty combined list is reported as a failure, which shows
                         // recommendations.
-                        if (ListUtils.getSize(searchItems) > 0) {
+                        if (ListUtils.size(searchItems) > 0) {
                             mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_DATA_COMPLETED);
                         } else {
                             mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_DATA_FAILED);
@@ -487,7 +487,7 @@ public class HotelSearchActivity extends BaseActivity {
      */
     private void initHistoryView() {
         List<HotelSearchKeywordHistory.HotelSearchKeyword> historyKeywords = AppConfigStore.getHotelSearchKeywords(city.getId());
-        if (ListUtils.getSize(historyKeywords) > 0) {
+        if (ListUtils.size(historyKeywords) > 0) {
             final int paddingLR = (int) DisplayUtil.dpToPixelsFloat(10);
             for (final HotelSearchKeywordHistory.HotelSearchKeyword history : historyKeywords) {
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
@@ -595,14 +595,14 @@ public class HotelSearchActivity extends BaseActivity {
 
             mSearchRecyclerView.setVisibility(View.GONE);
 
-            if (ListUtils.getSize(scenicItems) > 0) {
+            if (ListUtils.size(scenicItems) > 0) {
                 mHotSceniRecyclerView.setVisibility(View.VISIBLE);
                 mHotScenicTxt.setVisibility(View.VISIBLE);
             }
 
             List<HotelSearchKeywordHistory.HotelSearchKeyword> searchKeywords =
                     AppConfigStore.getHotelSearchKeywords(city.getId());
-            if (ListUtils.getSize(searchKeywords) > 0) {
+            if (ListUtils.size(searchKeywords) > 0) {
                 mClearTxt.setVisibility(View.VISIBLE);
                 mHistoryContent.setVisibility(View.VISIBLE);
                 mHistoryLookTxt.setVisibility(View.VISIBLE);

@@ -83,12 +83,12 @@ public class LiveBasePresenter {
                 boolean isLastPage = data.getHasnext() == 0;
                 if (refresh) {
                     comments.clear();
-                    if (ListUtils.getSize(data.getOri_list()) > 0) {
+                    if (ListUtils.size(data.getOri_list()) > 0) {
                         comments.addAll(attachCoralId(data.getOri_list(), getTag()));
                     }
                     commentView.showCommentPage(comments, data.getOritotal(), isLastPage);
                 } else {
-                    if (ListUtils.getSize(data.getOri_list()) > 0) {
+                    if (ListUtils.size(data.getOri_list()) > 0) {
                         comments.addAll(attachCoralId(data.getOri_list(), getTag()));
                     }
                     // The full accumulated list goes to the view on append, not only this page.
@@ -121,7 +121,7 @@ public class LiveBasePresenter {
             }
 
             private List<Comment> attachCoralId(List<Comment> sources, String coralId) {
-                if (ListUtils.getSize(sources) > 0) {
+                if (ListUtils.size(sources) > 0) {
                     for (Comment source : sources) {
                         if (source != null) {
                             source.setCoral_id(coralId);

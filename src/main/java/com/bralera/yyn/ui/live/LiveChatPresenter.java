@@ -140,12 +140,12 @@ public class LiveChatPresenter extends LiveBasePresenter {
                 boolean isLastPage = data.getHasnext() == 0;
                 if (refresh) {
                     liveComments.clear();
-                    if (ListUtils.getSize(data.getOri_list()) > 0) {
+                    if (ListUtils.size(data.getOri_list()) > 0) {
                         liveComments.addAll(attachCoralId(data.getOri_list(), getTag()));
                     }
                     liveView.showCommentList(liveComments, data.getOritotal(), isLastPage);
                 } else {
-                    if (ListUtils.getSize(data.getOri_list()) > 0) {
+                    if (ListUtils.size(data.getOri_list()) > 0) {
                         liveComments.addAll(attachCoralId(data.getOri_list(), getTag()));
                     }
                     // The whole accumulated list is passed, not just the new page.
@@ -180,7 +180,7 @@ public class LiveChatPresenter extends LiveBasePresenter {
             // Stamps each non-null comment with the coral id it was fetched under. It mutates and
             // returns the same list.
             private List<Comment> attachCoralId(List<Comment> sources, String coralId) {
-                if (ListUtils.getSize(sources) > 0) {
+                if (ListUtils.size(sources) > 0) {
                     for (Comment source : sources) {
                         if (source != null) {
                             source.setCoral_id(coralId);

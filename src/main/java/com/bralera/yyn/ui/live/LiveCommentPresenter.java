@@ -86,13 +86,13 @@ public class LiveCommentPresenter extends LiveCommentPresenter2 implements LiveV
                             // list to the view, not just the new page.
                             if (refresh) {
                                 comments2.clear();
-                                if (ListUtils.getSize(innerData.getOri_list()) > 0) {
+                                if (ListUtils.size(innerData.getOri_list()) > 0) {
                                     comments2.addAll(bindCoralId(innerData.getOri_list(),
                                             getArgument()));
                                 }
                                 view2.showComments(comments2, innerData.getOritotal(), isLast);
                             } else {
-                                if (ListUtils.getSize(innerData.getOri_list()) > 0) {
+                                if (ListUtils.size(innerData.getOri_list()) > 0) {
                                     comments2.addAll(bindCoralId(innerData.getOri_list(),
                                             getArgument()));
                                 }
@@ -103,7 +103,7 @@ public class LiveCommentPresenter extends LiveCommentPresenter2 implements LiveV
                         // Stamps each comment with the coral id it was requested for. Null entries
                         // are skipped, and the same list is returned.
                         private List<Comment> bindCoralId(List<Comment> comments, String coralId) {
-                            if (ListUtils.getSize(comments) > 0) {
+                            if (ListUtils.size(comments) > 0) {
                                 for (Comment comm : comments) {
                                     if (comm != null) {
                                         comm.setCoral_id(coralId);

@@ -85,13 +85,13 @@ public class LiveCommentPresenter2 implements BaseView {
                     // it.
                     if (reload) {
                         comments.clear();
-                        if (ListUtils.getSize(data.getOri_list()) > 0) {
+                        if (ListUtils.size(data.getOri_list()) > 0) {
                             List<Comment> oriList = attachCoralId(data.getOri_list(), getArgument());
                             comments.addAll(oriList);
                         }
                         view.showCommentList(comments, data.getOritotal(), lastPage);
                     } else {
-                        if (ListUtils.getSize(data.getOri_list()) > 0) {
+                        if (ListUtils.size(data.getOri_list()) > 0) {
                             List<Comment> oriList = attachCoralId(data.getOri_list(), getArgument());
                             comments.addAll(oriList);
                         }
@@ -128,14 +128,14 @@ public class LiveCommentPresenter2 implements BaseView {
                 // changed in place and the same list is returned. Null top-level entries are
                 // skipped.
                 private List<Comment> attachCoralId(List<Comment> list, String coralId) {
-                    if (ListUtils.getSize(list) > 0) {
+                    if (ListUtils.size(list) > 0) {
                         for (Comment comment : list) {
                             if (comment == null) {
                                 continue;
                             }
                             comment.setCoral_id(coralId);
                             List<Comment> realList = comment.getReply_list().getRep_list();
-                            if (ListUtils.getSize(realList) > 0) {
+                            if (ListUtils.size(realList) > 0) {
                                 for (Comment realComment : realList) {
                                     realComment.setCoral_id(coralId);
                                 }

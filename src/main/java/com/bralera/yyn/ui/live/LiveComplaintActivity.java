@@ -127,7 +127,7 @@ public class LiveComplaintActivity extends BaseActivity implements BaseListAdapt
         if (comment != null && hasSelectedReason()) {
             // hasSelectedReason has already confirmed index 0 is non-null, so unboxing it here has
             // a value.
-            int reason_id = ListUtils.getOrNull(selectedReasonIds, 0);
+            int reason_id = ListUtils.get(selectedReasonIds, 0);
             ApiClient.getService().reportLiveComment(comment.getCoral_id(), reason_id, "", comment.getId()).enqueue(new NetCallback<NetResponse>() {
                 @Override
                 protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
@@ -170,7 +170,7 @@ public class LiveComplaintActivity extends BaseActivity implements BaseListAdapt
      * message.
      */
     private boolean hasSelectedReason() {
-        if (ListUtils.getOrNull(selectedReasonIds, 0) == null) {
+        if (ListUtils.get(selectedReasonIds, 0) == null) {
             TipsToast.INSTANCE.show(getString(R.string.live_comment_complain_no_reason));
             return false;
         }

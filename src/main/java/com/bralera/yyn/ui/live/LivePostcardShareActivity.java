@@ -85,8 +85,8 @@ public class LivePostcardShareActivity extends BaseActivity implements PostcardC
         String qrCodeUrl = BundleExtraUtils.getStringExtra(getIntent(),"qrCodeUrl","");
 
         // 头像处理
-        if(LoginManager.getInstance().isLogin() && LoginManager.getInstance().getUserInfo() != null) {
-            mActivityAccountHeadPotrait.loadImageResource(LoginManager.getInstance().getUserInfo().getHead_img_url(), R.drawable.my_moren);
+        if(LoginManager.getInstance().isLogin() && LoginManager.getInstance().getUser() != null) {
+            mActivityAccountHeadPotrait.loadImageResource(LoginManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
             tipsTv.setText(String.format("%s %s", LoginManager.getInstance().getNickName(), getString(R.string.share_live_invit_enjoy)));
         }else{
             // 默认头像处理

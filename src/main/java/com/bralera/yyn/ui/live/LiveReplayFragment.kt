@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewConfigurationCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.listener.ItemStateListener
 import com.bralera.yyn.video.listener.ScreenChangeListener
 import com.bralera.yyn.video.listener.ShareClickListener
@@ -155,12 +155,12 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
                 .addListener(object : KeyboardObserver.KeyboardListener {
                     override fun onKeyboardShown(keyboardHeight: Int) {
                         val indexOf = audioList.indexOf(mNowPlayItem)
-                        dailyYunLayoutManager?.findViewByPosition(indexOf)?.findViewById<ConstraintLayout>(R.id.cl_daily_content)?.setGone()
+                        dailyYunLayoutManager?.findViewByPosition(indexOf)?.findViewById<ConstraintLayout>(R.id.cl_daily_content)?.gone()
                     }
 
                     override fun onKeyboardHidden() {
                         val indexOf = audioList.indexOf(mNowPlayItem)
-                        dailyYunLayoutManager?.findViewByPosition(indexOf)?.findViewById<ConstraintLayout>(R.id.cl_daily_content)?.setVisible()
+                        dailyYunLayoutManager?.findViewByPosition(indexOf)?.findViewById<ConstraintLayout>(R.id.cl_daily_content)?.visible()
                     }
                 })
 
@@ -233,11 +233,11 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
             if (!FormatUtils.isBlank(item.headImgUrl)) {
                 itemView.findViewById<AsyncImageView>(R.id.ivHead).setUrl(item.headImgUrl ?: "")
                 itemView.findViewById<TextView>(R.id.tvName).text = item.author ?: ""
-                itemView.findViewById<AsyncImageView>(R.id.ivHead).setVisible()
-                itemView.findViewById<TextView>(R.id.tvName).setVisible()
+                itemView.findViewById<AsyncImageView>(R.id.ivHead).visible()
+                itemView.findViewById<TextView>(R.id.tvName).visible()
             } else {
-                itemView.findViewById<AsyncImageView>(R.id.ivHead).setGone()
-                itemView.findViewById<TextView>(R.id.tvName).setGone()
+                itemView.findViewById<AsyncImageView>(R.id.ivHead).gone()
+                itemView.findViewById<TextView>(R.id.tvName).gone()
             }
 
             // 视频标题

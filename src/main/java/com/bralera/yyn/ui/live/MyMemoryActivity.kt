@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.GprsVideoManager
 import com.bralera.yyn.manager.NetworkStateManager
@@ -82,13 +82,13 @@ class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
 
     override fun onShowList() {
         super.onShowList()
-        setVisible(findViewById<QMUIConstraintLayout>(ViewIds.csl_content))
+        findViewById<QMUIConstraintLayout>(ViewIds.csl_content)?.visible()
     }
 
     override fun onShowLoading() {
         super.onShowLoading()
         // Content stays hidden while loading and is shown again in onShowList.
-        setGone(findViewById<QMUIConstraintLayout>(ViewIds.csl_content))
+        findViewById<QMUIConstraintLayout>(ViewIds.csl_content)?.gone()
     }
 
     override fun getLayoutId(): Int {
@@ -140,7 +140,7 @@ class MyMemoryActivity : NetworkTempleteActivity(), ScreenChangeListener {
 
                 // Registered only once the list arrives; onDestroy unregisters it.
                 GprsVideoManager.registerNetStateListener()
-                GprsVideoManager.checkNetWorkChangeAndTryShowTips(NetworkStateManager.isConnected, NetworkStateManager.getNetworkClass())
+                GprsVideoManager.checkNetWorkChangeAndTryShowTips(NetworkStateManager.isConnected(), NetworkStateManager.getNetworkClass())
             }
         }
     }

@@ -165,8 +165,8 @@ public class ScenicLivePostcardShareActivity extends BaseActivity implements Pos
         String qrCodeUrl = BundleExtraUtils.getStringExtra(getIntent(), "qrCodeUrl", "");
         // Needs both a login and non-null user info; otherwise the default avatar is shown and the
         // tip carries no nickname.
-        if (LoginManager.getInstance().isLogin() && null != LoginManager.getInstance().getUserInfo()) {
-            mActivityAccountHeadPotrait.loadImageResource(LoginManager.getInstance().getUserInfo().getHead_img_url(), R.drawable.my_moren);
+        if (LoginManager.getInstance().isLogin() && null != LoginManager.getInstance().getUser()) {
+            mActivityAccountHeadPotrait.loadImageResource(LoginManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
             tipsTv.setText(String.format("%s %s", LoginManager.getInstance().getNickName(), getString(R.string.share_live_invit_enjoy)));
         } else {
             mActivityAccountHeadPotrait.loadImageResource((String) null, R.drawable.my_moren);

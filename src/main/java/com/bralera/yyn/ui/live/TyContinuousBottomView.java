@@ -296,7 +296,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
      * yet.
      */
     public Boolean handleBackPressed() {
-        if (fragments != null && ListUtils.getSize(fragments) > 0) {
+        if (fragments != null && ListUtils.size(fragments) > 0) {
             BaseLazyFragment fragment = fragments.get(0);
             return fragment.onBackPressed();
         }

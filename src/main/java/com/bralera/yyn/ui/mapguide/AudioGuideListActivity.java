@@ -101,7 +101,7 @@ public class AudioGuideListActivity extends BaseActivity implements AudioPlayerU
                     mTitleBar.setTitleText(scenicTitle);
                     // A body with a null or empty list is handled as "no data" by posting a second
                     // message, not by drawing an empty list.
-                    if (audioList == null || ListUtils.getSize(audioList.getList()) <= 0) {
+                    if (audioList == null || ListUtils.size(audioList.getList()) <= 0) {
                         handler.obtainMessage(SHOW_NO_DATA).sendToTarget();
                     } else {
                         showData();

@@ -81,7 +81,7 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
         findViewById<ConstraintLayout>(R.id.return_goods_address_logistics_layout)?.visibility =
             if (update) View.GONE else View.VISIBLE
 
-        val user = LoginManager.getInstance().currentUser()
+        val user = LoginManager.getInstance().getUser()
         user?.let {
             if (!FormatUtils.isEmpty(it.mobile)) {
                 findViewById<TextView>(R.id.return_goods_address_my_shipping_address_receiver_call_input)?.text =

@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.returngools
 
+import app.common.view.recalculateRespectRatio
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -8,8 +10,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.applyScreenWidthRatio
-import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.event.GlobalCityChangedEvent
 import com.bralera.yyn.manager.CityManager2
@@ -247,7 +247,7 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
                 holder?.getView(R.id.acceptance_pointimg_aiv, AsyncImageView::class.java)
             asyncImage?.apply {
                 layoutParams = layoutParams.apply {
-                    applyScreenWidthRatio(this, 0.299f, 112.0f, 112.0f)
+                    this.recalculateRespectRatio(0.299f, 112.0f, 112.0f)
                 }
             }
             val nameView = holder?.getView(R.id.acceptance_point_name_tv, TextView::class.java)
@@ -301,7 +301,7 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
                 if (tagsLayout != null) {
                     // The tag row is hidden when neither minDistance nor tags give an entry, and
                     // bound only when shown.
-                    setVisibleOrGoneThen(tagsLayout, ListUtils.size(tags) > 0) {
+                    tagsLayout?.visible(ListUtils.size(tags) > 0) {
                         CommonTagEntry.bindData(tags, it as FixedLinesFlowLayout)
                     }
                 }

@@ -216,7 +216,7 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
 
     private fun initPermission() {
         val deniedPermissions = PermissionUtil.getDeniedPermissions(this, *arrayOf(Manifest.permission.CAMERA))
-        if (ListUtils.getSize(deniedPermissions) > 0) {
+        if (ListUtils.size(deniedPermissions) > 0) {
             denyPermissions.clear()
             denyPermissions.addAll(deniedPermissions)
         }

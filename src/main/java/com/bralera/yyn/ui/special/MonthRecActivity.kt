@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.special
 
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -11,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGoneThen
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.bralera.yyn.R
@@ -134,7 +134,7 @@ class MonthRecActivity : NetworkTempleteActivity(), ImmersionUtil.OnTitleBarStat
         findViewById<TextView>(R.id.item_special_month_home_content_tv)?.text = data.brief
 
         findViewById<RecyclerView>(R.id.item_special_month_home_tag_recycler)?.let { recyclerView: RecyclerView ->
-            recyclerView.setVisibleOrGoneThen(ListUtils.size(data.keywords) > 0) {
+            recyclerView.visible(ListUtils.size(data.keywords) > 0) {
                 val recycler = it as? RecyclerView
                 if (null != recycler) {
 

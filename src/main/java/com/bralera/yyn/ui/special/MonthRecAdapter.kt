@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.network.model.LineHot
@@ -55,7 +55,7 @@ class MonthRecAdapter(recyclerview: RecyclerView) : BaseListAdapter<MonthRecItem
 
             holder?.getView<View>(R.id.list_special_month_rec_item_divider)?.run {
                 // Every row but the last shows the divider.
-                setVisibleOrGone(this, pos != itemCount - 1)
+                this?.isVisible(pos != itemCount - 1)
             }
 
             holder?.getView<View>(R.id.list_special_month_rec_item_layout)?.run {
@@ -70,7 +70,7 @@ class MonthRecAdapter(recyclerview: RecyclerView) : BaseListAdapter<MonthRecItem
                             val lineVisibility: Int
                             // With hot lines, the divider sits under their block; without them it
                             // moves up under the card, so the hidden block leaves no gap.
-                            if (ListUtils.getSize(item.line_hot) > 0) {
+                            if (ListUtils.size(item.line_hot) > 0) {
                                 cs.connect(R.id.list_special_month_rec_item_divider, ConstraintSet.TOP, R.id.list_special_month_rec_item_line_layout, ConstraintSet.BOTTOM)
                                 (this as? LinearLayout)?.run {
                                     initItemView(this, it.line_hot)

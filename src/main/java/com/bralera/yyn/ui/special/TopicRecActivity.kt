@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import app.resource.ViewIds
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
@@ -83,7 +83,7 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
     private fun navigateToDetail(position: Int) {
         findViewById<TopicViewPager>(ViewIds.activity_special_viewpager)?.mAdapter?.let { adapter ->
             val realPosition = adapter.getRealItem(position)
-            val item = ListUtils.getItem(mData?.list, realPosition)
+            val item = ListUtils.get(mData?.list, realPosition)
             item?.let {
                 val url = it.url
                 if (!TextUtils.isEmpty(url)) {
@@ -123,7 +123,7 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
         // The tag row is shown only when there is at least one keyword. It gets one inflated tag
         // view per keyword.
         findViewById<FlexboxLayout>(ViewIds.activity_special_topic_tags)
-                ?.setVisibleOrGoneThen(ListUtils.size(data.keywords) > 0) { view ->
+                ?.visible(ListUtils.size(data.keywords) > 0) { view ->
                     if (view is FlexboxLayout) {
                         data.keywords?.forEach {
                             var item = View.inflate(this, R.layout.list_special_topic_rec_tag, null)
@@ -202,7 +202,7 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
         }
         // Pager positions go through the adapter's getRealItem before they index mData.list.
         val realPosition = adapter.getRealItem(position)
-        val item = ListUtils.getItem(mData?.list, realPosition)
+        val item = ListUtils.get(mData?.list, realPosition)
         item?.let {
             findViewById<TextView>(ViewIds.activity_special_topic_item_title)?.text = it.title
             findViewById<TextView>(ViewIds.activity_special_topic_item_content)?.text = it.brief
@@ -210,7 +210,7 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
     }
 
     private fun onPageToPosition(position: Int) {
-        val item = ListUtils.getItem(mData?.list, position) ?: return
+        val item = ListUtils.get(mData?.list, position) ?: return
         // Selecting the item already shown does nothing, so the background image is not loaded
         // again.
         if (mCurrentItem != item) {

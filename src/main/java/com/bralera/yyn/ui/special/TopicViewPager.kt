@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.network.model.TopicRecItem
 import com.bralera.yyn.ui.view.ViewPagerEx
 import com.bralera.yyn.ui.view.cycleview.OnPageItemClickListener
@@ -73,7 +73,7 @@ class TopicViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setData(list: List<TopicRecItem>) {
-        setVisibleOrGoneThen(this, ListUtils.size(list) > 0) {
+        this?.visible(ListUtils.size(list) > 0) {
             mViewPager?.run {
                 mAdapter = TopicViewPagerAdapter(context).apply {
                     setData(list)

@@ -332,8 +332,8 @@ public class TicketActivity extends BaseActivity implements TicketHeaderView.OnH
 							ticketList = response.body();
 							// Either hot tickets or regular tickets count as data. The no-data
 							// view appears only when both are empty.
-							if (ListUtils.getSize(ticketList.getHotTicketList()) != 0 ||
-									ListUtils.getSize(ticketList.getTicketList()) != 0) {
+							if (ListUtils.size(ticketList.getHotTicketList()) != 0 ||
+									ListUtils.size(ticketList.getTicketList()) != 0) {
 								messageHandler.obtainMessage(MESSAGE_UI_FILL_DATA).sendToTarget();
 							} else {
 								messageHandler.obtainMessage(MESSAGE_UI_NO_DATA).sendToTarget();
@@ -659,7 +659,7 @@ public class TicketActivity extends BaseActivity implements TicketHeaderView.OnH
 		sortFilters.clear();
 
 		if (ticketList != null) {
-			for (int i = 0, size = ListUtils.getSize(ticketList.getScenicDistrictList()); i < size; i++) {
+			for (int i = 0, size = ListUtils.size(ticketList.getScenicDistrictList()); i < size; i++) {
 				TicketList.TicketDistrict item = ticketList.getScenicDistrictList().get(i);
 				if (item != null) {
 					districtFilters.add(new FilterItem(item.getDistrictId(), item.getName()));

@@ -21,6 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import app.common.view.gone
+import app.common.view.visible
+import app.common.view.visibleIfGoneElse
 import com.badoo.mobile.util.WeakHandler
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
@@ -36,9 +39,6 @@ import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ListUtils
 import com.bralera.yyn.utils.SpannableTextUtils
 
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleIfGoneElse
 
 import debug.log.ErrorLogger
 
@@ -174,9 +174,7 @@ class TicketNoticeDialog : SafeDialogFragment() {
             BundleExtraUtils.getBoolean(arguments, "extra_key_booking_btn_show", false)
 
         //显示预约按钮
-        setVisibleIfGoneElse(
-            requireView().findViewById<ConstraintLayout>(R.id.ticket_order_bottom_cl),
-            isPreBook
+        requireView().findViewById<ConstraintLayout>(R.id.ticket_order_bottom_cl)?.visibleIfGoneElse(isPreBook
         )
 
         // 总价
@@ -280,7 +278,7 @@ class TicketNoticeDialog : SafeDialogFragment() {
                         mDatas.add(noticeBean.name ?: "")
 
                         val tagList = ArrayList<CommonTagEntry>()
-                        if (ListUtils.getSize(noticeBean.tags) > 0) {
+                        if (ListUtils.size(noticeBean.tags) > 0) {
                             noticeBean.tags.forEachIndexed {index, tag ->
                                 tagList.add(
                                 CommonTagEntry(
@@ -486,13 +484,13 @@ class TicketNoticeDialog : SafeDialogFragment() {
 
                         // The tag row is hidden when it has no tags, so a recycled holder does not
                         // show tags left from an earlier item.
-                        if (ListUtils.getSize(item.tags) > 0) {
-                            tagFlow.setVisible()
+                        if (ListUtils.size(item.tags) > 0) {
+                            tagFlow.visible()
                             CommonTagEntry.bindData(item.tags,
                                 tagFlow
                             )
                         } else {
-                            tagFlow.setGone()
+                            tagFlow.gone()
                         }
                     }
                 }

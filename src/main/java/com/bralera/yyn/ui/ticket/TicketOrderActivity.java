@@ -766,7 +766,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
             // arrow layout is always appended last; tapping the tag view opens the notice dialog.
             List<CommonTagEntry> commonTagEntries = new ArrayList<>();
 
-            if (ListUtils.getSize(ticketResource.getTags()) > 0) {
+            if (ListUtils.size(ticketResource.getTags()) > 0) {
                 for (String ticketTag : ticketResource.getTags()) {
                     if (FormatUtils.isBlank(ticketTag)) {
                         continue;
@@ -776,7 +776,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
                 }
             }
 
-            if (ListUtils.getSize(ticketResource.getTiketLabels()) > 0) {
+            if (ListUtils.size(ticketResource.getTiketLabels()) > 0) {
                 for (String ticketLabel : ticketResource.getTiketLabels()){
                     if (FormatUtils.isBlank(ticketLabel)) {
                         continue;

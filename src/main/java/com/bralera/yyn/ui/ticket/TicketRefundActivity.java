@@ -197,7 +197,7 @@ public class TicketRefundActivity extends BaseActivity {
      * it visible.
      */
     private void showTags() {
-        String tagOne = ListUtils.getItem(refund.getTag(), 0);
+        String tagOne = ListUtils.get(refund.getTag(), 0);
         if (!TextUtils.isEmpty(tagOne)) {
             mTagOne.setText(tagOne);
             mTagOne.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class TicketRefundActivity extends BaseActivity {
             mTagOne.setVisibility(View.GONE);
         }
 
-        String tagTwo = ListUtils.getItem(refund.getTag(), 1);
+        String tagTwo = ListUtils.get(refund.getTag(), 1);
         if (!TextUtils.isEmpty(tagTwo)) {
             mTagTwo.setText(tagTwo);
             mTagTwo.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.travelline
 
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -8,8 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralera.yyn.R
@@ -67,10 +67,10 @@ class TravelLineAllThemeActivity : BaseActivity() {
             // Both branches set the divider and the colour because recycled rows keep whatever the
             // last bound item left.
             if (item.isSelected) {
-                holder.getView<View>(R.id.viewDivider).setVisible()
+                holder.getView<View>(R.id.viewDivider).visible()
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.common_app_main_color))
             } else {
-                holder.getView<View>(R.id.viewDivider).setGone()
+                holder.getView<View>(R.id.viewDivider).gone()
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
             }
         }

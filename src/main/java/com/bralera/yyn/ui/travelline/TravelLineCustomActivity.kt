@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.travelline
 
+import app.common.view.isGone
+import app.common.view.visible
 import com.bralera.yyn.network.ApiServices
 import android.content.Context
 import android.content.Intent
@@ -62,8 +64,6 @@ import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.FormatUtils
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.ListUtils
-import app.common.view.isViewGone
-import app.common.view.setVisible
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.greenrobot.eventbus.EventBus
@@ -260,8 +260,8 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
                     after: Int
                 ) {
                     // The currency unit appears once editing begins and is not hidden again here.
-                    if (findViewById<TextView>(R.id.tv_travel_line_custom_budget_yuan).isViewGone()) {
-                        findViewById<TextView>(R.id.tv_travel_line_custom_budget_yuan).setVisible()
+                    if (findViewById<TextView>(R.id.tv_travel_line_custom_budget_yuan).isGone()) {
+                        findViewById<TextView>(R.id.tv_travel_line_custom_budget_yuan).visible()
                     }
                 }
 
@@ -735,25 +735,25 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
             icon.forEachIndexed { index, rule ->
                 when (index) {
                     0 -> {
-                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_1).setVisible()
+                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_1).visible()
                         findViewById<AsyncImageView>(R.id.iv_travel_line_custom_rule_1).setUrl(rule.url)
                         findViewById<TextView>(R.id.tv_travel_line_custom_rule_1).text = rule.title
                     }
                     1 -> {
-                        findViewById<AppCompatImageView>(R.id.iv_travel_line_custom_rule_arrow_1).setVisible()
-                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_2).setVisible()
+                        findViewById<AppCompatImageView>(R.id.iv_travel_line_custom_rule_arrow_1).visible()
+                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_2).visible()
                         findViewById<AsyncImageView>(R.id.iv_travel_line_custom_rule_2).setUrl(rule.url)
                         findViewById<TextView>(R.id.tv_travel_line_custom_rule_2).text = rule.title
                     }
                     2 -> {
-                        findViewById<AppCompatImageView>(R.id.iv_travel_line_custom_rule_arrow_2).setVisible()
-                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_3).setVisible()
+                        findViewById<AppCompatImageView>(R.id.iv_travel_line_custom_rule_arrow_2).visible()
+                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_3).visible()
                         findViewById<AsyncImageView>(R.id.iv_travel_line_custom_rule_3).setUrl(rule.url)
                         findViewById<TextView>(R.id.tv_travel_line_custom_rule_3).text = rule.title
                     }
                     3 -> {
-                        findViewById<AppCompatImageView>(R.id.iv_travel_line_custom_rule_arrow_3).setVisible()
-                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_4).setVisible()
+                        findViewById<AppCompatImageView>(R.id.iv_travel_line_custom_rule_arrow_3).visible()
+                        findViewById<LinearLayout>(R.id.ll_travel_line_custom_rule_4).visible()
                         findViewById<AsyncImageView>(R.id.iv_travel_line_custom_rule_4).setUrl(rule.url)
                         findViewById<TextView>(R.id.tv_travel_line_custom_rule_4).text = rule.title
                     }

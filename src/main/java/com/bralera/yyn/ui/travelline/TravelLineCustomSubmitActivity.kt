@@ -10,8 +10,8 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter
@@ -135,7 +135,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
                 travelLineCustom.reference_line_name = data.getTravelLine()?.title ?: ""
                 tvCustomLineTitle.text = data.getTravelLine()?.title ?: ""
 
-                ivCustomDestinationArrow.setGone()
+                ivCustomDestinationArrow.gone()
 
                 if (ListUtils.isNotEmpty(data.getTravelLine()?.endCitys)) {
                     destCityIds.clear()
@@ -414,7 +414,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
         val loginManager = LoginManager.getInstance()
         if (loginManager.isLogin) {
             etContractName.text = Editable.Factory.getInstance().newEditable(loginManager.nickName)
-            etContractPhone.text = Editable.Factory.getInstance().newEditable(loginManager.travelUser.mobile)
+            etContractPhone.text = Editable.Factory.getInstance().newEditable(loginManager.user.mobile)
         }
 
         val currentCity = CityManager.findCityByAdcode(LocationManager.INSTANCE.getCityCode())
@@ -436,19 +436,19 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
                 travelLineCustom = intent.getParcelableExtra(LINE_CUSTOM)
                 etCustomBudget.setText(travelLineCustom.price.toString())
 
-                llCustomLineTitle.setGone()
-                clCustomizer.setGone()
-                llCustomInfo.setGone()
+                llCustomLineTitle.gone()
+                clCustomizer.gone()
+                llCustomInfo.gone()
             }
             MODE_LINE -> {
-                llCustomLineTitle.setVisible()
-                clCustomizer.setGone()
-                llCustomInfo.setVisible()
+                llCustomLineTitle.visible()
+                clCustomizer.gone()
+                llCustomInfo.visible()
             }
             MODE_CUSTOMIZER -> {
-                llCustomLineTitle.setGone()
-                clCustomizer.setVisible()
-                llCustomInfo.setVisible()
+                llCustomLineTitle.gone()
+                clCustomizer.visible()
+                llCustomInfo.visible()
             }
         }
 
@@ -524,7 +524,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
     fun handleFilterSelectedEvent(event: FilterEvent) {
         // Any FilterEvent replaces the destinations, since there is no index check here. An empty
         // filter list clears them all.
-        if (ListUtils.count(event.filters) > 0) {
+        if (ListUtils.size(event.filters) > 0) {
             destCityIds.clear()
             destCityNames.clear()
             travelLineCustom.dest_id?.clear()

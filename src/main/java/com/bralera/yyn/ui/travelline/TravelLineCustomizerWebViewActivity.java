@@ -273,8 +273,8 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                     value = PhoneInfoManager.INSTANCE.getImei();
                     map.put(key, value);
                 } else if ("tel".equals(key)) {
-                    if (LoginManager.getInstance().getCurrentUser() != null) {
-                        value = LoginManager.getInstance().getCurrentUser().getMobile();
+                    if (LoginManager.getInstance().getUser() != null) {
+                        value = LoginManager.getInstance().getUser().getMobile();
                         map.put(key, value);
                     }
                 } else if ("city".equals(key)) {
@@ -833,7 +833,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     private void postLoginInfo() {
         try {
             if (LoginManager.getInstance().isLogin()) {
-                TravelUser user = LoginManager.getInstance().getCurrentUser();
+                TravelUser user = LoginManager.getInstance().getUser();
                 if (user != null) {
                     String nickName = user.getNick();
                     String avatar = URLEncoder.encode(user.getHead_img_url(), "UTF-8");

@@ -226,9 +226,9 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
                     if ("deviceId".equals(paramKey)) {
                         resultMap.put(paramKey, PhoneInfoManager.INSTANCE.getImei());
                     } else if ("tel".equals(paramKey)) {
-                        if (LoginManager.getInstance().getUserInfo() != null) {
+                        if (LoginManager.getInstance().getUser() != null) {
                             resultMap.put(paramKey,
-                                          LoginManager.getInstance().getUserInfo().getMobile());
+                                          LoginManager.getInstance().getUser().getMobile());
                         }
                     } else if ("city".equals(paramKey)) {
                         HomeFragmentCacheModel model = HomeFragmentCacheModel.Companion.getHomeFragmentCacheV4();

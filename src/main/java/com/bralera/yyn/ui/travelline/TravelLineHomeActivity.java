@@ -100,7 +100,7 @@ public class TravelLineHomeActivity extends BaseActivity {
                         headerView.setData(homeData);
                     }
                     adapter.addDataList(cardFloors);
-                    if (ListUtils.getSize(cardFloors) > 0) {
+                    if (ListUtils.size(cardFloors) > 0) {
                         headerView.setEmptyVisible(false);
                     } else {
                         // An empty card list still uses the data-loaded state. The list stays

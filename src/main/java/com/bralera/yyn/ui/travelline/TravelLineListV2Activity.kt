@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.view.ifNotEmpty
-import app.common.view.setVisible
+import app.common.view.visible
 import debug.log.ErrorLogger
 
 import com.badoo.mobile.util.WeakHandler
@@ -101,7 +101,7 @@ class TravelLineListV2Activity : BaseActivity() {
                 }
                 5 -> {//显示LoadingView
                     recyclerView.visibility = View.GONE
-                    loadingView.setVisible()
+                    loadingView.visible()
                     loadingView.showLoading()
                 }
                 6 -> {//加载更多成功后隐藏

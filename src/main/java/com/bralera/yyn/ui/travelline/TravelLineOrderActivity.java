@@ -779,7 +779,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
                         // view receives the checked selection.
                         reconcilePassengers();
                         TravelCalendarList travelCalendarList = travelCalendarResponse.getData().getInventory_list();
-                        if (travelCalendarList != null && ListUtils.getSize(travelCalendarList.getList()) > 0) {
+                        if (travelCalendarList != null && ListUtils.size(travelCalendarList.getList()) > 0) {
                             // Appends to calendarList. The list is never cleared here.
                             calendarList.addAll(travelCalendarList.getList());
                         }

@@ -618,7 +618,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
         TravelLineOrderInfo orderInfo = orderDetail.getOrder_info();
         // A refund record exists when the list has at least one entry. That decides between the
         // "has refund" link and the refund button.
-        boolean hasRefund = ListUtils.getSize(orderDetail.getRefund_info()) > 0;
+        boolean hasRefund = ListUtils.size(orderDetail.getRefund_info()) > 0;
         mActivityTravelLineOrderHeaderCl.setOrderInfo(orderInfo.getStatus_name(),
                 getStatusColor(orderInfo.getStatus()),
                 FormatUtils.formatDoubleDefault(orderInfo.getOrder_price() / 100.0),

@@ -295,7 +295,7 @@ public class UniQrCodeActivity extends BaseActivity {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
                 loadingDialog.dismiss();
-                TravelUser user = LoginManager.getInstance().getCurrentUser();
+                TravelUser user = LoginManager.getInstance().getUser();
                 if (user != null) {
                     user.setUniQrcodeOpened(false);
                     LoginManager.getInstance().saveUser(user);
@@ -399,7 +399,7 @@ public class UniQrCodeActivity extends BaseActivity {
                             faceUrl = detailInfo.getFaceUrl();
                             mPhotoIv.setUrl(faceUrl);
                             // 同步用户姓名，兼容用户开通文旅码但没有填写姓名的情况
-                            TravelUser user = LoginManager.getInstance().getCurrentUser();
+                            TravelUser user = LoginManager.getInstance().getUser();
                             // The cached name is replaced only when the server name is non-empty
                             // and differs from it.
                             if (user != null && !TextUtils.isEmpty(detailInfo.getName())

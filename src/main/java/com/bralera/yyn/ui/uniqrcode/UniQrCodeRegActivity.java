@@ -279,7 +279,7 @@ public class UniQrCodeRegActivity extends BaseActivity {
         if (requestCode == 257 && resultCode == Activity.RESULT_OK && data != null) {
             final String currentTag = data.getStringExtra("tag");
             ArrayList<PhotoSelectActivity.Photo> photos = data.getParcelableArrayListExtra("param_key_select_photo");
-            PhotoSelectActivity.Photo photo = ListUtils.getItem(photos, 0);
+            PhotoSelectActivity.Photo photo = ListUtils.get(photos, 0);
             if (photo != null && !TextUtils.isEmpty(photo.path) && !TextUtils.isEmpty(currentTag)) {
                 if (currentTag.equals(ID_CARD_FRONT)) {
                     frontPhotoPath = photo.path;
@@ -296,7 +296,7 @@ public class UniQrCodeRegActivity extends BaseActivity {
             handler.sendEmptyMessage(260);
             data.getStringExtra("tag");
             ArrayList<PhotoSelectActivity.Photo> photos = data.getParcelableArrayListExtra("param_key_select_photo");
-            PhotoSelectActivity.Photo photo = ListUtils.getItem(photos, 0);
+            PhotoSelectActivity.Photo photo = ListUtils.get(photos, 0);
             String photoPath = photo != null ? photo.path : null;
             if (photo != null && !TextUtils.isEmpty(photoPath)) {
                 Message msg = Message.obtain(handler, 258);
@@ -365,7 +365,7 @@ public class UniQrCodeRegActivity extends BaseActivity {
                     return;
                 }
 
-                TravelUser user = LoginManager.getInstance().getCurrentUser();
+                TravelUser user = LoginManager.getInstance().getUser();
                 if (user != null) {
                     user.setUniQrcodeOpened(true);
                     LoginManager.getInstance().saveUser(user);

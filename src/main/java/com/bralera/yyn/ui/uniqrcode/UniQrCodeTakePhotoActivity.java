@@ -91,7 +91,7 @@ public class UniQrCodeTakePhotoActivity extends BaseActivity {
     }
 
     private boolean hasPermission() {
-        return ListUtils.getSize(permissions) == 0;
+        return ListUtils.size(permissions) == 0;
     }
 
     private void initData() {

@@ -114,7 +114,7 @@ public class AddressProvenceCitySelectWheel extends SafeDialogFragment implement
             // entries.
             provinceIndex = provinceIndex < 0 || provinceIndex >= provinces.size() ? 0 : provinceIndex;
             mProvinceWheelView.setCurrentItem(provinceIndex);
-            selectedProvince = ListUtils.getItem(provinces, provinceIndex);
+            selectedProvince = ListUtils.get(provinces, provinceIndex);
             loadCities(selectedProvince, cityIndex, selectedIndex);
         }
         return view;
@@ -144,7 +144,7 @@ public class AddressProvenceCitySelectWheel extends SafeDialogFragment implement
             if (wheel == mProvinceWheelView) {
                 if (null != provinces && provinces.size() > 0) {
                     int index1 = mProvinceWheelView.getCurrentItem();
-                    selectedProvince = ListUtils.getItem(provinces, index1);
+                    selectedProvince = ListUtils.get(provinces, index1);
                     loadCities(selectedProvince, 0, 0);
                 }
             } else {
@@ -152,7 +152,7 @@ public class AddressProvenceCitySelectWheel extends SafeDialogFragment implement
                 if (null != selectedProvince) {
                     if (selectedProvince.getChildren().size() > 0) {
                         int index2 = mCityWheelView.getCurrentItem();
-                        selectedCity = ListUtils.getItem(selectedProvince.getChildren(), index2);
+                        selectedCity = ListUtils.get(selectedProvince.getChildren(), index2);
 
                     }
                 }
@@ -204,7 +204,7 @@ public class AddressProvenceCitySelectWheel extends SafeDialogFragment implement
             mCityWheelView.setViewAdapter(wheelViewAdapter);
             cityIndex = cityIndex < 0 || cityIndex >= province.getChildren().size() ? 0 : cityIndex;
             mCityWheelView.setCurrentItem(cityIndex);
-            selectedCity = ListUtils.getItem(province.getChildren(), cityIndex);
+            selectedCity = ListUtils.get(province.getChildren(), cityIndex);
         }
     }
 

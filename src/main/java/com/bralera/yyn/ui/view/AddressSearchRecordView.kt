@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import app.common.view.gone
 import app.resource.ViewIds
-import app.common.view.setGone
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.view.RecordBean
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
@@ -34,12 +34,12 @@ class AddressSearchRecordView @JvmOverloads constructor(
             TagViewUtils.fillHistoryChips(findViewById<FixedLinesFlowLayout>(ViewIds.fragment_carrental_address_select_search_fl), dataList,
                     SearchRecordClickListener(carRentalHistory, block))
         } else {
-            setGone()
+            gone()
         }
         // Clearing hides the view before wiping the stored records, so the stale chips are never
         // shown again.
         findViewById<LinearLayout>(ViewIds.ll_clear).setOnClickListener {
-            setGone()
+            gone()
             carRentalHistory.clearHistory()
         }
     }

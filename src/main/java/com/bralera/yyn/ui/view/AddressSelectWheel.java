@@ -125,7 +125,7 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
             }
             mProvinceWheelView.setCurrentItem(this.savedProvinceIndex);
 
-            this.selectedProvince = ListUtils.getItem(this.provinces, this.savedProvinceIndex);
+            this.selectedProvince = ListUtils.get(this.provinces, this.savedProvinceIndex);
             // The saved city and district indices are passed down. Each level clamps its own index
             // to 0 when it is out of range.
             updateCityWheel(this.selectedProvince, this.savedCityIndex, this.savedDistrictIndex);
@@ -159,13 +159,13 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
             if (wheel == mProvinceWheelView) {
                 if (provinces != null && provinces.size() > 0) {
                     int currentProvince = mProvinceWheelView.getCurrentItem();
-                    selectedProvince = ListUtils.getItem(provinces, currentProvince);
+                    selectedProvince = ListUtils.get(provinces, currentProvince);
                     updateCityWheel(selectedProvince, 0, 0);
                 }
             } else if (wheel == mCityWheelView) {
                 if (selectedProvince != null && selectedProvince.getChildren().size() > 0) {
                     int position = mCityWheelView.getCurrentItem();
-                    selectedCity = ListUtils.getItem(selectedProvince.getChildren(), position);
+                    selectedCity = ListUtils.get(selectedProvince.getChildren(), position);
                     updateDistrictWheel(selectedCity, 0);
                 } else {
                     selectedCity = null;
@@ -173,7 +173,7 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
             } else {
                 if (selectedCity != null && selectedCity.getChildren().size() > 0) {
                     int position = mDistrictWheelView.getCurrentItem();
-                    selectedDistrict = ListUtils.getItem(selectedCity.getChildren(), position);
+                    selectedDistrict = ListUtils.get(selectedCity.getChildren(), position);
                 } else {
                     selectedDistrict = null;
                 }
@@ -220,7 +220,7 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
                 cityIndex = 0;
             }
             mCityWheelView.setCurrentItem(cityIndex);
-            this.selectedCity = ListUtils.getItem(selectedProvince.getChildren(), cityIndex);
+            this.selectedCity = ListUtils.get(selectedProvince.getChildren(), cityIndex);
             updateDistrictWheel(this.selectedCity, districtIndex);
         }
     }
@@ -240,7 +240,7 @@ public class AddressSelectWheel extends SafeDialogFragment implements OnWheelScr
                 districtIndex = 0;
             }
             mDistrictWheelView.setCurrentItem(districtIndex);
-            this.selectedDistrict = ListUtils.getItem(selectedCity.getChildren(), districtIndex);
+            this.selectedDistrict = ListUtils.get(selectedCity.getChildren(), districtIndex);
 
         } else {
             ArrayList<String> names = new ArrayList<>();

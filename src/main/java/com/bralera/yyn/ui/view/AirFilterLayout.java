@@ -152,7 +152,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
     }
 
     private boolean isCabinFilterSelected() {
-        FilterItem item = ListUtils.getItem(filterItems, titleIndex);
+        FilterItem item = ListUtils.get(filterItems, titleIndex);
         return item != null && FILTER_CABIN.equals(item.getData());
     }
 
@@ -191,7 +191,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
                         if (!timeRangeSelection.contains(0)) {
                             List<String> transferIds = new ArrayList<>();
                             for (Integer index : timeRangeSelection) {
-                                FlightTimeRange timeRange = ListUtils.getItem(timeRanges, index - 1);
+                                FlightTimeRange timeRange = ListUtils.get(timeRanges, index - 1);
                                 if (timeRange != null && timeRange.getIds().size() > 0) {
                                     transferIds.addAll(timeRange.getIds());
                                 }
@@ -205,7 +205,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
                         if (!carrierSelection.contains(0)) {
                             List<String> carrierIds = new ArrayList<>();
                             for (Integer index : carrierSelection) {
-                                FlightCarrier carrier = ListUtils.getItem(carriers, index - 1);
+                                FlightCarrier carrier = ListUtils.get(carriers, index - 1);
                                 if (carrier != null && carrier.getIds().size() > 0) {
                                     carrierIds.addAll(carrier.getIds());
                                 }
@@ -219,7 +219,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
                         if (!startAirportSelection.contains(0)) {
                             List<String> startAirportIds = new ArrayList<>();
                             for (Integer index : startAirportSelection) {
-                                FlightAirport startAirport = ListUtils.getItem(startAirports, index - 1);
+                                FlightAirport startAirport = ListUtils.get(startAirports, index - 1);
                                 if (startAirport != null && startAirport.getIds().size() > 0) {
                                     startAirportIds.addAll(startAirport.getIds());
                                 }
@@ -233,7 +233,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
                         if (!stopAirportSelection.contains(0)) {
                             List<String> stopAirportIds = new ArrayList<>();
                             for (Integer index : stopAirportSelection) {
-                                FlightAirport stopAirport = ListUtils.getItem(stopAirports, index - 1);
+                                FlightAirport stopAirport = ListUtils.get(stopAirports, index - 1);
                                 if (stopAirport != null && stopAirport.getIds().size() > 0) {
                                     stopAirportIds.addAll(stopAirport.getIds());
                                 }
@@ -242,7 +242,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
                             changed = true;
                         }
                     }
-                    FlightCabin cabin = ListUtils.getItem(cabins, contentIndex);
+                    FlightCabin cabin = ListUtils.get(cabins, contentIndex);
                     if (cabin != null) {
                         cabinIndex = contentIndex;
                         resultIds.retainAll(cabin.getIds());
@@ -403,7 +403,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
     }
 
     private List<String> getContentItems(int index) {
-        FilterItem item = ListUtils.getItem(filterItems, index);
+        FilterItem item = ListUtils.get(filterItems, index);
         if (item != null) {
             switch ((String) item.getData()) {
                 case FILTER_TIME_RANGE:
@@ -571,7 +571,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
     }
 
     private void applySelection(TreeSet<Integer> set) {
-        FilterItem item = ListUtils.getItem(filterItems, titleIndex);
+        FilterItem item = ListUtils.get(filterItems, titleIndex);
         if (item == null || set == null) {
             return;
         }
@@ -601,7 +601,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
     }
 
     private TreeSet<Integer> getSelectionSet(int index) {
-        FilterItem item = ListUtils.getItem(filterItems, index);
+        FilterItem item = ListUtils.get(filterItems, index);
         if (item != null) {
             switch ((String) item.getData()) {
                 case FILTER_TIME_RANGE:

@@ -324,7 +324,7 @@ public class AirPassengerSelectView extends LinearLayout implements PassengerChe
 
     @Override
     public void onItemClick(View itemView, int position) {
-        Passenger passenger = ListUtils.getItem(passengers, position);
+        Passenger passenger = ListUtils.get(passengers, position);
         if (clickListener == null
                 || passenger == null) {
             return;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
@@ -184,10 +184,10 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     val data = mData[position % mData.size]
                     val tvBannerAd = holder.getView<TextView>(R.id.tvBannerAd)
                     if (data.isAd == true) {
-                        tvBannerAd?.setVisible()
+                        tvBannerAd?.visible()
                         tvBannerAd?.text = data.adType
                     } else {
-                        tvBannerAd?.setGone()
+                        tvBannerAd?.gone()
                     }
                     applyNormalView(holder, position, data)
                 }

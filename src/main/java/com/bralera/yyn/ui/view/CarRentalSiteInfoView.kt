@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.City
 import com.bralera.yyn.network.model.Site
@@ -37,7 +37,7 @@ class CarRentalSiteInfoView @JvmOverloads constructor(
             // and not 4, or 1 = 9, and both services give 3. Repeats change nothing, unknown
             // strings are ignored, and bit 16 is never set here.
             var result = 12 // site pickup and site return by default
-            if (ListUtils.getSize(speicalServices) > 0) {
+            if (ListUtils.size(speicalServices) > 0) {
                 speicalServices.forEach {
                     if (it == "door_to_pickupcar") {
                         result = result and 4.inv()
@@ -140,14 +140,14 @@ class CarRentalSiteInfoView @JvmOverloads constructor(
             12, 28 -> {
                 findViewById<TextView>(R.id.tv_start_places_hint).setText(R.string.carrental_pick_up_site)
                 // When bit 16 is set, every branch passes false here for all four desc views.
-                findViewById<TextView>(R.id.tv_start_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_start_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectPickupSite()
                     }
                 }
 
                 findViewById<TextView>(R.id.tv_end_places_hint).setText(R.string.carrental_drop_off_site)
-                findViewById<TextView>(R.id.tv_end_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_end_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectReturnSite()
                     }
@@ -156,14 +156,14 @@ class CarRentalSiteInfoView @JvmOverloads constructor(
 
             9, 25 -> {
                 findViewById<TextView>(R.id.tv_start_places_hint).setText(R.string.carrental_get_address)
-                findViewById<TextView>(R.id.tv_start_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_start_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectPickupAddress()
                     }
                 }
 
                 findViewById<TextView>(R.id.tv_end_places_hint).setText(R.string.carrental_drop_off_site)
-                findViewById<TextView>(R.id.tv_end_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_end_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectReturnSite()
                     }
@@ -172,14 +172,14 @@ class CarRentalSiteInfoView @JvmOverloads constructor(
 
             6, 22 -> {
                 findViewById<TextView>(R.id.tv_start_places_hint).setText(R.string.carrental_pick_up_site)
-                findViewById<TextView>(R.id.tv_start_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_start_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectPickupSite()
                     }
                 }
 
                 findViewById<TextView>(R.id.tv_end_places_hint).setText(R.string.carrental_return_address)
-                findViewById<TextView>(R.id.tv_end_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_end_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectReturnAddress()
                     }
@@ -188,14 +188,14 @@ class CarRentalSiteInfoView @JvmOverloads constructor(
 
             3, 19 -> {
                 findViewById<TextView>(R.id.tv_start_places_hint).setText(R.string.carrental_get_address)
-                findViewById<TextView>(R.id.tv_start_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_start_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectPickupAddress()
                     }
                 }
 
                 findViewById<TextView>(R.id.tv_end_places_hint).setText(R.string.carrental_return_address)
-                findViewById<TextView>(R.id.tv_end_places_desc).setVisibleOrGoneThen(!hasFlag(currentStatus, 16)) {
+                findViewById<TextView>(R.id.tv_end_places_desc).visible(!hasFlag(currentStatus, 16)) {
                     it.setOnClickListener {
                         goMapSelectReturnAddress()
                     }

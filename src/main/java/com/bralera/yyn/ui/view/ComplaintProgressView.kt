@@ -65,7 +65,7 @@ class ComplaintProgressView @JvmOverloads constructor(
 
     fun setData(data: List<ComplaintProcessPreviewItem>?) {
         // Null or empty data hides the whole view and starts no timer.
-        if (ListUtils.getSize(data) > 0) {
+        if (ListUtils.size(data) > 0) {
             visibility = View.VISIBLE
             // A new horizontal layout manager is set on every call with data.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

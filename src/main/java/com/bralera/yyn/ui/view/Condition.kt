@@ -81,7 +81,7 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
             }
         }
         // Out-of-range positions and null options are ignored.
-        if (position < ListUtils.getSize(options) && options[position] != null) {
+        if (position < ListUtils.size(options) && options[position] != null) {
             tmp.put(position, !tmp[position])
         }
 
@@ -113,7 +113,7 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
 
     private fun setDefault() {
         // With fewer options than defaultSelection + 1, nothing starts selected.
-        if (ListUtils.getSize(options) > defaultSelection) {
+        if (ListUtils.size(options) > defaultSelection) {
             tmp.put(defaultSelection, true)
         }
     }

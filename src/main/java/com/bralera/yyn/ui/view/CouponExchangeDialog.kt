@@ -131,7 +131,7 @@ class CouponExchangeDialog : SafeDialogFragment() {
      * 兑换优惠券
      */
     private fun bindCoupon() {
-        val travelUser = LoginManager.getInstance().travelUser
+        val travelUser = LoginManager.getInstance().user
         ApiServices.getApiService().bindCoupon(travelUser.mobile, requireView().findViewById<ClearEditText>(R.id.coupon_exchange_dialog_code_edt).text.toString())
                 .enqueue(object : NetCallback<NetResponse>() {
                     override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {

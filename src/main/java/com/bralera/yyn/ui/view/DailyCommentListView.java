@@ -204,7 +204,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
                     // Args are set before the login check so the dialog shown from onResult after
                     // login uses them.
                     mCommentDialog.setArgs(mArticle.getCoral_id(), null);
-                    if (LoginManager.getInstance().isLoggedIn()) {
+                    if (LoginManager.getInstance().isLogin()) {
                         mCommentDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "");
                     } else {
                         requireLogin(REQUEST_CODE_COMMENT_1);
@@ -447,7 +447,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         // updateCommentGoodState can animate this view.
         mSelectedComment = comment;
         mPraiseAnimView = iv;
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             mPresenter.likeComment(comment, true);
         } else {
             requireLogin(REQUEST_CODE_LOGIN_2);
@@ -461,7 +461,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         }
         this.mSelectedComment = comment;
         mCommentDialog.setArgs(mSelectedComment.getCoral_id(), mSelectedComment.getId());
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             mCommentDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "");
         } else {
             requireLogin(REQUEST_CODE_COMMENT_1);
@@ -503,7 +503,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         if (CodeUtil.isCommentOwner(comment) && pos == 0) {
             mPresenter.deleteComment(comment, ((FragmentActivity) mContext).getSupportFragmentManager());
         } else {
-            if (LoginManager.getInstance().isLoggedIn()) {
+            if (LoginManager.getInstance().isLogin()) {
                 LiveComplaintActivity.startIntent(mContext, mSelectedComment);
             } else {
                 requireLogin(REQUEST_CODE_COMPLAIN);
@@ -524,7 +524,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
                 if (comment != null) {
                     mSelectedComment = comment;
                     mCommentDialog.setReplyArgs(mSelectedComment.getCoral_id(), mSelectedComment.getId(), mSelectedComment.getUser().getNick());
-                    if (LoginManager.getInstance().isLoggedIn()) {
+                    if (LoginManager.getInstance().isLogin()) {
                         mCommentDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "");
                     } else {
                         requireLogin(REQUEST_CODE_COMMENT_1);
@@ -532,7 +532,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
                 }
             } else {
                 if (item.equals(getResources().getString(R.string.live_comment_complain))) {
-                    if (LoginManager.getInstance().isLoggedIn()) {
+                    if (LoginManager.getInstance().isLogin()) {
                         LiveComplaintActivity.startIntent(mContext, mSelectedComment);
                     } else {
                         requireLogin(REQUEST_CODE_COMPLAIN);
@@ -575,7 +575,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
     @Override
     public void onResult(int requestCode, int resultCode, Intent data) {
         // 登录成功
-        if (resultCode == Activity.RESULT_OK && LoginManager.getInstance().isLoggedIn()) {
+        if (resultCode == Activity.RESULT_OK && LoginManager.getInstance().isLogin()) {
             switch (requestCode) {
                 case REQUEST_CODE_LOGIN_2:
                     mPresenter.likeComment(mSelectedComment, true);

@@ -99,7 +99,7 @@ public class DestViewPager extends RelativeLayout implements ViewPager.OnPageCha
         // Old data is dropped before the size check, so null or empty input leaves the pager
         // empty.
         clearData();
-        int listSize = ListUtils.getSize(dests);
+        int listSize = ListUtils.size(dests);
         if (listSize > 0) {
             adapter.setDests(dests);
             adapter.notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class DestViewPager extends RelativeLayout implements ViewPager.OnPageCha
         // Only indices 1 to size - 2 are searched. A local-city match wins at once, and a 昆明 match
         // keeps the last one found.
         int pos = -1;
-        int size = ListUtils.getSize(dests);
+        int size = ListUtils.size(dests);
         int kmIndex = -1;
         for (int i = 1; i < size - 1; i++) {
             Dest dest = dests.get(i);

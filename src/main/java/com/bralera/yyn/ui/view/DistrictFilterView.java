@@ -104,7 +104,7 @@ public class DistrictFilterView extends ConstraintLayout implements RadioGroup.O
                 // A title click only refills the content list; the listener is not told. A
                 // position past the end gives null and is ignored.
                 List<FilterItem> items = isCityMode() ? subwayItems : cityItems;
-                FilterItem item = ListUtils.getItem(items, position);
+                FilterItem item = ListUtils.get(items, position);
                 if (item != null) {
                     titlePosition = position;
                     contentAdapter.setItems(item.getList());
@@ -119,11 +119,11 @@ public class DistrictFilterView extends ConstraintLayout implements RadioGroup.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 List<FilterItem> items = isCityMode() ? subwayItems : cityItems;
-                FilterItem item = ListUtils.getItem(items, titlePosition);
+                FilterItem item = ListUtils.get(items, titlePosition);
                 // The listener fires only when both the title at titlePosition and the clicked
                 // content entry exist.
                 if (item != null && item.getList().size() > 0) {
-                    FilterItem itemContent = ListUtils.getItem(item.getList(), position);
+                    FilterItem itemContent = ListUtils.get(item.getList(), position);
                     if (itemContent != null) {
                         contentPosition = position;
                         // Saved here so that switchList can restore this title row when the same
@@ -154,7 +154,7 @@ public class DistrictFilterView extends ConstraintLayout implements RadioGroup.O
         // Falls back to the first title row. For example, a saved 3 with only 2 titles in the
         // target list gives 0.
         int lastPosition = cityTypeNormal ? savedTitlePosition : 0;
-        FilterItem item = ListUtils.getItem(cityMode ? subwayItems : cityItems, lastPosition);
+        FilterItem item = ListUtils.get(cityMode ? subwayItems : cityItems, lastPosition);
         // If the target list is empty, the title and content lists keep their previous items.
         if (item != null) {
             titleAdapter.setItems(cityMode ? subwayItems : cityItems);

@@ -81,7 +81,7 @@ public class FunctionModuleLongItemView extends RelativeLayout {
     public void bindTitleAndArticles(String title, List<Article> articles, boolean showMoreArrow) {
         // With fewer than one article the module is hidden and the title bar and adapter keep
         // their earlier content.
-        if (ListUtils.getSize(articles) < 1) {
+        if (ListUtils.size(articles) < 1) {
             setVisibility(GONE);
             return;
         }

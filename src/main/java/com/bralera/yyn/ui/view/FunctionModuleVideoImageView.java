@@ -79,7 +79,7 @@ public class FunctionModuleVideoImageView extends RelativeLayout {
     }
 
     public void bindTitleAndArticles(String title, List<Article> articles, boolean showMoreArrow) {
-        if (ListUtils.getSize(articles) < 1) {
+        if (ListUtils.size(articles) < 1) {
             setVisibility(GONE);
             return;
         }

@@ -159,7 +159,7 @@ class HotelFaceRegisterView @JvmOverloads constructor(
             if (has_pay == 1) {
 
                 // 客人
-                mCurrentStep = if (ListUtils.getSize(mSmartHotelInfo?.cus_info) > 0) {
+                mCurrentStep = if (ListUtils.size(mSmartHotelInfo?.cus_info) > 0) {
                     STEP.THREE
                 } else {
                     STEP.TWO

@@ -84,7 +84,7 @@ public class LiveSameCityHeaderView extends ConstraintLayout implements BaseList
      * three articles show three rows with "more" gone.
      */
     public void setData(List<Article> articles, String clickTag) {
-        if (ListUtils.getSize(articles) > 0) {
+        if (ListUtils.size(articles) > 0) {
             setVisibility(VISIBLE);
             mTitleTv.setText(R.string.live_same_city_title);
             mMoveView.setVisibility(articles.size() > 3 ? VISIBLE : GONE);

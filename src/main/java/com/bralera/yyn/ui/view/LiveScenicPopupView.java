@@ -114,7 +114,7 @@ public class LiveScenicPopupView extends RelativeLayout implements BaseListAdapt
      * adapter's rows untouched.
      */
     public void setData(LiveVoteRankResponse.DataBean data) {
-        if (ListUtils.getSize(data.getRanking_list()) > 0) {
+        if (ListUtils.size(data.getRanking_list()) > 0) {
             adapter.addDataList(data.getRanking_list());
             adapter.notifyDataSetChanged();
         }

@@ -125,7 +125,7 @@ public class LiveScrollItemView extends ConstraintLayout implements View.OnClick
      * and at most the first 10 images are kept, so 14 images show 10.
      */
     public void bindData(String title, List<Image> imageList) {
-        int size = ListUtils.getSize(imageList);
+        int size = ListUtils.size(imageList);
         if (imageList == null || size <= 0) {
             this.setVisibility(GONE);
             return;
@@ -195,9 +195,9 @@ public class LiveScrollItemView extends ConstraintLayout implements View.OnClick
         if (itemClickListener != null && view != null && view.getTag(R.string.live_tag_id) instanceof Integer) {
             int index = (int) view.getTag(R.string.live_tag_id);
             if (isVideoMode) {
-                itemClickListener.onItemClick(index, ListUtils.getItem(videoList, index), isVideoMode);
+                itemClickListener.onItemClick(index, ListUtils.get(videoList, index), isVideoMode);
             } else {
-                itemClickListener.onItemClick(index, ListUtils.getItem(imageList, index), isVideoMode);
+                itemClickListener.onItemClick(index, ListUtils.get(imageList, index), isVideoMode);
             }
         }
     }

@@ -126,7 +126,7 @@ public class LiveUserRankWeekPopupView extends RelativeLayout implements BaseLis
      */
     public void setData(LiveUserRankResponse.DataBean data) {
 
-        if (ListUtils.getSize(data.getRanking_list()) > 0) {
+        if (ListUtils.size(data.getRanking_list()) > 0) {
             adapter.addDataList(data.getRanking_list());
             adapter.notifyDataSetChanged();
         }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.fragment.SafeDialogFragment
 import com.bralera.yyn.utils.FormatUtils
@@ -92,9 +92,9 @@ class LiveVoteDialog : SafeDialogFragment() {
         // The subtitle is hidden when FormatUtils treats subContent as blank, and it is shown with
         // the text otherwise.
         if (FormatUtils.isBlank(subContent)) {
-            subTitleView?.setGone()
+            subTitleView?.gone()
         } else {
-            subTitleView?.setVisible()
+            subTitleView?.visible()
             subTitleView?.text = subContent
         }
         if (shareToVoteListener != null) {

@@ -177,7 +177,7 @@ public class MultipleChoiceView extends AverageGridLayout implements AverageGrid
      * starts with "all" selected.
      */
     public void setData(List<Item> items) {
-        ListUtils.validate(items);
+        ListUtils.sanitize(items);
         if (items != null && items.size() > 0) {
             setVisibility(VISIBLE);
             this.items.clear();
@@ -217,7 +217,7 @@ public class MultipleChoiceView extends AverageGridLayout implements AverageGrid
                 }
             } else {
                 itemView.setSelected(true);
-                Item item = ListUtils.getItem(items, position);
+                Item item = ListUtils.get(items, position);
                 selectedItems.put(position, item);
                 // Choosing every option except "all" collapses back to "all". Example: 4 items,
                 // positions 1, 2 and 3 picked gives size 3 = 4 - 1, so the state resets to "all".

@@ -165,7 +165,7 @@ public class MyMultipleChoiceView extends AverageGridLayout implements AverageGr
         for (int position : selectedPositions) {
             if (position < itemViews.size()) {//不超出界限
                 onItemClick(itemViews.get(position), position);
-                realSelectedItems.put(position, ListUtils.getItem(items, position));
+                realSelectedItems.put(position, ListUtils.get(items, position));
             }
         }
     }
@@ -313,7 +313,7 @@ public class MyMultipleChoiceView extends AverageGridLayout implements AverageGr
                 selectedItems.remove(position);
             } else {
                 view.setSelected(true);
-                selectedItems.put(position, ListUtils.getItem(items, position));
+                selectedItems.put(position, ListUtils.get(items, position));
             }
         } else {
             if (!view.isSelected()) {//选中当前项
@@ -328,7 +328,7 @@ public class MyMultipleChoiceView extends AverageGridLayout implements AverageGr
                 }
 
                 view.setSelected(true);
-                selectedItems.put(position, ListUtils.getItem(items, position));//放入当前选中项
+                selectedItems.put(position, ListUtils.get(items, position));//放入当前选中项
             } else {//用户取消了选中
                 // Deselecting is always allowed, so the selection can end up empty even with a
                 // "全部" option.

@@ -193,7 +193,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
     }
 
     public String getTabTitle(int index){
-        final TabItem tabItem = ListUtils.getItem(tabs, index);
+        final TabItem tabItem = ListUtils.get(tabs, index);
         // Gives an empty string when ListUtils returns no item for index.
         return tabItem != null ? tabItem.titleView.getText().toString() : "";
     }
@@ -407,7 +407,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
      */
     public void setTabTitle(String title, int index, boolean force) {
         if (force || tabCache == null) {
-            final TabItem tabItem = ListUtils.getItem(tabs, index);
+            final TabItem tabItem = ListUtils.get(tabs, index);
             if (tabItem != null) {
                 tabItem.titleView.setText(title);
             }
@@ -455,7 +455,7 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
      * first 60% and the last 40%.
      */
     public void setTabState(int index, boolean selected) {
-        final TabItem tab = ListUtils.getItem(tabs, index);
+        final TabItem tab = ListUtils.get(tabs, index);
         if (tab == null) return;
         tab.selected = selected;
         tab.hasTabBar = RemoteConfigManager.pageStartData != null

@@ -85,7 +85,7 @@ public class ScenicDetailAudioGuide extends ConstraintLayout implements AudioPla
         }
 
         // Only the first audio is shown. With no item, the text views keep what they held before.
-        audio = ListUtils.getItem(this.scenic.getAudio(), 0);
+        audio = ListUtils.get(this.scenic.getAudio(), 0);
         if (audio != null) {
             mNameTv.setText(audio.getName());
             mAddressTv.setText(audio.getSubText());

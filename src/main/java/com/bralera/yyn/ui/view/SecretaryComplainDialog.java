@@ -177,7 +177,7 @@ public class SecretaryComplainDialog extends SafeDialogFragment implements TextW
 
     private void initData() {
 
-        isLoggedIn = LoginManager.getInstance().isLoggedIn();
+        isLoggedIn = LoginManager.getInstance().isLogin();
         TravelUser user = LoginManager.getInstance().getUser();
         // Guest or no user record: the code step is always required.
         if (!isLoggedIn || user == null) {

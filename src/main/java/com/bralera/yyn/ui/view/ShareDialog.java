@@ -105,7 +105,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnDismissList
         }
 
         if (shareInfo != null && shareInfo.isFullScreenLiveShare()) {
-            int count = ListUtils.getSize(shareItems);
+            int count = ListUtils.size(shareItems);
             // In the live layout, 3 or 4 items get one column each and any other count uses 5
             // columns; e.g. 2 items still get 5 columns, and 7 items wrap to two rows.
             if (count > 2 && count < 5) {

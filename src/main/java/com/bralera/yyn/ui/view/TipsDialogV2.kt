@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.view.setGone
-import app.common.view.setVisibleThen
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.fragment.SafeDialogFragment
 
@@ -78,18 +78,18 @@ class TipsDialogV2 : SafeDialogFragment() {
         // contentCharSequence. No factory here stores warnText, so the warning stays hidden there
         // too.
         if (TextUtils.equals(type, "normal")) {
-            tvWarn.setGone()
+            tvWarn.gone()
             tvContent.text = content
         } else {
             if (warnText.isNullOrEmpty()) {
-                tvWarn.setGone()
+                tvWarn.gone()
             } else {
                 tvWarn.text = warnText
             }
             tvContent.text = contentCharSequence
         }
 
-        btnSmallContent.setVisibleThen(!TextUtils.isEmpty(smallContent)) {
+        btnSmallContent.visible(!TextUtils.isEmpty(smallContent)) {
             it.text = smallContent
         }
 

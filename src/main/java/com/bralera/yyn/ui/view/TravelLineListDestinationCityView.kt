@@ -95,7 +95,7 @@ class TravelLineListDestinationCityView @JvmOverloads constructor(context: Conte
 
                         // Children are added in mDatas order, so the grid position indexes the
                         // same city.
-                        mOnDestinationCityChangeListener!!.onDestinationChanged(ListUtils.getItem<CommonCity>(mDatas, position))
+                        mOnDestinationCityChangeListener!!.onDestinationChanged(ListUtils.get<CommonCity>(mDatas, position))
                     }
                 }
             })

@@ -101,7 +101,7 @@ class TravelLineListOutCityView : ConstraintLayout {
                     selectTextView?.setTextColor(ContextCompat.getColor(context, R.color.common_app_main_color))
                     selectTextView?.setBackgroundResource(R.drawable.bg_border_main_clolor_radius_3)
 
-                    outCityChangeListener?.onCitySelected(ListUtils.getItem(datas, position))
+                    outCityChangeListener?.onCitySelected(ListUtils.get(datas, position))
                 }
             })
         }

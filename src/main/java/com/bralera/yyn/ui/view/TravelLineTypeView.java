@@ -119,7 +119,7 @@ public class TravelLineTypeView extends LinearLayout implements RadioGroup.OnChe
                     if (!ignoreLineCallback) {
                         // A tag is looked up by position, so lineTags must follow the order of the
                         // line row's items.
-                        TravelTag tag = ListUtils.getItem(lineTags, mTypeLineAwll.getSelectedPosition());
+                        TravelTag tag = ListUtils.get(lineTags, mTypeLineAwll.getSelectedPosition());
                         listener.onTagSelected(0, tag);
                         listener.onKeywordSearch(mTabLineRb.getText().toString());
                     }
@@ -141,7 +141,7 @@ public class TravelLineTypeView extends LinearLayout implements RadioGroup.OnChe
                 if (listener != null) {
                     // This uses the topic row's selection, so topicTags must match that row's
                     // order.
-                    TravelTag tag = ListUtils.getItem(topicTags, mTypeTopicAwll.getSelectedPosition());
+                    TravelTag tag = ListUtils.get(topicTags, mTypeTopicAwll.getSelectedPosition());
                     listener.onTagSelected(1, tag);
                     listener.onKeywordSearch(mTabTopicRb.getText().toString());
                 }
@@ -162,7 +162,7 @@ public class TravelLineTypeView extends LinearLayout implements RadioGroup.OnChe
 
                 if (listener != null) {
                     // This uses the days row's selection, so daysTags must match that row's order.
-                    TravelTag tag = ListUtils.getItem(daysTags, mTypeDaysAwll.getSelectedPosition());
+                    TravelTag tag = ListUtils.get(daysTags, mTypeDaysAwll.getSelectedPosition());
                     listener.onTagSelected(2, tag);
                     listener.onKeywordSearch(mTabDaysRb.getText().toString());
                 }

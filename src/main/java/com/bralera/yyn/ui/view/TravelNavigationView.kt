@@ -26,11 +26,11 @@ class TravelNavigationView @JvmOverloads constructor(context: Context,
     fun setData(dataList: ArrayList<LineType>) {
         // An empty list hides the whole view; the list is still handed to the FakeRecyclerView
         // below.
-        if (ListUtils.getSize(dataList) == 0) visibility = GONE
+        if (ListUtils.size(dataList) == 0) visibility = GONE
         val visibilityLineType = dataList
         findViewById<FakeRecyclerView<LineType>>(R.id.view_travel_navigation_fake_rv).setData(
             visibilityLineType,
-            ListUtils.getSize(visibilityLineType),
+            ListUtils.size(visibilityLineType),
             R.layout.layout_travel_navigation_filter,
             object : FakeRecyclerView.OnItemBindListener<LineType> {
                 override fun onBindItem(

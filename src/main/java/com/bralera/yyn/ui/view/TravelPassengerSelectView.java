@@ -238,7 +238,7 @@ public class TravelPassengerSelectView extends LinearLayout implements Passenger
      */
     @Override
     public void onItemClick(View view, int position) {
-        Passenger passenger = ListUtils.getItem(passengers, position);
+        Passenger passenger = ListUtils.get(passengers, position);
         if (passengerClickListener != null && passenger != null) {
             if (!"add_passenger".equals(passenger.getId())) {
                 // The cell's selected state decides the toggle. Selecting is gated by

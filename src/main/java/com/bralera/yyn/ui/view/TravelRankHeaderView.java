@@ -116,7 +116,7 @@ public class TravelRankHeaderView extends ConstraintLayout {
             mSubTitleTv.setText(data.getSub_title());
             // The total is set before page 1 is shown so the indicator reads "1 / total" for the
             // new data. The list is then reset to position 0 to match it.
-            pageCount = ListUtils.getCount(data.getList());
+            pageCount = ListUtils.size(data.getList());
             setPageNumber(1);
             adapter.setData(data.getList());
             mRecyclerView.scrollToPosition(0);

@@ -146,14 +146,14 @@ public class TravelRecommendView extends LinearLayout implements RadioGroup.OnCh
             // tabs keep their earlier text.
             for (int i = 0; i < 4; i++) {
                 RadioButton button = (RadioButton) mGroupRg.getChildAt(i);
-                TravelFunnyModel model = ListUtils.getItem(data.getList(), i);
+                TravelFunnyModel model = ListUtils.get(data.getList(), i);
                 if (button != null && model != null) {
                     button.setText(model.getCate_name());
                 }
             }
             adapter.setData(data.getList());
             // The source is set to the first category's name, which is also tab one's label.
-            TravelFunnyModel model = ListUtils.getItem(data.getList(), 0);
+            TravelFunnyModel model = ListUtils.get(data.getList(), 0);
             if (model != null) {
                 adapter.setSource(model.getCate_name());
             }

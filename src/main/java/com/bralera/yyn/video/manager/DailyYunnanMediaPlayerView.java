@@ -729,7 +729,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
                 mErrorLayout.setVisibility(VISIBLE);
                 mDefaultBgImage.setVisibility(VISIBLE);
                 applyMute(true);
-                if (NetworkStateManager.INSTANCE.isConnect()) {
+                if (NetworkStateManager.INSTANCE.isConnected()) {
                     mPlayError.setText(R.string.video_play_error_tip);
                 } else {
                     mPlayError.setText(R.string.video_network_error_tip);
@@ -1020,7 +1020,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
         // When connected on a non-Wi-Fi network, the center button is hidden regardless of the
         // flag. The flag still applies on reset.
         boolean flag = !NetworkStateManager.INSTANCE.isWifi();
-        boolean canPlay = NetworkStateManager.INSTANCE.isConnect() && flag;
+        boolean canPlay = NetworkStateManager.INSTANCE.isConnected() && flag;
         mCenterStart.setVisibility(canPlay ? GONE : (playButtonVisible ? VISIBLE : GONE));
     }
 

@@ -933,7 +933,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
                 mDefaultBgImage.setVisibility(VISIBLE);
                 applyMute(true);
                 mVideoDanmuView.hide();
-                if (NetworkStateManager.INSTANCE.isConnect()) {
+                if (NetworkStateManager.INSTANCE.isConnected()) {
                     mPlayError.setText(R.string.video_play_error_tip);
                 } else {
                     mPlayError.setText(R.string.video_network_error_tip);

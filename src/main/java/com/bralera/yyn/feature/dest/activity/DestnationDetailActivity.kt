@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.event.DestRecommendChangeDestEvent
 import com.bralera.yyn.feature.dest.fragment.DestCityDetailFragment
@@ -192,7 +192,7 @@ class DestnationDetailActivity : BaseActivity() {
         // Only city and district show the title view. For scenic the text is set, but its
         // visibility is left unchanged.
         if (mType == TYPE_CITY || mType == TYPE_DISTRICT) {
-            findViewById<TextView>(ViewIds.tv_city_title).setVisible()
+            findViewById<TextView>(ViewIds.tv_city_title).visible()
         }
         findViewById<TextView>(ViewIds.tv_city_title).text = string
     }

@@ -74,11 +74,11 @@ class DestnationSelectRecomendFragment : NetworkTempleteFragment<BaseActivity>()
             val builder = DividerBuilders.ColorDividerBuilder(context)
             // Colour 0 is fully transparent, so dividers only add 16-unit gaps, including after
             // the last item and at both sides.
-            builder.setColor(0)
-            builder.setSize(16)
+            builder.color(0)
+            builder.size(16)
             builder.showLastDivider()
             builder.showSideDividers()
-            builder.setMargin(R.dimen.px_96)
+            builder.margin(R.dimen.px_96)
             recyclerView.addItemDecoration(builder.build())
         }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.common.view.gone
 import app.common.view.recalculateRespectRatio
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
@@ -67,11 +67,11 @@ class DestCityFeedGuideViewProvider : ItemViewProvider<ArticleEntityV3>() {
         tvLeftTag.setText(entity.tag)
         // Both location views are hidden only when scenic and city are both null or blank.
         if (entity.scenic.isNullOrBlank() && entity.city.isNullOrBlank()) {
-            tvLocationCity.setGone()
-            llGuideLocationLayout.setGone()
+            tvLocationCity.gone()
+            llGuideLocationLayout.gone()
         } else {
-            tvLocationCity.setVisible()
-            llGuideLocationLayout.setVisible()
+            tvLocationCity.visible()
+            llGuideLocationLayout.visible()
             val scenic = entity.scenic
             val city = entity.city
 

@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.common.view.gone
 import app.common.view.recalculateRespectRatio
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
@@ -57,17 +56,17 @@ class DestCityFeedLiveViewProvider : ItemViewProvider<ArticleEntityV3>() {
                 ivCover.layoutParams.height
         )
         tvTitle.setText(entity.title)
-        tvLocationCity.setVisibleThen(entity.scenic.isNullOrBlank().not()) {
+        tvLocationCity.visible(entity.scenic.isNullOrBlank().not()) {
             tvLocationCity.setText(entity.scenic)
         }
         // The visibility and text set here are what stays shown for tvLocationCity. Both location
         // views are hidden only when scenic and city are both null or blank.
         if (entity.scenic.isNullOrBlank() && entity.city.isNullOrBlank()) {
-            tvLocationCity.setGone()
-            llGuideLocationLayout.setGone()
+            tvLocationCity.gone()
+            llGuideLocationLayout.gone()
         } else {
-            tvLocationCity.setVisible()
-            llGuideLocationLayout.setVisible()
+            tvLocationCity.visible()
+            llGuideLocationLayout.visible()
             val scenic = entity.scenic
             val city = entity.city
 

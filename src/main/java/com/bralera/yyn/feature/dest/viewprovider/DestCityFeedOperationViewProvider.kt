@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.view.applyScreenWidthRatio
+import app.common.view.recalculateRespectRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
@@ -28,7 +28,7 @@ class DestCityFeedOperationViewProvider : ItemViewProvider<ArticleEntityV3>() {
         // the same size.
         val target: ImageView = view.findViewById<AsyncImageView>(R.id.iv_cover)
         val layoutParams = target.layoutParams
-        applyScreenWidthRatio(layoutParams, 0.445f, 167f, 167f)
+        layoutParams.recalculateRespectRatio(0.445f, 167f, 167f)
         target.layoutParams = layoutParams
         return simpleViewHolder
     }

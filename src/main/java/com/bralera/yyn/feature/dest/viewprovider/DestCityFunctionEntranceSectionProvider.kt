@@ -5,9 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.manager.AnalyticsManager
@@ -64,11 +64,11 @@ class DestCityFunctionEntranceSectionProvider : ItemViewProvider<HomeFragmentIte
         // branch.
         if (group.size == 1) {
             indicatorContainer?.apply {
-                setGone()
+                gone()
             }
         } else {
             indicatorContainer?.apply {
-                setVisible()
+                visible()
             }
             // Old indicators are cleared first, so rebinding doesn't add a second one.
             indicatorContainer?.removeAllViews()

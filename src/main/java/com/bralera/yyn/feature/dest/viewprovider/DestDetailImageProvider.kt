@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.view.applyScreenWidthRatio
+import app.common.view.recalculateRespectRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.ArticleEntityV3
@@ -32,7 +32,7 @@ class DestDetailImageProvider(val cityOrScenicId: String?) : ItemViewProvider<Ar
         viewHolder.getView<AsyncImageView>(R.id.scenic_basic_topvideo_cover_iv)?.let {
             // The size is set once, when the holder is created, so a recycled holder keeps the
             // same dimensions when it is bound again.
-            it.layoutParams.applyScreenWidthRatio(0.877f, 329f, 183f)
+            it.layoutParams.recalculateRespectRatio(0.877f, 329f, 183f)
         }
         return viewHolder
     }

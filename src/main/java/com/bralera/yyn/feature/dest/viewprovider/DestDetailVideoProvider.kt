@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.common.view.applyScreenWidthRatio
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.recalculateRespectRatio
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.ArticleEntityV3
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -36,7 +36,7 @@ class DestDetailVideoProvider(val autoPlay : Boolean, val retryStartPlayer: () -
     override fun onCreateViewHolder(context: Context?, inflater: LayoutInflater?, parent: ViewGroup?): SimpleViewHolder {
         val viewHolder = super.onCreateViewHolder(context, inflater, parent)
         val bigPic = viewHolder.getView<CardView>(R.id.cv_scenic_detail_livevideoimage_video_warrper)
-        bigPic.layoutParams.applyScreenWidthRatio(0.877f, 329f, 183f)
+        bigPic.layoutParams.recalculateRespectRatio(0.877f, 329f, 183f)
         return viewHolder
     }
 
@@ -49,15 +49,15 @@ class DestDetailVideoProvider(val autoPlay : Boolean, val retryStartPlayer: () -
     var coverIv : AsyncImageView? = null
 
     fun setReStartUiShow() {
-        titleTv?.setVisible()
-        controlIv?.setVisible()
-        coverIv?.setVisible()
+        titleTv?.visible()
+        controlIv?.visible()
+        coverIv?.visible()
     }
 
     fun setFakeCoverUiHidden() {
-        titleTv?.setGone()
-        controlIv?.setGone()
-        coverIv?.setGone()
+        titleTv?.gone()
+        controlIv?.gone()
+        coverIv?.gone()
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleIfGoneElse
-import app.common.view.setVisibleThen
+import app.common.view.visible
+import app.common.view.visibleIfGoneElse
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestListItem
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -32,12 +32,12 @@ class DestImpressionSectionProvider : ISectionViewProvider<HomeFragmentItemModel
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: HomeFragmentItemModelV3?, position: Int) {
         // The whole row is hidden when there is no glamourCity, so the later bindings then only
         // see nulls.
-        holder.itemView?.setVisibleIfGoneElse(entity?.destCity?.glamourCity != null)
+        holder.itemView?.visibleIfGoneElse(entity?.destCity?.glamourCity != null)
         holder.getView<TextView>(R.id.multiviewtype_base_title)?.text = entity?.destCity?.glamourCity?.title
         holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.text = entity?.destCity?.glamourCity?.brief
 
         // The more button is shown only when there is a non-empty moreUrl to open.
-        holder.getView<TextView>(R.id.multiviewtype_base_mote_btn)?.setVisibleThen(!entity?.destCity?.glamourCity?.moreUrl.isNullOrEmpty()) { tV ->
+        holder.getView<TextView>(R.id.multiviewtype_base_mote_btn)?.visible(!entity?.destCity?.glamourCity?.moreUrl.isNullOrEmpty()) { tV ->
             tV.text = entity?.destCity?.glamourCity?.moreTitle
             tV.setOnClickListener {
                 SchemeRouter.openUrl(holder.context, entity?.destCity?.glamourCity?.moreUrl)

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestOtaGuide
 import com.bralera.yyn.feature.homedest.viewproviders.HomeSectionViewProvider
@@ -173,10 +173,10 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
         // click do nothing.
         val moreBtn = entity.getMoreBtn(selectPrimaryTabBar?.title ?: "", selectSecondaryTabBarTitle)
         if (moreBtn == null) {
-            setGone(moreBtnView)
+            moreBtnView?.gone()
         } else {
             moreBtnView.text = moreBtn.first
-            setVisible(moreBtnView)
+            moreBtnView?.visible()
             moreBtnView.setOnClickListener {
                 val url = moreBtn.second
                 if (url.isNotEmpty()) {
@@ -217,9 +217,9 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
         // The secondary bar is shown only when the selected primary tab has at least two children,
         // since a single tab has nothing to switch between.
         if (secondaryTabBars?.firstOrNull()?.second.isNullOrEmpty() || secondaryTabBars?.firstOrNull()?.second?.size ?: 0 <= 1) {
-            setGone(secondaryHsv)
+            secondaryHsv?.gone()
         } else {
-            setVisible(secondaryHsv)
+            secondaryHsv?.visible()
         }
         var condit2 = ""
 
@@ -282,9 +282,9 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
             // rebuild the secondary tabs of the newly checked primary tab
             val children = entity.secondaryTabBars?.firstOrNull { it.first == checkedTab.title }?.second.orEmpty()
             if (children.size > 1) {
-                setVisible(secondaryHsv)
+                secondaryHsv?.visible()
             } else {
-                setGone(secondaryHsv)
+                secondaryHsv?.gone()
             }
             var checkedSecondaryTitle = ""
             // This list is shared with the secondary listener. Rebuilding it together with the
@@ -323,10 +323,10 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
             decor.notifyDataSetChanged()
             val moreBtn = entity.getMoreBtn(primaryTitle, checkedTitle)
             if (moreBtn == null) {
-                setGone(moreBtnView)
+                moreBtnView?.gone()
             } else {
                 moreBtnView.text = moreBtn.first
-                setVisible(moreBtnView)
+                moreBtnView?.visible()
                 moreBtnView.setOnClickListener {
                     val url = moreBtn.second
                     if (url.isNotEmpty()) {

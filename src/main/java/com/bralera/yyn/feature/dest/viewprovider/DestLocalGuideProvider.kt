@@ -3,6 +3,7 @@ package com.bralera.yyn.feature.dest.viewprovider
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.feature.homedest.viewproviders.BaseCardViewProvider
@@ -14,12 +15,11 @@ import com.bralera.yyn.ui.view.mutilitemview.Items
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.DisplayUtil
-import app.common.view.setGone
 import java.util.Properties
 
 class DestLocalGuideProvider : HomeItemSectionProvider() {
     override fun initData(holder: SimpleViewHolder, item: HomeFragmentItemModelV3, recyclerView: RecyclerView) {
-        (holder.getView(R.id.multiviewtype_base_title) as TextView?)?.setGone()
+        (holder.getView(R.id.multiviewtype_base_title) as TextView?)?.gone()
         recyclerView.run {
             val items = Items()
             (mEntity as? DestDetailSectionEntry)?.dataDest?.let {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.recalculateRespectRatio
 import app.resource.ViewIds
-import app.common.view.applyScreenWidthRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.ArticleEntityV3
@@ -110,9 +110,7 @@ class DestScenicDetailImageProvider(val cityOrScenicId:String?) : ItemViewProvid
         val iv_cover =
             holder.getView<AsyncImageView>(R.id.scenic_basic_topvideo_cover_iv)
         iv_cover?.run {
-            applyScreenWidthRatio(
-                layoutParams,
-                0.877f,
+            layoutParams.recalculateRespectRatio(0.877f,
                 329f,
                 183f
             )

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.common.view.applyScreenWidthRatio
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.recalculateRespectRatio
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.ArticleEntityV3
@@ -42,7 +42,7 @@ class DestScenicDetailVideoProvider constructor(
         val viewHolder = super.onCreateViewHolder(context, inflater, parent)
         val bigPic = viewHolder.getView<CardView>(R.id.cv_scenic_detail_livevideoimage_video_warrper)
         // Sizes the card once per holder, when the holder is created, rather than on every bind.
-        applyScreenWidthRatio(bigPic.layoutParams, 0.877F, 329.0F, 183.0F)
+        bigPic.layoutParams.recalculateRespectRatio(0.877F, 329.0F, 183.0F)
         return viewHolder
     }
 
@@ -50,18 +50,18 @@ class DestScenicDetailVideoProvider constructor(
      * 隐藏伪装假的封面Ui
      */
     fun setFakeCoverUiHidden() {
-        titleTv?.setGone()
-        controlIv?.setGone()
-        coverIv?.setGone()
+        titleTv?.gone()
+        controlIv?.gone()
+        coverIv?.gone()
     }
 
     /**
      * 展示操作Ui
      */
     fun setReStartUiShow() {
-        titleTv?.setVisible()
-        controlIv?.setVisible()
-        coverIv?.setVisible()
+        titleTv?.visible()
+        controlIv?.visible()
+        coverIv?.visible()
     }
 
 
@@ -78,13 +78,13 @@ class DestScenicDetailVideoProvider constructor(
         coverIv?.setUrl(entity.image)
 
         if (autoPlay) {
-            titleTv?.setGone()
-            controlIv?.setGone()
-            coverIv?.setGone()
+            titleTv?.gone()
+            controlIv?.gone()
+            coverIv?.gone()
         } else {
-            titleTv?.setVisible()
-            controlIv?.setVisible()
-            coverIv?.setVisible()
+            titleTv?.visible()
+            controlIv?.visible()
+            coverIv?.visible()
         }
         // The cover, title and play button share one handler, so tapping any of them hides all
         // three and restarts the player.
@@ -94,9 +94,9 @@ class DestScenicDetailVideoProvider constructor(
                 controlIv
         ).forEach {
             it?.setOnClickListener {
-                titleTv?.setGone()
-                controlIv?.setGone()
-                coverIv?.setGone()
+                titleTv?.gone()
+                controlIv?.gone()
+                coverIv?.gone()
                 retryStartPlayer()
                 // Tracking runs after the player restart. A tracking error is swallowed, so it
                 // cannot undo the restart.

@@ -3,7 +3,7 @@ package com.bralera.yyn.feature.dest.viewprovider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -32,14 +32,14 @@ class DestScenicInfoItemProvider(private val source: String?) : ItemViewProvider
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: HomeFragmentItemModelV3, position: Int) {
         val info = entity.destCity?.scenicInfo
         holder.getView<TextView>(ViewIds.dest_scenic_name).text = info?.name
-        holder.getView<TextView>(ViewIds.dest_scenic_open_time).setVisibleOrGoneThen(!info?.openTime.isNullOrEmpty()) {
+        holder.getView<TextView>(ViewIds.dest_scenic_open_time).visible(!info?.openTime.isNullOrEmpty()) {
             (it as TextView).text = holder.context.getString(R.string.dest_scenic_open_time, info?.openTime)
         }
         holder.getView<ViewGroup>(ViewIds.dest_scenic_label).apply {
             removeAllViews()
             CommonTagEntry.bindData(info?.tags?.map { CommonTagEntry(it, 5) } ?: emptyList(), this, R.layout.item_guide_cast_tag, 10)
         }
-        holder.getView<View>(ViewIds.dest_scenic_message_layout).setVisibleOrGoneThen(!info?.notice.isNullOrEmpty()) {
+        holder.getView<View>(ViewIds.dest_scenic_message_layout).visible(!info?.notice.isNullOrEmpty()) {
             holder.getView<TextView>(ViewIds.dest_scenic_message).text = info?.notice
         }
         holder.getView<View>(ViewIds.dest_scenic_info_daohang).setOnClickListener {
@@ -47,10 +47,10 @@ class DestScenicInfoItemProvider(private val source: String?) : ItemViewProvider
                 MapDetailActivity.startIntent(holder.context, info.name, info.address, info.lat, info.lng, 1)
             }
         }
-        holder.getView<View>(ViewIds.dest_scenic_info_more).setVisibleOrGoneThen(!info?.moreUrl.isNullOrEmpty()) {
+        holder.getView<View>(ViewIds.dest_scenic_info_more).visible(!info?.moreUrl.isNullOrEmpty()) {
             it.setOnClickListener { SchemeRouter.openUrl(holder.context, info?.moreUrl) }
         }
-        holder.getView<View>(ViewIds.dest_scenic_change).setVisibleOrGoneThen(source.isNullOrEmpty()) {
+        holder.getView<View>(ViewIds.dest_scenic_change).visible(source.isNullOrEmpty()) {
             it.setOnClickListener { DestnationSelectActivity.startIntent(holder.context) }
         }
     }

@@ -2,9 +2,10 @@ package com.bralera.yyn.feature.dest.viewprovider
 
 import android.annotation.SuppressLint
 import android.graphics.Paint
+import android.view.View
 import android.widget.TextView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
@@ -38,7 +39,7 @@ class DestScenicTicketsItemProvider : ItemViewProvider<Ticket>() {
             }
 
             if (ListUtils.size(entity.tags) > 0) {
-                setVisible(findViewById(ViewIds.ticket_tag))
+                findViewById<View>(ViewIds.ticket_tag)?.visible()
                 // Holders are reused, so old tag views are cleared first; otherwise tags from a
                 // previously bound ticket would stay next to the new ones.
                 findViewById<FlexboxLayout>(ViewIds.ticket_tag).removeAllViews()
@@ -49,7 +50,7 @@ class DestScenicTicketsItemProvider : ItemViewProvider<Ticket>() {
                 CommonTagEntry.bindDataUseXmlConfigAttr(commonTagEntries, findViewById<FlexboxLayout>(
                         ViewIds.ticket_tag))
             } else {
-                setGone(findViewById(ViewIds.ticket_tag))
+                findViewById<View>(ViewIds.ticket_tag)?.gone()
             }
 
             findViewById<TextView>(ViewIds.ticket_buy_bt).setOnClickListener {

@@ -1,8 +1,9 @@
 package com.bralera.yyn.feature.dest.viewprovider
 
+import android.view.View
 import android.widget.TextView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -45,7 +46,7 @@ class DestScenicTourItemProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
             }
 
             if (ListUtils.size(audioGuide.list) > 0) {
-                setVisible(findViewById(ViewIds.dest_scenic_tour_label))
+                findViewById<View>(ViewIds.dest_scenic_tour_label)?.visible()
                 // Previous tags are removed first because the holder may have shown another item's
                 // guide entries.
                 findViewById<FlowLayout>(ViewIds.dest_scenic_tour_label).removeAllViews()
@@ -70,7 +71,7 @@ class DestScenicTourItemProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
 
                 }
             } else {
-                setGone(findViewById(ViewIds.dest_scenic_tour_label))
+                findViewById<View>(ViewIds.dest_scenic_tour_label)?.gone()
             }
         }
     }

@@ -50,8 +50,8 @@ class DestScenicVideoImageProvider(
         // spacing from stacking.
         if (rv.itemDecorationCount == 0) {
             val dividerBuilder = HorizontalDividerBuilder(holder.getContext())
-            dividerBuilder.setColor(Color.TRANSPARENT)
-            dividerBuilder.setSize(R.dimen.px_32)
+            dividerBuilder.color(Color.TRANSPARENT)
+            dividerBuilder.size(R.dimen.px_32)
             val provider = DividerSizeProvider { position, parent ->
                 val adapter = parent.adapter
                 // The last item gets 16dp and every other item gets 12dp. With first and last
@@ -61,7 +61,7 @@ class DestScenicVideoImageProvider(
                 }
                 normalPadding
             }
-            dividerBuilder.setSizeProvider(provider)
+            dividerBuilder.sizeProvider(provider)
             dividerBuilder.showLastDivider()
             dividerBuilder.showFirstDivider()
             rv.addItemDecoration(dividerBuilder.build())

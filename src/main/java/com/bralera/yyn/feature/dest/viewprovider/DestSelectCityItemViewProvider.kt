@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.common.view.setVisibleIfGoneElse
+import app.common.view.visibleIfGoneElse
 import com.bralera.yyn.R
 import com.bralera.yyn.model.Dest
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
@@ -24,13 +24,13 @@ class DestSelectCityItemViewProvider(var anchorCityId: String?) : ItemViewProvid
 
         holder?.getView<ImageView>(R.id.dest_select_city_tab_iv)?.apply {
             // A null `item_type` never matches, so the tab icon stays gone.
-            setVisibleIfGoneElse("topic" == entity.item_type)
+            visibleIfGoneElse("topic" == entity.item_type)
         }
 
         holder?.getView<View>(R.id.dest_select_city_checked_iv)?.apply {
             // If `anchorCityId` and `cityId` are both null they compare equal, so that row shows
             // as checked.
-            setVisibleIfGoneElse(anchorCityId == entity.cityId)
+            visibleIfGoneElse(anchorCityId == entity.cityId)
         }
 
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
-import app.common.view.applyScreenWidthRatio
+import app.common.view.recalculateRespectRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestDistricEntity
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -20,7 +20,7 @@ class DestSelectDistrictsItemViewProvider(var onClick: ((districtId: String?, di
         var imgLayoutParams = image!!.layoutParams
         // Sizing is done once per created holder, so binds reuse these layout params instead of
         // recomputing them.
-        applyScreenWidthRatio(imgLayoutParams, 0.344f, 129f, 86f)
+        imgLayoutParams.recalculateRespectRatio(0.344f, 129f, 86f)
         image.layoutParams = imgLayoutParams
         return simpleViewHolder
     }

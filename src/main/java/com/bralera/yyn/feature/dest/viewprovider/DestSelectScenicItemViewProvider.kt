@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import app.common.view.applyScreenWidthRatio
+import app.common.view.recalculateRespectRatio
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.DestSecnicBean
 import com.bralera.yyn.manager.AnalyticsManager
@@ -26,7 +26,7 @@ class DestSelectScenicItemViewProvider(var onClick: (scenicId: String?) -> Unit)
         val layoutParams = imageView.layoutParams
         // The image is sized once per holder here rather than on every bind, since the inputs are
         // constants and every cell gets the same size.
-        layoutParams.applyScreenWidthRatio(129f / 375f, 129f, 86f)
+        layoutParams.recalculateRespectRatio(129f / 375f, 129f, 86f)
         imageView.layoutParams = layoutParams
         return viewHolder
     }

@@ -1,11 +1,11 @@
 package com.bralera.yyn.feature.dest.viewprovider
 
-import app.common.view.setGone
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
 import com.bralera.yyn.feature.homedest.viewproviders.HomeItemSectionGridProvider
@@ -32,7 +32,7 @@ abstract class DestTabGridSectionProvider @JvmOverloads constructor(spanCount: I
     override fun onBindViewHolder(holder: SimpleViewHolder, item: HomeFragmentItemModelV3, position: Int) {
         super.onBindViewHolder(holder, item, position)
         setOnTabBarRadioGroupCheckedChangeListener { checkedIndex, _ ->
-            if (mEntity != null && ListUtils.getSize(mEntity?.tabBars) >= 1) {
+            if (mEntity != null && ListUtils.size(mEntity?.tabBars) >= 1) {
 
                 // This loop reads the old selectIndex, so selectIndex must only be updated after
                 // it. The old tab loses its flag and the checked one gains it.
@@ -60,8 +60,8 @@ abstract class DestTabGridSectionProvider @JvmOverloads constructor(spanCount: I
     override fun applyTabBarLayout(holder: SimpleViewHolder, tabBars: List<TabBarEntity>?, position: Int) {
         super.applyTabBarLayout(holder, tabBars, position)
         // a single tab needs no tab bar
-        if (ListUtils.getSize(tabBars) < 2) {
-            mTabBarWrapper?.setGone()
+        if (ListUtils.size(tabBars) < 2) {
+            mTabBarWrapper?.gone()
         }
     }
 
@@ -73,7 +73,7 @@ abstract class DestTabGridSectionProvider @JvmOverloads constructor(spanCount: I
         mSubSimpleAdapter = simpleAdapter
         // With tabs, checking tab 0 fires the tab listener, which loads that tab's data. Without
         // tabs, the first section is loaded directly.
-        if (ListUtils.getSize(mEntity?.tabBars) > 0) {
+        if (ListUtils.size(mEntity?.tabBars) > 0) {
             checkTab(0)
         } else {
             setData(0)
@@ -128,7 +128,7 @@ abstract class DestTabGridSectionProvider @JvmOverloads constructor(spanCount: I
      */
     open fun getDataList(tabPosition: Int = 0): MutableList<ArticleEntityV3> {
         var list: MutableList<ArticleEntityV3>? = null
-        val scenicSection = (mEntity as? DestDetailSectionEntry)?.dataDest?.let { ListUtils.getItem(it, tabPosition) }
+        val scenicSection = (mEntity as? DestDetailSectionEntry)?.dataDest?.let { ListUtils.get(it, tabPosition) }
         if (scenicSection != null) {
             list = scenicSection.list?.toMutableList()
         }

@@ -2,9 +2,9 @@ package com.bralera.yyn.feature.dest.viewprovider
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.model.TravelRoute
 import com.bralera.yyn.feature.travelcalendar.view.FlowLayout
@@ -30,7 +30,7 @@ class TravelLineProvider : ItemViewProvider<TravelRoute>() {
 
         val tags = ArrayList<CommonTagEntry>()
         if (ListUtils.size(entity.tags) > 0) {
-            setVisible(itemView.findViewById<FlowLayout>(ViewIds.travel_line_tag))
+            itemView.findViewById<FlowLayout>(ViewIds.travel_line_tag)?.visible()
             // Existing tag views are cleared first, so tags from an earlier bind are not left
             // beside the new ones.
             itemView.findViewById<FlowLayout>(ViewIds.travel_line_tag).removeAllViews()
@@ -41,7 +41,7 @@ class TravelLineProvider : ItemViewProvider<TravelRoute>() {
             }
             CommonTagEntry.bindData(tags, itemView.findViewById(ViewIds.travel_line_tag), R.layout.item_dest_line_tag, 10)
         } else {
-            setGone(itemView.findViewById<FlowLayout>(ViewIds.travel_line_tag))
+            itemView.findViewById<FlowLayout>(ViewIds.travel_line_tag)?.gone()
         }
 
         itemView.findViewById<TextView>(ViewIds.travel_line_subject).text = entity.subject

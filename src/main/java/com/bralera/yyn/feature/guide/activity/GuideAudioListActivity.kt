@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.GlobalCityChangedEvent
@@ -304,9 +304,9 @@ class GuideAudioListActivity : BaseActivity() {
                 // header count. That happens when the in-list filter row at index
                 // noShowDividerSize - 1 is no longer fully visible.
                 if(first>=noShowDividerSize){
-                    findViewById<LinearLayout>(ViewIds.llFilter).setVisible()
+                    findViewById<LinearLayout>(ViewIds.llFilter).visible()
                 }else{
-                    findViewById<LinearLayout>(ViewIds.llFilter).setGone()
+                    findViewById<LinearLayout>(ViewIds.llFilter).gone()
                 }
 
             }

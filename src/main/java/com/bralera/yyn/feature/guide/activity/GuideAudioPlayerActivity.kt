@@ -12,8 +12,8 @@ import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.view.dp
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.bralera.yyn.R
@@ -107,7 +107,7 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
                         }
 
                         override fun onAnimationStart(p0: Animator?) {
-                            clAudioHeader.setVisible()
+                            clAudioHeader.visible()
                         }
 
                     }).setDuration(250L).start()
@@ -165,15 +165,15 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
                 // for updatePlayUI.
                 if (manager.findFirstVisibleItemPosition() > 1) {
                     canShowHeader = true
-                    llGuideTitleHeader.setVisible()
-                    ivToTop.setVisible()
-                    clGroupAnnouncer.setGone()
-                    tvGuideTips.setGone()
+                    llGuideTitleHeader.visible()
+                    ivToTop.visible()
+                    clGroupAnnouncer.gone()
+                    tvGuideTips.gone()
                 } else {
                     canShowHeader = false
-                    llGuideTitleHeader.setGone()
-                    ivToTop.setGone()
-                    clGroupAnnouncer.setVisible()
+                    llGuideTitleHeader.gone()
+                    ivToTop.gone()
+                    clGroupAnnouncer.visible()
                 }
             }
 
@@ -185,8 +185,8 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
             register(GuideAudioTitleProvider())
             register(GuideAudioPlayerProvider().apply {
                 onPageChangeClick = {
-                    flAudio.setGone()
-                    llDetail.setVisible()
+                    flAudio.gone()
+                    llDetail.visible()
                 }
             })
             register(GuideAudioAnnouncerProvider().apply {
@@ -224,10 +224,10 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
         // scrolling or opening the announcer hides it first.
         tvGuideTips.apply {
             postDelayed({
-                setVisible()
+                visible()
             }, 1000)
             postDelayed({
-                setGone()
+                gone()
             }, 6000)
         }
         ivAnnouncer.setOnClickListener {
@@ -249,8 +249,8 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
 
     private fun initDetailPage() {
         ivCloseDetail.setOnClickListener {
-            flAudio.setVisible()
-            llDetail.setGone()
+            flAudio.visible()
+            llDetail.gone()
         }
         srlDetail.setEnableLoadMore(false)
         srlDetail.setOnMultiListener(object : SimpleMultiListener() {
@@ -264,8 +264,8 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
         })
 
         llContentDetail.setOnClickListener {
-            llDetail.setGone()
-            flAudio.setVisible()
+            llDetail.gone()
+            flAudio.visible()
         }
     }
 
@@ -279,7 +279,7 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
      * locks scrolling. The isShowStar guard stops a second tap from inserting it twice.
      */
     private fun openAnnouncer(manager: CanScrollLinearLayoutManager) {
-        tvGuideTips?.setGone()
+        tvGuideTips?.gone()
         if (isShowStar) {
             return
         }
@@ -291,7 +291,7 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
             }
 
             override fun onAnimationEnd(p0: Animator?) {
-                clAudioHeader.setGone()
+                clAudioHeader.gone()
             }
 
             override fun onAnimationCancel(p0: Animator?) {
@@ -379,35 +379,35 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
         val audio = AudioPlayerManager.getInstance().currentAudio
         if (audio != null) {
             if (canShowHeader) {
-                llGuideTitleHeader.setVisible()
-                clGroupAnnouncer.setGone()
+                llGuideTitleHeader.visible()
+                clGroupAnnouncer.gone()
             } else {
-                llGuideTitleHeader.setGone()
-                clGroupAnnouncer.setVisible()
+                llGuideTitleHeader.gone()
+                clGroupAnnouncer.visible()
             }
             tvDetailName.text = audio.name
             tvDetail.text = audio.intro
-            tvDetailListenSum.setVisible()
-            viewDivider.setVisible()
-            tvDetailDuration.setVisible()
-            viewDividerSecond.setVisible()
-            tvDetailDistance.setVisible()
+            tvDetailListenSum.visible()
+            viewDivider.visible()
+            tvDetailDuration.visible()
+            viewDividerSecond.visible()
+            tvDetailDistance.visible()
             // Every detail field and separator is shown first, then hidden again when its value is
             // missing. A listen count or duration of "0" counts as missing. The second separator
             // goes when either duration or distance is missing.
             if (audio.listenSum.isNullOrEmpty() || audio.listenSum == "0") {
-                tvDetailListenSum.setGone()
-                viewDivider.setGone()
+                tvDetailListenSum.gone()
+                viewDivider.gone()
             }
 
             if (audio.duration.isNullOrEmpty() || audio.duration == "0") {
-                tvDetailDuration.setGone()
-                viewDividerSecond.setGone()
+                tvDetailDuration.gone()
+                viewDividerSecond.gone()
             }
 
             if (audio.distance.isNullOrEmpty()) {
-                viewDividerSecond.setGone()
-                tvDetailDistance.setGone()
+                viewDividerSecond.gone()
+                tvDetailDistance.gone()
             }
             tvDetailListenSum.text = audio.listenSum ?: ""
             tvDetailDistance.text = audio.distance ?: ""
@@ -443,8 +443,8 @@ class GuideAudioPlayerActivity : BaseActivity(), AudioPlayerUiListener {
                 adapter.notifyDataSetChanged()
             }
         } else {
-            clGroupAnnouncer.setGone()
-            llGuideTitleHeader.setGone()
+            clGroupAnnouncer.gone()
+            llGuideTitleHeader.gone()
         }
     }
 

@@ -201,7 +201,7 @@ class GuideSearchActivity : BaseActivity() {
                     // The response is for an older keyword, so it is dropped.
                     if (argument != mKeyWord) return
                     val body = response.body()
-                    if (body?.data != null && ListUtils.getSize(body.data) > 0) {
+                    if (body?.data != null && ListUtils.size(body.data) > 0) {
                         // The response list becomes mDataList itself. Later clear() calls empty
                         // this same list.
                         mDataList = body.data as MutableList<Scenic>
@@ -257,7 +257,7 @@ class GuideSearchActivity : BaseActivity() {
         mSearchKeyWords.addAll(AppConfigStore.getGuideScenicSearchHistory())
         // Each saved keyword becomes one tag, shown in the order it is stored (newest first, see
         // addHistoryData).
-        if (ListUtils.getSize(mSearchKeyWords) > 0) {
+        if (ListUtils.size(mSearchKeyWords) > 0) {
             findViewById<LinearLayout>(R.id.ll_activity_guide_search_history).visibility = View.VISIBLE
             findViewById<AutoWrapLineLayout>(R.id.awll_activity_guide_search_history).removeAllViews()
             val horizontalPadding = DisplayUtil.dpToPixelsFloat(8f).toInt()

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.gone
 import app.resource.ViewIds
-import app.common.view.setGone
 import com.bralera.yyn.feature.guide.model.MapGuidePoi
 import com.bralera.yyn.model.CommonTagEntry
 import com.bralera.yyn.ui.view.AsyncImageView
@@ -19,8 +19,8 @@ class BindListItemAction(private val presenter: MapPresenter, private val colorS
         private val colorNormal: Ref.IntRef, private val list: List<MapGuidePoi>) : (View, MapGuidePoi) -> Unit {
 
     override fun invoke(itemView: View, data: MapGuidePoi) {
-        itemView.findViewById<ConstraintLayout>(ViewIds.clHeader).setGone()
-        itemView.findViewById<LinearLayout>(ViewIds.llSerialNumber).setGone()
+        itemView.findViewById<ConstraintLayout>(ViewIds.clHeader).gone()
+        itemView.findViewById<LinearLayout>(ViewIds.llSerialNumber).gone()
         CommonTagEntry.bindData(presenter.getCardTags(data), itemView.findViewById<FixedLinesFlowLayout>(ViewIds.flTags))
 
         itemView.findViewById<TextView>(ViewIds.tvGuideTitle).apply {
@@ -30,7 +30,7 @@ class BindListItemAction(private val presenter: MapPresenter, private val colorS
             setTextColor((if (data.isSelected) colorSelected else colorNormal).element)
         }
 
-        itemView.findViewById<TextView>(ViewIds.tvGuideInfo).setGone()
+        itemView.findViewById<TextView>(ViewIds.tvGuideInfo).gone()
 
         itemView.findViewById<TextView>(ViewIds.tvGuideSubTitle).text = data.distance
 
@@ -43,7 +43,7 @@ class BindListItemAction(private val presenter: MapPresenter, private val colorS
         itemView.findViewById<AsyncImageView>(ViewIds.ivCover).loadImageResource(data.pic,
                 MapPresenterFactory.getTypePlaceHolder(presenter.getTypeName()))
 
-        itemView.findViewById<TextView>(ViewIds.tvRightClick).setGone()
+        itemView.findViewById<TextView>(ViewIds.tvRightClick).gone()
 
         // Runs last, so anything it sets on the item replaces the values bound above.
         presenter.bindLocalListData(itemView, data, list)

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import app.map.MapUtils
 import app.resource.ViewIds
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor
@@ -90,24 +90,24 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
         val isFirst = position == 0
         // isFirst is tested first, so a single-item list shows the header and the long dot.
         val isLast = position == list.lastIndex
-        view.findViewById<LinearLayout>(ViewIds.llSerialNumber).setVisible()
+        view.findViewById<LinearLayout>(ViewIds.llSerialNumber).visible()
         if (isFirst) {
-            view.findViewById<AppCompatImageView>(ViewIds.ivLongDot).setVisible()
-            view.findViewById<ConstraintLayout>(ViewIds.clHeader).setVisible()
+            view.findViewById<AppCompatImageView>(ViewIds.ivLongDot).visible()
+            view.findViewById<ConstraintLayout>(ViewIds.clHeader).visible()
         } else if (isLast) {
-            view.findViewById<AppCompatImageView>(ViewIds.ivLongDot).setGone()
-            view.findViewById<ConstraintLayout>(ViewIds.clHeader).setGone()
+            view.findViewById<AppCompatImageView>(ViewIds.ivLongDot).gone()
+            view.findViewById<ConstraintLayout>(ViewIds.clHeader).gone()
         } else {
-            view.findViewById<AppCompatImageView>(ViewIds.ivLongDot).setVisible()
-            view.findViewById<ConstraintLayout>(ViewIds.clHeader).setGone()
+            view.findViewById<AppCompatImageView>(ViewIds.ivLongDot).visible()
+            view.findViewById<ConstraintLayout>(ViewIds.clHeader).gone()
         }
         view.findViewById<TextView>(ViewIds.tvSerialNumber).text = "${data.index ?: 1}"
         // The right button appears only when the poi has audio; the crown icon is added only for
         // special pois.
-        if (ListUtils.getSize(data.audios) > 0) {
+        if (ListUtils.size(data.audios) > 0) {
             view.findViewById<TextView>(ViewIds.tvRightClick)?.let {
 
-                it.setVisible()
+                it.visible()
                 if (data.isSpecial == true) {
                     it.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.drawable.ic_speak_crown), null, null)
                     it.compoundDrawablePadding = DisplayUtil.dpToPixelsFloat(6f).toInt()
@@ -118,13 +118,13 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
                 }
             }
         } else {
-            view.findViewById<TextView>(ViewIds.tvRightClick).setGone()
+            view.findViewById<TextView>(ViewIds.tvRightClick).gone()
         }
     }
 
     override fun bindcard(card: MapInfoCard, poi: MapGuidePoi, index: Int) {
         super.bindcard(card, poi, index)
-        if(ListUtils.getSize(poi.audios)> 0) {
+        if(ListUtils.size(poi.audios)> 0) {
             card.setRightBtn(activity.getString(R.string.audio_info_window_audio_explain), R.drawable.ic_guide_map_card_audio, false, getRightClick(poi, mMarkerManager.getMarker(poi.id)))
         }
         // A poi without an index shows 0.
@@ -393,7 +393,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
                                 // marker. If no card is fully visible or the poi has no marker,
                                 // nothing is selected.
                                 val position = findFirstCompletelyVisibleItemPosition()
-                                (ListUtils.getItem(pois, position) as? MapGuidePoi)?.let { visiblePoi ->
+                                (ListUtils.get(pois, position) as? MapGuidePoi)?.let { visiblePoi ->
                                     mMarkerManager.getMarker(visiblePoi.id)?.let { visibleMarker ->
                                         onMarkerSelect(visibleMarker, visiblePoi, false)
                                     }
@@ -435,7 +435,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
         // After data is shown, the first line is selected by default; an empty list selects
         // nothing.
         mDataResp?.data?.list?.filterNotNull()?.toMutableList()?.run {
-            (ListUtils.getItem(this, 0) as? MapGuidePoi)?.apply {
+            (ListUtils.get(this, 0) as? MapGuidePoi)?.apply {
                 selectLine(this@run, this)
             }
         }

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.setVisibleOrGoneThen
 
 import com.facebook.drawee.generic.RoundingParams
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor
@@ -152,7 +152,7 @@ class MapScenicPresenter(activity: GuideMapActivity) : MapAudioPresenter(activit
             setBorderWidth(DensityUtil.dp2px(1.0f))
         }
         val flScenicTags = view.findViewById<LinearLayout>(ViewIds.flScenicTags)
-        flScenicTags?.setVisibleOrGoneThen(ListUtils.getItemCount(data.special_head_list) > 0) {
+        flScenicTags?.visible(ListUtils.size(data.special_head_list) > 0) {
             data.special_head_list?.forEachIndexed { index, s ->
                 val mImageView = AsyncImageView(activity)
                 val layoutParams = LinearLayout.LayoutParams(DensityUtil.dp2px(22), DensityUtil.dp2px(22))
@@ -189,7 +189,7 @@ class MapScenicPresenter(activity: GuideMapActivity) : MapAudioPresenter(activit
         card.setup(poi, getTypeName(), getLeftClick(poi))
                 .setOnClosedClick { dismiss() }
         // The audio button is shown only when the POI has at least one audio.
-        if (ListUtils.getItemCount(poi.audios) > 0) {
+        if (ListUtils.size(poi.audios) > 0) {
             card.setRightBtn(activity.getString(R.string.audio_info_window_audio_explain),
                     R.drawable.ic_guide_map_card_audio, poi.isSpecial ?: false,
                     getRightClick(poi, mMarkerManager.getMarker(poi.id)))
@@ -307,7 +307,7 @@ class MapScenicPresenter(activity: GuideMapActivity) : MapAudioPresenter(activit
 
     override fun bindLocalListData(view: View, data: MapGuidePoi, list: List<MapGuidePoi>) {
         val tvRightClick = view.findViewById<TextView>(ViewIds.tvRightClick)
-        tvRightClick.setVisibleOrGoneThen(data.isAudio) {
+        tvRightClick.visible(data.isAudio) {
             (it as? TextView)?.run {
                 if (data.isSpecial == true) {
                     // The crown drawable goes on top of the text, and only for special POIs.

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
 import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity
@@ -50,10 +50,10 @@ class GuideAudioContentListItemProvider : ItemViewProvider<GuideItemModel>() {
             // highlight.
             if (currentAudioId == audioListModel.id) {
                 tvTitle.setTextColor(ContextCompat.getColor(holder.context, R.color.common_app_main_color))
-                lavPlaying.setVisible()
+                lavPlaying.visible()
             } else {
                 tvTitle.setTextColor(ContextCompat.getColor(holder.context, R.color.color_333333))
-                lavPlaying.setGone()
+                lavPlaying.gone()
             }
 
             tvTitle.text = audioListModel.name
@@ -74,27 +74,27 @@ class GuideAudioContentListItemProvider : ItemViewProvider<GuideItemModel>() {
 
             // 精品标识
             if (audioListModel.isIs_special) {
-                llSpecial.setVisible()
+                llSpecial.visible()
             } else {
-                llSpecial.setGone()
+                llSpecial.gone()
             }
             ivSpecialHead.setUrl(audioListModel.special_head ?: "")
 
             if (audioListModel.listenSum != "") {
                 tvPlayNum.text = audioListModel.listenSum
-                tvPlayNum.setVisible()
+                tvPlayNum.visible()
             } else {
-                tvPlayNum.setGone()
+                tvPlayNum.gone()
             }
             tvPlayNum.text = audioListModel.listenSum
 
             if (audioListModel.duration != "") {
                 tvTime.text = audioListModel.duration
-                tvTime.setVisible()
-                viewDivider.setVisible()
+                tvTime.visible()
+                viewDivider.visible()
             } else {
-                viewDivider.setGone()
-                tvTime.setGone()
+                viewDivider.gone()
+                tvTime.gone()
             }
 
             holder.itemView.setOnClickListener {

@@ -4,10 +4,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.guide.activity.GuideMapActivity
 import com.bralera.yyn.feature.guide.model.GuideAudioListItemModel
@@ -47,9 +46,9 @@ class GuideAudioListContentProvider : ItemViewProvider<GuideAudioListItemModel>(
             val llSpecial = holder.getView<LinearLayout>(R.id.llSpecial)
             // 精品标识
             if (listModel.is_special) {
-                llSpecial.setVisible()
+                llSpecial.visible()
             } else {
-                llSpecial.setGone()
+                llSpecial.gone()
             }
 
             val ivSpecialHead = holder.getView<AsyncImageView>(R.id.ivSpecialHead)
@@ -142,7 +141,7 @@ class GuideAudioListContentProvider : ItemViewProvider<GuideAudioListItemModel>(
             // Old tag views are cleared first because the flow layout is reused. The layout is
             // hidden when there are no tags.
             tags?.removeAllViews()
-            tags?.setVisibleOrGoneThen(ListUtils.size(tagList) > 0) { view ->
+            tags?.visible(ListUtils.size(tagList) > 0) { view ->
                 tagList.forEach { tag ->
                     CommonTagEntry.fillChild(view as FixedLinesFlowLayout, tag, R.layout.list_guide_list_tag_sub, 10)
                 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import debug.log.ErrorLogger
 import com.bralera.yyn.R
 import com.bralera.yyn.audio.AudioPlayerManager
@@ -50,17 +50,17 @@ class GuideAudioPlayerProvider : ItemViewProvider<GuideItemModel>() {
             model.isNeedBind = false
             clickView.setOnClickListener {
                 onPageChangeClick()
-                llFitrst.setGone()
+                llFitrst.gone()
                 AppConfigStore.markAudioPlayerGuideShown()
             }
             // The guide overlay appears only until one of the two clicks records it as shown.
             if (!AppConfigStore.isAudioPlayerGuideShown()) {
-                llFitrst.setVisible()
+                llFitrst.visible()
             }
             llFitrst.setOnClickListener {
                 onPageChangeClick()
                 AppConfigStore.markAudioPlayerGuideShown()
-                it.setGone()
+                it.gone()
             }
         }
         try {

@@ -3,7 +3,7 @@ package com.bralera.yyn.feature.guide.provider
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.guide.model.Scenic
 import com.bralera.yyn.model.CommonTagEntry
@@ -41,7 +41,7 @@ class GuideCastDetailBottomProvider : ItemViewProvider<Scenic>() {
             entity?.tags?.forEach { tag ->
                 tags.add(CommonTagEntry(tag.name, 9))
             }
-            mFlexFlowLayout?.setVisibleOrGoneThen(ListUtils.size(tags) > 0) {
+            mFlexFlowLayout?.visible(ListUtils.size(tags) > 0) {
                 CommonTagEntry.bindData(tags, it as FixedLinesFlowLayout, R.layout.item_guide_cast_tag, 10)
             }
         } else {

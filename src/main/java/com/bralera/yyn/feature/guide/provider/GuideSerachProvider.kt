@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.guide.model.Scenic
 import com.bralera.yyn.model.CommonTagEntry
@@ -52,7 +52,7 @@ class GuideSerachProvider : ItemViewProvider<Scenic>() {
                 entryList.add(CommonTagEntry(it.name, 9))
             }
             // entryList holds one entry per tag here, so it is non-empty and the layout is shown.
-            ffl?.setVisibleOrGoneThen(ListUtils.getSize(entryList) > 0, {
+            ffl?.visible(ListUtils.size(entryList) > 0, {
                 CommonTagEntry.bindData(entryList, it as FixedLinesFlowLayout, R.layout.item_guide_cast_tag, 10)
             })
         }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.common.view.gone
+import app.common.view.visible
 import com.facebook.imagepipeline.common.Priority
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -81,8 +83,6 @@ import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ImmersionUtil
 import com.bralera.yyn.utils.StringUtil
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.bralera.yyn.prefs.PrefsUtil
 import debug.log.ErrorLogger
 import kotlin.jvm.internal.Ref
@@ -192,17 +192,17 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
             // Transparent takes priority over hide when both are true.
             isTransparent -> {
                 // 透明状态
-                vSmallHeader?.setGone()
+                vSmallHeader?.gone()
                 setTransparentMode(null)
             }
             hide -> {
-                vSmallHeader?.setGone()
+                vSmallHeader?.gone()
                 setLightMode(null)
             }
             else -> {
                 // 非透明状态
                 vSmallHeader?.let {
-                    it.setVisible()
+                    it.visible()
                     setLightMode(it)
                     mTopbarBottom = it.bottom
                 }
@@ -889,10 +889,10 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
      */
     private fun showFloat() {
         // Hidden first so a page without a floating layer leaves it gone.
-        ivFloating.setGone()
+        ivFloating.gone()
         mFestival?.floatingLayer?.let {
             val view = ivFloating
-            view.setVisible()
+            view.visible()
             view.loadImageWithPriority(it.imageUrl, true, Priority.MEDIUM)
 
             val ivMainScenicFloatingWidth = DisplayUtil.dpToPixelsFloat(50F)

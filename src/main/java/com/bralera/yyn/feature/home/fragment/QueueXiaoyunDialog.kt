@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.Xiaoyun
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.TagTextView
 import com.bralera.yyn.ui.view.dialog.QueueActivityDialog
-import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.prefs.PrefsUtil
 import com.bralera.yyn.manager.SchemeRouter
 
@@ -90,7 +90,7 @@ class QueueXiaoyunDialog : QueueActivityDialog() {
 
                 view.findViewById<View?>(R.id.common_dialog_button)?.apply {
                     // The button and its click handler exist only when h5Url is non-empty.
-                    setVisibleOrGoneThen(!TextUtils.isEmpty(xiaoyun.h5Url)) { btn ->
+                    visible(!TextUtils.isEmpty(xiaoyun.h5Url)) { btn ->
                         btn.setOnClickListener {
                             SchemeRouter.routeUrl(activity,xiaoyun.h5Url)
                         }

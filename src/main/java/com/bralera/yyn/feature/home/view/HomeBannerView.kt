@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
@@ -221,10 +221,10 @@ class HomeBannerView @JvmOverloads constructor(
             
             val tvAd = holder.getView(R.id.home_banner_item_tv) as TextView?
             if (banner.isAd == true) {
-                tvAd?.run { setVisible(this) }
+                tvAd?.run { this?.visible() }
                 tvAd?.text = banner.adType
             } else {
-                tvAd?.run { setGone(this) }
+                tvAd?.run { this?.gone() }
             }
 
             applyNormalView(holder, position, banner)
@@ -245,7 +245,7 @@ class HomeBannerView @JvmOverloads constructor(
                         else -> {
                             banner.url?.run {
                                 SchemeRouter.openUrl(this@Adapter.mContext, this)
-                                val reportClickInfo = EventAdReportManager.parseReportInfo(this)
+                                val reportClickInfo = EventAdReportManager.parseAdUrl(this)
                                 EventAdReportManager.reportClick(position = EventAdReportManager.Position.BANNER.position, index = position + 1, pageInfo = reportClickInfo.pageInfo, buildInfo = reportClickInfo.buildInfo, userInfo = reportClickInfo.userInfo)
                                 val properties = Properties()
                                 properties["title"] = banner.title ?: ""

@@ -113,7 +113,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
         val videos = getCached().values.toList()
         val size = ListUtils.size(videos)
         if (size > 0) {
-            val entity = ListUtils.getItem(videos, Random().nextInt(size))
+            val entity = ListUtils.get(videos, Random().nextInt(size))
             if (null != entity) {
                 return entity
             }
@@ -154,7 +154,7 @@ class HomeFragmentHeader @JvmOverloads constructor(
                 // empty url and no playback.
                 val size: Int = ListUtils.size(mTopInfo?.list)
                 if (size > 0) {
-                    val entity = ListUtils.getItem(mTopInfo?.list, Random().nextInt(size))
+                    val entity = ListUtils.get(mTopInfo?.list, Random().nextInt(size))
                     entity?.image?.let { image ->
                         initPlayer("", image, false)
                     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.visibleElseInvisible
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.setVisibleElseInvisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.dest.activity.DestnationDetailActivity
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -75,7 +75,7 @@ class HomeCardCityProvider(
             )
         // A null or empty slogan leaves the third line invisible, which keeps its space.
         holder.getView<TextView>(R.id.tvThirdTitle)
-            ?.setVisibleElseInvisibleThen(!TextUtils.isEmpty(entity.op_slogan)) {
+            ?.visibleElseInvisible(!TextUtils.isEmpty(entity.op_slogan)) {
                 it.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_city_slogan, 0, 0, 0)
                 it.compoundDrawablePadding = marginTop4
                 it.text = entity.op_slogan

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.HomeItemV4
 import com.bralera.yyn.feature.home.model.converSectionEntry
@@ -32,7 +31,7 @@ class HomeCitySectionProvider : HomeItemSectionProvider() {
         holder.getView<TextView>(R.id.tvMore)?.apply {
             // The line is hidden when moreTips is null or empty, so the span below is never built
             // from an empty value.
-            setVisibleThen(this, !TextUtils.isEmpty(moreTips)) {
+            this?.visible(!TextUtils.isEmpty(moreTips)) {
                 SpanUtils.with(it).apply {
                     append(moreTips ?: "")
                     setForegroundColor(ContextCompat.getColor(it.context, R.color.common_app_main_color))
@@ -46,7 +45,7 @@ class HomeCitySectionProvider : HomeItemSectionProvider() {
                 // Removes the default compound arrow, since the animIcon view takes its place.
                 it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-                holder.getView<View>(R.id.animIcon)?.setVisible()
+                holder.getView<View>(R.id.animIcon)?.visible()
                 (it.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     marginEnd = 0
                     // Ends the text at the icon's start, so long text cannot run under the icon.

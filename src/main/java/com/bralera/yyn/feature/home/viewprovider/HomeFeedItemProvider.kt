@@ -6,10 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import debug.log.ErrorLogger
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
@@ -48,18 +47,18 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
 
         // The holder is reused across items, so every optional view is hidden first and each bind
         // below shows only what its item type needs.
-        holder.getView<LinearLayout>(R.id.llPlayIcon)?.setGone()
-        holder.getView<ImageView>(R.id.ivVideo)?.setGone()
-        holder.getView<TextView>(R.id.tvAudience)?.setGone()
-        holder.getView<LottieAnimView>(R.id.avLive)?.setGone()
-        holder.getView<TextView>(R.id.tvLive)?.setGone()
-        holder.getView<TextView>(R.id.tvType)?.setGone()
-        holder.getView<AsyncImageView>(R.id.ivAvatar)?.setGone()
-        holder.getView<TextView>(R.id.tvAuthor)?.setGone()
-        holder.getView<TextView>(R.id.tvVisit)?.setGone()
-        holder.getView<ConstraintLayout>(R.id.clSubLine)?.setGone()
-        holder.getView<TextView>(R.id.tvTitle)?.setGone()
-        holder.getView<TextView>(R.id.tvLocation)?.setGone()
+        holder.getView<LinearLayout>(R.id.llPlayIcon)?.gone()
+        holder.getView<ImageView>(R.id.ivVideo)?.gone()
+        holder.getView<TextView>(R.id.tvAudience)?.gone()
+        holder.getView<LottieAnimView>(R.id.avLive)?.gone()
+        holder.getView<TextView>(R.id.tvLive)?.gone()
+        holder.getView<TextView>(R.id.tvType)?.gone()
+        holder.getView<AsyncImageView>(R.id.ivAvatar)?.gone()
+        holder.getView<TextView>(R.id.tvAuthor)?.gone()
+        holder.getView<TextView>(R.id.tvVisit)?.gone()
+        holder.getView<ConstraintLayout>(R.id.clSubLine)?.gone()
+        holder.getView<TextView>(R.id.tvTitle)?.gone()
+        holder.getView<TextView>(R.id.tvLocation)?.gone()
 
         // With a null article, everything stays hidden and no image or click listener is bound.
         item.article?.apply {
@@ -90,12 +89,12 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
         val showLocation = true
 
         holder.getView<LinearLayout>(R.id.llPlayIcon)?.apply {
-            setVisible()
+            visible()
             setBackgroundResource(R.drawable.bg_home_feed_rectangle_icon)
             val ivLive = holder.getView<LottieAnimView>(R.id.avLive)
-            ivLive?.setVisible()
+            ivLive?.visible()
             val tvLive = holder.getView<TextView>(R.id.tvLive)
-            tvLive?.setVisible()
+            tvLive?.visible()
         }
         return Triple(rate, showTitle, showLocation)
     }
@@ -106,12 +105,12 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
         val showLocation = true
 
         holder.getView<LinearLayout>(R.id.llPlayIcon)?.apply {
-            setVisible()
+            visible()
             setBackgroundResource(R.drawable.bg_home_feed_oval_icon)
-            holder.getView<ImageView>(R.id.ivVideo)?.setVisible()
+            holder.getView<ImageView>(R.id.ivVideo)?.visible()
         }
         // A view count of "0" is hidden just like an empty one.
-        holder.getView<TextView>(R.id.tvAudience)?.setVisibleOrGoneThen(!entity.view_num.isNullOrEmpty()
+        holder.getView<TextView>(R.id.tvAudience)?.visible(!entity.view_num.isNullOrEmpty()
                 && entity.view_num != "0") {
             (it as? TextView)?.text = entity.view_num
         }
@@ -126,33 +125,33 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
 
         val tag = entity.tag
         holder.getView<TextView>(R.id.tvType)?.apply {
-            setVisibleOrGoneThen(!tag.isNullOrEmpty()) {
+            visible(!tag.isNullOrEmpty()) {
                 (it as? TextView)?.text = tag
             }
         }
         val showAvatar = !entity.author.isNullOrEmpty()
         holder.getView<AsyncImageView>(R.id.ivAvatar)?.let {
-            it.setVisibleOrGoneThen(showAvatar) {
+            it.visible(showAvatar) {
                 (it as? AsyncImageView)?.loadImageResource(entity.author_head, R.drawable.ic_default_avatar)
                 showLastLine = true
             }
         }
         holder.getView<TextView>(R.id.tvAuthor)?.let {
-            it.setVisibleOrGoneThen(showAvatar) {
+            it.visible(showAvatar) {
                 (it as? TextView)?.text = entity.author
                 showLastLine = true
             }
         }
         holder.getView<TextView>(R.id.tvVisit)?.let {
 
-            it.setVisibleOrGoneThen(!entity.view_num.isNullOrEmpty() && entity.view_num != "0") {
+            it.visible(!entity.view_num.isNullOrEmpty() && entity.view_num != "0") {
                 (it as? TextView)?.text = entity.view_num
                 showLastLine = true
             }
         }
         // The sub line is shown only when the avatar, author or visit block set showLastLine in
         // its callback.
-        holder.getView<ConstraintLayout>(R.id.clSubLine)?.setVisibleOrGone(showLastLine)
+        holder.getView<ConstraintLayout>(R.id.clSubLine)?.isVisible(showLastLine)
         return Triple(rate, showTitle, showLocation)
     }
 
@@ -168,7 +167,7 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
         }
 
         holder.getView<TextView>(R.id.tvTitle)?.let {
-            it.setVisibleOrGoneThen(triple.second && !entity.title.isNullOrEmpty()) {
+            it.visible(triple.second && !entity.title.isNullOrEmpty()) {
                 (it as? TextView)?.text = entity.title
             }
         }
@@ -180,7 +179,7 @@ class HomeFeedItemProvider : ItemViewProvider<HomeItemV4>() {
             // it.
             val location = fillType + (if (!TextUtils.isEmpty(fillType)) "·" else "") +
                     (if (!entity.city.isNullOrEmpty()) "${entity.city?.trim()}" else "")
-            holder.getView<TextView>(R.id.tvLocation)?.setVisibleOrGoneThen(!location.isNullOrEmpty()) {
+            holder.getView<TextView>(R.id.tvLocation)?.visible(!location.isNullOrEmpty()) {
                 (it as? TextView)?.text = location
             }
         }

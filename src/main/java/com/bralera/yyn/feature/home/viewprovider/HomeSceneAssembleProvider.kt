@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.common.view.visible
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.AggretionButton
 import com.bralera.yyn.feature.home.model.HomeItemV4
@@ -196,7 +196,7 @@ class HomeSceneAssembleProvider : ItemViewProvider<HomeItemV4>() {
         clItemRoot: ViewGroup? = null
     ) {
         textView?.apply {
-            setVisibleThen(!TextUtils.isEmpty(text)) {
+            visible(!TextUtils.isEmpty(text)) {
                 it.text = text
                 if (AppUtils2.supportsElevation()) {
                     // The tag draws at its item's z, or at 1 for the header, so it is not hidden

@@ -1,8 +1,8 @@
 package com.bralera.yyn.feature.home.viewprovider
 
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
 import androidx.core.content.ContextCompat
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.ISectionEntity
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
@@ -22,7 +22,7 @@ abstract class HomeSectionProvider<T> : ItemViewProvider<T>() {
     open fun applyTitle(holder: SimpleViewHolder, title: String? = null) {
         val titleTv = holder.getView<TextView>(R.id.tvTitle)
         // A blank title hides the view instead of showing empty text.
-        titleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(title)) {
+        titleTv.visible(!FormatUtils.isBlank(title)) {
             titleTv.text = title
         }
     }
@@ -32,7 +32,7 @@ abstract class HomeSectionProvider<T> : ItemViewProvider<T>() {
         // visibility, and the click runs block, which may be null.
         val visible = !FormatUtils.isBlank(moreTipsUrl) && !FormatUtils.isBlank(moreTips)
         holder.getView<TextView>(R.id.tvMore)?.apply {
-            setVisibleOrGoneThen(visible) {
+            visible(visible) {
                 this.text = moreTips
                 this.setTextColor(
                     if (isFestival()) {

@@ -1,7 +1,8 @@
 package com.bralera.yyn.feature.homedest.fragment
 
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.prefs.PrefsUtil
-import app.common.view.ViewVisibilityUtil
 import com.bralera.yyn.feature.home.model.HomeFeedRespV4
 import com.bralera.yyn.network.ApiServices
 import android.animation.AnimatorSet
@@ -146,19 +147,19 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     private fun changeTitleBar(isTopNow: Boolean, isLoading: Boolean = false) {
         if (isTopNow) {
             fragment_home_small_header?.let {
-                ViewVisibilityUtil.hide(it)
+                it?.gone()
             }
             setTransparentMode(null)
 
         } else {
             if (isLoading) {
                 fragment_home_small_header?.let {
-                    ViewVisibilityUtil.hide(it)
+                    it?.gone()
                 }
                 setLightMode(null)
             } else {
                 fragment_home_small_header?.let {
-                    ViewVisibilityUtil.show(it)
+                    it?.visible()
                     setLightMode(it)
                 }
             }
@@ -555,10 +556,10 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
     private fun showFloat() {
         // The image is hidden first and shown again only when the festival has a floating layer.
         // Otherwise the old animators stay as they were.
-        ViewVisibilityUtil.hide(fragment_home_floating_img)
+        fragment_home_floating_img?.gone()
         val festival = mFestival ?: return
         val floatingLayer = festival.floatingLayer ?: return
-        ViewVisibilityUtil.show(fragment_home_floating_img)
+        fragment_home_floating_img?.visible()
         fragment_home_floating_img.loadImageWithPriority(floatingLayer.imageUrl, true, Priority.MEDIUM)
         // The hide animation fades to alpha 0.4 and slides 50dp to the right. The show animation
         // returns to alpha 1 and offset 0. Both run for 300 ms.

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -23,8 +25,6 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.cycleview.AdCycleViewPager
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.manager.EventAdReportManager
-import app.common.view.hide
-import app.common.view.show
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.LinkOpener
 import com.bralera.yyn.utils.DensityUtil
@@ -169,10 +169,10 @@ class HomeBannerView @JvmOverloads constructor(
 
                 val tv = holder.getView<TextView>(R.id.home_banner_item_tv)
                 if (item.isAd == true) {
-                    tv?.show()
+                    tv?.visible()
                     tv?.text = item.adType
                 } else {
-                    tv?.hide()
+                    tv?.gone()
                 }
 
                 applyNormalView(holder, position, item)
@@ -195,7 +195,7 @@ class HomeBannerView @JvmOverloads constructor(
                     data.url?.let { url ->
                         LinkOpener.openLink(mContext, url)
 
-                        val reportInfo = EventAdReportManager.parse(url)
+                        val reportInfo = EventAdReportManager.parseAdUrl(url)
                         EventAdReportManager.report(
                             position = EventAdReportManager.Position.BANNER.position,
                             index = position + 1,

@@ -1,6 +1,5 @@
 package com.bralera.yyn.feature.homedest.view
 
-import app.common.view.visibleIf
 
 import android.content.Context
 import android.text.TextUtils
@@ -13,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
+import app.common.view.visible
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeDataBeanV3
@@ -63,7 +63,7 @@ class HomeFragmentHeaderV3 @JvmOverloads constructor(context: Context, attrs: At
 
     fun setIndicatorImage(image: TopImage) {
         findViewById<AsyncImageView>(R.id.view_home_v3_header_indicator_iv)?.let { iv ->
-            iv.visibleIf(!TextUtils.isEmpty(image.tagImage)) { view ->
+            iv.visible(!TextUtils.isEmpty(image.tagImage)) { view ->
                 (view as? AsyncImageView)?.let { indicatorImg ->
                     indicatorImg.setOnClickListener {
                         LinkOpener.open(indicatorImg.context, image.url)

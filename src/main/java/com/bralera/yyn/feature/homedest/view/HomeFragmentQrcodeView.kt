@@ -1,5 +1,8 @@
 package com.bralera.yyn.feature.homedest.view
 
+import android.view.View
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeOneCard
 import com.bralera.yyn.manager.LoginMgr
@@ -7,7 +10,6 @@ import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.ui.uniqrcode.UniQrCodeActivity
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.ViewVisibilityUtil
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -34,9 +36,9 @@ class HomeFragmentQrcodeView : ConstraintLayout {
     fun init(card: HomeOneCard?) {
         setBackgroundResource(R.drawable.bg_home_qrcode_yinying)
         if (LoginMgr.getInstance().isLogin) {
-            ViewVisibilityUtil.show(findViewById(R.id.view_home_fragment_qrcode_login))
+            findViewById<View>(R.id.view_home_fragment_qrcode_login)?.visible()
         } else {
-            ViewVisibilityUtil.hide(findViewById(R.id.view_home_fragment_qrcode_login))
+            findViewById<View>(R.id.view_home_fragment_qrcode_login)?.gone()
         }
         setOnClickListener { UniQrCodeActivity.startIntent(context, 3) }
         if (!TextUtils.isEmpty(card?.image)) {

@@ -30,7 +30,7 @@ class NavigationButtonClickListener(
 
         // Only modes 0 and 2 send analytics; any other mode just routes.
         if (adapter.fragment.defalutMode == 0) {
-            val reportParams = EventAdReportManager.getReportParams(button.url!!)
+            val reportParams = EventAdReportManager.parseAdUrl(button.url!!)
             // Positions are reported one-based: the button at position 0 is reported as 1.
             EventAdReportManager.report(
                 null,

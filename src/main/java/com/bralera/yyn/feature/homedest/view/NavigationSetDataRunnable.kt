@@ -1,8 +1,8 @@
 package com.bralera.yyn.feature.homedest.view
 
-import app.common.view.setVisibleOrGoneThen
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.model.HomeButton
 import com.bralera.yyn.ui.view.IndicatorLayout
@@ -17,7 +17,7 @@ class NavigationSetDataRunnable(
 
     override fun run() {
         // An empty list changes nothing, so any earlier pages stay shown.
-        if(ListUtils.getSize(data)>0) {
+        if(ListUtils.size(data)>0) {
             //将一组button分段
             val padding = if (smallMode) {
                 DisplayUtil.dpToPixels(fragment.context, 13f)
@@ -43,7 +43,7 @@ class NavigationSetDataRunnable(
             recyclerView.adapter?.notifyDataSetChanged()
             // The page indicator is shown only in the default mode with more than one page
             fragment.findViewById<IndicatorLayout>(R.id.view_home_fragmentnavigation_indicator_container)
-                .setVisibleOrGoneThen(!smallMode && fragment.defalutMode==0 && pages.size > 1) {
+                .visible(!smallMode && fragment.defalutMode==0 && pages.size > 1) {
                     val indicatorContainer = fragment.findViewById<IndicatorLayout>(R.id.view_home_fragmentnavigation_indicator_container)
 
                     val recyclerView = fragment.findViewById<RecyclerView>(R.id.view_home_fragmentnavigation_recycler_view)

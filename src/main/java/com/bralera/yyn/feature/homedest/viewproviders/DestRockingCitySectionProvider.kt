@@ -18,7 +18,7 @@ class DestRockingCitySectionProvider : DestTabGridSectionProvider(3) {
         super.onTabChecked(index)
 
         (mEntity as? DestDetailSectionEntry)?.let {
-            ListUtils.getItemAt(it.dataDest, index)?.let {
+            ListUtils.get(it.dataDest, index)?.let {
                 mDestRockingCityCardProvider?.setMShowDistance(it.id == "city-nearly-scenic")
             }
         }

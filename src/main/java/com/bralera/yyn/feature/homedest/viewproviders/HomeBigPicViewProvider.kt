@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -65,14 +65,14 @@ open class HomeBigPicViewProvider(val homeItem: HomeFragmentItemModelV3) : ItemV
         holder.setText(R.id.tv_base_big_pic_subtitle, entity.brief)
 
         holder.getView<View>(R.id.flow_base_big_pic_tag)?.let { view: View ->
-            (view as FixedLinesFlowLayout).setVisibleOrGoneThen(ListUtils.getSize(entity.tags) > 0) {
+            (view as FixedLinesFlowLayout).visible(ListUtils.size(entity.tags) > 0) {
                 CommonTagEntry.bindData(entity.noSpecialTagList, it as FixedLinesFlowLayout)
             }
         }
 
         // The date block shows only for "activity" items with a positive timestamp. A null
         // timestamp counts as 0 and hides it.
-        holder.getView<View>(R.id.cl_base_big_pic_date)?.setVisibleOrGoneThen(
+        holder.getView<View>(R.id.cl_base_big_pic_date)?.visible(
             (homeItem.type == "activity" && (entity.timestamp ?: 0L) > 0L)
         ) {
             entity.timestamp?.let {

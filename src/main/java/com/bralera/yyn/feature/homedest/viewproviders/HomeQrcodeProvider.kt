@@ -1,6 +1,8 @@
 package com.bralera.yyn.feature.homedest.viewproviders
 
 import android.view.View
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -9,7 +11,6 @@ import com.bralera.yyn.manager.CityManager
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.prefs.PrefsUtil
-import app.common.view.setVisible
 
 class HomeQrcodeProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
 
@@ -32,12 +33,12 @@ class HomeQrcodeProvider : ItemViewProvider<HomeFragmentItemModelV3>() {
         (data?.takeIf { it.isForceRefesh })?.apply {
             // Cleared so later rebinds of this item skip the work until the flag is set again.
             isForceRefesh = false
-            holder?.getView<HomeFragmentQrcodeView>(R.id.item_home_fragment_v3_qrcode)?.setVisible(isVisible()) {
+            holder?.getView<HomeFragmentQrcodeView>(R.id.item_home_fragment_v3_qrcode)?.visible(isVisible()) {
                 (it as? HomeFragmentQrcodeView)?.init(data?.data?.oneCard)
             }
 
             // The spacer takes the opposite state of the qrcode view.
-            holder?.getView<View>(R.id.item_home_fragment_v3_qrcode_space)?.setVisible(!isVisible())
+            holder?.getView<View>(R.id.item_home_fragment_v3_qrcode_space)?.isVisible(!isVisible())
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.model.HomeFragmentItemModelV3
@@ -71,13 +71,13 @@ class HomeYunnanSightsViewProvider(val homeItem: HomeFragmentItemModelV3): ItemV
 
         // Count is hidden when empty or exactly "0"; the text is set only when shown.
         holder.getView<TextView>(R.id.item_home_fragment_yunnan_sights_view_tv)
-            .setVisibleOrGoneThen(
+            .visible(
                 !TextUtils.isEmpty(entity.view_num) && entity.view_num != "0") {
                 (it as? TextView)?.text = entity.view_num
             }
 
         holder.getView<TextView>(R.id.item_home_fragment_yunnan_sights_collect_tv)
-            .setVisibleOrGoneThen(
+            .visible(
                 !TextUtils.isEmpty(entity.collect_num) && entity.collect_num != "0") {
                 (it as? TextView)?.text = entity.collect_num
             }

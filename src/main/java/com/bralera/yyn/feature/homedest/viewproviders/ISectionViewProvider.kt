@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.ISectionEntity
 import com.bralera.yyn.model.TabBarEntity
@@ -33,14 +33,14 @@ abstract class ISectionViewProvider<T> : ItemViewProvider<T>() {
 
     open fun applyTitle(holder: SimpleViewHolder, title: String?) {
         val titleTv = holder.getView<TextView>(R.id.multiviewtype_base_title) ?: return
-        titleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(title)) {
+        titleTv.visible(!FormatUtils.isBlank(title)) {
             titleTv.text = title
         }
     }
 
     open fun applySubTitle(holder: SimpleViewHolder, subTitle: String?) {
         val subTitleTv = holder.getView<TextView>(R.id.multiviewtype_base_subtitle) ?: return
-        subTitleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(subTitle)) {
+        subTitleTv.visible(!FormatUtils.isBlank(subTitle)) {
             subTitleTv.text = subTitle
         }
     }
@@ -61,7 +61,7 @@ abstract class ISectionViewProvider<T> : ItemViewProvider<T>() {
 
     private fun showMore(holder: SimpleViewHolder, visible: Boolean, moreTips: String?, block: (() -> Unit)?) {
         val moreTv = holder.getView<TextView>(R.id.multiviewtype_base_more) ?: return
-        moreTv.setVisibleOrGoneThen(visible) {
+        moreTv.visible(visible) {
             moreTv.text = moreTips
             moreTv.setOnClickListener { block?.invoke() }
         }

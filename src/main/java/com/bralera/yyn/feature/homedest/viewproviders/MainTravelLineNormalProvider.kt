@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.TagTypeEnum
 import com.bralera.yyn.manager.SchemeRouter
@@ -107,9 +107,9 @@ class MainTravelLineNormalProvider : ItemViewProvider<MainTravelItemModel>() {
         flowLayout.removeAllViews()
         val tags = data.tags
         if (tags.isNullOrEmpty()) {
-            flowLayout.setGone()
+            flowLayout.gone()
         } else {
-            flowLayout.setVisible()
+            flowLayout.visible()
             for (tag in tags) {
                 // Tags of any other type get no view. A null name shows as empty text.
                 when (tag.type) {
@@ -143,9 +143,9 @@ class MainTravelLineNormalProvider : ItemViewProvider<MainTravelItemModel>() {
         val tvInSuitable = holder.getView(R.id.tvIntresting) as TextView
         // A null or empty population hides the line instead of showing an empty format.
         if (data.population.isNullOrEmpty()) {
-            tvInSuitable.setGone()
+            tvInSuitable.gone()
         } else {
-            tvInSuitable.setVisible()
+            tvInSuitable.visible()
             tvInSuitable.text =
                     holder.itemView.context.getString(
                             R.string.specail_common_interest, data.population ?: "")

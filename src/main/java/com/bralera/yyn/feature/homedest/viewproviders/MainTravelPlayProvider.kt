@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.manager.AnalyticsManager
@@ -46,19 +46,19 @@ class MainTravelPlayProvider : ItemViewProvider<MainTravelItemModel>() {
                 // Only the first tag is shown. A null or empty tag list hides the tag view.
                 val tag = item.tags?.firstOrNull()
                 if (tag == null) {
-                    findViewById<TextView>(ViewIds.tvTag).setGone()
+                    findViewById<TextView>(ViewIds.tvTag).gone()
                 } else {
-                    findViewById<TextView>(ViewIds.tvTag).setVisible()
+                    findViewById<TextView>(ViewIds.tvTag).visible()
                     findViewById<TextView>(ViewIds.tvTag).text = tag.name
                 }
                 findViewById<TextView>(ViewIds.tvTitle).text = item.title
                 val city = item.city
                 // A null or empty city hides the location view instead of showing a blank line.
                 if (city.isNullOrEmpty()) {
-                    findViewById<TextView>(ViewIds.tvLocation).setGone()
+                    findViewById<TextView>(ViewIds.tvLocation).gone()
                 } else {
                     findViewById<TextView>(ViewIds.tvLocation).run {
-                        setVisible()
+                        visible()
                         text = city
                     }
                 }
@@ -76,9 +76,9 @@ class MainTravelPlayProvider : ItemViewProvider<MainTravelItemModel>() {
                 item.price.let {
                     // A null or empty price hides the whole price view.
                     if (it.isNullOrEmpty()) {
-                        findViewById<TextView>(ViewIds.tvPrice).setGone()
+                        findViewById<TextView>(ViewIds.tvPrice).gone()
                     } else {
-                        findViewById<TextView>(ViewIds.tvPrice).setVisible()
+                        findViewById<TextView>(ViewIds.tvPrice).visible()
                         findViewById<TextView>(ViewIds.tvPrice)
                             .let {
                                 // Each setter after an append styles that piece only. create()

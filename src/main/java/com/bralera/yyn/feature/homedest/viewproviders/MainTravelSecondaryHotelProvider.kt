@@ -3,8 +3,8 @@ package com.bralera.yyn.feature.homedest.viewproviders
 import android.graphics.Typeface
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.MainTravelArticle
@@ -97,9 +97,9 @@ class MainTravelSecondaryHotelProvider : ItemViewProvider<MainTravelArticle>() {
         )
         // A null or empty score hides the star view.
         if (data.cx_score.isNullOrEmpty()) {
-            holder.getView<TextView>(R.id.tvStar).setGone()
+            holder.getView<TextView>(R.id.tvStar).gone()
         } else {
-            holder.getView<TextView>(R.id.tvStar).setVisible()
+            holder.getView<TextView>(R.id.tvStar).visible()
             holder.getView<TextView>(R.id.tvStar).let {
                 val builder = SpanUtils.with(it)
                 builder.append(data.cx_score)

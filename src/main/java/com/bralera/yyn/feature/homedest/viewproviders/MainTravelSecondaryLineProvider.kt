@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.MainTravelArticle
@@ -121,9 +121,9 @@ class MainTravelSecondaryLineProvider : ItemViewProvider<MainTravelArticle>() {
         // 标签
         val flTags = holder.getView<FixedLinesFlowLayout>(R.id.flTags)
         if (data.tags.isNullOrEmpty()) {
-            flTags.setGone()
+            flTags.gone()
         } else {
-            flTags.setVisible()
+            flTags.visible()
             // Views are recycled, so chips left from a previously bound item are cleared before
             // new ones are added.
             flTags.removeAllViews()
@@ -153,25 +153,25 @@ class MainTravelSecondaryLineProvider : ItemViewProvider<MainTravelArticle>() {
         // Hidden when population is null or empty; otherwise it is formatted into the interest
         // string.
         if (data.population.isNullOrEmpty()) {
-            tvIntresting.setGone()
+            tvIntresting.gone()
         } else {
-            tvIntresting.setVisible()
+            tvIntresting.visible()
             holder.getView<TextView>(R.id.tvIntresting).text = holder.context.getString(R.string.specail_common_interest, data.population)
         }
 
         val tvStartPlace = holder.getView<View>(R.id.tvStartPlace)
         if (data.start_city.isNullOrEmpty()) {
-            tvStartPlace.setGone()
+            tvStartPlace.gone()
         } else {
-            tvStartPlace.setVisible()
+            tvStartPlace.visible()
             holder.getView<TextView>(R.id.tvStartPlace).text = holder.context.getString(R.string.main_travel_start_place, data.start_city)
         }
 
         val tvType = holder.getView<View>(R.id.tvType)
         if (data.travel_type_name.isNullOrEmpty()) {
-            tvType.setGone()
+            tvType.gone()
         } else {
-            tvType.setVisible()
+            tvType.visible()
             holder.getView<TextView>(R.id.tvType).text = data.travel_type_name ?: ""
         }
 

@@ -3,8 +3,8 @@ package com.bralera.yyn.feature.homedest.viewproviders
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.MainTravelArticle
@@ -96,9 +96,9 @@ class MainTravelSecondarySpecialProductProvider : ItemViewProvider<MainTravelArt
         // The text is set first, then an empty or null brief hides the subtitle instead of leaving
         // a blank line.
         if (data.brief.isNullOrEmpty()) {
-            tvSubTitle.setGone()
+            tvSubTitle.gone()
         } else {
-            tvSubTitle.setVisible()
+            tvSubTitle.visible()
         }
         holder.getView<TextView>(R.id.tvTags).text = getTagText(data.tags)
         getPrice(holder.getView(R.id.tvPrice),data.price ?: "", data.origin_price ?: "", data.type !=  MainTravelShopType.LOCAL_PRODUCT.str, data.origin_price.isNullOrEmpty())

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.model.CommonTagEntry
@@ -108,19 +108,19 @@ open class SmallCardCateViewProvider(
         // other is always hidden.
         if (!showTag) {
             flowView.visibility = View.GONE
-            distanceTv.setVisibleOrGoneThen(!FormatUtils.isBlank(t.distance)) {
+            distanceTv.visible(!FormatUtils.isBlank(t.distance)) {
                 distanceTv.text = StringBuilder().append(viewHolder.context.getText(R.string.distance_prefix_txt))
                     .append(t.distance).toString()
             }
         } else {
             distanceTv.visibility = View.GONE
-            flowView.setVisibleOrGoneThen(ListUtils.size(t.tags) > 0) {
+            flowView.visible(ListUtils.size(t.tags) > 0) {
                 CommonTagEntry.bindData(t.tagList, flowView)
             }
         }
         // The price is hidden when it is empty or exactly "0".
         viewHolder.getView<TextView>(R.id.tv_base_small_card_price)?.let { textview ->
-            textview.setVisibleOrGoneThen(
+            textview.visible(
                 !TextUtils.isEmpty(t.price) &&
                         t.price != "0"
             ) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.view.invisible
-import app.common.view.setVisibleOrGoneThen
 import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -90,7 +89,7 @@ class SmallCardCityViewProvider(
             afterItemClick?.invoke(entity)
         }
         (holder.getView(R.id.tv_base_small_card_slogan) as TextView?)?.apply {
-            setVisibleOrGoneThen(this, !TextUtils.isEmpty(entity.op_slogan)) {
+            this?.visible(!TextUtils.isEmpty(entity.op_slogan)) {
                 (it as? TextView)?.apply {
                     text = entity.op_slogan
                     hideAdditional = true
@@ -107,7 +106,7 @@ class SmallCardCityViewProvider(
         // A slogan takes priority, so the tags and the distance stay hidden whenever one is shown.
         if (!sloganShowed) {
             if (showTag && !onlyShowTitle) {
-                setVisibleOrGoneThen(tagFlow, ListUtils.size(entity.tagList) > 0) {
+                tagFlow?.visible(ListUtils.size(entity.tagList) > 0) {
                     CommonTagEntry.bindData(entity.tagList, tagFlow)
                     hideAdditional = true
                     (tagFlow.layoutParams as? ConstraintLayout.LayoutParams)?.apply {

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import app.common.view.isVisible
+import app.common.view.visible
 import com.facebook.imagepipeline.common.Priority
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
@@ -19,8 +21,6 @@ import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.DensityUtil
-import app.common.view.ensureVisible
-import app.common.view.setVisible
 import java.util.Properties
 
 // 首页feed流视图(小图)
@@ -68,7 +68,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
         // 文章类型
         val tag = entity.tag
         holder.getView<TextView>(R.id.tv_base_small_card_type)?.apply {
-            ensureVisible()
+            visible()
 
             textSize = 10F
             text = tag
@@ -102,7 +102,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
 
         // 作者头像
         holder.getView<AsyncImageView>(R.id.iv_base_small_card_avator)?.apply {
-            setVisible(bShowAuthorInfo) {
+            visible(bShowAuthorInfo) {
                 setUrl(entity.author_head)
                 bHasShowRes = true
             }
@@ -110,7 +110,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
 
         // 作者昵称
         holder.getView<TextView>(R.id.tv_base_small_card_author)?.apply {
-            setVisible(bShowAuthorInfo) {
+            visible(bShowAuthorInfo) {
                 text = entity.author
                 bHasShowRes = true
             }
@@ -120,7 +120,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
             // && binds tighter than ||, so the counter shows if either audience or view_num is
             // non-empty and not "0".
             val hasNumShowInfo = !TextUtils.isEmpty(entity.audience) && entity.audience != "0" || !TextUtils.isEmpty(entity.view_num) && entity.view_num != "0"
-            setVisible(hasNumShowInfo) {
+            visible(hasNumShowInfo) {
                 var drawableRes: Int
                 if ( article_type == "live" || article_type == "video") {
                     drawableRes = R.drawable.ic_home_play_list
@@ -135,7 +135,7 @@ class SmallCardFeedViewProvider : ItemViewProvider<ArticleEntityV3>() {
         }
 
         // 空白区域
-        holder.getView<View>(R.id.iv_base_small_card_space)?.setVisible(bHasShowRes)
+        holder.getView<View>(R.id.iv_base_small_card_space)?.isVisible(bHasShowRes)
 
         holder.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.model.CommonTagEntry
@@ -95,18 +95,18 @@ open class SmallCardHotelViewProvider(
         // hidden.
         if (!showTag) {
             flowLayout?.visibility = View.GONE
-            tvDistance.setVisibleOrGoneThen(!FormatUtils.isBlank(entity.distance)) {
+            tvDistance.visible(!FormatUtils.isBlank(entity.distance)) {
                 tvDistance.text = "${holder.context.getText(R.string.distance_prefix_txt)}${entity.distance}"
             }
         } else {
             tvDistance.visibility = View.GONE
-            flowLayout?.setVisibleOrGoneThen(!FormatUtils.isBlank(entity.distance)) {
+            flowLayout?.visible(!FormatUtils.isBlank(entity.distance)) {
                 CommonTagEntry.bindData(entity.tagList, flowLayout)
             }
         }
         val tvPrice : TextView?= holder.getView<TextView>(R.id.tv_base_small_card_price)
         // A literal "0" price is treated like a missing price and hides the view.
-        tvPrice?.setVisibleOrGoneThen(!TextUtils.isEmpty(entity.price) && entity.price != "0") {
+        tvPrice?.visible(!TextUtils.isEmpty(entity.price) && entity.price != "0") {
             tvPrice?.text = SpannableTextUtils.ticketPriceSpan(holder.context, entity.price, entity.origin_price)
         }
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.view.applyScreenWidthRatio
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.recalculateRespectRatio
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.CommonTagEntry
@@ -37,7 +37,7 @@ class SmallCardLineViewProvider(
         val layoutParams = bigPic.layoutParams
         // Image size is set once per holder rather than on each bind, so every recycled row keeps
         // the same image size.
-        layoutParams.applyScreenWidthRatio(0.445f, 167f, 111f)
+        layoutParams.recalculateRespectRatio(0.445f, 167f, 111f)
         bigPic.layoutParams = layoutParams
         return holder
     }
@@ -68,13 +68,13 @@ class SmallCardLineViewProvider(
             false -> {
                 flowTagContainer.setVisibility(View.GONE)
                 // Distance shows only when it is non-blank, with distance_prefix_txt in front.
-                tvDistance.setVisibleOrGoneThen(FormatUtils.isBlank(entity.distance).not()) {
+                tvDistance.visible(FormatUtils.isBlank(entity.distance).not()) {
                     tvDistance.text = StringBuilder().append(holder.context.getText(R.string.distance_prefix_txt)).append(entity.distance).toString()
                 }
             }
             true -> {
                 tvDistance.setVisibility(View.GONE)
-                flowTagContainer.setVisibleOrGoneThen(ListUtils.size(entity.tags) > 0) {
+                flowTagContainer.visible(ListUtils.size(entity.tags) > 0) {
                     CommonTagEntry.bindData(entity.tagList, flowTagContainer)
                 }
             }

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.isVisible
+import app.common.view.visible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -18,8 +20,6 @@ import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.utils.DateUtils2
 import com.bralera.yyn.utils.DisplayUtil
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleThen
 import java.util.Date
 
 class SmallCardLiveViewProvider(val afterItemClick: ((ArticleEntityV3) -> Unit)? = null) :
@@ -90,17 +90,17 @@ class SmallCardLiveViewProvider(val afterItemClick: ((ArticleEntityV3) -> Unit)?
         iv?.loadImage(entity.image, true)
 
         val tvViewNum: TextView? = holder.getView(R.id.tv_view_num)
-        tvViewNum?.setVisibleThen(!TextUtils.isEmpty(entity.view_num) && position == 0) {
+        tvViewNum?.visible(!TextUtils.isEmpty(entity.view_num) && position == 0) {
             it.text = holder.context.getString(R.string.dest_views_num, entity.view_num)
         }
 
         val isFirst = position == 0
 
-        holder.getView<View>(R.id.v_divider)?.setVisibleOrGone(isFirst)
+        holder.getView<View>(R.id.v_divider)?.isVisible(isFirst)
 
         // The date view is shown only on the first item. It triggers an immediate tick and becomes
         // the view the handler updates.
-        holder.getView<TextView>(R.id.tv_date)?.setVisibleThen(isFirst) {
+        holder.getView<TextView>(R.id.tv_date)?.visible(isFirst) {
             mHandler.sendEmptyMessage(1)
             mDateView = it
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.model.CommonTagEntry
@@ -60,7 +60,7 @@ class SmallCardTicketViewProvider(var showTag: Boolean = false, val afterItemCli
         // the wrong one visible.
         if (!showTag) {
             tagFlow.visibility = View.GONE
-            setVisibleOrGoneThen(distanceTv, !FormatUtils.isBlank(entity.distance)) {
+            distanceTv?.visible(!FormatUtils.isBlank(entity.distance)) {
                 distanceTv.text = StringBuilder().append(holder.context.getText(R.string.distance_prefix_txt)).append(entity.distance).toString()
             }
             val left = CodeUtil.joinStrings(holder.context, R.string.small_card_city_visiter_formatter, entity.population, false)
@@ -68,7 +68,7 @@ class SmallCardTicketViewProvider(var showTag: Boolean = false, val afterItemCli
             compoundTv.text = CodeUtil.joinStrings(holder.context, R.string.small_card_formatter, left, right)
         } else {
             distanceTv.visibility = View.GONE
-            setVisibleOrGoneThen(tagFlow, ListUtils.size(entity.tags) > 0) {
+            tagFlow?.visible(ListUtils.size(entity.tags) > 0) {
                 CommonTagEntry.bindData(entity.tagList, tagFlow)
             }
             val left = CodeUtil.joinStrings(holder.context, R.string.small_card_credit, entity.cx_score, false)
@@ -82,7 +82,7 @@ class SmallCardTicketViewProvider(var showTag: Boolean = false, val afterItemCli
         val priceTv = holder.getView<TextView>(R.id.tv_base_small_card_price)
         priceTv?.let {
             // Price is hidden when it is empty or exactly "0".
-            setVisibleOrGoneThen(it, !TextUtils.isEmpty(entity.price) && entity.price != "0") {
+            it?.visible(!TextUtils.isEmpty(entity.price) && entity.price != "0") {
                 it.text = SpannableTextUtils.ticketPriceDetailSpan(holder.context, entity.price, entity.origin_price, false, true)
             }
         }

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 
-import app.common.view.setGone
 
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.manager.LoginMgr
@@ -623,7 +623,7 @@ class OrderItemViewProvider(
             // when the row is bound again.
             selectedImg.isSelected = mSelectedOrderData?.contains(data) == true
         } else {
-            selectedContainer.setGone()
+            selectedContainer.gone()
         }
         // Whole-row taps go to onItemClickListener whatever the select mode. A null listener makes
         // the tap do nothing.

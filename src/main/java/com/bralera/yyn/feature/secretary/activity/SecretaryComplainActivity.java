@@ -620,7 +620,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
                 if (response.body().getData() != null) {
                     mSubmitDialog.dismiss();
                     if (mComplaintStatus != null) {
-                        if (LoginManager.getInstance().isLoggedIn()) {
+                        if (LoginManager.getInstance().isLogin()) {
                             // On success the result text depends on login state, and it is posted
                             // in onDestroy after finish().
                             mComplaintResultStatus = mComplaintStatus.getLogin_success();

@@ -61,8 +61,8 @@ public class SecretaryComplainListAdapter extends BaseListAdapter<SecretaryAiMod
                 textView.setText(aiMessages.getContent());
                 AsyncImageView head = (AsyncImageView) h.getView(R.id.item_scretary_my_text_iv);
                 // With no logged-in user, a null URL is passed with the same my_moren placeholder.
-                if (LoginManager.getInstance().getUserInfo() != null) {
-                    head.loadImageResource(LoginManager.getInstance().getUserInfo().getHead_img_url(), R.drawable.my_moren);
+                if (LoginManager.getInstance().getUser() != null) {
+                    head.loadImageResource(LoginManager.getInstance().getUser().getHead_img_url(), R.drawable.my_moren);
                 } else {
                     head.loadImageResource((String)null, R.drawable.my_moren);
                 }

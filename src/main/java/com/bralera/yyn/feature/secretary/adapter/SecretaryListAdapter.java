@@ -93,7 +93,7 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
     protected int getItemViewTypeImp(int position) {
         // getItem returns null for a position outside the data, which falls through to the user
         // text type at the end.
-        SecretaryModel rest = ListUtils.getItem(mData, position);
+        SecretaryModel rest = ListUtils.get(mData, position);
         if (rest != null) {
             switch (rest.getMsg_type()) {
                 case "text_link":

@@ -150,7 +150,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
         // The item can be null. Each holder's update returns before touching its views when it is,
         // so a recycled row keeps showing its previous item. The click handler checks for null
         // again.
-        final SecretaryArticleModel secretaryArticleModel = ListUtils.getItem(mList, position);
+        final SecretaryArticleModel secretaryArticleModel = ListUtils.get(mList, position);
         if (holder instanceof CommonViewHolder) {
             if (secretaryArticleModel != null) {
                 CommonViewHolder commonViewHolder = (CommonViewHolder) holder;

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.Today
 import com.bralera.yyn.manager.AnalyticsManager
@@ -82,7 +82,7 @@ class TravelDayCalendarActivityProvider : ItemViewProvider<Today>() {
             for (tag in tags) {
                 commonTags.add(CommonTagEntry(tag.name, 9))
             }
-            tagContainer?.setVisibleOrGoneThen(ListUtils.size(commonTags) > 0) {
+            tagContainer?.visible(ListUtils.size(commonTags) > 0) {
                 CommonTagEntry.bindData(commonTags, it as ViewGroup, R.layout.item_guide_cast_tag, 10)
             }
         } else {

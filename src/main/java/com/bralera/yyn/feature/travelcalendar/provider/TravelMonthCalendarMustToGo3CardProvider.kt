@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TcMonthMustGo
 import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthMustGo
@@ -120,7 +120,7 @@ public class TravelMonthCalendarMustToGo3CardProvider : ItemViewProvider<TravelC
                 for (tag in tagArr) {
                     tagList.add(CommonTagEntry(tag.name, 7))
                 }
-                flDescStart5?.setVisibleOrGoneThen(ListUtils.size(tagList) > 0) {
+                flDescStart5?.visible(ListUtils.size(tagList) > 0) {
                     CommonTagEntry.bindData(tagList, it as ViewGroup, R.layout.item_guide_cast_tag, 10)
                 }
             } else {

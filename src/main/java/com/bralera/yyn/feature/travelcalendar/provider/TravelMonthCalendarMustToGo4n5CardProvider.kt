@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TcMonthMustGo
 import com.bralera.yyn.feature.travelcalendar.model.TravelCalendarMonthMustGo
@@ -85,6 +85,6 @@ class TravelMonthCalendarMustToGo4n5CardProvider : ItemViewProvider<TravelCalend
         tags1Fl.removeAllViews()
         val tagList = ArrayList<CommonTagEntry>()
         data[0].tags?.forEach { tagList.add(CommonTagEntry(it.name, 7)) }
-        tags1Fl.setVisibleOrGoneThen(tagList.isNotEmpty(), MustToGo4n5TagBinder(tagList))
+        tags1Fl.visible(tagList.isNotEmpty(), MustToGo4n5TagBinder(tagList))
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TcMonthRecommendContent
 import com.bralera.yyn.manager.AnalyticsManager
@@ -121,7 +121,7 @@ class TravelMonthCalendarNormalItemProvider : ItemViewProvider<TcMonthRecommendC
 
             // The tag container is shown only when at least one entry was built. Otherwise it is
             // GONE.
-            flTag?.setVisibleOrGoneThen(ListUtils.getSize(commonTagEntries) > 0) {
+            flTag?.visible(ListUtils.size(commonTagEntries) > 0) {
                 CommonTagEntry.bindData(commonTagEntries, it as ViewGroup, R.layout.item_guide_cast_tag, 10)
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.travelcalendar.model.TcRankItem
 import com.bralera.yyn.manager.AnalyticsManager
@@ -174,7 +174,7 @@ class TravelMonthCalendarRankListItemProvider : ItemViewProvider<TcRankItem>() {
                     )
                 )
             }
-            group?.setVisibleOrGoneThen(ListUtils.size(tags) > 0) {
+            group?.visible(ListUtils.size(tags) > 0) {
                 CommonTagEntry.bindData(tags, it as ViewGroup, R.layout.item_guide_cast_tag, 10)
             }
         }

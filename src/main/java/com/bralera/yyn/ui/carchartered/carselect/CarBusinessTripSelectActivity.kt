@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.carchartered.carselect
 
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.network.ApiClient
 import android.annotation.SuppressLint
 import android.content.Context
@@ -22,8 +24,6 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.event.CarrentalSiteSelectEvent
@@ -384,8 +384,8 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
         // network, 3 no data, 14 prices ready.
         when (msg.what) {
             1 -> {
-                setVisible(layoutContent)
-                setGone(loadingView)
+                layoutContent?.visible()
+                loadingView?.gone()
                 // The seat chips are rebuilt, and their selection reset to the first one, before
                 // the pager receives the new lists.
                 addSeat()
@@ -400,7 +400,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
                 }
             }
             5 -> {
-                setGone(layoutContent)
+                layoutContent?.gone()
                 loadingView.showLoading()
             }
             // The safe cast turns a missing response, such as a null body on success, into null
@@ -408,11 +408,11 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
             2 -> loadingView.showResponseError(msg.obj as? Response<*>)
             4 -> loadingView.showNetworkError()
             3 -> {
-                setGone(layoutContent)
+                layoutContent?.gone()
                 loadingView.showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
             14 -> {
-                setVisible(rvPrice)
+                rvPrice?.visible()
                 priceAdapter.setData(priceList)
             }
         }
@@ -422,8 +422,8 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
     override fun onBusShowed(car: CarCharteredCar) {
         // The flag set on the car is what startOrderCreate later reads to decide bus or car.
         car.isBus = true
-        setVisible(tvSeatCountTitle)
-        setVisible(rvSeatCount)
+        tvSeatCountTitle?.visible()
+        rvSeatCount?.visible()
         // Old prices are cleared first so the previous car's prices never stay on screen while the
         // new query runs, or when its reply is dropped or has no data.
         priceAdapter.clear()
@@ -442,8 +442,8 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
 
     override fun onCarShowed(car: CarCharteredCar) {
         car.isBus = false
-        setGone(tvSeatCountTitle)
-        setGone(rvSeatCount)
+        tvSeatCountTitle?.gone()
+        rvSeatCount?.gone()
         priceAdapter.clear()
         queryPrice(car)
     }

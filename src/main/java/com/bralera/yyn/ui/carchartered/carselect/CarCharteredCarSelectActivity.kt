@@ -1,5 +1,7 @@
 package com.bralera.yyn.ui.carchartered.carselect
 
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.network.ApiClient
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -19,8 +21,6 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -146,8 +146,8 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
         when (it.what) {
             1 -> {
                 tagList.clear()
-                layoutContent.setVisible()
-                loadingView.setGone()
+                layoutContent.visible()
+                loadingView.gone()
                 carPager.setType(params.type)
                 // Only non-empty groups get a type tag, and only the first group's tag starts
                 // selected. The pager is always filled from the first group, whether or not it is
@@ -170,18 +170,18 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
                 loadingView.showResponseError(it.obj as? Response<*>)
             }
             3 -> {
-                layoutContent.setGone()
+                layoutContent.gone()
                 loadingView.showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
             4 -> {
                 loadingView.showNetworkError()
             }
             5 -> {
-                layoutContent.setGone()
+                layoutContent.gone()
                 loadingView.showLoading()
             }
             14 -> {
-                rvPrice.setVisible()
+                rvPrice.visible()
                 priceAdapter.setData(priceList)
             }
         }
@@ -521,8 +521,8 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
         // The bus flag is stored on the car itself. The order screen later reads it to decide
         // whether a passenger count is sent.
         car.isBus = true
-        tvSeatCountTitle.setVisible()
-        rvSeatCount.setVisible()
+        tvSeatCountTitle.visible()
+        rvSeatCount.visible()
         // Old prices are cleared at once, so the previous car's prices are not shown while the new
         // ones load.
         priceAdapter.clear()
@@ -566,8 +566,8 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
 
     override fun onCarShowed(car: CarCharteredCar) {
         car.isBus = false
-        tvSeatCountTitle.setGone()
-        rvSeatCount.setGone()
+        tvSeatCountTitle.gone()
+        rvSeatCount.gone()
         // Old prices are cleared here too, for the same reason as on a bus.
         priceAdapter.clear()
         queryPrice(car)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CarModelListBean
 import com.bralera.yyn.network.model.StationListBean
@@ -78,7 +78,7 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
                 val driverView = holder.getView<View>(R.id.item_carrental_car_list_driver_view)
                 // The divider is hidden on the first normal row: with no oil tip, position 0 hides
                 // it and 1 shows it; with a tip, positions 0 and 1 hide it.
-                driverView.setVisibleOrGone(position > if (oil == null) 0 else 1)
+                driverView.isVisible(position > if (oil == null) 0 else 1)
             }
             4 -> {
                 oil?.let {

@@ -5,13 +5,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.model.RuleDetail
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.utils.FormatUtils
 
-import app.common.view.setVisibleOrGone
 
 /**
  * Description 取消规则详情
@@ -50,7 +50,7 @@ class CarentalCancelDetailAdapter(recyclerView: RecyclerView, type: Int):
                     holder.getView<TextView>(R.id.item_carrental_cancel_tv_up).text = if (it.damageLimit == -1) "/" else FormatUtils.formatCents(it.damageLimit) + "元"
                 }
                 val divide = holder.getView<View>(R.id.item_carrental_cancel_divide)
-                divide.setVisibleOrGone(position != data.size - 1)//最后一项分割线隐藏
+                divide.isVisible(position != data.size - 1)//最后一项分割线隐藏
             }
         }
     }

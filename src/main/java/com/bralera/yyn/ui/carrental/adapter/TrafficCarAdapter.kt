@@ -6,10 +6,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
 
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.CarModelListBean
 import com.bralera.yyn.network.model.StationInfoBean
@@ -82,11 +82,11 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
         //不支持送车上门
         val holderTvHomeShop = holder.getView<TextView>(R.id.item_traffic_home_car_tv_by_shop)
         if (homeSend) {
-            setVisible(holderTvHomeSend)
-            setGone(holderTvHomeShop)
+            holderTvHomeSend?.visible()
+            holderTvHomeShop?.gone()
         } else {
-            setGone(holderTvHomeSend)
-            setVisible(holderTvHomeShop)
+            holderTvHomeSend?.gone()
+            holderTvHomeShop?.visible()
             var station: StationInfoBean?
             if (mDefalutLoc) {
                 holderTvHomeShop.text = "需到店自取"
@@ -103,7 +103,7 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
             }
         }
         //最后一个不显示分隔line
-        holder.getView<View>(R.id.item_traffic_home_car_divde).setVisibleOrGone(position != this.data.size - 1)
+        holder.getView<View>(R.id.item_traffic_home_car_divde).isVisible(position != this.data.size - 1)
         // The listener keeps the bean and position from this bind.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.CarRentalAddCommenActivity
 import com.bralera.yyn.ui.carrental.model.CarrentalQueryCommentStatusData
@@ -33,16 +33,16 @@ class CarCommentView @JvmOverloads constructor(context: Context, attrs: Attribut
         type: String = CarRentalAddCommenActivity.TYPE_CAR,
         mobile: String = ""
     ) {
-        setVisibleOrGone(data != null)
+        isVisible(data != null)
         data ?: return
         val done = data.status != 0
         val go = findViewById<TextView>(R.id.view_car_comment_tv_go)
-        go.setVisibleOrGone(!done)
+        go.isVisible(!done)
         go.setOnClickListener {
             CarRentalAddCommenActivity.startInstance(activity, orderId, companyId, companyName, carModelName, from, type)
         }
         val content = findViewById<TextView>(R.id.view_car_comment_tv_content)
-        content.setVisibleOrGone(done)
+        content.isVisible(done)
         if (done) {
             content.text = context.getString(R.string.car_comment_done, data.score, data.content ?: "")
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.common.view.setGone
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.utils.ListUtils
 import com.bralera.yyn.utils.TagViewUtils
@@ -33,12 +33,12 @@ class CarRentalAddressSearchRecordView @JvmOverloads constructor(context: Contex
             }
         } else {
             // Missing or unreadable history hides the whole view.
-            setGone()
+            gone()
         }
 
         // clean data
         ll_clear.setOnClickListener {
-            setGone()
+            gone()
             CarRentalAddressSearchRecordViewRepository.clearData()
         }
     }

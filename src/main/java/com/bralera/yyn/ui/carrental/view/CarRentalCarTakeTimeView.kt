@@ -1,6 +1,6 @@
 package com.bralera.yyn.ui.carrental.view
 
-import app.common.view.visibleIfNotGone
+import app.common.view.isVisible
 import app.resource.ViewIds
 import app.tools.setup.EditModeHelper
 import com.bralera.yyn.R
@@ -77,13 +77,13 @@ class CarRentalCarTakeTimeView : ConstraintLayout {
             findViewById<TextView>(ViewIds.tv_end_time_hint).setTextColor(originColor)
             findViewById<TextView>(ViewIds.tv_end_date).setTextColor(originColor)
             findViewById<TextView>(ViewIds.tv_end_time).setTextColor(originColor)
-            findViewById<TextView>(ViewIds.tv_over_time).visibleIfNotGone = true
+            findViewById<TextView>(ViewIds.tv_over_time).isVisible(true)
             findViewById<AppCompatImageView>(ViewIds.iv_end_time_hit).setImageResource(R.drawable.ic_car_cell_time_orange)
         } else {
             findViewById<TextView>(ViewIds.tv_end_time_hint).setTextColor(mediumTextColor)
             findViewById<TextView>(ViewIds.tv_end_date).setTextColor(darkTextColor)
             findViewById<TextView>(ViewIds.tv_end_time).setTextColor(darkTextColor)
-            findViewById<TextView>(ViewIds.tv_over_time).visibleIfNotGone = false
+            findViewById<TextView>(ViewIds.tv_over_time).isVisible(false)
             findViewById<AppCompatImageView>(ViewIds.iv_end_time_hit).setImageResource(R.drawable.ic_car_cell_time)
         }
     }

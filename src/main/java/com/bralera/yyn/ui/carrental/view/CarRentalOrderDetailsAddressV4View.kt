@@ -9,10 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -49,7 +48,7 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
         val renewalInfo = data.orderRenewalInfo
         // The renewal block runs only when renewal info exists and marks a renewal order;
         // otherwise the section is gone.
-        findViewById<ConstraintLayout>(ViewIds.cl_renewal).setVisibleOrGoneThen(renewalInfo != null && renewalInfo.isRenewalOrder) {
+        findViewById<ConstraintLayout>(ViewIds.cl_renewal).visible(renewalInfo != null && renewalInfo.isRenewalOrder) {
             renewalInfo?.run {
                 // Replaces the booking duration set above with the total including renewals, so
                 // this must run after that assignment.
@@ -61,7 +60,7 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
                 var isExpend = false
                 findViewById<LinearLayout>(ViewIds.ll_renewal_count).setOnClickListener {
                     isExpend = !isExpend
-                    findViewById<LinearLayout>(ViewIds.ll_renewal_info).setVisibleOrGone(isExpend)
+                    findViewById<LinearLayout>(ViewIds.ll_renewal_info).isVisible(isExpend)
                     if (isExpend) findViewById<AppCompatImageView>(ViewIds.iv_renewal_arrow).setImageResource(R.drawable.home_navi_fold)
                     else findViewById<AppCompatImageView>(ViewIds.iv_renewal_arrow).setImageResource(R.drawable.home_navi_unfold)
                 }
@@ -74,8 +73,8 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
                 if (listData != null) {
                     //超过3条时只显示前3条，并可进入完整续租记录
                     val listData2 = if (listData.size > 3) {
-                        findViewById<View>(ViewIds.divider_renewal).setVisible()
-                        findViewById<LinearLayout>(ViewIds.ll_renewal_record).setVisible()
+                        findViewById<View>(ViewIds.divider_renewal).visible()
+                        findViewById<LinearLayout>(ViewIds.ll_renewal_record).visible()
                         findViewById<LinearLayout>(ViewIds.ll_renewal_record).setOnClickListener {
                             // Inside run, this is the renewal info object, not the view, so the
                             // record screen receives the renewal data.
@@ -85,8 +84,8 @@ class CarRentalOrderDetailsAddressV4View @JvmOverloads constructor(context: Cont
                         // show 1–3 and the rest are reached through the record row.
                         listData.subList(0, 3)
                     } else {
-                        findViewById<View>(ViewIds.divider_renewal).setGone()
-                        findViewById<LinearLayout>(ViewIds.ll_renewal_record).setGone()
+                        findViewById<View>(ViewIds.divider_renewal).gone()
+                        findViewById<LinearLayout>(ViewIds.ll_renewal_record).gone()
                         listData
                     }
                     // Numbering starts at 1 and advances each time the bind block fills an item.

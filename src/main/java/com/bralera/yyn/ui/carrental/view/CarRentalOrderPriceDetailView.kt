@@ -1,9 +1,9 @@
 package com.bralera.yyn.ui.carrental.view
 
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
 import app.common.view.ifNotEmpty
-import app.common.view.setGone
-import app.common.view.setVisible
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -77,7 +77,7 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
 
             if (isMoreThanOneDay) {
                 val llPriceDetail = findViewById<LinearLayout>(ViewIds.ll_price_detail)
-                llPriceDetail.setVisible()
+                llPriceDetail.visible()
                 findViewById<RecyclerView>(ViewIds.rv_price_day).bindHor(priceDayList, R.layout.item_carrental_price_detail_day) { item ->
                     findViewById<TextView>(ViewIds.item_tv_price).text = "¥ " + FormatUtils.formatCents(item.amount)
                     item.priceDate?.let {
@@ -85,11 +85,11 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                         findViewById<TextView>(ViewIds.item_tv_date).text = DateUtils2.formatMillis(date, "MM/dd")
                     }
                     if  (item.chargeUnit == 2) {
-                        findViewById<TextView>(ViewIds.item_tv_date_hour).setVisible()
+                        findViewById<TextView>(ViewIds.item_tv_date_hour).visible()
                         // Hourly quantities round up: a number of 2.3 shows as 3.
                         findViewById<TextView>(ViewIds.item_tv_date_hour).text = "（${ceil(item.number).toInt()}${item.chargeUnitDesc}）"
                     } else {
-                        findViewById<TextView>(ViewIds.item_tv_date_hour).setGone()
+                        findViewById<TextView>(ViewIds.item_tv_date_hour).gone()
                     }
                 }
                 // setData can run more than once (setDataRenewal calls it), and each added
@@ -115,7 +115,7 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                 }
             } else {
                 val llPriceDetail = findViewById<LinearLayout>(ViewIds.ll_price_detail)
-                llPriceDetail.setGone()
+                llPriceDetail.gone()
             }
 
 
@@ -132,9 +132,9 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                 // Entries without priceDate hide the quantity and unit-price group and show only
                 // title and amount.
                 if (item.priceDate == null) {
-                    findViewById<Group>(ViewIds.item_carrental_price_detail_tv_group).setGone()
+                    findViewById<Group>(ViewIds.item_carrental_price_detail_tv_group).gone()
                 } else {
-                    findViewById<Group>(ViewIds.item_carrental_price_detail_tv_group).setVisible()
+                    findViewById<Group>(ViewIds.item_carrental_price_detail_tv_group).visible()
                     val tvNumber = findViewById<TextView>(ViewIds.item_carrental_price_detail_tv_number)
                     // toInt truncates, so 2.7 shows as "x2", unlike the rounded-up hours in the
                     // day strip.

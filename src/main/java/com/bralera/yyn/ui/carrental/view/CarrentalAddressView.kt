@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.isVisible
 import app.resource.ViewIds
-import app.common.view.setVisibleOrGone
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.StationInfoBean
 import com.bralera.yyn.ui.carrental.CarRentalMapDetailActivity
@@ -58,7 +58,7 @@ class CarrentalAddressView @JvmOverloads constructor(
         findViewById<AppCompatImageView>(ViewIds.view_end_tips).setImageResource(if (isStart) R.drawable.shape_36b374_circle else R.drawable.shape_ff8c19_circle)
         // A null hasRenewal leaves iv_new's visibility as it was.
         hasRenewal?.let {
-            findViewById<AppCompatImageView>(ViewIds.iv_new).setVisibleOrGone(it)
+            findViewById<AppCompatImageView>(ViewIds.iv_new).isVisible(it)
         }
         // A non-empty lastTime takes priority over data.time; if both are absent the text is
         // empty.

@@ -13,9 +13,9 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.view.gone
+import app.common.view.invisible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setInvisible
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.model.CarRentalOrderResponse
 import com.bralera.yyn.utils.CodeUtil
@@ -61,12 +61,12 @@ class OrderPriceDetailView @JvmOverloads constructor(
      * space.
      */
     private fun gonePriceDesc() {
-        setGone(findViewById<TextView>(ViewIds.tv_tips))
-        setGone(findViewById<TextView>(ViewIds.tv_tips_detail))
+        findViewById<TextView>(ViewIds.tv_tips)?.gone()
+        findViewById<TextView>(ViewIds.tv_tips_detail)?.gone()
         val layoutParams = findViewById<LinearLayout>(ViewIds.ll_tips_detail).layoutParams
         layoutParams.height = DisplayUtil.dpToPixelsFloat(17f).toInt()
         findViewById<LinearLayout>(ViewIds.ll_tips_detail).layoutParams = layoutParams
-        setInvisible(findViewById<LinearLayout>(ViewIds.ll_tips_detail))
+        findViewById<LinearLayout>(ViewIds.ll_tips_detail)?.invisible()
     }
 
     private fun initView() {

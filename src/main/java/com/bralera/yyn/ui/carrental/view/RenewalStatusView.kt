@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisible
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.carrental.model.CarrentalOrderDetailResponse
@@ -31,7 +31,7 @@ class RenewalStatusView @JvmOverloads constructor(context: Context, attrs: Attri
         pay: () -> Unit
     ) {
         info ?: return
-        setVisible()
+        visible()
         findViewById<TextView>(ViewIds.activity_carrental_order_detail_tv_service_renewal_days).text = info.allTimeBetween
         findViewById<TextView>(ViewIds.activity_carrental_order_detail_tv_service_renewal_days_tips).text = info.lastTime
         findViewById<TextView>(ViewIds.activity_carrental_order_detail_tv_service_renewal_pay_money).text =

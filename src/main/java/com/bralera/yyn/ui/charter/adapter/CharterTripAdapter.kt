@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
+import app.common.view.gone
 import app.common.view.ifNotEmpty
-import app.common.view.setGone
-import app.common.view.setInvisible
-import app.common.view.setVisible
+import app.common.view.invisible
+import app.common.view.visible
 import app.resource.ViewIds
 
 import com.bralera.yyn.R
@@ -76,18 +76,18 @@ class CharterTripAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<C
             when {
                 position == 0 -> {
                     ivStart.setImageResource(R.drawable.ic_trip_start)
-                    dvTop.setGone()
-                    dvBottom.setVisible()
+                    dvTop.gone()
+                    dvBottom.visible()
                 }
                 position == (data.size - 1) -> {
                     ivStart.setImageResource(R.drawable.ic_trip_end)
-                    dvTop.setVisible()
-                    dvBottom.setInvisible()
+                    dvTop.visible()
+                    dvBottom.invisible()
                 }
                 else -> {
                     ivStart.setImageResource(R.drawable.ic_trip_proceing)
-                    dvTop.setVisible()
-                    dvBottom.setVisible()
+                    dvTop.visible()
+                    dvBottom.visible()
                 }
             }
 
@@ -95,7 +95,7 @@ class CharterTripAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<C
             // hidden again here.
             if (data.size == 1) {
                 // 只有一天行程, 不需要虚线0
-                dvBottom.setInvisible()
+                dvBottom.invisible()
             }
 
             // The view type comes from isSelect. A click on a collapsed row makes it the only
@@ -137,10 +137,10 @@ class CharterTripAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<C
                                 }
 
                                 if (ListUtils.isNotEmpty(routePoints)) {
-                                    groupRoutePoint.setVisible()
+                                    groupRoutePoint.visible()
                                     tvRoutePoint.text = "${routePoints.size}途经点"
                                 } else {
-                                    groupRoutePoint.setGone()
+                                    groupRoutePoint.gone()
                                 }
 
                             }

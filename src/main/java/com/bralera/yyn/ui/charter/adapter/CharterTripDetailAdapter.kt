@@ -3,10 +3,10 @@ package com.bralera.yyn.ui.charter.adapter
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setInvisibleIf
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
+import app.common.view.gone
+import app.common.view.isInvisible
+import app.common.view.isVisible
+import app.common.view.visible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -89,8 +89,8 @@ class CharterTripDetailAdapter(recyclerView: RecyclerView, private val orderStat
                     R.id.item_charter_trip_dv_top)
             // The top dash is removed on the first row and the bottom dash is hidden, keeping its
             // space, on the last row, so the timeline line stops at both ends.
-            dvTop.setVisibleOrGone(position != 0)
-            dvBottom.setInvisibleIf(position == getData().size - 1)
+            dvTop.isVisible(position != 0)
+            dvBottom.isInvisible(position == getData().size - 1)
 
             when (getItemViewType(position)) {
                 ITEM_TYPE_COMPLETE -> {
@@ -129,7 +129,7 @@ class CharterTripDetailAdapter(recyclerView: RecyclerView, private val orderStat
                     ivState.setImageResource(R.drawable.ic_trip_procing_green)
                     val tvState = holder.getView<TextView>(
                             R.id.item_charter_trip_tv_state)
-                    tvState.setVisible()
+                    tvState.visible()
                     tvTime.setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))
                     tvWeek.setTextColor(CodeUtil.getAppColor(R.color.common_app_main_color))
                     setRouteList(holder, data,
@@ -148,7 +148,7 @@ class CharterTripDetailAdapter(recyclerView: RecyclerView, private val orderStat
                     }
                     val tvState = holder.getView<TextView>(
                             R.id.item_charter_trip_tv_state)
-                    tvState.setGone()
+                    tvState.gone()
                     tvTime.setTextColor(CodeUtil.getAppColor(R.color.color_333333))
                     tvWeek.setTextColor(CodeUtil.getAppColor(R.color.color_333333))
                     setRouteList(holder, data,

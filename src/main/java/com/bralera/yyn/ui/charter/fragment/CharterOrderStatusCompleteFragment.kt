@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
+import app.common.view.isVisible
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleOrGoneThen
 
 import com.bralera.yyn.R
 import com.bralera.yyn.event.PayResultEvent
@@ -129,7 +129,7 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
 
             val divider1 = requireView().findViewById<View>(ViewIds.divider1)
             // This divider shows only for state 801.
-            divider1.setVisibleOrGone(data.orderBasicInfo?.orderState == 801)
+            divider1.isVisible(data.orderBasicInfo?.orderState == 801)
 
             // 36dp is the top margin applied while the view this price block's top is constrained
             // to is gone. The company block below lowers it to 12dp, but only when that block is
@@ -143,7 +143,7 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
 
             // The company block shows only for state 999 orders that have no refund details. The
             // lambda runs only in that case.
-            requireView().findViewById<ConstraintLayout>(ViewIds.fragment_charter_order_status_to_be_paid_cl_company).setVisibleOrGoneThen(
+            requireView().findViewById<ConstraintLayout>(ViewIds.fragment_charter_order_status_to_be_paid_cl_company).visible(
                     data.orderBasicInfo?.orderState == 999 && ListUtils.isEmpty(orderDetail?.refundPriceDetails)) {
                 requireView().findViewById<TextView>(ViewIds.fragment_charter_order_status_to_be_paid_tv_tips).text = data.orderBasicInfo.orderStateTips
                 data.companyInfo?.run {
@@ -165,7 +165,7 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
             requireView().findViewById<CharterOrderDetailRefundView>(ViewIds.fragment_charter_order_status_cancel_view_refund).setData(orderDetail)
             val divider3 = requireView().findViewById<View>(ViewIds.divider3)
             // The divider above the refund view shows only when refund details exist.
-            divider3.setVisibleOrGone(ListUtils.isNotEmpty(orderDetail?.refundPriceDetails))
+            divider3.isVisible(ListUtils.isNotEmpty(orderDetail?.refundPriceDetails))
             requireView().findViewById<CharterOrderDetailPriceDetailCompleteView>(ViewIds.fragment_charter_order_status_to_be_paid_price_detail).setData(orderDetail)
             requireView().findViewById<CharterOrderDetailCarInfoView>(ViewIds.fragment_charter_order_status_to_be_paid_car_info).setData(orderDetail)
             requireView().findViewById<CharterOrderDetailTripView>(ViewIds.fragment_charter_order_status_complete_trip).setData(orderDetail)
@@ -173,7 +173,7 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
 
             val groupContract = requireView().findViewById<Group>(ViewIds.group_contract)
             // The contract row shows and becomes clickable only when contractUrl is non-empty.
-            groupContract.setVisibleOrGoneThen(!TextUtils.isEmpty(data.orderBasicInfo.contractUrl)) {
+            groupContract.visible(!TextUtils.isEmpty(data.orderBasicInfo.contractUrl)) {
                 val clContract = requireView().findViewById<ConstraintLayout>(ViewIds.cl_contract)
                 clContract.setOnClickListener {
                     SchemeRouter.openUrl(context, data.orderBasicInfo.contractUrl)
@@ -194,7 +194,7 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
     fun invoiceEvent(event: ToggleEvent) {
         // requireView throws without a view, so this needs the view to exist. event.left decides
         // whether the invoice block shows, and event.right picks which tips text it carries.
-        requireView().findViewById<ConstraintLayout>(ViewIds.fragment_charter_order_status_complete_cl_invoice).setVisibleOrGoneThen(event.left) {
+        requireView().findViewById<ConstraintLayout>(ViewIds.fragment_charter_order_status_complete_cl_invoice).visible(event.left) {
             val tv_invoice_content = requireView().findViewById<TextView>(ViewIds.tv_invoice_content)
             if (!event.right) {
                 tv_invoice_content.text = CodeUtil.getStringResource(R.string.invoice_new_order_tips)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import app.listener.CityListener
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.CarRentalCitySelectAdapter
@@ -50,8 +50,8 @@ class CharterCityView @JvmOverloads constructor(
 
     fun setCities(cities: List<CityV2>, hotCities: List<CityV2>) {
         val hasHot = hotCities.isNotEmpty()
-        findViewById<TextView>(R.id.view_charter_city_tv_hot).setVisibleOrGone(hasHot)
-        findViewById<RecyclerView>(R.id.view_charter_city_rv_hot).setVisibleOrGone(hasHot)
+        findViewById<TextView>(R.id.view_charter_city_tv_hot).isVisible(hasHot)
+        findViewById<RecyclerView>(R.id.view_charter_city_rv_hot).isVisible(hasHot)
         hotAdapter.setData(hotCities)
         allAdapter.setData(cities)
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.common.view.setVisibleThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
 import com.bralera.yyn.ui.charter.dialog.CargoVolumeDialog
@@ -40,7 +40,7 @@ class CharterOrderDetailCarInfoView@JvmOverloads constructor(
         // Null data leaves every field as it was.
         data?.let {
             responseData = data
-            findViewById<TextView>(R.id.charter_order_detail_tv_title).setVisibleThen(!TextUtils.isEmpty(title)) {
+            findViewById<TextView>(R.id.charter_order_detail_tv_title).visible(!TextUtils.isEmpty(title)) {
                 it.text = title
             }
 
@@ -70,7 +70,7 @@ class CharterOrderDetailCarInfoView@JvmOverloads constructor(
                     }
                 }
 
-                findViewById<TextView>(R.id.charter_order_detail_tv_car_number).setVisibleThen(!unMarked) { tv ->
+                findViewById<TextView>(R.id.charter_order_detail_tv_car_number).visible(!unMarked) { tv ->
                     val carNumberNotNull = carNumber
                     // Puts a dot after the first two characters, e.g. "AB12345" becomes
                     // "AB·12345"; numbers of two characters or fewer keep the layout's text.

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.visible
 import app.resource.ViewIds
 import app.common.view.gone
-import app.common.view.setVisibleOrGoneThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.manager.SchemeRouter
@@ -37,7 +37,7 @@ class CharterOrderDetailCommonView @JvmOverloads constructor(context: Context, a
      * text is set only inside the block for the shown case.
      */
     fun setInvoiceView(isShow: Boolean, isPay: Boolean) {
-        findViewById<ConstraintLayout>(ViewIds.cl_invoice).setVisibleOrGoneThen(isShow) {
+        findViewById<ConstraintLayout>(ViewIds.cl_invoice).visible(isShow) {
             if (!isPay) findViewById<TextView>(ViewIds.tv_invoice_content)
                 .setText(CodeUtil.getStringResource(R.string.invoice_new_order_tips))
             else findViewById<TextView>(ViewIds.tv_invoice_content)
@@ -56,7 +56,7 @@ class CharterOrderDetailCommonView @JvmOverloads constructor(context: Context, a
             }
             // 备注
             findViewById<Group>(ViewIds.group_remake)
-                .setVisibleOrGoneThen(!TextUtils.isEmpty(orderBasicInfo?.userRemark)) {
+                .visible(!TextUtils.isEmpty(orderBasicInfo?.userRemark)) {
                     findViewById<TextView>(ViewIds.tv_remake).text = orderBasicInfo?.userRemark
                 }
             ruleInfo?.apply {
@@ -81,7 +81,7 @@ class CharterOrderDetailCommonView @JvmOverloads constructor(context: Context, a
             }
             // 合同
             findViewById<Group>(ViewIds.group_contract)
-                .setVisibleOrGoneThen(
+                .visible(
                     !TextUtils.isEmpty(orderBasicInfo.contractUrl) && orderState() != 911
                 ) {
                     findViewById<ConstraintLayout>(ViewIds.cl_contract).setOnClickListener {

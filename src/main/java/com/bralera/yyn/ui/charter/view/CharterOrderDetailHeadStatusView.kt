@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.charter.OrderBasicInfo
 import com.bralera.yyn.utils.FormatUtils
@@ -49,7 +49,7 @@ class CharterOrderDetailHeadStatusView @JvmOverloads constructor(
 
         // The trip row shows only for states 301 and 801. The when below covers exactly those two,
         // so its else branch just completes the expression.
-        charter_order_detail_head_status_view_ll_trip_tips.setVisibleOrGoneThen(
+        charter_order_detail_head_status_view_ll_trip_tips.visible(
             listOf(301, 801).contains(data.orderState)
         ) {
             charter_order_detail_head_status_view_tv_trip.text =

@@ -9,11 +9,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
 import app.common.view.ifNotEmpty
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
@@ -53,7 +52,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                         R.layout.item_charter_price_detail_layout) { item ->
                     findViewById<TextView>(ViewIds.tv_date).text = item.desc
                     findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.amount))
-                    findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { unitView ->
+                    findViewById<TextView>(ViewIds.tv_day_unit).visible(true) { unitView ->
                         unitView.text = item.getUnitStr()
                     }
                 }
@@ -63,18 +62,18 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                         R.layout.item_charter_create_order_price_detail_layout_child) { item ->
                     findViewById<TextView>(ViewIds.tv_date).text = item.desc
                     findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.amount))
-                    findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { unitView ->
+                    findViewById<TextView>(ViewIds.tv_day_unit).visible(true) { unitView ->
                         unitView.text = item.getUnitStr(
                                 it.orderBasicInfo.rentDays, it.carDetailInfo?.seatPassenger ?: 0)
                     }
                 }
             } else {
-                findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_add_service_tips).setGone()
-                findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_add_service).setGone()
+                findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_add_service_tips).gone()
+                findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_add_service).gone()
             }
             // The divider is made visible before the charge-item check, so a later call that has
             // charge items shows it again after an earlier call hid it.
-            findViewById<View>(ViewIds.divider).setVisible()
+            findViewById<View>(ViewIds.divider).visible()
             if (ListUtils.isNotEmpty(detailData.chargeItems)) {
                 findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_price_detail).bind(detailData.chargeItems!!,
                         R.layout.item_charter_price_detail_layout) { item ->
@@ -82,13 +81,13 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                     findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.amount))
                 }
             } else {
-                findViewById<View>(ViewIds.divider).setGone()
+                findViewById<View>(ViewIds.divider).gone()
             }
             // Order states other than 801 and 999 leave the summary rows and the pay block
             // untouched.
             when (it.orderBasicInfo?.orderState) {
                 801 -> {
-                    findViewById<ConstraintLayout>(ViewIds.cl_pay).setVisible()
+                    findViewById<ConstraintLayout>(ViewIds.cl_pay).visible()
                     // For 801 the actual total is listed above the prepaid amount.
                     val actualTotal = NamedValue("实际费用总计", it.orderBasicInfo.actualTotalAmount)
                     val prePay = NamedValue("预付费", it.orderBasicInfo.prepayTotalAmount)
@@ -112,7 +111,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
 
                     } else if (it.orderBasicInfo.payableAmount == 0) {
                         //无需退款
-                        findViewById<ConstraintLayout>(ViewIds.cl_pay).setGone()
+                        findViewById<ConstraintLayout>(ViewIds.cl_pay).gone()
                     } else {
                         //尚需支付
                         findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.orderBasicInfo.payableAmount))
@@ -133,10 +132,10 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                         findViewById<TextView>(ViewIds.tv_day_price).typeface = Typeface.DEFAULT_BOLD
                     }
                     // The pay block and its warning appear only when preRefundAmount is above 0.
-                    findViewById<ConstraintLayout>(ViewIds.cl_pay).setVisibleThen(it.orderBasicInfo.preRefundAmount > 0) { _ ->
+                    findViewById<ConstraintLayout>(ViewIds.cl_pay).visible(it.orderBasicInfo.preRefundAmount > 0) { _ ->
                         findViewById<TextView>(ViewIds.tv_pay_tips).text = "预付费退款"
                         findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.orderBasicInfo.preRefundAmount))
-                        findViewById<TextView>(ViewIds.tv_pay_warn).setVisible()
+                        findViewById<TextView>(ViewIds.tv_pay_warn).visible()
                     }
                 }
             }

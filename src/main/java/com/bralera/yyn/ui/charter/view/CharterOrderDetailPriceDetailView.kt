@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import app.resource.ViewIds
 import app.common.view.ifNotEmpty
-import app.common.view.setVisibleOrGone
-import app.common.view.setVisibleThen
-import app.common.view.setGone
-import app.common.view.setVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.event.MessageEvent
@@ -55,13 +54,13 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                 // amount and list bindings after the when still run.
                 when (data.orderState()) {
                     101, 201, 911 -> {
-                        setGone(view_charter_create_order_price_detail_group_add_service)
-                        setGone(view_charter_create_order_price_detail_group_price)
-                        setGone(view_charter_create_order_price_detail_group)
-                        setVisible(fragment_charter_order_status_to_be_paid_cl_price_detail)
-                        setGone(fragment_charter_order_status_to_be_paid_cl_look_detail)
-                        setGone(fragment_charter_order_status_to_be_paid_cl_look)
-                        setGone(view_charter_create_order_price_detail_divider)
+                        view_charter_create_order_price_detail_group_add_service?.gone()
+                        view_charter_create_order_price_detail_group_price?.gone()
+                        view_charter_create_order_price_detail_group?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_price_detail?.visible()
+                        fragment_charter_order_status_to_be_paid_cl_look_detail?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_look?.gone()
+                        view_charter_create_order_price_detail_divider?.gone()
                         // Each setData call starts collapsed and replaces the click listener, so
                         // this captured flag restarts at false and is not shared across calls.
                         var isControl = false
@@ -72,11 +71,11 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                                 // The add-service group opens only when expanded and the
                                 // add-service list is non-empty. The charge-item divider likewise
                                 // needs a non-empty chargeItems list.
-                                setVisibleOrGone(view_charter_create_order_price_detail_group_add_service, isControl && isExistAddService)
-                                setVisibleOrGone(view_charter_create_order_price_detail_group_price, isControl)
-                                setVisibleOrGone(view_charter_create_order_price_detail_group, isControl)
-                                setVisibleOrGone(view_charter_create_order_price_detail_divider, isControl && isExistChargeItem)
-                                setVisibleOrGone(divider, isControl)
+                                view_charter_create_order_price_detail_group_add_service?.isVisible(isControl && isExistAddService)
+                                view_charter_create_order_price_detail_group_price?.isVisible(isControl)
+                                view_charter_create_order_price_detail_group?.isVisible(isControl)
+                                view_charter_create_order_price_detail_divider?.isVisible(isControl && isExistChargeItem)
+                                divider?.isVisible(isControl)
                                 if (isControl) {
                                     fragment_charter_order_status_to_be_paid_tv_price_control.text = "收起"
                                     fragment_charter_order_status_to_be_paid_iv_price_control.setImageResource(R.drawable.ic_arrow_green_top1)
@@ -92,7 +91,7 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                         val isShow = setOf(101, 201, 301, 601).contains(data.orderState())
 
                         // The cancel listener is attached only when the button is made visible.
-                        fragment_charter_order_status_to_be_paid_tv_cancel.setVisibleThen(isShow) {
+                        fragment_charter_order_status_to_be_paid_tv_cancel.visible(isShow) {
                             it.setOnClickListener { EventBus.getDefault().post(MessageEvent()) }
                         }
 
@@ -101,16 +100,16 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
 
                         // Starts collapsed. Clicking the look-detail row flips price_detail and
                         // the add-service and divider views together.
-                        setGone(price_detail)
-                        setGone(fragment_charter_order_status_to_be_paid_cl_price_detail)
-                        setVisible(fragment_charter_order_status_to_be_paid_cl_look_detail)
-                        setGone(fragment_charter_order_status_to_be_paid_cl_look)
+                        price_detail?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_price_detail?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_look_detail?.visible()
+                        fragment_charter_order_status_to_be_paid_cl_look?.gone()
                         var isControl = false
                         fragment_charter_order_status_to_be_paid_ll_look_detail.setOnClickListener {
                             isControl = !isControl
-                            setVisibleOrGone(price_detail, isControl)
-                            setVisibleOrGone(view_charter_create_order_price_detail_group_add_service, isControl && isExistAddService)
-                            setVisibleOrGone(view_charter_create_order_price_detail_divider, isControl && isExistChargeItem)
+                            price_detail?.isVisible(isControl)
+                            view_charter_create_order_price_detail_group_add_service?.isVisible(isControl && isExistAddService)
+                            view_charter_create_order_price_detail_divider?.isVisible(isControl && isExistChargeItem)
                             if (isControl) {
                                 fragment_charter_order_status_to_be_paid_tv_look_control.text = "收起明细"
                                 fragment_charter_order_status_to_be_paid_iv_look_control.setImageResource(R.drawable.ic_arrow_green_top1)
@@ -125,18 +124,18 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
 
                     }
                     in setOf(701, 702, 709) -> {
-                        setGone(price_detail)
-                        setGone(fragment_charter_order_status_to_be_paid_cl_price_detail)
-                        setGone(fragment_charter_order_status_to_be_paid_cl_look_detail)
-                        setVisible(fragment_charter_order_status_to_be_paid_cl_look)
+                        price_detail?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_price_detail?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_look_detail?.gone()
+                        fragment_charter_order_status_to_be_paid_cl_look?.visible()
                         var isControl = false
                         // Here the whole look container takes the click, unlike the inner rows
                         // used by the other branches.
                         fragment_charter_order_status_to_be_paid_cl_look.setOnClickListener {
                             isControl = !isControl
-                            setVisibleOrGone(price_detail, isControl)
-                            setVisibleOrGone(view_charter_create_order_price_detail_group_add_service, isControl && isExistAddService)
-                            setVisibleOrGone(view_charter_create_order_price_detail_divider, isControl && isExistChargeItem)
+                            price_detail?.isVisible(isControl)
+                            view_charter_create_order_price_detail_group_add_service?.isVisible(isControl && isExistAddService)
+                            view_charter_create_order_price_detail_divider?.isVisible(isControl && isExistChargeItem)
                             if (isControl) {
                                 fragment_charter_order_status_to_be_paid_tv_look.text = "收起明细"
                                 fragment_charter_order_status_to_be_paid_iv_look.setImageResource(R.drawable.ic_arrow_green_top1)
@@ -164,7 +163,7 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                     view_charter_create_order_price_detail_rv_security.bind(securityService, R.layout.item_charter_price_detail_layout) {
                         findViewById<TextView>(ViewIds.tv_date).text = it.desc
                         findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
-                        findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
+                        findViewById<TextView>(ViewIds.tv_day_unit).visible(true) { view ->
                             view.text = it.getUnitStr()
                         }
                     }
@@ -175,7 +174,7 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
                         view_charter_create_order_price_detail_rv_add_service.bind(service, R.layout.item_charter_create_order_price_detail_layout_child) {
                             findViewById<TextView>(ViewIds.tv_date).text = it.desc
                             findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
-                            findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
+                            findViewById<TextView>(ViewIds.tv_day_unit).visible(true) { view ->
                                 view.text = it.getUnitStr(data.orderBasicInfo.rentDays, data.carDetailInfo?.seatPassenger ?: 0)
                             }
                         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
@@ -28,7 +28,7 @@ class CharterOrderDetailRefundView @JvmOverloads constructor(
         ErrorLogger.log("empty ${ListUtils.isNotEmpty(data?.refundPriceDetails)}")
         // The whole view is shown only for a non-empty refund list. The inner let repeats the null
         // check so the list can be used as non-null.
-        setVisibleThen(ListUtils.isNotEmpty(data?.refundPriceDetails)) {
+        visible(ListUtils.isNotEmpty(data?.refundPriceDetails)) {
             data?.refundPriceDetails?.let { refundPriceDetails ->
                 fragment_charter_order_status_cancel_tv_count.text =
                     "您有 ${refundPriceDetails.count()} 笔退款订单"

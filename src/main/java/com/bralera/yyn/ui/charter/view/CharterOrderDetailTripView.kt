@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
 import com.bralera.yyn.ui.charter.CharterDriverTripActivity
@@ -33,7 +33,7 @@ class CharterOrderDetailTripView @JvmOverloads constructor(
         }
 
         // A null mData or an empty driverWorkList hides the record row.
-        ll_trip_record.setVisibleThen(
+        ll_trip_record.visible(
             ListUtils.isNotEmpty(mData?.driverWorkList)
         ) {
             it.setOnClickListener {

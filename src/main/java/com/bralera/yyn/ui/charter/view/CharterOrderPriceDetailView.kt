@@ -17,10 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
+import app.common.view.gone
+import app.common.view.visible
 import app.resource.ViewIds
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
 
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -145,7 +144,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
                 findViewById<TextView>(ViewIds.tv_date).text = it.desc
                 findViewById<TextView>(ViewIds.tv_day_price).text =
                     FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.amount))
-                findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
+                findViewById<TextView>(ViewIds.tv_day_unit).visible(true) { view ->
                     view.text = it.getUnitStr()
                 }
             }
@@ -153,9 +152,9 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         // A null or empty addServices hides the whole add-service group.
         data.addServices.let {
             if (ListUtils.isEmpty(it)) {
-                findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group_add_service).setGone()
+                findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group_add_service).gone()
             } else {
-                findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group_add_service).setVisible()
+                findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group_add_service).visible()
                 findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_add_service).bind(
                     it!!, R.layout.item_charter_create_order_price_detail_layout_child
                 ) {
@@ -163,7 +162,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
                     findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(
                         R.string.order_detail_price_template, FormatUtils.formatCents(it.amount)
                     )
-                    findViewById<TextView>(ViewIds.tv_day_unit).setVisibleThen(true) { view ->
+                    findViewById<TextView>(ViewIds.tv_day_unit).visible(true) { view ->
                         view.text = it.getUnitStr(it.rentDay, seat)
                     }
                 }
@@ -171,8 +170,8 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         }
         // The group and divider are shown first, and the else branch hides them again when there
         // are no charge items.
-        findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group).setVisible()
-        findViewById<View>(ViewIds.view_charter_create_order_price_detail_divider).setVisible()
+        findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group).visible()
+        findViewById<View>(ViewIds.view_charter_create_order_price_detail_divider).visible()
         if (ListUtils.isNotEmpty(data.chargeItems)) {
             findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_price_detail).bind(
                 data.chargeItems!!, R.layout.item_charter_price_detail_layout
@@ -185,8 +184,8 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
             // The group is hidden only when there are no charge items but add services do exist.
             // The divider is hidden whenever charge items are empty.
             if (ListUtils.isNotEmpty(data.addServices))
-                findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group).setGone()
-            findViewById<View>(ViewIds.view_charter_create_order_price_detail_divider).setGone()
+                findViewById<Group>(ViewIds.view_charter_create_order_price_detail_group).gone()
+            findViewById<View>(ViewIds.view_charter_create_order_price_detail_divider).gone()
         }
 
         findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_price).text =

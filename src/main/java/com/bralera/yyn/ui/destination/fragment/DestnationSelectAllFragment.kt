@@ -185,7 +185,7 @@ class DestnationSelectAllFragment : NetworkTempleteFragment<BaseActivity>() {
             val yunnanCity = CityManager.getDefaultCity()
             cityId = yunnanCity.id
         }
-        if (ListUtils.getSize(dests) > 0){
+        if (ListUtils.size(dests) > 0){
             // The first tab whose cityId matches wins. If none matches, no tab is selected and no
             // child fragment is shown.
             dests.forEachIndexed { index, dest ->

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.PhoneInfoManager
 import com.bralera.yyn.network.model.ArticleEntityV3
@@ -82,8 +82,8 @@ class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: ScreenChang
      */
     private fun setupPlayListener(titleTv: TextView?, controlIv: ImageView?) {
         mMediaPlayer?.stop()
-        titleTv?.setGone()
-        controlIv?.setGone()
+        titleTv?.gone()
+        controlIv?.gone()
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
@@ -101,8 +101,8 @@ class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: ScreenChang
         val scenic_basic_topvideo_operation_iv = holder.getView<ImageView>(R.id.scenic_basic_topvideo_operation_iv)
         // Shown again on every bind because a recycled holder may still have them hidden from an
         // earlier click.
-        scenic_basic_topvideo_title_tv?.setVisible()
-        scenic_basic_topvideo_operation_iv?.setVisible()
+        scenic_basic_topvideo_title_tv?.visible()
+        scenic_basic_topvideo_operation_iv?.visible()
         scenic_basic_topvideo_title_tv?.text = entity.title
         scenic_basic_topvideo_title_tv?.setOnClickListener { setupPlayListener(scenic_basic_topvideo_title_tv, scenic_basic_topvideo_operation_iv) }
         scenic_basic_topvideo_operation_iv.setOnClickListener { setupPlayListener(scenic_basic_topvideo_title_tv, scenic_basic_topvideo_operation_iv) }

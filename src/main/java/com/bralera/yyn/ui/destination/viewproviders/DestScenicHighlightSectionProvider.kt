@@ -1,11 +1,11 @@
 package com.bralera.yyn.ui.destination.viewproviders
 
 import android.widget.TextView
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.DestScenicDetailResponse
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import app.common.view.setGone
 
 class DestScenicHighlightSectionProvider constructor(
         private val expanded : Boolean = false,
@@ -26,7 +26,7 @@ class DestScenicHighlightSectionProvider constructor(
         // "wonderful_around" section loses its header's more link.
         if (entity.key == "wonderful_around") {
             val more = holder.getView<TextView>(R.id.multiviewtype_base_more)
-            setGone(more)
+            more?.gone()
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
+import app.common.view.gone
 import app.listener.RecyclerItemClickListener
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.viewproviders.ISectionViewProvider
@@ -42,7 +42,7 @@ abstract class IDestScenicGrideLayoutSectionProvider(
         applyTitle(holder, entity.title.takeIf { showHeader })
         // The flag is nullable, and only true hides the subtitle. Null or false shows it.
         if (hiddenSubTitle == true) {
-            holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.setGone()
+            holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.gone()
         } else {
             applySubTitle(holder, entity.subTitle)
         }

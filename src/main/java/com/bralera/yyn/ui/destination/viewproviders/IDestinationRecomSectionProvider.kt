@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.feature.homedest.viewproviders.ISectionViewProvider
 import com.bralera.yyn.network.model.ArticleEntityV3
@@ -35,7 +35,7 @@ abstract class IDestinationRecomSectionProvider(val spanCount: Int = 2) : ISecti
 
             val titleTv = holder.getView<TextView>(R.id.multiviewtype_base_title)
             // A null or blank title hides the title view instead of showing empty text.
-            titleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(entity.title), {
+            titleTv.visible(!FormatUtils.isBlank(entity.title), {
                 titleTv.text = entity.title
             })
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
@@ -70,12 +70,12 @@ class ScenicTicketViewProvider(val mode: Int) : ItemViewProvider<ArticleEntityV3
             // other text, including "0.0", is shown.
             if (originPrice != "0") {
                 tvOrignalPrice?.text = holder.context.getString(R.string.prices, scenicTicket?.label_info?.origin_price)
-                tvOrignalPrice?.setVisible()
+                tvOrignalPrice?.visible()
             } else {
-                tvOrignalPrice?.setGone()
+                tvOrignalPrice?.gone()
             }
         } else {
-            tvOrignalPrice?.setGone()
+            tvOrignalPrice?.gone()
         }
 
         val tvOrignalPriceTag = holder.getView(R.id.tv_scenic_detail_ticket_orignal_price_tag) as TextView?
@@ -110,24 +110,24 @@ class ScenicTicketViewProvider(val mode: Int) : ItemViewProvider<ArticleEntityV3
             }
         }
         if (tagEntries.size > 0) {
-            tagFlowLayout.setVisible()
+            tagFlowLayout.visible()
             CommonTagEntry.bindData(tagEntries, tagFlowLayout)
         } else {
             // Holders are recycled, so the previous item's tags are removed before the view is
             // hidden.
             tagFlowLayout.removeAllViews()
-            tagFlowLayout.setGone()
+            tagFlowLayout.gone()
         }
 
 
         val tvSellCount = holder.getView(R.id.tv_scenic_detail_ticket_sell_count) as TextView?
         if (!FormatUtils.isBlank(scenicTicket?.seller_num)) {
             tvSellCount?.run {
-                setVisible()
+                visible()
                 text = holder.context.getString(R.string.dest_scenic_ticket_sell_out_num, scenicTicket?.seller_num)
             }
         } else {
-            tvSellCount?.setGone()
+            tvSellCount?.gone()
         }
 
         val buyTips = scenicTicket?.tag

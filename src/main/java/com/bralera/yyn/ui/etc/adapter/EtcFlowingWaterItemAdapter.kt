@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.etc.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
 import com.bralera.yyn.ui.decoration.SpaceItemDecoration
@@ -54,13 +54,13 @@ class EtcFlowingWaterItemAdapter(
                 item_ect_order_detail_tv_content.text = item.value
                 val divider = item_ect_order_detail_view_divider
                 // Each row's own divider follows its isShowLine flag.
-                divider.setVisibleOrGone(item.isShowLine)
+                divider.isVisible(item.isShowLine)
             }
 
             val divider = holder.getView<View>(R.id.item_etc_flow_water_divider)
             // The qualified name reads the adapter's list, not the shadowing data parameter; with
             // 5 rows, only position 4 hides its divider.
-            divider.setVisibleOrGone(position != this@EtcFlowingWaterItemAdapter.data.size - 1)
+            divider.isVisible(position != this@EtcFlowingWaterItemAdapter.data.size - 1)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.etc.adapter
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setVisibleOrGone
+import app.common.view.isVisible
 import app.resource.ViewIds
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.bind
@@ -42,7 +42,7 @@ class EtcOrderItemAdapter(
             findViewById<TextView>(ViewIds.item_etc_order_content_tv_content).text = row.second
         }
         val refund = view.findViewById<TextView>(ViewIds.item_etc_order_tv_refund)
-        refund.setVisibleOrGone(status == 0 && onRefund != null && (item.status == -2 || item.status == -6))
+        refund.isVisible(status == 0 && onRefund != null && (item.status == -2 || item.status == -6))
         refund.setOnClickListener { onRefund?.invoke(item) }
     }
 }

@@ -17,9 +17,9 @@ import android.view.Window
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleOrGone
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.SimpleAdapter
 import com.bralera.yyn.event.CardInfoEvent
@@ -234,7 +234,7 @@ class EtcDialog : SafeDialogFragment() {
      */
     private fun viewSwitch(status: EtcViewStatus) {
         val v = mViewMap[status]
-        v?.setVisible()
+        v?.visible()
 
         mOldView = mNewView
         mNewView = mViewMap[status]
@@ -247,7 +247,7 @@ class EtcDialog : SafeDialogFragment() {
 
                 override fun onAnimationEnd(animation: Animator?) {
                     for ((k, v) in mViewMap) {
-                        v.setVisibleOrGone(k == status)
+                        v.isVisible(k == status)
                     }
                 }
 
@@ -262,12 +262,12 @@ class EtcDialog : SafeDialogFragment() {
             viewProA.start()
             viewProB.start()
         } else {
-            mOldView?.setGone()
+            mOldView?.gone()
         }
 
         // The close button stays hidden while searching, while linking and after a successful
         // link.
-        dialog_etc_fl_close.setVisibleOrGone(!hideCloseViewSet.contains(status))
+        dialog_etc_fl_close.isVisible(!hideCloseViewSet.contains(status))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -319,7 +319,7 @@ class EtcDialog : SafeDialogFragment() {
 
         // All panels start hidden so that the first switch shows exactly one.
         for ((k, v) in mViewMap) {
-            v.setGone()
+            v.gone()
         }
 
         hideCloseViewSet.add(EtcViewStatus.SEARCH_BLUETOOTH)

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setVisibleThen
+import app.common.view.visible
 import app.resource.ViewIds
 
 import com.badoo.mobile.util.WeakHandler
@@ -212,7 +212,7 @@ class EtcPaySelectDialog : SafeDialogFragment() {
             findViewById<TextView>(ViewIds.item_etc_pay_tv_title).text = item.title
             // The balance hint appears only for the reserve-fund row. With no card it shows a
             // balance of 0.
-            findViewById<TextView>(ViewIds.item_etc_pay_tv_tips).setVisibleThen(item.type == 2){ tv ->
+            findViewById<TextView>(ViewIds.item_etc_pay_tv_tips).visible(item.type == 2){ tv ->
                 tv.text = "（储值金：" + FormatUtils.formatCents(mCard?.balance ?: 0) + "元）"
             }
 

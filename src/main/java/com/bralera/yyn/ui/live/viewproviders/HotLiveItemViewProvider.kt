@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -55,13 +55,13 @@ internal class HotLiveItemViewProvider : ItemViewProvider<RecommendLiveList.HotL
         coverView.loadThumbnail(entity.cover_url, itemSize, itemSize)
         // Made visible first because a recycled holder may still be hidden from an earlier bind at
         // a position past 2.
-        rankView.setVisible()
+        rankView.visible()
         // Only positions 0 to 2 get a rank badge. Every other position hides it.
         when (position) {
             0 -> rankView.setImageResource(R.drawable.ic_live_recom_top1)
             1 -> rankView.setImageResource(R.drawable.ic_live_recom_top2)
             2 -> rankView.setImageResource(R.drawable.ic_live_recom_top3)
-            else -> rankView.setGone()
+            else -> rankView.gone()
         }
         likeCountView.text = entity.like
         nameView.text = entity.live_name.trim()

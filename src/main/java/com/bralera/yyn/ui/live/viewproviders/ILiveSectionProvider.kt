@@ -15,7 +15,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.model.TabBarEntity
 import com.bralera.yyn.network.model.RecommendLiveList.SchemeConfigFirst
@@ -42,14 +42,14 @@ abstract class ILiveSectionProvider<T> : ItemViewProvider<T>() {
 
     protected fun applyTitle(holder: SimpleViewHolder, title: String? = null) {
         val titleTv = holder.getView<TextView>(R.id.multiviewtype_base_title)
-        titleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(title)) {
+        titleTv.visible(!FormatUtils.isBlank(title)) {
             titleTv.text = title
         }
     }
 
     protected fun applySubTitle(holder: SimpleViewHolder, subTitle: String? = null) {
         val subTitleTv = holder.getView<TextView>(R.id.multiviewtype_base_subtitle)
-        subTitleTv.setVisibleOrGoneThen(!FormatUtils.isBlank(subTitle)) {
+        subTitleTv.visible(!FormatUtils.isBlank(subTitle)) {
             subTitleTv.text = subTitle
         }
     }
@@ -57,7 +57,7 @@ abstract class ILiveSectionProvider<T> : ItemViewProvider<T>() {
     protected open fun applyMoreTips(holder: SimpleViewHolder, moreTips: String? = null,
                                      block: (() -> Unit)? = null) {
         val moreTipsTv = holder.getView<TextView>(R.id.multiviewtype_base_more)
-        moreTipsTv.setVisibleOrGoneThen(!FormatUtils.isBlank(moreTips)) {
+        moreTipsTv.visible(!FormatUtils.isBlank(moreTips)) {
             moreTipsTv.text = moreTips
             moreTipsTv.setOnClickListener {
                 block?.invoke()
@@ -70,7 +70,7 @@ abstract class ILiveSectionProvider<T> : ItemViewProvider<T>() {
         val moreTipsTv = holder.getView<TextView>(R.id.multiviewtype_base_more)
         // Visibility follows the URL, not the text. The view can show with blank text when
         // moreTips is empty.
-        moreTipsTv.setVisibleOrGoneThen(!FormatUtils.isBlank(moreTipsUrl)) {
+        moreTipsTv.visible(!FormatUtils.isBlank(moreTipsUrl)) {
             moreTipsTv.text = moreTips
             moreTipsTv.setOnClickListener {
                 block?.invoke()
@@ -129,7 +129,7 @@ abstract class ILiveSectionProvider<T> : ItemViewProvider<T>() {
         // A null, empty or single-tab list hides the bar. No buttons are built and the previous
         // checked-change listener stays on the group.
         val hasManyTabs = ListUtils.size(tabBars) > 1
-        mTabBarWrapper?.setVisibleOrGoneThen(hasManyTabs) {
+        mTabBarWrapper?.visible(hasManyTabs) {
             val tabBarIds = ArrayList<Int>()
             tabBars?.forEachIndexed { index, tabBarEntry ->
                 val id = ViewCompat.generateViewId()
@@ -167,7 +167,7 @@ abstract class ILiveSectionProvider<T> : ItemViewProvider<T>() {
         val tabBars = entity.tabBars
         val size = ListUtils.size(tabBars)
         val hasManyTabs = size > 1
-        mTabBarWrapper?.setVisibleOrGoneThen(hasManyTabs) {
+        mTabBarWrapper?.visible(hasManyTabs) {
             val tabBarIds = ArrayList<Int>()
             entity.tabBars?.forEachIndexed { index, tabBarEntry ->
                 val id = ViewCompat.generateViewId()

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.SchemeRouter
@@ -51,9 +51,9 @@ class LiveRecomAppointmentItemView : ItemViewProvider<RecommendLiveList.BookingA
         val tvLook = holder.itemView.findViewById<TextView>(R.id.tv_appointment_memory_look)
 
         if (entity.booking_live == null) {
-            clSun.setGone()
+            clSun.gone()
         } else {
-            clSun.setVisible()
+            clSun.visible()
             val order = entity.booking_live
             tvTitle.text = order.tips
             tvName.text = order.title
@@ -64,7 +64,7 @@ class LiveRecomAppointmentItemView : ItemViewProvider<RecommendLiveList.BookingA
             if (order.time > 60) {
                 setupTimeStr(DateFormat.format("mm", order.time * 1000L))
             } else {
-                tvAapointmentLiveCounttimer?.setGone()
+                tvAapointmentLiveCounttimer?.gone()
             }
 
             // This is set only when booking_live is non-null, and OrderClickListener reads
@@ -73,9 +73,9 @@ class LiveRecomAppointmentItemView : ItemViewProvider<RecommendLiveList.BookingA
         }
 
         if (entity.memoirs_live == null) {
-            clMemory.setGone()
+            clMemory.gone()
         } else {
-            clMemory.setVisible()
+            clMemory.visible()
             val memory = entity.memoirs_live
             // parseColor throws IllegalArgumentException when bg_color is not a color string it
             // recognises.
@@ -95,7 +95,7 @@ class LiveRecomAppointmentItemView : ItemViewProvider<RecommendLiveList.BookingA
         // A null or empty value hides the countdown instead of showing the template with nothing
         // in it.
         if (timeStr == null || "" == timeStr) {
-            this.tvAapointmentLiveCounttimer?.setGone()
+            this.tvAapointmentLiveCounttimer?.gone()
         } else {
             this.tvAapointmentLiveCounttimer?.text = "倒计时${timeStr}分钟"
         }

@@ -3,7 +3,7 @@ package com.bralera.yyn.ui.live.viewproviders
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.setGone
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.RecommendLiveList
 import com.bralera.yyn.ui.decoration.GridSpacingItemDecoration3
@@ -21,7 +21,7 @@ class LiveRecomFeedSectionProvider(private val onTabSelected: ((Boolean) -> Unit
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: RecommendLiveList.SchemeConfigFirst, position: Int) {
         applyTitle(holder, entity.group_name)
-        holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.setGone()
+        holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.gone()
         // The tabs and pages are built from live_list once; later binds keep the selected tab.
         if (entity.totalData.isNullOrEmpty()) {
             entity.convertScetion()

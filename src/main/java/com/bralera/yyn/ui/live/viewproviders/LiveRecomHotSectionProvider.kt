@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setGone
 
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.RecommendLiveList
@@ -28,7 +28,7 @@ class LiveRecomHotSectionProvider : ILiveSectionProvider<RecommendLiveList.HotLi
         applyTitle(holder, entity.text)
 
         holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.apply {
-            setGone(this)
+            this?.gone()
         }
 
         applyMoreTips(holder, "查看完整榜单") {
@@ -38,7 +38,7 @@ class LiveRecomHotSectionProvider : ILiveSectionProvider<RecommendLiveList.HotLi
 
         holder.getView<HorizontalScrollView>(R.id.multiviewtype_base_tab_bar_hsv).apply {
 
-            setGone(this)
+            this?.gone()
         }
 
         val mRecyclerView = holder.getView<RecyclerView>(R.id.multiviewtype_base_rv_list).apply {
@@ -68,7 +68,7 @@ class LiveRecomHotSectionProvider : ILiveSectionProvider<RecommendLiveList.HotLi
 
         val itemList = Items()
         // Copy only when there are items. An empty list leaves the grid with no cells.
-        if (ListUtils.getSize(entity.list) > 0) {
+        if (ListUtils.size(entity.list) > 0) {
             itemList.addAll(entity.list)
         }
 
@@ -84,7 +84,7 @@ class LiveRecomHotSectionProvider : ILiveSectionProvider<RecommendLiveList.HotLi
                 if (totalData?.size == 1) return@setOnTabBarRadioGroupCheckedChangeListener
                 itemList.clear()
 
-                if (ListUtils.getSize(tabBars) > 0) {
+                if (ListUtils.size(tabBars) > 0) {
                     // This runs before selectIndex is reassigned, so the old value still marks the
                     // tab to deselect.
                     tabBars?.forEachIndexed { index, item ->

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.view.setGone
 
+import app.common.view.gone
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.network.model.RecommendLiveList
@@ -31,7 +31,7 @@ class LiveRecomReplayProvider : ILiveSectionProvider<RecommendLiveList.Highlight
         applyTitle(holder, entity.title)
 
         holder.getView<TextView>(R.id.multiviewtype_base_subtitle)?.apply {
-            setGone(this)
+            this?.gone()
         }
 
         applyMoreTips(holder, entity.more_title) {
@@ -40,7 +40,7 @@ class LiveRecomReplayProvider : ILiveSectionProvider<RecommendLiveList.Highlight
         }
 
         holder.getView<HorizontalScrollView>(R.id.multiviewtype_base_tab_bar_hsv).apply {
-            setGone(this)
+            this?.gone()
         }
 
         val mRecyclerView = holder.getView<RecyclerView>(R.id.multiviewtype_base_rv_list).apply {
@@ -61,14 +61,14 @@ class LiveRecomReplayProvider : ILiveSectionProvider<RecommendLiveList.Highlight
                     .size(R.dimen.px_32)
                     .sizeProvider(ReplayDividerSize)
                     .showLastDivider()
-                    .showHeaderDivider()
+                    .showFirstDivider()
                     .build()
                     .also { addItemDecoration(it) }
             }
         }
 
         val itemList = Items()
-        if (ListUtils.getSize(entity.list) > 0) {
+        if (ListUtils.size(entity.list) > 0) {
             itemList.addAll(entity.list)
         }
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setGone
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -45,12 +45,12 @@ class ScenicDialogTravelLineItemView : ItemViewProvider<TravelLine>() {
             holder.getView(R.id.tv_base_small_card_compound) as TextView
         // The shared small-card layout also carries compound and distance views; this card never
         // uses them, so both are hidden on each bind.
-        tvCompound.setGone()
+        tvCompound.gone()
         tvDistance.visibility = View.GONE
 
         // The tag row is hidden when there are no tags; otherwise it is rebuilt from scratch on
         // each bind.
-        flowTags.setVisibleOrGoneThen(ListUtils.getSize(entity.tags) > 0) {
+        flowTags.visible(ListUtils.size(entity.tags) > 0) {
             val list: MutableList<CommonTagEntry> = mutableListOf()
             entity.tags.forEach { e ->
                 list.add(CommonTagEntry(e, 5))

@@ -3,8 +3,8 @@ package com.bralera.yyn.ui.live.viewproviders
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.airbnb.lottie.LottieAnimationView
 import com.bralera.yyn.R
 import com.bralera.yyn.model.Article
@@ -39,11 +39,11 @@ class ScenicLivePlayViewProvider : ItemViewProvider<Article>() {
         // Both branches set the group visibility and the title color, so a recycled holder never
         // keeps the previous row's highlight.
         if (position == selectedPosition) {
-            group.setVisible()
+            group.visible()
             tag.playAnimation()
             title?.setTextColor(ContextCompat.getColor(holder.context, R.color.common_app_main_color))
         } else {
-            group.setGone()
+            group.gone()
             tag.cancelAnimation()
             title?.setTextColor(ContextCompat.getColor(holder.context, R.color.white))
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.view.setVisibleOrGoneThen
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.AnalyticsManager
 import com.bralera.yyn.manager.PhoneInfoManager
@@ -33,7 +33,7 @@ class ScenicLiveShopItemView : ItemViewProvider<ScenicLiveDetailResponse.GoodsIt
         val tvPrice =
             holder.getView(R.id.tv_base_small_card_price) as TextView?
         // Price is only shown when it is set and not zero
-        tvPrice?.setVisibleOrGoneThen(!TextUtils.isEmpty(entity.price) && entity.price != "0") {
+        tvPrice?.visible(!TextUtils.isEmpty(entity.price) && entity.price != "0") {
             val priceStr = entity.price
             tvPrice?.text =
                 SpannableTextUtils.ticketPriceSpan(

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.view.setGone
-import app.common.view.setVisible
+import app.common.view.gone
+import app.common.view.visible
 import com.google.android.flexbox.FlexboxLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.model.CommonTagEntry
@@ -55,7 +55,7 @@ internal class ScenicLiveTicketViewProvider(mode: Int) : ItemViewProvider<Ticket
             // Both an empty value and the literal "0" count as having no original price.
             if (TextUtils.isEmpty(entity.label_info?.origin_price)
                     || entity.label_info?.origin_price == "0") {
-                originalPrice.setGone()
+                originalPrice.gone()
             } else {
                 // origin_price is in hundredths: "2500" gives 25.0. If parsing fails, value stays
                 // 0, so the text and visibility are not touched.
@@ -71,7 +71,7 @@ internal class ScenicLiveTicketViewProvider(mode: Int) : ItemViewProvider<Ticket
                 }
                 if (value > 0) {
                     originalPrice.text = holder.context.getString(R.string.prices, FormatUtils.formatDoubleDefault(value))
-                    originalPrice.setVisible()
+                    originalPrice.visible()
                 }
             }
         }
@@ -110,20 +110,20 @@ internal class ScenicLiveTicketViewProvider(mode: Int) : ItemViewProvider<Ticket
         // When there are no tags the children are removed and the layout hidden, so a reused row
         // shows none of the previous ticket's tags.
         if (tags.size > 0) {
-            tagFlowLayout.setVisible()
+            tagFlowLayout.visible()
             CommonTagEntry.bindData(tags, tagFlowLayout)
         } else {
             tagFlowLayout.removeAllViews()
-            tagFlowLayout.setGone()
+            tagFlowLayout.gone()
         }
 
 
         val saleCount: TextView? = holder.getView(R.id.tv_scenic_detail_ticket_sell_count) as TextView?
         if (!FormatUtils.isBlank(entity.seller_num)) {
-            saleCount?.setVisible()
+            saleCount?.visible()
             saleCount?.text = holder.context.getString(R.string.dest_scenic_ticket_sell_out_num, entity.seller_num)
         } else {
-            saleCount?.setGone()
+            saleCount?.gone()
         }
 
 

@@ -87,7 +87,7 @@ class VoiceV32Adapter constructor(var activity: FragmentActivity?, recyclerView:
             }
         } else {
             (holder.getView(R.id.item_voice_message_aiv_icon) as? AsyncImageView)?.apply {
-                val travelUser = LoginMgr.getInstance().travelUser
+                val travelUser = LoginMgr.getInstance().user
                 this.setUrl(travelUser.head_img_url)
             }
         }

@@ -150,8 +150,8 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         // 20002 is the request code used when LoginHomeActivity is opened from the login view in
         // initListener.
         if (requestCode == 20002) {
-            if (LoginMgr.getInstance().isLoggedIn) {
-                mOriginalPhone = LoginMgr.getInstance().travelUser.mobile
+            if (LoginMgr.getInstance().isLogin) {
+                mOriginalPhone = LoginMgr.getInstance().user.mobile
                 view?.findViewById<ReturnGoodsVoiceLoginView>(R.id.fragment_return_goods_voice_login)?.visibility = View.GONE
                 isSub = true
                 currentOrNextNode(false)
@@ -291,8 +291,8 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         // loginCount > 0 means setUserVisibleHint has already started the flow, so resuming only
         // restarts a pending MSG node.
         if (loginCount > 0) {
-            if (LoginMgr.getInstance().isLoggedIn) {
-                mOriginalPhone = LoginMgr.getInstance().travelUser.mobile
+            if (LoginMgr.getInstance().isLogin) {
+                mOriginalPhone = LoginMgr.getInstance().user.mobile
                 view?.findViewById<ReturnGoodsVoiceLoginView>(R.id.fragment_return_goods_voice_login)?.visibility = View.GONE
                 messageDelay()
             } else {
@@ -663,8 +663,8 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            if (LoginMgr.getInstance().isLoggedIn) {
-                mOriginalPhone = LoginMgr.getInstance().travelUser.mobile
+            if (LoginMgr.getInstance().isLogin) {
+                mOriginalPhone = LoginMgr.getInstance().user.mobile
                 view?.findViewById<ReturnGoodsVoiceLoginView>(R.id.fragment_return_goods_voice_login)?.visibility = View.GONE
                 if (loginCount == 0) {
                     currentOrNextNode(false)

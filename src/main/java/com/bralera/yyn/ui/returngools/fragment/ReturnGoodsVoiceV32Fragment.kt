@@ -168,7 +168,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
             // After login the phone is reloaded and the current node is shown again with main
             // texts, without advancing.
             if (LoginManager.getInstance().isLogin) {
-                mOriginalPhone = LoginManager.getInstance().travelUser.mobile
+                mOriginalPhone = LoginManager.getInstance().user.mobile
                 fragment_return_goods_voice_login?.visibility = View.GONE
                 isSub = true
                 currentOrNextNode(false)
@@ -513,7 +513,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         // showings made while logged in.
         if (isVisibleToUser) {
             if (LoginManager.getInstance().isLogin) {
-                mOriginalPhone = LoginManager.getInstance().travelUser.mobile
+                mOriginalPhone = LoginManager.getInstance().user.mobile
                 fragment_return_goods_voice_login?.visibility = View.GONE
                 if (mVisibleCount == 0) {
                     currentOrNextNode(false)
@@ -543,7 +543,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         // the flow on a hidden page.
         if (mVisibleCount > 0) {
             if (LoginManager.getInstance().isLogin) {
-                mOriginalPhone = LoginManager.getInstance().travelUser.mobile
+                mOriginalPhone = LoginManager.getInstance().user.mobile
                 fragment_return_goods_voice_login?.visibility = View.GONE
                 messageDelay()
             } else {

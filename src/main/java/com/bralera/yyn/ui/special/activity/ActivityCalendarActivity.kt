@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.view.gone
 import app.resource.ViewIds
-import app.common.view.setGone
 import com.badoo.mobile.util.WeakHandler
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.CollectManager
@@ -77,7 +77,7 @@ class ActivityCalendarActivity : BaseActivity() {
                     initDefaultCalendar()
                     refreshData()
                 }
-                setGone(mLoadingDialogdingView)
+                mLoadingDialogdingView?.gone()
                 true
             }
             2 -> {

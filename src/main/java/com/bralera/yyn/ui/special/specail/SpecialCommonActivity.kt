@@ -133,7 +133,7 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
      * Each step only sets state from position, so a repeat leaves the same result.
      */
     override fun onPageSelected(position: Int) {
-        mCurFragment = ListUtils.getItemAt(mFragmentList, position)
+        mCurFragment = ListUtils.get(mFragmentList, position)
         setSelectTabView(position)
         mViewPager.currentItem = position
     }

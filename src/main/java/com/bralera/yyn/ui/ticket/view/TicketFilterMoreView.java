@@ -139,7 +139,7 @@ public class TicketFilterMoreView extends ConstraintLayout {
                             // goes back to the first item.
                             if (selectedStarTv == nameTv) {
                                 //just allow the first item default selected
-                                View firstView = ListUtils.getOrNull(mStarLevelRecyclerView.getAllItemView(), 0);
+                                View firstView = ListUtils.get(mStarLevelRecyclerView.getAllItemView(), 0);
                                 // With no item views, the selection stays on the tapped tag.
                                 if (firstView != null) {
                                     selectedStarTv = firstView.findViewById(R.id.layout_scenic_filter_name);
@@ -168,7 +168,7 @@ public class TicketFilterMoreView extends ConstraintLayout {
                         public void onClick(View v) {
                             if (selectedMoreTv == nameTv) {
                                 //just allow the first item default selected
-                                View firstView = ListUtils.getOrNull(mMoreRecyclerView.getAllItemView(), 0);
+                                View firstView = ListUtils.get(mMoreRecyclerView.getAllItemView(), 0);
                                 if (firstView != null) {
                                     selectedMoreTv = firstView.findViewById(R.id.layout_scenic_filter_name);
                                 }
@@ -241,7 +241,7 @@ public class TicketFilterMoreView extends ConstraintLayout {
      */
     public void resetFilter() {
         //just allow the first item default selected
-        View firstStarView = ListUtils.getOrNull(mStarLevelRecyclerView.getAllItemView(), 0);
+        View firstStarView = ListUtils.get(mStarLevelRecyclerView.getAllItemView(), 0);
         if (firstStarView != null) {
             selectedStarTv = firstStarView.findViewById(R.id.layout_scenic_filter_name);
             // The tag is set here too, so confirm gets the first item's value even if the refresh
@@ -249,7 +249,7 @@ public class TicketFilterMoreView extends ConstraintLayout {
             selectedStarTv.setTag(mStarLevelRecyclerView.getItem(0));
         }
         refreshStarLevelTags();
-        View firstMoreView = ListUtils.getOrNull(mMoreRecyclerView.getAllItemView(), 0);
+        View firstMoreView = ListUtils.get(mMoreRecyclerView.getAllItemView(), 0);
         if (firstMoreView != null) {
             selectedMoreTv = firstMoreView.findViewById(R.id.layout_scenic_filter_name);
             selectedMoreTv.setTag(mMoreRecyclerView.getItem(0));

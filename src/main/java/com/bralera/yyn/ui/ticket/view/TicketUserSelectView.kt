@@ -83,7 +83,7 @@ class TicketUserSelectView @JvmOverloads constructor(
     val passenerInfo: String
         get() {
             val result = JSONArray()
-            for (index in 0 until ListUtils.getSize(mItems)) {
+            for (index in 0 until ListUtils.size(mItems)) {
                 val any = mItems[index]
                 if (any is Passenger) {
                     val jsonObject = JSONObject()
@@ -137,7 +137,7 @@ class TicketUserSelectView @JvmOverloads constructor(
             R.id.ll_ticket_order_add_contract_center,
             R.id.ll_ticket_order_add_contract_right -> {
                 // When not logged in, no dialog opens and the listener is asked to handle login.
-                if (LoginMgr.getInstance().isLoggedIn()) {
+                if (LoginMgr.getInstance().isLogin()) {
                     val totalEntities = arrayListOf<Passenger>()
                     mItems.forEach { entity ->
                         if (entity is Passenger) {

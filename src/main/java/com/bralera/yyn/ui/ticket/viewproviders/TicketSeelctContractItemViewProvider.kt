@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.view.setVisibleIfGoneElse
+import app.common.view.visibleIfGoneElse
 import com.bralera.yyn.R
 import com.bralera.yyn.network.model.Passenger
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
@@ -21,7 +21,7 @@ class TicketSeelctContractItemViewProvider(var needIdCardNumber: Boolean) : Item
 
     override fun onBindViewHolder(holder: SimpleViewHolder?, entity: Passenger, position: Int) {
         val idNumLayout = holder?.getView(R.id.ticket_select_user_contact_id_ll) as? LinearLayout
-        idNumLayout?.setVisibleIfGoneElse(needIdCardNumber)
+        idNumLayout?.visibleIfGoneElse(needIdCardNumber)
         holder?.getView<View>(R.id.ticket_select_user_contact_name_tv)?.let {
             (it as? TextView)?.let {
                 // is_me == 1 marks the user's own entry, which gets the self suffix after the

@@ -1,6 +1,8 @@
 package com.bralera.yyn.ui.travelline.adapter
 
 import android.widget.TextView
+import app.common.view.gone
+import app.common.view.visible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralera.yyn.R
@@ -10,9 +12,6 @@ import com.bralera.yyn.model.TravelLineItemResponse
 import com.bralera.yyn.ui.travelline.tag.TravelLineTagUtil
 import com.bralera.yyn.ui.view.AsyncImageView
 import com.bralera.yyn.ui.view.flowlayot.FixedLinesFlowLayout
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
 
 class TravelLineListAdapter : BaseQuickAdapter<TravelLineItemResponse.LineBean, BaseViewHolder>(
     R.layout.item_travel_line_list_cell) {
@@ -29,14 +28,14 @@ class TravelLineListAdapter : BaseQuickAdapter<TravelLineItemResponse.LineBean, 
             }
             // With no tags, the layout is hidden and takes no space in the cell.
             if (flTags.childCount > 0) {
-                flTags.setVisible()
+                flTags.visible()
             } else {
-                flTags.setGone()
+                flTags.gone()
             }
         }
 
         // The special tag is shown and its text set only when the value is non-null and non-empty.
-        holder.getView<TextView>(R.id.tvLineSpecialTag).setVisibleThen(!item.lineSpecialTag.isNullOrEmpty()) {
+        holder.getView<TextView>(R.id.tvLineSpecialTag).visible(!item.lineSpecialTag.isNullOrEmpty()) {
             it.text = item.lineSpecialTag
         }
 

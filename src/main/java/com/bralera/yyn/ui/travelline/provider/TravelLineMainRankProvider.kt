@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.common.view.gone
+import app.common.view.visible
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.SchemeRouter
 import com.bralera.yyn.model.TravelLineItemModel
@@ -19,9 +21,6 @@ import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseRecyclerViewAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseViewHolder
 import com.bralera.yyn.utils.FormatUtils
-import app.common.view.setGone
-import app.common.view.setVisible
-import app.common.view.setVisibleThen
 import com.bralera.yyn.utils.DensityUtil
 
 class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
@@ -107,7 +106,7 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
             // Each card shows at most three entries, in the top, center and bottom slots. Entries
             // after index 2 are ignored.
             if (data.list.size > 0) {
-                holder.getView<View>(R.id.clContentTop).setVisible()
+                holder.getView<View>(R.id.clContentTop).visible()
                 data.list[0].run {
                     holder.getView<AsyncImageView>(R.id.ivContentTop)
                         .setUrl(this.image)
@@ -120,7 +119,7 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
 
                     // The page views are only shown when there is a non-zero count
                     holder.getView<TextView>(R.id.tvContentPvTop)
-                        .setVisibleThen(!FormatUtils.isEmpty(this.pv) && this.pv != "0") {
+                        .visible(!FormatUtils.isEmpty(this.pv) && this.pv != "0") {
                             it.text = this.pv
                         }
 
@@ -133,10 +132,10 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
             } else {
                 // Hiding the slot matters because holders are recycled. Without it, a card with
                 // fewer entries would keep showing the previous card's content.
-                holder.getView<View>(R.id.clContentTop).setGone()
+                holder.getView<View>(R.id.clContentTop).gone()
             }
             if (data.list.size > 1) {
-                holder.getView<View>(R.id.clContentCenter).setVisible()
+                holder.getView<View>(R.id.clContentCenter).visible()
                 data.list[1].run {
                     holder.getView<AsyncImageView>(R.id.ivContentCenter)
                         .setUrl(this.image)
@@ -149,7 +148,7 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
                     // The pv text is shown only when it is non-empty and not "0". For example, "0"
                     // hides it and "12" shows it.
                     holder.getView<TextView>(R.id.tvContentPvCenter)
-                        .setVisibleThen(!FormatUtils.isEmpty(this.pv) && this.pv != "0") {
+                        .visible(!FormatUtils.isEmpty(this.pv) && this.pv != "0") {
                             it.text = this.pv
                         }
                     holder.getView<ConstraintLayout>(R.id.clContentCenter).setOnClickListener {
@@ -157,10 +156,10 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
                     }
                 }
             } else {
-                holder.getView<View>(R.id.clContentCenter).setGone()
+                holder.getView<View>(R.id.clContentCenter).gone()
             }
             if (data.list.size > 2) {
-                holder.getView<View>(R.id.clContentBottom).setVisible()
+                holder.getView<View>(R.id.clContentBottom).visible()
                 data.list[2].run {
                     holder.getView<AsyncImageView>(R.id.ivContentBottom)
                         .setUrl(this.image)
@@ -171,7 +170,7 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
                         this.price
                     )
                     holder.getView<TextView>(R.id.tvContentPvBottom)
-                        .setVisibleThen(!FormatUtils.isEmpty(this.pv) && this.pv != "0") {
+                        .visible(!FormatUtils.isEmpty(this.pv) && this.pv != "0") {
                             it.text = this.pv
                         }
                     holder.getView<ConstraintLayout>(R.id.clContentBottom).setOnClickListener {
@@ -180,7 +179,7 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
                     }
                 }
             } else {
-                holder.getView<View>(R.id.clContentBottom).setGone()
+                holder.getView<View>(R.id.clContentBottom).gone()
             }
         }
 

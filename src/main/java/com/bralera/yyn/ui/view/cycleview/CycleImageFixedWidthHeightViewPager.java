@@ -46,7 +46,7 @@ public class CycleImageFixedWidthHeightViewPager extends CycleViewFixedWidthHeig
                 params.setCornersRadius((float) cornersRadius);
                 hierarchy.setRoundingParams(params);
             }
-            imageView.setUrl(ListUtils.getItem(imageUrls, position));
+            imageView.setUrl(ListUtils.get(imageUrls, position));
             // The base pager sets this same index as the tag again and uses it for click
             // callbacks.
             imageView.setTag(position);

@@ -45,7 +45,7 @@ public class CycleImageViewPager extends CycleViewPager {
                 params.setCornersRadius((float) cornersRadius);
                 hierarchy.setRoundingParams(params);
             }
-            imageView.setUrl(ListUtils.getItem(imageUrls, position));
+            imageView.setUrl(ListUtils.get(imageUrls, position));
             // The base pager overwrites this with the same index and relies on it in onClick.
             imageView.setTag(position);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));

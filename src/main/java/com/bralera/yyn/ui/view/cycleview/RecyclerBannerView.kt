@@ -293,7 +293,7 @@ open class RecyclerBannerView @JvmOverloads constructor(context: Context, attrs:
                         val naviUrl = banner.url
                         if (naviUrl != null) {
                             SchemeRouter.openUrl(mContext, naviUrl)
-                            val adReportParams = EventAdReportManager.getAdReportParams(naviUrl)
+                            val adReportParams = EventAdReportManager.parseAdUrl(naviUrl)
                             EventAdReportManager.onEvent(
                                     position = EventAdReportManager.Position.BANNER.position,
                                     index = position + 1,

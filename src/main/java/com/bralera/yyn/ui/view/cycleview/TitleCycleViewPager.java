@@ -61,7 +61,7 @@ public class TitleCycleViewPager extends CycleImageViewPager {
         @NonNull
         @Override
         public View createItemView(int position) {
-            TitleBanner banner = ListUtils.getItem(banners, position);
+            TitleBanner banner = ListUtils.get(banners, position);
             FrameLayout page = new FrameLayout(context);
             page.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -27,14 +27,14 @@ class TitledViewPagerAdapter : PagerAdapter() {
     override fun getCount(): Int = views.size
 
     override fun getPageTitle(position: Int): CharSequence? {
-        val title = ListUtils.getItem(titles, position)
+        val title = ListUtils.get(titles, position)
         return title
     }
 
     override fun isViewFromObject(view: View, obj: Any) = view === obj
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val view = ListUtils.getItem(views, position)
+        val view = ListUtils.get(views, position)
         view?.apply {
             (parent as ViewGroup?)?.removeView(this)
             container.addView(views[position])

@@ -54,7 +54,7 @@ class FindContentHeader @JvmOverloads constructor(context: Context, attrs: Attri
 
         // Hidden only when both the title and the list are empty; a title with no articles still
         // shows.
-        if (TextUtils.isEmpty(title) && ListUtils.getSize(list) == 0) {
+        if (TextUtils.isEmpty(title) && ListUtils.size(list) == 0) {
             this.visibility = View.GONE
             return
         } else {

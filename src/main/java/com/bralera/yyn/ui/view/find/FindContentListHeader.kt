@@ -32,7 +32,7 @@ class FindContentListHeader @JvmOverloads constructor(context: Context, attrs: A
     // before this call.
     fun setData(title: String?, list: List<Tag>? = null) {
 
-        if (TextUtils.isEmpty(title) && ListUtils.getSize(list) == 0) {
+        if (TextUtils.isEmpty(title) && ListUtils.size(list) == 0) {
             this.visibility = View.GONE
             return
         } else {
@@ -40,7 +40,7 @@ class FindContentListHeader @JvmOverloads constructor(context: Context, attrs: A
         }
 
         layout_find_content_header_list_title_tv.text = title
-        if (mShowTags && ListUtils.getSize(list) > 0) {
+        if (mShowTags && ListUtils.size(list) > 0) {
             layout_find_content_header_list_tag_rv.visibility = View.VISIBLE
             layout_find_content_header_list_tag_rv.isFocusableInTouchMode = false
             initAdapter()

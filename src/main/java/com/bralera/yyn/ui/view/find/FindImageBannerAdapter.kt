@@ -35,7 +35,7 @@ class FindImageBannerAdapter(private val context: Context) : BaseCyclePagerAdapt
     override fun getView(position: Int): View {
         // A fresh view is inflated on every call, with no parent.
         val holderView = LayoutInflater.from(context).inflate(R.layout.item_find_image_banner, null)
-        val articleBean = ListUtils.getItem(mData, position)
+        val articleBean = ListUtils.get(mData, position)
         // When no article is found at position, the layout is returned unfilled.
         articleBean?.let {
             val imageView = holderView.findViewById<AsyncImageView>(ViewIds.item_find_image_banner_image_asiv)

@@ -123,14 +123,14 @@ class FindTitleHeader @JvmOverloads constructor(context: Context, attrs: Attribu
         // sit flush.
         if (isSpecial) {
             val marginLR  = DisplayUtil.dpToPixelsFloat(5F).toInt()
-            val firstTab = ListUtils.getItem(mSlideTabViews, 0)
+            val firstTab = ListUtils.get(mSlideTabViews, 0)
             firstTab?.let {
                 firstTab.setPadding(it.paddingLeft + marginLR, it.paddingTop,
                         it.paddingRight, it.paddingBottom)
             }
 
-            val index = ListUtils.getSize(mSlideTabViews) - 1
-            val lastTab = ListUtils.getItem(mSlideTabViews, index)
+            val index = ListUtils.size(mSlideTabViews) - 1
+            val lastTab = ListUtils.get(mSlideTabViews, index)
             lastTab?.let {
                 lastTab.setPadding(it.paddingLeft, it.paddingTop,
                         it.paddingRight + marginLR, it.paddingBottom)

@@ -196,10 +196,6 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
             return (B) this;
         }
 
-        public B setColor(int colorOrResId) {
-            return color(colorOrResId);
-        }
-
         public B size(int pixelsOrResId) {
             size = pixelsOf(pixelsOrResId);
             return (B) this;
@@ -210,27 +206,15 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
             return (B) this;
         }
 
-        public B setSize(int pixelsOrResId) {
-            return size(pixelsOrResId);
-        }
-
         public B sizeProvider(DividerSizeProvider provider) {
             sizeProvider = provider;
             return (B) this;
-        }
-
-        public B setSizeProvider(DividerSizeProvider provider) {
-            return sizeProvider(provider);
         }
 
         public B margin(int pixelsOrResId) {
             marginStart = pixelsOf(pixelsOrResId);
             marginEnd = marginStart;
             return (B) this;
-        }
-
-        public B setMargin(int pixelsOrResId) {
-            return margin(pixelsOrResId);
         }
 
         public B marginResId(int marginResId) {
@@ -264,10 +248,6 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
             return (B) this;
         }
 
-        public B showHeaderDivider() {
-            return showFirstDivider();
-        }
-
         public B hideFirstDivider() {
             showFirstDivider = false;
             return (B) this;
@@ -298,10 +278,6 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
         public B dividerHideRule(DividerHideRule rule) {
             hideRule = rule;
             return (B) this;
-        }
-
-        public B hide(DividerHideRule rule) {
-            return dividerHideRule(rule);
         }
 
         public B visibilityProvider(VisibilityProvider provider) {

@@ -10,8 +10,8 @@ import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.animation.PathInterpolatorCompat
 import app.common.view.cancelAnimator
+import app.common.view.isInvisible
 import app.common.view.read
-import app.common.view.setInvisibleIf
 import app.resource.Styleable
 import java.lang.ref.WeakReference
 import kotlin.math.abs
@@ -682,7 +682,7 @@ class SlideLayout @JvmOverloads constructor(
                 else -> {}
             }
             headerView()?.run {
-                setInvisibleIf(isSliderCollapsed())
+                isInvisible(isSliderCollapsed())
             }
             lastGesture = gesture
         }
