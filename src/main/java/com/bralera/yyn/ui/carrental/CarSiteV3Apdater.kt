@@ -79,7 +79,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
         if (holder != null && data != null) {
             holder.getView<AsyncImageView>(R.id.item_carrental_car_list_site_asiv).setUrl(data.pickUpStation.companyLogo)
             holder.getView<TextView>(R.id.item_carrental_car_list_site_name_text).text = data.pickUpStation.companyName + "·" + data.pickUpStation.chnName
-            holder.getView<TextView>(R.id.item_carrental_car_list_tv_total_price).text = "总价 " + FormatUtils.formatDoubleDefault(data.pickUpStation.totalPrice.toDouble())
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_total_price).text = "总价 " + FormatUtils.formatCents(data.pickUpStation.totalPrice)
 
             // Only a flag value of exactly 1 counts as home delivery or pickup. Any other value is
             // treated as handled at the shop.
@@ -115,7 +115,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
                 }
             }
 
-            val priceText = FormatUtils.formatDoubleDefault(data.pickUpStation.avgPrice.toDouble())
+            val priceText = FormatUtils.formatCents(data.pickUpStation.avgPrice)
             holder.getView<TextView>(R.id.item_carrental_car_list_price_text).text = SpannableTextUtils.formatPrice(mContext, priceText.toString())
             val activityTagsLl = holder.getView<FixedLinesFlowLayout>(R.id.item_carrental_car_list_activity_tags_fl)
             // Holders are recycled, so tags left from the previous row must be cleared before new

@@ -3,8 +3,13 @@ package com.bralera.yyn.ui.carrental;
 import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.ratingbar.BaseRatingBar;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.utils.CodeUtil;
 
 import java.util.List;
@@ -24,13 +31,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job: an active rental. From a car in use, the detail's refund button leads to the cancel screen
- * with its costs; cancelling for a reason cancels the order in the store. A finished rental is
- * reviewed from its detail, and the stored review shows there.
+ * with its costs; cancelling for a reason picked on the wheel cancels the order in the store. A
+ * finished rental is reviewed from its detail, and the stored review shows there. A rental is
+ * renewed by the days picked on the wheel, paid at the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActiveRentalTest {
 
     @BeforeClass
@@ -43,13 +53,16 @@ public class ActiveRentalTest {
         StandIn.signIn("13900000046");
         Activity inUse = StandIn.route("yyn://car_rental_order_new?id=r1002");
         until(() -> shown(inUse).contains("使用中"));
+        assertTrue(shown(inUse).contains("订单号：r1002"));
+        assertFalse(shown(inUse), shown(inUse).contains("null") || shown(inUse).contains("SmartRefreshLayout"));
         inUse.findViewById(R.id.tv_order_refund).performClick();
         CarrentalCancelActivity cancel = StandIn.next();
         TextView back = cancel.findViewById(R.id.activity_carrental_cancel_tv_back_money);
         until(() -> back.getText().length() > 0);
         assertEquals("¥236", back.getText().toString());
         cancel.findViewById(R.id.activity_carrental_cancel_tv_reason).performClick();
-        dialog(cancel).getView().findViewById(R.id.dialog_carrental_cancel_reason_tv_confirm).performClick();
+        pick(dialog(cancel).requireView(), 1);
+        assertEquals("价格不合适", ((TextView) cancel.findViewById(R.id.activity_carrental_cancel_tv_reason)).getText().toString());
         cancel.findViewById(R.id.activity_carrental_cancel_tv_sure).performClick();
         dialog(cancel).getDialog().findViewById(R.id.tv_tips_btn).performClick();
         until(cancel::isFinishing);
@@ -70,6 +83,27 @@ public class ActiveRentalTest {
     }
 
     @Test
+    public void aRenewalForTheDaysPickedOpensTheCashierWithTheirPrice() throws Exception {
+        StandIn.signIn("13900000046");
+        Activity order = StandIn.route("yyn://car_rental_order_new?id=r1004");
+        until(() -> shown(order).contains("再次续租"));
+        StandIn.click(order.getWindow().getDecorView(), "再次续租");
+        StandIn.settle(1000);
+        FragmentActivity renewal = StandIn.next();
+        TextView amount = renewal.findViewById(R.id.activity_carrental_renewal_tv_pay_money);
+        until(() -> amount.getText().length() > 0);
+        assertEquals("¥128", amount.getText().toString());  // one day at ¥128
+        renewal.findViewById(R.id.activity_carrental_renewal_ll_day).performClick();
+        pick(dialog(renewal).requireView(), 2);
+        until(() -> amount.getText().toString().equals("¥384"));
+        renewal.findViewById(R.id.activity_carrental_renewal_tv_pay).performClick();
+        until(renewal::isFinishing);
+        CheckoutActivity cashier = StandIn.next();
+        until(() -> shown(cashier).contains("续租 大众朗逸"));
+        assertTrue(shown(cashier).contains("384.00"));
+    }
+
+    @Test
     public void theRefundRowOfARefundedOrderOpensItsDetail() throws Exception {
         StandIn.signIn("13900000046");
         Activity done = StandIn.route("yyn://car_rental_order_new?id=r1003");
@@ -81,6 +115,25 @@ public class ActiveRentalTest {
         CarRentalRefundV2Activity refund = StandIn.next();
         until(() -> shown(refund).contains("退款成功"));
         assertEquals("rf1", ((TextView) refund.findViewById(R.id.tv_carrental_refund_order_id)).getText().toString());
+        assertTrue(shown(refund), shown(refund).contains("昆明市-长水机场停车楼") && shown(refund).contains("¥286"));
+        assertFalse(shown(refund), shown(refund).contains("null"));
+    }
+
+    /** Turns the wheel of a choice dialog to the item, which the wheel draws, and confirms it. */
+    private static void pick(View dialog, int item) {
+        WheelView wheel = dialog.findViewById(R.id.dialog_carrental_cancel_reason_wheel_view);
+        wheel.setCurrentItem(item);
+        Bitmap drawn = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
+        wheel.draw(new Canvas(drawn));
+        int dark = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                dark += drawn.getPixel(x, y) >>> 24 > 0x80 && (drawn.getPixel(x, y) & 0xff) < 0x80 ? 1 : 0;
+            }
+        }
+        assertTrue("the wheel draws its items", dark > 0);
+        dialog.findViewById(R.id.dialog_carrental_cancel_reason_tv_confirm).performClick();
+        StandIn.settle(300);
     }
 
     /** The dialog the screen shows last. */

@@ -1,16 +1,23 @@
 package com.bralera.yyn.ui.carrental;
 
+import static com.bralera.yyn.StandIn.click;
+import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import app.resource.ViewIds;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.manager.SchemeRouter;
-import com.bralera.yyn.network.model.CityV2;
-import com.bralera.yyn.network.model.SiteV2;
+import com.bralera.yyn.ui.CheckoutActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLEncoder;
 
 /**
- * Self-drive rental: the car list of a route shows the cars with their prices (job 43); the order
- * screen of a car shows its budget (job 44); an order opened by its route shows its state (job 46).
+ * Self-drive rental: from the rental home a user picks another city's place and finds that city's
+ * cars with their stations' distances and prices in yuan (job 44); a car of the list is booked for
+ * a driver added on the way, its total follows the days, and the cashier opens (job 45); an order
+ * opened by its route shows its state (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalFlowTest {
@@ -32,28 +41,79 @@ public class CarRentalFlowTest {
     }
 
     @Test
-    public void carListShowsCarsWithPrices() throws Exception {
-        String site = URLEncoder.encode("{\"name\":\"昆明长水机场\",\"address\":\"长水机场\",\"cityCode\":\"530100\"}", "utf-8");
-        CarRentalCarListV3Activity list = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://car_rent_list?address=" + site
-                + "&startTime=2030-05-01 10:00:00&endTime=2030-05-03 10:00:00&carId=c1"));
-        StandIn.until(() -> StandIn.shown(list).contains("丰田RAV4"));
-        assertTrue(StandIn.shown(list).contains("大众朗逸"));
+    public void carsOfTheCityAskedWithDistancesAndPrices() {
+        Activity home = StandIn.route("yyn://car_rental");
+        until(() -> shown(home).contains("昆明-昆明长水国际机场"));
+        home.findViewById(R.id.tv_address).performClick();
+        Activity place = StandIn.next();
+        place.findViewById(R.id.ll_city).performClick();
+        Activity cities = StandIn.next();
+        until(() -> shown(cities).contains("大理"));
+        click(cities.getWindow().getDecorView(), "大理");
+        until(() -> shown(place).contains("大理古城"));
+        click(place.getWindow().getDecorView(), "大理古城");
+        until(() -> shown(home).contains("大理-大理古城"));
+
+        home.findViewById(R.id.tv_toselectcar).performClick();
+        Activity list = StandIn.next();
+        until(() -> shown(list).contains("别克GL8"));
+        assertFalse(shown(list).contains("大众朗逸"));  // a car of 昆明
+        String rows = shown(list);
+        assertTrue(rows, rows.contains("云游租车·大理古城店") && rows.contains("距您所选位置约1.0公里"));
+        assertTrue(rows, rows.contains("云游租车·大理站店") && rows.contains("距您所选位置约14.3公里"));
+        assertTrue(rows, rows.contains("总价 398"));  // one day at ¥398
     }
 
     @Test
-    public void orderScreenShowsTheBudget() throws Exception {
-        CityV2 city = new CityV2("530100", "昆明市", 0);
-        SiteV2 site = new SiteV2("昆明长水机场", "长水机场", "530100", 25.1, 102.9);
-        CarRentalOrderV4Activity order = StandIn.open(from -> CarRentalOrderV4Activity.Companion.startIntent(from, "c1", "co1", 0,
-                city, city, site, site, null, null, 1904268000L, 1904440800L, "key_in_type_normal", false));
-        TextView total = order.findViewById(ViewIds.car_rental_order_total_price_tv);
-        StandIn.until(() -> total.getText().length() > 0);
-        assertEquals("¥286", total.getText().toString());
+    public void aBookingForThreeDaysCostsThreeDaysAndOpensTheCashier() throws Exception {
+        StandIn.signIn("13900000045");
+        String site = URLEncoder.encode("{\"name\":\"大理古城\",\"address\":\"复兴路\",\"cityCode\":\"532900\","
+                + "\"location\":{\"latitude\":25.69,\"longitude\":100.16}}", "utf-8");
+        Activity list = StandIn.route("yyn://car_rent_list?address=" + site
+                + "&startTime=2030-05-01 10:00:00&endTime=2030-05-04 10:00:00&carId=c3");
+        until(() -> shown(list).contains("总价 1194"));
+        click(list.getWindow().getDecorView(), "云游租车·大理古城店");
+        FragmentActivity order = StandIn.next();
+        TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
+        until(() -> total.getText().length() > 0);
+        assertEquals("¥1224", total.getText().toString());  // 3 days at ¥398 and the ¥30 service
+
+        order.findViewById(R.id.car_rental_order_ll_driver).performClick();
+        View picker = dialog(order).requireView();
+        addDriver(picker, "王芳", "13900000451");
+        addDriver(picker, "赵强", "13900000452");
+        until(() -> StandIn.texts(picker).contains("赵强"));
+        click(picker, "赵强");
+        picker.findViewById(R.id.carrental_select_driver_tv_submit).performClick();
+        until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("赵强 13900000452"));
+
+        order.findViewById(R.id.car_rental_order_submit_tv).performClick();
+        until(order::isFinishing);
+        CheckoutActivity cashier = StandIn.next();
+        until(() -> shown(cashier).contains("别克GL8"));
+        assertTrue(shown(cashier), shown(cashier).contains("1224.00"));
+    }
+
+    /** Adds a driver through the picker's 添加驾驶人. */
+    private static void addDriver(View picker, String name, String phone) {
+        picker.findViewById(R.id.carrental_select_driver_ll_add).performClick();
+        Activity add = StandIn.next();
+        ((EditText) add.findViewById(R.id.carrental_add_driver_et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.carrental_add_driver_et_phone)).setText(phone);
+        add.findViewById(R.id.carrental_add_driver_ll_submit).performClick();
+        until(add::isFinishing);
+    }
+
+    private static DialogFragment dialog(FragmentActivity screen) {
+        StandIn.settle(300);
+        return (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).reduce((a, b) -> b).get();
     }
 
     @Test
     public void orderRouteShowsTheOrderState() throws Exception {
-        CarRentalOrderDetailV4Activity detail = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://car_rental_order_new?id=r1001"));
-        StandIn.until(() -> StandIn.shown(detail).contains("待取车"));
+        StandIn.signIn("13900000045");
+        Activity detail = StandIn.route("yyn://car_rental_order_new?id=r1001");
+        until(() -> shown(detail).contains("待取车"));
     }
 }

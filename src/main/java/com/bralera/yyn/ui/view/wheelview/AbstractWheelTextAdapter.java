@@ -52,7 +52,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
         textView.setPadding(0, itemPadding, 0, itemPadding);
         textView.setGravity(Gravity.CENTER);
-        textView.setSingleLine(true);
+        textView.setMaxLines(1);
         textView.setTextColor(DEFAULT_TEXT_COLOR);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         CharSequence text = getItemText(index);

@@ -31,6 +31,14 @@
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
  * walking time at 80 m a minute (e.g. "约16分钟").
+ * A "near" object maps the dotted path of the objects holding a point (latitude/longitude, through lists, e.g.
+ * "stationList.pickUpStation") to the templates of the request's point it is measured from: each such object gets
+ * its "distance" in metres, and the records come nearest first by the first path.
+ * A list route's "each" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
+ * templates filled with "$r" the object that holds the field, in each listed record's copy.
+ * Arithmetic: {"$mul": [a, b]}, {"$add": [a, b]}, {"$days": [from, to]} (the days begun between two times, each in
+ * epoch ms or "yyyy-MM-dd HH:mm"), {"$yuan": fen} (the amount in yuan as text, "256.00"), {"$cat": [a, "天"]} (the texts
+ * joined); "$q.x.-1" is x's last item.
  */
 package com.bralera.yyn.stubserver;
 
@@ -69,6 +77,7 @@ final class Store {
             "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex", "p");
     private static final String[] PHONES = {"mobile", "phone", "old_mobile", "new_mobile"};
     private static final List<String> KEYWORDS = Arrays.asList("keyword", "keywords", "query_text", "kw");
+    private static final List<String> OPS = Arrays.asList("$mul", "$add", "$days", "$yuan", "$cat");
     private static final JsonObject LIST = JsonParser.parseString(
             "{\"list\":\"$list\",\"total\":\"$total\",\"context\":\"$next\"}").getAsJsonObject();
 
@@ -190,7 +199,11 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
-                return ok(paged(r.has("near") ? near(m, r, p) : m, tpl == null ? LIST : tpl, c));
+                m = !r.has("near") ? m : r.get("near").isJsonObject() ? nearIn(m, r.getAsJsonObject("near"), c) : near(m, r, p);
+                if (r.has("each")) {
+                    m = each(m, r.get("each"), c);
+                }
+                return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
                 List<JsonObject> m = select(of, where, p);
@@ -436,6 +449,11 @@ final class Store {
                     out.add(e.getKey(), fill(e.getValue(), c));
                 }
             }
+            for (String op : OPS) {
+                if (o.has(op)) {
+                    return op(op, fill(o.get(op), c));
+                }
+            }
             if (o.has("$of")) {
                 Ctx sub = new Ctx();
                 sub.p = new HashMap<>(c.p);
@@ -485,7 +503,10 @@ final class Store {
             List<JsonObject> found = select(q[0], null, where);
             if (s.startsWith("$one:")) {
                 JsonElement first = found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
-                return one.length > 1 && first.isJsonObject() ? first.getAsJsonObject().get(one[1]) : first;
+                for (String f : one.length > 1 ? one[1].split("\\.") : new String[0]) { // "|x.y" a field of its object x
+                    first = first != null && first.isJsonObject() ? first.getAsJsonObject().get(f) : null;
+                }
+                return first == null ? JsonNull.INSTANCE : first;
             }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
@@ -504,8 +525,8 @@ final class Store {
                 : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
         for (int i = 1; i < path.length && from != null; i++) {
             from = from.isJsonObject() ? from.getAsJsonObject().get(path[i])
-                    : from.isJsonArray() && path[i].matches("\\d+") && Integer.parseInt(path[i]) < from.getAsJsonArray().size()
-                    ? from.getAsJsonArray().get(Integer.parseInt(path[i])) : null;
+                    : from.isJsonArray() && path[i].matches("-?\\d+") && index(from, path[i]) >= 0
+                    && index(from, path[i]) < from.getAsJsonArray().size() ? from.getAsJsonArray().get(index(from, path[i])) : null;
         }
         for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
             if (kv.split("=", 2)[0].equals(from.getAsString())) {
@@ -513,6 +534,66 @@ final class Store {
             }
         }
         return from == null ? JsonNull.INSTANCE : from;
+    }
+
+    /** Item i of a list, counted from its end where i is negative. */
+    private static int index(JsonElement list, String i) {
+        int n = Integer.parseInt(i);
+        return n < 0 ? list.getAsJsonArray().size() + n : n;
+    }
+
+    /** The value of an arithmetic template (see the top); null where an argument is missing. */
+    private static JsonElement op(String op, JsonElement a) {
+        JsonArray args = a.isJsonArray() ? a.getAsJsonArray() : new JsonArray();
+        if (!a.isJsonArray()) {
+            args.add(a);
+        }
+        for (JsonElement e : args) {
+            if (e.isJsonNull()) {
+                return JsonNull.INSTANCE;
+            }
+        }
+        if (op.equals("$cat")) {
+            StringBuilder text = new StringBuilder();
+            args.forEach(e -> text.append(e.getAsString()));
+            return new JsonPrimitive(text.toString());
+        }
+        if (op.equals("$yuan")) {
+            return new JsonPrimitive(String.format("%.2f", args.get(0).getAsLong() / 100.0));
+        }
+        if (op.equals("$days")) {
+            long day = 24 * 3600 * 1000L, ms = millis(args.get(1)) - millis(args.get(0));
+            return new JsonPrimitive(Math.max(1, (ms + day - 1) / day));
+        }
+        long v = op.equals("$mul") ? 1 : 0;
+        for (JsonElement e : args) {
+            v = op.equals("$mul") ? v * e.getAsLong() : v + e.getAsLong();
+        }
+        return new JsonPrimitive(v);
+    }
+
+    private static long millis(JsonElement t) {
+        String s = t.getAsString();
+        return s.matches("\\d+") ? Long.parseLong(s)
+                : java.time.LocalDateTime.parse(s.substring(0, 16).replace(' ', 'T')).toEpochSecond(java.time.ZoneOffset.UTC) * 1000;
+    }
+
+    /** Copies of the records, each field of the route's "each" (a dotted path, through lists) set to its template. */
+    private List<JsonObject> each(List<JsonObject> recs, JsonElement each, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            for (Map.Entry<String, JsonElement> e : each.getAsJsonObject().entrySet()) {
+                String[] path = e.getKey().split("\\.");
+                for (JsonObject o : objects(copy, Arrays.copyOf(path, path.length - 1), 0)) {
+                    c.rec = o;
+                    o.add(path[path.length - 1], fill(e.getValue(), c));
+                }
+            }
+            out.add(copy);
+        }
+        c.rec = null;
+        return out;
     }
 
     /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
@@ -611,6 +692,47 @@ final class Store {
         }
         out.sort((a, b) -> Double.compare(a.get("$km").getAsDouble(), b.get("$km").getAsDouble()));
         out.forEach(o -> o.remove("$km"));
+        return out;
+    }
+
+    /** Copies of the records, each point at a path of "near" with its distance in metres, nearest first by the first. */
+    private List<JsonObject> nearIn(List<JsonObject> recs, JsonObject near, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            double first = Double.MAX_VALUE;
+            for (Map.Entry<String, JsonElement> n : near.entrySet()) {
+                JsonElement la = fill(n.getValue().getAsJsonArray().get(0), c), ln = fill(n.getValue().getAsJsonArray().get(1), c);
+                double lat = la.isJsonPrimitive() ? parse(la.getAsString()) : Double.NaN;
+                double lng = ln.isJsonPrimitive() ? parse(ln.getAsString()) : Double.NaN;
+                for (JsonObject o : objects(copy, n.getKey().split("\\."), 0)) {
+                    if (!Double.isNaN(lat + lng) && o.has("latitude")) {
+                        double km = km(lat, lng, o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble());
+                        o.addProperty("distance", Math.round(km * 1000));
+                        first = n.getKey().equals(near.keySet().iterator().next()) ? Math.min(first, km) : first;
+                    }
+                }
+            }
+            copy.addProperty("$km", first);
+            out.add(copy);
+        }
+        out.sort((a, b) -> Double.compare(a.get("$km").getAsDouble(), b.get("$km").getAsDouble()));
+        out.forEach(o -> o.remove("$km"));
+        return out;
+    }
+
+    /** The objects at the dotted path under e, through lists. */
+    private static List<JsonObject> objects(JsonElement e, String[] path, int i) {
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> out.addAll(objects(x, path, i)));
+        } else if (e != null && e.isJsonObject()) {
+            if (i == path.length) {
+                out.add(e.getAsJsonObject());
+            } else {
+                out.addAll(objects(e.getAsJsonObject().get(path[i]), path, i + 1));
+            }
+        }
         return out;
     }
 
