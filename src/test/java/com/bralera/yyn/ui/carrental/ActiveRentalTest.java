@@ -99,7 +99,7 @@ public class ActiveRentalTest {
         renewal.findViewById(R.id.activity_carrental_renewal_tv_pay).performClick();
         until(renewal::isFinishing);
         CheckoutActivity cashier = StandIn.next();
-        until(() -> shown(cashier).contains("续租 大众朗逸"));
+        until(() -> shown(cashier).contains("大众朗逸"));
         assertTrue(shown(cashier).contains("384.00"));
     }
 

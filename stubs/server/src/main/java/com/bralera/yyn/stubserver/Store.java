@@ -7,9 +7,17 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
- * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter.
+ * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter, nor
+ * does a field that the record holds a list or object under.
+ * Nothing stands in for a record that is not there: page answers the matching record nearest to the request's
+ * latitude/longitude headers (within "radius" km when the route gives one, else {}), or 20004 when none matches
+ * (a route's "none" template is its answer then, e.g. {"auth_status": 0} for a user who has no verified licence);
+ * detail, update and delete act on the record the request's id fields name, or answer 20003.
  * An update route with "all": true and no id in the request updates every record that matches the request.
- * A create route with "new": true always adds a record (an order) and keeps the request's other id fields (hotel_id).
+ * A create adds a record (a new id under the route's key; the request's other fields, id fields such as hotel_id
+ * among them, are kept; "new": true, left in some routes, says the same). A create route with "merge": true
+ * instead updates the record the request's id fields name, where there is one (one record per key, e.g. a review
+ * slot of an order).
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
@@ -25,20 +33,30 @@
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
  * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
- * "where" is a template too (e.g. {"uid": "$u.uid"}); an object with "$of": coll (and "$where", "$size") gets that
- * collection's first page merged in as list/total/context. A create route's "set" is a template too.
+ * "where" is a template too (e.g. {"uid": "$u.uid"}), and a where value {"from": a, "before": b} keeps the records
+ * whose field's text is at or after a and before b (e.g. {"trip_date": {"from": "$today"}}); an object with
+ * "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context. A create
+ * route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
+ * "$today" is today's date (e.g. 2021-05-03). "$calc:a * b / c" works out numbers and references ("$q.x", "$r.x",
+ * "$u.x", "$one:coll?f=v|x") joined by " + ", " - ", " * ", " / " (a space each side) from the left, e.g.
+ * "$calc:$q.total_price * 100" (fen from yuan); "|%.2f" after it gives the result as text in that format (e.g.
+ * "$calc:$r.pay_amount / 100|%.2f" is "468.00"); a missing value gives null. "$date:$r.x|MM月dd日" writes the date
+ * x holds (2021-05-03) in that pattern, in Chinese ("EEE" is the weekday, 周一).
+ * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
+ * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
+ * records (e.g. an order list by day).
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
  * walking time at 80 m a minute (e.g. "约16分钟").
  * A "near" object maps the dotted path of the objects holding a point (latitude/longitude, through lists, e.g.
  * "stationList.pickUpStation") to the templates of the request's point it is measured from: each such object gets
  * its "distance" in metres, and the records come nearest first by the first path.
- * A list route's "each" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
+ * A list route's "fields" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
  * templates filled with "$r" the object that holds the field, in each listed record's copy.
- * Arithmetic: {"$mul": [a, b]}, {"$add": [a, b]}, {"$days": [from, to]} (the days begun between two times, each in
- * epoch ms or "yyyy-MM-dd HH:mm"), {"$yuan": fen} (the amount in yuan as text, "256.00"), {"$cat": [a, "天"]} (the texts
- * joined); "$q.x.-1" is x's last item.
+ * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
+ * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item; "$one:coll?f=v|x.y"
+ * field y of its object x.
  */
 package com.bralera.yyn.stubserver;
 
@@ -57,6 +75,10 @@ import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,10 +86,14 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
 
@@ -77,7 +103,6 @@ final class Store {
             "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex", "p");
     private static final String[] PHONES = {"mobile", "phone", "old_mobile", "new_mobile"};
     private static final List<String> KEYWORDS = Arrays.asList("keyword", "keywords", "query_text", "kw");
-    private static final List<String> OPS = Arrays.asList("$mul", "$add", "$days", "$yuan", "$cat");
     private static final JsonObject LIST = JsonParser.parseString(
             "{\"list\":\"$list\",\"total\":\"$total\",\"context\":\"$next\"}").getAsJsonObject();
 
@@ -199,17 +224,18 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
-                m = !r.has("near") ? m : r.get("near").isJsonObject() ? nearIn(m, r.getAsJsonObject("near"), c) : near(m, r, p);
-                if (r.has("each")) {
-                    m = each(m, r.get("each"), c);
+                m = r.has("group") ? groups(m, r, c) : !r.has("near") ? m
+                        : r.get("near").isJsonObject() ? nearIn(m, r.getAsJsonObject("near"), c) : near(m, r, p);
+                if (r.has("fields")) {
+                    m = fields(m, r.get("fields"), c);
                 }
                 return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
                 List<JsonObject> m = select(of, where, p);
-                c.rec = nearest(m.isEmpty() ? coll(of) : m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
+                c.rec = nearest(m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
                 if (c.rec == null) {
-                    return r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
+                    return r.has("none") ? ok(fill(r.get("none"), c)) : r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             }
@@ -222,7 +248,7 @@ final class Store {
                     }
                     return ok(tpl == null ? JsonNull.INSTANCE : fill(tpl, c));
                 }
-                c.rec = hasId(p, key) ? byId(of, key, p) : rule.equals("detail") && !coll(of).isEmpty() ? coll(of).get(0) : null;
+                c.rec = hasId(p, key) ? byId(of, key, p) : null;
                 if (c.rec != null && !select(of, where, new HashMap<>()).contains(c.rec)) {
                     c.rec = null; // the record is not in the state the route acts on
                 }
@@ -240,7 +266,7 @@ final class Store {
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
-                c.rec = !r.has("new") && hasId(p, key) ? byId(of, key, p) : null;
+                c.rec = r.has("merge") && hasId(p, key) ? byId(of, key, p) : null;
                 if (c.rec == null) {
                     c.rec = new JsonObject();
                     c.rec.addProperty(key, String.valueOf(++seq));
@@ -392,14 +418,15 @@ final class Store {
         return "";
     }
 
-    /** The records of a collection that match the fixed "where" and every request field they have. */
+    /** The records of a collection that match the fixed "where" and every request field they hold a plain value under. */
     private List<JsonObject> select(String of, JsonObject where, Map<String, JsonElement> p) {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject rec : coll(of)) {
             if (where != null) {
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
-                    if (!same(rec.get(w.getKey()), w.getValue())) {
+                    if (w.getValue().isJsonObject() ? !within(rec.get(w.getKey()), w.getValue().getAsJsonObject())
+                            : !same(rec.get(w.getKey()), w.getValue())) {
                         continue next;
                     }
                 }
@@ -409,12 +436,38 @@ final class Store {
                 if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
-                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && !same(rec.get(k), e.getValue())) {
+                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && rec.get(k).isJsonPrimitive() && !same(rec.get(k), e.getValue())) {
                     continue next;
                 }
             }
             out.add(rec);
         }
+        return out;
+    }
+
+    /** A field's text is at or after "from" and before "before" (e.g. dates 2021-05-03). */
+    private static boolean within(JsonElement e, JsonObject range) {
+        String v = e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+        return v != null && (!range.has("from") || v.compareTo(range.get("from").getAsString()) >= 0)
+                && (!range.has("before") || v.compareTo(range.get("before").getAsString()) < 0);
+    }
+
+    /** The records that have the route's "group" field, one filled "each" template a value, in the value's order. */
+    private List<JsonObject> groups(List<JsonObject> recs, JsonObject r, Ctx c) {
+        String field = r.get("group").getAsString();
+        Map<String, Ctx> by = new TreeMap<>();
+        for (JsonObject rec : recs) {
+            if (rec.has(field)) {
+                Ctx g = by.computeIfAbsent(rec.get(field).getAsString(), k -> new Ctx());
+                g.p = c.p;
+                g.path = c.path;
+                g.user = c.user;
+                g.rec = g.rec == null ? rec : g.rec;
+                g.list.add(rec);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        by.values().forEach(g -> out.add(fill(r.get("each"), g).getAsJsonObject()));
         return out;
     }
 
@@ -449,11 +502,6 @@ final class Store {
                     out.add(e.getKey(), fill(e.getValue(), c));
                 }
             }
-            for (String op : OPS) {
-                if (o.has(op)) {
-                    return op(op, fill(o.get(op), c));
-                }
-            }
             if (o.has("$of")) {
                 Ctx sub = new Ctx();
                 sub.p = new HashMap<>(c.p);
@@ -479,7 +527,39 @@ final class Store {
             case "$last": return new JsonPrimitive(c.next.isEmpty() ? 1 : 0);
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             case "$url": return new JsonPrimitive("{base}" + c.path);
+            case "$today": return new JsonPrimitive(LocalDate.now().toString());
             default:
+        }
+        if (s.startsWith("$calc:")) { // terms joined by " + " " - " " * " " / ", worked out from the left; "|%.2f" formats it
+            int at = s.lastIndexOf("|%");
+            Matcher m = Pattern.compile("(?:^|\\s([-+*/])\\s)(\\S+)").matcher(s.substring(6, at < 0 ? s.length() : at));
+            double v = 0;
+            while (m.find()) {
+                String term = m.group(2);
+                double x = parse(term.startsWith("$") ? ref(term, c) : term);
+                String op = m.group(1) == null ? "+" : m.group(1);
+                v = op.equals("-") ? v - x : op.equals("*") ? v * x : op.equals("/") ? v / x : v + x;
+            }
+            return Double.isNaN(v) ? JsonNull.INSTANCE : at >= 0 ? new JsonPrimitive(String.format(Locale.ROOT, s.substring(at + 1), v))
+                    : v == Math.rint(v) ? new JsonPrimitive((long) v) : new JsonPrimitive(v);
+        }
+        if (s.startsWith("$date:")) { // "$date:$r.x|MM月dd日" writes the date x holds (2021-05-03) in the pattern, in Chinese
+            int at = s.lastIndexOf('|');
+            try {
+                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA)
+                        .format(LocalDate.parse(ref(s.substring(6, at), c))));
+            } catch (RuntimeException e) {
+                return JsonNull.INSTANCE;
+            }
+        }
+        if (s.startsWith("$days:")) { // "$days:a,b" the days begun from the time a holds to the time b holds
+            String[] t = s.substring(6).split(",");
+            try {
+                long day = 24 * 3600 * 1000L, ms = millis(ref(t[1], c)) - millis(ref(t[0], c));
+                return new JsonPrimitive(Math.max(1, (ms + day - 1) / day));
+            } catch (RuntimeException e) {
+                return JsonNull.INSTANCE;
+            }
         }
         if (s.startsWith("$list.")) {
             JsonArray out = new JsonArray();
@@ -542,48 +622,18 @@ final class Store {
         return n < 0 ? list.getAsJsonArray().size() + n : n;
     }
 
-    /** The value of an arithmetic template (see the top); null where an argument is missing. */
-    private static JsonElement op(String op, JsonElement a) {
-        JsonArray args = a.isJsonArray() ? a.getAsJsonArray() : new JsonArray();
-        if (!a.isJsonArray()) {
-            args.add(a);
-        }
-        for (JsonElement e : args) {
-            if (e.isJsonNull()) {
-                return JsonNull.INSTANCE;
-            }
-        }
-        if (op.equals("$cat")) {
-            StringBuilder text = new StringBuilder();
-            args.forEach(e -> text.append(e.getAsString()));
-            return new JsonPrimitive(text.toString());
-        }
-        if (op.equals("$yuan")) {
-            return new JsonPrimitive(String.format("%.2f", args.get(0).getAsLong() / 100.0));
-        }
-        if (op.equals("$days")) {
-            long day = 24 * 3600 * 1000L, ms = millis(args.get(1)) - millis(args.get(0));
-            return new JsonPrimitive(Math.max(1, (ms + day - 1) / day));
-        }
-        long v = op.equals("$mul") ? 1 : 0;
-        for (JsonElement e : args) {
-            v = op.equals("$mul") ? v * e.getAsLong() : v + e.getAsLong();
-        }
-        return new JsonPrimitive(v);
+    /** A time in epoch ms, given so or as "yyyy-MM-dd HH:mm" (seconds after it ignored). */
+    private static long millis(String t) {
+        return t.matches("\\d+") ? Long.parseLong(t)
+                : LocalDateTime.parse(t.substring(0, 16).replace(' ', 'T')).toEpochSecond(ZoneOffset.UTC) * 1000;
     }
 
-    private static long millis(JsonElement t) {
-        String s = t.getAsString();
-        return s.matches("\\d+") ? Long.parseLong(s)
-                : java.time.LocalDateTime.parse(s.substring(0, 16).replace(' ', 'T')).toEpochSecond(java.time.ZoneOffset.UTC) * 1000;
-    }
-
-    /** Copies of the records, each field of the route's "each" (a dotted path, through lists) set to its template. */
-    private List<JsonObject> each(List<JsonObject> recs, JsonElement each, Ctx c) {
+    /** Copies of the records, each field of the route's "fields" (a dotted path, through lists) set to its template. */
+    private List<JsonObject> fields(List<JsonObject> recs, JsonElement fields, Ctx c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : recs) {
             JsonObject copy = rec.deepCopy();
-            for (Map.Entry<String, JsonElement> e : each.getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> e : fields.getAsJsonObject().entrySet()) {
                 String[] path = e.getKey().split("\\.");
                 for (JsonObject o : objects(copy, Arrays.copyOf(path, path.length - 1), 0)) {
                     c.rec = o;
@@ -596,10 +646,16 @@ final class Store {
         return out;
     }
 
-    /** Stores the request's fields (not its page or id fields) and the route's fixed "set" fields. */
+    /** The text a reference ("$q.x", "$r.x", "$u.x") stands for, or "". */
+    private String ref(String t, Ctx c) {
+        JsonElement e = fill(new JsonPrimitive(t), c);
+        return e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    /** Stores the request's fields (not its page or id fields, of a create only its key) and the route's fixed "set" fields. */
     private static void merge(JsonObject rec, Map<String, JsonElement> p, JsonObject r, String key) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-            boolean id = r.has("new") ? e.getKey().equals(key) : isId(e.getKey(), key);
+            boolean id = r.has("rule") && r.get("rule").getAsString().equals("create") ? e.getKey().equals(key) : isId(e.getKey(), key);
             if (!PAGING.contains(e.getKey()) && !id && !text(p, e.getKey()).isEmpty()) {
                 rec.add(e.getKey(), e.getValue());
             }
