@@ -57,6 +57,7 @@ import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.TipsDialogV2
 import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.utils.CodeUtil
+import com.bralera.yyn.utils.FormatUtils
 import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
@@ -321,15 +322,15 @@ class CharterHomeActivity : BaseActivity() {
             findViewById<ConstraintLayout>(R.id.charter_home_cl_price).also { clRoot ->
                 clRoot.findViewById<TextView>(R.id.charter_home_tv_yuan).text = "¥"
                 clRoot.findViewById<TextView>(R.id.charter_price_info).text = "共${CharterDateTimePicker.formatDurationDays(mStartDateTime, mEndDateTime)}"
-                // The shown price is the lowest dayPrice; items at 320 and 280 show "280". The
-                // button passes the first item to the order flow.
+                // The shown price is the lowest dayPrice, in yuan from fen; items at 32000 and 28000
+                // show "280". The button passes the first item to the order flow.
                 var minPrice = Int.MAX_VALUE
                 it.forEach { data ->
                     if (data.dayPrice < minPrice) {
                         minPrice = data.dayPrice
                     }
                 }
-                clRoot.findViewById<TextView>(R.id.charter_price_value).text = "$minPrice"
+                clRoot.findViewById<TextView>(R.id.charter_price_value).text = FormatUtils.formatCents(minPrice)
                 setVisibleOrGone(findViewById<View>(R.id.view_app_bottom_width_shadow), true)
                 clRoot.findViewById<TextView>(R.id.charter_price).setOnClickListener { _ ->
                     gotoCreateOrderTips(it[0])

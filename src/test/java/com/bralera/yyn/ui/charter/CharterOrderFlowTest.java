@@ -1,33 +1,33 @@
 package com.bralera.yyn.ui.charter;
 
+import static com.bralera.yyn.StandIn.click;
+import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-import app.resource.ViewIds;
-
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.manager.SchemeRouter;
-import com.bralera.yyn.model.CharterTipItem;
-import com.bralera.yyn.model.charter.CharterEnableCarGroupListData;
-import com.bralera.yyn.model.charter.CharterHomePriceItemData;
-import com.bralera.yyn.model.charter.CharterService;
+import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.threeten.bp.LocalDateTime;
-
-import java.util.ArrayList;
 
 /**
- * Charter with driver: the order screen opened by the charter home shows the budget and its
- * services (job 47); a charter order opened by its route shows its state (job 48).
+ * Charter with driver: from the charter home a package and a first-day place price the fleets by
+ * the trip's days and car group; the order's budget and the cashier follow them (job 48). A paid
+ * order awaiting its car is cancelled for a reason picked on the wheel, and its refund shows
+ * (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderFlowTest {
@@ -38,39 +38,62 @@ public class CharterOrderFlowTest {
     }
 
     @Test
-    public void orderScreenShowsBudgetAndCountsAnAddedService() throws Exception {
-        LocalDateTime start = LocalDateTime.of(2030, 5, 1, 9, 0);
-        CharterCreateOrderActivity order = StandIn.open(home -> CharterCreateOrderActivity.Companion.start(home, start, start.plusDays(1),
-                new CharterEnableCarGroupListData("g1", "舒适五座", null, 1, 4),
-                new CharterHomePriceItemData("cc1", null, "滇行包车", 120000, 60000),
-                new ArrayList<CharterTipItem>(), new CharterService("p1", "8小时100公里", 8, 100, null)));
-        TextView price = order.findViewById(ViewIds.charter_create_order_tv_price);
-        StandIn.until(() -> price.getText().length() > 0);
-        assertEquals("¥1280", price.getText().toString());
+    public void aCharterIsPricedByItsDaysAndGroupUpToTheCashier() throws Exception {
+        StandIn.signIn("13900000048");
+        FragmentActivity home = (FragmentActivity) StandIn.route("yyn://charter_car_home");
+        until(() -> shown(home).contains("舒适五座-5座") && shown(home).contains("共3天"));
+        home.findViewById(R.id.charter_home_cl_service).performClick();
+        Activity service = StandIn.next();
+        until(() -> shown(service).contains("10小时200公里"));
+        click(service.getWindow().getDecorView(), "10小时200公里");
+        service.findViewById(R.id.tv_sure).performClick();
+        home.findViewById(R.id.charter_home_cl_address).performClick();
+        Activity place = StandIn.next();
+        until(() -> shown(place).contains("昆明火车站"));
+        click(place.getWindow().getDecorView(), "昆明火车站");
+        TextView lowest = home.findViewById(R.id.charter_price_value);
+        until(() -> "600".equals(lowest.getText().toString()));  // the lowest day price of the 5 seats
 
-        RecyclerView added = order.findViewById(ViewIds.activity_charter_create_order_rv_value_add_security_services);
-        assertEquals(2, added.getAdapter().getItemCount());  // three services: the first two until "more"
-        // the child seat's price, ¥30 a piece
-        assertTrue(((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_price)).getText().toString().startsWith("(¥ 30/"));
-        addChildSeat(added);
-        assertEquals("1", ((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
-        addChildSeat(added);
-        addChildSeat(added);
-        // the child seat allows two
-        assertEquals("2", ((TextView) added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_tv_num)).getText().toString());
-    }
-
-    /** Taps "+" of the first added service and lets the list rebind and the budget refresh. */
-    private static void addChildSeat(RecyclerView added) {
-        added.getChildAt(0).findViewById(ViewIds.item_charter_create_order_add_service_ll_add).performClick();
-        StandIn.settle(500);
+        home.findViewById(R.id.charter_price).performClick();
+        DialogFragment tips = dialog(home);
+        click(tips.requireDialog().getWindow().getDecorView(), "继续下单");
+        FragmentActivity order = StandIn.next();
+        TextView price = order.findViewById(R.id.charter_create_order_tv_price);
+        until(() -> price.getText().length() > 0);
+        assertEquals("¥1920", price.getText().toString());  // 3 days at ¥600 and the seats' insurance, ¥10 a seat a day
+        order.findViewById(R.id.charter_create_order_tv_submit).performClick();
+        until(order::isFinishing);
+        CheckoutActivity cashier = StandIn.next();
+        until(() -> shown(cashier).contains("舒适五座"));
+        assertTrue(shown(cashier).contains("1920.00"));
     }
 
     @Test
-    public void orderRouteShowsTheDispatchState() throws Exception {
-        Activity detail = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://charter_car_order?id=880001"));
-        assertEquals(CharterOrderDetailActivity.class, detail.getClass());
-        StandIn.until(() -> detail.findViewById(ViewIds.fragment_charter_order_status_to_be_dispatch_head) != null);
-        assertTrue(StandIn.shown(detail).contains("待派车"));
+    public void aPaidOrderAwaitingItsCarIsCancelledAndShowsItsRefund() throws Exception {
+        StandIn.signIn("13900000049");
+        FragmentActivity detail = (FragmentActivity) StandIn.route("yyn://charter_car_order?id=880001");
+        until(() -> shown(detail).contains("待派车") && shown(detail).contains("取消订单"));
+        click(detail.getWindow().getDecorView(), "取消订单");
+        FragmentActivity cancel = StandIn.next();
+        until(() -> shown(cancel).contains("¥1152"));  // ¥1280 paid, ¥128 kept for cancelling
+        cancel.findViewById(R.id.activity_carrental_cancel_tv_reason).performClick();
+        View wheel = dialog(cancel).requireView();
+        ((WheelView) wheel.findViewById(R.id.dialog_carrental_cancel_reason_wheel_view)).setCurrentItem(1);
+        wheel.findViewById(R.id.dialog_carrental_cancel_reason_tv_confirm).performClick();
+        StandIn.settle(300);
+        cancel.findViewById(R.id.activity_carrental_cancel_tv_sure).performClick();
+        dialog(cancel).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
+        until(cancel::isFinishing);
+
+        Activity refund = StandIn.route("yyn://charter_car_refund?id=880001");
+        until(() -> shown(refund).contains("选错车型"));
+        assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
+    }
+
+    /** The dialog the screen shows last. */
+    private static DialogFragment dialog(FragmentActivity screen) {
+        StandIn.settle(300);
+        return (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).reduce((a, b) -> b).get();
     }
 }

@@ -553,9 +553,9 @@ final class Store {
             }
         }
         if (s.startsWith("$days:")) { // "$days:a,b" the days begun from the time a holds to the time b holds
-            String[] t = s.substring(6).split(",");
+            String[] ends = s.substring(6).split(",");
             try {
-                long day = 24 * 3600 * 1000L, ms = millis(ref(t[1], c)) - millis(ref(t[0], c));
+                long day = 24 * 3600 * 1000L, ms = millis(ref(ends[1], c)) - millis(ref(ends[0], c));
                 return new JsonPrimitive(Math.max(1, (ms + day - 1) / day));
             } catch (RuntimeException e) {
                 return JsonNull.INSTANCE;
