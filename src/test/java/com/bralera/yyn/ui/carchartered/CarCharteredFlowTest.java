@@ -1,16 +1,23 @@
 package com.bralera.yyn.ui.carchartered;
 
 import static android.os.Looper.getMainLooper;
+import static com.bralera.yyn.StandIn.click;
+import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.resource.ViewIds;
 
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.CommonDialog;
 
 import org.junit.BeforeClass;
@@ -19,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Chartered car (older chartere/api): its home (yyn://chartere) goes on to the cars of the trip,
- * and the first car shows the fleets' prices (job 50); a confirmed order asks for its refund and
- * shows the refund under way (job 51).
+ * Chartered car (older chartere/api): from its home (yyn://chartere?type=1) a user picks where the
+ * car is taken and where it goes, and the days; the fleets' prices follow the days, and the
+ * order goes on through the contract to the cashier (job 50). The business trip home
+ * (yyn://chartere?type=2) goes on to its cars and prices too. A confirmed order asks for its
+ * refund and shows the refund under way (job 51).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarCharteredFlowTest {
@@ -32,23 +41,59 @@ public class CarCharteredFlowTest {
     }
 
     @Test
-    public void homeGoesOnToTheCarsWithTheFleetsPrices() throws Exception {
+    public void aCarBookedFromTheHomeIsPricedByItsDaysUpToTheCashier() throws Exception {
+        StandIn.signIn("13900000050");
         Activity home = StandIn.route("yyn://chartere?type=1");
+        home.findViewById(ViewIds.activity_car_chartered_home_get_address_layout).performClick();
+        Activity from = StandIn.next();
+        until(() -> shown(from).contains("昆明火车站"));
+        click(from.getWindow().getDecorView(), "昆明火车站");
+        home.findViewById(ViewIds.activity_car_chartered_home_destination_layout).performClick();
+        Activity to = StandIn.next();
+        until(() -> shown(to).contains("大理"));
+        click(to.getWindow().getDecorView(), "大理");
+        until(() -> shown(to).contains("大理古城"));
+        click(to.getWindow().getDecorView(), "大理古城");
+        home.findViewById(R.id.btn_view_counter_plus).performClick();  // two days
+        until(() -> home.findViewById(ViewIds.activity_car_chartered_home_select_text_view).isEnabled());
+
         home.findViewById(ViewIds.activity_car_chartered_home_select_text_view).performClick();
         Activity cars = StandIn.next();
-        StandIn.until(() -> StandIn.shown(cars).contains("春城旅游车队"));
-        assertTrue(StandIn.shown(cars).contains("¥580"));
+        until(() -> shown(cars).contains("春城旅游车队"));
+        assertTrue(shown(cars), shown(cars).contains("¥1160"));  // two days at ¥580
+        click(cars.getWindow().getDecorView(), "春城旅游车队");
+        Activity order = StandIn.next();
+        until(() -> shown(order).contains("大理古城"));
+        ((EditText) order.findViewById(R.id.et_car_chartered_order_create_contact)).setText("周敏");
+        ((EditText) order.findViewById(R.id.et_car_chartered_order_create_phone)).setText("13900000050");
+        order.findViewById(R.id.btn_car_chartered_order_create_submit).performClick();
+        StandIn.settle(1000);
+        Intent contract = StandIn.nextIntent();  // the contract page; signing it returns here
+        shadowOf(order).receiveResult(contract, Activity.RESULT_OK, null);
+        until(order::isFinishing);
+        CheckoutActivity cashier = StandIn.next();
+        until(() -> shown(cashier).contains("舒适五座"));
+        assertTrue(shown(cashier).contains("1160.00"));
+    }
+
+    @Test
+    public void theBusinessTripHomeGoesOnToItsCarsAndPrices() {
+        Activity home = StandIn.route("yyn://chartere?type=2");
+        home.findViewById(ViewIds.activity_car_chartered_home_select_text_view).performClick();
+        Activity cars = StandIn.next();
+        until(() -> shown(cars).contains("春城旅游车队"));
+        assertTrue(shown(cars).contains("¥580"));
     }
 
     @Test
     public void confirmedOrderAsksForItsRefund() throws Exception {
         FragmentActivity detail = StandIn.open(from -> CarCharteredOrderDetailActivity.Companion.start(from, "k100"));
-        StandIn.until(() -> StandIn.shown(detail).contains("已确认"));
-        StandIn.click(detail.getWindow().getDecorView(), "申请退款");
+        until(() -> shown(detail).contains("已确认"));
+        click(detail.getWindow().getDecorView(), "申请退款");
         shadowOf(getMainLooper()).idle();
         CommonDialog confirm = (CommonDialog) detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommonDialog).findFirst().get();
-        StandIn.click(confirm.requireDialog().getWindow().getDecorView(), "取消行程");
-        StandIn.until(() -> StandIn.shown(detail).contains("退款中"));
+        click(confirm.requireDialog().getWindow().getDecorView(), "取消行程");
+        until(() -> shown(detail).contains("退款中"));
     }
 }
