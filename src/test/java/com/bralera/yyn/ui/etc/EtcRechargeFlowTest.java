@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The ETC card: its home (yyn://etc_home) offers the configured amounts and looks for the card
- * reader, which the test machine lacks (job 60); its records list the bills, one of which can be
- * refunded (job 61).
+ * reader, which the test machine lacks (job 61); its records list the bills with an order's detail
+ * and the card's statements, and a failed load is refunded (job 62).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EtcRechargeFlowTest {
@@ -49,10 +50,24 @@ public class EtcRechargeFlowTest {
     }
 
     @Test
-    public void billsOfferTheRefundOfAFailedLoad() throws Exception {
-        EtcOrderActivity orders = StandIn.open(EtcOrderActivity.Companion::startIntent);
+    public void recordsShowAnOrdersDetailACardsStatementsAndRefundAFailedLoad() throws Exception {
+        EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
+        home.findViewById(ViewIds.activity_etc_home_tv_recharge_record).performClick();
+        EtcOrderActivity orders = StandIn.next();
         StandIn.until(() -> orders.findViewById(ViewIds.item_etc_order_tv_refund) != null);
         TextView refund = orders.findViewById(ViewIds.item_etc_order_tv_refund);
+        assertEquals("申请退款", refund.getText().toString());
+
+        StandIn.click(orders.getWindow().getDecorView(), "充值失败");
+        Activity detail = StandIn.next();
+        StandIn.until(() -> StandIn.shown(detail).contains("充值失败"));
+        assertTrue(StandIn.shown(detail), StandIn.shown(detail).contains("53011806220100012345"));
+
+        orders.findViewById(ViewIds.activity_etc_order_fl_more).performClick();
+        StandIn.settle(500);
+        Activity statements = StandIn.next();  // the one card's statements
+        StandIn.until(() -> StandIn.shown(statements).contains("交易类型\n¥100\n交易⾦额\n微信支付"));
+
         assertEquals(View.VISIBLE, refund.getVisibility());
         refund.performClick();
         StandIn.until(() -> StandIn.shown(orders).contains("退款中"));  // the order moved to the refund tab
