@@ -140,7 +140,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
 
     private void initListeners() {
         mTitleBar.setBackClickListener(this);
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 // Retry goes through MSG_LOADING first, so the list and the selection bar are
@@ -382,7 +382,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         selectTitleView.setVisibility(View.GONE);
                         selectCityView.setVisibility(View.GONE);
                         buttonView.setVisibility(View.GONE);
-                        mLoadingView.showEmpty(getString(R.string.ticket_no_data));
+                        mLoadingView.showNoData(getString(R.string.ticket_no_data));
                         break;
                     case MSG_UPDATE_SELECT_VIEW:
                         ViewGroup.LayoutParams linearLayoutParams = selectCityView.getLayoutParams();

@@ -126,7 +126,7 @@ public class TravelLineHomeActivity extends BaseActivity implements View.OnClick
                     break;
                 case 3:
                     mRecyclerView.setVisibility(View.GONE);
-                    mLoadingView.showEmpty(getString(R.string.no_data));
+                    mLoadingView.showNoData(getString(R.string.no_data));
                     break;
                 case 4:
                     mRecyclerView.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class TravelLineHomeActivity extends BaseActivity implements View.OnClick
         headerView.setOnTravelLineItemClickListener(this);
         headerView.setOnTravelLineTypeTagClickListener(this);
         mRecyclerView.setFooterLoadingListener(this);
-        mLoadingView.setRetryAction(new Runnable() {
+        mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
                 requestHome();

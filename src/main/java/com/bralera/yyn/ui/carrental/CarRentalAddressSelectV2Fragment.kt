@@ -118,17 +118,17 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
                 requireView().findViewById<RelativeLayout>(R.id.fragment_carrental_address_select_search_rl).visibility = View.VISIBLE
             }
             2 -> {
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showFailure(it.obj as? Response<*>)
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showResponseError(it.obj as? Response<*>)
             }
             3 -> {
                 setLocationVisibility(false)
                 requireView().findViewById<RecyclerView>(R.id.fragment_carrental_address_select_sites_rv).visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.fragment_carrental_address_select_search_rl).visibility = View.GONE
                 requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).visibility = View.VISIBLE
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showEmpty(CodeUtil.getString(R.string.no_data))
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
             4 -> {
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoNetwork()
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNetworkError()
             }
             5 -> {
                 setLocationVisibility(false)
@@ -177,7 +177,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
             SHOW_LOAD_SEARCH_EMPTY -> {
                 requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).visibility = View.GONE
                 requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).visibility = View.VISIBLE
-                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showEmpty(CodeUtil.getString(R.string.no_data))
+                requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).showNoData(CodeUtil.getStringResource(R.string.no_data))
             }
         }
         true
@@ -421,7 +421,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
      */
     inline fun setLocationVisibility(show: Boolean) {
         val isDefaultLoc = local.isDefaultLoc
-        val isSameCity = selectCity.cityCode == CityManager.findCityByCode(local.cityCode)?.adcode
+        val isSameCity = selectCity.cityCode == CityManager.findCityByAdcode(local.cityCode)?.adcode
         requireView().findViewById<LinearLayout>(R.id.fragment_carrental_address_select_local_ll).visibility = if (show && !isDefaultLoc && isSameCity) View.VISIBLE else View.GONE
     }
 

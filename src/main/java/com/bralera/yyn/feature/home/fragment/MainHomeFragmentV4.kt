@@ -831,7 +831,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         mHomeFragmentAdapter.setItems(items)
                         mHomeFragmentAdapter.notifyDataSetChanged()
                     } else {
-                        mHomeFragmentAdapter.appendItems(items)
+                        mHomeFragmentAdapter.addItems(items)
                     }
                 }
                 // 有 context 说明还有下一页
@@ -848,7 +848,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         it.setEnableLoadMore(false)
                         val items = Items()
                         items.add(HomeItemV4(type = "type_feed_footer"))
-                        mHomeFragmentAdapter.appendItems(items)
+                        mHomeFragmentAdapter.addItems(items)
                     }
                 }
             }
@@ -1010,7 +1010,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                                 changeCityAndScenic(it, scenic_id, scenicName = scenicName)
                             }
                             // When the city changed, this returns before
-                            // retryHomeLocation.cancel(), also when getCityById finds no city;
+                            // retryHomeLocation.cancel(), also when findCityById finds no city;
                             // only the unchanged-city and inactive paths reach the cancel.
                             return
                         }

@@ -411,16 +411,16 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                         // including null, is drawn in color_01ae85. The same rule is applied to
                         // the male and female rows.
                         if (TextUtils.equals(mSecretaryArticleModel_toilet.getMen_status(), "满")) {
-                            male_tv.setTextColor(CodeUtil.getColor(R.color.filter_text_color));
+                            male_tv.setTextColor(CodeUtil.getAppColor(R.color.filter_text_color));
                         } else {
-                            male_tv.setTextColor(CodeUtil.getColor(R.color.color_01ae85));
+                            male_tv.setTextColor(CodeUtil.getAppColor(R.color.color_01ae85));
                         }
                         TextView female_tv = holder.getView(R.id.item_secretary_toilet_one_tv_female_status, TextView.class);
                         female_tv.setText(mSecretaryArticleModel_toilet.getWomen_status());
                         if (TextUtils.equals(mSecretaryArticleModel_toilet.getWomen_status(), "满")) {
-                            female_tv.setTextColor(CodeUtil.getColor(R.color.filter_text_color));
+                            female_tv.setTextColor(CodeUtil.getAppColor(R.color.filter_text_color));
                         } else {
-                            female_tv.setTextColor(CodeUtil.getColor(R.color.color_01ae85));
+                            female_tv.setTextColor(CodeUtil.getAppColor(R.color.color_01ae85));
                         }
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -610,8 +610,8 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                                 // item's previous url is opened instead. "utf-8" is a charset
                                 // every Java runtime must support.
                                 Gson gson = new Gson();
-                                CommonCity orig = CityManager.findCity(mSecretaryArticleModel_planeItem.getOrig_city_id());
-                                CommonCity dest = CityManager.findCity(mSecretaryArticleModel_planeItem.getDest_city_id());
+                                CommonCity orig = CityManager.findCityById(mSecretaryArticleModel_planeItem.getOrig_city_id());
+                                CommonCity dest = CityManager.findCityById(mSecretaryArticleModel_planeItem.getDest_city_id());
                                 try {
                                     String encode = "yyn://air_ticket_detail?data=" +
                                             URLEncoder.encode(gson.toJson(flight), "utf-8") +

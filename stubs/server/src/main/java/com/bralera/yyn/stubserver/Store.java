@@ -7,8 +7,8 @@
  * data, radius}} and "auth" [path prefixes that need the session]. A path without a route gets its rule from
  * its last segment (see route).
  * Rules: list, page, detail, create, update, delete, count, me, send_code, verify, login. A list filter given as a
- * list of values keeps the records whose field equals any of them; an empty value or "all" does not filter, nor
- * does a field that the record holds a list or object under.
+ * list of values keeps the records whose field equals any of them; an empty value or list, or "all", does not
+ * filter, nor does a field that the record holds a list or object under.
  * Nothing stands in for a record that is not there: page answers the matching record nearest to the request's
  * latitude/longitude headers (within "radius" km when the route gives one, else {}), or 20004 when none matches
  * (a route's "none" template is its answer then, e.g. {"auth_status": 0} for a user who has no verified licence);
@@ -18,7 +18,12 @@
  * among them, are kept; "new": true, left in some routes, says the same). A create route with "merge": true
  * instead updates the record the request's id fields name, where there is one (one record per key, e.g. a review
  * slot of an order).
+ * A list route's "words": x keeps the records one of whose "words" the request's text x holds; where none does,
+ * the records without "words" (the default answer), e.g. an assistant's answers to a question.
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
+ * A list route's "mark" {flag: filter} gives each listed record the flag: whether it also matches that filter (a
+ * template, e.g. a coupon's canUse for the order asked about). A filter key "f<=" asks that the record's number f be at
+ * most the value (a record without f passes), also in "$count:coll?f<=v".
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -32,7 +37,9 @@
  * "$r.x" (record; "$r.x.y" a field of its object x; "$r.x?A=0&B=1" its value A as 0, B as 1),
  * "$u.x" (signed-in user), "$u" (the user),
  * "$count:coll?f=v", "$list:coll?f=v" (all matching records), "$one:coll?f=v" (the first, or null; v may be "$q.x"
- * or "$r.x"; "$one:coll?f=v|x" its field x), "$sum.x:coll?f=v" (the sum of their numeric field x); a route's
+ * or "$r.x", and a v that gives no value matches no record; "$one:coll?f=v|x" its field x, "|x.y" field y of its
+ * object x), "$sum.x:coll?f=v" (the sum of their numeric field x; "$sum.x:$q.y" the sum of every numeric field x at
+ * any depth of the JSON the request's y holds, e.g. a posted plan's prices); a route's
  * "where" is a template too (e.g. {"uid": "$u.uid"}), and a where value {"from": a, "before": b} keeps the records
  * whose field's text is at or after a and before b (e.g. {"trip_date": {"from": "$today"}}); an object with
  * "$of": coll (and "$where", "$size") gets that collection's first page merged in as list/total/context. A create
@@ -43,20 +50,23 @@
  * "$u.x", "$one:coll?f=v|x") joined by " + ", " - ", " * ", " / " (a space each side) from the left, e.g.
  * "$calc:$q.total_price * 100" (fen from yuan); "|%.2f" after it gives the result as text in that format (e.g.
  * "$calc:$r.pay_amount / 100|%.2f" is "468.00"); a missing value gives null. "$date:$r.x|MM月dd日" writes the date
- * x holds (2021-05-03) in that pattern, in Chinese ("EEE" is the weekday, 周一).
+ * x holds (2021-05-03, or a time in epoch seconds) in that pattern, in Chinese ("EEE" is the weekday, 周一).
  * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
  * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
  * records (e.g. an order list by day).
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
- * walking time at 80 m a minute (e.g. "约16分钟").
+ * walking time at 80 m a minute (e.g. "约16分钟"), "$time:a,b,c,d,m" the time at the speed of the request's mode m
+ * ("driving" at 500 m a minute, else walking).
+ * "$age:$q.a,$q.b?BAB=0&CHI=2&ADU=12" names the age reached by the first of the values that holds a birth date (an
+ * 18-digit ID number's digits 7-14 or a yyyy-MM-dd date): the name of the highest age in years it has reached, e.g. a
+ * passenger's age type derived from the ID number, as a server does.
  * A "near" object maps the dotted path of the objects holding a point (latitude/longitude, through lists, e.g.
  * "stationList.pickUpStation") to the templates of the request's point it is measured from: each such object gets
  * its "distance" in metres, and the records come nearest first by the first path.
  * A list route's "fields" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
  * templates filled with "$r" the object that holds the field, in each listed record's copy.
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
- * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item; "$one:coll?f=v|x.y"
- * field y of its object x.
+ * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
  */
 package com.bralera.yyn.stubserver;
 
@@ -75,8 +85,12 @@ import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -224,6 +238,12 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, p);
+                if (r.has("mark")) {
+                    m = marked(of, m, r.getAsJsonObject("mark"), c);
+                }
+                if (r.has("words")) {
+                    m = byWords(m, text(p, r.get("words").getAsString()));
+                }
                 m = r.has("group") ? groups(m, r, c) : !r.has("near") ? m
                         : r.get("near").isJsonObject() ? nearIn(m, r.getAsJsonObject("near"), c) : near(m, r, p);
                 if (r.has("fields")) {
@@ -426,21 +446,35 @@ final class Store {
             if (where != null) {
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                     if (w.getValue().isJsonObject() ? !within(rec.get(w.getKey()), w.getValue().getAsJsonObject())
-                            : !same(rec.get(w.getKey()), w.getValue())) {
+                            : !matches(rec, w.getKey(), w.getValue())) {
                         continue next;
                     }
                 }
             }
             for (Map.Entry<String, JsonElement> e : p.entrySet()) {
                 String k = e.getKey(), v = text(p, k);
-                if (v.isEmpty() || v.equals("all") || PAGING.contains(k)) {
+                if (v.isEmpty() || v.equals("[]") || v.equals("all") || PAGING.contains(k)) {
                     continue;
                 }
-                if (KEYWORDS.contains(k) ? !contains(rec, v) : rec.has(k) && rec.get(k).isJsonPrimitive() && !same(rec.get(k), e.getValue())) {
+                if (KEYWORDS.contains(k) ? !contains(rec, v)
+                        : (k.endsWith("<=") || rec.has(k) && rec.get(k).isJsonPrimitive()) && !matches(rec, k, e.getValue())) {
                     continue next;
                 }
             }
             out.add(rec);
+        }
+        return out;
+    }
+
+    /** Copies of the records, each with the mark's flags: whether it also matches the flag's filter. */
+    private List<JsonObject> marked(String of, List<JsonObject> recs, JsonObject mark, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            for (Map.Entry<String, JsonElement> e : mark.entrySet()) {
+                copy.addProperty(e.getKey(), select(of, fill(e.getValue(), c).getAsJsonObject(), new HashMap<>()).contains(rec));
+            }
+            out.add(copy);
         }
         return out;
     }
@@ -469,6 +503,23 @@ final class Store {
         List<JsonObject> out = new ArrayList<>();
         by.values().forEach(g -> out.add(fill(r.get("each"), g).getAsJsonObject()));
         return out;
+    }
+
+    /** The records one of whose "words" the text holds; where none does, those without words. */
+    private static List<JsonObject> byWords(List<JsonObject> recs, String text) {
+        List<JsonObject> hits = new ArrayList<>(), defaults = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            if (!rec.has("words")) {
+                defaults.add(rec);
+            }
+            for (JsonElement w : rec.has("words") ? rec.getAsJsonArray("words") : new JsonArray()) {
+                if (text.contains(w.getAsString())) {
+                    hits.add(rec);
+                    break;
+                }
+            }
+        }
+        return hits.isEmpty() ? defaults : hits;
     }
 
     /** One page of the records, by the app's page parameters, filled into the template. */
@@ -546,8 +597,9 @@ final class Store {
         if (s.startsWith("$date:")) { // "$date:$r.x|MM月dd日" writes the date x holds (2021-05-03) in the pattern, in Chinese
             int at = s.lastIndexOf('|');
             try {
-                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA)
-                        .format(LocalDate.parse(ref(s.substring(6, at), c))));
+                String v = ref(s.substring(6, at), c); // a date, or a time in epoch seconds (a flight's)
+                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA).format(v.matches("\\d+")
+                        ? Instant.ofEpochSecond(Long.parseLong(v)).atZone(ZoneId.systemDefault()) : LocalDate.parse(v)));
             } catch (RuntimeException e) {
                 return JsonNull.INSTANCE;
             }
@@ -566,27 +618,36 @@ final class Store {
             c.list.forEach(r -> out.add(r.getAsJsonObject().get(s.substring(6))));
             return out;
         }
-        if (s.startsWith("$dist:") || s.startsWith("$walk:")) {
+        if (s.startsWith("$dist:") || s.startsWith("$walk:") || s.startsWith("$time:")) {
             String[] k = s.substring(6).split(",");
             double km = km(parse(text(c.p, k[0])), parse(text(c.p, k[1])), parse(text(c.p, k[2])), parse(text(c.p, k[3])));
+            double perMinute = k.length > 4 && text(c.p, k[4]).equals("driving") ? 500 : 80;
             return new JsonPrimitive(s.startsWith("$dist:") ? distanceText(km)
-                    : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / 80)) + "分钟");
+                    : Double.isNaN(km) ? "" : "约" + Math.max(1, Math.round(km * 1000 / perMinute)) + "分钟");
+        }
+        if (s.startsWith("$age:")) {
+            return ageName(s.substring(5), c);
+        }
+        if (s.startsWith("$sum.") && s.substring(s.indexOf(':') + 1).startsWith("$")) { // "$sum.x:$q.y", at any depth
+            return new JsonPrimitive(sumOf(fill(new JsonPrimitive(s.substring(s.indexOf(':') + 1)), c), s.substring(5, s.indexOf(':'))));
         }
         if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
             for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
-                String v = kv.split("=", 2)[1];
-                where.put(kv.split("=", 2)[0], v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
+                String k = kv.split("=", 2)[0], v = kv.split("=", 2)[1];
+                where.put(k.endsWith("<") ? k + "=" : k, v.startsWith("$") ? fill(new JsonPrimitive(v), c) : new JsonPrimitive(v));
             }
-            List<JsonObject> found = select(q[0], null, where);
+            // a reference that gives no value (a request field sent empty or not at all) names no record
+            boolean none = where.values().stream().anyMatch(v -> v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().isEmpty());
+            List<JsonObject> found = none ? new ArrayList<>() : select(q[0], null, where);
             if (s.startsWith("$one:")) {
-                JsonElement first = found.isEmpty() || where.containsValue(JsonNull.INSTANCE) ? JsonNull.INSTANCE : found.get(0);
-                for (String f : one.length > 1 ? one[1].split("\\.") : new String[0]) { // "|x.y" a field of its object x
-                    first = first != null && first.isJsonObject() ? first.getAsJsonObject().get(f) : null;
+                JsonElement v = found.isEmpty() ? JsonNull.INSTANCE : found.get(0);
+                for (String x : one.length > 1 ? one[1].split("\\.") : new String[0]) { // "|x.y" is field y of its object x
+                    v = v != null && v.isJsonObject() ? v.getAsJsonObject().get(x) : null;
                 }
-                return first == null ? JsonNull.INSTANCE : first;
+                return v == null ? JsonNull.INSTANCE : v;
             }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
@@ -644,6 +705,44 @@ final class Store {
         }
         c.rec = null;
         return out;
+    }
+
+    /** "$q.a,$q.b?BAB=0&CHI=2&ADU=12": the name of the highest age reached from the first birth date found, or null. */
+    private JsonElement ageName(String t, Ctx c) {
+        String[] q = t.split("\\?", 2);
+        LocalDate born = null;
+        for (String from : q[0].split(",")) {
+            String d = ref(from, c);
+            d = d.matches("\\d{17}[\\dXx]") ? d.substring(6, 10) + "-" + d.substring(10, 12) + "-" + d.substring(12, 14) : d;
+            try {
+                born = born == null && d.matches("\\d{4}-\\d{2}-\\d{2}.*") ? LocalDate.parse(d.substring(0, 10)) : born;
+            } catch (DateTimeException e) {
+                // not a date: try the next value
+            }
+        }
+        int age = born == null ? -1 : Period.between(born, LocalDate.now()).getYears(), reached = -1;
+        JsonElement name = JsonNull.INSTANCE;
+        for (String kv : q.length > 1 ? q[1].split("&") : new String[0]) {
+            int from = Integer.parseInt(kv.split("=", 2)[1]);
+            if (from <= age && from > reached) {
+                reached = from;
+                name = new JsonPrimitive(kv.split("=", 2)[0]);
+            }
+        }
+        return name;
+    }
+
+    /** The sum of the numeric fields named x at any depth of the value (e.g. the items' prices in a posted plan). */
+    private static long sumOf(JsonElement e, String x) {
+        long sum = 0;
+        for (JsonElement i : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+            sum += sumOf(i, x);
+        }
+        for (Map.Entry<String, JsonElement> f : e.isJsonObject() ? e.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            boolean number = f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isNumber();
+            sum += f.getKey().equals(x) && number ? Math.round(f.getValue().getAsDouble()) : sumOf(f.getValue(), x);
+        }
+        return sum;
     }
 
     /** The text a reference ("$q.x", "$r.x", "$u.x") stands for, or "". */
@@ -821,6 +920,15 @@ final class Store {
             e.getAsJsonObject().entrySet().forEach(x -> parts.add(x.getValue()));
         }
         return parts.stream().anyMatch(x -> contains(x, v));
+    }
+
+    /** Whether the record's field k holds v; a key "f<=" asks that its number f be at most v (none: no limit). */
+    private static boolean matches(JsonObject rec, String k, JsonElement v) {
+        if (!k.endsWith("<=")) {
+            return same(rec.get(k), v);
+        }
+        JsonElement f = rec.get(k.substring(0, k.length() - 2));
+        return f == null || v.isJsonPrimitive() && f.getAsDouble() <= parse(v.getAsString());
     }
 
     private static boolean same(JsonElement e, String v) {
