@@ -13,6 +13,8 @@ import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.nativecode.ImagePipelineNativeLoader;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -126,6 +128,7 @@ public class TravelApplication extends Application {
         // fresco
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(getApplicationContext())
                 .setDownsampleEnabled(true)
+                .setMemoryChunkType(frescoMemoryChunkType())
                 .build();
         Fresco.initialize(this, config);
 
@@ -368,6 +371,19 @@ public class TravelApplication extends Application {
                 PrefsUtil.putBoolean("sp_common_system", "key_is_weixin_reported", true);
             }
         });
+    }
+
+    /**
+     * Fresco's native memory chunk needs its imagepipeline library; where that can't load, images
+     * are kept in Java memory.
+     */
+    private static int frescoMemoryChunkType() {
+        try {
+            System.loadLibrary(ImagePipelineNativeLoader.DSO_NAME);
+            return MemoryChunkType.NATIVE_MEMORY;
+        } catch (UnsatisfiedLinkError e) {
+            return MemoryChunkType.BUFFER_MEMORY;
+        }
     }
 
     public void configMediaPlayer() {

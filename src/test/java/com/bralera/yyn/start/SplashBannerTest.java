@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 
 import app.resource.ViewIds;
 
@@ -15,7 +14,6 @@ import com.bralera.yyn.prefs.PrefsUtil;
 import com.bralera.yyn.ui.AdActivity;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.utils.DeviceUtils;
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.IOException;
 
@@ -24,14 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The splash ad of the start (from StartTest). Pending: Fresco's image pipeline never finishes a
- * fetch under Robolectric here (the data source stays unfinished, its threads idle), so the start
- * config's banner picture never reaches the disk cache that RemoteConfigManager.prefetchCachedBanner
- * asks.
+ * The splash ad of the start (from StartTest). Native graphics, as in the start command: Fresco
+ * decodes into a bitmap from its pool, which only the real BitmapFactory fills.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashBannerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -42,15 +40,12 @@ public class SplashBannerTest {
     }
 
     @Test
-    public void cachedSplashBannerIsShownOverMainAndSkipped() throws IOException {
+    public void startConfigBannerIsShownOverMainOnTheNextStartAndSkipped() {
         PrefsUtil.putInt("sp_common_system", "key_first_open_app", DeviceUtils.getVersionCode(app));
         PrefsUtil.putBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", true);
-        String pic = StandIn.server().baseUrl() + "img/splash.png";
-        // The start config's banner picture, fetched by the app at its start, is on disk; the
-        // banner record is what the app keeps once that picture decodes.
-        StandIn.until(() -> Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(pic)));
-        PrefsUtil.putString("sp_common_system", "key_splash_banner",
-                "{\"pic\":\"" + pic + "\",\"url\":\"yyn://hotel\",\"title\":\"花海\"}");
+        // The first start fetched the start config; the app keeps its banner once the picture
+        // decodes, and the next start finds that picture on disk.
+        StandIn.until(() -> !PrefsUtil.getString("sp_common_system", "key_splash_banner", "").isEmpty());
         RemoteConfigManager.initSplash();
 
         StandIn.launch(new Intent(app, MainActivity.class));
