@@ -59,7 +59,9 @@ public class StartScreens {
         // config (privacy policy, splash banner) from the server.
         startFromLauncher().pause().stop().destroy();
         // The next start: the application reads the cached splash banner again, and the privacy
-        // policy and the permission explanation come before MainActivity.
+        // policy and the permission explanation come before MainActivity. A new process: the
+        // guide's shown flag starts false again.
+        GuideActivity.IS_SHOWED = false;
         RemoteConfigManager.initSplash();
         ActivityController<MainActivity> main = startFromLauncher();
 
