@@ -60,6 +60,13 @@
  * "$age:$q.a,$q.b?BAB=0&CHI=2&ADU=12" names the age reached by the first of the values that holds a birth date (an
  * 18-digit ID number's digits 7-14 or a yyyy-MM-dd date): the name of the highest age in years it has reached, e.g. a
  * passenger's age type derived from the ID number, as a server does.
+ * A "near" object maps the dotted path of the objects holding a point (latitude/longitude, through lists, e.g.
+ * "stationList.pickUpStation") to the templates of the request's point it is measured from: each such object gets
+ * its "distance" in metres, and the records come nearest first by the first path.
+ * A list route's "fields" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
+ * templates filled with "$r" the object that holds the field, in each listed record's copy.
+ * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
+ * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
  */
 package com.bralera.yyn.stubserver;
 
@@ -81,8 +88,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.DateTimeException;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -235,7 +244,11 @@ final class Store {
                 if (r.has("words")) {
                     m = byWords(m, text(p, r.get("words").getAsString()));
                 }
-                m = r.has("group") ? groups(m, r, c) : r.has("near") ? near(m, r, p) : m;
+                m = r.has("group") ? groups(m, r, c) : !r.has("near") ? m
+                        : r.get("near").isJsonObject() ? nearIn(m, r.getAsJsonObject("near"), c) : near(m, r, p);
+                if (r.has("fields")) {
+                    m = fields(m, r.get("fields"), c);
+                }
                 return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
@@ -591,6 +604,15 @@ final class Store {
                 return JsonNull.INSTANCE;
             }
         }
+        if (s.startsWith("$days:")) { // "$days:a,b" the days begun from the time a holds to the time b holds
+            String[] ends = s.substring(6).split(",");
+            try {
+                long day = 24 * 3600 * 1000L, ms = millis(ref(ends[1], c)) - millis(ref(ends[0], c));
+                return new JsonPrimitive(Math.max(1, (ms + day - 1) / day));
+            } catch (RuntimeException e) {
+                return JsonNull.INSTANCE;
+            }
+        }
         if (s.startsWith("$list.")) {
             JsonArray out = new JsonArray();
             c.list.forEach(r -> out.add(r.getAsJsonObject().get(s.substring(6))));
@@ -644,8 +666,8 @@ final class Store {
                 : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
         for (int i = 1; i < path.length && from != null; i++) {
             from = from.isJsonObject() ? from.getAsJsonObject().get(path[i])
-                    : from.isJsonArray() && path[i].matches("\\d+") && Integer.parseInt(path[i]) < from.getAsJsonArray().size()
-                    ? from.getAsJsonArray().get(Integer.parseInt(path[i])) : null;
+                    : from.isJsonArray() && path[i].matches("-?\\d+") && index(from, path[i]) >= 0
+                    && index(from, path[i]) < from.getAsJsonArray().size() ? from.getAsJsonArray().get(index(from, path[i])) : null;
         }
         for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
             if (kv.split("=", 2)[0].equals(from.getAsString())) {
@@ -653,6 +675,36 @@ final class Store {
             }
         }
         return from == null ? JsonNull.INSTANCE : from;
+    }
+
+    /** Item i of a list, counted from its end where i is negative. */
+    private static int index(JsonElement list, String i) {
+        int n = Integer.parseInt(i);
+        return n < 0 ? list.getAsJsonArray().size() + n : n;
+    }
+
+    /** A time in epoch ms, given so or as "yyyy-MM-dd HH:mm" (seconds after it ignored). */
+    private static long millis(String t) {
+        return t.matches("\\d+") ? Long.parseLong(t)
+                : LocalDateTime.parse(t.substring(0, 16).replace(' ', 'T')).toEpochSecond(ZoneOffset.UTC) * 1000;
+    }
+
+    /** Copies of the records, each field of the route's "fields" (a dotted path, through lists) set to its template. */
+    private List<JsonObject> fields(List<JsonObject> recs, JsonElement fields, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            for (Map.Entry<String, JsonElement> e : fields.getAsJsonObject().entrySet()) {
+                String[] path = e.getKey().split("\\.");
+                for (JsonObject o : objects(copy, Arrays.copyOf(path, path.length - 1), 0)) {
+                    c.rec = o;
+                    o.add(path[path.length - 1], fill(e.getValue(), c));
+                }
+            }
+            out.add(copy);
+        }
+        c.rec = null;
+        return out;
     }
 
     /** "$q.a,$q.b?BAB=0&CHI=2&ADU=12": the name of the highest age reached from the first birth date found, or null. */
@@ -795,6 +847,47 @@ final class Store {
         }
         out.sort((a, b) -> Double.compare(a.get("$km").getAsDouble(), b.get("$km").getAsDouble()));
         out.forEach(o -> o.remove("$km"));
+        return out;
+    }
+
+    /** Copies of the records, each point at a path of "near" with its distance in metres, nearest first by the first. */
+    private List<JsonObject> nearIn(List<JsonObject> recs, JsonObject near, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            double first = Double.MAX_VALUE;
+            for (Map.Entry<String, JsonElement> n : near.entrySet()) {
+                JsonElement la = fill(n.getValue().getAsJsonArray().get(0), c), ln = fill(n.getValue().getAsJsonArray().get(1), c);
+                double lat = la.isJsonPrimitive() ? parse(la.getAsString()) : Double.NaN;
+                double lng = ln.isJsonPrimitive() ? parse(ln.getAsString()) : Double.NaN;
+                for (JsonObject o : objects(copy, n.getKey().split("\\."), 0)) {
+                    if (!Double.isNaN(lat + lng) && o.has("latitude")) {
+                        double km = km(lat, lng, o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble());
+                        o.addProperty("distance", Math.round(km * 1000));
+                        first = n.getKey().equals(near.keySet().iterator().next()) ? Math.min(first, km) : first;
+                    }
+                }
+            }
+            copy.addProperty("$km", first);
+            out.add(copy);
+        }
+        out.sort((a, b) -> Double.compare(a.get("$km").getAsDouble(), b.get("$km").getAsDouble()));
+        out.forEach(o -> o.remove("$km"));
+        return out;
+    }
+
+    /** The objects at the dotted path under e, through lists. */
+    private static List<JsonObject> objects(JsonElement e, String[] path, int i) {
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> out.addAll(objects(x, path, i)));
+        } else if (e != null && e.isJsonObject()) {
+            if (i == path.length) {
+                out.add(e.getAsJsonObject());
+            } else {
+                out.addAll(objects(e.getAsJsonObject().get(path[i]), path, i + 1));
+            }
+        }
         return out;
     }
 
