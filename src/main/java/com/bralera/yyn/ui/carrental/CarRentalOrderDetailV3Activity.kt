@@ -1,9 +1,9 @@
 package com.bralera.yyn.ui.carrental
 
 import app.common.view.forEachItem
-import app.common.view.hide
-import app.common.view.show
-import app.common.view.showIf
+import app.common.view.gone
+import app.common.view.isVisible
+import app.common.view.visible
 import app.map.MapUtils
 import debug.log.ErrorLogger
 import com.bralera.yyn.network.ApiServices
@@ -398,9 +398,9 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
     }
 
     private fun setupDepositAmount() {
-        car_rental_yajin_view.showIf(mCarrentalOrderDetailResponeseData.depositDetail != null)
+        car_rental_yajin_view.isVisible(mCarrentalOrderDetailResponeseData.depositDetail != null)
         mCarrentalOrderDetailResponeseData.depositDetail?.also {
-            car_rental_yajin_view_desc.showIf(!it.deductDesc.isNullOrEmpty())
+            car_rental_yajin_view_desc.isVisible(!it.deductDesc.isNullOrEmpty())
             if (!it.deductDesc.isNullOrEmpty()) {
                 car_rental_yajin_tv_desc.text = it.deductDesc
             }
@@ -571,13 +571,13 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
                     0, 0,
                     R.drawable.ic_arrow_bottom_green, 0
                 )
-                cl_price_detail.hide()
+                cl_price_detail.gone()
             } else {
                 tv_cost_detail.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0,
                     R.drawable.ic_arrow_top_green, 0
                 )
-                cl_price_detail.show()
+                cl_price_detail.visible()
             }
             isExpand = !isExpand
         }
@@ -672,7 +672,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
         val orderState = mCarrentalOrderDetailResponeseData.orderInfo.orderState
         showOrHideCancel(false)
         car_rental_order_bottom_tack_car_task_status_layout.visibility = View.GONE //接车任务状态
-        cl_order_detail_other_rent.hide()
+        cl_order_detail_other_rent.gone()
         can_take_car_layout.visibility = View.GONE
         car_rental_order_bottom_cl.hideButtons()
         orderStatusTipText = car_rental_order_header_cl.moreTvAndHiddenDivider
@@ -732,7 +732,7 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
 
         when (mCarrentalOrderDetailResponeseData.driverInfo.driverSelfFlag) {
             0 -> {
-                cl_order_detail_other_rent.show()
+                cl_order_detail_other_rent.visible()
                 cl_order_detail_other_rent.setOnClickListener {
                     goTakeCarTasksDetail()
                     AnalyticsManager.trackEvent("yyn_car_order detail_go_task_click")
