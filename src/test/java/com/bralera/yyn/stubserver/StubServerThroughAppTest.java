@@ -8,6 +8,7 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.TravelLine;
 import com.bralera.yyn.network.model.TravelLineList;
 import com.bralera.yyn.network.model.TravelLineOrderInfo;
+import com.bralera.yyn.network.model.UserLocresponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stand-in backend through the app's own Retrofit service: a filtered, paged list; a create, then its detail. */
+/**
+ * The stand-in backend through the app's own Retrofit service: a filtered, paged list; a create, then its detail; a
+ * city asked by its id or by its area code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StubServerThroughAppTest {
 
@@ -51,5 +55,14 @@ public class StubServerThroughAppTest {
         assertEquals("李四", order.getContact_name());
         assertEquals(596, order.getOrder_price());
         assertEquals("待支付", order.getStatus_name());
+    }
+
+    @Test
+    public void theRentalPlaceOfACityAskedByItsIdOrItsAreaCode() throws Exception {
+        ApiServices.ApiService api = ApiServices.getApiService();
+        assertEquals("532900", api.postUserLocation(100.2, 25.6, "386").execute().body().getData().getCityCode());
+        assertEquals("530100", api.postUserLocation(102.7, 25.0, "530100").execute().body().getData().getCityCode());
+        UserLocresponse none = api.postUserLocation(99.9, 27.8, "387").execute().body();
+        assertEquals(20004, none.getCode());
     }
 }

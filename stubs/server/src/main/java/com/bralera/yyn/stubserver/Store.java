@@ -65,6 +65,8 @@
  * its "distance" in metres, and the records come nearest first by the first path.
  * A list route's "fields" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
  * templates filled with "$r" the object that holds the field, in each listed record's copy.
+ * A page route's "as" {key: template} reads the request's value of key (where it gives one) as the template's value
+ * (a list matches any of its items), e.g. a city's id as its area code.
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
  * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
  */
@@ -252,7 +254,7 @@ final class Store {
                 return ok(paged(m, tpl == null ? LIST : tpl, c));
             }
             case "page": {
-                List<JsonObject> m = select(of, where, p);
+                List<JsonObject> m = select(of, where, r.has("as") ? as(p, r.getAsJsonObject("as"), c) : p);
                 c.rec = nearest(m, headers, r.has("radius") ? r.get("radius").getAsDouble() : -1);
                 if (c.rec == null) {
                     return r.has("none") ? ok(fill(r.get("none"), c)) : r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
@@ -675,6 +677,17 @@ final class Store {
             }
         }
         return from == null ? JsonNull.INSTANCE : from;
+    }
+
+    /** The request with each value that a key of the route's "as" names read through that key's template. */
+    private Map<String, JsonElement> as(Map<String, JsonElement> p, JsonObject as, Ctx c) {
+        Map<String, JsonElement> out = new HashMap<>(p);
+        for (Map.Entry<String, JsonElement> e : as.entrySet()) {
+            if (!text(p, e.getKey()).isEmpty()) {
+                out.put(e.getKey(), fill(e.getValue(), c));
+            }
+        }
+        return out;
     }
 
     /** Item i of a list, counted from its end where i is negative. */
