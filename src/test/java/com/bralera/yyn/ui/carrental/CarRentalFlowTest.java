@@ -94,7 +94,7 @@ public class CarRentalFlowTest {
         assertTrue(shown(cashier), shown(cashier).contains("1224.00"));
     }
 
-    /** Adds a driver through the picker's 添加驾驶人. */
+    /** Adds a driver through the picker's 添加驾驶人, and lets the picker's list request answer before the next step. */
     private static void addDriver(View picker, String name, String phone) {
         picker.findViewById(R.id.carrental_select_driver_ll_add).performClick();
         Activity add = StandIn.next();
@@ -102,6 +102,7 @@ public class CarRentalFlowTest {
         ((EditText) add.findViewById(R.id.carrental_add_driver_et_phone)).setText(phone);
         add.findViewById(R.id.carrental_add_driver_ll_submit).performClick();
         until(add::isFinishing);
+        StandIn.settle(1000);
     }
 
     private static DialogFragment dialog(FragmentActivity screen) {
