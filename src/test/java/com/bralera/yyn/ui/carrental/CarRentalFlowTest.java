@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -82,7 +83,11 @@ public class CarRentalFlowTest {
         View picker = dialog(order).requireView();
         addDriver(picker, "王芳", "13900000451");
         addDriver(picker, "赵强", "13900000452");
-        until(() -> StandIn.texts(picker).contains("赵强"));
+        RecyclerView drivers = picker.findViewById(R.id.carrental_select_driver_rv);
+        until(() -> {  // the user's contacts are listed too: the last added row is scrolled into the sheet
+            drivers.scrollToPosition(drivers.getAdapter().getItemCount() - 1);
+            return StandIn.texts(picker).contains("赵强");
+        });
         click(picker, "赵强");
         picker.findViewById(R.id.carrental_select_driver_tv_submit).performClick();
         until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("赵强 13900000452"));
@@ -94,7 +99,7 @@ public class CarRentalFlowTest {
         assertTrue(shown(cashier), shown(cashier).contains("1224.00"));
     }
 
-    /** Adds a driver through the picker's 添加驾驶人, and lets the picker's list request answer before the next step. */
+    /** Adds a driver through the picker's 添加驾驶人. */
     private static void addDriver(View picker, String name, String phone) {
         picker.findViewById(R.id.carrental_select_driver_ll_add).performClick();
         Activity add = StandIn.next();
@@ -102,7 +107,6 @@ public class CarRentalFlowTest {
         ((EditText) add.findViewById(R.id.carrental_add_driver_et_phone)).setText(phone);
         add.findViewById(R.id.carrental_add_driver_ll_submit).performClick();
         until(add::isFinishing);
-        StandIn.settle(1000);
     }
 
     private static DialogFragment dialog(FragmentActivity screen) {
