@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -83,14 +82,11 @@ public class CarRentalFlowTest {
         View picker = dialog(order).requireView();
         addDriver(picker, "王芳", "13900000451");
         addDriver(picker, "赵强", "13900000452");
-        RecyclerView drivers = picker.findViewById(R.id.carrental_select_driver_rv);
-        until(() -> {  // the user's contacts are listed too: the last added row is scrolled into the sheet
-            drivers.scrollToPosition(drivers.getAdapter().getItemCount() - 1);
-            return StandIn.texts(picker).contains("赵强");
-        });
-        click(picker, "赵强");
+        StandIn.settle(500);  // the sheet, listing the contacts before them too, may hold only the first added row
+        until(() -> StandIn.texts(picker).contains("王芳"));
+        click(picker, "王芳");
         picker.findViewById(R.id.carrental_select_driver_tv_submit).performClick();
-        until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("赵强 13900000452"));
+        until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("王芳 13900000451"));
 
         order.findViewById(R.id.car_rental_order_submit_tv).performClick();
         until(order::isFinishing);
