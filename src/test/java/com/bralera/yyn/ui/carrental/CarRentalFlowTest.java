@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -82,11 +83,20 @@ public class CarRentalFlowTest {
         View picker = dialog(order).requireView();
         addDriver(picker, "王芳", "13900000451");
         addDriver(picker, "赵强", "13900000452");
-        StandIn.settle(500);  // the sheet, listing the contacts before them too, may hold only the first added row
-        until(() -> StandIn.texts(picker).contains("王芳"));
-        click(picker, "王芳");
+        RecyclerView drivers = picker.findViewById(R.id.carrental_select_driver_rv);
+        until(() -> {  // the user's other contacts come first: the last row is laid out in the sheet, then picked
+            drivers.scrollToPosition(drivers.getAdapter().getItemCount() - 1);
+            drivers.measure(View.MeasureSpec.makeMeasureSpec(drivers.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(drivers.getHeight(), View.MeasureSpec.EXACTLY));
+            drivers.layout(drivers.getLeft(), drivers.getTop(), drivers.getRight(), drivers.getBottom());
+            if (!StandIn.texts(picker).contains("赵强")) {
+                return false;
+            }
+            click(picker, "赵强");
+            return true;
+        });
         picker.findViewById(R.id.carrental_select_driver_tv_submit).performClick();
-        until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("王芳 13900000451"));
+        until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("赵强 13900000452"));
 
         order.findViewById(R.id.car_rental_order_submit_tv).performClick();
         until(order::isFinishing);
