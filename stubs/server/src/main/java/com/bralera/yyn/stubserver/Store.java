@@ -69,6 +69,11 @@
  * (a list matches any of its items), e.g. a city's id as its area code.
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
  * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
+ * The request's item offset "startIndex" pages like "offset". A detail's or page's "mark" flags the record it answers
+ * (e.g. a review's isSelf); a page's "$list" is all its matching records; "$list.x" gives the items of a list field x,
+ * "$list.x|s" the texts joined by s. An update route's "push" {field: template} puts the filled item first in the
+ * record's list field (e.g. a step of a timeline). "$now" is the time now (2021-05-03 10:00:00; "$now|HH:mm" in a
+ * pattern); "$split:$q.x" is the comma-separated items of x as a list (e.g. a where's any of the ids asked).
  */
 package com.bralera.yyn.stubserver;
 
@@ -116,7 +121,7 @@ final class Store {
     static final int NOT_REGISTERED = 20001, NOT_LOGGED_IN = 20002, PARAM_ERROR = 20003, UNKNOWN = 20004, LOGIN_FAIL = 20005;
     static final String SESSION = "yyn_session";
     private static final List<String> PAGING = Arrays.asList("size", "page_size", "per_page", "pageSize", "limit",
-            "context", "next", "last", "offset", "page", "current_page", "pageNo", "pageIndex", "p");
+            "context", "next", "last", "offset", "startIndex", "page", "current_page", "pageNo", "pageIndex", "p");
     private static final String[] PHONES = {"mobile", "phone", "old_mobile", "new_mobile"};
     private static final List<String> KEYWORDS = Arrays.asList("keyword", "keywords", "query_text", "kw");
     private static final JsonObject LIST = JsonParser.parseString(
@@ -259,6 +264,8 @@ final class Store {
                 if (c.rec == null) {
                     return r.has("none") ? ok(fill(r.get("none"), c)) : r.has("radius") ? ok(new JsonObject()) : fail(UNKNOWN, "暂无数据");
                 }
+                m.forEach(c.list::add);
+                c.rec = r.has("mark") ? marked(of, Collections.singletonList(c.rec), r.getAsJsonObject("mark"), c).get(0) : c.rec;
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             }
             case "detail":
@@ -285,7 +292,9 @@ final class Store {
                         r.add("set", fill(r.get("set"), c));
                     }
                     merge(c.rec, p, r, key);
+                    push(c.rec, r, c);
                 }
+                c.rec = r.has("mark") ? marked(of, Collections.singletonList(c.rec), r.getAsJsonObject("mark"), c).get(0) : c.rec;
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
                 c.rec = r.has("merge") && hasId(p, key) ? byId(of, key, p) : null;
@@ -528,7 +537,7 @@ final class Store {
     private JsonElement paged(List<JsonObject> all, JsonElement tpl, Ctx c) {
         int size = num(c.p, 10, "size", "page_size", "per_page", "pageSize", "limit");
         size = size > 0 ? size : 10;
-        int from = num(c.p, -1, "context", "next", "last", "offset");
+        int from = num(c.p, -1, "context", "next", "last", "offset", "startIndex");
         from = Math.max(0, from >= 0 ? from : (num(c.p, 1, "page", "current_page", "pageNo", "pageIndex", "p") - 1) * size);
         int to = Math.min(all.size(), from + size);
         for (int i = from; i < to; i++) {
@@ -583,6 +592,14 @@ final class Store {
             case "$today": return new JsonPrimitive(LocalDate.now().toString());
             default:
         }
+        if (s.equals("$now") || s.startsWith("$now|")) { // the time now, "yyyy-MM-dd HH:mm:ss" or the pattern after "|"
+            return new JsonPrimitive(LocalDateTime.now().format(DateTimeFormatter.ofPattern(s.length() > 5 ? s.substring(5) : "yyyy-MM-dd HH:mm:ss")));
+        }
+        if (s.startsWith("$split:")) { // the comma-separated items of the text a reference holds, as a list
+            JsonArray out = new JsonArray();
+            Arrays.stream(ref(s.substring(7), c).split(",")).filter(x -> !x.isEmpty()).forEach(out::add);
+            return out;
+        }
         if (s.startsWith("$calc:")) { // terms joined by " + " " - " " * " " / ", worked out from the left; "|%.2f" formats it
             int at = s.lastIndexOf("|%");
             Matcher m = Pattern.compile("(?:^|\\s([-+*/])\\s)(\\S+)").matcher(s.substring(6, at < 0 ? s.length() : at));
@@ -615,9 +632,22 @@ final class Store {
                 return JsonNull.INSTANCE;
             }
         }
-        if (s.startsWith("$list.")) {
+        if (s.startsWith("$list.")) { // a field that holds a list gives its items; "$list.x|s" joins the texts with s
+            String[] x = s.substring(6).split("\\|", 2);
             JsonArray out = new JsonArray();
-            c.list.forEach(r -> out.add(r.getAsJsonObject().get(s.substring(6))));
+            c.list.forEach(r -> {
+                JsonElement v = r.getAsJsonObject().get(x[0]);
+                if (v != null && v.isJsonArray()) {
+                    out.addAll(v.getAsJsonArray());
+                } else {
+                    out.add(v);
+                }
+            });
+            if (x.length > 1) {
+                StringBuilder text = new StringBuilder();
+                out.forEach(v -> text.append(text.length() > 0 ? x[1] : "").append(v.isJsonPrimitive() ? v.getAsString() : ""));
+                return new JsonPrimitive(text.toString());
+            }
             return out;
         }
         if (s.startsWith("$dist:") || s.startsWith("$walk:") || s.startsWith("$time:")) {
@@ -756,6 +786,18 @@ final class Store {
             sum += f.getKey().equals(x) && number ? Math.round(f.getValue().getAsDouble()) : sumOf(f.getValue(), x);
         }
         return sum;
+    }
+
+    /** Puts each item of the route's "push" {field: template}, filled, first in the record's list field. */
+    private void push(JsonObject rec, JsonObject r, Ctx c) {
+        for (Map.Entry<String, JsonElement> e : r.has("push") ? r.getAsJsonObject("push").entrySet() : new JsonObject().entrySet()) {
+            JsonArray list = new JsonArray();
+            list.add(fill(e.getValue(), c));
+            if (rec.has(e.getKey()) && rec.get(e.getKey()).isJsonArray()) {
+                list.addAll(rec.getAsJsonArray(e.getKey()));
+            }
+            rec.add(e.getKey(), list);
+        }
     }
 
     /** The text a reference ("$q.x", "$r.x", "$u.x") stands for, or "". */
