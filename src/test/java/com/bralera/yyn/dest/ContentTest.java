@@ -1,5 +1,6 @@
 package com.bralera.yyn.dest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,15 @@ import app.resource.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.Evaluate;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,9 +52,10 @@ public class ContentTest {
     }
 
     @Test
-    public void monthlyPageShowsTheMonthsTheme() {
-        String shown = StandIn.shown(StandIn.route("yyn://monthly?id=3"));
-        assertTrue(shown.contains("春暖花开"));
+    public void monthlyPageShowsTheMonthsThemeAndOpensItsSpot() {
+        Activity monthly = StandIn.route("yyn://monthly?id=3");
+        assertTrue(StandIn.shown(monthly).contains("春暖花开"));
+        assertTrue(StandIn.shown(StandIn.opened(monthly, "罗平油菜花")).contains("金鸡峰丛看花海"));
     }
 
     @Test
@@ -108,14 +115,56 @@ public class ContentTest {
         list.pause().resume();
         StandIn.settle(1500);
         String shown = StandIn.shown(list.get());
-        assertTrue(shown, shown.contains("石林的彝族刺绣很好看"));
         assertTrue(shown, shown.contains("石林很壮观，值得一去"));
         assertTrue(shown, shown.contains("人有点多，早点去"));
+        List<String> row = StandIn.texts(StandIn.row(list.get().getWindow().getDecorView(), "石林的彝族刺绣很好看"));
+        assertTrue(row.toString(), row.contains("0")); // its likes
+        assertTrue(row.toString(), row.stream().anyMatch(t -> t.startsWith(LocalDate.now().toString())));
     }
 
+    /** A review is its author's own (the detail a list row opens is "我的点评") to its author alone. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void reviewIsMineOnlyToItsAuthor() throws IOException {
+        StandIn.signIn("13900000241");
+        ApiServices.getApiService().saveEvaluate("13900000241", "游客0241", "", 1, 2, "s1", "滇池海埂大坝", 5, "海鸥真多", "").execute();
+        assertTrue(openedReview("海鸥真多").contains("我的点评"));
+
+        StandIn.signIn("13900000242");
+        assertFalse(openedReview("海鸥真多").contains("我的点评"));
+    }
+
+    private static String openedReview(String content) {
+        AllCommentActivity.Companion.startIntent(Robolectric.buildActivity(Activity.class).setup().get(), "s1", "滇池海埂大坝");
+        Activity list = StandIn.next();
+        StandIn.settle(1500);
+        return StandIn.shown(StandIn.opened(list, content));
+    }
+
+    /** The footer's next page starts at the item offset the app sends (startIndex), after the first page. */
+    @Test
+    public void nextPageOfReviewsFollowsTheFirst() throws IOException {
+        StandIn.signIn("13900000243");
+        for (int i = 1; i <= 6; i++) {
+            ApiServices.getApiService().saveEvaluate("13900000243", "游客0243", "", 1, 2, "s9", "金马碧鸡坊", 4, "第" + i + "次来", "").execute();
+        }
+        assertEquals(5, contents(0).size());
+        assertEquals("[第6次来]", contents(5).toString());
+    }
+
+    private static List<String> contents(int startIndex) throws IOException {
+        List<String> out = new ArrayList<>();
+        for (Evaluate e : ApiServices.getApiService().getEvaluateList(1, 2, "s9", startIndex, 5).execute().body().getData().getList()) {
+            out.add(e.getContent());
+        }
+        return out;
+    }
+
+    /** No loading overlay stays over the list. */
     @Test
     public void impressionShowsTheCitysScenesAndOpensOne() {
         Activity impression = StandIn.route("yyn://impression?city_id=385");
+        assertEquals(0, StandIn.shown(impression.getWindow().getDecorView(), ViewIds.activity_home_scene_loading_view));
         assertFalse(StandIn.shown(impression).contains("洱海日出"));
         assertTrue(StandIn.shown(StandIn.opened(impression, "翠湖看海鸥")).contains("喂海鸥的正确方式"));
     }

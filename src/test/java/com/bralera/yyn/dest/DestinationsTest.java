@@ -4,12 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.MainActivity;
 
 import java.io.IOException;
 
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 15 to 19: choosing a destination, its cards, a scenic spot's play page and media, crowd heat and weather. */
@@ -64,6 +67,21 @@ public class DestinationsTest {
         page.scrollToPosition(page.getAdapter().getItemCount() - 1);
         StandIn.settle(300);
         return StandIn.shown(card);
+    }
+
+    /** Each card of the destinations tab opens its own spot's page. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void destinationTabCardsOpenTheirOwnSpots() {
+        Activity main = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(ViewIds.navigation_btn_dest).performClick();
+        StandIn.settle(2000);
+        String spot = StandIn.shown(StandIn.opened(main, "云南民族村"));
+        assertTrue(spot, spot.contains("看民族歌舞表演"));
+
+        spot = StandIn.shown(StandIn.opened(main, "西山森林公园"));
+        assertTrue(spot, spot.contains("龙门看滇池全景"));
+        assertFalse(spot, spot.contains("大石林半日游"));
     }
 
     /** A tall screen, so that the whole page is laid out. */
