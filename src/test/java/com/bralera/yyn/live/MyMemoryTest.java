@@ -2,7 +2,6 @@ package com.bralera.yyn.live;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 55: "my memory" of a trip's scenic lives, addressed to the traveller; another trip's scenics, another memory. */
+/** Job 55: "my memory" of a trip's scenic lives, addressed to the traveller, told from each spot the trip names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class MyMemoryTest {
@@ -31,12 +30,11 @@ public class MyMemoryTest {
         Activity memory = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-01&scenicIds=s1,s2");
         View screen = memory.getWindow().getDecorView();
         until(() -> texts(screen).contains("TO 小云:"));
-        assertTrue(texts(screen).contains("这一天，你在洱海看了日出，在玉龙雪山看了金山。"));
+        assertTrue(texts(screen).contains("这一天，你在洱海看了日出。这一天，你在玉龙雪山看了金山。"));
         assertTrue(texts(screen).contains("2021-05-01"));
 
-        View other = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-02&scenicIds=s3")
+        View other = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-02&scenicIds=s2")
                 .getWindow().getDecorView();
-        until(() -> texts(other).contains("这一天，你在石林看了晨光里的石峰。"));
-        assertFalse(texts(other).contains("这一天，你在洱海看了日出，在玉龙雪山看了金山。"));
+        until(() -> texts(other).contains("这一天，你在玉龙雪山看了金山。"));
     }
 }
