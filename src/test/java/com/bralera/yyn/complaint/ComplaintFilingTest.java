@@ -22,9 +22,11 @@ import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ComplaintDetail;
 import com.bralera.yyn.network.model.ComplaintList;
+import com.bralera.yyn.network.model.ComplaintProcessTimeLineItem;
 import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 
@@ -149,5 +151,8 @@ public class ComplaintFilingTest {
         assertEquals(success().getStringExtra("id"), mine.get(0).getId());
         assertEquals("斗南花市商户", mine.get(0).getName());
         assertEquals("鲜花以次充好", mine.get(0).getReason());
+        List<ComplaintProcessTimeLineItem> steps = ApiServices.getApiService().getComplaintSchedule(mine.get(0).getId()).execute().body().getData();
+        assertEquals("投诉已提交", steps.get(0).getProcedure_text());
+        assertTrue(steps.get(0).getCtime().startsWith(LocalDate.now().toString()));
     }
 }

@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,6 +73,11 @@ public class ComplaintFollowUpTest {
         dialog(detail).findViewById(R.id.common_dialog_right_button).performClick();
         until(() -> texts(screen).contains("投诉已撤回"));
         assertFalse(texts(screen).contains("补充证据"));
+
+        screen.findViewById(R.id.tv_process_detail).performClick();
+        View timeline = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(timeline).contains("投诉已撤回"));
+        assertTrue(texts(timeline).contains("投诉已提交"));
     }
 
     @Test
