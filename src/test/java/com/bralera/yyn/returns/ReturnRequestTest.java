@@ -25,6 +25,7 @@ import com.bralera.yyn.ui.PhotoSelectActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import org.junit.BeforeClass;
@@ -91,7 +92,8 @@ public class ReturnRequestTest {
 
         boolean listed = false, others = false;
         for (ReturnMyRefund r : ApiServices.getApiService().getMyRefundList("").execute().body().getData().getList()) {
-            listed |= "勐海古树普洱茶饼".equals(r.getName()) && r.getStatus() == 1;
+            listed |= "勐海古树普洱茶饼".equals(r.getName()) && r.getStatus() == 1
+                    && String.valueOf(r.getRefundTime()).startsWith(LocalDate.now().toString()); // its 申请时间
             others |= "勐海普洱茶砖".equals(r.getName()); // another user's return
         }
         assertTrue(listed);
