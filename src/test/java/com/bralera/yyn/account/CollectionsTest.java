@@ -3,6 +3,7 @@ package com.bralera.yyn.account;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,19 +11,22 @@ import android.view.View;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
+import com.bralera.yyn.manager.CollectManager;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job: the Mine tab's collections: listed by month, newest first, two cancelled one after the other. */
+/**
+ * Job: the Mine tab's collections: listed by month, newest first, two cancelled one after the other; each user's
+ * own.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CollectionsTest {
@@ -32,14 +36,10 @@ public class CollectionsTest {
         StandIn.server();
     }
 
-    /** After the application's start, which loads the saved user. */
-    @Before
-    public void signIn() throws Exception {
-        StandIn.signIn("13912340078");
-    }
-
+    /** The seeded user's collections. */
     @Test
-    public void cancelledCollectionsLeaveTheList() {
+    public void cancelledCollectionsLeaveTheList() throws Exception {
+        StandIn.signIn("13800000000");
         CollectionNewActivity collections = StandIn.open(CollectionNewActivity.Companion::startIntent);
         View screen = collections.getWindow().getDecorView();
         until(() -> texts(screen).contains("石林风景区"));
@@ -53,6 +53,26 @@ public class CollectionsTest {
         until(() -> !texts(screen).contains("昆明大理丽江六日游"));
         assertTrue(texts(screen).contains("滇池海埂大坝"));
         assertEquals(Arrays.asList("2021-05"), months(texts(screen)));
+    }
+
+    /** A new user's list holds what they collected, not another user's collections. */
+    @Test
+    public void aUserListsTheirOwnCollections() throws Exception {
+        StandIn.signIn("13912340078");
+        boolean[] saved = new boolean[1];
+        CollectManager.collect("s3", "scenic_ticket", "", new CollectManager.CollectCallback() {
+            public void success() {
+                saved[0] = true;
+            }
+
+            public void failure() {
+            }
+        });
+        until(() -> saved[0]);
+        CollectionNewActivity collections = StandIn.open(CollectionNewActivity.Companion::startIntent);
+        View screen = collections.getWindow().getDecorView();
+        until(() -> texts(screen).contains("云南民族村"));
+        assertFalse(texts(screen).contains("滇池海埂大坝"));
     }
 
     private static List<String> months(List<String> texts) {

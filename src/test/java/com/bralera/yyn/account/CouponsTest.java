@@ -25,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job: the Mine tab's coupons: usable ones listed with their amounts, a coupon code exchanged into the list; an
- * order's coupons split by whether the order's scene and amount reach them.
+ * Job: the Mine tab's coupons: usable ones listed with their amounts, a coupon code exchanged into the list (the
+ * user's own: another user's list does not get it); an order's coupons split by whether the order's scene and amount
+ * reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -44,7 +45,7 @@ public class CouponsTest {
     }
 
     @Test
-    public void exchangedCodeJoinsTheUsableCoupons() {
+    public void exchangedCodeJoinsTheUsableCoupons() throws Exception {
         CouponActivity coupons = StandIn.open(CouponActivity.Companion::startIntent);
         View screen = coupons.getWindow().getDecorView();
         until(() -> texts(screen).contains("景区门票立减券"));
@@ -57,6 +58,11 @@ public class CouponsTest {
         ((EditText) dialog.findViewById(R.id.coupon_exchange_dialog_code_edt)).setText("YN2021C");
         dialog.findViewById(R.id.coupon_exchange_dialog_code_btn).performClick();
         until(() -> texts(screen).contains("线路立减券"));
+
+        StandIn.signIn("13912340179");
+        View other = StandIn.open(CouponActivity.Companion::startIntent).getWindow().getDecorView();
+        until(() -> texts(other).contains("景区门票立减券"));
+        assertFalse(texts(other).contains("线路立减券"));
     }
 
     /** As the ticket order opens it for one ¥175 ticket: 满100 reaches, 满500 and the line coupon do not. */

@@ -2,6 +2,8 @@ package com.bralera.yyn.account;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: invoices and mailing addresses: an invoice listed and sent by e-mail; two invoice titles saved and listed with
- * their names; two addresses saved with the areas picked on the wheel; an address listed and edited.
+ * their names; two addresses saved with the areas picked on the wheel; an address added beside another of the same
+ * area, and one edited in place. Each user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -54,7 +57,9 @@ public class InvoicesTest {
     }
 
     @Test
-    public void invoiceIsListedAndSentByEmail() {
+    public void invoiceIsListedAndSentByEmail() throws Exception {
+        assertTrue(ApiServices.getApiService().getInvoiceList(1, 10).execute().body().getData().getResults().isEmpty());
+        StandIn.signIn("13800000000"); // the seeded user whose order the invoice is of
         MyInvoiceActivity invoices = StandIn.open(MyInvoiceActivity::startIntent);
         View screen = invoices.getWindow().getDecorView();
         until(() -> texts(screen).contains("2021-04-26 09:12"));
@@ -68,7 +73,7 @@ public class InvoicesTest {
     }
 
     @Test
-    public void twoTitlesAreSavedAndListedWithTheirNames() {
+    public void twoTitlesAreSavedAndListedWithTheirNames() throws Exception {
         InvoiceTitleListActivity titles = StandIn.open(before -> InvoiceTitleListActivity.startIntent(before, 0));
         View list = titles.getWindow().getDecorView();
         String[][] saved = {{"云南山水旅行社有限公司", "915301000000000001"}, {"大理苍洱文化有限公司", "915329000000000002"}};
@@ -81,39 +86,47 @@ public class InvoicesTest {
             until(() -> form.isFinishing() && texts(list).contains(title[0]));
         }
         assertTrue(texts(StandIn.row(list, saved[0][0])).contains(saved[0][1]));
+        StandIn.signIn("13912340181");
+        assertTrue(ApiServices.getApiService().getInvoiceTitleList().execute().body().getData().isEmpty());
     }
 
     @Test
     public void twoAddressesAreSavedWithTheirAreas() throws Exception {
         MailAddressListActivity addresses = StandIn.open(MailAddressListActivity::startIntent);
         View list = addresses.getWindow().getDecorView();
-        until(() -> StandIn.shown(list, R.id.item_mail_address_edit) > 0);
+        until(() -> texts(list).contains(addresses.getString(R.string.mail_address_no_data))); // a new user has none
         String[][] saved = {{"李四", "13900000002", "0", "五华区青年路5号", "云南省-昆明市-五华区"},
                 {"王五", "13900000003", "1", "大理市人民路9号", "云南省-大理白族自治州-大理市"}};
         for (String[] address : saved) {
-            addresses.findViewById(R.id.activity_mail_address_list_add).performClick();
-            MailAddressActivity form = StandIn.next();
-            ((EditText) form.findViewById(R.id.activity_mail_addres_name_input)).setText(address[0]);
-            ((EditText) form.findViewById(R.id.activity_mail_addres_phone_input)).setText(address[1]);
-            StandIn.settle(200); // the form loads the area list off the main thread
-            form.findViewById(R.id.activity_mail_addres_address_txt_container).performClick();
-            until(() -> wheel(form) != null);
-            AddressSelectWheel wheel = wheel(form);
-            WheelView cities = wheel.requireView().findViewById(R.id.view_address_select_wheel_city_wv);
-            cities.setCurrentItem(Integer.parseInt(address[2]));
-            wheel.onScrollingFinished(cities); // the user stops the city wheel there
-            wheel.requireView().findViewById(R.id.view_address_select_wheel_confirm).performClick();
-            until(() -> texts(form.getWindow().getDecorView()).contains(address[4]));
-            ((EditText) form.findViewById(R.id.activity_mail_addres_address_detail_input)).setText(address[3]);
-            form.findViewById(R.id.activity_mail_addres_save).performClick();
-            until(() -> form.isFinishing() && texts(list).contains(address[3]));
+            add(addresses, address);
         }
 
         List<String> areas = new ArrayList<>();
         for (MailAddressListResponse.MailAddress a : ApiServices.getApiService().getAddressList().execute().body().getData()) {
             areas.add(a.getAddress() + " " + a.getProvince_name() + "-" + a.getCity_name() + "-" + a.getRegion_name());
         }
-        assertTrue(areas.containsAll(Arrays.asList(saved[0][3] + " " + saved[0][4], saved[1][3] + " " + saved[1][4])));
+        assertEquals(Arrays.asList(saved[0][3] + " " + saved[0][4], saved[1][3] + " " + saved[1][4]), areas);
+    }
+
+    /** Adds the address {name, phone, city wheel position, street, areas shown} through the list's add form. */
+    private static void add(MailAddressListActivity addresses, String[] address) {
+        View list = addresses.getWindow().getDecorView();
+        addresses.findViewById(R.id.activity_mail_address_list_add).performClick();
+        MailAddressActivity form = StandIn.next();
+        ((EditText) form.findViewById(R.id.activity_mail_addres_name_input)).setText(address[0]);
+        ((EditText) form.findViewById(R.id.activity_mail_addres_phone_input)).setText(address[1]);
+        StandIn.settle(200); // the form loads the area list off the main thread
+        form.findViewById(R.id.activity_mail_addres_address_txt_container).performClick();
+        until(() -> wheel(form) != null);
+        AddressSelectWheel wheel = wheel(form);
+        WheelView cities = wheel.requireView().findViewById(R.id.view_address_select_wheel_city_wv);
+        cities.setCurrentItem(Integer.parseInt(address[2]));
+        wheel.onScrollingFinished(cities); // the user stops the city wheel there
+        wheel.requireView().findViewById(R.id.view_address_select_wheel_confirm).performClick();
+        until(() -> texts(form.getWindow().getDecorView()).contains(address[4]));
+        ((EditText) form.findViewById(R.id.activity_mail_addres_address_detail_input)).setText(address[3]);
+        form.findViewById(R.id.activity_mail_addres_save).performClick();
+        until(() -> form.isFinishing() && texts(list).contains(address[3]));
     }
 
     private static AddressSelectWheel wheel(MailAddressActivity form) {
@@ -125,16 +138,22 @@ public class InvoicesTest {
         return null;
     }
 
+    /** The seeded user's address, and a new one of the same area (its province, city and region ids) beside it. */
     @Test
-    public void addressIsListedAndEdited() {
+    public void addressIsListedAndEdited() throws Exception {
+        StandIn.signIn("13800000000");
         MailAddressListActivity addresses = StandIn.open(MailAddressListActivity::startIntent);
         View list = addresses.getWindow().getDecorView();
         until(() -> texts(list).contains("翠湖南路1号"));
+        add(addresses, new String[]{"李四", "13900000002", "0", "五华区青年路5号", "云南省-昆明市-五华区"});
+        assertTrue(texts(list).contains("翠湖南路1号"));
 
         StandIn.row(list, "翠湖南路1号").findViewById(R.id.item_mail_address_edit).performClick();
         MailAddressActivity form = StandIn.next();
         ((EditText) form.findViewById(R.id.activity_mail_addres_address_detail_input)).setText("北京路88号");
         form.findViewById(R.id.activity_mail_addres_save).performClick();
         until(() -> form.isFinishing() && texts(list).contains("北京路88号"));
+        assertTrue(texts(list).contains("五华区青年路5号"));
+        assertFalse(texts(list).contains("翠湖南路1号"));
     }
 }

@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: the Mine tab's messages: the user's messages are listed, and "all read" clears the unread marks. */
+/**
+ * Job: the Mine tab's messages: the user's messages are listed, and "all read" clears the unread marks, the user's
+ * own only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -33,13 +36,18 @@ public class MessagesTest {
     }
 
     @Test
-    public void personalMessagesAreListedAndMarkedRead() {
+    public void personalMessagesAreListedAndMarkedRead() throws Exception {
         InformationActivity messages = StandIn.open(InformationActivity.Companion::startIntent);
         View screen = messages.getWindow().getDecorView();
-        until(() -> texts(screen).contains("出行提醒"));
+        until(() -> texts(screen).contains("新人礼包"));
         assertTrue(shown(screen, R.id.view_information_personal_tag) > 0);
 
         messages.findViewById(R.id.activity_information_set_all_read).performClick();
-        until(() -> shown(screen, R.id.view_information_personal_tag) == 0 && texts(screen).contains("出行提醒"));
+        until(() -> shown(screen, R.id.view_information_personal_tag) == 0 && texts(screen).contains("新人礼包"));
+
+        StandIn.signIn("13912340182");
+        View other = StandIn.open(InformationActivity.Companion::startIntent).getWindow().getDecorView();
+        until(() -> texts(other).contains("新人礼包"));
+        assertTrue(shown(other, R.id.view_information_personal_tag) > 0);
     }
 }

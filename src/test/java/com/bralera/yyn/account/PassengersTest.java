@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job: add a frequent passenger from the Mine tab's list; a passenger without a name is refused. */
+/**
+ * Job: add a frequent passenger from the Mine tab's list; a passenger without a name is refused; a new user's list
+ * holds only their own passengers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PassengersTest {
 
@@ -41,7 +44,7 @@ public class PassengersTest {
     @Test
     public void namelessPassengerIsRefusedAndANamedOneIsListed() throws Exception {
         PassengerListActivity list = StandIn.open(PassengerListActivity::startIntent);
-        until(() -> texts(list.getWindow().getDecorView()).contains("张三"));
+        until(() -> list.findViewById(R.id.activity_passenger_list_empty).isShown()); // none of other users' passengers
         int before = count();
 
         list.findViewById(R.id.activity_passenger_list_add).performClick();
@@ -60,6 +63,9 @@ public class PassengersTest {
         shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         View screen = list.getWindow().getDecorView();
         until(() -> texts(screen).contains("李四"));
+
+        StandIn.signIn("13912340180");
+        assertEquals(0, count());
     }
 
     private static int count() throws Exception {

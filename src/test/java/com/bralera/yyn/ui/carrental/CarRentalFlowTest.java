@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -83,18 +82,9 @@ public class CarRentalFlowTest {
         View picker = dialog(order).requireView();
         addDriver(picker, "王芳", "13900000451");
         addDriver(picker, "赵强", "13900000452");
-        RecyclerView drivers = picker.findViewById(R.id.carrental_select_driver_rv);
-        until(() -> {  // the user's other contacts come first: the last row is laid out in the sheet, then picked
-            drivers.scrollToPosition(drivers.getAdapter().getItemCount() - 1);
-            drivers.measure(View.MeasureSpec.makeMeasureSpec(drivers.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(drivers.getHeight(), View.MeasureSpec.EXACTLY));
-            drivers.layout(drivers.getLeft(), drivers.getTop(), drivers.getRight(), drivers.getBottom());
-            if (!StandIn.texts(picker).contains("赵强")) {
-                return false;
-            }
-            click(picker, "赵强");
-            return true;
-        });
+        until(() -> StandIn.texts(picker).contains("赵强")); // the sheet lists the user's own contacts: the two added
+        assertFalse(StandIn.texts(picker).contains("张三")); // another user's contact
+        click(picker, "赵强");
         picker.findViewById(R.id.carrental_select_driver_tv_submit).performClick();
         until(() -> ((TextView) order.findViewById(R.id.car_rental_order_tv_driver)).getText().toString().equals("赵强 13900000452"));
 

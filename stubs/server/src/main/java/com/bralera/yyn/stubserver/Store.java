@@ -69,6 +69,13 @@
  * (a list matches any of its items), e.g. a city's id as its area code.
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
  * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
+ * Detail, update, delete and a merge-create look for the record among those the route's "where" keeps (the user's own);
+ * a merge-create matches on the route's key alone (not on other id fields such as province_id), or on the field its
+ * "merge" names (e.g. "merge": "plan_id", an order by its plan).
+ * A create route's "from": coll starts the record as a copy of coll's first record that the request matches (20003
+ * where none does), e.g. a coupon bound by its code. "$now" is the time in epoch seconds.
+ * A data file's "welcome" {coll: [records]} become each user's own (their uid set) at the user's first sign-in, e.g.
+ * a welcome message and new-user coupons.
  */
 package com.bralera.yyn.stubserver;
 
@@ -100,10 +107,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Locale;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.jar.JarEntry;
@@ -127,6 +136,9 @@ final class Store {
     final List<String> auth = new ArrayList<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The records each user gets as their own at their first sign-in (collection -> records), and the uids that have. */
+    final Map<String, List<JsonObject>> welcome = new HashMap<>();
+    private final Set<String> welcomed = new HashSet<>();
     /** Sessions of third-party sign-ins that no user has yet: token -> {login_type, openid}. */
     final Map<String, JsonObject> pending = new HashMap<>();
     private final Random random = new Random();
@@ -156,6 +168,11 @@ final class Store {
                         if (e.getKey().equals("routes")) {
                             for (Map.Entry<String, JsonElement> r : e.getValue().getAsJsonObject().entrySet()) {
                                 routes.put(r.getKey(), r.getValue().getAsJsonObject());
+                            }
+                        } else if (e.getKey().equals("welcome")) {
+                            for (Map.Entry<String, JsonElement> w : e.getValue().getAsJsonObject().entrySet()) {
+                                w.getValue().getAsJsonArray().forEach(rec -> welcome.computeIfAbsent(w.getKey(), k -> new ArrayList<>())
+                                        .add(rec.getAsJsonObject()));
                             }
                         } else if (e.getKey().equals("auth")) {
                             for (JsonElement a : e.getValue().getAsJsonArray()) {
@@ -270,10 +287,8 @@ final class Store {
                     }
                     return ok(tpl == null ? JsonNull.INSTANCE : fill(tpl, c));
                 }
-                c.rec = hasId(p, key) ? byId(of, key, p) : null;
-                if (c.rec != null && !select(of, where, new HashMap<>()).contains(c.rec)) {
-                    c.rec = null; // the record is not in the state the route acts on
-                }
+                // among the records the route acts on (its where: the user's own, in the state it acts on)
+                c.rec = hasId(p, key) ? byId(select(of, where, new HashMap<>()), key, p) : null;
                 if (c.rec == null) {
                     return fail(PARAM_ERROR, "记录不存在");
                 }
@@ -288,9 +303,15 @@ final class Store {
                 }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
-                c.rec = r.has("merge") && hasId(p, key) ? byId(of, key, p) : null;
+                String on = r.has("merge") && r.get("merge").getAsJsonPrimitive().isString() ? r.get("merge").getAsString() : key;
+                c.rec = r.has("merge") && !text(p, on).isEmpty() // only the route's key (or its "merge" field) names the record
+                        ? byId(select(of, where, new HashMap<>()), on, Collections.singletonMap(on, p.get(on))) : null;
+                List<JsonObject> from = c.rec == null && r.has("from") ? select(r.get("from").getAsString(), null, p) : null;
+                if (from != null && from.isEmpty()) {
+                    return fail(PARAM_ERROR, "记录不存在");
+                }
                 if (c.rec == null) {
-                    c.rec = new JsonObject();
+                    c.rec = from == null ? new JsonObject() : from.get(0).deepCopy();
                     c.rec.addProperty(key, String.valueOf(++seq));
                     coll(of).add(c.rec);
                 }
@@ -383,6 +404,13 @@ final class Store {
     }
 
     private Answer signIn(JsonObject user, JsonElement tpl, Ctx c) {
+        if (welcomed.add(user.get("uid").getAsString())) {
+            welcome.forEach((coll, recs) -> recs.forEach(rec -> {
+                JsonObject own = rec.deepCopy();
+                own.add("uid", user.get("uid"));
+                coll(coll).add(own);
+            }));
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         user.add("cookie", cookie(token));
         sessions.put(token, user);
@@ -581,6 +609,7 @@ final class Store {
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             case "$url": return new JsonPrimitive("{base}" + c.path);
             case "$today": return new JsonPrimitive(LocalDate.now().toString());
+            case "$now": return new JsonPrimitive(Instant.now().getEpochSecond());
             default:
         }
         if (s.startsWith("$calc:")) { // terms joined by " + " " - " " * " " / ", worked out from the left; "|%.2f" formats it
@@ -806,8 +835,8 @@ final class Store {
     }
 
     /** The record whose id fields match the request's: a field the record lacks is matched against its key. */
-    private JsonObject byId(String of, String key, Map<String, JsonElement> p) {
-        for (JsonObject rec : coll(of)) {
+    private static JsonObject byId(List<JsonObject> recs, String key, Map<String, JsonElement> p) {
+        for (JsonObject rec : recs) {
             boolean hit = false, miss = false;
             for (String k : p.keySet()) {
                 String v = text(p, k);
