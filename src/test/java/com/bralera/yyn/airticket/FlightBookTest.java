@@ -14,23 +14,32 @@ import android.widget.EditText;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.OrderData;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.airticket.AirTicketOrderDetailActivity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 29: a fare of a listed flight is booked for a chosen passenger, the order is created and the cashier opens;
- * the list and the booking form show the flight's one takeoff time.
+ * Job 30: a fare of a flight listed for the day after tomorrow is booked for two chosen passengers, the order is
+ * created for that day and both passengers and the cashier opens; the list and the booking form show the flight's
+ * takeoff on that day, and the order's detail shows the passengers, the time and the amount.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class FlightBookTest {
 
     @BeforeClass
@@ -44,13 +53,24 @@ public class FlightBookTest {
     }
 
     @Test
-    public void bookingAFareForAPassengerOpensTheCashier() throws Exception {
+    public void bookingAFareForTwoPassengersOpensTheCashier() throws Exception {
+        String[][] people = {{"王芳", "530102198506060026"}, {"赵强", "530102199008080037"}};
+        for (String[] p : people) {
+            ApiServices.getApiService().savePassenger(null, p[0], null, null, null, "13912340029", null,
+                    "[{\"id_type\":\"ID\",\"id_num\":\"" + p[1] + "\"}]", 0, null).execute();
+        }
         Activity home = StandIn.route("yyn://ticket?departure_id=385&arrival_id=392");
         home.findViewById(R.id.activity_air_search_tv).performClick();
         Activity list = StandIn.next();
         until(() -> StandIn.shown(list).contains("MU5931"));
-        Date takeoff = new Date(1620000600_000L); // MU5931's dept_date_time, in seconds
-        StandIn.click(list.getWindow().getDecorView(), new SimpleDateFormat("HH:mm").format(takeoff));
+        for (int day = 1; day <= 2; day++) {
+            list.findViewById(R.id.activity_airlist_next_day_tv).performClick();
+            StandIn.settle(1000);
+        }
+        // MU5931 takes off at its time of day (its record's dept_date_time) on the day picked
+        LocalDateTime takeoff = LocalDate.now().plusDays(2).atTime(Instant.ofEpochSecond(1620000600L).atZone(ZoneId.systemDefault()).toLocalTime());
+        until(() -> StandIn.shown(list).contains("MU5931"));
+        StandIn.click(list.getWindow().getDecorView(), takeoff.format(DateTimeFormatter.ofPattern("HH:mm")));
         Activity product = StandIn.next();
         until(() -> texts(product.getWindow().getDecorView()).contains("预订"));
         StandIn.click(product.getWindow().getDecorView(), "预订");
@@ -58,18 +78,19 @@ public class FlightBookTest {
         Activity booking = StandIn.next();
         View form = booking.getWindow().getDecorView();
         until(() -> texts(form).contains("添加乘机人"));
-        assertTrue(texts(form).contains(new SimpleDateFormat("MM-dd HH:mm").format(takeoff)));
+        assertTrue(texts(form).contains(takeoff.format(DateTimeFormatter.ofPattern("MM-dd HH:mm"))));
 
         StandIn.click(form, "添加乘机人");
         Intent pick = StandIn.nextIntent();
         Activity select = StandIn.launch(pick);
-        until(() -> texts(select.getWindow().getDecorView()).contains("李娜"));
-        StandIn.click(select.getWindow().getDecorView(), "李娜");
+        until(() -> texts(select.getWindow().getDecorView()).contains("赵强"));
+        StandIn.click(select.getWindow().getDecorView(), "王芳");
+        StandIn.click(select.getWindow().getDecorView(), "赵强");
         StandIn.settle(500);
         StandIn.click(select.getWindow().getDecorView(), "确定");
         ShadowActivity picked = shadowOf(select);
         shadowOf(booking).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        until(() -> texts(form).contains("身份证 : 530102199203030047") && texts(form).contains("¥830"));
+        until(() -> texts(form).contains("身份证 : 530102199008080037") && texts(form).contains("¥1660"));
 
         ((EditText) booking.findViewById(R.id.activity_air_booking_tel_et)).setText("13912340029");
         StandIn.settle(1000);
@@ -77,8 +98,17 @@ public class FlightBookTest {
         StandIn.settle(1000);
         Intent checkout = StandIn.nextIntent();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
-        // the cashier asks for the order's amount: the fare and tax, 830 yuan
-        assertEquals("830.00", ApiServices.getApiService().initOrderCashier(checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID))
-                .execute().body().getData().getPay_amount_yuan());
+        // the cashier asks for the order's amount: the fare and tax of two, 1660 yuan
+        String orderId = checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
+        assertEquals("1660.00", ApiServices.getApiService().initOrderCashier(orderId).execute().body().getData().getPay_amount_yuan());
+        OrderData listed = ApiServices.getApiService().getUnpaidOrderList().execute().body().getData().getList().stream()
+                .filter(o -> o.getOrder_id().equals(orderId)).findFirst().get();
+        assertEquals(takeoff.toLocalDate().toString(), listed.getFlight_info().getDept_date());
+        assertEquals("2人", listed.getBatch_desc());
+
+        Activity order = StandIn.open(before -> AirTicketOrderDetailActivity.startIntent(before, orderId));
+        View detail = order.getWindow().getDecorView();
+        until(() -> texts(detail).contains("王芳") && texts(detail).contains("¥1660"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("赵强", "订单号：" + orderId, takeoff.format(DateTimeFormatter.ofPattern("HH:mm")))));
     }
 }

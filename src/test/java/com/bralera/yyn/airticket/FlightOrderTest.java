@@ -38,7 +38,7 @@ public class FlightOrderTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn("13912340030");
+        StandIn.signIn("13800000000"); // the seeded owner of F20210503004
     }
 
     @Test

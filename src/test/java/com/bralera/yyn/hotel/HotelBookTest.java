@@ -19,8 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.hotel.HotelDetailActivity;
 import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
+import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter;
+import com.bralera.yyn.ui.view.calendar.CalendarUtils;
 
 import java.util.Arrays;
 
@@ -31,8 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26: two rooms are booked from the hotel's page (a guest and phone each) at twice the room's rate, the cashier
- * opens with that amount (unpaid), and the order's detail shows the hotel and the dates.
+ * Job 27: two rooms for the two nights picked before the hotel's page (a guest and phone each) cost the room's rate
+ * four times on the form and at the cashier (unpaid), and the order is stored for the picked dates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
@@ -48,14 +52,17 @@ public class HotelBookTest {
     }
 
     @Test
-    public void bookingTwoRoomsCostsTwiceTheRateAtTheCashierAndInTheOrder() throws Exception {
-        Activity detail = StandIn.route("yyn://hotel_detail?id=h1");
+    public void bookingTwoRoomsForTwoNightsCostsFourTimesTheRateAtTheCashierAndInTheOrder() throws Exception {
+        CalendarMonthAdapter.CalendarDay checkInDay = CalendarUtils.getToday().getCalendarTomorrow();
+        CalendarMonthAdapter.CalendarDay checkOutDay = checkInDay.getCalendarTomorrow().getCalendarTomorrow();
+        Activity detail = StandIn.open(before -> HotelDetailActivity.startIntent(before, "h1", checkInDay, checkOutDay));
         View page = detail.getWindow().getDecorView();
         until(() -> texts(page).contains("高级大床房"));
         StandIn.click(page, "预订");
         FragmentActivity add = StandIn.next();
         View form = add.getWindow().getDecorView();
-        until(() -> texts(form).contains("去支付") && texts(form).contains("¥468"));
+        until(() -> texts(form).contains("去支付") && texts(form).contains("¥936"));
+        assertTrue(texts(form).contains("共2晚"));
 
         add.findViewById(R.id.activity_hotel_add_order_room).performClick();
         StandIn.settle(500);
@@ -65,7 +72,7 @@ public class HotelBookTest {
                 counts.performItemClick(null, texts(counts).indexOf("2间"), 0);
             }
         }
-        until(() -> texts(form).contains("¥936"));
+        until(() -> texts(form).contains("¥1872"));
         ViewGroup guests = add.findViewById(R.id.activity_hotel_add_order_person_root);
         assertEquals(2, guests.getChildCount());
         String[][] guestsTyped = {{"张三", "13912340026"}, {"李四", "13912340027"}};
@@ -82,12 +89,14 @@ public class HotelBookTest {
         Intent checkout = StandIn.nextIntent();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         Activity cashier = StandIn.launch(checkout);
-        until(() -> texts(cashier.getWindow().getDecorView()).containsAll(Arrays.asList("翠湖宾馆", "¥936.00", "支付¥936.00")));
+        until(() -> texts(cashier.getWindow().getDecorView()).containsAll(Arrays.asList("翠湖宾馆", "¥1872.00", "支付¥1872.00")));
 
         String orderId = checkout.getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
         Activity order = StandIn.open(before -> HotelOrderDetailActivity.startIntent(before, orderId));
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆"));
-        assertTrue(texts(screen).containsAll(Arrays.asList(checkIn, checkOut, "¥936", "高级大床房-含双早", "张三", "李四", "待支付")));
+        assertTrue(texts(screen).containsAll(Arrays.asList(checkIn, checkOut, "¥1872", "高级大床房-含双早", "张三", "李四", "待支付")));
+        assertEquals(checkInDay.getCalendarDay(),
+                ApiServices.getApiService().getHotelOrderDetail(orderId).execute().body().getData().getArrival_date());
     }
 }

@@ -33,7 +33,7 @@ public class HotelOrderTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn("13912340027");
+        StandIn.signIn("13800000000"); // the seeded owner of H20210502001
     }
 
     @Test

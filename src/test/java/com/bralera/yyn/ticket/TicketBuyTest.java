@@ -3,6 +3,7 @@ package com.bralera.yyn.ticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,10 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.TicketOrderDetail;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
+
+import java.time.LocalDate;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,8 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 33: two tickets are bought from the spot's page (date, visitor) with a coupon their amount reaches (满100减10
- * on ¥180), the order is created for ¥170 and the cashier opens.
+ * Job 34: two tickets for tomorrow are bought from the spot's page (date, visitor) with a coupon their amount reaches
+ * (满100减10 on ¥180), the order is created for tomorrow at ¥170 and the cashier opens; the order's detail shows the
+ * ticket, the day, the visitor and the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -80,5 +86,10 @@ public class TicketBuyTest {
         assertEquals("s3", created.getSpotId());
         assertEquals("r31", created.getResourcesId());
         assertEquals("170.00", ApiServices.getApiService().initOrderCashier(orderId).execute().body().getData().getPay_amount_yuan());
+
+        Activity ordered = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, orderId));
+        View shown = ordered.getWindow().getDecorView();
+        until(() -> texts(shown).contains("云南民族村门票"));
+        assertTrue(texts(shown).containsAll(Arrays.asList(LocalDate.now().plusDays(1).toString(), "张三", "2张", "¥170.00")));
     }
 }

@@ -3,6 +3,7 @@ package com.bralera.yyn.ticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,13 +16,18 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: a paid ticket order is shown, and a refund is applied for from it with a reason. */
+/**
+ * Job 35: a paid ticket order is shown to its owner, and a refund is applied for from it: the form shows the ticket,
+ * the day, the count and the amount, and takes the refund only once a reason is picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketOrderTest {
 
@@ -32,7 +38,7 @@ public class TicketOrderTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn("13912340034");
+        StandIn.signIn("13800000000"); // the seeded owner of T20210503005
     }
 
     @Test
@@ -44,7 +50,13 @@ public class TicketOrderTest {
         StandIn.settle(500);
         dialogClick(order, R.id.layout_confirm_btn);
         FragmentActivity refund = StandIn.next();
+        View form = refund.getWindow().getDecorView();
+        until(() -> texts(form).contains("云南民族村门票"));
+        assertTrue(texts(form).containsAll(Arrays.asList("游玩日期 2021-05-04", "共2张", "¥90", "¥180.00")));
+        refund.findViewById(R.id.ticket_refund_apply_btn).performClick();
         StandIn.settle(1000);
+        assertEquals("待使用", ApiServices.getApiService().getTicketOrderDetail("T20210503005").execute().body().getShowStatus());
+
         refund.findViewById(R.id.ticket_refund_reason_select_tv).performClick();
         StandIn.settle(500);
         dialogClick(refund, R.id.layout_common_single_wheel_confirm);

@@ -69,6 +69,11 @@
  * (a list matches any of its items), e.g. a city's id as its area code.
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
  * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
+ * A time reference may also be a bare date (2021-05-03). "$today+n" is the date n days after today (n a number or a
+ * reference). "$dates:a,b" lists the dates from the one a holds up to the one b holds (a stay's nights). "$on:a,b" is
+ * the time (epoch seconds) at the time of day b holds on the day a holds (each a date or epoch seconds), e.g. a
+ * flight on the date asked. A list item {"$each": t, ...} stands for one item per element of the list t gives, filled
+ * with "$i" that element ("$i.x" its field x). Through a list, "$q.x.y" gives the list of its items' fields y.
  */
 package com.bralera.yyn.stubserver;
 
@@ -94,6 +99,7 @@ import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,6 +148,7 @@ final class Store {
         Map<String, JsonElement> p;
         String path;
         JsonObject user, rec;
+        JsonElement item; // the element an "$each" list item is filled for
         JsonArray list = new JsonArray();
         int total, pages;
         String next = "";
@@ -544,7 +551,16 @@ final class Store {
         if (t.isJsonArray()) {
             JsonArray out = new JsonArray();
             for (JsonElement e : t.getAsJsonArray()) {
-                out.add(fill(e, c));
+                if (!e.isJsonObject() || !e.getAsJsonObject().has("$each")) {
+                    out.add(fill(e, c));
+                    continue;
+                }
+                JsonElement each = fill(e.getAsJsonObject().get("$each"), c), outer = c.item;
+                for (JsonElement i : each.isJsonArray() ? each.getAsJsonArray() : new JsonArray()) {
+                    c.item = i;
+                    out.add(fill(e, c));
+                }
+                c.item = outer;
             }
             return out;
         }
@@ -581,6 +597,7 @@ final class Store {
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
             case "$url": return new JsonPrimitive("{base}" + c.path);
             case "$today": return new JsonPrimitive(LocalDate.now().toString());
+            case "$i": return c.item == null ? JsonNull.INSTANCE : c.item;
             default:
         }
         if (s.startsWith("$calc:")) { // terms joined by " + " " - " " * " " / ", worked out from the left; "|%.2f" formats it
@@ -600,8 +617,24 @@ final class Store {
             int at = s.lastIndexOf('|');
             try {
                 String v = ref(s.substring(6, at), c); // a date, or a time in epoch seconds (a flight's)
-                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA).format(v.matches("\\d+")
-                        ? Instant.ofEpochSecond(Long.parseLong(v)).atZone(ZoneId.systemDefault()) : LocalDate.parse(v)));
+                return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA).format(zoned(v)));
+            } catch (RuntimeException e) {
+                return JsonNull.INSTANCE;
+            }
+        }
+        if (s.startsWith("$today+")) { // "$today+n" the date n days after today
+            String n = s.substring(7);
+            return new JsonPrimitive(LocalDate.now().plusDays((long) parse(n.startsWith("$") ? ref(n, c) : n)).toString());
+        }
+        if (s.startsWith("$dates:") || s.startsWith("$on:")) { // "$dates:a,b" the dates from a up to b; "$on:a,b" b's time on a's day
+            String[] ends = s.substring(s.indexOf(':') + 1).split(",");
+            try {
+                ZonedDateTime a = zoned(ref(ends[0], c)), b = zoned(ref(ends[1], c));
+                JsonArray days = new JsonArray();
+                for (LocalDate d = a.toLocalDate(); d.isBefore(b.toLocalDate()); d = d.plusDays(1)) {
+                    days.add(d.toString());
+                }
+                return s.startsWith("$on:") ? new JsonPrimitive(a.with(b.toLocalTime()).toEpochSecond()) : days;
             } catch (RuntimeException e) {
                 return JsonNull.INSTANCE;
             }
@@ -665,10 +698,12 @@ final class Store {
         String[] pick = s.split("\\?", 2); // "$r.x?A=0&B=1" gives 0 where x is A, 1 where it is B
         String[] path = pick[0].substring(3).split("\\."); // "$r.a.b" reads b of the record's object a
         JsonElement from = s.startsWith("$q.") ? c.p.get(path[0]) : s.startsWith("$r.") && c.rec != null ? c.rec.get(path[0])
-                : s.startsWith("$u.") && c.user != null ? c.user.get(path[0]) : null;
+                : s.startsWith("$u.") && c.user != null ? c.user.get(path[0])
+                : s.startsWith("$i.") && c.item != null && c.item.isJsonObject() ? c.item.getAsJsonObject().get(path[0]) : null;
         for (int i = 1; i < path.length && from != null; i++) {
             from = from.isJsonObject() ? from.getAsJsonObject().get(path[i])
-                    : from.isJsonArray() && path[i].matches("-?\\d+") && index(from, path[i]) >= 0
+                    : from.isJsonArray() && !path[i].matches("-?\\d+") ? fieldOfEach(from.getAsJsonArray(), path[i])
+                    : from.isJsonArray() && index(from, path[i]) >= 0
                     && index(from, path[i]) < from.getAsJsonArray().size() ? from.getAsJsonArray().get(index(from, path[i])) : null;
         }
         for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
@@ -696,10 +731,23 @@ final class Store {
         return n < 0 ? list.getAsJsonArray().size() + n : n;
     }
 
-    /** A time in epoch ms, given so or as "yyyy-MM-dd HH:mm" (seconds after it ignored). */
+    /** A time in epoch ms, given so or as "yyyy-MM-dd HH:mm" (seconds after it ignored) or a bare "yyyy-MM-dd". */
     private static long millis(String t) {
         return t.matches("\\d+") ? Long.parseLong(t)
-                : LocalDateTime.parse(t.substring(0, 16).replace(' ', 'T')).toEpochSecond(ZoneOffset.UTC) * 1000;
+                : LocalDateTime.parse((t + " 00:00").substring(0, 16).replace(' ', 'T')).toEpochSecond(ZoneOffset.UTC) * 1000;
+    }
+
+    /** A date (2021-05-03, at its start) or a time in epoch seconds, in this zone. */
+    private static ZonedDateTime zoned(String v) {
+        return v.matches("\\d+") ? Instant.ofEpochSecond(Long.parseLong(v)).atZone(ZoneId.systemDefault())
+                : LocalDate.parse(v).atStartOfDay(ZoneId.systemDefault());
+    }
+
+    /** Field x of each item of the list (e.g. the ids of the passengers a request names). */
+    private static JsonArray fieldOfEach(JsonArray list, String x) {
+        JsonArray out = new JsonArray();
+        list.forEach(e -> out.add(e.isJsonObject() ? e.getAsJsonObject().get(x) : JsonNull.INSTANCE));
+        return out;
     }
 
     /** Copies of the records, each field of the route's "fields" (a dotted path, through lists) set to its template. */
