@@ -23,7 +23,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,10 +56,11 @@ public class FlightBookTest {
 
     @Test
     public void bookingAFareForTwoPassengersOpensTheCashier() throws Exception {
-        String[][] people = {{"王芳", "530102198506060026"}, {"赵强", "530102199008080037"}};
+        String[][] people = {{"孙磊", "530102198506060026"}, {"吴婷", "530102199008080037"}};
+        List<String> added = new ArrayList<>();
         for (String[] p : people) {
-            ApiServices.getApiService().savePassenger(null, p[0], null, null, null, "13912340029", null,
-                    "[{\"id_type\":\"ID\",\"id_num\":\"" + p[1] + "\"}]", 0, null).execute();
+            added.add(ApiServices.getApiService().savePassenger(null, p[0], null, null, null, "13912340029", null,
+                    "[{\"id_type\":\"ID\",\"id_num\":\"" + p[1] + "\"}]", 0, null).execute().body().getData().getId());
         }
         Activity home = StandIn.route("yyn://ticket?departure_id=385&arrival_id=392");
         home.findViewById(R.id.activity_air_search_tv).performClick();
@@ -83,9 +86,9 @@ public class FlightBookTest {
         StandIn.click(form, "添加乘机人");
         Intent pick = StandIn.nextIntent();
         Activity select = StandIn.launch(pick);
-        until(() -> texts(select.getWindow().getDecorView()).contains("赵强"));
-        StandIn.click(select.getWindow().getDecorView(), "王芳");
-        StandIn.click(select.getWindow().getDecorView(), "赵强");
+        until(() -> texts(select.getWindow().getDecorView()).contains("吴婷"));
+        StandIn.click(select.getWindow().getDecorView(), "孙磊");
+        StandIn.click(select.getWindow().getDecorView(), "吴婷");
         StandIn.settle(500);
         StandIn.click(select.getWindow().getDecorView(), "确定");
         ShadowActivity picked = shadowOf(select);
@@ -106,9 +109,12 @@ public class FlightBookTest {
         assertEquals(takeoff.toLocalDate().toString(), listed.getFlight_info().getDept_date());
         assertEquals("2人", listed.getBatch_desc());
 
+        for (String id : added) { // the user removes the passengers again: the order keeps its own
+            ApiServices.getApiService().deleteContact(id).execute();
+        }
         Activity order = StandIn.open(before -> AirTicketOrderDetailActivity.startIntent(before, orderId));
         View detail = order.getWindow().getDecorView();
-        until(() -> texts(detail).contains("王芳") && texts(detail).contains("¥1660"));
-        assertTrue(texts(detail).containsAll(Arrays.asList("赵强", "订单号：" + orderId, takeoff.format(DateTimeFormatter.ofPattern("HH:mm")))));
+        until(() -> texts(detail).contains("孙磊") && texts(detail).contains("¥1660"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("吴婷", "订单号：" + orderId, takeoff.format(DateTimeFormatter.ofPattern("HH:mm")))));
     }
 }
