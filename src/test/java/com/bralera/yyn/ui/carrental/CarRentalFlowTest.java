@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,17 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.MainActivity;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 
 /**
  * Self-drive rental: from the rental home a user picks another city's place and finds that city's
- * cars with their stations' distances and prices in yuan (job 44); a car of the list is booked for
+ * cars with their stations' distances and prices in yuan, and times picked on the wheel give the
+ * list and the order their days (job 44); a car of the list is booked for
  * a driver added on the way, its total follows the days, and the cashier opens (job 45); an order
  * opened by its route shows its state (job 47).
  */
@@ -63,6 +70,54 @@ public class CarRentalFlowTest {
         assertTrue(rows, rows.contains("云游租车·大理古城店") && rows.contains("距您所选位置约1.0公里"));
         assertTrue(rows, rows.contains("云游租车·大理站店") && rows.contains("距您所选位置约14.3公里"));
         assertTrue(rows, rows.contains("总价 398"));  // one day at ¥398
+    }
+
+    @Test
+    public void timesPickedOnTheWheelGiveTheListAndTheOrderTheirDays() throws Exception {
+        StandIn.signIn("13900000044");
+        Activity main = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.navigation_btn_travel).performClick();
+        StandIn.settle(2000);
+        FragmentActivity home = StandIn.opened(main, "租车");
+        until(() -> shown(home).contains("昆明-昆明长水国际机场"));
+        home.findViewById(R.id.view_get_time_click).performClick();
+        View wheel = dialog(home).requireView();
+        turn(wheel.findViewById(R.id.layout_carrental_date_picker_wheel_date));  // picked up a day later
+        wheel.findViewById(R.id.layout_carrental_date_picker_wheel_return_layout).performClick();
+        turn(wheel.findViewById(R.id.layout_carrental_date_picker_wheel_date));  // returned two days after
+        wheel.findViewById(R.id.layout_carrental_date_picker_wheel_confirm).performClick();
+        home.findViewById(R.id.tv_toselectcar).performClick();
+        ActivityController<FragmentActivity> shownList = StandIn.controller(StandIn.nextIntent());
+        FragmentActivity list = shownList.get();
+        until(() -> shown(list).contains("总价 256"));  // two days at ¥128
+        assertEquals("¥286", orderTotal(list));  // and the ¥30 service
+
+        list.findViewById(R.id.carrental_carlist_tv_end_time).performClick();
+        View again = dialog(list).requireView();
+        turn(again.findViewById(R.id.layout_carrental_date_picker_wheel_date));  // a third day
+        again.findViewById(R.id.layout_carrental_date_picker_wheel_confirm).performClick();
+        until(() -> shown(list).contains("总价 384"));
+        assertEquals("¥414", orderTotal(list));
+        shownList.pause().stop().destroy();  // back to the rental home, which takes picks again
+    }
+
+    /** Drags the wheel up by one item, as a finger does, and lets it go. */
+    private static void turn(WheelView wheel) {
+        View item = wheel.getViewAdapter().getItem(0, null, null);
+        item.measure(0, 0);
+        float to = 1000f - item.getMeasuredHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 1000f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 10f, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10f, to, 0));
+    }
+
+    /** The total of the order the list's Kunming airport store opens. */
+    private static String orderTotal(Activity list) {
+        click(list.getWindow().getDecorView(), "云游租车·昆明长水机场店");
+        Activity order = StandIn.next();
+        TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
+        until(() -> total.getText().length() > 0);
+        return total.getText().toString();
     }
 
     @Test
