@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,10 @@ public class CharterOrderFlowTest {
         StandIn.signIn("13900000048");
         FragmentActivity home = (FragmentActivity) StandIn.route("yyn://charter_car_home");
         until(() -> shown(home).contains("舒适五座-5座") && shown(home).contains("共3天"));
+        for (int row : new int[]{R.id.charter_home_recyclerview_title, R.id.tv_get_date, R.id.tv_duration,
+                R.id.charter_home_tv_service, R.id.charter_home_tv_address}) {  // car groups, dates, days, service, place
+            assertTrue(inWindow(home.findViewById(row)));
+        }
         home.findViewById(R.id.charter_home_cl_service).performClick();
         Activity service = StandIn.next();
         until(() -> shown(service).contains("10小时200公里"));
@@ -61,6 +66,7 @@ public class CharterOrderFlowTest {
         TextView price = order.findViewById(R.id.charter_create_order_tv_price);
         until(() -> price.getText().length() > 0);
         assertEquals("¥1920", price.getText().toString());  // 3 days at ¥600 and the seats' insurance, ¥10 a seat a day
+        assertTrue(inWindow(price));
         order.findViewById(R.id.charter_create_order_tv_submit).performClick();
         until(order::isFinishing);
         CheckoutActivity cashier = StandIn.next();
@@ -88,6 +94,12 @@ public class CharterOrderFlowTest {
         Activity refund = StandIn.route("yyn://charter_car_refund?id=880001");
         until(() -> shown(refund).contains("选错车型"));
         assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
+    }
+
+    /** Whether the view lies within the window once its scroll view has brought it there. */
+    private static boolean inWindow(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** The dialog the screen shows last. */
