@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +19,7 @@ import app.resource.ViewIds;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.CommonDialog;
 
@@ -28,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Chartered car (older chartere/api): from its home (yyn://chartere?type=1) a user picks where the
  * car is taken and where it goes, and the days; the fleets' prices follow the days, and the
- * order goes on through the contract to the cashier (job 50). The business trip home
- * (yyn://chartere?type=2) goes on to its cars and prices too. A confirmed order asks for its
+ * order goes on through the contract to the cashier (job 50). An official car (yyn://chartere?type=2)
+ * goes the same way with a passenger picked from the user's contacts. A confirmed order asks for its
  * refund and shows the refund under way (job 51).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +46,30 @@ public class CarCharteredFlowTest {
     @Test
     public void aCarBookedFromTheHomeIsPricedByItsDaysUpToTheCashier() throws Exception {
         StandIn.signIn("13900000050");
-        Activity home = StandIn.route("yyn://chartere?type=1");
-        home.findViewById(ViewIds.activity_car_chartered_home_get_address_layout).performClick();
+        Activity order = orderFromTheHome("yyn://chartere?type=1");
+        assertTrue(shown(cashier(order)).contains("1160.00"));
+    }
+
+    @Test
+    public void aBusinessTripCarGoesOnForItsPassengerUpToTheCashier() throws Exception {
+        StandIn.signIn("13900000052");
+        ApiServices.getApiService().savePassenger(null, "王磊", null, null, "1", "13900000052", "1990-05-05",
+                "[{\"id_type\":\"ID\",\"id_num\":\"530102199005050011\"}]", 0, null).execute();  // the user's contact
+        Activity order = orderFromTheHome("yyn://chartere?type=2");
+        until(() -> shown(order).contains("王磊"));
+        click(order.getWindow().getDecorView(), "王磊");  // an official car takes at least one passenger
+        assertTrue(shown(cashier(order)).contains("1160.00"));
+    }
+
+    /**
+     * From the home of the route: where the car is taken and where it goes, two days, the cars
+     * and their fleets' prices, then the order of the first fleet.
+     */
+    private static Activity orderFromTheHome(String route) {
+        Activity home = StandIn.route(route);
+        View getAddress = home.findViewById(ViewIds.activity_car_chartered_home_get_address_layout);
+        assertTrue(inWindow(getAddress));
+        getAddress.performClick();
         Activity from = StandIn.next();
         until(() -> shown(from).contains("昆明火车站"));
         click(from.getWindow().getDecorView(), "昆明火车站");
@@ -55,34 +80,40 @@ public class CarCharteredFlowTest {
         until(() -> shown(to).contains("大理古城"));
         click(to.getWindow().getDecorView(), "大理古城");
         home.findViewById(R.id.btn_view_counter_plus).performClick();  // two days
-        until(() -> home.findViewById(ViewIds.activity_car_chartered_home_select_text_view).isEnabled());
+        View select = home.findViewById(ViewIds.activity_car_chartered_home_select_text_view);
+        until(select::isEnabled);
+        assertTrue(inWindow(select));
 
-        home.findViewById(ViewIds.activity_car_chartered_home_select_text_view).performClick();
+        select.performClick();
         Activity cars = StandIn.next();
         until(() -> shown(cars).contains("春城旅游车队"));
         assertTrue(shown(cars), shown(cars).contains("¥1160"));  // two days at ¥580
         click(cars.getWindow().getDecorView(), "春城旅游车队");
         Activity order = StandIn.next();
         until(() -> shown(order).contains("大理古城"));
+        return order;
+    }
+
+    /** Submits the order for a contact, signs its contract and opens the cashier. */
+    private static CheckoutActivity cashier(Activity order) {
         ((EditText) order.findViewById(R.id.et_car_chartered_order_create_contact)).setText("周敏");
         ((EditText) order.findViewById(R.id.et_car_chartered_order_create_phone)).setText("13900000050");
-        order.findViewById(R.id.btn_car_chartered_order_create_submit).performClick();
+        View submit = order.findViewById(R.id.btn_car_chartered_order_create_submit);
+        assertTrue(inWindow(submit) && inWindow(order.findViewById(R.id.tv_car_chartered_order_create_price)));
+        submit.performClick();
         StandIn.settle(1000);
         Intent contract = StandIn.nextIntent();  // the contract page; signing it returns here
         shadowOf(order).receiveResult(contract, Activity.RESULT_OK, null);
         until(order::isFinishing);
         CheckoutActivity cashier = StandIn.next();
         until(() -> shown(cashier).contains("舒适五座"));
-        assertTrue(shown(cashier).contains("1160.00"));
+        return cashier;
     }
 
-    @Test
-    public void theBusinessTripHomeGoesOnToItsCarsAndPrices() {
-        Activity home = StandIn.route("yyn://chartere?type=2");
-        home.findViewById(ViewIds.activity_car_chartered_home_select_text_view).performClick();
-        Activity cars = StandIn.next();
-        until(() -> shown(cars).contains("春城旅游车队"));
-        assertTrue(shown(cars).contains("¥580"));
+    /** Whether the view lies within the window once its scroll view has brought it there. */
+    private static boolean inWindow(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     @Test
