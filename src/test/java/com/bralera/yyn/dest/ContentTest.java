@@ -137,7 +137,7 @@ public class ContentTest {
     private static String openedReview(String content) {
         AllCommentActivity.Companion.startIntent(Robolectric.buildActivity(Activity.class).setup().get(), "s1", "滇池海埂大坝");
         Activity list = StandIn.next();
-        StandIn.settle(1500);
+        StandIn.until(() -> StandIn.shown(list).contains(content));
         return StandIn.shown(StandIn.opened(list, content));
     }
 
