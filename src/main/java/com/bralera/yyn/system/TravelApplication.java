@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.nativecode.ImagePipelineNativeLoader;
 import com.tencent.bugly.Bugly;
@@ -128,7 +129,8 @@ public class TravelApplication extends Application {
         // fresco
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(getApplicationContext())
                 .setDownsampleEnabled(true)
-                .setMemoryChunkType(frescoMemoryChunkType())
+                .setMemoryChunkType(loadsLibrary(ImagePipelineNativeLoader.DSO_NAME) ? MemoryChunkType.NATIVE_MEMORY : MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(loadsLibrary("native-imagetranscoder") ? ImageTranscoderType.NATIVE_TRANSCODER : ImageTranscoderType.JAVA_TRANSCODER)
                 .build();
         Fresco.initialize(this, config);
 
@@ -374,15 +376,15 @@ public class TravelApplication extends Application {
     }
 
     /**
-     * Fresco's native memory chunk needs its imagepipeline library; where that can't load, images
-     * are kept in Java memory.
+     * Fresco's native code (memory chunk, transcoder, blur) needs its libraries; where one can't
+     * load, Fresco's Java counterpart is used (images kept in Java memory, Java transcoder and box blur).
      */
-    private static int frescoMemoryChunkType() {
+    public static boolean loadsLibrary(String name) {
         try {
-            System.loadLibrary(ImagePipelineNativeLoader.DSO_NAME);
-            return MemoryChunkType.NATIVE_MEMORY;
+            System.loadLibrary(name);
+            return true;
         } catch (UnsatisfiedLinkError e) {
-            return MemoryChunkType.BUFFER_MEMORY;
+            return false;
         }
     }
 

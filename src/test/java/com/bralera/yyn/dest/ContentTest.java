@@ -20,6 +20,7 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.Evaluate;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
+import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 20 to 24 and 66: articles, themed pages, the event calendar, reviews and restaurants. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,16 @@ public class ContentTest {
         Activity monthly = StandIn.route("yyn://monthly?id=3");
         assertTrue(StandIn.shown(monthly).contains("春暖花开"));
         assertTrue(StandIn.shown(StandIn.opened(monthly, "罗平油菜花")).contains("金鸡峰丛看花海"));
+    }
+
+    /** Native graphics: Fresco decodes into a bitmap from its pool, which only the real BitmapFactory fills. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topicPageShowsItsFirstPlaceOverItsBlurredPicture() {
+        Activity topic = StandIn.route("yyn://topic?id=1");
+        AsyncImageView picture = topic.findViewById(ViewIds.activity_special_topic_bg);
+        StandIn.until(() -> picture.getHierarchy().hasImage());
+        assertTrue(StandIn.shown(topic).contains("雨崩村"));
     }
 
     @Test

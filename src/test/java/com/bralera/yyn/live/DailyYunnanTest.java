@@ -11,15 +11,21 @@ import android.view.View;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.DailyYunNanDetailActivity;
+import com.bralera.yyn.ui.view.AsyncImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job: the Daily Yunnan videos: the tab's list, and one video opened in the detail feed. */
+/**
+ * Job: the Daily Yunnan videos: the tab's list, and one video opened in the detail feed, each over
+ * its blurred picture (native graphics: Fresco decodes into bitmaps that only the real BitmapFactory fills).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class DailyYunnanTest {
 
@@ -34,11 +40,18 @@ public class DailyYunnanTest {
         View screen = daily.getWindow().getDecorView();
         until(() -> texts(screen).contains("元阳梯田云海"));
         assertTrue(texts(screen).contains("每日云南"));
+        until(() -> blurred(StandIn.row(screen, "元阳梯田云海")));
 
         StandIn.row(screen, "元阳梯田云海").findViewById(R.id.daily_yun_nan_click_fl).performClick();
         DailyYunNanDetailActivity detail = StandIn.next();
         View feed = detail.getWindow().getDecorView();
         until(() -> texts(feed).contains("哈尼梯田的云海翻涌"));
         assertTrue(texts(feed).contains("每日云南"));
+        until(() -> blurred(StandIn.row(feed, "哈尼梯田的云海翻涌")));
+    }
+
+    /** The row is laid out and its background picture is loaded (through its blur postprocessor). */
+    static boolean blurred(View row) {
+        return row != null && ((AsyncImageView) row.findViewById(R.id.daily_yun_nan_bg)).getHierarchy().hasImage();
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
 import org.junit.BeforeClass;
@@ -14,9 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job: the live replays in a swipe feed. */
+/**
+ * Job: the live replays in a swipe feed, each over its blurred picture (native graphics: Fresco
+ * decodes into bitmaps that only the real BitmapFactory fills).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class LiveReplayTest {
 
@@ -31,5 +39,13 @@ public class LiveReplayTest {
         View feed = replays.getWindow().getDecorView();
         until(() -> texts(feed).contains("洱海日出回放"));
         assertTrue(texts(feed).contains("大理洱海"));
+        until(() -> DailyYunnanTest.blurred(StandIn.row(feed, "洱海日出回放")));
+
+        RecyclerView list = replays.findViewById(R.id.dialy_activity_audio_list);
+        list.smoothScrollToPosition(1); // the swipe to the next replay, where the snap settles
+        until(() -> texts(feed).contains("玉龙雪山日照金山") && DailyYunnanTest.blurred(StandIn.row(feed, "玉龙雪山日照金山")));
+        until(() -> list.getAdapter().getItemCount() > 2); // at its end the feed loads more
+        list.smoothScrollToPosition(2); // and the one after
+        until(() -> DailyYunnanTest.blurred(list.getLayoutManager().findViewByPosition(2)));
     }
 }

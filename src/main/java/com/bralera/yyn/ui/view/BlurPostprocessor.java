@@ -9,8 +9,10 @@ import androidx.annotation.Nullable;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.filter.IterativeBoxBlurFilter;
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter;
 import com.facebook.imagepipeline.request.Postprocessor;
+import com.bralera.yyn.system.TravelApplication;
 
 /**
  * Fresco postprocessor that draws the source into a smaller bitmap and box-blurs that copy. The
@@ -19,6 +21,8 @@ import com.facebook.imagepipeline.request.Postprocessor;
 public class BlurPostprocessor implements Postprocessor {
 
     private final Paint paint = new Paint();
+    /** NativeBlurFilter needs Fresco's native-filters library; where that can't load, the Java box blur runs. */
+    private static final boolean NATIVE_BLUR = TravelApplication.loadsLibrary("native-filters");
 
     private final int blurRadius;
     private final int blurAmount;
@@ -46,7 +50,11 @@ public class BlurPostprocessor implements Postprocessor {
 
             // blurAmount is divided by the rate to match the smaller bitmap; e.g. 20 at rate 4
             // becomes 5.
-            NativeBlurFilter.iterativeBoxBlur(bitmap, blurRadius, blurAmount / downSampleRate);
+            if (NATIVE_BLUR) {
+                NativeBlurFilter.iterativeBoxBlur(bitmap, blurRadius, blurAmount / downSampleRate);
+            } else {
+                IterativeBoxBlurFilter.boxBlurBitmapInPlace(bitmap, blurRadius, blurAmount / downSampleRate);
+            }
 
             debug.log.ErrorLogger.debug("Blur Speed Time : " + (System.currentTimeMillis() - startTime) + " ms");
             // The clone carries its own reference for the caller. The finally block closes only

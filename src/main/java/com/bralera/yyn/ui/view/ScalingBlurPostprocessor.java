@@ -11,8 +11,10 @@ import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.filter.IterativeBoxBlurFilter;
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter;
 import com.facebook.imagepipeline.request.Postprocessor;
+import com.bralera.yyn.system.TravelApplication;
 
 import debug.log.ErrorLogger;
 
@@ -31,6 +33,8 @@ public class ScalingBlurPostprocessor implements Postprocessor {
     private final int mBlurRadius;
     private final int mScaleRatio;
     private final Paint mPaint = new Paint();
+    /** NativeBlurFilter needs Fresco's native-filters library; where that can't load, the Java box blur runs. */
+    private static final boolean NATIVE_BLUR = TravelApplication.loadsLibrary("native-filters");
 
     public ScalingBlurPostprocessor(int iterations, int blurRadius, int scaleRatio) {
         mIterations = iterations;
@@ -51,7 +55,11 @@ public class ScalingBlurPostprocessor implements Postprocessor {
 
             canvas.drawBitmap(sourceBitmap, null, new Rect(0, 0, destBitmap.getWidth(), destBitmap.getHeight()), mPaint);
             // The radius is scaled with the image, so radius 20 at ratio 4 blurs with 5.
-            NativeBlurFilter.iterativeBoxBlur(destBitmap, mIterations, mBlurRadius / mScaleRatio);
+            if (NATIVE_BLUR) {
+                NativeBlurFilter.iterativeBoxBlur(destBitmap, mIterations, mBlurRadius / mScaleRatio);
+            } else {
+                IterativeBoxBlurFilter.boxBlurBitmapInPlace(destBitmap, mIterations, mBlurRadius / mScaleRatio);
+            }
 
             ErrorLogger.debug("Blur Speed Time : " + (System.currentTimeMillis() - startTime) + " ms");
 
