@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,14 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.CheckoutActivity;
-import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
@@ -74,10 +71,7 @@ public class CarRentalFlowTest {
     @Test
     public void timesPickedOnTheWheelGiveTheListAndTheOrderTheirDays() throws Exception {
         StandIn.signIn("13900000044");
-        Activity main = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.navigation_btn_travel).performClick();
-        StandIn.settle(2000);
-        FragmentActivity home = StandIn.opened(main, "租车");
+        FragmentActivity home = (FragmentActivity) StandIn.route("yyn://car_rental"); // the travel store tab's 租车
         until(() -> shown(home).contains("昆明-昆明长水国际机场"));
         home.findViewById(R.id.view_get_time_click).performClick();
         View wheel = dialog(home).requireView();
