@@ -52,7 +52,7 @@ public class FlightOrderTest {
         dialogClick(order, R.id.layout_confirm_btn);
 
         FragmentActivity apply = StandIn.next();
-        StandIn.settle(1000);
+        until(() -> texts(apply.getWindow().getDecorView()).contains("张三"));
         StandIn.click(apply.getWindow().getDecorView(), "张三");
         apply.findViewById(R.id.activity_air_apply_refund_reason_cl).performClick();
         StandIn.settle(500);

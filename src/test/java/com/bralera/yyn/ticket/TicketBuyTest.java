@@ -57,7 +57,7 @@ public class TicketBuyTest {
         StandIn.click(page, "预订");
         Activity order = StandIn.next();
         View form = order.getWindow().getDecorView();
-        StandIn.settle(1000);
+        until(() -> texts(form).contains("明天"));
         StandIn.click(form, "明天");
         StandIn.settle(300);
         order.findViewById(R.id.ticket_order_ticket_number_add_tv).performClick();
