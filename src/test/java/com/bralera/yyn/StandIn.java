@@ -21,6 +21,7 @@ import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.stubserver.StubServer;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -36,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,9 +101,15 @@ public final class StandIn {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Signs a user in through the app's own calls (SMS code, then login by code). */
+    /**
+     * Signs a user in through the app's own calls (SMS code, then login by code), once the calls in
+     * flight are answered: the session refresh of the application's start would otherwise give the
+     * new user the session of the user an earlier test left saved.
+     */
     public static TravelUser signIn(String mobile) throws IOException {
         server();
+        Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
+        until(() -> calls.runningCallsCount() == 0);
         ApiServices.getApiService().sendLoginCode(mobile).execute();
         TravelUser user = ApiServices.getApiService().loginByMobile(mobile, server.codeSentTo(mobile), null)
                 .execute().body().getData();
