@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -249,6 +250,12 @@ public final class StandIn {
             }
         }
         return n;
+    }
+
+    /** Whether the view lies within the window once its scroll view has brought it there. */
+    public static boolean inWindow(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** The shown texts of the screen, one per line, in layout order. */

@@ -132,7 +132,7 @@ public class ThemeLiveAdapter extends RecyclerView.Adapter<ThemeLiveAdapter.View
                     holder.mBroadcastTimeIv.setVisibility(View.GONE);
                     holder.mLiveBroadcastTime.setVisibility(View.GONE);
                 } else {
-                    String timeContext = FormatUtils.formatEventTime(eventTime);
+                    String timeContext = FormatUtils.formatTimestamp(eventTime, "MM月dd日 HH:mm");
                     holder.mLiveBroadcastTime.setVisibility(View.VISIBLE);
                     holder.mBroadcastTimeIv.setVisibility(View.VISIBLE);
                     holder.mLiveBroadcastTime.setText(timeContext);

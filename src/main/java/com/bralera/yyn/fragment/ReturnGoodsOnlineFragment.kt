@@ -856,7 +856,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                     // A buy_time that won't parse as a Long clears the field instead of failing.
                     try {
                         it.buy_time?.let { time ->
-                            view.text = DateUtils2.formatTime(time.toLong(), "yyyy年MM月dd日")
+                            view.text = FormatUtils.formatTimestamp(time.toLong(), "yyyy年MM月dd日")
                             view.hint = ""
                         }
                     } catch (e: Exception) {

@@ -45,10 +45,6 @@ public class DateUtils2 {
         }
     }
 
-    public static String formatTime(long seconds, String pattern) {
-        return formatDate(new Date(seconds * 1000L), pattern);
-    }
-
     /**
      * The week day name of the date, e.g. "周一"; "" for a null date.
      */
@@ -75,10 +71,6 @@ public class DateUtils2 {
             return minutes + "分钟";
         }
         return minutes == 0 ? hours + "小时" : hours + "小时" + minutes + "分钟";
-    }
-
-    public static String formatMillis(long millis, String pattern) {
-        return formatDate(new Date(millis), pattern);
     }
 
     /**

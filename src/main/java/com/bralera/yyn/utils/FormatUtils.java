@@ -61,40 +61,8 @@ public class FormatUtils {
         return !isEmpty(value);
     }
 
-    public static String orDefault(String value, String defaultValue) {
-        return value == null ? defaultValue : value;
-    }
-
     public static boolean startsWith(String value, String prefix) {
         return value != null && prefix != null && value.startsWith(prefix);
-    }
-
-    /**
-     * True for an empty value and for one that reads as the number zero.
-     */
-    public static boolean isEmptyOrZero(String value) {
-        return isBlank(value) || isNumericZero(value);
-    }
-
-    /**
-     * Epoch seconds as "yyyy-MM-dd".
-     */
-    public static String formatDate(long seconds) {
-        return formatTimestamp(seconds, "yyyy-MM-dd");
-    }
-
-    /**
-     * Epoch seconds as "yyyy-MM-dd HH:mm".
-     */
-    public static String formatDateTime(long seconds) {
-        return formatTimestamp(seconds, "yyyy-MM-dd HH:mm");
-    }
-
-    /**
-     * A live event's start, epoch seconds, as "MM月dd日 HH:mm".
-     */
-    public static String formatEventTime(long seconds) {
-        return formatTimestamp(seconds, "MM月dd日 HH:mm");
     }
 
     public static String nullToEmpty(String value) {
@@ -481,17 +449,17 @@ public class FormatUtils {
     }
 
     /**
-     * Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. A null text or an out-of-range start and end give an
-     * empty SpannableString, not the original text.
-     */
-    /**
      * The text with [start, end) in the app's main colour.
      */
     public static SpannableString highlight(String text, int start, int end) {
         return colorSpan(text, androidx.core.content.ContextCompat.getColor(
-                com.bralera.yyn.system.TravelApplication.getInstance(), com.bralera.yyn.R.color.common_app_main_color), start, end);
+                com.bralera.yyn.system.TravelApplication.getInstance(), R.color.common_app_main_color), start, end);
     }
 
+    /**
+     * Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. A null text or an out-of-range start and end give an
+     * empty SpannableString, not the original text.
+     */
     public static SpannableString colorSpan(String text, int color, int start, int end) {
         if (text != null && start >= 0 && end >= start && end <= text.length()) {
             SpannableString spannable = new SpannableString(text);

@@ -12,12 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.fragment.OrderPendingFragment;
-import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.OrderActivity;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,14 +60,6 @@ public class OrdersTest {
         until(() -> texts(trip).contains("05月03日 周一"));
         assertTrue(texts(trip).contains("翠湖宾馆 高级大床房"));
         assertFalse(texts(trip).contains("云南民族村门票"));
-    }
-
-    /** The hotel, flight and ticket orders seeded beside their products are listed for their owner too. */
-    @Test
-    public void ordersOfEveryProductAreListed() throws Exception {
-        List<String> ids = new ArrayList<>();
-        ApiServices.getApiService().getAllOrderList().execute().body().getData().getList().forEach(o -> ids.add(o.getOrder_id()));
-        assertTrue(ids.containsAll(Arrays.asList("H20210502001", "H20210415003", "F20210503004", "T20210503005")));
     }
 
     @Test

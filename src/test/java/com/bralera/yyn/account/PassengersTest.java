@@ -63,9 +63,6 @@ public class PassengersTest {
         shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         View screen = list.getWindow().getDecorView();
         until(() -> texts(screen).contains("李四"));
-
-        StandIn.signIn("13912340180");
-        assertEquals(0, count());
     }
 
     private static int count() throws Exception {

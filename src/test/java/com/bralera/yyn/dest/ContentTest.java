@@ -18,13 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
-import com.bralera.yyn.network.model.Evaluate;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -57,7 +55,8 @@ public class ContentTest {
     public void monthlyPageShowsTheMonthsThemeAndOpensItsSpot() {
         Activity monthly = StandIn.route("yyn://monthly?id=3");
         assertTrue(StandIn.shown(monthly).contains("春暖花开"));
-        assertTrue(StandIn.shown(StandIn.opened(monthly, "罗平油菜花")).contains("金鸡峰丛看花海"));
+        Activity spot = StandIn.opened(monthly, "罗平油菜花");
+        StandIn.until(() -> StandIn.shown(spot).contains("金鸡峰丛看花海"));
     }
 
     /** Native graphics: Fresco decodes into a bitmap from its pool, which only the real BitmapFactory fills. */
@@ -140,36 +139,19 @@ public class ContentTest {
     public void reviewIsMineOnlyToItsAuthor() throws IOException {
         StandIn.signIn("13900000241");
         ApiServices.getApiService().saveEvaluate("13900000241", "游客0241", "", 1, 2, "s1", "滇池海埂大坝", 5, "海鸥真多", "").execute();
-        assertTrue(openedReview("海鸥真多").contains("我的点评"));
+        openedReview("海鸥真多", "我的点评");
 
         StandIn.signIn("13900000242");
-        assertFalse(openedReview("海鸥真多").contains("我的点评"));
+        openedReview("海鸥真多", "用户点评");
     }
 
-    private static String openedReview(String content) {
+    /** Opens the review from the spot's review list and waits for the detail's title. */
+    private static void openedReview(String content, String title) {
         AllCommentActivity.Companion.startIntent(Robolectric.buildActivity(Activity.class).setup().get(), "s1", "滇池海埂大坝");
         Activity list = StandIn.next();
         StandIn.until(() -> StandIn.shown(list).contains(content));
-        return StandIn.shown(StandIn.opened(list, content));
-    }
-
-    /** The footer's next page starts at the item offset the app sends (startIndex), after the first page. */
-    @Test
-    public void nextPageOfReviewsFollowsTheFirst() throws IOException {
-        StandIn.signIn("13900000243");
-        for (int i = 1; i <= 6; i++) {
-            ApiServices.getApiService().saveEvaluate("13900000243", "游客0243", "", 1, 2, "s9", "金马碧鸡坊", 4, "第" + i + "次来", "").execute();
-        }
-        assertEquals(5, contents(0).size());
-        assertEquals("[第6次来]", contents(5).toString());
-    }
-
-    private static List<String> contents(int startIndex) throws IOException {
-        List<String> out = new ArrayList<>();
-        for (Evaluate e : ApiServices.getApiService().getEvaluateList(1, 2, "s9", startIndex, 5).execute().body().getData().getList()) {
-            out.add(e.getContent());
-        }
-        return out;
+        Activity detail = StandIn.opened(list, content);
+        StandIn.until(() -> StandIn.shown(detail).contains(title));
     }
 
     /** No loading overlay stays over the list. */

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 15 to 19: choosing a destination, its cards, a scenic spot's play page and media, crowd heat and weather. */
@@ -73,15 +74,17 @@ public class DestinationsTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void destinationTabCardsOpenTheirOwnSpots() {
-        Activity main = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ActivityController<MainActivity> controller = StandIn.controller(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = controller.get();
         main.findViewById(ViewIds.navigation_btn_dest).performClick();
-        StandIn.settle(2000);
-        String spot = StandIn.shown(StandIn.opened(main, "云南民族村"));
-        assertTrue(spot, spot.contains("看民族歌舞表演"));
+        StandIn.until(() -> StandIn.shown(main).contains("云南民族村"));
+        Activity spot = StandIn.opened(main, "云南民族村");
+        StandIn.until(() -> StandIn.shown(spot).contains("看民族歌舞表演"));
 
-        spot = StandIn.shown(StandIn.opened(main, "西山森林公园"));
-        assertTrue(spot, spot.contains("龙门看滇池全景"));
-        assertFalse(spot, spot.contains("大石林半日游"));
+        Activity other = StandIn.opened(main, "西山森林公园");
+        StandIn.until(() -> StandIn.shown(other).contains("龙门看滇池全景"));
+        assertFalse(StandIn.shown(other).contains("大石林半日游"));
+        controller.pause().stop().destroy(); // the main screen does not stay resumed into later tests
     }
 
     /** A tall screen, so that the whole page is laid out. */

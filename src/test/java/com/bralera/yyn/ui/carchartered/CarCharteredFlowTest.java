@@ -2,6 +2,7 @@ package com.bralera.yyn.ui.carchartered;
 
 import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.click;
+import static com.bralera.yyn.StandIn.inWindow;
 import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Chartered car (older chartere/api): from its home (yyn://chartere?type=1) a user picks where the
@@ -101,19 +102,13 @@ public class CarCharteredFlowTest {
         View submit = order.findViewById(R.id.btn_car_chartered_order_create_submit);
         assertTrue(inWindow(submit) && inWindow(order.findViewById(R.id.tv_car_chartered_order_create_price)));
         submit.performClick();
-        StandIn.settle(1000);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent contract = StandIn.nextIntent();  // the contract page; signing it returns here
         shadowOf(order).receiveResult(contract, Activity.RESULT_OK, null);
         until(order::isFinishing);
         CheckoutActivity cashier = StandIn.next();
         until(() -> shown(cashier).contains("舒适五座"));
         return cashier;
-    }
-
-    /** Whether the view lies within the window once its scroll view has brought it there. */
-    private static boolean inWindow(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view.getGlobalVisibleRect(new Rect());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class CarRentalFlowTest {
         again.findViewById(R.id.layout_carrental_date_picker_wheel_confirm).performClick();
         until(() -> shown(list).contains("总价 384"));
         assertEquals("¥414", orderTotal(list));
-        shownList.pause().stop().destroy();  // back to the rental home, which takes picks again
+        shownList.pause().stop().destroy();  // the list does not stay resumed into later tests
     }
 
     /** Drags the wheel up by one item, as a finger does, and lets it go. */

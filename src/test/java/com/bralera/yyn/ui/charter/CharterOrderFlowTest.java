@@ -1,13 +1,13 @@
 package com.bralera.yyn.ui.charter;
 
 import static com.bralera.yyn.StandIn.click;
+import static com.bralera.yyn.StandIn.inWindow;
 import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,12 +94,6 @@ public class CharterOrderFlowTest {
         Activity refund = StandIn.route("yyn://charter_car_refund?id=880001");
         until(() -> shown(refund).contains("选错车型"));
         assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
-    }
-
-    /** Whether the view lies within the window once its scroll view has brought it there. */
-    private static boolean inWindow(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** The dialog the screen shows last. */

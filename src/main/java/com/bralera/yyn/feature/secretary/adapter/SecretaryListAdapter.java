@@ -562,7 +562,7 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                         // The departure time is treated as seconds: it is multiplied by 1000 for
                         // java.util.Date. The long literal keeps the product in long arithmetic so
                         // large second values do not overflow int.
-                        dateTextView.setText(DateUtils2.formatTime(flight.getDept_date_time(), "MM月dd日") + " " +
+                        dateTextView.setText(FormatUtils.formatTimestamp(flight.getDept_date_time(), "MM月dd日") + " " +
                                 DateUtils2.getWeekday(new Date(flight.getDept_date_time() * 1000L)));
 
                         // 航空公司信息

@@ -82,7 +82,7 @@ class CarRentalOrderPriceDetailView @JvmOverloads constructor(context: Context, 
                     findViewById<TextView>(ViewIds.item_tv_price).text = "¥ " + FormatUtils.formatCents(item.amount)
                     item.priceDate?.let {
                         val date = it.toLong()
-                        findViewById<TextView>(ViewIds.item_tv_date).text = DateUtils2.formatMillis(date, "MM/dd")
+                        findViewById<TextView>(ViewIds.item_tv_date).text = FormatUtils.formatWithPattern(date, "MM/dd")
                     }
                     if  (item.chargeUnit == 2) {
                         findViewById<TextView>(ViewIds.item_tv_date_hour).visible()

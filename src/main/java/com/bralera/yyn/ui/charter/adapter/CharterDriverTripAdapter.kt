@@ -31,7 +31,7 @@ class CharterDriverTripAdapter(recyclerView: RecyclerView) :
             clRoot.layoutParams = layoutParams
 
             holder.getView<TextView>(
-                    R.id.tv_date).text = item.startDate?.let { DateUtils2.formatMillis(it, "MM月dd日") }
+                    R.id.tv_date).text = item.startDate?.let { FormatUtils.formatWithPattern(it, "MM月dd日") }
 
             // Example: package "A", 100 and 8 give "A，含100公里，8小时".
             val limit = item.packageName + "，含" + item.limitMile + "公里，" + item.limitHour + "小时"

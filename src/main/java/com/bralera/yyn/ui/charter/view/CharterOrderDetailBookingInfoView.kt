@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.model.charter.CharteOrderDetailResponseData
 import com.bralera.yyn.ui.charter.CharterMapNaviActivity
-import com.bralera.yyn.utils.DateUtils2
+import com.bralera.yyn.utils.FormatUtils
 
 class CharterOrderDetailBookingInfoView : ConstraintLayout {
 
@@ -29,7 +29,7 @@ class CharterOrderDetailBookingInfoView : ConstraintLayout {
         // A null response leaves every field as it was.
         responseData?.run {
             // A missing start point formats 0L rather than leaving the field blank.
-            findViewById<TextView>(R.id.tv_start_time).text = DateUtils2.formatMillis(
+            findViewById<TextView>(R.id.tv_start_time).text = FormatUtils.formatWithPattern(
                 responseData.bookingStartRouterInfo?.time ?: 0L, "yyyy-MM-dd HH:mm"
             )
 

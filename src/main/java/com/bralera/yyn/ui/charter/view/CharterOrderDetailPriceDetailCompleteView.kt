@@ -42,7 +42,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                     }))
             findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_date).bind(detailData.dailyPriceDetails,
                     R.layout.item_charter_create_order_price_detail_layout_child) { item ->
-                findViewById<TextView>(ViewIds.tv_date).text = item.date?.let { DateUtils2.formatMillis(it, "MM月dd日") }
+                findViewById<TextView>(ViewIds.tv_date).text = item.date?.let { FormatUtils.formatWithPattern(it, "MM月dd日") }
                 findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(item.totalAmount))
             }
             // A null or empty security list leaves rv_security as the layout defines it. Unlike

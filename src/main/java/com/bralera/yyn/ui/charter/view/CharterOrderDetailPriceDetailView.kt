@@ -154,7 +154,7 @@ class CharterOrderDetailPriceDetailView @JvmOverloads constructor(
 
                 view_charter_create_order_price_detail_rv_date.bind(feeDetail.dailyPriceDetails, R.layout.item_charter_create_order_price_detail_layout_child) {
                     // Each day's date uses the "MM月dd日" pattern.
-                    findViewById<TextView>(ViewIds.tv_date).text = it.date?.let { date -> DateUtils2.formatMillis(date, "MM月dd日") }
+                    findViewById<TextView>(ViewIds.tv_date).text = it.date?.let { date -> FormatUtils.formatWithPattern(date, "MM月dd日") }
                     findViewById<TextView>(ViewIds.tv_day_price).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.totalAmount))
                 }
 

@@ -132,7 +132,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_date).bind(
             data.dailyPriceDetails!!, R.layout.item_charter_create_order_price_detail_layout_child
         ) {
-            findViewById<TextView>(ViewIds.tv_date).text = it.date?.let { date -> DateUtils2.formatMillis(date, "MM月dd日") }
+            findViewById<TextView>(ViewIds.tv_date).text = it.date?.let { date -> FormatUtils.formatWithPattern(date, "MM月dd日") }
             findViewById<TextView>(ViewIds.tv_day_price).text =
                 FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.totalAmount))
         }

@@ -16,8 +16,8 @@
  * An update route with "all": true and no id in the request updates every record that matches the request.
  * A create adds a record (a new id under the route's key; the request's other fields, id fields such as hotel_id
  * among them, are kept; "new": true, left in some routes, says the same). A create route with "merge": true
- * instead updates the record the request's id fields name, where there is one (one record per key, e.g. a review
- * slot of an order).
+ * instead updates the record the route's key names, where there is one (one record per key, e.g. a review slot of an
+ * order).
  * A list route's "words": x keeps the records one of whose "words" the request's text x holds; where none does,
  * the records without "words" (the default answer), e.g. an assistant's answers to a question.
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
@@ -72,13 +72,14 @@
  * The request's item offset "startIndex" pages like "offset". A detail's or page's "mark" flags the record it answers
  * (e.g. a review's isSelf); a page's "$list" is all its matching records; "$list.x" gives the items of a list field x,
  * "$list.x|s" the texts joined by s. An update route's "push" {field: template} puts the filled item first in the
- * record's list field (e.g. a step of a timeline). "$now" is the time now (2021-05-03 10:00:00; "$now|HH:mm" in a
- * pattern); "$split:$q.x" is the comma-separated items of x as a list (e.g. a where's any of the ids asked).
+ * record's list field (e.g. a step of a timeline).
+ * "$split:$q.x" is the comma-separated items of x as a list (e.g. a where's any of the ids asked).
  * Detail, update, delete and a merge-create look for the record among those the route's "where" keeps (the user's own);
  * a merge-create matches on the route's key alone (not on other id fields such as province_id), or on the field its
  * "merge" names (e.g. "merge": "plan_id", an order by its plan).
- * A create route's "from": coll starts the record as a copy of coll's first record that the request matches (20003
- * where none does), e.g. a coupon bound by its code. "$epoch" is the time now in epoch seconds.
+ * A create route's "from": "$one:coll?f=v" starts the record as a copy of that record (20003 where there is none;
+ * with "new": true a record of the request's fields), e.g. a coupon bound by its code. "$epoch" is the time now in epoch
+ * seconds ("$date:$epoch|yyyy-MM-dd HH:mm" in a pattern).
  * A data file's "welcome" {coll: [records]} become each user's own (their uid set) at the user's first sign-in, e.g.
  * a welcome message and new-user coupons.
  * A time reference may also be a bare date (2021-05-03). "$today+n" is the date n days after today (n a number or a
@@ -322,12 +323,12 @@ final class Store {
                 String on = r.has("merge") && r.get("merge").getAsJsonPrimitive().isString() ? r.get("merge").getAsString() : key;
                 c.rec = r.has("merge") && !text(p, on).isEmpty() // only the route's key (or its "merge" field) names the record
                         ? byId(select(of, where, new HashMap<>()), on, Collections.singletonMap(on, p.get(on))) : null;
-                List<JsonObject> from = c.rec == null && r.has("from") ? select(r.get("from").getAsString(), null, p) : null;
-                if (from != null && from.isEmpty()) {
+                JsonElement from = c.rec == null && r.has("from") ? fill(r.get("from"), c) : JsonNull.INSTANCE;
+                if (c.rec == null && r.has("from") && from.isJsonNull() && !r.has("new")) {
                     return fail(PARAM_ERROR, "记录不存在");
                 }
                 if (c.rec == null) {
-                    c.rec = from == null ? new JsonObject() : from.get(0).deepCopy();
+                    c.rec = from.isJsonNull() ? new JsonObject() : from.getAsJsonObject().deepCopy();
                     c.rec.addProperty(key, String.valueOf(++seq));
                     coll(of).add(c.rec);
                 }
@@ -637,9 +638,6 @@ final class Store {
             case "$epoch": return new JsonPrimitive(Instant.now().getEpochSecond());
             case "$i": return c.item == null ? JsonNull.INSTANCE : c.item;
             default:
-        }
-        if (s.equals("$now") || s.startsWith("$now|")) { // the time now, "yyyy-MM-dd HH:mm:ss" or the pattern after "|"
-            return new JsonPrimitive(LocalDateTime.now().format(DateTimeFormatter.ofPattern(s.length() > 5 ? s.substring(5) : "yyyy-MM-dd HH:mm:ss")));
         }
         if (s.startsWith("$split:")) { // the comma-separated items of the text a reference holds, as a list
             JsonArray out = new JsonArray();
