@@ -12,10 +12,6 @@ public class JceOutputStream {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-    public byte[] toByteArray() {
-        return out.toByteArray();
-    }
-
     /**
      * A null map writes nothing, so the field is absent.
      */

@@ -60,11 +60,6 @@ fun <T> RecyclerView.clear() {
     (adapter as? SimpleAdapter<*>)?.clear()
 }
 
-fun <T> RecyclerView.setSimpleAdapter(items: List<T>, @LayoutRes layoutId: Int, singleBind: View.(item: T) -> Unit):
-        SimpleAdapter<T> = bind(items, layoutId, singleBind)
-
-fun <T> RecyclerView.updateSimpleData(newItems: List<T>) = update(newItems)
-
 /**
  * Keeps the view's layout manager; callers set their own.
  */

@@ -10,12 +10,6 @@ import java.util.concurrent.atomic.AtomicInteger
 object GprsVideoManager {
 
     /**
-     * This object, for callers that reach it as GprsVideoManager.instance.
-     */
-    val instance: GprsVideoManager
-        get() = this
-
-    /**
      * Counts register calls. The callback is added on the first call and removed only when the
      * count returns to exactly zero, so each unregister must pair with a register.
      */

@@ -33,10 +33,6 @@ public class RecommendLiveItem {
         return secondItem;
     }
 
-    public void setSecondItem(Article secondItem) {
-        this.secondItem = secondItem;
-    }
-
     public int getItemType() {
         return itemType;
     }

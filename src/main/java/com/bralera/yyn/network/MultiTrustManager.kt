@@ -19,17 +19,6 @@ class MultiTrustManager : X509TrustManager {
     }
 
     /**
-     * The context built from the loaded managers; null when no manager was loaded (the client then
-     * keeps the system trust) or when it could not be built.
-     */
-    val sslContext: SSLContext? = if (trustManagers.isEmpty()) null else try {
-        createSslContext()
-    } catch (e: Exception) {
-        ErrorLogger.e(e)
-        null
-    }
-
-    /**
      * Adds at most one manager, built from the app key store; a null store or any failure leaves
      * the list empty and is only logged.
      */

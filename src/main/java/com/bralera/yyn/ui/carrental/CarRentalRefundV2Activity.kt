@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import debug.log.ErrorLogger
 import com.bralera.yyn.R
-import com.bralera.yyn.adapter.setSimpleAdapter
-import com.bralera.yyn.adapter.updateSimpleData
+import com.bralera.yyn.adapter.bind
+import com.bralera.yyn.adapter.update
 import com.bralera.yyn.network.ApiCallback
 import com.bralera.yyn.network.ApiClient
 import com.bralera.yyn.network.model.CarEntity
@@ -324,7 +324,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
         rv_carrental_refund_bill.visibility = View.GONE
         v_divider_0.visibility = View.VISIBLE
         rv_carrental_refund_bill.isNestedScrollingEnabled = false
-        rv_carrental_refund_bill.setSimpleAdapter(dataBeanFee.orEmpty(), R.layout.view_carrental_orderl_bill_layout) {
+        rv_carrental_refund_bill.bind(dataBeanFee.orEmpty(), R.layout.view_carrental_orderl_bill_layout) {
             tv_bill_name.text = it.description
             // A negative op marks a deduction. It is drawn in orange with the negative price
             // format; any other op uses grey and the plain format.
@@ -372,7 +372,7 @@ class CarRentalRefundV2Activity : BaseActivity() {
         // between the two lists.
         val dataOrderMoneyDetail = arrayListOf(totalPriceDetail)
         rv_original_detail_hint.isNestedScrollingEnabled = false
-        rv_original_detail_hint.setSimpleAdapter(dataOrderMoneyDetail, R.layout.view_carrental_orderl_bill_layout) {
+        rv_original_detail_hint.bind(dataOrderMoneyDetail, R.layout.view_carrental_orderl_bill_layout) {
             tv_bill_name.text = it.description
             val setMoneyStr: String = if (it.op < 0) {
                 tv_bill_name.setTextColor(color_ff8c19)
@@ -400,11 +400,11 @@ class CarRentalRefundV2Activity : BaseActivity() {
         var isExpended = false
         tv_original_detail_hint.setOnClickListener {
             if (!isExpended) {
-                rv_original_detail_hint.updateSimpleData(dataOriginOrderMoneyDetail)
+                rv_original_detail_hint.update(dataOriginOrderMoneyDetail)
                 tv_original_detail_hint.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_top_green, 0)
 
             } else {
-                rv_original_detail_hint.updateSimpleData(dataOrderMoneyDetail)
+                rv_original_detail_hint.update(dataOrderMoneyDetail)
                 tv_original_detail_hint.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_bottom_green, 0)
 
             }

@@ -14,9 +14,6 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.bralera.yyn.R;
-import com.bralera.yyn.network.model.Item;
-
-import java.util.List;
 
 /**
  * Filter panel that drops down from above: the content slides from minus its height to 0 while the
@@ -62,25 +59,6 @@ public class LiveListFilterView extends RelativeLayout {
         }
       });
     }
-  }
-
-  /**
-   * Fills the panel with the city and scenic rank options; from then on it can show and hide.
-   */
-  public void setConditions(List<Item> cities, List<Item> scenicStarts) {
-    mLiveScenicRankView.setConditions(cities, scenicStarts);
-    filterEnabled = true;
-  }
-
-  /** Drops the panel down; does nothing before setConditions or while it shows. */
-  public void showFilter() {
-    if (filterEnabled) {
-      post(new ShowFilterRunnable(this));
-    }
-  }
-
-  public boolean isShowing() {
-    return expanded;
   }
 
   public void setOpenCloseListener(OnOpenCloseListener listener) {

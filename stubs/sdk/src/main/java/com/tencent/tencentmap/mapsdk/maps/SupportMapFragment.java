@@ -3,7 +3,6 @@
 // the old support library) whose view is a MapView.
 package com.tencent.tencentmap.mapsdk.maps;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +12,6 @@ import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
     protected MapView mapV;
-
-    public static SupportMapFragment newInstance(Context context) {
-        return new SupportMapFragment();
-    }
 
     /**
      * @return the map, also before the view is made once the fragment is attached; else null

@@ -1,9 +1,8 @@
 // Stand-in for the Tencent map SDK (tencent-map-vector-sdk), whose native engine (txmapengine) cannot load
 // under Robolectric. Written from the app's calls; it draws nothing. The map of a MapView: it keeps the
-// overlays added to it in lists, applies and records camera changes (telling the camera listener on the main
-// looper, as the engine does), keeps the listeners, and feeds the location source while my-location is on.
-// getMarkers/getPolylines/getCameraMoves and the perform* calls (a tap on the map, a marker or its info
-// window) are the stand-in's own, for tests.
+// overlays added to it in lists, applies camera changes (telling the camera listener on the main looper, as
+// the engine does), keeps the listeners, and feeds the location source while my-location is on.
+// getMarkers/getPolylines and performMarkerClick (a tap on a marker) are the stand-in's own, for tests.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.location.Location;
@@ -66,7 +65,6 @@ public class TencentMap {
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final List<TileOverlay> tileOverlays = new ArrayList<>();
-    private final List<CameraPosition> cameraMoves = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.908692, 116.397477), 11, 0, 0);
     private float centerProportionX = 0.5f;
     private float centerProportionY = 0.5f;
@@ -100,7 +98,6 @@ public class TencentMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition, getMapWidth(), getMapHeight());
-        cameraMoves.add(cameraPosition);
         final CameraPosition position = cameraPosition;
         handler.post(new Runnable() {
             @Override
@@ -291,28 +288,10 @@ public class TencentMap {
         return Collections.unmodifiableList(polylines);
     }
 
-    /** Every camera position set so far, oldest first. */
-    public List<CameraPosition> getCameraMoves() {
-        return Collections.unmodifiableList(cameraMoves);
-    }
-
-    /** A tap on the map at the given point. */
-    public void performMapClick(LatLng latLng) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
-    }
-
     /** A tap on a marker: the listener first; unless it consumes the tap, the marker's info window opens. */
     public void performMarkerClick(Marker marker) {
         if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
             marker.showInfoWindow();
-        }
-    }
-
-    public void performInfoWindowClick(Marker marker) {
-        if (onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 }

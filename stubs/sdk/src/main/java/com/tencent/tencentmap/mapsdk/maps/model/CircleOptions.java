@@ -5,7 +5,6 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 public class CircleOptions {
     LatLng center;
     double radius;
-    float strokeWidth;
     int strokeColor;
     int fillColor;
     int zIndex;
@@ -20,11 +19,6 @@ public class CircleOptions {
      */
     public CircleOptions radius(double radius) {
         this.radius = radius;
-        return this;
-    }
-
-    public CircleOptions strokeWidth(float width) {
-        this.strokeWidth = width;
         return this;
     }
 

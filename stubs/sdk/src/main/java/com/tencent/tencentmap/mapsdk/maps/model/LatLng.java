@@ -11,22 +11,6 @@ public class LatLng {
         this.longitude = longitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

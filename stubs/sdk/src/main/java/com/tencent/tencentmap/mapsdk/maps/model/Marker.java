@@ -35,20 +35,16 @@ public class Marker {
         return position;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
 
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public float getZIndex() {
         return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
     }
 
     public void setTag(Object tag) {
@@ -83,9 +79,5 @@ public class Marker {
             }
         }
         infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
