@@ -3,7 +3,6 @@ package com.bralera.yyn.ticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -17,16 +16,18 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 35: a paid ticket order is shown to its owner, and a refund is applied for from it: the form shows the ticket,
- * the day, the count and the amount, and takes the refund with a reason picked.
+ * the day, the count and the amount, and takes the refund with a reason picked, not without one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketOrderTest {
@@ -38,22 +39,13 @@ public class TicketOrderTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn("13800000000"); // the seeded owner of T20210503005
+        StandIn.signIn("13800000000"); // the seeded owner of T20210503005 and T20210420003
     }
 
     @Test
     public void paidOrderIsShownAndRefunded() throws Exception {
-        FragmentActivity order = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, "T20210503005"));
-        View screen = order.getWindow().getDecorView();
-        until(() -> texts(screen).contains("云南民族村门票") && texts(screen).contains("2021-05-04"));
-        StandIn.click(screen, "申请退票");
-        StandIn.settle(500);
-        dialogClick(order, R.id.layout_confirm_btn);
-        FragmentActivity refund = StandIn.next();
-        View form = refund.getWindow().getDecorView();
-        until(() -> texts(form).contains("云南民族村门票"));
-        assertTrue(texts(form).containsAll(Arrays.asList("游玩日期 2021-05-04", "共2张", "¥90", "¥180.00")));
-
+        FragmentActivity refund = refundForm("T20210503005", Arrays.asList("云南民族村门票", "2021-05-04"),
+                Arrays.asList("云南民族村门票", "游玩日期 2021-05-04", "共2张", "¥90", "¥180.00"));
         refund.findViewById(R.id.ticket_refund_reason_select_tv).performClick();
         StandIn.settle(500);
         dialogClick(refund, R.id.layout_common_single_wheel_confirm);
@@ -62,6 +54,30 @@ public class TicketOrderTest {
         StandIn.settle(1500);
 
         assertEquals("退款中", ApiServices.getApiService().getTicketOrderDetail("T20210503005").execute().body().getShowStatus());
+    }
+
+    /** The owner's other paid order shows its entry, visitor and unit price; without a reason its refund is not sent. */
+    @Test
+    public void refundWithoutReasonIsNotSent() throws Exception {
+        FragmentActivity refund = refundForm("T20210420003", Arrays.asList("扫码入园", "张三"),
+                Arrays.asList("云南民族村门票", "游玩日期 2021-04-25", "共1张", "¥90", "¥90.00"));
+        refund.findViewById(R.id.ticket_refund_apply_btn).performClick();
+        String pick = refund.getString(R.string.ticket_refund_select_reason_first_pls);
+        until(() -> pick.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已支付", ApiServices.getApiService().getTicketOrderDetail("T20210420003").execute().body().getStatus());
+    }
+
+    /** The refund form, opened from the order's detail (once it shows the texts) as a user does, once it shows the texts. */
+    private static FragmentActivity refundForm(String orderId, List<String> detail, List<String> form) {
+        FragmentActivity order = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, orderId));
+        View screen = order.getWindow().getDecorView();
+        until(() -> texts(screen).containsAll(detail));
+        StandIn.click(screen, "申请退票");
+        StandIn.settle(500);
+        dialogClick(order, R.id.layout_confirm_btn);
+        FragmentActivity refund = StandIn.next();
+        until(() -> texts(refund.getWindow().getDecorView()).containsAll(form));
+        return refund;
     }
 
     /** Clicks the view with the id in the dialog the screen shows. */
