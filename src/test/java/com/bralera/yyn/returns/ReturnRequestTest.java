@@ -2,6 +2,7 @@ package com.bralera.yyn.returns;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: request a return of goods from the return home: the acceptance points, the online form filled from a scanned receipt, the submit. */
+/**
+ * Job 58: request a return of goods from the return home: the acceptance points, the online form filled from a scanned
+ * receipt, the submit; and (job 59) its detail in my returns, with the goods type, the day of purchase and the receipt.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnRequestTest {
 
@@ -55,7 +61,7 @@ public class ReturnRequestTest {
     }
 
     @Test
-    public void scannedReturnIsSubmittedAndListed() throws Exception {
+    public void scannedReturnIsSubmittedListedAndDetailed() throws Exception {
         StandIn.signIn("13912340058");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View home = StandIn.route("yyn://complaint_return").getWindow().getDecorView();
@@ -98,5 +104,11 @@ public class ReturnRequestTest {
         }
         assertTrue(listed);
         assertFalse(others);
+
+        StandIn.click(ReturnTrackTest.schedule("勐海古树普洱茶饼", "退货详情"), "退货详情");
+        Activity detail = StandIn.next();
+        until(() -> texts(detail.getWindow().getDecorView()).contains("七彩云南茶行"));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("茶叶", "2021年06月01日")));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.activity_return_goods_recycler_view)).getAdapter().getItemCount());
     }
 }

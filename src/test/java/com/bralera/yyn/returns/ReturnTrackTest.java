@@ -3,6 +3,7 @@ package com.bralera.yyn.returns;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -36,11 +37,7 @@ public class ReturnTrackTest {
 
     @Test
     public void scheduleLeadsToDetailAndTheSentParcel() {
-        View rows = StandIn.route("yyn://refund_list").getWindow().getDecorView();
-        until(() -> texts(rows).contains("勐海普洱茶砖"));
-        StandIn.click(rows, "勐海普洱茶砖");
-        View schedule = StandIn.next().getWindow().getDecorView();
-        until(() -> texts(schedule).contains("请在7日内将商品寄至退货中心"));
+        View schedule = schedule("勐海普洱茶砖", "请在7日内将商品寄至退货中心");
         StandIn.click(schedule, "退货详情");
         View detail = StandIn.next().getWindow().getDecorView();
         until(() -> texts(detail).contains("勐海老茶庄"));
@@ -61,6 +58,17 @@ public class ReturnTrackTest {
         StandIn.click(schedule, "物流信息");
         View address = StandIn.next().getWindow().getDecorView();
         until(() -> texts(address).contains("快递单号：SF1234567890"));
+        assertTrue(texts(address).contains("快递公司：顺丰速运")); // the company picked, by its name
+    }
+
+    /** The schedule of the return of the goods, opened from my returns, once it shows the text. */
+    static View schedule(String goods, String text) {
+        View rows = StandIn.route("yyn://refund_list").getWindow().getDecorView();
+        until(() -> texts(rows).contains(goods));
+        StandIn.click(rows, goods);
+        View schedule = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(schedule).contains(text));
+        return schedule;
     }
 
     /** The result button of a refunded return opens its rating (a return in progress opens its address instead). */
