@@ -27,6 +27,7 @@ import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 55 and 56: filing a complaint through the online form and through the AI secretary. */
+/** Jobs 55 and 56: filing a complaint through the online form and through the AI secretary; the success screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintFilingTest {
 
@@ -116,7 +117,8 @@ public class ComplaintFilingTest {
         screen.findViewById(R.id.activity_complaint_next_btn).performClick();
         until(form::isFinishing);
         Intent success = success();
-        assertTrue(StandIn.shown(StandIn.launch(success)).contains("投诉单号：\t\t\t" + success.getStringExtra("id")));
+        String shown = StandIn.shown(StandIn.launch(success));
+        assertTrue(shown.contains("投诉单号：\t\t\t" + success.getStringExtra("id")) && shown.contains("保存二维码"));
         ComplaintDetail.DataBean filed = filed(success.getStringExtra("id"));
         assertEquals(Collections.singletonList("斗南花市商户"), filed.getName());
         assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());
@@ -148,11 +150,20 @@ public class ComplaintFilingTest {
         until(ai::isFinishing);
         List<ComplaintList.ComplaintData> mine = ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList();
         assertEquals(1, mine.size()); // none of the other users' complaints
-        assertEquals(success().getStringExtra("id"), mine.get(0).getId());
+        Intent success = success();
+        assertEquals(success.getStringExtra("id"), mine.get(0).getId());
         assertEquals("斗南花市商户", mine.get(0).getName());
         assertEquals("鲜花以次充好", mine.get(0).getReason());
         List<ComplaintProcessTimeLineItem> steps = ApiServices.getApiService().getComplaintSchedule(mine.get(0).getId()).execute().body().getData();
         assertEquals("投诉已提交", steps.get(0).getProcedure_text());
         assertTrue(steps.get(0).getCtime().startsWith(LocalDate.now().toString()));
+
+        Activity done = StandIn.launch(success); // signed in: the complaint's progress and the way home
+        assertTrue(texts(done.getWindow().getDecorView()).containsAll(Arrays.asList("查看进度", "返回首页")));
+        assertTrue(StandIn.inWindow(done.findViewById(R.id.btn_complaint_back_home_login))); // below the progress bar, not off the screen
+        StandIn.click(done.getWindow().getDecorView(), "查看进度");
+        View detail = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(detail).contains("鲜花以次充好"));
+        assertTrue(done.isFinishing());
     }
 }
