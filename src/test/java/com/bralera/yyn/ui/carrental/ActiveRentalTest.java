@@ -50,7 +50,7 @@ public class ActiveRentalTest {
 
     @Test
     public void cancelFromTheDetailCancelsTheOrderAndAReviewIsStored() throws Exception {
-        StandIn.signIn("13900000046");
+        StandIn.signIn("13800000000"); // the seeded user whose rental orders these are
         Activity inUse = StandIn.route("yyn://car_rental_order_new?id=r1002");
         until(() -> shown(inUse).contains("使用中"));
         assertTrue(shown(inUse).contains("订单号：r1002"));
@@ -84,7 +84,7 @@ public class ActiveRentalTest {
 
     @Test
     public void aRenewalForTheDaysPickedOpensTheCashierWithTheirPrice() throws Exception {
-        StandIn.signIn("13900000046");
+        StandIn.signIn("13800000000"); // the seeded user whose rental orders these are
         Activity order = StandIn.route("yyn://car_rental_order_new?id=r1004");
         until(() -> shown(order).contains("再次续租"));
         StandIn.click(order.getWindow().getDecorView(), "再次续租");
@@ -105,7 +105,7 @@ public class ActiveRentalTest {
 
     @Test
     public void theRefundRowOfARefundedOrderOpensItsDetail() throws Exception {
-        StandIn.signIn("13900000046");
+        StandIn.signIn("13800000000"); // the seeded user whose rental orders these are
         Activity done = StandIn.route("yyn://car_rental_order_new?id=r1003");
         until(() -> done.findViewById(R.id.order_detail_tv_refund).isShown());
         done.findViewById(R.id.order_detail_tv_refund).performClick();

@@ -2,9 +2,11 @@ package com.bralera.yyn.ui.carrental;
 
 import static com.bralera.yyn.StandIn.click;
 import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,8 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.fragment.OrderPendingFragment;
+import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.OrderActivity;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
+import com.bralera.yyn.utils.CodeUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,13 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 /**
  * Self-drive rental: from the rental home a user picks another city's place and finds that city's
  * cars with their stations' distances and prices in yuan, and times picked on the wheel give the
  * list and the order their days (job 44); a car of the list is booked for
- * a driver added on the way, its total follows the days, and the cashier opens (job 45); an order
- * opened by its route shows its state (job 47).
+ * a driver added on the way, its total follows the days, the cashier opens and its row in 我的订单 shows
+ * its days and total (job 45); an order opened by its route shows its state, to its owner only (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalFlowTest {
@@ -142,6 +149,14 @@ public class CarRentalFlowTest {
         CheckoutActivity cashier = StandIn.next();
         until(() -> shown(cashier).contains("别克GL8"));
         assertTrue(shown(cashier), shown(cashier).contains("1224.00"));
+
+        OrderActivity orders = StandIn.open(OrderActivity::startIntentPendingOrder); // 我的订单: its row
+        View pending = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderPendingFragment).findFirst().get().requireView();
+        until(() -> texts(pending).contains("别克GL8"));
+        List<String> row = texts(StandIn.row(pending, "别克GL8"));
+        assertTrue(row.toString(), row.contains("取：2030-05-01 10:00 大理市人民路\n还：2030-05-04 10:00 大理市人民路"));
+        assertTrue(row.toString(), row.contains("3天 ¥1224.00"));
     }
 
     /** Adds a driver through the picker's 添加驾驶人. */
@@ -161,9 +176,12 @@ public class CarRentalFlowTest {
     }
 
     @Test
-    public void orderRouteShowsTheOrderState() throws Exception {
-        StandIn.signIn("13900000045");
+    public void orderRouteShowsTheOrderStateToItsOwnerOnly() throws Exception {
+        StandIn.signIn("13800000000"); // the seeded user whose rental order this is
         Activity detail = StandIn.route("yyn://car_rental_order_new?id=r1001");
         until(() -> shown(detail).contains("待取车"));
+        StandIn.signIn("13900000045");
+        assertNull(ApiServices.getApiService().getCarRentalOrderDetail(CodeUtil.createJsonBody("{\"orderId\":\"r1001\"}"))
+                .execute().body().getData());
     }
 }

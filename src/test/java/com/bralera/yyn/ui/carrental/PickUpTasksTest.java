@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job: the pick-up tasks of a rental order. From the paid orders a rentcar order's detail opens its task
  * list; the licence task takes both pages of the licence with the camera (its picture handed to the
- * camera's callbacks), reads them, stores the verified licence and then shows the task done. On the
+ * camera's callbacks), reads them, stores the verified licence and then shows the task done, as the order
+ * reopened does (job 46). On the
  * current order detail the deposit task hands the Zhima order string to the real Alipay SDK, and
  * unlocking the car asks for a face check first (the tracker finds no face without its engine, so the
  * picture is handed to the camera the same way).
@@ -96,6 +97,12 @@ public class PickUpTasksTest {
         until(verify::isFinishing);
         assertEquals(1, ApiServices.getApiService().getDriverDetail(user.getUid()).execute().body().getData().getAuth_status());
         assertTrue(shown(tasks).contains("驾照认证\n已完成"));
+
+        StandIn.click(paid, "大众朗逸 自动挡"); // the order reopened shows the stored licence, and so does its task
+        CarRentalOrderDetailActivity again = StandIn.next();
+        until(() -> shown(again).contains("驾照已认证"));
+        StandIn.click(again.getWindow().getDecorView(), "取车任务");
+        assertTrue(shown(StandIn.next()).contains("驾照认证\n已完成"));
     }
 
     /**
@@ -118,7 +125,7 @@ public class PickUpTasksTest {
             }
         });
         try {
-            StandIn.signIn("13900000045");
+            StandIn.signIn("13800000000");
             Activity order = StandIn.route("yyn://car_rental_order_new?id=r1001");
             until(() -> order.findViewById(R.id.tv_car_rental_order_bottom_tack_car_task_tofinish).isShown());
             order.findViewById(R.id.tv_car_rental_order_bottom_tack_car_task_tofinish).performClick();
@@ -135,7 +142,7 @@ public class PickUpTasksTest {
     public void unlockingAfterAFaceCheckStoresTheCheckedPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StandIn.signIn("13900000047");
+        StandIn.signIn("13800000000");
         CarRentalOrderDetailV4Activity detail = (CarRentalOrderDetailV4Activity) StandIn.route("yyn://car_rental_order_new?id=r1005");
         until(() -> detail.findViewById(R.id.tv_self_service_unlock).isEnabled());
         detail.findViewById(R.id.tv_self_service_unlock).performClick();

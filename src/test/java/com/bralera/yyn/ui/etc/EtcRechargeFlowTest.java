@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 
 /**
  * The ETC card: its home (yyn://etc_home) offers the configured amounts and looks for the card
  * reader, which the test machine lacks (job 61); its records list the bills with an order's detail
- * and the card's statements, and a failed load is refunded (job 62).
+ * and the card's statements, and a failed load is refunded; another user sees none of them (job 62).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EtcRechargeFlowTest {
@@ -51,9 +55,8 @@ public class EtcRechargeFlowTest {
 
     @Test
     public void recordsShowAnOrdersDetailACardsStatementsAndRefundAFailedLoad() throws Exception {
-        EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
-        home.findViewById(ViewIds.activity_etc_home_tv_recharge_record).performClick();
-        EtcOrderActivity orders = StandIn.next();
+        StandIn.signIn("13800000000"); // the seeded user whose card this is
+        EtcOrderActivity orders = records();
         StandIn.until(() -> orders.findViewById(ViewIds.item_etc_order_tv_refund) != null);
         TextView refund = orders.findViewById(ViewIds.item_etc_order_tv_refund);
         assertEquals("申请退款", refund.getText().toString());
@@ -71,5 +74,20 @@ public class EtcRechargeFlowTest {
         assertEquals(View.VISIBLE, refund.getVisibility());
         refund.performClick();
         StandIn.until(() -> StandIn.shown(orders).contains("退款中"));  // the order moved to the refund tab
+
+        StandIn.signIn("13900000062"); // another user has no card, orders or refunds
+        EtcOrderActivity theirs = records();
+        StandIn.click(theirs.getWindow().getDecorView(), "退款单");
+        StandIn.until(() -> Collections.frequency(StandIn.texts(theirs.getWindow().getDecorView()), "暂无数据") >= 2); // bills, refunds
+        assertFalse(StandIn.shown(theirs), StandIn.shown(theirs).contains("退款中") || StandIn.shown(theirs).contains("充值失败"));
+        theirs.findViewById(ViewIds.activity_etc_order_fl_more).performClick();
+        StandIn.until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The records, from the ETC home. */
+    private static EtcOrderActivity records() {
+        EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
+        home.findViewById(ViewIds.activity_etc_home_tv_recharge_record).performClick();
+        return StandIn.next();
     }
 }
