@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralera.yyn.fragment.OrderPendingFragment;
 import com.bralera.yyn.manager.LocationManager;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.manager.SchemeRouter;
@@ -24,6 +25,7 @@ import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.stubserver.StubServer;
+import com.bralera.yyn.ui.OrderActivity;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 
@@ -210,6 +212,15 @@ public final class StandIn {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Opens 我的订单 on its pending page, as the cashier's 稍后支付 does; the row showing the text, once listed. */
+    public static View pendingRow(String text) {
+        OrderActivity orders = open(OrderActivity::startIntentPendingOrder);
+        View pending = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderPendingFragment).findFirst().get().requireView();
+        until(() -> texts(pending).contains(text));
+        return row(pending, text);
     }
 
     /** Clicks the nearest clickable view holding the text. */

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.click;
 import static com.bralera.yyn.StandIn.inWindow;
 import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +25,8 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.CommonDialog;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
  * Chartered car (older chartere/api): from its home (yyn://chartere?type=1) a user picks where the
  * car is taken and where it goes, and the days; the fleets' prices follow the days, and the
  * order goes on through the contract to the cashier (job 50). An official car (yyn://chartere?type=2)
- * goes the same way with a passenger picked from the user's contacts. A confirmed order asks for its
- * refund and shows the refund under way (job 51).
+ * goes the same way with a passenger picked from the user's contacts; its row in 我的订单 opens its own
+ * detail with the passenger, and it is cancelled there. A confirmed order asks for its refund and
+ * shows the refund under way (job 51).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarCharteredFlowTest {
@@ -60,6 +65,23 @@ public class CarCharteredFlowTest {
         until(() -> shown(order).contains("王磊"));
         click(order.getWindow().getDecorView(), "王磊");  // an official car takes at least one passenger
         assertTrue(shown(cashier(order)).contains("1160.00"));
+
+        // 我的订单: the order's row opens its own detail, with its date, passenger and total; then it is cancelled
+        View orderRow = StandIn.pendingRow("舒适五座");
+        List<String> row = texts(orderRow);
+        assertTrue(row.toString(), row.contains("2天 ¥1160.00"));
+        orderRow.performClick();
+        FragmentActivity detail = StandIn.next();
+        until(() -> shown(detail).contains("待支付"));
+        assertTrue(shown(detail), shown(detail).contains("王磊") && shown(detail).contains("530102199005050011")
+                && shown(detail).contains("¥1160.0"));
+        String day = ((TextView) detail.findViewById(ViewIds.car_chartered_order_detail_aim_from_times)).getText().toString();
+        String[] weekdayAndTime = ((TextView) detail.findViewById(ViewIds.car_chartered_order_detail_weekday_and_aim_from_times_start))
+                .getText().toString().split(" ");
+        assertTrue(weekdayAndTime[0].startsWith("周"));
+        assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：") && line.contains("-" + day + " " + weekdayAndTime[1] + " 至 ")));
+        confirm(detail, "取消订单", "确定取消");
+        until(() -> shown(detail).contains("已取消"));
     }
 
     /**
@@ -115,11 +137,16 @@ public class CarCharteredFlowTest {
     public void confirmedOrderAsksForItsRefund() throws Exception {
         FragmentActivity detail = StandIn.open(from -> CarCharteredOrderDetailActivity.Companion.start(from, "k100"));
         until(() -> shown(detail).contains("已确认"));
-        click(detail.getWindow().getDecorView(), "申请退款");
-        shadowOf(getMainLooper()).idle();
-        CommonDialog confirm = (CommonDialog) detail.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommonDialog).findFirst().get();
-        click(confirm.requireDialog().getWindow().getDecorView(), "取消行程");
+        confirm(detail, "申请退款", "取消行程");
         until(() -> shown(detail).contains("退款中"));
+    }
+
+    /** Taps the detail's button, then the choice of the dialog it asks in. */
+    private static void confirm(FragmentActivity detail, String button, String choice) {
+        click(detail.getWindow().getDecorView(), button);
+        shadowOf(getMainLooper()).idle();
+        CommonDialog dialog = (CommonDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonDialog).findFirst().get();
+        click(dialog.requireDialog().getWindow().getDecorView(), choice);
     }
 }

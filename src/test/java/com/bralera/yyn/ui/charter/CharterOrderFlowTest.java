@@ -3,8 +3,10 @@ package com.bralera.yyn.ui.charter;
 import static com.bralera.yyn.StandIn.click;
 import static com.bralera.yyn.StandIn.inWindow;
 import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +21,8 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Charter with driver: from the charter home a package and a first-day place price the fleets by
- * the trip's days and car group; the order's budget and the cashier follow them (job 48). A paid
- * order awaiting its car is cancelled for a reason picked on the wheel, and its refund shows
- * (job 49).
+ * the trip's days and car group, each group tab its own group; the order's budget and the cashier
+ * follow them (job 48). The new order's row in 我的订单 opens its own detail, and cancelled unpaid it
+ * has no refund; a paid order awaiting its car is cancelled for a reason picked on the wheel, and
+ * its refund shows (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderFlowTest {
@@ -58,6 +63,10 @@ public class CharterOrderFlowTest {
         click(place.getWindow().getDecorView(), "昆明火车站");
         TextView lowest = home.findViewById(R.id.charter_price_value);
         until(() -> "600".equals(lowest.getText().toString()));  // the lowest day price of the 5 seats
+        click(home.getWindow().getDecorView(), "7座以上");  // the tab's first group comes to the front, priced as its own
+        until(() -> shown(home).contains("中巴十九座-19座") && "1500".equals(lowest.getText().toString()));
+        click(home.getWindow().getDecorView(), "1-7座");
+        until(() -> shown(home).contains("舒适五座-5座") && "600".equals(lowest.getText().toString()));
 
         home.findViewById(R.id.charter_price).performClick();
         DialogFragment tips = dialog(home);
@@ -72,6 +81,21 @@ public class CharterOrderFlowTest {
         CheckoutActivity cashier = StandIn.next();
         until(() -> shown(cashier).contains("舒适五座"));
         assertTrue(shown(cashier).contains("1920.00"));
+
+        // 我的订单: the new order's row, its own detail (date, contact, total), then cancelled unpaid: no refund
+        View orderRow = StandIn.pendingRow("舒适五座");
+        List<String> row = texts(orderRow);
+        assertTrue(row.toString(), row.contains("3天 ¥1920.00"));
+        orderRow.performClick();
+        FragmentActivity detail = StandIn.next();
+        until(() -> shown(detail).contains("待付款"));
+        TextView start = detail.findViewById(R.id.tv_start_time);
+        assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：" + start.getText() + " 至 ")));
+        assertTrue(shown(detail).contains("13900000048") && shown(detail).contains("1920"));
+        detail.findViewById(R.id.fragment_charter_order_status_to_be_paid_tv_cancel).performClick();
+        dialog(detail).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
+        until(() -> shown(detail).contains("已取消"));
+        assertFalse(shown(detail), shown(detail).contains("笔退款订单"));
     }
 
     @Test

@@ -3,21 +3,21 @@ package com.bralera.yyn.ui.charter.util
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bralera.yyn.utils.DisplayUtil
 
 /**
- * The horizontal car row of the charter home: cards overlap by offsetDp, the current card is the
- * first one fully shown, and scrollToIndex reports when the row has been laid out at the index.
+ * The horizontal car row of the charter home: each card fills the row, the current card is the
+ * first one fully shown, and scrollToIndex brings the card at the index to the front and reports
+ * once the row stands there and its scroll listeners have seen it.
  */
-class StackLayoutManager(context: Context, offsetDp: Int) :
+class StackLayoutManager(context: Context) :
     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
 
     interface ScrollEndCallback {
         fun onScrollEnd()
     }
 
-    private val mOffset = DisplayUtil.dpToPixelsFloat(offsetDp.toFloat()).toInt()
     private var mPendingCallback: ScrollEndCallback? = null
+    private var mPendingIndex = RecyclerView.NO_POSITION
 
     fun getCurrentPosition(): Int {
         val complete = findFirstCompletelyVisibleItemPosition()
@@ -27,13 +27,19 @@ class StackLayoutManager(context: Context, offsetDp: Int) :
     fun scrollToIndex(index: Int, callback: ScrollEndCallback?) {
         if (index < 0) return
         mPendingCallback = callback
-        scrollToPositionWithOffset(index, mOffset)
+        mPendingIndex = index
+        scrollToPositionWithOffset(index, 0)
     }
 
+    /**
+     * The row tells its scroll listeners of the new position only after this, so the callback is
+     * posted to run after the layout pass.
+     */
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         val callback = mPendingCallback ?: return
+        if (getCurrentPosition() != mPendingIndex) return
         mPendingCallback = null
-        callback.onScrollEnd()
+        postOnAnimation { callback.onScrollEnd() }
     }
 }

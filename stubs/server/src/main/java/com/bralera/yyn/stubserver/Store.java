@@ -50,7 +50,7 @@
  * "$u.x", "$one:coll?f=v|x") joined by " + ", " - ", " * ", " / " (a space each side) from the left, e.g.
  * "$calc:$q.total_price * 100" (fen from yuan); "|%.2f" after it gives the result as text in that format (e.g.
  * "$calc:$r.pay_amount / 100|%.2f" is "468.00"); a missing value gives null. "$date:$r.x|MM月dd日" writes the date
- * x holds (2021-05-03, or a time in epoch seconds) in that pattern, in Chinese ("EEE" is the weekday, 周一).
+ * x holds (2021-05-03, a time 2021-05-03 09:00 or in epoch seconds) in that pattern, in Chinese ("EEE" is the weekday, 周一).
  * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
  * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
  * records (e.g. an order list by day).
@@ -794,9 +794,10 @@ final class Store {
                 : LocalDateTime.parse((t + " 00:00").substring(0, 16).replace(' ', 'T')).toEpochSecond(ZoneOffset.UTC) * 1000;
     }
 
-    /** A date (2021-05-03, at its start) or a time in epoch seconds, in this zone. */
+    /** A date (2021-05-03, at its start), a time "2021-05-03 09:00" (seconds after it ignored) or in epoch seconds, in this zone. */
     private static ZonedDateTime zoned(String v) {
         return v.matches("\\d+") ? Instant.ofEpochSecond(Long.parseLong(v)).atZone(ZoneId.systemDefault())
+                : v.length() > 10 ? LocalDateTime.parse(v.substring(0, 16).replace(' ', 'T')).atZone(ZoneId.systemDefault())
                 : LocalDate.parse(v).atStartOfDay(ZoneId.systemDefault());
     }
 
