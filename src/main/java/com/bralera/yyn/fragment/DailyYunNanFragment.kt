@@ -193,6 +193,8 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
 
         simpleAdapter = mRecyclerView?.bind(audioList)
         mRecyclerView?.adapter = simpleAdapter
+        // A list the screen before handed is shown at once: no first fetch answers to hide the loading view.
+        if (audioList.isNotEmpty()) mLoadingView?.visibility = View.GONE
         layoutManager = DailyYunLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false).apply {
             scrollToPosition(initialPos)
         }
@@ -589,7 +591,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
     }
 
     override fun requestData(refresh: Boolean) {
-        if (TextUtils.isEmpty(pageId)) {
+        if (audioList.isEmpty()) {
             fetchData<DailyYunnanList>(0, TextUtils.isEmpty(pageId), ApiServices.getExtraApi().getDailyYunnanList(itemId, pageId, tabId, branch))
         }
     }

@@ -91,6 +91,8 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
         val pullToRefreshRecyclerView = dialy_activity_audio_list
         simpleAdapter = DailyYunnanListAdapter(pullToRefreshRecyclerView)
         simpleAdapter?.addDataList(audioList)
+        // A page the activity handed is shown at once: no first fetch answers to hide the loading view.
+        if (audioList.isNotEmpty()) mLoadingView?.visibility = View.GONE
         dailyYunLayoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         dialy_activity_audio_list.run {
             layoutManager = dailyYunLayoutManager
@@ -299,10 +301,11 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
     }
 
     override fun requestData(isPageInit: Boolean) {
-        // An empty mPageContext means no page has loaded yet, so only the initial load may fetch.
-        // A non-empty one is the cursor for the next page, so only a load-more may fetch. This
-        // keeps a refresh from restarting the list and a load-more from refetching page one.
-        if (isPageInit && TextUtils.isEmpty(mPageContext) || !isPageInit && !TextUtils.isEmpty(mPageContext)) {
+        // An empty audioList means no page has loaded yet (the activity may hand the first one), so
+        // only the initial load may fetch. A non-empty mPageContext is the cursor for the next page,
+        // so only a load-more may fetch. This keeps a refresh from restarting the list and a
+        // load-more from refetching page one.
+        if (isPageInit && audioList.isEmpty() || !isPageInit && !TextUtils.isEmpty(mPageContext)) {
             fetchData(refresh = TextUtils.isEmpty(mPageContext), call = ApiServices.getExtraApi().getDailyYunnanList(mId, mPageContext, mTabId, ""))
         }
     }

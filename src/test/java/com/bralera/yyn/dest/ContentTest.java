@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,8 +19,10 @@ import app.resource.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 
@@ -25,6 +30,8 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,11 +133,49 @@ public class ContentTest {
         list.pause().resume();
         StandIn.settle(1500);
         String shown = StandIn.shown(list.get());
+        assertTrue(shown, shown.contains("我的点评")); // in place of 写点评
         assertTrue(shown, shown.contains("石林很壮观，值得一去"));
         assertTrue(shown, shown.contains("人有点多，早点去"));
         List<String> row = StandIn.texts(StandIn.row(list.get().getWindow().getDecorView(), "石林的彝族刺绣很好看"));
         assertTrue(row.toString(), row.contains("0")); // its likes
         assertTrue(row.toString(), row.stream().anyMatch(t -> t.startsWith(LocalDate.now().toString())));
+    }
+
+    /** Two users like a review and unlike it: a like counts once a user, and shows as liked to its user alone. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void likesAreKeptPerUserAndCountedAcrossUsers() throws IOException {
+        StandIn.signIn("13900000243");
+        ApiServices.getApiService().saveEvaluate("13900000243", "游客0243", "", 1, 2, "s4", "西山森林公园", 5, "龙门的石道很险", "").execute();
+        tap(likes("0", false));
+
+        StandIn.signIn("13900000244");
+        TextView likes = likes("1", false);
+        assertEquals("写点评", ((TextView) likes.getRootView().findViewById(ViewIds.activity_comment_all_add)).getText().toString());
+        tap(likes);
+        tap(likes("2", true)); // this user's unlike
+
+        StandIn.signIn("13900000243");
+        tap(likes("1", true));
+        likes("0", false);
+    }
+
+    /** The review's likes in the spot's review list, opened afresh, as the count and the liked colour show them. */
+    private static TextView likes(String count, boolean liked) {
+        AllCommentActivity.Companion.startIntent(Robolectric.buildActivity(Activity.class).setup().get(), "s4", "西山森林公园");
+        Activity list = StandIn.next();
+        StandIn.until(() -> StandIn.shown(list).contains("龙门的石道很险"));
+        TextView likes = StandIn.row(list.getWindow().getDecorView(), "龙门的石道很险").findViewById(ViewIds.iv_all_comment_item_like_count);
+        assertEquals(count, likes.getText().toString());
+        assertEquals(liked, likes.getCurrentTextColor() == ContextCompat.getColor(list, R.color.common_app_main_color));
+        return likes;
+    }
+
+    /** Taps the likes (a like, or an unlike where liked) and waits for the server. */
+    private static void tap(TextView likes) {
+        likes.performClick();
+        Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
+        StandIn.until(() -> calls.runningCallsCount() == 0);
     }
 
     /** A review is its author's own (the detail a list row opens is "我的点评") to its author alone. */
@@ -168,6 +213,7 @@ public class ContentTest {
         String shown = StandIn.shown(StandIn.route("yyn://common_theme?id=t1"));
         assertTrue(shown, shown.contains("春城赏花季"));
         assertTrue(shown, shown.contains("石林风景区"));
+        assertTrue(shown, shown.contains("距您78km"));
         assertFalse(shown, shown.contains("崇圣寺三塔"));
     }
 

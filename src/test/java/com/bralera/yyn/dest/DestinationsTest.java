@@ -41,6 +41,7 @@ public class DestinationsTest {
         StandIn.settle(1500);
         String shown = StandIn.shown(list);
         assertTrue(shown.contains("崇圣寺三塔"));
+        assertTrue(shown, shown.contains("实时游客：2100"));
         assertFalse(shown.contains("石林风景区"));
     }
 
@@ -70,7 +71,7 @@ public class DestinationsTest {
         return StandIn.shown(card);
     }
 
-    /** Each card of the destinations tab opens its own spot's page. */
+    /** Each card of the destinations tab opens its own spot's page; the 周边 tab's its own hotel and restaurant. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void destinationTabCardsOpenTheirOwnSpots() {
@@ -84,6 +85,13 @@ public class DestinationsTest {
         Activity other = StandIn.opened(main, "西山森林公园");
         StandIn.until(() -> StandIn.shown(other).contains("龙门看滇池全景"));
         assertFalse(StandIn.shown(other).contains("大石林半日游"));
+
+        StandIn.click(main.getWindow().getDecorView(), "周边");
+        StandIn.until(() -> StandIn.shown(main).contains("过桥米线"));
+        Activity hotel = StandIn.opened(main, "¥ 468");
+        StandIn.until(() -> StandIn.shown(hotel).contains("¥468/晚"));
+        Activity food = StandIn.opened(main, "过桥米线");
+        StandIn.until(() -> StandIn.shown(food).contains("过桥米线老店"));
         controller.pause().stop().destroy(); // the main screen does not stay resumed into later tests
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -42,12 +45,17 @@ public class DailyYunnanTest {
         assertTrue(texts(screen).contains("每日云南"));
         until(() -> blurred(StandIn.row(screen, "元阳梯田云海")));
 
+        assertEquals(0, StandIn.shown(screen, R.id.daily_yun_nan_loading_view));
+
         StandIn.row(screen, "元阳梯田云海").findViewById(R.id.daily_yun_nan_click_fl).performClick();
-        DailyYunNanDetailActivity detail = StandIn.next();
+        Intent opened = StandIn.nextIntent();
+        assertEquals(3, opened.getParcelableArrayListExtra(DailyYunNanDetailActivity.AUDIO_LIST).size()); // each video once
+        DailyYunNanDetailActivity detail = StandIn.launch(opened);
         View feed = detail.getWindow().getDecorView();
         until(() -> texts(feed).contains("哈尼梯田的云海翻涌"));
         assertTrue(texts(feed).contains("每日云南"));
         until(() -> blurred(StandIn.row(feed, "哈尼梯田的云海翻涌")));
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.dialy_activity_audio_list)).getAdapter().getItemCount());
     }
 
     /** The row is laid out and its background picture is loaded (through its blur postprocessor). */

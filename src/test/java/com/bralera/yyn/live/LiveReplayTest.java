@@ -2,6 +2,7 @@ package com.bralera.yyn.live;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.HttpManager;
+
+import okhttp3.Dispatcher;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,8 +48,8 @@ public class LiveReplayTest {
         RecyclerView list = replays.findViewById(R.id.dialy_activity_audio_list);
         list.smoothScrollToPosition(1); // the swipe to the next replay, where the snap settles
         until(() -> texts(feed).contains("玉龙雪山日照金山") && DailyYunnanTest.blurred(StandIn.row(feed, "玉龙雪山日照金山")));
-        until(() -> list.getAdapter().getItemCount() > 2); // at its end the feed loads more
-        list.smoothScrollToPosition(2); // and the one after
-        until(() -> DailyYunnanTest.blurred(list.getLayoutManager().findViewByPosition(2)));
+        Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
+        until(() -> calls.runningCallsCount() == 0);
+        assertEquals(2, list.getAdapter().getItemCount()); // at its end the one page is not fetched again
     }
 }

@@ -411,7 +411,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
     }
 
     fun requestMoreData() {
-        if (isFetching) return
+        if (isFetching || TextUtils.isEmpty(mPageContext)) return
         isFetching = true
         ApiServices.getExtraApi().getSwipeVideoList(mPageContext, "20").enqueue(object : NetCallback<DailyYunnanList>() {
             override fun onBeforeCallback() {
@@ -443,7 +443,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
      * 请求数据
      */
     override fun requestData(isLoadMore: Boolean) {
-        if (TextUtils.isEmpty(mPageContext)) {
+        if (audioList.isEmpty()) {
             val call = ApiServices.getExtraApi().getSwipeVideoList(mPageContext, "20")
             fetchData(0, (TextUtils.isEmpty(mPageContext)), call)
         }

@@ -74,6 +74,8 @@
  * "$list.x|s" the texts joined by s. An update route's "push" {field: template} puts the filled item first in the
  * record's list field (e.g. a step of a timeline).
  * "$split:$q.x" is the comma-separated items of x as a list (e.g. a where's any of the ids asked).
+ * "$any:coll?f=v" is whether a record matches (e.g. a review's isLiked by the user). A detail's or page's "fields" fill
+ * its record as a list's do.
  * Detail, update, delete and a merge-create look for the record among those the route's "where" keeps (the user's own);
  * a merge-create matches on the route's key alone (not on other id fields such as province_id), or on the field its
  * "merge" names (e.g. "merge": "plan_id", an order by its plan).
@@ -291,6 +293,7 @@ final class Store {
                 }
                 m.forEach(c.list::add);
                 c.rec = r.has("mark") ? marked(of, Collections.singletonList(c.rec), r.getAsJsonObject("mark"), c).get(0) : c.rec;
+                c.rec = r.has("fields") ? fields(Collections.singletonList(c.rec), r.get("fields"), c).get(0) : c.rec;
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             }
             case "detail":
@@ -318,6 +321,7 @@ final class Store {
                     push(c.rec, r, c);
                 }
                 c.rec = r.has("mark") ? marked(of, Collections.singletonList(c.rec), r.getAsJsonObject("mark"), c).get(0) : c.rec;
+                c.rec = r.has("fields") ? fields(Collections.singletonList(c.rec), r.get("fields"), c).get(0) : c.rec;
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "create":
                 String on = r.has("merge") && r.get("merge").getAsJsonPrimitive().isString() ? r.get("merge").getAsString() : key;
@@ -723,7 +727,7 @@ final class Store {
         if (s.startsWith("$sum.") && s.substring(s.indexOf(':') + 1).startsWith("$")) { // "$sum.x:$q.y", at any depth
             return new JsonPrimitive(sumOf(fill(new JsonPrimitive(s.substring(s.indexOf(':') + 1)), c), s.substring(5, s.indexOf(':'))));
         }
-        if (s.startsWith("$count:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
+        if (s.startsWith("$count:") || s.startsWith("$any:") || s.startsWith("$list:") || s.startsWith("$one:") || s.startsWith("$sum.")) {
             String[] one = s.split("\\|", 2); // "$one:coll?f=v|x" is field x of the first match
             String[] q = one[0].substring(s.indexOf(':') + 1).split("\\?", 2);
             Map<String, JsonElement> where = new HashMap<>();
@@ -743,6 +747,9 @@ final class Store {
             }
             if (s.startsWith("$count:")) {
                 return new JsonPrimitive(found.size());
+            }
+            if (s.startsWith("$any:")) {
+                return new JsonPrimitive(!found.isEmpty());
             }
             if (s.startsWith("$sum.")) {
                 String x = s.substring(5, s.indexOf(':'));
