@@ -56,6 +56,7 @@ public class DailyYunnanTest {
         assertTrue(texts(feed).contains("每日云南"));
         until(() -> blurred(StandIn.row(feed, "哈尼梯田的云海翻涌")));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.dialy_activity_audio_list)).getAdapter().getItemCount());
+        assertEquals(0, StandIn.shown(feed, R.id.daily_yun_nan_loading_view));
     }
 
     /** The row is laid out and its background picture is loaded (through its blur postprocessor). */
