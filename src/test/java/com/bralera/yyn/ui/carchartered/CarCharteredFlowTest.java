@@ -6,6 +6,7 @@ import static com.bralera.yyn.StandIn.inWindow;
 import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,10 +136,13 @@ public class CarCharteredFlowTest {
 
     @Test
     public void confirmedOrderAsksForItsRefund() throws Exception {
+        StandIn.signIn("13800000000"); // the seeded user whose chartered order this is
         FragmentActivity detail = StandIn.open(from -> CarCharteredOrderDetailActivity.Companion.start(from, "k100"));
         until(() -> shown(detail).contains("已确认"));
         confirm(detail, "申请退款", "取消行程");
         until(() -> shown(detail).contains("退款中"));
+        StandIn.signIn("13900000051");  // another user can't open it
+        assertEquals(20003, ApiServices.getApiService().getCharteredOrderDetail("k100").execute().body().getErrorcode());
     }
 
     /** Taps the detail's button, then the choice of the dialog it asks in. */

@@ -18,8 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
+import com.bralera.yyn.utils.CodeUtil;
 
 import java.util.List;
 
@@ -100,7 +102,7 @@ public class CharterOrderFlowTest {
 
     @Test
     public void aPaidOrderAwaitingItsCarIsCancelledAndShowsItsRefund() throws Exception {
-        StandIn.signIn("13900000049");
+        StandIn.signIn("13800000000"); // the seeded user whose charter order this is
         FragmentActivity detail = (FragmentActivity) StandIn.route("yyn://charter_car_order?id=880001");
         until(() -> shown(detail).contains("待派车") && shown(detail).contains("取消订单"));
         click(detail.getWindow().getDecorView(), "取消订单");
@@ -118,6 +120,9 @@ public class CharterOrderFlowTest {
         Activity refund = StandIn.route("yyn://charter_car_refund?id=880001");
         until(() -> shown(refund).contains("选错车型"));
         assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
+        StandIn.signIn("13900000049");  // another user can't open it
+        assertEquals(20003, ApiServices.getApiService().getCharterOrderDetail(CodeUtil.createJsonBody("{\"paymentMainOrderId\":\"880001\"}"))
+                .execute().body().getErrorcode());
     }
 
     /** The dialog the screen shows last. */
