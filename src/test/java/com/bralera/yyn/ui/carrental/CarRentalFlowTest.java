@@ -20,10 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.fragment.OrderPendingFragment;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
-import com.bralera.yyn.ui.OrderActivity;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.utils.CodeUtil;
 
@@ -150,11 +148,7 @@ public class CarRentalFlowTest {
         until(() -> shown(cashier).contains("别克GL8"));
         assertTrue(shown(cashier), shown(cashier).contains("1224.00"));
 
-        OrderActivity orders = StandIn.open(OrderActivity::startIntentPendingOrder); // 我的订单: its row
-        View pending = orders.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrderPendingFragment).findFirst().get().requireView();
-        until(() -> texts(pending).contains("别克GL8"));
-        List<String> row = texts(StandIn.row(pending, "别克GL8"));
+        List<String> row = texts(StandIn.pendingRow("别克GL8")); // 我的订单: its row
         assertTrue(row.toString(), row.contains("取：2030-05-01 10:00 大理市人民路\n还：2030-05-04 10:00 大理市人民路"));
         assertTrue(row.toString(), row.contains("3天 ¥1224.00"));
     }
