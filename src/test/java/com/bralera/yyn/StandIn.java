@@ -2,6 +2,7 @@ package com.bralera.yyn;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -223,14 +226,38 @@ public final class StandIn {
         return row(pending, text);
     }
 
-    /** Clicks the nearest clickable view holding the text. */
+    /** Taps the nearest clickable view holding the text. */
     public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("not shown: " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does: once its scroll view has brought it into the window, a touch
+     * down and up at its middle, dispatched through its window from the top, so it lands on the view
+     * only when the view is shown there with a size and nothing lies over it.
+     */
+    public static void tap(View view) {
+        assertTrue("nothing to tap: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        assertTrue("lies outside its window: " + view, x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The text view showing the text, outside hidden views. */
