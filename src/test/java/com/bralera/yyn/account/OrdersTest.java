@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.fragment.OrderAllFragment;
 import com.bralera.yyn.fragment.OrderPendingFragment;
 import com.bralera.yyn.ui.OrderActivity;
 
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: my orders and my trip: the pending orders, cancelling one there; the trip's booked days; each user's own. */
+/** Job: my orders and my trip: all orders, whole; the pending orders, cancelling one there; the trip's booked days; each user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -53,6 +55,17 @@ public class OrdersTest {
         assertFalse(texts(trip).contains("石林风景区成人票"));
     }
 
+    /** 全部 lists every order of his: the app asks for them whole, with no page and no load-more. */
+    @Test
+    public void allOrdersListsEveryOrder() {
+        OrderActivity orders = StandIn.open(OrderActivity::startIntent);
+        View all = page(orders, OrderAllFragment.class);
+        until(() -> texts(all).contains("石林风景区成人票"));
+        RecyclerView list = all.findViewById(R.id.fragment_order_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> texts(all).contains("滇池温泉酒店 温泉大床房")); // his 14th order, at the end beside his 15th (the flight)
+    }
+
     /** The trip lists the days ahead; a day gone by is in the history. */
     @Test
     public void tripListsTheBookedDays() {
@@ -69,14 +82,23 @@ public class OrdersTest {
         View pending = pendingPage(orders);
         until(() -> texts(pending).contains(orders.getString(R.string.settting_order_empty)));
         assertFalse(texts(pending).contains("翠湖宾馆 高级大床房"));
+
+        OrderActivity all = StandIn.open(OrderActivity::startIntent);
+        View allPage = page(all, OrderAllFragment.class);
+        until(() -> texts(allPage).contains(all.getString(R.string.settting_order_empty)));
+        assertFalse(texts(allPage).contains("翠湖宾馆 高级大床房"));
     }
 
     private static View pendingPage(OrderActivity activity) {
+        return page(activity, OrderPendingFragment.class);
+    }
+
+    private static View page(OrderActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderPendingFragment) {
+            if (type.isInstance(f)) {
                 return f.requireView();
             }
         }
-        throw new AssertionError("no pending orders page");
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 }

@@ -2,6 +2,7 @@ package com.bralera.yyn.airticket;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.airticket.AirTicketOrderDetailActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Before;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 30: a ticketed flight order is shown with the takeoff time the flight list shows, and a refund is applied
- * for: passenger, reason, the server's notice.
+ * for: passenger, reason, the server's notice; the order then shows 退票中 and offers no second refund (job 31).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrderTest {
@@ -63,6 +65,12 @@ public class FlightOrderTest {
 
         Activity done = StandIn.next();
         until(() -> texts(done.getWindow().getDecorView()).contains("退票申请已提交，航司审核后退款将原路退回"));
+
+        // 查看订单 again: refunding at the top and on the passenger, and no second refund offered.
+        View again = StandIn.open(before -> AirTicketOrderDetailActivity.startIntent(before, "F20210503004")).getWindow().getDecorView();
+        until(() -> Collections.frequency(texts(again), "退票中") == 2);
+        assertTrue(texts(again).contains("联系客服"));
+        assertFalse(texts(again).contains("申请退票"));
     }
 
     /** Clicks the view with the id in the dialog the screen shows. */

@@ -3,6 +3,8 @@ package com.bralera.yyn.ticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 35: a paid ticket order is shown to its owner, and a refund is applied for from it: the form shows the ticket,
- * the day, the count and the amount, and takes the refund with a reason picked, not without one.
+ * the day, the count and the amount, and takes the refund with a reason picked, not without one; the refunded order
+ * shows 退款中 and offers no second refund.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketOrderTest {
@@ -53,7 +56,11 @@ public class TicketOrderTest {
         refund.findViewById(R.id.ticket_refund_apply_btn).performClick();
         StandIn.settle(1500);
 
-        assertEquals("退款中", ApiServices.getApiService().getTicketOrderDetail("T20210503005").execute().body().getShowStatus());
+        // Opened again: refunding, and no second refund offered (the button calls the service instead).
+        View again = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, "T20210503005")).getWindow().getDecorView();
+        until(() -> texts(again).contains("退款中"));
+        assertTrue(texts(again).contains("联系客服"));
+        assertFalse(texts(again).contains("申请退票"));
     }
 
     /** The owner's other paid order shows its entry, visitor and unit price; without a reason its refund is not sent. */

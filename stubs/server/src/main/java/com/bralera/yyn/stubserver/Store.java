@@ -89,6 +89,10 @@
  * the time (epoch seconds) at the time of day b holds on the day a holds (each a date or epoch seconds), e.g. a
  * flight on the date asked. A list item {"$each": t, ...} stands for one item per element of the list t gives, filled
  * with "$i" that element ("$i.x" its field x). Through a list, "$q.x.y" gives the list of its items' fields y.
+ * A list asked with no page parameter (none of size, page, context, offset, ...) is answered whole, e.g. all orders.
+ * A "set" key may be a dotted path (e.g. "order_basic.status_display"): the field of each object there, through lists; a
+ * step "f[k=x]" keeps the objects of f whose k is (one of) the request's x (e.g. "order_passengers[uid=passengers]", the
+ * passengers a refund names).
  */
 package com.bralera.yyn.stubserver;
 
@@ -573,9 +577,10 @@ final class Store {
         return hits.isEmpty() ? defaults : hits;
     }
 
-    /** One page of the records, by the app's page parameters, filled into the template. */
+    /** One page of the records, by the app's page parameters, filled into the template (a request with none: all of them). */
     private JsonElement paged(List<JsonObject> all, JsonElement tpl, Ctx c) {
-        int size = num(c.p, 10, "size", "page_size", "per_page", "pageSize", "limit");
+        boolean whole = c.p.keySet().stream().noneMatch(PAGING::contains); // a list the app asks for whole, e.g. all orders
+        int size = whole ? Math.max(1, all.size()) : num(c.p, 10, "size", "page_size", "per_page", "pageSize", "limit");
         size = size > 0 ? size : 10;
         int from = num(c.p, -1, "context", "next", "last", "offset", "startIndex");
         from = Math.max(0, from >= 0 ? from : (num(c.p, 1, "page", "current_page", "pageNo", "pageIndex", "p") - 1) * size);
@@ -899,7 +904,10 @@ final class Store {
         }
         if (r.has("set")) {
             for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("set").entrySet()) {
-                rec.add(e.getKey(), e.getValue());
+                String[] path = e.getKey().split("\\.");
+                for (JsonObject o : objectsAt(rec, Arrays.copyOf(path, path.length - 1), p)) {
+                    o.add(path[path.length - 1], e.getValue());
+                }
             }
         }
         if (r.has("inc")) {
@@ -907,6 +915,25 @@ final class Store {
                 rec.addProperty(e.getKey(), (rec.has(e.getKey()) ? rec.get(e.getKey()).getAsLong() : 0) + e.getValue().getAsLong());
             }
         }
+    }
+
+    /** The objects at the dotted path under rec, through lists; a step "f[k=x]" keeps those whose k is (one of) the request's x. */
+    private static List<JsonObject> objectsAt(JsonObject rec, String[] path, Map<String, JsonElement> p) {
+        List<JsonObject> out = Collections.singletonList(rec);
+        for (String step : path) {
+            Matcher m = Pattern.compile("([^\\[]+)(?:\\[(.+)=(.+)])?").matcher(step);
+            m.matches();
+            List<JsonObject> next = new ArrayList<>();
+            for (JsonObject o : out) {
+                for (JsonObject x : objects(o.get(m.group(1)), new String[0], 0)) {
+                    if (m.group(2) == null || p.containsKey(m.group(3)) && same(x.get(m.group(2)), p.get(m.group(3)))) {
+                        next.add(x);
+                    }
+                }
+            }
+            out = next;
+        }
+        return out;
     }
 
     private static Map<String, JsonElement> toMap(JsonObject o) {
