@@ -62,6 +62,17 @@ public class ContentTest {
     public void monthlyPageShowsTheMonthsThemeAndOpensItsSpot() {
         Activity monthly = StandIn.route("yyn://monthly?id=3");
         assertTrue(StandIn.shown(monthly).contains("春暖花开"));
+        // The places lie under the month's cover: a finger drags the cover up to reach them.
+        View page = monthly.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        float[][] drag = {{android.view.MotionEvent.ACTION_DOWN, 0.75f}, {android.view.MotionEvent.ACTION_MOVE, 0.5f},
+                {android.view.MotionEvent.ACTION_UP, 0.25f}};
+        for (float[] step : drag) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, (int) step[0],
+                    page.getWidth() / 2f, page.getHeight() * step[1], 0);
+            page.dispatchTouchEvent(event);
+            event.recycle();
+        }
         Activity spot = StandIn.opened(monthly, "罗平油菜花");
         StandIn.until(() -> StandIn.shown(spot).contains("金鸡峰丛看花海"));
     }

@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 36: the travel-line home (yyn://travel_line) leads to a theme's lines, the line search, the day tours and the
@@ -34,7 +35,9 @@ public class BrowseLinesTest {
         StandIn.server();
     }
 
+    /** A tall screen, so that the whole list of lines, each with its cover, is laid out. */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void aThemeTheSearchTheDayToursATravelTypeAndTheThemesListWhatWasAsked() {
         Activity home = StandIn.route("yyn://travel_line");
         View homeView = home.getWindow().getDecorView();

@@ -43,7 +43,7 @@ public class CustomTourTest {
         home.findViewById(R.id.tv_travel_line_custom_dest).performClick();
         Activity dests = pick(StandIn.next(), "丽江");
         dests.findViewById(R.id.btConfirm).performClick();
-        home.findViewById(R.id.layout_travel_line_custom_date).performClick();
+        StandIn.tap(home.findViewById(R.id.layout_travel_line_custom_date));
         StandIn.next().findViewById(R.id.activity_calendar_ok).performClick();
         home.findViewById(R.id.tv_travel_line_custom_submit).performClick();
 

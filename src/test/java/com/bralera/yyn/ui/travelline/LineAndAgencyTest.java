@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 37: the agencies (yyn://travel_line_seller), an agency with its own lines, and a line's H5 detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,9 @@ public class LineAndAgencyTest {
         StandIn.server();
     }
 
+    /** A tall screen, so that the whole list of lines, each with its cover, is laid out. */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void anAgencyShowsItsLinesAndALineOpensItsDetailPage() throws Exception {
         Activity agencies = StandIn.route("yyn://travel_line_seller");
         View agenciesView = agencies.getWindow().getDecorView();
