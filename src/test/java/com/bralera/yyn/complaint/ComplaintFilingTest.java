@@ -24,6 +24,7 @@ import com.bralera.yyn.network.model.ComplaintDetail;
 import com.bralera.yyn.network.model.ComplaintList;
 import com.bralera.yyn.network.model.ComplaintProcessTimeLineItem;
 import com.bralera.yyn.stubserver.StubServer;
+import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
 
 import java.time.LocalDate;
@@ -36,6 +37,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 55 and 56: filing a complaint through the online form and through the AI secretary; the success screen's buttons. */
@@ -66,9 +69,19 @@ public class ComplaintFilingTest {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** The online form, reached as a guest from the complaint home (yyn://complaint). */
+    /** The screen an entry of the 政务 tab (旅游投诉, 消费退货) opens, tapped from the start. */
+    public static <T extends Activity> T govEntry(String entry) {
+        ActivityController<MainActivity> main = StandIn.controller(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        StandIn.tap(main.get().findViewById(R.id.navigation_btn_gov));
+        until(() -> StandIn.shown(main.get()).contains(entry));
+        T screen = StandIn.opened(main.get(), entry);
+        main.pause().stop().destroy(); // the main screen does not stay resumed into later tests
+        return screen;
+    }
+
+    /** The online form, reached as a guest from the complaint home (the 政务 tab's 旅游投诉). */
     private static FragmentActivity form() {
-        FragmentActivity home = (FragmentActivity) StandIn.route("yyn://complaint");
+        FragmentActivity home = govEntry("旅游投诉");
         home.findViewById(R.id.btn_want_complain).performClick();
         dialog(home).findViewById(R.id.common_dialog_left_button).performClick();
         return StandIn.next();

@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 27: two rooms for the two nights picked before the hotel's page (a guest and phone each) cost the room's rate
@@ -52,6 +53,7 @@ public class HotelBookTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's height, so that the first room shows below the hotel's cover
     public void bookingTwoRoomsForTwoNightsCostsFourTimesTheRateAtTheCashierAndInTheOrder() throws Exception {
         CalendarMonthAdapter.CalendarDay checkInDay = CalendarUtils.getToday().getCalendarTomorrow();
         CalendarMonthAdapter.CalendarDay checkOutDay = checkInDay.getCalendarTomorrow().getCalendarTomorrow();

@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 25: a hotel's page shows the hotel and its rooms with their rates. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,7 @@ public class HotelDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's height, so that the first room shows below the hotel's cover
     public void hotelPageShowsItsRooms() {
         Activity detail = StandIn.route("yyn://hotel_detail?id=h1");
         View screen = detail.getWindow().getDecorView();

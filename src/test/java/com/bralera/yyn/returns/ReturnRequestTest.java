@@ -21,15 +21,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.adapter.ImageAdapter;
+import com.bralera.yyn.complaint.ComplaintFilingTest;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ReturnMyRefund;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Scanner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,7 +69,7 @@ public class ReturnRequestTest {
     public void scannedReturnIsSubmittedListedAndDetailed() throws Exception {
         StandIn.signIn("13912340058");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View home = StandIn.route("yyn://complaint_return").getWindow().getDecorView();
+        View home = ComplaintFilingTest.govEntry("消费退货").getWindow().getDecorView();
         StandIn.click(home, "查看退货受理点");
         View points = StandIn.next().getWindow().getDecorView();
         until(() -> texts(points).contains("官渡古镇退货受理点"));
@@ -77,7 +82,7 @@ public class ReturnRequestTest {
         shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK, new Intent().putExtra("id", "G20210601"));
         until(() -> texts(form.getWindow().getDecorView()).contains("七彩云南茶行"));
 
-        form.findViewById(R.id.item_pic_container).performClick();
+        StandIn.tap(form.findViewById(R.id.item_pic_container)); // the 购物凭证 add tile
         dialog(form).findViewById(R.id.common_dialog_left_button).performClick();
         dialog(form).findViewById(R.id.view_photo_pick_gallery).performClick();
         File photo = File.createTempFile("receipt", ".jpg");
@@ -92,6 +97,7 @@ public class ReturnRequestTest {
         picked.add(PhotoSelectActivity.Photo.CREATOR.createFromParcel(parcel));
         shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO, picked));
+        until(() -> StandIn.shown(form.getWindow().getDecorView(), R.id.item_pic_delete) == 1); // the picked picture's tile
         ((EditText) form.findViewById(R.id.activity_return_goods_card_input)).setText("530102199001011234");
         form.findViewById(R.id.activity_return_goods_next_btn).performClick();
         until(form::isFinishing);
@@ -109,6 +115,26 @@ public class ReturnRequestTest {
         Activity detail = StandIn.next();
         until(() -> texts(detail.getWindow().getDecorView()).contains("七彩云南茶行"));
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("茶叶", "2021年06月01日")));
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.activity_return_goods_recycler_view)).getAdapter().getItemCount());
+        ImageAdapter receipts = (ImageAdapter) ((RecyclerView) detail.findViewById(R.id.activity_return_goods_recycler_view)).getAdapter();
+        assertEquals(1, receipts.getItemCount());
+        // The receipt at the address its upload was answered with (asked for over https by CosManager): the file picked.
+        try (InputStream in = new URL(receipts.getData().get(0).replaceFirst("^https:", "http:")).openStream()) {
+            assertEquals("\u0001\u0002\u0003", new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next());
+        }
+    }
+
+    /** A return filled in by hand: 商品类型 opens the goods types, and the one tapped is the form's. */
+    @Test
+    public void handFilledReturnPicksItsGoodsType() throws Exception {
+        StandIn.signIn("13912340058");
+        StandIn.click(StandIn.route("yyn://complaint_return").getWindow().getDecorView(), "在线申请退货");
+        FragmentActivity form = StandIn.next();
+        View screen = form.getWindow().getDecorView();
+        until(() -> form.findViewById(R.id.activity_return_goods_scan_code_container).isShown());
+        StandIn.tap(form.findViewById(R.id.activity_return_goods_types_input));
+        View types = dialog(form);
+        StandIn.click(types, "茶叶");
+        StandIn.click(types, "确定");
+        until(() -> texts(screen).contains("茶叶"));
     }
 }

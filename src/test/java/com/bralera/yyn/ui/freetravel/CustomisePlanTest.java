@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +45,7 @@ public class CustomisePlanTest {
 
     @Test
     public void anAcceptedPlanIsOrderedAndLeftUnpaid() throws Exception {
-        StandIn.route("yyn://free_travel").findViewById(R.id.activity_free_travel_plan_list).performClick();
+        StandIn.click(StandIn.route("yyn://free_travel").getWindow().getDecorView(), "我的方案");
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("方案已出"));
         StandIn.click(plans, "丽江");
@@ -59,9 +60,10 @@ public class CustomisePlanTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's height, so that the first room shows below the hotel's cover
     public void aSelfMadePlanIsCustomisedSavedAndOrdered() throws Exception {
-        StandIn.route("yyn://free_travel").findViewById(R.id.activity_free_travel_self).performClick();
-        StandIn.next().findViewById(R.id.activity_free_travel_calendar_select_next).performClick();
+        StandIn.click(StandIn.route("yyn://free_travel").getWindow().getDecorView(), "自助定制");
+        StandIn.tap(StandIn.next().findViewById(R.id.activity_free_travel_calendar_select_next));
         Activity targets = StandIn.next();
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));
@@ -86,7 +88,7 @@ public class CustomisePlanTest {
         until(() -> texts(room.getWindow().getDecorView()).contains("海景大床房-含早"));
         room.findViewById(R.id.activity_hotel_add_order_select).performClick();
         until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
-        customize.findViewById(R.id.submit_btn).performClick();
+        StandIn.tap(customize.findViewById(R.id.submit_btn));
 
         String orderId = order(StandIn.next(), "358.00");
         FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
@@ -108,7 +110,7 @@ public class CustomisePlanTest {
         ShadowActivity shadowPicker = shadowOf(picker);
         shadowOf(confirm).receiveResult(pick, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
         until(() -> texts(confirmView).contains("张三"));
-        confirm.findViewById(R.id.submit_btn).performClick();
+        StandIn.tap(confirm.findViewById(R.id.submit_btn));
         StandIn.settle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
         Intent[] started = new Intent[1];

@@ -44,7 +44,7 @@ public class RequestPlanTest {
     @Test
     public void anAgencyIsAskedForAPlanToTheChosenCityAndTheRequestCancelled() {
         Activity start = StandIn.route("yyn://free_travel");
-        start.findViewById(R.id.activity_free_travel_agent).performClick();
+        StandIn.click(start.getWindow().getDecorView(), "旅行社定制");
         Activity providers = StandIn.next();
         View providersView = providers.getWindow().getDecorView();
         until(() -> texts(providersView).contains("云南自由行国际旅行社"));
@@ -53,7 +53,7 @@ public class RequestPlanTest {
         providers.findViewById(R.id.free_travel_provider_next_btn).performClick();
 
         Activity date = StandIn.next();
-        date.findViewById(R.id.activity_free_travel_calendar_select_next).performClick();
+        StandIn.tap(date.findViewById(R.id.activity_free_travel_calendar_select_next));
         Activity targets = StandIn.next();
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));

@@ -3,7 +3,8 @@
  * A JDK HttpServer on this machine answers every path with the envelope the app's NetResponse reads
  * ({"ret":0,"errorcode":0,"msg":"","data":...}); the answers are computed by Store from the request and from an
  * in-memory store seeded from data/*.json, each request on its own thread (one at a time in the store). Paths
- * img/... serve a placeholder image. "{base}" in the data stands for this server's base URL.
+ * img/... serve a placeholder image; a file uploaded (a multipart POST, as COS takes a picture) is served back at the
+ * path it was posted to. "{base}" in the data stands for this server's base URL.
  */
 package com.bralera.yyn.stubserver;
 
@@ -22,10 +23,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public final class StubServer {
 
@@ -33,6 +37,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final Store store = new Store();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>(); // path -> the file posted there
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -78,16 +83,26 @@ public final class StubServer {
             if (path.startsWith("img/")) {
                 body = store.image(path);
                 ex.getResponseHeaders().set("Content-Type", "image/png");
+            } else if (ex.getRequestMethod().equals("GET") && uploads.containsKey(path)) {
+                body = uploads.get(path);
+                String type = URLConnection.guessContentTypeFromName(path);
+                ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
             } else {
                 Map<String, JsonElement> params = new LinkedHashMap<>();
                 form(ex.getRequestURI().getRawQuery(), params);
-                String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+                byte[] raw = readAll(ex.getRequestBody());
+                String text = new String(raw, StandardCharsets.UTF_8).trim();
                 if (text.startsWith("{")) {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                         params.put(e.getKey(), e.getValue());
                     }
                 } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
                     form(text, params); // an upload's parts (a picture) are no form fields
+                } else {
+                    byte[] file = uploaded(raw, ex.getRequestHeaders().getFirst("Content-Type"));
+                    if (file != null) {
+                        uploads.put(path, file);
+                    }
                 }
                 Store.Answer answer;
                 synchronized (store) {
@@ -106,6 +121,20 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The content of the multipart body's file part (the one with a filename), or null. */
+    private static byte[] uploaded(byte[] raw, String contentType) {
+        String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String body = new String(raw, StandardCharsets.ISO_8859_1); // one char a byte
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start > 0 && part.substring(0, start).contains("filename=")) {
+                String content = part.substring(start + 4);
+                return content.substring(0, content.lastIndexOf("\r\n")).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     private static void form(String raw, Map<String, JsonElement> into) throws IOException {
