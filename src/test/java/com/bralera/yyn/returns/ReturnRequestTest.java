@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -21,26 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.adapter.ImageAdapter;
 import com.bralera.yyn.complaint.ComplaintFilingTest;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ReturnMyRefund;
 import com.bralera.yyn.ui.PhotoSelectActivity;
+import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 58: request a return of goods from the return home: the acceptance points, the online form filled from a scanned
@@ -65,7 +64,9 @@ public class ReturnRequestTest {
         throw new AssertionError("no dialog shown");
     }
 
+    /** Native graphics: Fresco decodes the receipt only with the real BitmapFactory. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedReturnIsSubmittedListedAndDetailed() throws Exception {
         StandIn.signIn("13912340058");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -85,8 +86,8 @@ public class ReturnRequestTest {
         StandIn.tap(form.findViewById(R.id.item_pic_container)); // the 购物凭证 add tile
         dialog(form).findViewById(R.id.common_dialog_left_button).performClick();
         dialog(form).findViewById(R.id.view_photo_pick_gallery).performClick();
-        File photo = File.createTempFile("receipt", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File photo = File.createTempFile("receipt", ".png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         Parcel parcel = Parcel.obtain();
         parcel.writeString(photo.getPath());
         parcel.writeString("3");
@@ -115,12 +116,10 @@ public class ReturnRequestTest {
         Activity detail = StandIn.next();
         until(() -> texts(detail.getWindow().getDecorView()).contains("七彩云南茶行"));
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("茶叶", "2021年06月01日")));
-        ImageAdapter receipts = (ImageAdapter) ((RecyclerView) detail.findViewById(R.id.activity_return_goods_recycler_view)).getAdapter();
-        assertEquals(1, receipts.getItemCount());
-        // The receipt at the address its upload was answered with (asked for over https by CosManager): the file picked.
-        try (InputStream in = new URL(receipts.getData().get(0).replaceFirst("^https:", "http:")).openStream()) {
-            assertEquals("\u0001\u0002\u0003", new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next());
-        }
+        RecyclerView receipts = detail.findViewById(R.id.activity_return_goods_recycler_view);
+        assertEquals(1, receipts.getAdapter().getItemCount());
+        AsyncImageView receipt = receipts.getChildAt(0).findViewById(R.id.item_pic_async_image_view);
+        until(() -> receipt.getHierarchy().hasImage()); // fetched over https from the address its upload was answered with
     }
 
     /** A return filled in by hand: 商品类型 opens the goods types, and the one tapped is the form's. */

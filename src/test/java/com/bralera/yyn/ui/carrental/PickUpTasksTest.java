@@ -42,7 +42,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -157,8 +156,7 @@ public class PickUpTasksTest {
         try (InputStream in = new URL(base + "rental_face_checks/list?orderId=r1005").openStream()) {
             checks = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-        String url = base.replaceFirst("http", "https") + "files/v2/YOUR_COS_APP_ID/face/images/";
-        assertTrue(checks, checks.matches(".*\"url\":\"" + Pattern.quote(url) + "[^\"/]+\".*"));
+        assertTrue(checks, checks.matches(".*\"url\":\"https://127\\.0\\.0\\.1:\\d+/files/v2/YOUR_COS_APP_ID/face/images/[^\"/]+\".*"));
         until(() -> detail.getMCarrentalOrderDetailResponeseData() != order);
     }
 

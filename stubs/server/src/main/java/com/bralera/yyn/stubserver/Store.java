@@ -30,7 +30,7 @@
  * later login by mobile code (bind_mobile) links to that user.
  * A route's "envelope" {name: field} adds the envelope's fields under another service's names (e.g. "retmsg": "msg").
  * A "me" or "update" route's "set" is a template too.
- * A route's "data" is a template: "$url" (the request's own address, e.g. of an uploaded file),
+ * A route's "data" is a template: "$url" (the request's own address on the https port, e.g. of an uploaded file),
  * "$list" "$total" "$next" "$pages" "$done" "$last" (1 on the last page),
  * "$list.x" (field x of each listed record), "$q.x" (request; "$q.x.y" a field of the JSON object its x holds,
  * "$q.x.0" the first item of the JSON list it holds),
@@ -642,7 +642,7 @@ final class Store {
             case "$done": return new JsonPrimitive(c.next.isEmpty());
             case "$last": return new JsonPrimitive(c.next.isEmpty() ? 1 : 0);
             case "$u": return c.user == null ? JsonNull.INSTANCE : c.user;
-            case "$url": return new JsonPrimitive("{base}" + c.path);
+            case "$url": return new JsonPrimitive("{tls}" + c.path);
             case "$today": return new JsonPrimitive(LocalDate.now().toString());
             case "$epoch": return new JsonPrimitive(Instant.now().getEpochSecond());
             case "$i": return c.item == null ? JsonNull.INSTANCE : c.item;

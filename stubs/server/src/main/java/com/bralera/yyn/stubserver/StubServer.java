@@ -4,7 +4,8 @@
  * ({"ret":0,"errorcode":0,"msg":"","data":...}); the answers are computed by Store from the request and from an
  * in-memory store seeded from data/*.json, each request on its own thread (one at a time in the store). Paths
  * img/... serve a placeholder image; a file uploaded (a multipart POST, as COS takes a picture) is served back at the
- * path it was posted to. "{base}" in the data stands for this server's base URL.
+ * path it was posted to. "{base}" in the data stands for this server's base URL, "{tls}" for the base URL of its https
+ * port (the same answers, under its own certificate for 127.0.0.1, data/tls.p12, which the tests' JVM trusts).
  */
 package com.bralera.yyn.stubserver;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,17 +28,23 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StubServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final Store store = new Store();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>(); // path -> the file posted there
 
@@ -44,6 +53,27 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool()); // one slow connection holds no other request
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::handle);
+        https.setExecutor(Executors.newCachedThreadPool());
+        https.start();
+    }
+
+    /** The https port's context: the key and certificate of data/tls.p12. */
+    private static SSLContext tls() throws IOException {
+        char[] password = "stubserver".toCharArray();
+        try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("data/tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server on the given port (0: a free one), seeded from the data files on the classpath. */
@@ -69,6 +99,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -111,7 +142,8 @@ public final class StubServer {
                 if (answer.cookie != null) {
                     ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
                 }
-                body = GSON.toJson(answer.json).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+                body = GSON.toJson(answer.json).replace("{base}", baseUrl())
+                        .replace("{tls}", "https://127.0.0.1:" + https.getAddress().getPort() + "/").getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
             ex.sendResponseHeaders(200, body.length);
