@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.live.DailyYunnanTest;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
@@ -76,10 +77,22 @@ public class ContentTest {
         assertTrue(StandIn.shown(topic).contains("雨崩村"));
     }
 
+    /** Today's events with their tags in Chinese, under a title and tabs that read clearly on their bars. */
     @Test
     public void eventCalendarShowsTodaysActivities() {
-        String shown = StandIn.shown(StandIn.route("yyn://activity_calendar?tab=2"));
+        Activity calendar = StandIn.route("yyn://activity_calendar?tab=2");
+        String shown = StandIn.shown(calendar);
         assertTrue(shown.contains("石林火把节"));
+        assertTrue(shown, shown.contains("节庆活动"));
+        assertFalse(shown, shown.contains("activity"));
+
+        TextView title = calendar.findViewById(ViewIds.tb_activity_travel_calendar).findViewById(R.id.title_bar_text);
+        assertEquals("活动日历", title.getText().toString());
+        assertTrue(DailyYunnanTest.readable(title));
+        TabLayout tabs = calendar.findViewById(ViewIds.tbl_activity_travel_calendar);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertTrue(DailyYunnanTest.readable((TextView) tabs.getTabAt(i).getCustomView()));
+        }
     }
 
     /** The month tabs start at this month; each month's page shows that month's places. */
@@ -178,25 +191,29 @@ public class ContentTest {
         StandIn.until(() -> calls.runningCallsCount() == 0);
     }
 
-    /** A review is its author's own (the detail a list row opens is "我的点评") to its author alone. */
+    /** A review is its author's own (the detail a list row opens is "我的点评", awaiting its check) to its author alone. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void reviewIsMineOnlyToItsAuthor() throws IOException {
         StandIn.signIn("13900000241");
         ApiServices.getApiService().saveEvaluate("13900000241", "游客0241", "", 1, 2, "s1", "滇池海埂大坝", 5, "海鸥真多", "").execute();
-        openedReview("海鸥真多", "我的点评");
+        Activity mine = openedReview("海鸥真多", "我的点评");
+        TextView audit = mine.findViewById(ViewIds.activity_comment_my_audit_msg);
+        assertTrue(audit.isShown());
+        assertTrue(audit.getText().toString(), audit.getText().toString().contains("审核中")); // it awaits its check
 
         StandIn.signIn("13900000242");
         openedReview("海鸥真多", "用户点评");
     }
 
     /** Opens the review from the spot's review list and waits for the detail's title. */
-    private static void openedReview(String content, String title) {
+    private static Activity openedReview(String content, String title) {
         AllCommentActivity.Companion.startIntent(Robolectric.buildActivity(Activity.class).setup().get(), "s1", "滇池海埂大坝");
         Activity list = StandIn.next();
         StandIn.until(() -> StandIn.shown(list).contains(content));
         Activity detail = StandIn.opened(list, content);
         StandIn.until(() -> StandIn.shown(detail).contains(title));
+        return detail;
     }
 
     /** No loading overlay stays over the list. */

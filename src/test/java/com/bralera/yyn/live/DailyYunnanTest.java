@@ -7,9 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -47,7 +54,15 @@ public class DailyYunnanTest {
 
         assertEquals(0, StandIn.shown(screen, R.id.daily_yun_nan_loading_view));
 
-        StandIn.row(screen, "元阳梯田云海").findViewById(R.id.daily_yun_nan_click_fl).performClick();
+        View row = StandIn.row(screen, "元阳梯田云海");
+        AsyncImageView cover = row.findViewById(R.id.daily_yun_nan_cover_iv);
+        until(() -> cover.getHierarchy().hasImage());
+        assertTrue(cover.getHeight() > 0); // its cover shows
+        for (int words : new int[]{R.id.tv_daily_secnic_address, R.id.tv_daily_secnic_name, R.id.tv_daily_secnic_intro, R.id.tv_like_count}) {
+            assertTrue(readable(row.findViewById(words)));
+        }
+
+        StandIn.tap(row.findViewById(R.id.tv_daily_secnic_name)); // a tap on the row's title
         Intent opened = StandIn.nextIntent();
         assertEquals(3, opened.getParcelableArrayListExtra(DailyYunNanDetailActivity.AUDIO_LIST).size()); // each video once
         DailyYunNanDetailActivity detail = StandIn.launch(opened);
@@ -57,6 +72,27 @@ public class DailyYunnanTest {
         until(() -> blurred(StandIn.row(feed, "哈尼梯田的云海翻涌")));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.dialy_activity_audio_list)).getAdapter().getItemCount());
         assertEquals(0, StandIn.shown(feed, R.id.daily_yun_nan_loading_view));
+    }
+
+    /** The text stands out (contrast 4.5:1) against the colour of the nearest background behind it. */
+    public static boolean readable(TextView text) {
+        View behind = text;
+        while (Color.alpha(colour(behind.getBackground())) == 0) {
+            behind = (View) behind.getParent();
+        }
+        int background = colour(behind.getBackground());
+        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), background), background) >= 4.5;
+    }
+
+    /** A plain colour background's colour (a TabLayout keeps its colour as a shape's fill); transparent for others. */
+    private static int colour(Drawable background) {
+        if (background instanceof ColorDrawable) {
+            return ((ColorDrawable) background).getColor();
+        }
+        if (background instanceof MaterialShapeDrawable && ((MaterialShapeDrawable) background).getFillColor() != null) {
+            return ((MaterialShapeDrawable) background).getFillColor().getDefaultColor();
+        }
+        return Color.TRANSPARENT;
     }
 
     /** The row is laid out and its background picture is loaded (through its blur postprocessor). */
