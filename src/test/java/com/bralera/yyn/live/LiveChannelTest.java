@@ -123,5 +123,8 @@ public class LiveChannelTest {
         View city = StandIn.next().getWindow().getDecorView();
         until(() -> texts(city).contains("洱海日出直播"));
         assertFalse(texts(city).contains("石林晨光"));
+        StandIn.click(city, "洱海日出直播"); // a tap on its row opens the live
+        View opened = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(opened).contains("1280人观看"));
     }
 }

@@ -3,6 +3,7 @@ package com.bralera.yyn.live;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 53: watch a live, like it and comment on it (an empty comment is not sent); watch a small video. */
+/** Job 53: watch a live, like it and comment on it (an empty comment is not sent; the count heads the comments once); watch a small video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.ijk"}) // the video engine's natives answer nothing
 public class WatchLiveTest {
@@ -54,6 +56,15 @@ public class WatchLiveTest {
         until(() -> texts(screen).contains("日出真美"));
         assertTrue(StandIn.row(screen, "日出真美").getGlobalVisibleRect(new Rect())); // not under the footer
         assertEquals(1, ApiServices.getExtraApi().requestLiveCommentList("c1", "").execute().body().getData().getOri_list().size());
+
+        comment(live, "金光洒满洱海");
+        until(() -> texts(screen).contains("金光洒满洱海"));
+        View newest = StandIn.row(screen, "金光洒满洱海");
+        assertTrue(texts(newest).contains("共2条评论")); // the count heads the comments
+        RecyclerView comments = (RecyclerView) newest.getParent();
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        until(() -> texts(screen).contains("日出真美"));
+        assertFalse(texts(StandIn.row(screen, "日出真美")).contains("共2条评论")); // once
     }
 
     @Test
@@ -72,7 +83,7 @@ public class WatchLiveTest {
                 .filter(f -> f instanceof LiveCommentDialog).findFirst().get();
         View composer = dialog.getView();
         ((EditText) composer.findViewById(R.id.view_live_comment_post_input_edt)).setText(text);
-        composer.findViewById(R.id.view_live_comment_post_submit_txt).performClick();
+        StandIn.tap(composer.findViewById(R.id.view_live_comment_post_submit_txt));
         StandIn.settle(500);
     }
 }
