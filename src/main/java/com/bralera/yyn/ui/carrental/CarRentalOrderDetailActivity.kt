@@ -43,6 +43,11 @@ class CarRentalOrderDetailActivity : BaseActivity() {
         mOrderId = intent.getStringExtra(PARAMS_ORDER_ID) ?: ""
         findViewById<TitleBar>(R.id.carrental_order_detail_title_bar).setBackClickListener(this)
         findViewById<LoadingView>(R.id.carrental_order_detail_loading).setOnRetryListener(Runnable { requestData() })
+    }
+
+    /** Loaded each time the user comes to it, so the checks done on the way (licence, deposit) show. */
+    override fun onResume() {
+        super.onResume()
         requestData()
     }
 

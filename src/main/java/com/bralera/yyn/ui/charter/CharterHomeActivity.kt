@@ -349,7 +349,7 @@ class CharterHomeActivity : BaseActivity() {
     internal fun showCarList() {
         initView()
         initListener()
-        val carLayoutManager = StackLayoutManager(this@CharterHomeActivity)
+        val carLayoutManager = StackLayoutManager(this@CharterHomeActivity, 45)
         // 第一个超过 7 座的车型位置
         var contidionIndex = mCarList?.indexOfFirst { it.seatDriver + it.seatPassenger > 7 } ?: -1
         val titleList = ArrayList<CharterHomeCarTitle>()

@@ -7,6 +7,7 @@ import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
  * order goes on through the contract to the cashier (job 50). An official car (yyn://chartere?type=2)
  * goes the same way with a passenger picked from the user's contacts; its row in 我的订单 opens its own
  * detail with the passenger, and it is cancelled there. A confirmed order asks for its refund and
- * shows the refund under way (job 51).
+ * shows the refund under way; neither offers a review (job 51).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarCharteredFlowTest {
@@ -83,6 +84,7 @@ public class CarCharteredFlowTest {
         assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：") && line.contains("-" + day + " " + weekdayAndTime[1] + " 至 ")));
         confirm(detail, "取消订单", "确定取消");
         until(() -> shown(detail).contains("已取消"));
+        assertFalse(shown(detail), shown(detail).contains("去评价"));  // only a finished order is reviewed
     }
 
     /**
@@ -141,6 +143,7 @@ public class CarCharteredFlowTest {
         until(() -> shown(detail).contains("已确认"));
         confirm(detail, "申请退款", "取消行程");
         until(() -> shown(detail).contains("退款中"));
+        assertFalse(shown(detail), shown(detail).contains("去评价"));
         StandIn.signIn("13900000051");  // another user can't open it
         assertEquals(20003, ApiServices.getApiService().getCharteredOrderDetail("k100").execute().body().getErrorcode());
     }

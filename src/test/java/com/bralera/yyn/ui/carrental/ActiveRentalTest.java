@@ -35,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job: an active rental. From a car in use, the detail's refund button leads to the cancel screen
- * with its costs; cancelling for a reason picked on the wheel cancels the order in the store. A
- * finished rental is reviewed from its detail, and the stored review shows there. A rental is
+ * with its costs (and no review offered yet); cancelling for a reason picked on the wheel cancels the
+ * order in the store. A finished rental is reviewed from its detail, and the stored review shows there. A rental is
  * renewed by the days picked on the wheel, paid at the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,8 @@ public class ActiveRentalTest {
         Activity inUse = StandIn.route("yyn://car_rental_order_new?id=r1002");
         until(() -> shown(inUse).contains("使用中"));
         assertTrue(shown(inUse).contains("订单号：r1002"));
-        assertFalse(shown(inUse), shown(inUse).contains("null") || shown(inUse).contains("SmartRefreshLayout"));
+        assertFalse(shown(inUse), shown(inUse).contains("null") || shown(inUse).contains("SmartRefreshLayout")
+                || shown(inUse).contains("去评价"));  // only a finished rental is reviewed
         inUse.findViewById(R.id.tv_order_refund).performClick();
         CarrentalCancelActivity cancel = StandIn.next();
         TextView back = cancel.findViewById(R.id.activity_carrental_cancel_tv_back_money);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -39,7 +41,8 @@ import java.util.List;
  * cars with their stations' distances and prices in yuan, and times picked on the wheel give the
  * list and the order their days (job 44); a car of the list is booked for
  * a driver added on the way, its total follows the days, the cashier opens and its row in 我的订单 shows
- * its days and total (job 45); an order opened by its route shows its state, to its owner only (job 47).
+ * its days and total, and 我的订单 draws its tabs and each row's buttons whole (job 45); an order opened
+ * by its route shows its state, to its owner only (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalFlowTest {
@@ -151,6 +154,23 @@ public class CarRentalFlowTest {
         List<String> row = texts(StandIn.pendingRow("别克GL8")); // 我的订单: its row
         assertTrue(row.toString(), row.contains("取：2030-05-01 10:00 大理市人民路\n还：2030-05-04 10:00 大理市人民路"));
         assertTrue(row.toString(), row.contains("3天 ¥1224.00"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the text measured as drawn
+    public void theOrderListDrawsItsTabsAndEachRowsButtonsWhole() throws Exception {
+        StandIn.signIn("13800000000"); // the seeded user, whose unpaid orders these are
+        View pending = StandIn.pendingRow("待支付");  // its first unpaid order
+        assertTrue(whole(pending.findViewById(R.id.item_order_cancel)) && whole(pending.findViewById(R.id.item_order_confirm)));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) pending.getRootView().findViewById(R.id.activity_order_tab_layout)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertTrue(((TextView) tabs.getChildAt(i)).getText().toString(), whole((TextView) tabs.getChildAt(i)));
+        }
+    }
+
+    /** Whether the view's text fits its height, its lines and paddings drawn whole. */
+    private static boolean whole(TextView view) {
+        return view.isShown() && view.getLayout().getHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom() <= view.getHeight();
     }
 
     /** Adds a driver through the picker's 添加驾驶人. */

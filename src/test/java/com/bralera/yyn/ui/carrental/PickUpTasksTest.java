@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job: the pick-up tasks of a rental order. From the paid orders a rentcar order's detail opens its task
  * list; the licence task takes both pages of the licence with the camera (its picture handed to the
  * camera's callbacks), reads them, stores the verified licence and then shows the task done, as the order
- * reopened does (job 46). On the
+ * does once the user is back on it (job 46). On the
  * current order detail the deposit task hands the Zhima order string to the real Alipay SDK, and
  * unlocking the car asks for a face check first (the tracker finds no face without its engine, so the
  * picture is handed to the camera the same way).
@@ -81,10 +81,13 @@ public class PickUpTasksTest {
                 .filter(f -> f instanceof OrderPayedFragment).findFirst().get().requireView();
         until(() -> texts(paid).contains("大众朗逸 自动挡"));
         StandIn.click(paid, "大众朗逸 自动挡");
-        CarRentalOrderDetailActivity detail = StandIn.next();
+        ActivityController<CarRentalOrderDetailActivity> shownDetail = StandIn.controller(StandIn.nextIntent());
+        CarRentalOrderDetailActivity detail = shownDetail.get();
         until(() -> shown(detail).contains("待取车"));
         StandIn.click(detail.getWindow().getDecorView(), "取车任务");
-        CarRentalTakeCarTaskActivity tasks = StandIn.next();
+        shownDetail.pause().stop();  // the tasks come in front of it
+        ActivityController<CarRentalTakeCarTaskActivity> shownTasks = StandIn.controller(StandIn.nextIntent());
+        CarRentalTakeCarTaskActivity tasks = shownTasks.get();
         assertTrue(shown(tasks), shown(tasks).contains(String.join("\n", Arrays.asList("1", "身份认证", "已完成",
                 "2", "驾照认证", "待认证", "3", "押金", "待缴纳"))));
 
@@ -98,10 +101,10 @@ public class PickUpTasksTest {
         assertEquals(1, ApiServices.getApiService().getDriverDetail(user.getUid()).execute().body().getData().getAuth_status());
         assertTrue(shown(tasks).contains("驾照认证\n已完成"));
 
-        StandIn.click(paid, "大众朗逸 自动挡"); // the order reopened shows the stored licence, and so does its task
-        CarRentalOrderDetailActivity again = StandIn.next();
-        until(() -> shown(again).contains("驾照已认证"));
-        StandIn.click(again.getWindow().getDecorView(), "取车任务");
+        shownTasks.pause().stop().destroy();  // back to the order, which shows the stored licence, and so does its task
+        shownDetail.restart().resume();
+        until(() -> shown(detail).contains("驾照已认证"));
+        StandIn.click(detail.getWindow().getDecorView(), "取车任务");
         assertTrue(shown(StandIn.next()).contains("驾照认证\n已完成"));
     }
 

@@ -10,11 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -32,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Charter with driver: from the charter home a package and a first-day place price the fleets by
- * the trip's days and car group, each group tab its own group; the order's budget and the cashier
- * follow them (job 48). The new order's row in 我的订单 opens its own detail, and cancelled unpaid it
- * has no refund; a paid order awaiting its car is cancelled for a reason picked on the wheel, and
+ * the trip's days and car group, each group tab and each swipe of the car row the card it brings to
+ * the front; the order's budget and the cashier follow them (job 48). The new order's row in 我的订单
+ * opens its own detail, and cancelled unpaid it offers neither payment nor refund; a paid order awaiting its car is cancelled for a reason picked on the wheel, and
  * its refund shows (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,10 @@ public class CharterOrderFlowTest {
         until(() -> shown(home).contains("中巴十九座-19座") && "1500".equals(lowest.getText().toString()));
         click(home.getWindow().getDecorView(), "1-7座");
         until(() -> shown(home).contains("舒适五座-5座") && "600".equals(lowest.getText().toString()));
+        swipe(home.findViewById(R.id.charter_home_recyclerview_car));  // a card's width: the next card settles in front, named and priced
+        until(() -> shown(home).contains("商务七座-7座") && "800".equals(lowest.getText().toString()));
+        click(home.getWindow().getDecorView(), "1-7座");
+        until(() -> shown(home).contains("舒适五座-5座") && "600".equals(lowest.getText().toString()));
 
         home.findViewById(R.id.charter_price).performClick();
         DialogFragment tips = dialog(home);
@@ -97,7 +104,7 @@ public class CharterOrderFlowTest {
         detail.findViewById(R.id.fragment_charter_order_status_to_be_paid_tv_cancel).performClick();
         dialog(detail).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
         until(() -> shown(detail).contains("已取消"));
-        assertFalse(shown(detail), shown(detail).contains("笔退款订单"));
+        assertFalse(shown(detail), shown(detail).contains("笔退款订单") || shown(detail).contains("去支付"));
     }
 
     @Test
@@ -123,6 +130,26 @@ public class CharterOrderFlowTest {
         StandIn.signIn("13900000049");  // another user can't open it
         assertEquals(20003, ApiServices.getApiService().getCharterOrderDetail(CodeUtil.createJsonBody("{\"paymentMainOrderId\":\"880001\"}"))
                 .execute().body().getErrorcode());
+    }
+
+    /**
+     * Drags the row leftwards by its first card's width, as a finger does, and holds still before
+     * letting go (no fling).
+     */
+    private static void swipe(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float from = at[0] + row.getWidth() - 10f;
+        float to = from - ((RecyclerView) row).getChildAt(0).getWidth();
+        long down = SystemClock.uptimeMillis();
+        View root = row.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 30 * step, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, to, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The dialog the screen shows last. */

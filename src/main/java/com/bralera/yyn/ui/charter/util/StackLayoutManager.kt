@@ -1,23 +1,43 @@
 package com.bralera.yyn.ui.charter.util
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.bralera.yyn.utils.DisplayUtil
 
 /**
- * The horizontal car row of the charter home: each card fills the row, the current card is the
- * first one fully shown, and scrollToIndex brings the card at the index to the front and reports
- * once the row stands there and its scroll listeners have seen it.
+ * The horizontal car row of the charter home: the card in front spans the row less the given
+ * offset (dp), where the next card stands out; a swipe settles with one card in front, the current
+ * card is the first one fully shown, and scrollToIndex brings the card at the index to the front
+ * and reports once the row stands there and its scroll listeners have seen it.
  */
-class StackLayoutManager(context: Context) :
+class StackLayoutManager(context: Context, offsetDp: Int) :
     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
 
     interface ScrollEndCallback {
         fun onScrollEnd()
     }
 
+    private val mOffset = DisplayUtil.dpToPixels(context, offsetDp.toFloat())
     private var mPendingCallback: ScrollEndCallback? = null
     private var mPendingIndex = RecyclerView.NO_POSITION
+
+    /** Snaps the card nearest the row's start to the start, as scrollToIndex stands it. */
+    private val mSnapHelper = object : PagerSnapHelper() {
+        override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray =
+            intArrayOf(layoutManager.getDecoratedLeft(targetView) - layoutManager.paddingLeft, 0)
+    }
+
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
+        if (view.onFlingListener == null) mSnapHelper.attachToRecyclerView(view)
+    }
+
+    override fun measureChildWithMargins(child: View, widthUsed: Int, heightUsed: Int) {
+        super.measureChildWithMargins(child, widthUsed + mOffset, heightUsed)
+    }
 
     fun getCurrentPosition(): Int {
         val complete = findFirstCompletelyVisibleItemPosition()

@@ -40,6 +40,7 @@ class EtcOrderItemAdapter(
         view.findViewById<RecyclerView>(ViewIds.item_etc_order_rv).bind(rows, R.layout.item_etc_order_content) { row ->
             findViewById<TextView>(ViewIds.item_etc_order_content_tv_title).text = row.first
             findViewById<TextView>(ViewIds.item_etc_order_content_tv_content).text = row.second
+            setOnClickListener { view.performClick() }  // the order's rows open it, as the rest of it does
         }
         val refund = view.findViewById<TextView>(ViewIds.item_etc_order_tv_refund)
         refund.isVisible(status == 0 && onRefund != null && (item.status == -2 || item.status == -6))
