@@ -34,11 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Charter with driver: from the charter home a package and a first-day place price the fleets by
- * the trip's days and car group, each group tab and each swipe of the car row the card it brings to
- * the front; the order's budget and the cashier follow them (job 48). The new order's row in 我的订单
- * opens its own detail, and cancelled unpaid it offers neither payment nor refund; a paid order awaiting its car is cancelled for a reason picked on the wheel, and
- * its refund shows (job 49).
+ * Charter with driver: from the charter home (its day picker laid out within the window) a package
+ * and a first-day place price the fleets by the trip's days and car group, each group tab and each
+ * swipe of the car row the card it brings to the front; the order's budget and the cashier follow
+ * them (job 48). The new order's row in 我的订单 opens its own detail, and cancelled unpaid it offers
+ * neither payment nor refund; a paid order awaiting its car is cancelled for a reason picked on the
+ * wheel, and its refund shows (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderFlowTest {
@@ -57,6 +58,13 @@ public class CharterOrderFlowTest {
                 R.id.charter_home_tv_service, R.id.charter_home_tv_address}) {  // car groups, dates, days, service, place
             assertTrue(inWindow(home.findViewById(row)));
         }
+        StandIn.tap(home.findViewById(R.id.view_get_time_click));  // the day picker: its title bar and the trip's days in the window
+        Activity days = StandIn.next();
+        until(() -> shown(days).contains("共3天"));
+        assertTrue(inWindow(days.findViewById(R.id.activity_charter_time_select_title_bar))
+                && inWindow(days.findViewById(R.id.activity_charter_time_select_tv_duration)));
+        click(days.getWindow().getDecorView(), "取消");
+        assertTrue(days.isFinishing());
         home.findViewById(R.id.charter_home_cl_service).performClick();
         Activity service = StandIn.next();
         until(() -> shown(service).contains("10小时200公里"));
