@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job: the Daily Yunnan videos: the tab's list, and one video opened in the detail feed, each over
- * its blurred picture (native graphics: Fresco decodes into bitmaps that only the real BitmapFactory fills).
+ * Job: the Daily Yunnan videos: the tab's list, a row's place opening its city's page, and one video opened in the
+ * detail feed, each over its blurred picture (native graphics: Fresco decodes into bitmaps that only the real BitmapFactory fills).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +61,11 @@ public class DailyYunnanTest {
         for (int words : new int[]{R.id.tv_daily_secnic_address, R.id.tv_daily_secnic_name, R.id.tv_daily_secnic_intro, R.id.tv_like_count}) {
             assertTrue(readable(row.findViewById(words)));
         }
+
+        StandIn.tap(row.findViewById(R.id.tv_daily_secnic_address)); // its place, 红河, opens that city's page
+        Activity honghe = StandIn.next();
+        until(() -> StandIn.shown(honghe).contains("魅力红河"));
+        assertTrue(StandIn.shown(honghe).contains("元阳梯田"));
 
         StandIn.tap(row.findViewById(R.id.tv_daily_secnic_name)); // a tap on the row's title
         Intent opened = StandIn.nextIntent();

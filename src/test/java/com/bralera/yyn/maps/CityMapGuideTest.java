@@ -47,7 +47,7 @@ public class CityMapGuideTest {
     @Test
     public void toiletsOfTheCityAreMarkedNearestFirst() {
         StandIn.locate(25.0456, 102.7090);
-        MapGuideActivity guide = StandIn.open(before -> MapGuideActivity.Companion.startWithCategory(before, "530100", "昆明", "city_wc"));
+        MapGuideActivity guide = StandIn.open(before -> MapGuideActivity.Companion.startWithCategory(before, "385", "昆明", "city_wc"));
         TencentMap map = ((MapView) guide.findViewById(R.id.map_guide_mapview)).getMap();
         until(() -> places(map).size() == 3);
         assertEquals("厕所", ((TextView) guide.findViewById(R.id.title_bar_text)).getText().toString());
@@ -59,7 +59,7 @@ public class CityMapGuideTest {
 
     @Test
     public void choosingAnotherKindMarksItsPlacesInstead() {
-        MapGuideActivity guide = StandIn.open(before -> MapGuideActivity.Companion.start(before, "530100", "昆明"));
+        MapGuideActivity guide = StandIn.open(before -> MapGuideActivity.Companion.start(before, "385", "昆明"));
         TencentMap map = ((MapView) guide.findViewById(R.id.map_guide_mapview)).getMap();
         until(() -> places(map).size() == 2);
         MapTabView tabs = guide.findViewById(R.id.map_guide_tab_view);

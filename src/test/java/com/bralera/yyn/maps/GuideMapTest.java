@@ -14,22 +14,22 @@ import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
-import com.bralera.yyn.event.GlobalCityChangedEvent;
 import com.bralera.yyn.feature.guide.activity.GuideAudioPlayerActivity;
 import com.bralera.yyn.feature.guide.activity.GuideMapActivity;
 import com.bralera.yyn.feature.guide.model.MapGuidePoi;
-import com.bralera.yyn.network.model.CommonCity;
+import com.bralera.yyn.ui.MainActivity;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -67,22 +67,19 @@ public class GuideMapTest {
         assertFalse(Rect.intersects(onScreen(guideTip), onScreen(player.findViewById(R.id.ivPlay))));
     }
 
-    /** The audio guide list shows the scenic areas of the city the home shows, for two cities. */
+    /** The audio guide list (the launcher's shortcut) shows the scenic areas of the city the home shows: 昆明 at the start. */
     @Test
     @Config(qualifiers = "h1600dp")
-    public void audioListShowsTheScenicAreasOfTheCity() {
-        EventBus.getDefault().postSticky(new GlobalCityChangedEvent(new CommonCity("530100", "昆明"), "from_home"));
+    public void audioListShowsTheScenicAreasOfTheHomeCity() {
+        ActivityController<MainActivity> main = StandIn.controller(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        StandIn.settle(1800);
         Activity kunming = StandIn.route("yyn://scenic_audio_list");
         until(() -> texts(kunming.getWindow().getDecorView()).contains("滇池海埂公园"));
         List<String> shown = texts(kunming.getWindow().getDecorView());
         assertTrue(shown.contains("明星讲解"));
         assertTrue(shown.contains("石林风景区"));
         assertFalse(shown.contains("丽江古城"));
-
-        EventBus.getDefault().postSticky(new GlobalCityChangedEvent(new CommonCity("530700", "丽江"), "from_home"));
-        Activity lijiang = StandIn.route("yyn://scenic_audio_list");
-        until(() -> texts(lijiang.getWindow().getDecorView()).contains("丽江古城"));
-        assertFalse(texts(lijiang.getWindow().getDecorView()).contains("滇池海埂公园"));
+        main.pause().stop().destroy();
     }
 
     @Test

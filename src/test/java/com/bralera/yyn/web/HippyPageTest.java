@@ -11,20 +11,20 @@ import android.view.ViewGroup;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.hippy.HippyActivity;
-import com.bralera.yyn.manager.UrlRouter;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.tencent.mtt.hippy.HippyRootView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Job: a Hippy page route opens HippyActivity, which fetches its bundle from the server and loads its
- * module; the page's script then calls the app's native modules (Controller.setTitle,
- * Router.navigationToUrl) through the engine's bridge (the Hippy stand-in runs no script).
+ * Job: a list item whose link is a Hippy page (a scenic page's punch list routes its items through UrlRouter) opens
+ * HippyActivity, which fetches its bundle from the server and loads its module; the page's script then calls the
+ * app's native modules (Controller.setTitle, Router.navigationToUrl) through the engine's bridge (the Hippy stand-in
+ * runs no script).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HippyPageTest {
@@ -36,10 +36,15 @@ public class HippyPageTest {
         base = StandIn.server().baseUrl();
     }
 
+    /** A tall screen, so that the scenic page's play guide is laid out. */
     @Test
-    public void hippyRouteLoadsTheModuleAndItsRouterRoutes() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.openUrl(from, "yyn://hippy?module=scenic&id=53&url=" + Uri.encode(base + "hippy/scenic.android.js"));
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void hippyLinkOfAListItemLoadsTheModuleAndItsRouterRoutes() {
+        Activity card = StandIn.route("yyn://scenic_card?id=s2");
+        StandIn.click(card.getWindow().getDecorView(), "必打卡");
+        StandIn.settle(300);
+        Activity punch = StandIn.opened(card, "更多");
+        StandIn.click(punch.getWindow().getDecorView(), "三塔倒影公园拍照攻略"); // the backend's item links a Hippy page
         HippyActivity page = StandIn.next();
         ViewGroup root = page.findViewById(R.id.activity_hippy_root_view);
         StandIn.until(() -> root.getChildCount() > 0);
