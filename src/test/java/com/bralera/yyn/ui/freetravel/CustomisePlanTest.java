@@ -67,8 +67,8 @@ public class CustomisePlanTest {
         Activity targets = StandIn.next();
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));
-        StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn).performClick();
-        targets.findViewById(R.id.next).performClick();
+        StandIn.tap(StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn));
+        StandIn.tap(targets.findViewById(R.id.next));
         Activity sequence = StandIn.next();
         StandIn.settle(500);
         StandIn.click(sequence.getWindow().getDecorView(), "开始定制");

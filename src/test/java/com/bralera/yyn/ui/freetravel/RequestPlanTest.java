@@ -57,8 +57,8 @@ public class RequestPlanTest {
         Activity targets = StandIn.next();
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));
-        StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn).performClick();
-        targets.findViewById(R.id.next).performClick();
+        StandIn.tap(StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn));
+        StandIn.tap(targets.findViewById(R.id.next));
 
         View sequence = StandIn.next().getWindow().getDecorView();
         StandIn.settle(500);
