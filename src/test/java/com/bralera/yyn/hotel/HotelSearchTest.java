@@ -2,10 +2,13 @@ package com.bralera.yyn.hotel;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -15,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: hotels are searched from the hotel home (city, dates), the city's hotels listed and filtered by district. */
+/**
+ * Job 24: hotels are searched from the hotel home (city, dates: the nights picked on the calendar and confirmed), the
+ * city's hotels listed for those dates and filtered by district.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
 
@@ -27,6 +33,17 @@ public class HotelSearchTest {
     @Test
     public void searchListsTheCitysHotelsAndTheDistrictFilterNarrowsThem() {
         Activity home = StandIn.route("yyn://hotel?city_id=385");
+        StandIn.tap(home.findViewById(R.id.activity_hotel_home_checkin_date));
+        Activity calendar = StandIn.next();
+        CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 2, 1); // next month, 3rd week, Monday
+        String checkIn = ((TextView) calendar.findViewById(R.id.activity_calendar_checkin_date)).getText().toString();
+        CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 2, 4); // that Thursday
+        String checkOut = ((TextView) calendar.findViewById(R.id.activity_calendar_checkout_date)).getText().toString();
+        StandIn.click(calendar.getWindow().getDecorView(), "确定");
+        View homeView = home.getWindow().getDecorView();
+        assertTrue(texts(homeView).contains("共3晚"));
+        assertEquals(checkIn, unpadded(((TextView) home.findViewById(R.id.activity_hotel_home_checkin_date)).getText()));
+        assertEquals(checkOut, unpadded(((TextView) home.findViewById(R.id.activity_hotel_home_checkout_date)).getText()));
         home.findViewById(R.id.activity_hotel_home_search_txt).performClick();
         Activity list = StandIn.next();
         View screen = list.getWindow().getDecorView();
@@ -37,5 +54,10 @@ public class HotelSearchTest {
         StandIn.settle(500);
         StandIn.click(screen, "石林县");
         until(() -> texts(screen).contains("石林山水酒店") && !texts(screen).contains("翠湖宾馆"));
+    }
+
+    /** A date as the calendar writes it (3月5日) from the way the screens write it (03月05日). */
+    public static String unpadded(CharSequence date) {
+        return date.toString().replaceFirst("^0", "").replace("月0", "月");
     }
 }

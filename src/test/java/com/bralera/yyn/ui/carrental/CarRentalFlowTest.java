@@ -74,6 +74,11 @@ public class CarRentalFlowTest {
         assertTrue(rows, rows.contains("云游租车·大理古城店") && rows.contains("距您所选位置约1.0公里"));
         assertTrue(rows, rows.contains("云游租车·大理站店") && rows.contains("距您所选位置约14.3公里"));
         assertTrue(rows, rows.contains("总价 398"));  // one day at ¥398
+
+        StandIn.tap(list.findViewById(R.id.item_carrental_car_list_price_calendar));  // a station's price calendar
+        Activity calendar = StandIn.next();
+        StandIn.tap(calendar.findViewById(R.id.activity_calendar_ok));
+        assertTrue(calendar.isFinishing());
     }
 
     @Test

@@ -3,13 +3,17 @@ package com.bralera.yyn.ui.travelline;
 import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.hotel.CalendarTaps;
+import com.bralera.yyn.hotel.HotelSearchTest;
 import com.bralera.yyn.model.TravelLineCustom;
 import com.bralera.yyn.network.ApiServices;
 
@@ -20,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: a custom tour asked for (yyn://travel_line_custom): origin, destination, dates, contact; the plans list shows it. */
+/**
+ * Job 39: a custom tour asked for (yyn://travel_line_custom): origin, destination, dates (picked on the calendar and
+ * confirmed), contact; the plans list shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTourTest {
 
@@ -44,7 +51,14 @@ public class CustomTourTest {
         Activity dests = pick(StandIn.next(), "丽江");
         dests.findViewById(R.id.btConfirm).performClick();
         StandIn.tap(home.findViewById(R.id.layout_travel_line_custom_date));
-        StandIn.next().findViewById(R.id.activity_calendar_ok).performClick();
+        Activity calendar = StandIn.next();
+        CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 1, 2); // next month, 2nd week, Tuesday
+        CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 1, 4); // that Thursday
+        String dates = ((TextView) calendar.findViewById(R.id.activity_calendar_checkin_date)).getText() + "-"
+                + ((TextView) calendar.findViewById(R.id.activity_calendar_checkout_date)).getText();
+        StandIn.tap(calendar.findViewById(R.id.activity_calendar_ok));
+        String shown = ((TextView) home.findViewById(R.id.tv_travel_line_custom_date)).getText().toString();
+        assertEquals(dates, HotelSearchTest.unpadded(shown.split("-")[0]) + "-" + HotelSearchTest.unpadded(shown.split("-")[1]));
         home.findViewById(R.id.tv_travel_line_custom_submit).performClick();
 
         Activity form = StandIn.next();
