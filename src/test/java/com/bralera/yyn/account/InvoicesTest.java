@@ -15,6 +15,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.MailAddressListResponse;
+import com.bralera.yyn.returns.ReturnTrackTest;
 import com.bralera.yyn.ui.InvoiceTitleActivity;
 import com.bralera.yyn.ui.InvoiceTitleListActivity;
 import com.bralera.yyn.ui.MailAddressActivity;
@@ -22,7 +23,6 @@ import com.bralera.yyn.ui.MailAddressListActivity;
 import com.bralera.yyn.ui.MyInvoiceActivity;
 import com.bralera.yyn.ui.MyInvoiceDetailActivity;
 import com.bralera.yyn.ui.view.AddressSelectWheel;
-import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,13 +113,12 @@ public class InvoicesTest {
         ((EditText) form.findViewById(R.id.activity_mail_addres_name_input)).setText(address[0]);
         ((EditText) form.findViewById(R.id.activity_mail_addres_phone_input)).setText(address[1]);
         StandIn.settle(200); // the form loads the area list off the main thread
-        form.findViewById(R.id.activity_mail_addres_address_txt_container).performClick();
+        StandIn.tap(form.findViewById(R.id.activity_mail_addres_address_txt_container));
         until(() -> wheel(form) != null);
         AddressSelectWheel wheel = wheel(form);
-        WheelView cities = wheel.requireView().findViewById(R.id.view_address_select_wheel_city_wv);
-        cities.setCurrentItem(Integer.parseInt(address[2]));
-        wheel.onScrollingFinished(cities); // the user stops the city wheel there
-        wheel.requireView().findViewById(R.id.view_address_select_wheel_confirm).performClick();
+        StandIn.settle(300);
+        ReturnTrackTest.turn(wheel.requireView().findViewById(R.id.view_address_select_wheel_city_wv), Integer.parseInt(address[2]));
+        StandIn.click(wheel.requireView(), "确定");
         until(() -> texts(form.getWindow().getDecorView()).contains(address[4]));
         ((EditText) form.findViewById(R.id.activity_mail_addres_address_detail_input)).setText(address[3]);
         form.findViewById(R.id.activity_mail_addres_save).performClick();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,6 +72,30 @@ public class ReturnTrackTest {
         View schedule = StandIn.next().getWindow().getDecorView();
         until(() -> texts(schedule).contains(text));
         return schedule;
+    }
+
+    /**
+     * Turns the wheel by the items (fewer than none: back to earlier ones) as a finger drags it, an item's height
+     * at a time, and holds still before letting go (no fling).
+     */
+    public static void turn(WheelView wheel, int items) {
+        View item = wheel.getViewAdapter().getItem(0, null, null);
+        item.measure(0, 0);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        View root = wheel.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int step = 0;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (; step < Math.abs(items); step++) {
+            y -= Integer.signum(items) * item.getMeasuredHeight();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000 * (step + 1), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000 * (step + 2), MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000 * (step + 2), MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.settle(100);
     }
 
     /** The result button of a refunded return opens its rating (a return in progress opens its address instead). */
