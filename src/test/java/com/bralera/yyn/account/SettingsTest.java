@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: settings: the push switch is kept, and logging out ends the session. */
+/** Job: settings: the push switch, tapped off, is sent and kept, and logging out ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -31,12 +31,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void pushSwitchIsKeptAndLogoutEndsTheSession() {
+    public void pushSwitchIsKeptAndLogoutEndsTheSession() throws Exception {
         SettingActivity settings = StandIn.open(SettingActivity::startIntent);
         assertTrue(settings.findViewById(R.id.activity_setting_exit).isShown());
 
-        settings.findViewById(R.id.activity_setting_push_setting).performClick();
+        StandIn.tap(settings.findViewById(R.id.activity_setting_push_setting));
         StandIn.until(() -> !PrefsUtil.getBoolean("sp_common_system", "push_open", true));
+        assertTrue(ProfileTest.user().contains("\"switch_status\":\"0\""));
 
         settings.findViewById(R.id.activity_setting_exit).performClick();
         StandIn.until(() -> true);

@@ -116,14 +116,14 @@ public class ComplaintFilingTest {
         StandIn.row(search.getWindow().getDecorView(), "斗南花市商户").performClick();
         shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
-        screen.findViewById(R.id.activity_complaint_require_tel_input_container).performClick();
+        StandIn.tap(screen.findViewById(R.id.activity_complaint_require_tel_input_container));
         View code = dialog(form);
         type(code, R.id.et_input_phone, "13800000055");
-        code.findViewById(R.id.tv_get_code).performClick();
+        StandIn.click(code, "获取验证码");
         StubServer server = StandIn.server();
         until(() -> server.codeSentTo("13800000055") != null);
         type(code, R.id.et_input_code, server.codeSentTo("13800000055"));
-        code.findViewById(R.id.tv_confirm).performClick();
+        StandIn.click(code, "确定");
         until(() -> texts(screen).contains("13800000055"));
 
         type(screen, R.id.activity_complaint_reason_input, "买到的鲜花以次充好，商家拒绝退换");
@@ -159,7 +159,7 @@ public class ComplaintFilingTest {
         screen.findViewById(R.id.secretary_complain_topic_send).performClick();
         until(() -> screen.findViewById(R.id.secretary_complain_title_right_btn).isEnabled());
         screen.findViewById(R.id.secretary_complain_title_right_btn).performClick();
-        dialog(ai).findViewById(R.id.dilaog_secretary_complain_next_tv).performClick();
+        StandIn.click(dialog(ai), "提交");
         until(ai::isFinishing);
         List<ComplaintList.ComplaintData> mine = ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList();
         assertEquals(1, mine.size()); // none of the other users' complaints

@@ -130,8 +130,7 @@ public class UniQrCodeTest {
     /** Taps the view in the dialog the screen shows. */
     private static void dialogClick(FragmentActivity screen, int id) {
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
-        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        StandIn.tap(((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(id));
     }
 
     /** Taps one side of the ID card, picks the camera in the dialog and takes the picture. */

@@ -54,7 +54,7 @@ public class ReturnRequestTest {
     }
 
     /** The view of the dialog fragment the screen shows. */
-    static View dialog(FragmentActivity activity) {
+    public static View dialog(FragmentActivity activity) {
         StandIn.settle(300);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && f.getView() != null) {
@@ -62,6 +62,21 @@ public class ReturnRequestTest {
             }
         }
         throw new AssertionError("no dialog shown");
+    }
+
+    /** What the gallery answers when a PNG of the size is picked. */
+    public static Intent picked(int width, int height) throws Exception {
+        File photo = File.createTempFile("picked", ".png");
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(photo.getPath());
+        parcel.writeString("3");
+        parcel.writeString(String.valueOf(width));
+        parcel.writeString(String.valueOf(height));
+        parcel.setDataPosition(0);
+        ArrayList<PhotoSelectActivity.Photo> picked = new ArrayList<>();
+        picked.add(PhotoSelectActivity.Photo.CREATOR.createFromParcel(parcel));
+        return new Intent().putParcelableArrayListExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO, picked);
     }
 
     /** Native graphics: Fresco decodes the receipt only with the real BitmapFactory. */
@@ -85,19 +100,8 @@ public class ReturnRequestTest {
 
         StandIn.tap(form.findViewById(R.id.item_pic_container)); // the 购物凭证 add tile
         dialog(form).findViewById(R.id.common_dialog_left_button).performClick();
-        dialog(form).findViewById(R.id.view_photo_pick_gallery).performClick();
-        File photo = File.createTempFile("receipt", ".png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(photo.getPath());
-        parcel.writeString("3");
-        parcel.writeString("1");
-        parcel.writeString("1");
-        parcel.setDataPosition(0);
-        ArrayList<PhotoSelectActivity.Photo> picked = new ArrayList<>();
-        picked.add(PhotoSelectActivity.Photo.CREATOR.createFromParcel(parcel));
-        shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO, picked));
+        StandIn.tap(dialog(form).findViewById(R.id.view_photo_pick_gallery));
+        shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK, picked(40, 30));
         until(() -> StandIn.shown(form.getWindow().getDecorView(), R.id.item_pic_delete) == 1); // the picked picture's tile
         ((EditText) form.findViewById(R.id.activity_return_goods_card_input)).setText("530102199001011234");
         form.findViewById(R.id.activity_return_goods_next_btn).performClick();
