@@ -104,6 +104,15 @@ public class ContentTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             assertTrue(DailyYunnanTest.readable((TextView) tabs.getTabAt(i).getCustomView()));
         }
+        monthTabsReadable(calendar.findViewById(ViewIds.tbl_fragment_travel_day_calendar));
+    }
+
+    /** Each month tab's label reads clearly on its bar. */
+    private static void monthTabsReadable(TabLayout tabs) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = (TextView) tabs.getTabAt(i).getCustomView();
+            assertTrue(label.getText().toString(), DailyYunnanTest.readable(label));
+        }
     }
 
     /** The month tabs start at this month; each month's page shows that month's places. */
@@ -117,7 +126,9 @@ public class ContentTest {
         assertTrue(shown, shown.contains(firstPlace[month]));
         assertFalse(shown, shown.contains(firstPlace[(month + 1) % 12]));
 
-        ((TabLayout) calendar.findViewById(ViewIds.tbl_fragment_travel_month_calendar)).getTabAt(1).select();
+        TabLayout monthTabs = calendar.findViewById(ViewIds.tbl_fragment_travel_month_calendar);
+        monthTabsReadable(monthTabs);
+        StandIn.tap(monthTabs.getTabAt(1).view);
         StandIn.settle(300);
         shown = String.join("\n", StandIn.texts(page(months)));
         assertTrue(shown, shown.contains(firstPlace[(month + 1) % 12]));

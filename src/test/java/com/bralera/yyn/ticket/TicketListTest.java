@@ -2,6 +2,7 @@ package com.bralera.yyn.ticket;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -15,8 +16,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 31: the scenic tickets of a city are listed, and the location filter narrows them to a district. */
+/**
+ * Job 31: the scenic tickets of a city are listed, and the location filter narrows them to a district. A short
+ * screen, so that the list scrolls: its filter strip is drawn once, scrolled or not.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListTest {
 
@@ -26,16 +31,21 @@ public class TicketListTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h480dp")
     public void ticketsOfTheCityAreListedAndTheDistrictFilterNarrowsThem() {
         Activity tickets = StandIn.route("yyn://scenic?city_id=385");
         View screen = tickets.getWindow().getDecorView();
         until(() -> texts(screen).contains("石林风景区") && texts(screen).contains("云南民族村"));
         assertFalse(texts(screen).contains("崇圣寺三塔"));
 
-        tickets.findViewById(R.id.ticket_filter_nearby_tv).performClick();
+        tickets.findViewById(R.id.ticket_recycler_view).scrollBy(0, 30);
+        StandIn.settle(300);
+        assertEquals(1, StandIn.shown(screen, R.id.ticket_filter_nearby_tv));
+
+        StandIn.click(screen, "全部");
         StandIn.settle(500);
         ListView districts = tickets.findViewById(R.id.ticket_filter_district_dfv).findViewById(R.id.view_filter_list_lv);
-        districts.performItemClick(null, texts(districts).indexOf("石林县"), 0);
+        StandIn.tap(districts.getChildAt(texts(districts).indexOf("石林县")));
         until(() -> texts(screen).contains("石林风景区") && !texts(screen).contains("云南民族村"));
     }
 }

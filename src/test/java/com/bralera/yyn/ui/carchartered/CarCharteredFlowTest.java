@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +84,20 @@ public class CarCharteredFlowTest {
                 .getText().toString().split(" ");
         assertTrue(weekdayAndTime[0].startsWith("周"));
         assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：") && line.contains("-" + day + " " + weekdayAndTime[1] + " 至 ")));
+        // its buttons stand side by side in their bar below the content, words centred
+        Rect bar = new Rect(), heading = new Rect();
+        detail.findViewById(ViewIds.car_chartered_order_bottom_cl).getGlobalVisibleRect(bar);
+        assertTrue(inWindow(detail.findViewById(ViewIds.car_chartered_detail_tv_rider_num)));
+        detail.findViewById(ViewIds.car_chartered_detail_tv_rider_num).getGlobalVisibleRect(heading);
+        assertFalse(Rect.intersects(bar, heading));
+        Rect[] buttons = {new Rect(), new Rect()};
+        int[] ids = {R.id.order_detail_footer_one_btn, R.id.order_detail_footer_two_btn};
+        for (int i = 0; i < 2; i++) {
+            TextView button = detail.findViewById(ViewIds.car_chartered_order_bottom_cl).findViewById(ids[i]);
+            assertTrue(button.getGlobalVisibleRect(buttons[i]) && bar.contains(buttons[i]));
+            assertEquals(Gravity.CENTER, button.getGravity() & (Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.VERTICAL_GRAVITY_MASK));
+        }
+        assertFalse(Rect.intersects(buttons[0], buttons[1]));
         confirm(detail, "取消订单", "确定取消");
         until(() -> shown(detail).contains("已取消"));
         assertFalse(shown(detail), shown(detail).contains("去评价"));  // only a finished order is reviewed

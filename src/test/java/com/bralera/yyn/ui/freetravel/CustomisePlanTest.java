@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.freetravel;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
@@ -16,6 +17,9 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.FreeTravelOrderDetail;
 import com.bralera.yyn.ui.CheckoutActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 42: the plan made for a request is accepted, given its traveller and ordered; the cashier shows its amount and
+ * Job 42: the plan made for a request, listed with its place, services and price and shown with its hotel, dates and
+ * places, is accepted, given its traveller and ordered; the cashier shows its amount and
  * the order stays unpaid. A self-made plan: a Dali hotel room picked in the journey customiser, saved (save_free) and
  * ordered at the room's price.
  */
@@ -48,9 +53,15 @@ public class CustomisePlanTest {
         StandIn.click(StandIn.route("yyn://free_travel").getWindow().getDecorView(), "我的方案");
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("方案已出"));
+        assertTrue(texts(plans).containsAll(Arrays.asList("丽江", "包含：酒店+门票", "¥1060")));
         StandIn.click(plans, "丽江");
         View plan = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plan).contains("玉龙雪山"));
+        for (String words : Arrays.asList("2027-04-01", "丽江古城花间堂", "入住：2027年04月01日", "离店：2027年04月02日", "玉龙雪山")) {
+            ArrayList<View> views = new ArrayList<>();
+            plan.findViewsWithText(views, words, View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(words, views.stream().anyMatch(view -> view.isShown() && view.getWidth() > 0 && StandIn.inWindow(view)));
+        }
         StandIn.click(plan, "接受方案");
 
         String orderId = order(StandIn.next(), "1060.00");

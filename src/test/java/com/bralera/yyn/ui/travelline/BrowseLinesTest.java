@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.travelline;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -42,6 +43,11 @@ public class BrowseLinesTest {
         Activity home = StandIn.route("yyn://travel_line");
         View homeView = home.getWindow().getDecorView();
         until(() -> texts(homeView).contains("徒步探险"));
+        assertTrue(texts(homeView).toString(), texts(homeView).containsAll(Arrays.asList("精选线路", "昆明石林一日游")));
+        assertFalse(texts(homeView).toString(), texts(homeView).toString().contains("empty"));
+        int[] bar = new int[2];
+        home.findViewById(R.id.llTitileBar).getLocationInWindow(bar);
+        assertTrue(bar[1] < homeView.getHeight() / 10);  // the title bar stands on top
 
         StandIn.click(homeView, "徒步探险");
         Activity theme = StandIn.next();
@@ -51,7 +57,7 @@ public class BrowseLinesTest {
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         assertFalse(texts(page).contains("昆明石林一日游"));
 
-        home.findViewById(R.id.tvSearch).performClick();
+        StandIn.tap(home.findViewById(R.id.tvSearch));
         Activity search = StandIn.next();
         View searchView = search.getWindow().getDecorView();
         EditText keyword = search.findViewById(R.id.activity_travel_search_keyword_cet);
