@@ -18,6 +18,7 @@ import com.badoo.mobile.util.WeakHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.event.MessageEvent
+import com.bralera.yyn.event.NetworkEvent
 import com.bralera.yyn.event.OrderRefreshEvent
 import com.bralera.yyn.event.PayResultEvent
 import com.bralera.yyn.event.ToggleEvent
@@ -523,6 +524,13 @@ class CharterOrderDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED_PARAMETER")
     fun changeOrderStatus(event: OrderRefreshEvent) {
+        requestData()
+    }
+
+    // The cancel screen posts NetworkEvent once the order is cancelled: the detail shows it cancelled, with its refund.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED_PARAMETER")
+    fun onOrderCancelled(event: NetworkEvent) {
         requestData()
     }
 

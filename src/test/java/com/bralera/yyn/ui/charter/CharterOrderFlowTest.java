@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
  * swipe of the car row the card it brings to the front; the order's budget and the cashier follow
  * them (job 48). The new order's row in 我的订单 opens its own detail, and cancelled unpaid it offers
  * neither payment nor refund; a paid order awaiting its car is cancelled for a reason picked on the
- * wheel, and its refund shows (job 49).
+ * wheel, and its refund row opens its refund (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderFlowTest {
@@ -131,8 +131,11 @@ public class CharterOrderFlowTest {
         cancel.findViewById(R.id.activity_carrental_cancel_tv_sure).performClick();
         dialog(cancel).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
         until(cancel::isFinishing);
+        click(StandIn.next().getWindow().getDecorView(), "查看订单");  // the cancelled screen leads back to the order
 
-        Activity refund = StandIn.route("yyn://charter_car_refund?id=880001");
+        until(() -> shown(detail).contains("您有 1 笔退款订单"));  // back on the cancelled order: its refund row opens the refund
+        click(detail.getWindow().getDecorView(), "取消订单退款");
+        Activity refund = StandIn.next();
         until(() -> shown(refund).contains("选错车型"));
         assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
         StandIn.signIn("13900000049");  // another user can't open it
