@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,6 +82,8 @@ public class CarRentalFlowTest {
 
         StandIn.tap(list.findViewById(R.id.item_carrental_car_list_price_calendar));  // a station's price calendar
         Activity calendar = StandIn.next();
+        RecyclerView months = calendar.findViewById(R.id.activity_calendar_view);
+        until(() -> months.getChildCount() > 0 && drawn(months.getChildAt(0)).contains("¥398"));  // from today on, the station's ¥398 a day
         StandIn.tap(calendar.findViewById(R.id.activity_calendar_ok));
         assertTrue(calendar.isFinishing());
     }
@@ -186,6 +193,18 @@ public class CarRentalFlowTest {
         ((EditText) add.findViewById(R.id.carrental_add_driver_et_phone)).setText(phone);
         add.findViewById(R.id.carrental_add_driver_ll_submit).performClick();
         until(add::isFinishing);
+    }
+
+    /** The texts the view draws. */
+    private static List<String> drawn(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 
     private static DialogFragment dialog(FragmentActivity screen) {

@@ -93,6 +93,8 @@
  * A "set" key may be a dotted path (e.g. "order_basic.status_display"): the field of each object there, through lists; a
  * step "f[k=x]" keeps the objects of f whose k is (one of) the request's x (e.g. "order_passengers[uid=passengers]", the
  * passengers a refund names).
+ * A reference's step "f[k=x]" is the first object of f (through lists) whose k is the request's x, e.g.
+ * "$r.stationList.pickUpStation[stationId=stationId].avgPrice" the price of the station asked.
  */
 package com.bralera.yyn.stubserver;
 
@@ -770,10 +772,16 @@ final class Store {
                 : s.startsWith("$u.") && c.user != null ? c.user.get(path[0])
                 : s.startsWith("$i.") && c.item != null && c.item.isJsonObject() ? c.item.getAsJsonObject().get(path[0]) : null;
         for (int i = 1; i < path.length && from != null; i++) {
-            from = from.isJsonObject() ? from.getAsJsonObject().get(path[i])
-                    : from.isJsonArray() && !path[i].matches("-?\\d+") ? fieldOfEach(from.getAsJsonArray(), path[i])
-                    : from.isJsonArray() && index(from, path[i]) >= 0
-                    && index(from, path[i]) < from.getAsJsonArray().size() ? from.getAsJsonArray().get(index(from, path[i])) : null;
+            Matcher f = Pattern.compile("(.+)\\[(.+)=(.+)]").matcher(path[i]); // "f[k=x]": the first object of f whose k is the request's x
+            String step = f.matches() ? f.group(1) : path[i];
+            from = from.isJsonObject() ? from.getAsJsonObject().get(step)
+                    : from.isJsonArray() && !step.matches("-?\\d+") ? fieldOfEach(from.getAsJsonArray(), step)
+                    : from.isJsonArray() && index(from, step) >= 0
+                    && index(from, step) < from.getAsJsonArray().size() ? from.getAsJsonArray().get(index(from, step)) : null;
+            if (f.matches()) {
+                from = objects(from, new String[0], 0).stream().filter(o -> c.p.containsKey(f.group(3)) && same(o.get(f.group(2)), c.p.get(f.group(3))))
+                        .findFirst().orElse(null);
+            }
         }
         for (String kv : pick.length > 1 && from != null && from.isJsonPrimitive() ? pick[1].split("&") : new String[0]) {
             if (kv.split("=", 2)[0].equals(from.getAsString())) {
