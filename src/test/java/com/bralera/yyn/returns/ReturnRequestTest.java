@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ReturnMyRefund;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +64,11 @@ public class ReturnRequestTest {
             }
         }
         throw new AssertionError("no dialog shown");
+    }
+
+    /** The item the wheel shows in its middle. */
+    private static String middle(WheelView wheel) {
+        return ((TextView) wheel.getViewAdapter().getItem(wheel.getCurrentItem(), null, null)).getText().toString();
     }
 
     /** Native graphics: Fresco decodes the receipt only with the real BitmapFactory. */
@@ -122,7 +129,7 @@ public class ReturnRequestTest {
         until(() -> receipt.getHierarchy().hasImage()); // fetched over https from the address its upload was answered with
     }
 
-    /** A return filled in by hand: 商品类型 opens the goods types, and the one tapped is the form's. */
+    /** A return filled in by hand: 商品类型 opens the goods types, and the one tapped is the form's; so are the date and place turned to. */
     @Test
     public void handFilledReturnPicksItsGoodsType() throws Exception {
         StandIn.signIn("13912340058");
@@ -135,5 +142,24 @@ public class ReturnRequestTest {
         StandIn.click(types, "茶叶");
         StandIn.click(types, "确定");
         until(() -> texts(screen).contains("茶叶"));
+
+        // 购买日期 and 购买地点: the wheels turned by a finger give the date and the place the form shows
+        StandIn.tap(form.findViewById(R.id.activity_return_goods_time_input));
+        View date = dialog(form);
+        WheelView year = date.findViewById(R.id.layout_date_picker_wheel_year), month = date.findViewById(R.id.layout_date_picker_wheel_month);
+        int opened = year.getCurrentItem();
+        ReturnTrackTest.turn(year, -2);
+        ReturnTrackTest.turn(month, month.getCurrentItem() < 6 ? 3 : -3);
+        assertEquals(opened - 2, year.getCurrentItem());
+        String picked = (middle(year) + middle(month) + middle(date.findViewById(R.id.layout_date_picker_wheel_day))).replace(" ", "");
+        StandIn.click(date, "确定");
+        until(() -> texts(screen).contains(picked));  // e.g. 2024年9月18日, as the wheels show it
+        StandIn.tap(form.findViewById(R.id.activity_return_goods_start_city_input));
+        View place = dialog(form);
+        ReturnTrackTest.turn(place.findViewById(R.id.layout_date_picker_wheel_city), 1);
+        ReturnTrackTest.turn(place.findViewById(R.id.layout_date_picker_wheel_district), 1);
+        StandIn.click(place, "确定");
+        com.bralera.yyn.network.model.CommonCity city = com.bralera.yyn.manager.CityManager2.loadDistrictList().get(1);
+        until(() -> texts(screen).contains(city.getName() + " " + city.getDistrict_list().get(0).getName()));
     }
 }

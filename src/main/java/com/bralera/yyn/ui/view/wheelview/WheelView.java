@@ -88,11 +88,13 @@ public class WheelView extends View {
 
     /**
      * Moves to the item at the index, turning the wheel to it when animated. An index outside the
-     * items wraps round on a cyclic wheel and is ignored otherwise.
+     * items wraps round on a cyclic wheel and is ignored otherwise; one set before the wheel has
+     * items is kept for them (the date pickers set it, then clamp it to the adapter they give).
      */
     public void setCurrentItemAnimated(int index, boolean animated) {
         int count = getItemsCount();
         if (count == 0) {
+            currentItem = index;
             return;
         }
         if (index < 0 || index >= count) {
