@@ -217,7 +217,7 @@ public class CarRentalFlowTest {
     public void orderRouteShowsTheOrderStateToItsOwnerOnly() throws Exception {
         StandIn.signIn("13800000000"); // the seeded user whose rental order this is
         Activity detail = StandIn.route("yyn://car_rental_order_new?id=r1001");
-        until(() -> shown(detail).contains("待取车"));
+        until(() -> shown(detail).contains("待取车") && shown(detail).contains("张三") && shown(detail).contains("139 **** 0001"));  // its driver
         StandIn.signIn("13900000045");
         assertNull(ApiServices.getApiService().getCarRentalOrderDetail(CodeUtil.createJsonBody("{\"orderId\":\"r1001\"}"))
                 .execute().body().getData());
