@@ -27,6 +27,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.carrental.view.OrderPriceDetailView;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.utils.CodeUtil;
 
@@ -146,6 +147,8 @@ public class CarRentalFlowTest {
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
         until(() -> total.getText().length() > 0);
         assertEquals("¥1224", total.getText().toString());  // 3 days at ¥398 and the ¥30 service
+        StandIn.tap(order.findViewById(R.id.car_rental_order_total_price_detail_ll)); // its price detail slides up
+        until(((OrderPriceDetailView) order.findViewById(R.id.car_rental_order_price_detail_view))::getMIsOpen);
 
         order.findViewById(R.id.car_rental_order_ll_driver).performClick();
         View picker = dialog(order).requireView();
