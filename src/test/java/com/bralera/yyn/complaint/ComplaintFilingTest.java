@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,6 +28,7 @@ import com.bralera.yyn.network.model.ComplaintProcessTimeLineItem;
 import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
+import com.bralera.yyn.ui.view.SlidingTabLayout;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 55 and 56: filing a complaint through the online form and through the AI secretary; the success screen's buttons. */
@@ -137,9 +141,27 @@ public class ComplaintFilingTest {
         assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());
     }
 
+    /** The form's tabs show their words whole: each word's line lies within its tab's padding and the strip. */
+    public static void tabWordsWhole(Activity form, String... words) {
+        SlidingTabLayout strip = form.findViewById(R.id.complaint_v3_type_slidingTabLayout);
+        ViewGroup tabs = strip.getTabStrip();
+        assertEquals(words.length, tabs.getChildCount());
+        for (int i = 0; i < words.length; i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            assertEquals(words[i], tab.getText().toString());
+            Paint.FontMetricsInt line = tab.getPaint().getFontMetricsInt();
+            assertTrue(words[i] + " cut", tab.getBaseline() + line.ascent >= tab.getExtendedPaddingTop()
+                    && tab.getBaseline() + line.descent <= tab.getHeight() - tab.getExtendedPaddingBottom()
+                    && tabs.getTop() + tab.getBottom() <= strip.getHeight() && tab.getRight() <= strip.getWidth());
+        }
+    }
+
+    /** Native graphics: the tabs' words measured in a real font. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void formWithoutPlaceIsRefused() {
         FragmentActivity form = form();
+        tabWordsWhole(form, "在线投诉", "语音投诉");
         form.findViewById(R.id.activity_complaint_next_btn).performClick();
         StandIn.settle(300);
         assertEquals(form.getString(R.string.complaint_check_address), ShadowToast.getTextOfLatestToast());
@@ -152,13 +174,22 @@ public class ComplaintFilingTest {
         FragmentActivity ai = (FragmentActivity) StandIn.route("yyn://complaint_ai");
         View screen = ai.getWindow().getDecorView();
         until(() -> texts(screen).contains("您要投诉的是哪家商户或景区？"));
+        // 提交 at the title row's right end, beside the back arrow; the conversation below; the input row at the bottom
+        View submit = screen.findViewById(R.id.secretary_complain_title_right_btn), back = screen.findViewById(R.id.secretary_complain_title_left_btn);
+        View talk = screen.findViewById(R.id.secretary_complain_recyclerview), input = screen.findViewById(R.id.secretary_complain_bottom);
+        View content = ai.findViewById(android.R.id.content);
+        assertEquals(top(back), top(submit));
+        assertEquals(content.getWidth(), submit.getRight());
+        assertTrue(top(talk) >= top(back) + back.getHeight() && top(talk) + talk.getHeight() <= top(input));
+        assertEquals(top(content) + content.getHeight(), top(input) + input.getHeight());
+        assertFalse(screen.findViewById(R.id.layout_secretary_complain_topic_yuyin).isShown()); // the voice panel until asked for
         type(screen, R.id.secretary_complain_input_text, "斗南花市商户");
-        screen.findViewById(R.id.secretary_complain_topic_send).performClick();
+        StandIn.tap(screen.findViewById(R.id.secretary_complain_topic_send));
         until(() -> texts(screen).contains("请说说发生了什么事情"));
         type(screen, R.id.secretary_complain_input_text, "鲜花以次充好");
-        screen.findViewById(R.id.secretary_complain_topic_send).performClick();
-        until(() -> screen.findViewById(R.id.secretary_complain_title_right_btn).isEnabled());
-        screen.findViewById(R.id.secretary_complain_title_right_btn).performClick();
+        StandIn.tap(screen.findViewById(R.id.secretary_complain_topic_send));
+        until(() -> submit.isEnabled());
+        StandIn.tap(submit);
         StandIn.click(dialog(ai), "提交");
         until(ai::isFinishing);
         List<ComplaintList.ComplaintData> mine = ApiServices.getApiService().getComplaintList(50, "").execute().body().getData().getList();
@@ -177,6 +208,14 @@ public class ComplaintFilingTest {
         StandIn.click(done.getWindow().getDecorView(), "查看进度");
         View detail = StandIn.next().getWindow().getDecorView();
         until(() -> texts(detail).contains("鲜花以次充好"));
+        assertTrue(texts(detail).contains("智能投诉"));
         assertTrue(done.isFinishing());
+    }
+
+    /** The view's top in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

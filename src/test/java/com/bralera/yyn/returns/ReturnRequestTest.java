@@ -86,7 +86,7 @@ public class ReturnRequestTest {
         return ((TextView) wheel.getViewAdapter().getItem(wheel.getCurrentItem(), null, null)).getText().toString();
     }
 
-    /** Native graphics: Fresco decodes the receipt only with the real BitmapFactory. */
+    /** Native graphics: Fresco decodes the receipt only with the real BitmapFactory; the tabs' words measured in a real font. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedReturnIsSubmittedListedAndDetailed() throws Exception {
@@ -101,6 +101,7 @@ public class ReturnRequestTest {
         StandIn.click(home, "在线申请退货");
         FragmentActivity form = StandIn.next();
         until(() -> form.findViewById(R.id.activity_return_goods_scan_code_container).isShown());
+        ComplaintFilingTest.tabWordsWhole(form, "在线填写", "语音填写");
         form.findViewById(R.id.activity_return_goods_scan_code_img).performClick();
         shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK, new Intent().putExtra("id", "G20210601"));
         until(() -> texts(form.getWindow().getDecorView()).contains("七彩云南茶行"));
