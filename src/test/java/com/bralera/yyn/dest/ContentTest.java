@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,15 +22,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.feature.travelcalendar.calendar.TravelCalendarViewNew;
 import com.bralera.yyn.live.DailyYunnanTest;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.HttpManager;
+import com.bralera.yyn.ui.carrental.CarRentalFlowTest;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Dispatcher;
@@ -88,10 +93,16 @@ public class ContentTest {
         assertTrue(StandIn.shown(topic).contains("雨崩村"));
     }
 
-    /** Today's events with their tags in Chinese, under a title and tabs that read clearly on their bars. */
+    /**
+     * 玩乐助手's 活动日历, 每日活动: today's events with their tags in Chinese, under a title and tabs that read clearly on
+     * their bars; the calendar marks the days of the stand-in's events with their tags (a month's page as it draws).
+     */
     @Test
     public void eventCalendarShowsTodaysActivities() {
-        Activity calendar = StandIn.route("yyn://activity_calendar?tab=2");
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock: the framework's starts at 1970
+        Activity assistant = StandIn.route("yyn://play_assistant?btn_id=play&title=%E7%8E%A9%E4%B9%90%E5%8A%A9%E6%89%8B");
+        Activity calendar = StandIn.opened(assistant, "活动日历");
+        StandIn.click(calendar.getWindow().getDecorView(), "每日活动");
         String shown = StandIn.shown(calendar);
         assertTrue(shown.contains("石林火把节"));
         assertTrue(shown, shown.contains("节庆活动"));
@@ -105,6 +116,18 @@ public class ContentTest {
             assertTrue(DailyYunnanTest.readable((TextView) tabs.getTabAt(i).getCustomView()));
         }
         monthTabsReadable(calendar.findViewById(ViewIds.tbl_fragment_travel_day_calendar));
+
+        // 泼水节 is 13 to 15 April, 火把节 24 to 26 June: a month ahead of this one, its days drawn with their tags
+        boolean april = LocalDate.now().getMonthValue() != 4;
+        String day = april ? "13" : "24", tag = april ? "泼水节" : "火把节";
+        TabLayout months = calendar.findViewById(ViewIds.tbl_fragment_travel_day_calendar);
+        StandIn.tap(months.getTabAt(((april ? 4 : 6) - LocalDate.now().getMonthValue() + 12) % 12).view);
+        ViewPager2 pages = ((TravelCalendarViewNew) calendar.findViewById(ViewIds.cv_fragment_travel_day_calendar_page)).getmViewPager2();
+        StandIn.until(() -> CarRentalFlowTest.drawn(page(pages)).contains(tag));
+        List<String> drawn = CarRentalFlowTest.drawn(page(pages));
+        assertEquals(Arrays.asList(day, tag), drawn.subList(drawn.indexOf(day), drawn.indexOf(day) + 2));
+        assertEquals(3, Collections.frequency(drawn, tag));
+        assertFalse(drawn.contains(april ? "火把节" : "泼水节"));
     }
 
     /** Each month tab's label reads clearly on its bar. */

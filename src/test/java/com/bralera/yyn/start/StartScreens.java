@@ -3,6 +3,7 @@ package com.bralera.yyn.start;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 
 import app.resource.ViewIds;
@@ -73,6 +74,7 @@ public class StartScreens {
 
         String route = System.getProperty("yyn.route", "");
         if (!route.isEmpty()) {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the routed screen's day is today's (the framework's clock starts at 1970)
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(route))
                     .setClass(RuntimeEnvironment.getApplication(), YynStartActivity.class);
             StandIn.launch(link);

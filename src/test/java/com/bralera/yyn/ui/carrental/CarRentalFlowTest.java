@@ -199,7 +199,7 @@ public class CarRentalFlowTest {
     }
 
     /** The texts the view draws. */
-    private static List<String> drawn(View view) {
+    public static List<String> drawn(View view) {
         List<String> texts = new ArrayList<>();
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override

@@ -53,7 +53,9 @@
  * x holds (2021-05-03, a time 2021-05-03 09:00 or in epoch seconds) in that pattern, in Chinese ("EEE" is the weekday, 周一).
  * A list route with "group": f lists one item per value of the records' field f (records without it are left out),
  * in the values' order, each the route's "each" template filled with "$r" the group's first record and "$list" its
- * records (e.g. an order list by day).
+ * records (e.g. an order list by day); a record whose f holds a list is in the group of each of its items, and "$key" is
+ * the group's value (e.g. an event's days). "$yearly:a" is the date of the month-day a holds (06-24) in the twelve months
+ * from the first of this month (e.g. a festival's day in a calendar of those months).
  * "$dist:a,b,c,d" is the distance between the request's points a,b and c,d (e.g. "1240米"), "$walk:a,b,c,d" its
  * walking time at 80 m a minute (e.g. "约16分钟"), "$time:a,b,c,d,m" the time at the speed of the request's mode m
  * ("driving" at 500 m a minute, else walking).
@@ -117,6 +119,7 @@ import java.time.DateTimeException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.MonthDay;
 import java.time.Period;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -175,6 +178,7 @@ final class Store {
         String path;
         JsonObject user, rec;
         JsonElement item; // the element an "$each" list item is filled for
+        String key; // the value of a "group" the template is filled for
         JsonArray list = new JsonArray();
         int total, pages;
         String next = "";
@@ -548,11 +552,18 @@ final class Store {
         String field = r.get("group").getAsString();
         Map<String, Ctx> by = new TreeMap<>();
         for (JsonObject rec : recs) {
-            if (rec.has(field)) {
-                Ctx g = by.computeIfAbsent(rec.get(field).getAsString(), k -> new Ctx());
+            JsonArray values = new JsonArray(); // a list field: one group per item
+            if (rec.has(field) && rec.get(field).isJsonArray()) {
+                values = rec.getAsJsonArray(field);
+            } else if (rec.has(field)) {
+                values.add(rec.get(field));
+            }
+            for (JsonElement v : values) {
+                Ctx g = by.computeIfAbsent(v.getAsString(), k -> new Ctx());
                 g.p = c.p;
                 g.path = c.path;
                 g.user = c.user;
+                g.key = v.getAsString();
                 g.rec = g.rec == null ? rec : g.rec;
                 g.list.add(rec);
             }
@@ -648,6 +659,7 @@ final class Store {
             case "$today": return new JsonPrimitive(LocalDate.now().toString());
             case "$epoch": return new JsonPrimitive(Instant.now().getEpochSecond());
             case "$i": return c.item == null ? JsonNull.INSTANCE : c.item;
+            case "$key": return c.key == null ? JsonNull.INSTANCE : new JsonPrimitive(c.key);
             default:
         }
         if (s.startsWith("$split:")) { // the comma-separated items of the text a reference holds, as a list
@@ -673,6 +685,15 @@ final class Store {
             try {
                 String v = ref(s.substring(6, at), c); // a date, or a time in epoch seconds (a flight's)
                 return new JsonPrimitive(DateTimeFormatter.ofPattern(s.substring(at + 1), Locale.CHINA).format(zoned(v)));
+            } catch (RuntimeException e) {
+                return JsonNull.INSTANCE;
+            }
+        }
+        if (s.startsWith("$yearly:")) { // "$yearly:a" the date of the month-day a holds in the twelve months from this month's first
+            try {
+                LocalDate first = LocalDate.now().withDayOfMonth(1);
+                MonthDay day = MonthDay.parse("--" + ref(s.substring(8), c));
+                return new JsonPrimitive(day.atYear(first.getYear() + (day.atYear(first.getYear()).isBefore(first) ? 1 : 0)).toString());
             } catch (RuntimeException e) {
                 return JsonNull.INSTANCE;
             }
