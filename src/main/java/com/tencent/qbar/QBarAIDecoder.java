@@ -1,6 +1,6 @@
 // Stand-in for QBarAIDecoder of the qbar SDK (see com.tencent.qbar.QbarNative): decodes one preview frame
 // on a worker thread and answers through the handler: 2 with the code's text in "dataInfo" (and its type
-// in "dataType"), or 3 when nothing was found, which is always the case here.
+// in "dataType"), or 3 when nothing was found.
 package com.tencent.qbar;
 
 import android.os.Bundle;
