@@ -18,6 +18,7 @@ import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.returns.ReturnRequestTest;
 import com.bralera.yyn.ui.AccountActivity;
 import com.bralera.yyn.ui.NameSettingActivity;
+import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.IOException;
 
@@ -83,6 +84,8 @@ public class ProfileTest {
         until(() -> account.getString(R.string.toast_modify_success).equals(ShadowToast.getTextOfLatestToast()));
         String user = user();
         assertTrue(user, user.contains("\"head_img_url\":\"https://") && user.contains(cropped.getData().getLastPathSegment()));
+        AsyncImageView head = account.findViewById(R.id.activity_account_head_potrait);
+        until(() -> head.getHierarchy().hasImage()); // shown, fetched over https from the address the upload was answered with
     }
 
     /** The signed-in user as the stand-in holds it, asked through the app's client. */

@@ -30,14 +30,26 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 public final class StubServer {
 
@@ -60,20 +72,54 @@ public final class StubServer {
         https.start();
     }
 
-    /** The https port's context: the key and certificate of data/tls.p12. */
+    /**
+     * The https port's context: the key and certificate of data/tls.p12, with which each connection is answered by
+     * the TLS provider the JVM has first when it comes in. The JDK's own (SunJSSE) takes its curves and key pairs
+     * from the first providers, so once another stands before the JDK's (Robolectric installs Conscrypt first at
+     * each test, after this server may have started), SunJSSE's handshake fails (sun.security.ssl.NamedGroup does not
+     * initialise, "unhandled field ECFieldF2m"; XDH keys are refused) and that provider's own TLS answers instead.
+     */
     private static SSLContext tls() throws IOException {
         char[] password = "stubserver".toCharArray();
+        KeyManager[] keyManagers;
         try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("data/tls.p12")) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
             keys.load(in, password);
-            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE"); // the JDK's, which any provider takes
             factory.init(keys, password);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(factory.getKeyManagers(), null, null);
-            return context;
+            keyManagers = factory.getKeyManagers();
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
+        Map<Provider, SSLContext> contexts = new ConcurrentHashMap<>();
+        Supplier<SSLContext> first = () -> contexts.computeIfAbsent(Security.getProviders("SSLContext.TLS")[0], provider -> {
+            try {
+                SSLContext context = SSLContext.getInstance("TLS", provider);
+                context.init(keyManagers, null, null);
+                return context;
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return new SSLContext(new SSLContextSpi() { // the https server asks only for engines and their parameters
+            @Override
+            protected SSLEngine engineCreateSSLEngine(String host, int port) {
+                return first.get().createSSLEngine(host, port);
+            }
+
+            @Override
+            protected SSLParameters engineGetDefaultSSLParameters() {
+                return first.get().getDefaultSSLParameters();
+            }
+
+            @Override protected void engineInit(KeyManager[] km, TrustManager[] tm, SecureRandom random) { }
+            @Override protected SSLEngine engineCreateSSLEngine() { throw new UnsupportedOperationException(); }
+            @Override protected SSLSocketFactory engineGetSocketFactory() { throw new UnsupportedOperationException(); }
+            @Override protected SSLServerSocketFactory engineGetServerSocketFactory() { throw new UnsupportedOperationException(); }
+            @Override protected SSLSessionContext engineGetServerSessionContext() { throw new UnsupportedOperationException(); }
+            @Override protected SSLSessionContext engineGetClientSessionContext() { throw new UnsupportedOperationException(); }
+        }, null, "TLS") {
+        };
     }
 
     /** Starts a server on the given port (0: a free one), seeded from the data files on the classpath. */
