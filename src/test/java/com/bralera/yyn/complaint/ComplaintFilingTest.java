@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.maps.QrCodes;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ComplaintDetail;
@@ -130,8 +131,10 @@ public class ComplaintFilingTest {
         screen.findViewById(R.id.activity_complaint_next_btn).performClick();
         until(form::isFinishing);
         Intent success = success();
-        String shown = StandIn.shown(StandIn.launch(success));
+        Activity done = StandIn.launch(success);
+        String shown = StandIn.shown(done);
         assertTrue(shown.contains("投诉单号：\t\t\t" + success.getStringExtra("id")) && shown.contains("保存二维码"));
+        assertEquals(success.getStringExtra("url"), QrCodes.read(done.findViewById(R.id.complaint_qrcode_iv))); // its 查询地址
         ComplaintDetail.DataBean filed = filed(success.getStringExtra("id"));
         assertEquals(Collections.singletonList("斗南花市商户"), filed.getName());
         assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());

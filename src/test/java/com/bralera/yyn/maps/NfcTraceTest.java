@@ -15,7 +15,11 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.fragment.MallTraceScanQRFragment;
 import com.bralera.yyn.system.YynNfcActivity;
 import com.bralera.yyn.ui.GuideActivity;
 import com.bralera.yyn.ui.MainActivity;
@@ -31,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: trace a product by its NFC tag: the tag the phone reads reaches the NFC page, which opens the tag's trace page. */
+/**
+ * Job: trace a product by its NFC tag or its QR code: the tag the phone reads reaches the NFC page, which opens the
+ * tag's trace page; the code the camera sees on the 二维码 page opens it the same way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NfcTraceTest {
 
@@ -70,6 +77,21 @@ public class NfcTraceTest {
         controller.newIntent(tagIntent("04112233", "https://shop.travelguide.example/"));
         until(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(controller.get().isFinishing());
+    }
+
+    /** 二维码 on the trace page, and a tea's code held up to the camera. */
+    @Test
+    public void scannedCodeOpensItsTracePage() throws Exception {
+        QrCodes.camera();
+        ScanNFCActivity.startIntent(Robolectric.buildActivity(Activity.class).setup().get());
+        ScanNFCActivity scan = StandIn.launch(StandIn.nextIntent());
+        StandIn.tap(scan.findViewById(R.id.activity_mall_trace_qr_scan_ll));
+        Fragment qr = scan.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof MallTraceScanQRFragment).findFirst().get();
+        QrCodes.show(qr, "https://trace.travelguide.example/tea/04A1B2C3", scan::isFinishing);
+        Intent next = StandIn.nextIntent();
+        assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("https://trace.travelguide.example/tea/04A1B2C3"));
     }
 
     /** The intent the system delivers for a tag: its id, the tag and the NDEF message it holds. */

@@ -5,14 +5,12 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -88,7 +86,9 @@ public class UniQrCodeTest {
 
         until(() -> texts(code.getWindow().getDecorView()).contains("李云"));
         assertTrue(texts(code.getWindow().getDecorView()).contains("530102199105050021"));
-        assertNotNull(((ImageView) code.findViewById(R.id.uni_qrcode_detail_qrcode_iv)).getDrawable());
+        Field answer = UniQrCodeActivity.class.getDeclaredField("detailInfo"); // the card the server answered
+        answer.setAccessible(true);
+        assertEquals(((UniQrCodeDetailInfo) answer.get(code)).getQrCode(), QrCodes.read(code.findViewById(R.id.uni_qrcode_detail_qrcode_iv)));
         assertTrue(LoginManager.getInstance().getUser().isUniQrcodeOpened());
     }
 
