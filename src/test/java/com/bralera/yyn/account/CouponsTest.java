@@ -11,9 +11,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.maps.QrCodes;
 import com.bralera.yyn.ui.CouponActivity;
 import com.bralera.yyn.ui.CouponUseActivity;
 
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job: the Mine tab's coupons: usable ones listed with their amounts, a coupon code exchanged into the list (the
  * user's own: another user's list does not get it); an order's coupons split by whether the order's scene and amount
- * reach them.
+ * reach them; an unused fuel card's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -78,7 +80,18 @@ public class CouponsTest {
         assertNotNull(StandIn.row(screen, "跟团游立减券").findViewById(R.id.coupon_use_disabled_item_title_tv));
     }
 
-    private static DialogFragment dialog(CouponActivity activity) {
+    /** 我的加油卡: an unused card's QR code, opened from its row, holds the card's code. */
+    @Test
+    public void unusedFuelCardShowsItsCode() throws Exception {
+        StandIn.signIn("13800000000"); // the seeded owner of the fuel cards
+        FragmentActivity cards = (FragmentActivity) StandIn.route("yyn://my_oil_card_list");
+        View screen = cards.getWindow().getDecorView();
+        until(() -> texts(screen).contains("中石化加油卡"));
+        StandIn.tap(StandIn.row(screen, "中石化加油卡").findViewById(R.id.item_oil_card_list_iv_qrcode));
+        until(() -> dialog(cards) != null && "SINOPEC8800428001".equals(QrCodes.read(dialog(cards).requireView().findViewById(R.id.dialog_oil_qr_code_iv_code))));
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) {
                 return (DialogFragment) f;

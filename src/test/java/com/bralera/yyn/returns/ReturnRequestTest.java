@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.complaint.ComplaintFilingTest;
+import com.bralera.yyn.maps.QrCodes;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ReturnMyRefund;
 import com.bralera.yyn.ui.PhotoSelectActivity;
@@ -101,8 +102,12 @@ public class ReturnRequestTest {
         StandIn.click(home, "在线申请退货");
         FragmentActivity form = StandIn.next();
         until(() -> form.findViewById(R.id.activity_return_goods_scan_code_container).isShown());
+        QrCodes.camera();
         form.findViewById(R.id.activity_return_goods_scan_code_img).performClick();
-        shadowOf(form).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK, new Intent().putExtra("id", "G20210601"));
+        Intent ask = StandIn.nextIntent();
+        Activity scan = StandIn.launch(ask);
+        QrCodes.show(scan, "https://shop.travelguide.example/receipt?id=G20210601", scan::isFinishing); // the receipt's code
+        shadowOf(form).receiveResult(ask, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         until(() -> texts(form.getWindow().getDecorView()).contains("七彩云南茶行"));
 
         StandIn.tap(form.findViewById(R.id.item_pic_container)); // the 购物凭证 add tile

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.maps.QrCodes;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
 
@@ -47,7 +48,7 @@ public class TicketOrderTest {
 
     @Test
     public void paidOrderIsShownAndRefunded() throws Exception {
-        FragmentActivity refund = refundForm("T20210503005", Arrays.asList("云南民族村门票", "2021-05-04"),
+        FragmentActivity refund = refundForm("T20210503005", Arrays.asList("云南民族村门票", "2021-05-04"), null,
                 Arrays.asList("云南民族村门票", "游玩日期 2021-05-04", "共2张", "¥90", "¥180.00"));
         refund.findViewById(R.id.ticket_refund_reason_select_tv).performClick();
         StandIn.settle(500);
@@ -63,10 +64,13 @@ public class TicketOrderTest {
         assertFalse(texts(again).contains("申请退票"));
     }
 
-    /** The owner's other paid order shows its entry, visitor and unit price; without a reason its refund is not sent. */
+    /**
+     * The owner's other paid order shows its entry (扫码入园, with the entry code the server gives as a QR code), visitor
+     * and unit price; without a reason its refund is not sent.
+     */
     @Test
     public void refundWithoutReasonIsNotSent() throws Exception {
-        FragmentActivity refund = refundForm("T20210420003", Arrays.asList("扫码入园", "张三"),
+        FragmentActivity refund = refundForm("T20210420003", Arrays.asList("扫码入园", "张三"), "YNT20210420003E1",
                 Arrays.asList("云南民族村门票", "游玩日期 2021-04-25", "共1张", "¥90", "¥90.00"));
         refund.findViewById(R.id.ticket_refund_apply_btn).performClick();
         String pick = refund.getString(R.string.ticket_refund_select_reason_first_pls);
@@ -74,11 +78,17 @@ public class TicketOrderTest {
         assertEquals("已支付", ApiServices.getApiService().getTicketOrderDetail("T20210420003").execute().body().getStatus());
     }
 
-    /** The refund form, opened from the order's detail (once it shows the texts) as a user does, once it shows the texts. */
-    private static FragmentActivity refundForm(String orderId, List<String> detail, List<String> form) {
+    /**
+     * The refund form, opened from the order's detail (once it shows the texts, and the QR code of the entry code
+     * where one is given) as a user does, once it shows the texts.
+     */
+    private static FragmentActivity refundForm(String orderId, List<String> detail, String entryCode, List<String> form) {
         FragmentActivity order = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, orderId));
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).containsAll(detail));
+        if (entryCode != null) {
+            until(() -> entryCode.equals(QrCodes.read(order.findViewById(R.id.ticket_order_detail_qrcode_iv))));
+        }
         StandIn.click(screen, "申请退票");
         StandIn.settle(500);
         dialogClick(order, R.id.layout_confirm_btn);
