@@ -3,6 +3,7 @@ package com.bralera.yyn.hotel;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,10 +24,13 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.hotel.HotelDetailActivity;
 import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
+import com.bralera.yyn.ui.view.HotelOrderCostDetailDialog;
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter;
 import com.bralera.yyn.ui.view.calendar.CalendarUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,7 +41,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 27: two rooms for the two nights picked before the hotel's page (a guest and phone each) cost the room's rate
- * four times on the form and at the cashier (unpaid), and the order is stored for the picked dates.
+ * four times on the form, in its 费用明细 (paid from there) and at the cashier (unpaid), and the order is stored for the
+ * picked dates. The form's 发票 opens the invoice form, each row labelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
@@ -85,7 +90,22 @@ public class HotelBookTest {
         String checkIn = ((TextView) add.findViewById(R.id.activity_hotel_add_order_check_in_date)).getText().toString();
         String checkOut = ((TextView) add.findViewById(R.id.activity_hotel_add_order_check_out_date)).getText().toString();
         StandIn.settle(1000);
-        StandIn.click(form, "去支付");
+        StandIn.tap(add.findViewById(R.id.activity_hotel_add_order_invocie_container));
+        View invoice = StandIn.next().getWindow().getDecorView();
+        for (String label : new String[]{"发票类型", "电子普通发票", "发票抬头", "发票内容", "住宿费", "配送方式", "邮寄地址"}) {
+            assertEquals(label, 1, Collections.frequency(texts(invoice), label));
+        }
+        assertEquals("请选择发票抬头", ((TextView) invoice.findViewById(R.id.activity_invoice_name_txt)).getHint().toString());
+        assertEquals("请选择邮寄地址", ((TextView) invoice.findViewById(R.id.activity_invoice_mail_address_name_and_phone)).getHint().toString());
+
+        StandIn.click(form, "费用明细");
+        View costs = add.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotelOrderCostDetailDialog).findFirst().get().requireView();
+        List<String> rows = texts(costs); // each figure after its label, no invoice postage, the form's bar last
+        assertEquals(Arrays.asList("订单总额", "￥1872", "在线付房费", "￥1872"), rows.subList(0, 4));
+        assertEquals(Arrays.asList("￥1872", "费用明细", "去支付"), rows.subList(rows.size() - 3, rows.size()));
+        assertFalse(rows.contains("发票邮费"));
+        StandIn.click(costs, "去支付");
         StandIn.settle(1500);
 
         Intent checkout = StandIn.nextIntent();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 24: hotels are searched from the hotel home (city, dates: the nights picked on the calendar and confirmed), the
- * city's hotels listed for those dates and filtered by district.
+ * city's hotels listed for those dates (the filter strip drawn once, with its words) and filtered by district.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
@@ -49,9 +51,13 @@ public class HotelSearchTest {
         View screen = list.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("滇池温泉酒店"));
         assertFalse(texts(screen).contains("洱海观景客栈"));
+        for (String tab : new String[]{"智能排序", "价格/星级", "位置区域"}) { // the list's own strip, the pinned one not yet
+            assertEquals(1, Collections.frequency(texts(screen), tab));
+        }
 
-        list.findViewById(R.id.activity_hotel_list_region_scenic).performClick();
+        StandIn.tap(list.findViewById(R.id.view_hotel_header_region_scenic));
         StandIn.settle(500);
+        assertTrue(list.findViewById(R.id.activity_hotel_list_filter_title).isShown()); // pinned over the scrolled list
         StandIn.click(screen, "石林县");
         until(() -> texts(screen).contains("石林山水酒店") && !texts(screen).contains("翠湖宾馆"));
     }

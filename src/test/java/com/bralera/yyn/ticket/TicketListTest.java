@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 31: the scenic tickets of a city are listed, and the location filter narrows them to a district. A short
- * screen, so that the list scrolls: its filter strip is drawn once, scrolled or not.
+ * screen, so that the list scrolls: its filter strip is drawn once, scrolled or not, with its words, and an open
+ * filter panel lies below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListTest {
@@ -44,6 +48,11 @@ public class TicketListTest {
 
         StandIn.click(screen, "全部");
         StandIn.settle(500);
+        View strip = tickets.findViewById(R.id.ticket_top_filter); // pinned over the list while a panel is open
+        assertEquals(Arrays.asList("全部", "排序", "价格", "筛选"), texts(strip));
+        StandIn.tap(strip.findViewById(R.id.ticket_filter_price_tv)); // its tabs lie outside the open district list
+        assertTrue(tickets.findViewById(R.id.ticket_filter_price_fv).isShown());
+        StandIn.tap(strip.findViewById(R.id.ticket_filter_nearby_tv));
         ListView districts = tickets.findViewById(R.id.ticket_filter_district_dfv).findViewById(R.id.view_filter_list_lv);
         StandIn.tap(districts.getChildAt(texts(districts).indexOf("石林县")));
         until(() -> texts(screen).contains("石林风景区") && !texts(screen).contains("云南民族村"));
