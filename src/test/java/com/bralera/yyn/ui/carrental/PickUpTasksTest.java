@@ -92,6 +92,12 @@ public class PickUpTasksTest {
 
         StandIn.click(tasks.getWindow().getDecorView(), "驾照认证");
         DriverLicenseVerifyActivity verify = StandIn.next();
+        View bar = verify.findViewById(R.id.activity_dl_verify_title_bar);  // its title bar with the back arrow on top
+        int[] barAt = new int[2], contentAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        verify.findViewById(android.R.id.content).getLocationInWindow(contentAt);
+        assertEquals(contentAt[1], barAt[1]);
+        assertTrue(shown(verify), shown(verify).startsWith("驾照认证"));
         photo(verify, R.id.aiv_photo_as_portrait);
         photo(verify, R.id.aiv_photo_as_number);
         until(() -> verify.findViewById(R.id.tv_verify_finish).isEnabled());

@@ -131,7 +131,9 @@ public class CharterOrderFlowTest {
         cancel.findViewById(R.id.activity_carrental_cancel_tv_sure).performClick();
         dialog(cancel).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
         until(cancel::isFinishing);
-        click(StandIn.next().getWindow().getDecorView(), "查看订单");  // the cancelled screen leads back to the order
+        Activity cancelled = StandIn.next();  // the cancelled screen says so and leads back to the order
+        assertTrue(shown(cancelled), shown(cancelled).contains("取消成功\n订单已取消\n查看订单"));
+        click(cancelled.getWindow().getDecorView(), "查看订单");
 
         until(() -> shown(detail).contains("您有 1 笔退款订单"));  // back on the cancelled order: its refund row opens the refund
         click(detail.getWindow().getDecorView(), "取消订单退款");
