@@ -1,11 +1,13 @@
 package com.bralera.yyn.ui.carrental;
 
 import static com.bralera.yyn.StandIn.click;
+import static com.bralera.yyn.StandIn.inWindow;
 import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,13 +43,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Self-drive rental: from the rental home a user picks another city's place and finds that city's
  * cars with their stations' distances and prices in yuan, and times picked on the wheel give the
  * list and the order their days (job 44); a car of the list is booked for
- * a driver added on the way, its total follows the days, the cashier opens and its row in 我的订单 shows
+ * a driver added on the way, its total follows the days (its 费用明细: the rent of each day booked, the service fee and
+ * the labelled deposits), the cashier opens and its row in 我的订单 shows
  * its days and total, and 我的订单 draws its tabs and each row's buttons whole (job 45); an order opened
  * by its route shows its state, to its owner only (job 47).
  */
@@ -81,7 +86,9 @@ public class CarRentalFlowTest {
         assertTrue(rows, rows.contains("云游租车·大理站店") && rows.contains("距您所选位置约14.3公里"));
         assertTrue(rows, rows.contains("总价 398"));  // one day at ¥398
 
-        StandIn.tap(list.findViewById(R.id.item_carrental_car_list_price_calendar));  // a station's price calendar
+        ImageView icon = list.findViewById(R.id.item_carrental_car_list_price_calendar);
+        assertNotNull(icon.getDrawable());
+        StandIn.tap(icon);  // a station's price calendar
         Activity calendar = StandIn.next();
         RecyclerView months = calendar.findViewById(R.id.activity_calendar_view);
         until(() -> months.getChildCount() > 0 && drawn(months.getChildAt(0)).contains("¥398"));  // from today on, the station's ¥398 a day
@@ -149,6 +156,11 @@ public class CarRentalFlowTest {
         assertEquals("¥1224", total.getText().toString());  // 3 days at ¥398 and the ¥30 service
         StandIn.tap(order.findViewById(R.id.car_rental_order_total_price_detail_ll)); // its price detail slides up
         until(((OrderPriceDetailView) order.findViewById(R.id.car_rental_order_price_detail_view))::getMIsOpen);
+        StandIn.settle(300);
+        View panel = order.findViewById(R.id.view_travel_price_detail_root_ll);  // the rent of the days booked, each day, the fee, the deposits
+        assertTrue(texts(panel).toString(), texts(panel).containsAll(Arrays.asList("车辆租金", "¥ 1194", "05/01", "05/03",
+                "基础服务费", "¥ 30", "车辆押金", "3000元", "违章押金", "2000元")));
+        assertTrue(inWindow(StandIn.row(panel, "基础服务费")));
 
         order.findViewById(R.id.car_rental_order_ll_driver).performClick();
         View picker = dialog(order).requireView();

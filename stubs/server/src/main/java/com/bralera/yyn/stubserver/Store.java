@@ -85,7 +85,8 @@
  * A data file's "welcome" {coll: [records]} become each user's own (their uid set) at the user's first sign-in, e.g.
  * a welcome message and new-user coupons.
  * A time reference may also be a bare date (2021-05-03). "$today+n" is the date n days after today (n a number or a
- * reference). "$dates:a,b" lists the dates from the one a holds up to the one b holds (a stay's nights). "$on:a,b" is
+ * reference). "$dates:a,b" lists the dates of the days begun from the time a holds to the one b holds (a stay's nights
+ * between two dates; a rental's days, as many as "$days:a,b" counts). "$on:a,b" is
  * the time (epoch seconds) at the time of day b holds on the day a holds (each a date or epoch seconds), e.g. a
  * flight on the date asked. A list item {"$each": t, ...} stands for one item per element of the list t gives, filled
  * with "$i" that element ("$i.x" its field x). Through a list, "$q.x.y" gives the list of its items' fields y.
@@ -681,13 +682,13 @@ final class Store {
             String n = s.substring(7);
             return new JsonPrimitive(LocalDate.now().plusDays((long) parse(n.startsWith("$") ? ref(n, c) : n)).toString());
         }
-        if (s.startsWith("$dates:") || s.startsWith("$on:")) { // "$dates:a,b" the dates from a up to b; "$on:a,b" b's time on a's day
+        if (s.startsWith("$dates:") || s.startsWith("$on:")) { // "$dates:a,b" the dates of the days begun from a to b; "$on:a,b" b's time on a's day
             String[] ends = s.substring(s.indexOf(':') + 1).split(",");
             try {
                 ZonedDateTime a = zoned(ref(ends[0], c)), b = zoned(ref(ends[1], c));
                 JsonArray days = new JsonArray();
-                for (LocalDate d = a.toLocalDate(); d.isBefore(b.toLocalDate()); d = d.plusDays(1)) {
-                    days.add(d.toString());
+                for (LocalDateTime d = a.toLocalDateTime(); d.isBefore(b.toLocalDateTime()); d = d.plusDays(1)) {
+                    days.add(d.toLocalDate().toString());
                 }
                 return s.startsWith("$on:") ? new JsonPrimitive(a.with(b.toLocalTime()).toEpochSecond()) : days;
             } catch (RuntimeException e) {
