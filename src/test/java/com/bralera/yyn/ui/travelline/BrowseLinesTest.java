@@ -2,6 +2,7 @@ package com.bralera.yyn.ui.travelline;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 36: the travel-line home (yyn://travel_line) leads to a theme's lines, the line search, the day tours and the
- * themes; the list by travel type (yyn://travel_line_list) shows the type picked.
+ * themes (the day tours' lines open by a tap, no filter panel over them); the list by travel type
+ * (yyn://travel_line_list) shows the type picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseLinesTest {
@@ -70,6 +72,9 @@ public class BrowseLinesTest {
         View days = StandIn.next().getWindow().getDecorView();
         until(() -> texts(days).contains("昆明石林一日游"));
         assertFalse(texts(days).contains("大理洱海环湖二日游"));
+        assertEquals(0, StandIn.shown(days, R.id.travel_line_list_filter_view)); // no filter panel or mask until a filter is tapped
+        StandIn.click(days, "昆明石林一日游"); // a finger reaches the line's row
+        assertEquals(TravelLineDetailActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
 
         View byType = StandIn.route("yyn://travel_line_list").getWindow().getDecorView();
         until(() -> texts(byType).contains("昆明石林一日游"));
