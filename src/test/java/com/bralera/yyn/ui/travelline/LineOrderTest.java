@@ -3,6 +3,8 @@ package com.bralera.yyn.ui.travelline;
 import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,8 @@ import android.view.View;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: a line order's detail (from the order lists), its cancel, its refund and the refund's detail. */
+/**
+ * Job 38: a line order's detail (from the order lists), its cancel, its refund and the refund's detail (the trip's
+ * date, one title bar and one traveller block).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LineOrderTest {
 
@@ -59,8 +66,11 @@ public class LineOrderTest {
 
         until(() -> texts(confirmedView).contains("退款详情"));
         StandIn.click(confirmedView, "退款详情");
-        Activity refundDetail = StandIn.next();
-        until(() -> texts(refundDetail.getWindow().getDecorView()).contains("退款审核中"));
+        View refundDetail = StandIn.next().getWindow().getDecorView();
+        until(() -> texts(refundDetail).contains("退款审核中"));
+        assertTrue(texts(refundDetail).toString(), texts(refundDetail).contains("2026-06-10 共3天")); // 出行时间 with its date
+        assertEquals(1, StandIn.shown(refundDetail, R.id.title_bar_layout)); // one title bar
+        assertEquals(1, Collections.frequency(texts(refundDetail), "出行人信息"));
     }
 
     /** The dialog the screen shows now. */
