@@ -10,6 +10,7 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -32,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 42: the plan made for a request, listed with its place, services and price and shown with its hotel, dates and
  * places, is accepted, given its traveller and ordered; the cashier shows its amount and
- * the order stays unpaid. A self-made plan: a Dali hotel room picked in the journey customiser, saved (save_free) and
- * ordered at the room's price.
+ * the order stays unpaid. A self-made plan to Dali and Kunming: the trip settings leave from and return to one city,
+ * as its legs do; a Dali hotel room picked in the journey customiser, saved (save_free) and ordered at the room's
+ * price, listed under both cities with what it contains.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisePlanTest {
@@ -79,13 +81,17 @@ public class CustomisePlanTest {
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));
         StandIn.tap(StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn));
+        StandIn.tap(StandIn.row(targetsView, "昆明").findViewById(R.id.list_target_item_add_btn));
         StandIn.tap(targets.findViewById(R.id.next));
         Activity sequence = StandIn.next();
         StandIn.settle(500);
+        String home = ((TextView) sequence.findViewById(R.id.activity_free_travel_sequential_change_hodometer_textview_start_city)).getText().toString();
+        assertEquals(home, ((TextView) sequence.findViewById(R.id.activity_free_travel_sequential_change_hodometer_textview_end_city)).getText().toString());
         StandIn.click(sequence.getWindow().getDecorView(), "开始定制");
         Activity customize = StandIn.next();
         View customizeView = customize.getWindow().getDecorView();
         until(() -> texts(customizeView).contains("添加行程"));
+        assertTrue(texts(customizeView).containsAll(Arrays.asList(home + "-大理", "昆明-" + home))); // the legs leave from and return to it
         StandIn.click(customizeView, "添加行程");
         shadowOf(getMainLooper()).idle();
         StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "酒店");
@@ -104,6 +110,7 @@ public class CustomisePlanTest {
         String orderId = order(StandIn.next(), "358.00");
         FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
         assertEquals(0, order.getOrder_status());
+        assertTrue(texts(StandIn.pendingRow("大理、昆明")).contains("包含：酒店")); // its row in 我的订单
         assertEquals("洱海观景客栈", ApiServices.getApiService().getFreeTravelCustomizePlan(order.getPlan_id()).execute().body()
                 .getData().getPlan().get(1).getItem_list().get(0).getHotel().getHotel_name());
     }

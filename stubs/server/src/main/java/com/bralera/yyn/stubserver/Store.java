@@ -88,7 +88,10 @@
  * reference). "$dates:a,b" lists the dates from the one a holds up to the one b holds (a stay's nights). "$on:a,b" is
  * the time (epoch seconds) at the time of day b holds on the day a holds (each a date or epoch seconds), e.g. a
  * flight on the date asked. A list item {"$each": t, ...} stands for one item per element of the list t gives, filled
- * with "$i" that element ("$i.x" its field x). Through a list, "$q.x.y" gives the list of its items' fields y.
+ * with "$i" that element ("$i.x" its field x). Through a list, "$q.x.y" gives the list of its items' fields y (through
+ * a list of lists, one list of them all, e.g. "$q.plan.item_list.item_type" the types of every day's items).
+ * "$list:coll?f=v|x" is field x of each match; "$join:a|s" the texts of the list a gives, joined by s (e.g.
+ * "$join:$q.req_data.stay.city_name|、" the cities of a trip).
  * A list asked with no page parameter (none of size, page, context, offset, ...) is answered whole, e.g. all orders.
  * A "set" key may be a dotted path (e.g. "order_basic.status_display"): the field of each object there, through lists; a
  * step "f[k=x]" keeps the objects of f whose k is (one of) the request's x (e.g. "order_passengers[uid=passengers]", the
@@ -655,6 +658,15 @@ final class Store {
             Arrays.stream(ref(s.substring(7), c).split(",")).filter(x -> !x.isEmpty()).forEach(out::add);
             return out;
         }
+        if (s.startsWith("$join:")) { // "$join:$q.x.y|s" the texts of the list a reference gives, joined by s
+            int at = s.lastIndexOf('|');
+            JsonElement v = fill(new JsonPrimitive(s.substring(6, at)), c);
+            StringBuilder text = new StringBuilder();
+            for (JsonElement e : v.isJsonArray() ? v.getAsJsonArray() : new JsonArray()) {
+                text.append(text.length() > 0 ? s.substring(at + 1) : "").append(e.isJsonPrimitive() ? e.getAsString() : "");
+            }
+            return v.isJsonArray() ? new JsonPrimitive(text.toString()) : v;
+        }
         if (s.startsWith("$calc:")) { // terms joined by " + " " - " " * " " / ", worked out from the left; "|%.2f" formats it
             int at = s.lastIndexOf("|%");
             Matcher m = Pattern.compile("(?:^|\\s([-+*/])\\s)(\\S+)").matcher(s.substring(6, at < 0 ? s.length() : at));
@@ -762,8 +774,8 @@ final class Store {
                 String x = s.substring(5, s.indexOf(':'));
                 return new JsonPrimitive(found.stream().mapToLong(f -> f.has(x) ? f.get(x).getAsLong() : 0).sum());
             }
-            JsonArray out = new JsonArray();
-            found.forEach(out::add);
+            JsonArray out = new JsonArray(); // "$list:coll?f=v|x" is field x of each match
+            found.forEach(f -> out.add(one.length > 1 ? f.get(one[1]) : f));
             return out;
         }
         String[] pick = s.split("\\?", 2); // "$r.x?A=0&B=1" gives 0 where x is A, 1 where it is B
@@ -824,7 +836,13 @@ final class Store {
     /** Field x of each item of the list (e.g. the ids of the passengers a request names). */
     private static JsonArray fieldOfEach(JsonArray list, String x) {
         JsonArray out = new JsonArray();
-        list.forEach(e -> out.add(e.isJsonObject() ? e.getAsJsonObject().get(x) : JsonNull.INSTANCE));
+        list.forEach(e -> {
+            if (e.isJsonArray()) { // a list of lists (each day's items of a plan) gives its items' fields in one list
+                out.addAll(fieldOfEach(e.getAsJsonArray(), x));
+            } else {
+                out.add(e.isJsonObject() ? e.getAsJsonObject().get(x) : JsonNull.INSTANCE);
+            }
+        });
         return out;
     }
 
