@@ -210,7 +210,8 @@ public class DestinationTabListCityFragment extends BaseLazyFragment<BaseActivit
                     if (isInsideActivity) {
                         DestnationDetailActivity.startIntent(mActivity, "scenic", scenic.getId());
                     } else {
-                        dispatchEvent(DestRecommendChangeDestEvent.class, new DestRecommendChangeDestEvent(scenic.getId(), "scenic", dest.getAbbr()));
+                        // The event names the spot picked, which the destination tab shows in its title.
+                        dispatchEvent(DestRecommendChangeDestEvent.class, new DestRecommendChangeDestEvent(scenic.getId(), "scenic", scenic.getTitle()));
                     }
                 }
             }

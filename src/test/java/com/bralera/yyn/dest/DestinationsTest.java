@@ -1,20 +1,24 @@
 package com.bralera.yyn.dest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.MainActivity;
 
 import java.io.IOException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,42 @@ public class DestinationsTest {
         Activity food = StandIn.opened(main, "过桥米线");
         StandIn.until(() -> StandIn.shown(food).contains("过桥米线老店"));
         controller.pause().stop().destroy(); // the main screen does not stay resumed into later tests
+    }
+
+    /** The 目的地 tab's city title opens 选择目的地; a city's card or a spot picked there closes it and the tab shows the pick. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void destinationTabShowsTheCityOrSpotPicked() {
+        // A new process: the screens earlier tests left open (Robolectric destroys none) hear no event.
+        BaseActivity.sActivityActive.forEach(EventBus.getDefault()::unregister);
+        BaseActivity.sActivityActive.clear();
+        ActivityController<MainActivity> controller = StandIn.controller(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = controller.get();
+        StandIn.tap(main.findViewById(ViewIds.navigation_btn_dest));
+        StandIn.until(() -> StandIn.shown(main).contains("云南民族村"));
+        TextView title = main.findViewById(ViewIds.tv_city_title);
+
+        Activity select = pick(main, "大理", "崇圣寺三塔", "大理");
+        assertTrue(select.isFinishing());
+        StandIn.until(() -> StandIn.shown(main).contains("魅力大理"));
+        assertEquals("大理", title.getText().toString());
+        assertFalse(StandIn.shown(main).contains("云南民族村"));
+
+        assertTrue(pick(main, "昆明", "石林风景区", "石林风景区").isFinishing());
+        StandIn.until(() -> StandIn.shown(main).contains("开放时间：08:00-18:00"));
+        assertEquals("石林风景区", title.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens 选择目的地 by the tab's city title, chooses the city on the left, waits for its spot and taps the card. */
+    private static Activity pick(MainActivity main, String city, String spot, String card) {
+        StandIn.tap(main.findViewById(ViewIds.ll_city_title));
+        Activity select = StandIn.next();
+        StandIn.until(() -> StandIn.shown(select).contains("选择目的地") && StandIn.shown(select).contains(city));
+        StandIn.click(select.findViewById(ViewIds.activity_activity_destination_tablist_tab_rv), city);
+        StandIn.until(() -> StandIn.shown(select).contains(spot));
+        StandIn.click(select.findViewById(ViewIds.activity_activity_destination_tablist_content_rl), card);
+        return select;
     }
 
     /** A tall screen, so that the whole page is laid out. */

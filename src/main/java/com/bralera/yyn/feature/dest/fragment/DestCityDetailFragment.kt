@@ -1,7 +1,9 @@
 package com.bralera.yyn.feature.dest.fragment
 
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.R
+import com.bralera.yyn.feature.dest.OnChildPageScrollListener
 import com.bralera.yyn.feature.dest.model.DestCityData
 import com.bralera.yyn.feature.dest.model.DestCityFeedData
 import com.bralera.yyn.feature.dest.model.DestCityFeedResponse
@@ -63,6 +65,7 @@ class DestCityDetailFragment : NetworkTempleteFragment<BaseActivity>() {
     private var mVideoProvider: DestVideoImageProvider? = null
     private var mFeedProvider: DestCityFeedSectionProvider? = null
     private lateinit var mAdapter: SimpleAdapter
+    var onChildPageScrollListener: OnChildPageScrollListener? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_destination_nearby_layout
 
@@ -76,6 +79,11 @@ class DestCityDetailFragment : NetworkTempleteFragment<BaseActivity>() {
     override fun initView() {
         mRecyclerView = fragment_destnation_nearby_rv
         mLoadingView = fragment_destnation_nearby_loading_view
+        // As a page of the destination tab it starts below the tab's header and scrolls under it.
+        if (isInMainActivityAndHasParentFrgment()) {
+            mRecyclerView?.setPadding(0, resources.getDimensionPixelSize(R.dimen.dest_home_searchbar_height), 0, 0)
+            mRecyclerView?.clipToPadding = false
+        }
         val adapter = SimpleAdapter(context, Items(), mRecyclerView)
         val modelClass = HomeFragmentItemModelV3::class.java
         mVideoProvider = DestVideoImageProvider(mAutoPlay, mCityId)
@@ -95,7 +103,15 @@ class DestCityDetailFragment : NetworkTempleteFragment<BaseActivity>() {
         mAdapter = adapter
     }
 
+    /**
+     * The tab's header turns opaque as the page scrolls under it.
+     */
     override fun initListener() {
+        mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                onChildPageScrollListener?.onNestChildScroll(dy)
+            }
+        })
     }
 
     /**

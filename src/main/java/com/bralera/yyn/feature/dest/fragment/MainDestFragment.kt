@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.resource.ViewIds
 import com.bralera.yyn.R
+import com.bralera.yyn.event.DestRecommendChangeDestEvent
 import com.bralera.yyn.feature.dest.OnChildPageScrollListener
 import com.bralera.yyn.feature.dest.model.DestHomeTab
 import com.bralera.yyn.feature.dest.model.DestHomeTabResponse
@@ -20,19 +21,23 @@ import com.bralera.yyn.fragment.WebViewFragment
 import com.bralera.yyn.manager.LocationManager
 import com.bralera.yyn.network.ApiServices
 import com.bralera.yyn.network.NetCallback
+import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.HomeSearchActivity
 import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.destination.DestnationSelectActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.SlidingTabLayout
 import com.bralera.yyn.utils.StatusBarUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
 import retrofit2.Response
 
 /**
  * app首页目的地tab: the tabs of the located destination (recommend, city, scenic, nearby, web
  * page) under a fixed header with the city and the search bar. Each page leaves room for the header
- * and scrolls under it; the header turns opaque as the page scrolls.
+ * and scrolls under it; the header turns opaque as the page scrolls. A destination picked on the
+ * select screen the city opens takes the tab's place.
  */
 class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollListener {
 
@@ -50,6 +55,7 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         view.findViewById<View>(ViewIds.ll_city_title).setOnClickListener {
             DestnationSelectActivity.startIntent(requireContext())
         }
@@ -107,18 +113,39 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
         root.findViewById<SlidingTabLayout>(ViewIds.dest_wrapper_slidingTabLayout).setViewPager(viewPager)
     }
 
+    /**
+     * A city or scenic spot picked on the select screen (DestinationTabListCityFragment): the
+     * screens above the main page close, and the tab shows the pick as its one page, with its name
+     * in the title.
+     */
+    @Subscribe
+    fun onDestinationPicked(event: DestRecommendChangeDestEvent) {
+        val active = BaseActivity.sActivityActive
+        for (index in active.indexOf(mActivity) + 1 until active.size) {
+            active[index].finish()
+        }
+        val type = if (event.type == "scenic") "scenic" else "city"
+        showTabs(DestHomeTab(event.cityOrScenicId, event.cityName, listOf(DestTab(event.cityName, type, event.cityOrScenicId))))
+        view?.findViewById<LoadingView>(ViewIds.dest_wrapper_loading_view)?.hide()
+    }
+
     private fun createPage(tab: DestTab): Fragment {
         val id = tab.id ?: ""
         return when (tab.type) {
             "recommend" -> DestnationSelectRecomendFragment.newInstance(id).also { it.onChildPageScrollListener = this }
             "nearby" -> DestnationNearbyFragment.newInstance(id).also { it.onChildPageScrollListener = this }
             "scenic" -> DestScenicDetailFragment.newInstance(id, null).also { it.onChildPageScrollListener = this }
-            "city" -> DestCityDetailFragment.newInstance(false, id, null)
+            "city" -> DestCityDetailFragment.newInstance(false, id, null).also { it.onChildPageScrollListener = this }
             else -> WebViewFragment().also {
                 it.arguments = Bundle().apply { putString("parameter_key_url", tab.url) }
                 it.setOnChildPageScrollListener(this)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onNestChildScroll(dy: Int) {
