@@ -5,11 +5,13 @@ import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
@@ -23,6 +25,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,7 +70,10 @@ public class GuideMapTest {
         assertFalse(Rect.intersects(onScreen(guideTip), onScreen(player.findViewById(R.id.ivPlay))));
     }
 
-    /** The audio guide list (the launcher's shortcut) shows the scenic areas of the city the home shows: 昆明 at the start. */
+    /**
+     * The audio guide list (the launcher's shortcut) shows the scenic areas of the city the home shows: 昆明 at the start;
+     * then those of the city picked by its city filter.
+     */
     @Test
     @Config(qualifiers = "h1600dp")
     public void audioListShowsTheScenicAreasOfTheHomeCity() {
@@ -79,6 +85,18 @@ public class GuideMapTest {
         assertTrue(shown.contains("明星讲解"));
         assertTrue(shown.contains("石林风景区"));
         assertFalse(shown.contains("丽江古城"));
+
+        StandIn.tap(kunming.findViewById(R.id.recyclerView).findViewById(R.id.tvFilterCity));
+        Intent pick = StandIn.nextIntent();
+        Activity picker = StandIn.launch(pick);
+        StandIn.until(() -> texts(picker.getWindow().getDecorView()).contains("西双版纳"));
+        ListView cities = picker.findViewById(R.id.activity_city_list_rv);
+        StandIn.tap(IntStream.range(0, cities.getChildCount()).mapToObj(cities::getChildAt)
+                .filter(row -> texts(row).contains("大理")).findFirst().get());
+        until(picker::isFinishing);
+        shadowOf(kunming).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        until(() -> texts(kunming.getWindow().getDecorView()).contains("崇圣寺三塔"));
+        assertFalse(texts(kunming.getWindow().getDecorView()).contains("滇池海埂公园"));
         main.pause().stop().destroy();
     }
 
