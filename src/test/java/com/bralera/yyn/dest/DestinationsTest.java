@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.event.DestRecommendChangeDestEvent;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.MainActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -102,10 +105,12 @@ public class DestinationsTest {
     /** The 目的地 tab's city title opens 选择目的地; a city's card or a spot picked there closes it and the tab shows the pick. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    public void destinationTabShowsTheCityOrSpotPicked() {
-        // A new process: the screens earlier tests left open (Robolectric destroys none) hear no event.
-        BaseActivity.sActivityActive.forEach(EventBus.getDefault()::unregister);
+    public void destinationTabShowsTheCityOrSpotPicked() throws ReflectiveOperationException {
+        // A new process: the screens and tabs earlier tests left open (Robolectric destroys none) hear no pick.
         BaseActivity.sActivityActive.clear();
+        Field subscriptions = EventBus.class.getDeclaredField("subscriptionsByEventType");
+        subscriptions.setAccessible(true);
+        ((Map<?, ?>) subscriptions.get(EventBus.getDefault())).remove(DestRecommendChangeDestEvent.class);
         ActivityController<MainActivity> controller = StandIn.controller(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         MainActivity main = controller.get();
         StandIn.tap(main.findViewById(ViewIds.navigation_btn_dest));
