@@ -2,10 +2,12 @@ package com.bralera.yyn.complaint;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -45,10 +47,12 @@ public class MyComplaintsTest {
         View screen = detail.getWindow().getDecorView();
         until(() -> texts(screen).contains("景洪市文化和旅游局"));
         assertTrue(texts(screen).containsAll(Arrays.asList("YN2021050100", "西双版纳州景洪市", "张明")));
+        assertEquals("投诉详情", ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString());
 
         screen.findViewById(R.id.tv_process_detail).performClick();
         View timeline = StandIn.next().getWindow().getDecorView();
         until(() -> texts(timeline).contains("处理完成"));
+        assertEquals("处理进度", ((TextView) timeline.findViewById(R.id.title_bar_text)).getText().toString());
 
         StandIn.click(screen, "已处理");
         View result = StandIn.next().getWindow().getDecorView();

@@ -92,7 +92,7 @@ public class HotelBookTest {
         StandIn.settle(1000);
         StandIn.tap(add.findViewById(R.id.activity_hotel_add_order_invocie_container));
         View invoice = StandIn.next().getWindow().getDecorView();
-        for (String label : new String[]{"发票类型", "电子普通发票", "发票抬头", "发票内容", "住宿费", "配送方式", "邮寄地址"}) {
+        for (String label : new String[]{"开具发票", "发票类型", "电子普通发票", "发票抬头", "发票内容", "住宿费", "配送方式", "邮寄地址"}) {
             assertEquals(label, 1, Collections.frequency(texts(invoice), label));
         }
         assertEquals("请选择发票抬头", ((TextView) invoice.findViewById(R.id.activity_invoice_name_txt)).getHint().toString());
