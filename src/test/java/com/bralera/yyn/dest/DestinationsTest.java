@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,12 +122,24 @@ public class DestinationsTest {
         assertTrue(select.isFinishing());
         StandIn.until(() -> StandIn.shown(main).contains("魅力大理"));
         assertEquals("大理", title.getText().toString());
+        assertStartsBelowHeader(main);
         assertFalse(StandIn.shown(main).contains("云南民族村"));
 
         assertTrue(pick(main, "昆明", "石林风景区", "石林风景区").isFinishing());
         StandIn.until(() -> StandIn.shown(main).contains("开放时间：08:00-18:00"));
         assertEquals("石林风景区", title.getText().toString());
+        assertStartsBelowHeader(main);
         controller.pause().stop().destroy();
+    }
+
+    /** The picked page's first row starts below the tab's whole header (padded below the status bar). */
+    private static void assertStartsBelowHeader(MainActivity main) {
+        View header = main.findViewById(ViewIds.dest_wrapper_fixed_header);
+        RecyclerView page = main.findViewById(ViewIds.fragment_destnation_nearby_rv);
+        int[] top = new int[2], row = new int[2];
+        header.getLocationInWindow(top);
+        page.getChildAt(0).getLocationInWindow(row);
+        assertTrue(row[1] + " above " + (top[1] + header.getHeight()), row[1] >= top[1] + header.getHeight());
     }
 
     /** Opens 选择目的地 by the tab's city title, chooses the city on the left, waits for its spot and taps the card. */

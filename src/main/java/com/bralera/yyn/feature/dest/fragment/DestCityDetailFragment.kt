@@ -81,7 +81,7 @@ class DestCityDetailFragment : NetworkTempleteFragment<BaseActivity>() {
         mLoadingView = fragment_destnation_nearby_loading_view
         // As a page of the destination tab it starts below the tab's header and scrolls under it.
         if (isInMainActivityAndHasParentFrgment()) {
-            mRecyclerView?.setPadding(0, resources.getDimensionPixelSize(R.dimen.dest_home_searchbar_height), 0, 0)
+            mRecyclerView?.setPadding(0, MainDestFragment.headerHeight(this), 0, 0)
             mRecyclerView?.clipToPadding = false
         }
         val adapter = SimpleAdapter(context, Items(), mRecyclerView)

@@ -168,9 +168,9 @@ class DestScenicDetailFragment : NetworkTempleteFragment<BaseActivity>() {
 
     override fun initView() {
        if (isInMainActivityAndHasParentFrgment()){
-            // Top padding leaves room for the parent's search bar. Turning clipToPadding off lets
+            // Top padding leaves room for the parent's whole header. Turning clipToPadding off lets
             // items scroll under that padded area.
-            fragment_destnation_nearby_rv.setPadding(0,resources.getDimensionPixelSize((R.dimen.dest_home_searchbar_height)),0,0)
+            fragment_destnation_nearby_rv.setPadding(0, MainDestFragment.headerHeight(this), 0, 0)
             fragment_destnation_nearby_rv.clipToPadding=false
        }
         // Unregistered in onDestroy. This must happen before any DestCommendSucessEvent can

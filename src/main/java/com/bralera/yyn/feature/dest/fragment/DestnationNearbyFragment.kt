@@ -46,10 +46,9 @@ class DestnationNearbyFragment : NetworkTempleteFragment<BaseActivity>() {
 
     override fun initView() {
         if (isInMainActivityAndHasParentFrgment()) { // 在目的地里面
-            // On the destination page the top padding equals the search bar height, so the first
+            // On the destination page the top padding equals the header's height, so the first
             // item starts below the bar. Turning clipToPadding off lets rows scroll up under it.
-            fragment_destnation_nearby_rv.setPadding(0,
-                    resources.getDimensionPixelSize(R.dimen.dest_home_searchbar_height), 0, 0)
+            fragment_destnation_nearby_rv.setPadding(0, MainDestFragment.headerHeight(this), 0, 0)
             fragment_destnation_nearby_rv.clipToPadding = false
         }
         mRecyclerView = fragment_destnation_nearby_rv

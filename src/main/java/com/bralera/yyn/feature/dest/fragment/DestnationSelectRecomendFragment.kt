@@ -41,9 +41,9 @@ class DestnationSelectRecomendFragment : NetworkTempleteFragment<BaseActivity>()
     override fun initView() {
 
         if (isInMainActivityAndHasParentFrgment()) {
-            // Top padding equals the search bar height, and clipToPadding false lets items scroll
+            // Top padding equals the header's height, and clipToPadding false lets items scroll
             // under the bar while the first item starts below it.
-            fragment_destnation_select_recomend_rv.setPadding(0, resources.getDimensionPixelSize(R.dimen.dest_home_searchbar_height), 0, 0)
+            fragment_destnation_select_recomend_rv.setPadding(0, MainDestFragment.headerHeight(this), 0, 0)
             fragment_destnation_select_recomend_rv.clipToPadding = false
         }
         // Assigned after padding is set; the base class loads through these two fields.

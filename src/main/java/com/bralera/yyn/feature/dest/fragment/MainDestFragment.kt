@@ -41,6 +41,16 @@ import retrofit2.Response
  */
 class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollListener {
 
+    companion object {
+        /**
+         * Where a page of the tab starts: below the tab's whole fixed header, whose height onVisible
+         * grows by the status bar's, or below dest_home_searchbar_height outside the tab.
+         */
+        fun headerHeight(page: Fragment): Int =
+                page.parentFragment?.view?.findViewById<View>(ViewIds.dest_wrapper_fixed_header)?.layoutParams?.height
+                        ?: page.resources.getDimensionPixelSize(R.dimen.dest_home_searchbar_height)
+    }
+
     private var mTabs: List<DestTab> = emptyList()
     private var mCurrentPage: Fragment? = null
 
