@@ -97,6 +97,8 @@ public class ActiveRentalTest {
         renewal.findViewById(R.id.activity_carrental_renewal_ll_day).performClick();
         pick(dialog(renewal).requireView(), 2);
         until(() -> amount.getText().toString().equals("¥384"));
+        View costs = renewal.findViewById(R.id.activity_carrental_renewal_price_detail); // 费用明细 headed by the renewal's rent
+        assertEquals("¥ 384", ((TextView) costs.findViewById(R.id.tv_price)).getText().toString());
         renewal.findViewById(R.id.activity_carrental_renewal_tv_pay).performClick();
         until(renewal::isFinishing);
         CheckoutActivity cashier = StandIn.next();
