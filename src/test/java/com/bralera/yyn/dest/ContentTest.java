@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +36,7 @@ import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -70,11 +75,10 @@ public class ContentTest {
         assertTrue(StandIn.shown(monthly).contains("春暖花开"));
         // The places lie under the month's cover: a finger drags the cover up to reach them.
         View page = monthly.getWindow().getDecorView();
-        long now = android.os.SystemClock.uptimeMillis();
-        float[][] drag = {{android.view.MotionEvent.ACTION_DOWN, 0.75f}, {android.view.MotionEvent.ACTION_MOVE, 0.5f},
-                {android.view.MotionEvent.ACTION_UP, 0.25f}};
+        long now = SystemClock.uptimeMillis();
+        float[][] drag = {{MotionEvent.ACTION_DOWN, 0.75f}, {MotionEvent.ACTION_MOVE, 0.5f}, {MotionEvent.ACTION_UP, 0.25f}};
         for (float[] step : drag) {
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, (int) step[0],
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0],
                     page.getWidth() / 2f, page.getHeight() * step[1], 0);
             page.dispatchTouchEvent(event);
             event.recycle();
@@ -94,19 +98,16 @@ public class ContentTest {
     }
 
     /**
-     * 玩乐助手's 活动日历, 每日活动: today's events with their tags in Chinese, under a title and tabs that read clearly on
-     * their bars; the calendar marks the days of the stand-in's events with their tags (a month's page as it draws).
+     * 玩乐助手's 活动日历, 每日活动, under a title and tabs that read clearly on their bars: the calendar marks the days of
+     * the stand-in's events with their tags (a month's page as it draws), and a tapped day lists its own events (their
+     * kinds in Chinese), a day without events none.
      */
     @Test
-    public void eventCalendarShowsTodaysActivities() {
+    public void eventCalendarListsEachTappedDaysOwnEvents() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock: the framework's starts at 1970
         Activity assistant = StandIn.route("yyn://play_assistant?btn_id=play&title=%E7%8E%A9%E4%B9%90%E5%8A%A9%E6%89%8B");
         Activity calendar = StandIn.opened(assistant, "活动日历");
         StandIn.click(calendar.getWindow().getDecorView(), "每日活动");
-        String shown = StandIn.shown(calendar);
-        assertTrue(shown.contains("石林火把节"));
-        assertTrue(shown, shown.contains("节庆活动"));
-        assertFalse(shown, shown.contains("activity"));
 
         TextView title = calendar.findViewById(ViewIds.tb_activity_travel_calendar).findViewById(R.id.title_bar_text);
         assertEquals("活动日历", title.getText().toString());
@@ -117,17 +118,62 @@ public class ContentTest {
         }
         monthTabsReadable(calendar.findViewById(ViewIds.tbl_fragment_travel_day_calendar));
 
-        // 泼水节 is 13 to 15 April, 火把节 24 to 26 June: a month ahead of this one, its days drawn with their tags
-        boolean april = LocalDate.now().getMonthValue() != 4;
-        String day = april ? "13" : "24", tag = april ? "泼水节" : "火把节";
+        // 泼水节 13 to 15 April, 火把节 24 to 26 June, 灯会 1 to 3 October: the first two in months ahead of this one
+        List<String[]> events = new ArrayList<>(Arrays.asList(new String[]{"4", "14", "泼水节", "西双版纳泼水节"},
+                new String[]{"6", "25", "火把节", "石林火把节"}, new String[]{"10", "2", "灯会", "昆明国庆灯会"}));
+        events.removeIf(e -> Integer.parseInt(e[0]) == LocalDate.now().getMonthValue());
+        String[] one = events.get(0), other = events.get(1);
+        View page = monthPage(calendar, one);
+        List<String> drawn = CarRentalFlowTest.drawn(page);
+        assertEquals(one[2], drawn.get(drawn.indexOf(one[1]) + 1));
+        assertEquals(3, Collections.frequency(drawn, one[2]));
+        assertFalse(drawn.contains(other[2]));
+
+        tapDay(page, one[1]);
+        StandIn.until(() -> StandIn.shown(calendar).contains(one[3]));
+        String shown = StandIn.shown(calendar);
+        assertTrue(shown, shown.contains("节庆活动") && !shown.contains(other[3]) && !shown.contains("activity"));
+        tapDay(page, "9");
+        StandIn.until(() -> StandIn.shown(calendar).contains("暂无活动"));
+        assertFalse(StandIn.shown(calendar).contains(one[3]));
+        tapDay(monthPage(calendar, other), other[1]);
+        StandIn.until(() -> StandIn.shown(calendar).contains(other[3]));
+        assertFalse(StandIn.shown(calendar).contains(one[3]));
+    }
+
+    /** The month's page of the day calendar, through its month tab, once its event days are drawn with their tag. */
+    private static View monthPage(Activity calendar, String[] event) {
         TabLayout months = calendar.findViewById(ViewIds.tbl_fragment_travel_day_calendar);
-        StandIn.tap(months.getTabAt(((april ? 4 : 6) - LocalDate.now().getMonthValue() + 12) % 12).view);
+        StandIn.tap(months.getTabAt((Integer.parseInt(event[0]) - LocalDate.now().getMonthValue() + 12) % 12).view);
         ViewPager2 pages = ((TravelCalendarViewNew) calendar.findViewById(ViewIds.cv_fragment_travel_day_calendar_page)).getmViewPager2();
-        StandIn.until(() -> CarRentalFlowTest.drawn(page(pages)).contains(tag));
-        List<String> drawn = CarRentalFlowTest.drawn(page(pages));
-        assertEquals(Arrays.asList(day, tag), drawn.subList(drawn.indexOf(day), drawn.indexOf(day) + 2));
-        assertEquals(3, Collections.frequency(drawn, tag));
-        assertFalse(drawn.contains(april ? "火把节" : "泼水节"));
+        StandIn.until(() -> CarRentalFlowTest.drawn(page(pages)).contains(event[2]));
+        return page(pages);
+    }
+
+    /** A finger's tap on the middle of the day's number, where the month's page draws it. */
+    private static void tapDay(View page, String day) {
+        float[] at = new float[2];
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                Paint.FontMetrics f = paint.getFontMetrics();
+                if (text.equals(day) && at[1] == 0) {
+                    at[0] = x;
+                    at[1] = y - ((f.bottom - f.top) / 2 - f.bottom);
+                }
+            }
+        });
+        int[] origin = new int[2];
+        page.getLocationInWindow(origin);
+        View root = page.getRootView();
+        assertTrue("day not drawn in the window: " + day, at[1] > 0 && origin[1] + at[1] < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, origin[0] + at[0], origin[1] + at[1], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        StandIn.settle(300);
     }
 
     /** Each month tab's label reads clearly on its bar. */

@@ -46,6 +46,7 @@
  * route's "set" is a template too.
  * A list route with "near": f (a record field holding lat/lng, e.g. "loc") lists the records nearest first from the
  * request's "lat"/"lng" (or the route's "at": [latKey, lngKey]), each with its "distance" from there.
+ * A route's "where" on a field that holds a list keeps the records one of whose items matches (e.g. an event's days).
  * "$today" is today's date (e.g. 2021-05-03). "$calc:a * b / c" works out numbers and references ("$q.x", "$r.x",
  * "$u.x", "$one:coll?f=v|x") joined by " + ", " - ", " * ", " / " (a space each side) from the left, e.g.
  * "$calc:$q.total_price * 100" (fen from yuan); "|%.2f" after it gives the result as text in that format (e.g.
@@ -1137,6 +1138,14 @@ final class Store {
 
     /** Whether the record's field k holds v; a key "f<=" asks that its number f be at most v (none: no limit). */
     private static boolean matches(JsonObject rec, String k, JsonElement v) {
+        if (rec.get(k) != null && rec.get(k).isJsonArray()) { // a list field: where one of its items matches
+            for (JsonElement item : rec.getAsJsonArray(k)) {
+                if (same(item, v)) {
+                    return true;
+                }
+            }
+            return false;
+        }
         if (!k.endsWith("<=")) {
             return same(rec.get(k), v);
         }
