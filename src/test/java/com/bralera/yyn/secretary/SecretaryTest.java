@@ -2,6 +2,7 @@ package com.bralera.yyn.secretary;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,9 @@ public class SecretaryTest {
 
         TextView answer = (TextView) screen.findViewById(R.id.item_secretary_text_link);
         Spanned text = (Spanned) answer.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(answer);
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("点击查看", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(answer);
         Activity list = StandIn.next();
         StandIn.settle(1500);
         String shown = StandIn.shown(list);
