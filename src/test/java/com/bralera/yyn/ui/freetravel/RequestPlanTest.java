@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 41 and 43: a free-travel plan asked of an agency (yyn://free_travel): provider, date, destination, then the
- * request, listed as being made with its way and services, and cancelled there.
+ * Jobs 41 and 43: a free-travel plan asked of an agency (yyn://free_travel): provider, date, destinations, then the
+ * request, listed under all its cities as being made with its way and services, and cancelled there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPlanTest {
@@ -42,7 +42,7 @@ public class RequestPlanTest {
     }
 
     @Test
-    public void anAgencyIsAskedForAPlanToTheChosenCityAndTheRequestCancelled() {
+    public void anAgencyIsAskedForAPlanToTheChosenCitiesAndTheRequestCancelled() {
         Activity start = StandIn.route("yyn://free_travel");
         StandIn.click(start.getWindow().getDecorView(), "旅行社定制");
         Activity providers = StandIn.next();
@@ -58,6 +58,7 @@ public class RequestPlanTest {
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));
         StandIn.tap(StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn));
+        StandIn.tap(StandIn.row(targetsView, "昆明").findViewById(R.id.list_target_item_add_btn));
         StandIn.tap(targets.findViewById(R.id.next));
 
         View sequence = StandIn.next().getWindow().getDecorView();
@@ -70,7 +71,7 @@ public class RequestPlanTest {
         StandIn.launch(started[0]).findViewById(R.id.activity_free_travel_order_success_btn).performClick();
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("方案制作中"));
-        assertTrue(texts(plans).containsAll(Arrays.asList("大理", "方式：旅行社定制", "包含：机票+酒店+门票")));
+        assertTrue(texts(plans).containsAll(Arrays.asList("大理、昆明", "方式：旅行社定制", "包含：机票+酒店+门票")));
         StandIn.click(plans, "取消需求");
         shadowOf(getMainLooper()).idle();
         StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
