@@ -24,6 +24,7 @@ import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -72,7 +73,8 @@ public class GuideMapTest {
 
     /**
      * The audio guide list (the launcher's shortcut) shows the scenic areas of the city the home shows: 昆明 at the start;
-     * then those of the city picked by its city filter.
+     * then those of the city picked by its city filter, and a picked city's scenic area
+     * opens on its places.
      */
     @Test
     @Config(qualifiers = "h1600dp")
@@ -97,6 +99,12 @@ public class GuideMapTest {
         shadowOf(kunming).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         until(() -> texts(kunming.getWindow().getDecorView()).contains("崇圣寺三塔"));
         assertFalse(texts(kunming.getWindow().getDecorView()).contains("滇池海埂公园"));
+
+        StandIn.click(kunming.getWindow().getDecorView(), "崇圣寺三塔");
+        GuideMapActivity dali = StandIn.next();
+        TencentMap map = ((MapView) dali.findViewById(R.id.map_guide_mapview)).getMap();
+        until(() -> map.getMarkers().size() == 4);
+        until(() -> texts(dali.findViewById(R.id.map_guide_bottom_sheet)).containsAll(Arrays.asList("崇圣寺三塔", "千寻塔", "雨铜观音殿")));
         main.pause().stop().destroy();
     }
 
