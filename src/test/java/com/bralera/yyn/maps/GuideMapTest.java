@@ -73,7 +73,7 @@ public class GuideMapTest {
 
     /**
      * The audio guide list (the launcher's shortcut) shows the scenic areas of the city the home shows: 昆明 at the start;
-     * then those of the city picked by its city filter, and a picked city's scenic area
+     * then those of the city picked by its city filter (its box hinted, 取消 beside it), and a picked city's scenic area
      * opens on its places.
      */
     @Test
@@ -92,6 +92,12 @@ public class GuideMapTest {
         Intent pick = StandIn.nextIntent();
         Activity picker = StandIn.launch(pick);
         StandIn.until(() -> texts(picker.getWindow().getDecorView()).contains("西双版纳"));
+        TextView box = picker.findViewById(R.id.activity_city_keyword_cet);
+        Rect boxAt = onScreen(box);
+        Rect cancelAt = onScreen(picker.findViewById(R.id.activity_city_cancel_btn));
+        assertEquals("搜索城市", box.getHint().toString());
+        assertTrue(cancelAt.left >= boxAt.right && boxAt.top < cancelAt.centerY() && cancelAt.centerY() < boxAt.bottom);
+        assertTrue(cancelAt.height() >= 48 * picker.getResources().getDisplayMetrics().density);
         ListView cities = picker.findViewById(R.id.activity_city_list_rv);
         StandIn.tap(IntStream.range(0, cities.getChildCount()).mapToObj(cities::getChildAt)
                 .filter(row -> texts(row).contains("大理")).findFirst().get());
