@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.CheckoutActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -71,6 +74,35 @@ public class LineOrderTest {
         assertTrue(texts(refundDetail).toString(), texts(refundDetail).contains("2026-06-10 共3天")); // 出行时间 with its date
         assertEquals(1, StandIn.shown(refundDetail, R.id.title_bar_layout)); // one title bar
         assertEquals(1, Collections.frequency(texts(refundDetail), "出行人信息"));
+    }
+
+    /** A line booked for an adult and a child, two of the user's own travellers: their names and phones, and its costs. */
+    @Test
+    public void anAdultAndAChildBookedShowTheirNamesAndCostRowsAddingUpToTheTotal() {
+        Activity form = StandIn.route("yyn://travel_line_signup?id=tl1&need_sign=0&adult_count=1&child_count=1");
+        until(() -> texts(form.getWindow().getDecorView()).contains("添加乘机人"));
+        StandIn.click(form.getWindow().getDecorView(), "添加乘机人");
+        Intent pick = StandIn.nextIntent();
+        Activity picker = StandIn.launch(pick);
+        until(() -> texts(picker.getWindow().getDecorView()).contains("王小明"));
+        for (String tap : Arrays.asList("王芳", "王小明", "确定")) { // the user's own adult and child travellers
+            StandIn.click(picker.getWindow().getDecorView(), tap);
+        }
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        until(() -> texts(form.getWindow().getDecorView()).contains("需选2人，还差0人"));
+        form.findViewById(R.id.travel_order_submit_tv).performClick();
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = StandIn.nextIntent()) != null);
+        String orderId = started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
+
+        Activity detail = StandIn.open(a -> TravelLineOrderDetailActivity.startIntent(a, orderId));
+        View detailView = detail.getWindow().getDecorView();
+        until(() -> texts(detailView).contains("王小明"));
+        assertTrue(texts(detailView).toString(),
+                texts(detailView).containsAll(Arrays.asList("王芳", "13912340031", "王小明", "13912340032", "¥298×1", "¥149×1")));
+        assertEquals("¥298", ((TextView) detail.findViewById(R.id.order_detail_price_adult_tv)).getText().toString());
+        assertEquals("¥149", ((TextView) detail.findViewById(R.id.order_detail_price_child_tv)).getText().toString());
+        assertEquals("¥447", ((TextView) detail.findViewById(R.id.order_detail_price_sum_tv)).getText().toString()); // 298 + 149
     }
 
     /** The dialog the screen shows now. */

@@ -67,7 +67,7 @@
  * its "distance" in metres, and the records come nearest first by the first path.
  * A list route's "fields" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
  * templates filled with "$r" the object that holds the field, in each listed record's copy.
- * A page route's "as" {key: template} reads the request's value of key (where it gives one) as the template's value
+ * A page or list route's "as" {key: template} reads the request's value of key (where it gives one) as the template's value
  * (a list matches any of its items), e.g. a city's id as its area code.
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
  * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
@@ -285,7 +285,7 @@ final class Store {
         JsonObject where = r.has("where") ? fill(r.get("where"), c).getAsJsonObject() : null; // e.g. {"uid": "$u.uid"}
         switch (rule) {
             case "list": {
-                List<JsonObject> m = select(of, where, p);
+                List<JsonObject> m = select(of, where, r.has("as") ? as(p, r.getAsJsonObject("as"), c) : p);
                 if (r.has("mark")) {
                     m = marked(of, m, r.getAsJsonObject("mark"), c);
                 }
