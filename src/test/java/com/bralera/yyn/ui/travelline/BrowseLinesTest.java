@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -72,6 +73,13 @@ public class BrowseLinesTest {
         View days = StandIn.next().getWindow().getDecorView();
         until(() -> texts(days).contains("昆明石林一日游"));
         assertFalse(texts(days).contains("大理洱海环湖二日游"));
+        until(() -> texts(days).contains("昆明出发·一日游")); // the line's departure city and its type in words
+        Rect row = new Rect(), word = new Rect();
+        days.findViewById(R.id.layout_travel_line_list_header_filter).getGlobalVisibleRect(row);
+        for (int id : new int[]{R.id.view_travel_line_list_header_destination, R.id.view_travel_line_list_header_price,
+                R.id.view_travel_line_list_header_day}) { // the header's words stand on one line in its filter row
+            assertTrue(days.findViewById(id).getGlobalVisibleRect(word) && row.contains(word) && word.top == row.top);
+        }
         assertEquals(0, StandIn.shown(days, R.id.travel_line_list_filter_view)); // no filter panel or mask until a filter is tapped
         StandIn.click(days, "昆明石林一日游"); // a finger reaches the line's row
         assertEquals(TravelLineDetailActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
