@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 24: hotels are searched from the hotel home (city, dates: the nights picked on the calendar and confirmed), the
- * city's hotels listed for those dates (the filter strip drawn once, with its words) and filtered by district.
+ * city's hotels listed for those dates (the filter strip drawn once, with its words) and filtered by district. A
+ * keyword typed on the search screen is cleared by its ✕ on the hotel home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
@@ -35,6 +38,15 @@ public class HotelSearchTest {
     @Test
     public void searchListsTheCitysHotelsAndTheDistrictFilterNarrowsThem() {
         Activity home = StandIn.route("yyn://hotel?city_id=385");
+        StandIn.tap(home.findViewById(R.id.activity_hotel_home_input_txt));
+        EditText keyword = StandIn.next().findViewById(R.id.activity_hotel_search_keyword_cet);
+        keyword.setText("温泉");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView input = home.findViewById(R.id.activity_hotel_home_input_txt);
+        assertEquals("温泉", input.getText().toString());
+        assertTrue(home.findViewById(R.id.activity_hotel_home_input_clear_iv).isShown());
+        StandIn.tap(home.findViewById(R.id.activity_hotel_home_input_clear_iv_container));
+        assertEquals(home.getString(R.string.hotel_home_input_keyword), input.getText().toString());
         StandIn.tap(home.findViewById(R.id.activity_hotel_home_checkin_date));
         Activity calendar = StandIn.next();
         CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 2, 1); // next month, 3rd week, Monday
