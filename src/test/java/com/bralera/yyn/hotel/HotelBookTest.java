@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 27: two rooms for the two nights picked before the hotel's page (a guest and phone each) cost the room's rate
  * four times on the form, in its 费用明细 (paid from there) and at the cashier (unpaid), and the order is stored for the
- * picked dates. The form's 发票 opens the invoice form, each row labelled.
+ * picked dates. The form's rows say what they hold, and its 发票 opens the invoice form, each row labelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
@@ -82,6 +82,9 @@ public class HotelBookTest {
         until(() -> texts(form).contains("¥1872"));
         ViewGroup guests = add.findViewById(R.id.activity_hotel_add_order_person_root);
         assertEquals(2, guests.getChildCount());
+        assertTrue(texts(form).containsAll(Arrays.asList("房间数", "2间", "最晚到店", "入住人1", "手机号1", "入住人2", "手机号2")));
+        assertEquals("请填写入住人姓名", ((EditText) guests.getChildAt(1).findViewById(R.id.layout_hotel_contact_person_txt)).getHint().toString());
+        assertEquals("请填写入住人手机号", ((EditText) guests.getChildAt(1).findViewById(R.id.layout_hotel_contact_phone_txt)).getHint().toString());
         String[][] guestsTyped = {{"张三", "13912340026"}, {"李四", "13912340027"}};
         for (int i = 0; i < 2; i++) {
             ((EditText) guests.getChildAt(i).findViewById(R.id.layout_hotel_contact_person_txt)).setText(guestsTyped[i][0]);

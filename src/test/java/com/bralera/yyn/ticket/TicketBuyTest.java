@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Job 34: two tickets for tomorrow are bought from the spot's page (date, visitor) with a coupon their amount reaches
  * (满100减10 on ¥180), the order is created for tomorrow at ¥170 and the cashier opens; the order's detail shows the
- * ticket, the day, the visitor and the amount.
+ * ticket, the day, the visitor and the amount. The form's rows say what they hold.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -58,6 +58,8 @@ public class TicketBuyTest {
         Activity order = StandIn.next();
         View form = order.getWindow().getDecorView();
         until(() -> texts(form).contains("明天"));
+        assertTrue(texts(form).containsAll(Arrays.asList("购票数量", "游客姓名", "手机号码")));
+        assertEquals("请填写游客姓名", ((EditText) order.findViewById(R.id.ticket_select_user_contact_et)).getHint().toString());
         StandIn.click(form, "明天");
         StandIn.settle(300);
         order.findViewById(R.id.ticket_order_ticket_number_add_tv).performClick();
