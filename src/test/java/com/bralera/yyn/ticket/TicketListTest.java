@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 31: the scenic tickets of a city are listed, and the location filter narrows them to a district. A short
  * screen, so that the list scrolls: its filter strip is drawn once, scrolled or not, with its words, and an open
- * filter panel lies below it.
+ * filter panel lies below it. The city and the search box (drawn as a box) stand apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListTest {
@@ -41,6 +41,8 @@ public class TicketListTest {
         View screen = tickets.getWindow().getDecorView();
         until(() -> texts(screen).contains("石林风景区") && texts(screen).contains("云南民族村"));
         assertFalse(texts(screen).contains("崇圣寺三塔"));
+        View city = tickets.findViewById(R.id.ticket_search_location_iv), box = tickets.findViewById(R.id.ticket_search_keyword_cet);
+        assertTrue(city.getRight() < box.getLeft() && box.getBackground() != null);
 
         tickets.findViewById(R.id.ticket_recycler_view).scrollBy(0, 30);
         StandIn.settle(300);
