@@ -103,7 +103,7 @@ public class ContentTest {
      * kinds in Chinese), a day without events none.
      */
     @Test
-    public void eventCalendarListsEachTappedDaysOwnEvents() {
+    public void eventCalendarShowsTheEventsOfEachTappedDay() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock: the framework's starts at 1970
         Activity assistant = StandIn.route("yyn://play_assistant?btn_id=play&title=%E7%8E%A9%E4%B9%90%E5%8A%A9%E6%89%8B");
         Activity calendar = StandIn.opened(assistant, "活动日历");
