@@ -75,10 +75,11 @@ public class ContentTest {
         assertTrue(StandIn.shown(monthly).contains("春暖花开"));
         // The places lie under the month's cover: a finger drags the cover up to reach them.
         View page = monthly.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        float[][] drag = {{MotionEvent.ACTION_DOWN, 0.75f}, {MotionEvent.ACTION_MOVE, 0.5f}, {MotionEvent.ACTION_UP, 0.25f}};
+        long now = android.os.SystemClock.uptimeMillis();
+        float[][] drag = {{android.view.MotionEvent.ACTION_DOWN, 0.75f}, {android.view.MotionEvent.ACTION_MOVE, 0.5f},
+                {android.view.MotionEvent.ACTION_UP, 0.25f}};
         for (float[] step : drag) {
-            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0],
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, (int) step[0],
                     page.getWidth() / 2f, page.getHeight() * step[1], 0);
             page.dispatchTouchEvent(event);
             event.recycle();
