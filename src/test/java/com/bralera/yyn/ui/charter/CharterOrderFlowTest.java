@@ -54,6 +54,7 @@ public class CharterOrderFlowTest {
         StandIn.signIn("13900000048");
         FragmentActivity home = (FragmentActivity) StandIn.route("yyn://charter_car_home");
         until(() -> shown(home).contains("舒适五座-5座") && shown(home).contains("共3天"));
+        assertTrue(texts(home.getWindow().getDecorView()).contains("包车") && home.findViewById(R.id.charter_home_iv_back).isShown());
         for (int row : new int[]{R.id.charter_home_recyclerview_title, R.id.tv_get_date, R.id.tv_duration,
                 R.id.charter_home_tv_service, R.id.charter_home_tv_address}) {  // car groups, dates, days, service, place
             assertTrue(inWindow(home.findViewById(row)));
@@ -61,6 +62,7 @@ public class CharterOrderFlowTest {
         StandIn.tap(home.findViewById(R.id.view_get_time_click));  // the day picker: its title bar and the trip's days in the window
         Activity days = StandIn.next();
         until(() -> shown(days).contains("共3天"));
+        assertEquals("选择用车时间", title(days));
         assertTrue(inWindow(days.findViewById(R.id.activity_charter_time_select_title_bar))
                 && inWindow(days.findViewById(R.id.activity_charter_time_select_tv_duration)));
         click(days.getWindow().getDecorView(), "取消");
@@ -68,6 +70,7 @@ public class CharterOrderFlowTest {
         home.findViewById(R.id.charter_home_cl_service).performClick();
         Activity service = StandIn.next();
         until(() -> shown(service).contains("10小时200公里"));
+        assertEquals("选择套餐", title(service));
         click(service.getWindow().getDecorView(), "10小时200公里");
         service.findViewById(R.id.tv_sure).performClick();
         home.findViewById(R.id.charter_home_cl_address).performClick();
@@ -92,6 +95,12 @@ public class CharterOrderFlowTest {
         TextView price = order.findViewById(R.id.charter_create_order_tv_price);
         until(() -> price.getText().length() > 0);
         assertEquals("¥1920", price.getText().toString());  // 3 days at ¥600 and the seats' insurance, ¥10 a seat a day
+        assertEquals("填写订单", title(order));
+        click(order.getWindow().getDecorView(), "行程详情");  // the trip's days, under their title bar; its back arrow leads back
+        Activity trip = StandIn.next();
+        assertEquals("行程详情", title(trip));
+        StandIn.tap(trip.findViewById(R.id.title_bar_btn_back));
+        assertTrue(trip.isFinishing());
         assertTrue(inWindow(price));
         order.findViewById(R.id.charter_create_order_tv_submit).performClick();
         until(order::isFinishing);
@@ -106,6 +115,7 @@ public class CharterOrderFlowTest {
         orderRow.performClick();
         FragmentActivity detail = StandIn.next();
         until(() -> shown(detail).contains("待付款"));
+        assertEquals("订单详情", title(detail));
         TextView start = detail.findViewById(R.id.tv_start_time);
         assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：" + start.getText() + " 至 ")));
         assertTrue(shown(detail).contains("13900000048") && shown(detail).contains("1920"));
@@ -140,6 +150,11 @@ public class CharterOrderFlowTest {
         Activity refund = StandIn.next();
         until(() -> shown(refund).contains("选错车型"));
         assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
+        assertEquals("退款详情", title(refund));
+        TextView again = refund.findViewById(R.id.tv_sure);  // below the refund: charter again
+        assertEquals("再次包车", again.getText().toString());
+        StandIn.tap(again);
+        assertEquals(CharterHomeActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
         StandIn.signIn("13900000049");  // another user can't open it
         assertEquals(20003, ApiServices.getApiService().getCharterOrderDetail(CodeUtil.createJsonBody("{\"paymentMainOrderId\":\"880001\"}"))
                 .execute().body().getErrorcode());
@@ -163,6 +178,11 @@ public class CharterOrderFlowTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, to, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** The words of the screen's title bar. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** The dialog the screen shows last. */

@@ -45,6 +45,7 @@ public class EtcRechargeFlowTest {
         EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
         RecyclerView amounts = home.findViewById(ViewIds.activity_etc_home_rv_amount);
         StandIn.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        assertEquals("ETC充值", title(home));
 
         home.findViewById(ViewIds.activity_etc_home_tv_recharge).performClick();  // no card yet: link it
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,16 +61,22 @@ public class EtcRechargeFlowTest {
         StandIn.until(() -> orders.findViewById(ViewIds.item_etc_order_tv_refund) != null);
         TextView refund = orders.findViewById(ViewIds.item_etc_order_tv_refund);
         assertEquals("申请退款", refund.getText().toString());
+        assertEquals("充值记录", title(orders));
 
         StandIn.click(orders.getWindow().getDecorView(), "充值失败");
         Activity detail = StandIn.next();
         StandIn.until(() -> StandIn.shown(detail).contains("充值失败"));
         assertTrue(StandIn.shown(detail), StandIn.shown(detail).contains("53011806220100012345"));
+        assertEquals("订单详情", title(detail));
 
         orders.findViewById(ViewIds.activity_etc_order_fl_more).performClick();
         StandIn.settle(500);
         Activity statements = StandIn.next();  // the one card's statements
         StandIn.until(() -> StandIn.shown(statements).contains("交易类型\n¥100\n交易⾦额\n微信支付"));
+        assertEquals("流水明细", title(statements));  // its title bar on top, then the card's plate and number, labelled
+        assertTrue(StandIn.shown(statements), StandIn.shown(statements).contains("车牌\n云A·12345\n卡号\n53011806220100012345"));
+        StandIn.tap(statements.findViewById(ViewIds.title_bar_btn_back));
+        assertTrue(statements.isFinishing());
 
         assertEquals(View.VISIBLE, refund.getVisibility());
         refund.performClick();
@@ -82,6 +89,11 @@ public class EtcRechargeFlowTest {
         assertFalse(StandIn.shown(theirs), StandIn.shown(theirs).contains("退款中") || StandIn.shown(theirs).contains("充值失败"));
         theirs.findViewById(ViewIds.activity_etc_order_fl_more).performClick();
         StandIn.until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The words of the screen's title bar. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(ViewIds.title_bar_text)).getText().toString();
     }
 
     /** The records, from the ETC home. */
