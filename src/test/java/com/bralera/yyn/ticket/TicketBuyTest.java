@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Job 34: two tickets for tomorrow are bought from the spot's page (date, visitor) with a coupon their amount reaches
  * (满100减10 on ¥180), the order is created for tomorrow at ¥170 and the cashier opens; the order's detail shows the
- * ticket, the day, the visitor and the amount. The form's rows say what they hold.
+ * ticket, the day, the visitor and the amount. The form's rows say what they hold; its title row names it and its back
+ * arrow takes the user back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -54,6 +55,12 @@ public class TicketBuyTest {
         Activity detail = StandIn.route("yyn://ticket_detail?id=s3");
         View page = detail.getWindow().getDecorView();
         until(() -> texts(page).contains("云南民族村门票"));
+        StandIn.click(page, "预订");
+        Activity left = StandIn.next(); // the form's title row: its name, and a back arrow that takes the user back
+        until(() -> texts(left.getWindow().getDecorView()).contains("明天"));
+        assertEquals("填写订单", ((TextView) left.findViewById(R.id.title_bar_text)).getText().toString());
+        StandIn.tap(left.findViewById(R.id.title_bar_btn_back));
+        assertTrue(left.isFinishing());
         StandIn.click(page, "预订");
         Activity order = StandIn.next();
         View form = order.getWindow().getDecorView();
@@ -92,6 +99,7 @@ public class TicketBuyTest {
         Activity ordered = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, orderId));
         View shown = ordered.getWindow().getDecorView();
         until(() -> texts(shown).contains("云南民族村门票"));
+        assertEquals("订单详情", ((TextView) ordered.findViewById(R.id.title_bar_text)).getText().toString());
         assertTrue(texts(shown).containsAll(Arrays.asList(LocalDate.now().plusDays(1).toString(), "张三", "2张", "¥170.00")));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -41,6 +42,7 @@ public class TicketListTest {
         View screen = tickets.getWindow().getDecorView();
         until(() -> texts(screen).contains("石林风景区") && texts(screen).contains("云南民族村"));
         assertFalse(texts(screen).contains("崇圣寺三塔"));
+        assertEquals("景点门票", ((TextView) tickets.findViewById(R.id.title_bar_text)).getText().toString());
         View city = tickets.findViewById(R.id.ticket_search_location_iv), box = tickets.findViewById(R.id.ticket_search_keyword_cet);
         assertTrue(city.getRight() < box.getLeft() && box.getBackground() != null);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -94,6 +95,7 @@ public class TicketOrderTest {
         dialogClick(order, R.id.layout_confirm_btn);
         FragmentActivity refund = StandIn.next();
         until(() -> texts(refund.getWindow().getDecorView()).containsAll(form));
+        assertEquals("申请退票", ((TextView) refund.findViewById(R.id.title_bar_text)).getText().toString());
         return refund;
     }
 

@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * places, is accepted, given its traveller and ordered; the cashier shows its amount and
  * the order stays unpaid. A self-made plan to Dali and Kunming: the trip settings leave from and return to one city,
  * as its legs do; a Dali hotel room picked in the journey customiser, saved (save_free) and ordered at the room's
- * price, listed under both cities with what it contains.
+ * price, listed under both cities with what it contains; from the order, its plan (查看方案) opens under its title row,
+ * whose back arrow takes the user back. Each screen's title row names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisePlanTest {
@@ -52,9 +53,12 @@ public class CustomisePlanTest {
 
     @Test
     public void anAcceptedPlanIsOrderedAndLeftUnpaid() throws Exception {
-        StandIn.click(StandIn.route("yyn://free_travel").getWindow().getDecorView(), "我的方案");
+        View home = StandIn.route("yyn://free_travel").getWindow().getDecorView();
+        assertEquals("自由行", title(home));
+        StandIn.click(home, "我的方案");
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("方案已出"));
+        assertEquals("我的方案", title(plans));
         assertTrue(texts(plans).containsAll(Arrays.asList("丽江", "包含：酒店+门票", "¥1060")));
         StandIn.click(plans, "丽江");
         View plan = StandIn.next().getWindow().getDecorView();
@@ -76,10 +80,13 @@ public class CustomisePlanTest {
     @Config(qualifiers = "w360dp-h720dp") // a phone's height, so that the first room shows below the hotel's cover
     public void aSelfMadePlanIsCustomisedSavedAndOrdered() throws Exception {
         StandIn.click(StandIn.route("yyn://free_travel").getWindow().getDecorView(), "自助定制");
-        StandIn.tap(StandIn.next().findViewById(R.id.activity_free_travel_calendar_select_next));
+        Activity date = StandIn.next();
+        assertEquals("出行日期", title(date.getWindow().getDecorView()));
+        StandIn.tap(date.findViewById(R.id.activity_free_travel_calendar_select_next));
         Activity targets = StandIn.next();
         View targetsView = targets.getWindow().getDecorView();
         until(() -> texts(targetsView).contains("大理"));
+        assertEquals("选择目的地", title(targetsView));
         StandIn.tap(StandIn.row(targetsView, "大理").findViewById(R.id.list_target_item_add_btn));
         StandIn.tap(StandIn.row(targetsView, "昆明").findViewById(R.id.list_target_item_add_btn));
         StandIn.tap(targets.findViewById(R.id.next));
@@ -92,6 +99,9 @@ public class CustomisePlanTest {
         View customizeView = customize.getWindow().getDecorView();
         until(() -> texts(customizeView).contains("添加行程"));
         assertTrue(texts(customizeView).containsAll(Arrays.asList(home + "-大理", "昆明-" + home))); // the legs leave from and return to it
+        assertEquals("自助定制", title(customizeView)); // its title row, with a back arrow of a finger's size at the top
+        View back = customize.findViewById(R.id.title_bar_btn_back);
+        assertTrue(back.isShown() && back.getTop() == 0 && back.getHeight() >= 48 * back.getResources().getDisplayMetrics().density);
         StandIn.click(customizeView, "添加行程");
         shadowOf(getMainLooper()).idle();
         StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "酒店");
@@ -113,12 +123,21 @@ public class CustomisePlanTest {
         assertTrue(texts(StandIn.pendingRow("大理、昆明")).contains("包含：酒店")); // its row in 我的订单
         assertEquals("洱海观景客栈", ApiServices.getApiService().getFreeTravelCustomizePlan(order.getPlan_id()).execute().body()
                 .getData().getPlan().get(1).getItem_list().get(0).getHotel().getHotel_name());
+        View ordered = StandIn.open(a -> FreeTravelOrderDetailActivity.startIntent(a, orderId)).getWindow().getDecorView();
+        until(() -> texts(ordered).contains("查看方案"));
+        StandIn.click(ordered, "查看方案");
+        Activity plan = StandIn.next();
+        until(() -> ((TextView) plan.findViewById(R.id.title_bar_sub_title_text)).length() > 0);
+        assertEquals("方案详情", title(plan.getWindow().getDecorView()));
+        StandIn.tap(plan.findViewById(R.id.title_bar_btn_back));
+        assertTrue(plan.isFinishing());
     }
 
     /** Picks the traveller on the confirm screen, submits, and returns the order id the cashier shows the amount of. */
     private static String order(Activity confirm, String amount) {
         View confirmView = confirm.getWindow().getDecorView();
         until(() -> texts(confirmView).contains("选择出行人"));
+        assertEquals("填写订单", title(confirmView));
         StandIn.click(confirmView, "选择出行人");
         Intent pick = StandIn.nextIntent();
         Activity picker = StandIn.launch(pick);
@@ -137,5 +156,10 @@ public class CustomisePlanTest {
         View cashier = StandIn.launch(started[0]).getWindow().getDecorView();
         until(() -> texts(cashier).contains("支付¥" + amount));
         return started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
+    }
+
+    /** The words of the screen's title row. */
+    private static String title(View screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 }

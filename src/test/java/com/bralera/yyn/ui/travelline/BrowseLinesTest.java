@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -86,6 +87,7 @@ public class BrowseLinesTest {
 
         View byType = StandIn.route("yyn://travel_line_list").getWindow().getDecorView();
         until(() -> texts(byType).contains("昆明石林一日游"));
+        assertEquals("旅游线路", ((TextView) byType.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.click(byType, "跟团游");
         until(() -> texts(byType).contains("丽江虎跳峡徒步三日游") && !texts(byType).contains("昆明石林一日游"));
 

@@ -4,10 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 39: a custom tour asked for (yyn://travel_line_custom): origin, destination, dates (picked on the calendar and
- * confirmed), contact; the plans list shows it.
+ * confirmed), contact; the plans list shows it. The home's back arrow, in its title row, takes the user back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTourTest {
@@ -63,11 +65,19 @@ public class CustomTourTest {
 
         Activity form = StandIn.next();
         until(() -> texts(form.getWindow().getDecorView()).contains("接送机"));
+        assertEquals("定制需求", ((TextView) form.findViewById(R.id.title_bar_text)).getText().toString());
         form.findViewById(R.id.tvSubmit).performClick();
         until(() -> form.isFinishing());
         StandIn.next().findViewById(R.id.travel_line_custom_order_waiting_success_btn).performClick();
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("待定制") && texts(plans).contains("昆明"));
+        ImageView back = home.findViewById(R.id.activity_travel_back_aciv); // in the home's title row, above its content
+        int[] arrow = new int[2], content = new int[2];
+        back.getLocationInWindow(arrow);
+        home.findViewById(R.id.travel_line_custom_scroll_view).getLocationInWindow(content);
+        assertTrue(back.getDrawable() != null && arrow[1] + back.getHeight() <= content[1]);
+        StandIn.tap(back);
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 38: a line order's detail (from the order lists), its cancel, its refund and the refund's detail (the trip's
- * date, one title bar and one traveller block).
+ * Job 38: a line order's detail (from the order lists), its cancel, its refund (a reason picked in its labelled row)
+ * and the refund's detail (the trip's date, one title bar and one traveller block).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LineOrderTest {
@@ -48,6 +48,7 @@ public class LineOrderTest {
         Activity unpaid = StandIn.open(a -> TravelLineOrderDetailActivity.startIntent(a, "to1"));
         View unpaidView = unpaid.getWindow().getDecorView();
         until(() -> texts(unpaidView).contains("待支付"));
+        assertEquals("订单详情", title(unpaidView));
         StandIn.click(unpaidView, "取消订单");
         StandIn.click(dialog(), "确定取消");
         until(() -> texts(unpaidView).contains("已取消"));
@@ -62,9 +63,13 @@ public class LineOrderTest {
         Activity refund = StandIn.launch(started[0]);
         View refundView = refund.getWindow().getDecorView();
         until(() -> texts(refundView).contains("丽江玉龙雪山三日游"));
-        refund.findViewById(R.id.activity_travel_line_order_refund_reason_select_tv).performClick();
+        assertEquals("申请退款", title(refundView));
+        TextView reason = refund.findViewById(R.id.activity_travel_line_order_refund_reason_select_tv);
+        assertTrue(texts((View) reason.getParent()).contains("退款原因")); // its row's label, and a hint until one is picked
+        assertEquals("请选择退款原因", reason.getHint().toString());
+        StandIn.tap(reason);
         dialog().findViewById(R.id.layout_common_single_wheel_confirm).performClick();
-        refund.findViewById(R.id.activity_travel_line_order_refund_apply_btn).performClick();
+        StandIn.tap(refund.findViewById(R.id.activity_travel_line_order_refund_apply_btn)); // the worded button below the form
         until(refund::isFinishing);
 
         until(() -> texts(confirmedView).contains("退款详情"));
@@ -103,6 +108,11 @@ public class LineOrderTest {
         assertEquals("¥298", ((TextView) detail.findViewById(R.id.order_detail_price_adult_tv)).getText().toString());
         assertEquals("¥149", ((TextView) detail.findViewById(R.id.order_detail_price_child_tv)).getText().toString());
         assertEquals("¥447", ((TextView) detail.findViewById(R.id.order_detail_price_sum_tv)).getText().toString()); // 298 + 149
+    }
+
+    /** The words of the screen's title bar. */
+    private static String title(View screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** The dialog the screen shows now. */
