@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,7 +75,12 @@ public class ProfileTest {
         AccountActivity account = StandIn.open(AccountActivity::startIntent);
         StandIn.tap(account.findViewById(R.id.activity_account_head_potrait));
         StandIn.tap(ReturnRequestTest.dialog(account).findViewById(R.id.view_photo_pick_gallery));
-        shadowOf(account).receiveResult(StandIn.nextIntent(), Activity.RESULT_OK, ReturnRequestTest.picked(400, 300));
+        Intent toGallery = StandIn.nextIntent();
+        Activity gallery = StandIn.launch(toGallery);
+        assertEquals("相册", ((TextView) gallery.findViewById(R.id.title_bar_text)).getText().toString());
+        Button confirm = gallery.findViewById(R.id.activity_photo_select_confirm);
+        assertTrue(confirm.isShown() && "确定".contentEquals(confirm.getText()) && !confirm.isEnabled()); // until a photo is picked
+        shadowOf(account).receiveResult(toGallery, Activity.RESULT_OK, ReturnRequestTest.picked(400, 300));
 
         Intent crop = StandIn.nextIntent();
         Activity clip = StandIn.launch(crop);

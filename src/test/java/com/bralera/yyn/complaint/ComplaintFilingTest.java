@@ -87,6 +87,7 @@ public class ComplaintFilingTest {
     /** The online form, reached as a guest from the complaint home (the 政务 tab's 旅游投诉). */
     private static FragmentActivity form() {
         FragmentActivity home = govEntry("旅游投诉");
+        assertEquals("旅游投诉", ((TextView) home.findViewById(R.id.title_bar_text)).getText().toString());
         home.findViewById(R.id.btn_want_complain).performClick();
         dialog(home).findViewById(R.id.common_dialog_left_button).performClick();
         return StandIn.next();
@@ -118,6 +119,7 @@ public class ComplaintFilingTest {
         Intent ask = StandIn.nextIntent();
         Activity search = StandIn.launch(ask);
         until(() -> texts(search.getWindow().getDecorView()).contains("斗南花市商户"));
+        assertEquals("选择投诉对象", ((TextView) search.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.row(search.getWindow().getDecorView(), "斗南花市商户").performClick();
         shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,11 @@ public class ComplaintFollowUpTest {
         return StandIn.open(before -> ComplaintDetailActivity.Companion.start(before, id));
     }
 
+    /** The words of the screen's title bar. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
+    }
+
     /** The view of the dialog fragment the screen shows. */
     private static View dialog(FragmentActivity activity) {
         StandIn.settle(300);
@@ -88,6 +94,7 @@ public class ComplaintFollowUpTest {
         until(() -> texts(screen).contains("补充证据"));
         StandIn.click(screen, "补充证据");
         FragmentActivity evidence = StandIn.next();
+        assertEquals("补充证据", title(evidence));
         evidence.findViewById(R.id.item_pic_container).performClick();
         dialog(evidence).findViewById(R.id.view_photo_pick_gallery).performClick();
 
@@ -118,11 +125,13 @@ public class ComplaintFollowUpTest {
         StandIn.click(screen, "不满意，去申诉");
         Activity select = StandIn.next();
         View departments = select.getWindow().getDecorView();
+        assertEquals("选择申诉单位", title(select));
         until(() -> texts(departments).contains("石林县文化和旅游局"));
         StandIn.row(departments, "石林县文化和旅游局").findViewById(R.id.cb_department_select).performClick();
         StandIn.click(departments, "下一步");
 
         Activity appeal = StandIn.next();
+        assertEquals("申诉", title(appeal));
         ((EditText) appeal.findViewById(R.id.activity_complaint_appeal_input)).setText("商家至今未退款");
         StandIn.click(appeal.getWindow().getDecorView(), "提交");
         until(appeal::isFinishing);
@@ -138,6 +147,7 @@ public class ComplaintFollowUpTest {
         StandIn.click(screen, "满意，去评价");
         Activity estimate = StandIn.next();
         View form = estimate.getWindow().getDecorView();
+        assertEquals("评价处理结果", title(estimate));
         until(() -> texts(form).contains("丽江市古城区市场监管局"));
         StandIn.row(form, "丽江市古城区市场监管局").findViewById(R.id.radio_button_happy).performClick();
         ((EditText) estimate.findViewById(R.id.activity_complaint_estimate_estimate_input)).setText("退款很及时");

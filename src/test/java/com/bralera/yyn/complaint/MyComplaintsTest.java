@@ -41,6 +41,7 @@ public class MyComplaintsTest {
         View rows = list.getWindow().getDecorView();
         until(() -> texts(rows).contains("西双版纳野象谷景区"));
         assertTrue(texts(rows).containsAll(Arrays.asList("昆明山水旅行社", "门票价格与公示不符", "已评价")));
+        assertEquals("我的投诉", ((TextView) rows.findViewById(R.id.title_bar_text)).getText().toString());
 
         StandIn.click(rows, "西双版纳野象谷景区");
         Activity detail = StandIn.next();
@@ -57,5 +58,6 @@ public class MyComplaintsTest {
         StandIn.click(screen, "已处理");
         View result = StandIn.next().getWindow().getDecorView();
         until(() -> texts(result).contains("景区已按公示价格退还差价"));
+        assertEquals("处理结果", ((TextView) result.findViewById(R.id.title_bar_text)).getText().toString());
     }
 }

@@ -2,11 +2,14 @@ package com.bralera.yyn.live;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
 import org.junit.BeforeClass;
@@ -32,6 +35,9 @@ public class MyMemoryTest {
         until(() -> texts(screen).contains("TO 小云:"));
         assertTrue(texts(screen).contains("这一天，你在洱海看了日出。这一天，你在玉龙雪山看了金山。"));
         assertTrue(texts(screen).contains("2021-05-01"));
+        assertEquals("我的回忆", ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString());
+        StandIn.tap(screen.findViewById(R.id.title_bar_btn_back));
+        assertTrue(memory.isFinishing());
 
         View other = StandIn.route("yyn://sceniclive_memory?username=小云&travel_time=2021-05-02&scenicIds=s2")
                 .getWindow().getDecorView();

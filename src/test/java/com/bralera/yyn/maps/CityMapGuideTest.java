@@ -2,6 +2,7 @@ package com.bralera.yyn.maps;
 
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,9 @@ public class CityMapGuideTest {
         guide.getContentView().reloadData();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("翠湖公园北门公厕", places(map).get(0).getName());
+        assertEquals(0, guide.findViewById(R.id.map_guide_titlebar).getTop()); // the title row at the top, its back arrow taps back
+        StandIn.tap(guide.findViewById(R.id.title_bar_btn_back));
+        assertTrue(guide.isFinishing());
     }
 
     @Test
@@ -80,6 +84,7 @@ public class CityMapGuideTest {
         Intent toNearby = StandIn.nextIntent();
         NearbyScenicActivity nearby = StandIn.launch(toNearby);
         until(() -> StandIn.texts(nearby.getWindow().getDecorView()).contains("阳宗海风景区"));
+        assertEquals("附近景区", ((TextView) nearby.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.click(nearby.getWindow().getDecorView(), "九乡风景区");
         shadowOf(shilin).receiveResult(toNearby, Activity.RESULT_OK, shadowOf(nearby).getResultIntent());
 

@@ -47,6 +47,9 @@ public class FindToiletTest {
         assertEquals(3, map.getMarkers().stream().filter(m -> TOILETS.contains(m.getPosition())).count());
         TextView firstName = cards.getChildAt(0).findViewById(R.id.item_find_wc_name);
         assertEquals("翠湖公园北门公厕", firstName.getText().toString());
+        assertEquals("找厕所", ((TextView) find.findViewById(R.id.title_bar_text)).getText().toString());
+        StandIn.tap(find.findViewById(R.id.activity_find_wc_go)); // 出发: the way to the first toilet
+        assertEquals("厕所导航", ((TextView) StandIn.next().findViewById(R.id.title_bar_text)).getText().toString());
     }
 
     /** From two places the user stands at, each toilet's card opens its detail with the route from there. */

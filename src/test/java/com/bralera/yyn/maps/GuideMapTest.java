@@ -85,6 +85,7 @@ public class GuideMapTest {
         until(() -> texts(kunming.getWindow().getDecorView()).contains("滇池海埂公园"));
         List<String> shown = texts(kunming.getWindow().getDecorView());
         assertTrue(shown.contains("明星讲解"));
+        assertEquals("景区讲解", ((TextView) kunming.findViewById(R.id.title_bar_text)).getText().toString());
         assertTrue(shown.contains("石林风景区"));
         assertFalse(shown.contains("丽江古城"));
 

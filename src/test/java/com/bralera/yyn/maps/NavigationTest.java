@@ -40,6 +40,7 @@ public class NavigationTest {
         assertEquals(new LatLng(25.0456, 102.7090), route.get(0));
         assertEquals(new LatLng(25.0497, 102.7056), route.get(route.size() - 1));
         assertEquals("约7分钟 | 568米", ((TextView) detail.findViewById(R.id.activity_map_detail_time_tv)).getText().toString());
+        assertEquals("地图导航", ((TextView) detail.findViewById(R.id.title_bar_text)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,6 +86,7 @@ public class NfcTraceTest {
         QrCodes.camera();
         ScanNFCActivity.startIntent(Robolectric.buildActivity(Activity.class).setup().get());
         ScanNFCActivity scan = StandIn.launch(StandIn.nextIntent());
+        assertEquals("商品溯源", ((TextView) scan.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.tap(scan.findViewById(R.id.activity_mall_trace_qr_scan_ll));
         Fragment qr = scan.getSupportFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof MallTraceScanQRFragment).findFirst().get();

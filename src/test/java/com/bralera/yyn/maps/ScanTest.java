@@ -50,8 +50,10 @@ public class ScanTest {
     @Test
     public void textThatIsNoLinkIsShownAsItIs() throws Exception {
         SCanQRCodeActivity scan = StandIn.open(SCanQRCodeActivity::startIntent);
+        assertEquals("扫一扫", ((TextView) scan.findViewById(R.id.title_bar_text)).getText().toString());
         QrCodes.show(scan, "门票编号 A-1024", scan::isFinishing);
         ScanQRCodeResultActivity result = StandIn.launch(StandIn.nextIntent());
+        assertEquals("扫描结果", ((TextView) result.findViewById(R.id.title_bar_text)).getText().toString());
         assertEquals("门票编号 A-1024", ((TextView) result.findViewById(R.id.activity_scan_result_qr_tv)).getText().toString());
     }
 

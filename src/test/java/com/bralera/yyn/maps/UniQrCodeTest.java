@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -97,10 +98,14 @@ public class UniQrCodeTest {
         StandIn.signIn("13900000071");
         UniQrCodeActivity code = StandIn.open(before -> UniQrCodeActivity.startIntent(before, 3));
         until(() -> code.findViewById(R.id.uni_qrcode_info_layout).isShown());
+        assertEquals("一码通", title(code));
         click(code, R.id.uni_qrcode_detail_photo_iv);
         UniQrCodeFaceActivity face = StandIn.next();
+        assertEquals("更换照片", title(face));
         click(face, R.id.uni_qrcode_face_photo);
-        pictureTaken(StandIn.controller(StandIn.nextIntent()), R.id.face_track_cameraview);
+        ActivityController<Activity> camera = StandIn.controller(StandIn.nextIntent());
+        assertEquals("刷脸认证", title(camera.get()));
+        pictureTaken(camera, R.id.face_track_cameraview);
 
         until(face::isFinishing);
         assertEquals(UniQrCodeFaceActivity.FACE_CHANGE_CODE, shadowOf(face).getResultCode());
@@ -119,6 +124,11 @@ public class UniQrCodeTest {
         until(() -> code.findViewById(R.id.uni_qrcode_unreg_layout).isShown());
         assertFalse(LoginManager.getInstance().getUser().isUniQrcodeOpened());
         assertFalse(ApiServices.getApiService().getOneCardInfo().execute().body().isRegister());
+    }
+
+    /** The words of the screen's title bar. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** Taps the view (a tap lets the looper run before the next one counts). */

@@ -94,6 +94,7 @@ public class ReturnRequestTest {
         StandIn.signIn("13912340058");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View home = ComplaintFilingTest.govEntry("消费退货").getWindow().getDecorView();
+        assertEquals("消费退货", ((TextView) home.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.click(home, "查看退货受理点");
         View points = StandIn.next().getWindow().getDecorView();
         until(() -> texts(points).contains("官渡古镇退货受理点"));

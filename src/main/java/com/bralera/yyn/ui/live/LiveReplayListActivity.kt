@@ -41,6 +41,8 @@ class LiveReplayListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_live_replay_list)
         findViewById<TitleBar>(ViewIds.live_replay_list_title_bar).setBackClickListener(this)
+        // The see-through bar over the list stands in once the first page is shown.
+        findViewById<TitleBar>(ViewIds.live_replay_list_immersion_title_bar).setBackClickListener(this)
 
         val recyclerView = findViewById<PullRefreshRecyclerView>(ViewIds.live_replay_list_rv)
         recyclerView.layoutManager = LinearLayoutManager(this)
