@@ -82,6 +82,7 @@ public class FlightBookTest {
         View form = booking.getWindow().getDecorView();
         until(() -> texts(form).contains("添加乘机人"));
         assertTrue(texts(form).containsAll(Arrays.asList(takeoff.format(DateTimeFormatter.ofPattern("MM-dd HH:mm")), "联系电话", "报销凭证")));
+        assertEquals("¥50", texts(form).get(texts(form).indexOf("机建") + 1)); // the adult's airport tax, labelled
         assertEquals("请填写联系人手机号", ((EditText) booking.findViewById(R.id.activity_air_booking_tel_et)).getHint().toString());
 
         StandIn.click(form, "添加乘机人");

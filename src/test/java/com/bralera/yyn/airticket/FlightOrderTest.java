@@ -2,11 +2,13 @@ package com.bralera.yyn.airticket;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 30: a ticketed flight order is shown with the takeoff time the flight list shows, and a refund is applied
- * for: passenger, reason, the server's notice; the order then shows 退票中 and offers no second refund (job 31).
+ * Job 30: a ticketed flight order is shown under 订单详情 with the takeoff time the flight list shows (its 退改签说明
+ * showing the rules), and a refund is applied for under 申请退票: passenger, reason (its row labelled, with a hint
+ * until one is picked), the server's notice; the order then shows 退票中 and offers no second refund (job 31). The
+ * result's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrderTest {
@@ -49,6 +53,12 @@ public class FlightOrderTest {
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).contains("订单号：F20210503004") && texts(screen).contains("¥830"));
         assertTrue(texts(screen).contains(new SimpleDateFormat("HH:mm").format(new Date(1620000600_000L))));
+        assertEquals("订单详情", title(order));
+        StandIn.click(screen, "退改签说明");
+        Activity rules = StandIn.next();
+        assertEquals("退改签说明", title(rules));
+        assertFalse(rules.findViewById(R.id.acitivty_air_endorse_loading_view).isShown()); // the rules not hidden under it
+        assertTrue(texts(rules.getWindow().getDecorView()).contains("退票规则"));
         StandIn.click(screen, "申请退票");
         StandIn.settle(500);
         dialogClick(order, R.id.layout_confirm_btn);
@@ -56,7 +66,10 @@ public class FlightOrderTest {
         FragmentActivity apply = StandIn.next();
         until(() -> texts(apply.getWindow().getDecorView()).contains("张三"));
         StandIn.click(apply.getWindow().getDecorView(), "张三");
-        apply.findViewById(R.id.activity_air_apply_refund_reason_cl).performClick();
+        assertEquals("申请退票", title(apply));
+        assertTrue(texts(apply.getWindow().getDecorView()).contains("退票原因"));
+        assertEquals("请选择退票原因", ((TextView) apply.findViewById(R.id.activity_air_apply_refund_reason_tv)).getHint().toString());
+        StandIn.tap(apply.findViewById(R.id.activity_air_apply_refund_reason_cl));
         StandIn.settle(500);
         dialogClick(apply, R.id.layout_common_single_wheel_confirm);
         StandIn.settle(1000);
@@ -65,12 +78,19 @@ public class FlightOrderTest {
 
         Activity done = StandIn.next();
         until(() -> texts(done.getWindow().getDecorView()).contains("退票申请已提交，航司审核后退款将原路退回"));
+        assertEquals("申请退票", title(done));
+        StandIn.tap(done.findViewById(R.id.title_bar_btn_back));
+        assertTrue(done.isFinishing());
 
         // 查看订单 again: refunding at the top and on the passenger, and no second refund offered.
         View again = StandIn.open(before -> AirTicketOrderDetailActivity.startIntent(before, "F20210503004")).getWindow().getDecorView();
         until(() -> Collections.frequency(texts(again), "退票中") == 2);
         assertTrue(texts(again).contains("联系客服"));
         assertFalse(texts(again).contains("申请退票"));
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** Clicks the view with the id in the dialog the screen shows. */

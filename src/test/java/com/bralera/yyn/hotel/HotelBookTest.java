@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.hotel.HotelDetailActivity;
 import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
+import com.bralera.yyn.ui.hotel.HotelSelectPassengerActivity;
 import com.bralera.yyn.ui.view.HotelOrderCostDetailDialog;
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter;
 import com.bralera.yyn.ui.view.calendar.CalendarUtils;
@@ -42,7 +45,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 27: two rooms for the two nights picked before the hotel's page (a guest and phone each) cost the room's rate
  * four times on the form, in its 费用明细 (paid from there) and at the cashier (unpaid), and the order is stored for the
- * picked dates. The form's rows say what they hold, and its 发票 opens the invoice form, each row labelled.
+ * picked dates. The form's rows say what they hold (a guest row's picture opens the saved guests), and its 发票 opens
+ * the invoice form, each row labelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
@@ -85,6 +89,10 @@ public class HotelBookTest {
         assertTrue(texts(form).containsAll(Arrays.asList("房间数", "2间", "最晚到店", "入住人1", "手机号1", "入住人2", "手机号2")));
         assertEquals("请填写入住人姓名", ((EditText) guests.getChildAt(1).findViewById(R.id.layout_hotel_contact_person_txt)).getHint().toString());
         assertEquals("请填写入住人手机号", ((EditText) guests.getChildAt(1).findViewById(R.id.layout_hotel_contact_phone_txt)).getHint().toString());
+        ImageView saved = guests.getChildAt(1).findViewById(R.id.layout_hotel_contact_person_select);
+        assertNotNull(saved.getDrawable());
+        StandIn.tap(saved);
+        assertEquals(HotelSelectPassengerActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
         String[][] guestsTyped = {{"张三", "13912340026"}, {"李四", "13912340027"}};
         for (int i = 0; i < 2; i++) {
             ((EditText) guests.getChildAt(i).findViewById(R.id.layout_hotel_contact_person_txt)).setText(guestsTyped[i][0]);

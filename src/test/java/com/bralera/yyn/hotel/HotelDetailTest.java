@@ -2,9 +2,13 @@ package com.bralera.yyn.hotel;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import com.bralera.yyn.R;
 
 import com.bralera.yyn.StandIn;
 
@@ -14,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 25: a hotel's page shows the hotel and its rooms with their rates. */
+/** Job 25: a hotel's page shows the hotel and its rooms with their rates; its cover opens 酒店相册. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
 
@@ -30,5 +34,7 @@ public class HotelDetailTest {
         View screen = detail.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("高级大床房")
                 && texts(screen).contains("¥468/晚"));
+        StandIn.tap(detail.findViewById(R.id.view_hotel_detail_header_cover_iv));
+        assertEquals("酒店相册", ((TextView) StandIn.next().findViewById(R.id.title_bar_text)).getText().toString());
     }
 }

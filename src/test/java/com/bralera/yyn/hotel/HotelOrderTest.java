@@ -3,9 +3,11 @@ package com.bralera.yyn.hotel;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: an unpaid hotel order is shown and cancelled with a reason. */
+/**
+ * Job 27: an unpaid hotel order is shown under 订单详情 (each guest row's label apart from its value) and cancelled
+ * with a reason; the back arrow closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderTest {
 
@@ -41,6 +46,9 @@ public class HotelOrderTest {
         FragmentActivity order = StandIn.open(before -> HotelOrderDetailActivity.startIntent(before, "H20210502001"));
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("取消订单"));
+        assertEquals("订单详情", ((TextView) order.findViewById(R.id.title_bar_text)).getText().toString());
+        assertTrue(order.findViewById(R.id.layout_hotel_order_contact_phone_txt).getLeft()
+                > order.findViewById(R.id.layout_hotel_order_contact_phone).getRight());
         StandIn.click(screen, "取消订单");
         StandIn.settle(500);
         ListView reasons = null;
@@ -52,5 +60,7 @@ public class HotelOrderTest {
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
         StandIn.settle(1500);
         assertEquals("已取消", ApiServices.getApiService().getHotelOrderDetail("H20210502001").execute().body().getData().getStatus_tag());
+        StandIn.tap(order.findViewById(R.id.title_bar_btn_back));
+        assertTrue(order.isFinishing());
     }
 }

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 24: hotels are searched from the hotel home (city, dates: the nights picked on the calendar and confirmed), the
  * city's hotels listed for those dates (the filter strip drawn once, with its words) and filtered by district. A
- * keyword typed on the search screen is cleared by its ✕ on the hotel home.
+ * keyword typed on the search screen is cleared by its ✕ on the hotel home. The city opens 选择城市 (its 取消 closes
+ * it); the home's back arrow closes the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
@@ -38,6 +39,11 @@ public class HotelSearchTest {
     @Test
     public void searchListsTheCitysHotelsAndTheDistrictFilterNarrowsThem() {
         Activity home = StandIn.route("yyn://hotel?city_id=385");
+        StandIn.tap(home.findViewById(R.id.activity_hotel_home_city_txt));
+        Activity cities = StandIn.next();
+        assertEquals("选择城市", ((TextView) cities.findViewById(R.id.title_bar_text)).getText().toString());
+        StandIn.click(cities.getWindow().getDecorView(), "取消");
+        assertTrue(cities.isFinishing());
         StandIn.tap(home.findViewById(R.id.activity_hotel_home_input_txt));
         EditText keyword = StandIn.next().findViewById(R.id.activity_hotel_search_keyword_cet);
         keyword.setText("温泉");
@@ -72,6 +78,8 @@ public class HotelSearchTest {
         assertTrue(list.findViewById(R.id.activity_hotel_list_filter_title).isShown()); // pinned over the scrolled list
         StandIn.click(screen, "石林县");
         until(() -> texts(screen).contains("石林山水酒店") && !texts(screen).contains("翠湖宾馆"));
+        StandIn.tap(home.findViewById(R.id.title_bar_btn_back));
+        assertTrue(home.isFinishing());
     }
 
     /** A date as the calendar writes it (3月5日) from the way the screens write it (03月05日). */
