@@ -77,6 +77,7 @@ public class CarCharteredFlowTest {
         orderRow.performClick();
         FragmentActivity detail = StandIn.next();
         until(() -> shown(detail).contains("待支付"));
+        assertEquals("订单详情", ((TextView) detail.findViewById(R.id.title_bar_text)).getText().toString());
         assertTrue(shown(detail), shown(detail).contains("王磊") && shown(detail).contains("530102199005050011")
                 && shown(detail).contains("¥1160.0"));
         String day = ((TextView) detail.findViewById(ViewIds.car_chartered_order_detail_aim_from_times)).getText().toString();
@@ -129,6 +130,7 @@ public class CarCharteredFlowTest {
         select.performClick();
         Activity cars = StandIn.next();
         until(() -> shown(cars).contains("春城旅游车队"));
+        assertEquals("选择车型", ((TextView) cars.findViewById(R.id.title_bar_text)).getText().toString());
         assertTrue(shown(cars), shown(cars).contains("¥1160"));  // two days at ¥580
         click(cars.getWindow().getDecorView(), "春城旅游车队");
         Activity order = StandIn.next();

@@ -37,7 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Job: an active rental. From a car in use, the detail's refund button leads to the cancel screen
  * with its costs (and no review offered yet); cancelling for a reason picked on the wheel cancels the
  * order in the store. A finished rental is reviewed from its detail, and the stored review shows there. A rental is
- * renewed by the days picked on the wheel, paid at the cashier.
+ * renewed by the days picked on the wheel, paid at the cashier. Each screen's title bar stands at its top with its
+ * name; the refund's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +62,8 @@ public class ActiveRentalTest {
         TextView back = cancel.findViewById(R.id.activity_carrental_cancel_tv_back_money);
         until(() -> back.getText().length() > 0);
         assertEquals("¥236", back.getText().toString());
+        assertEquals("取消订单", title(cancel));
+        assertTrue(shown(cancel), shown(cancel).contains("退款金额\n¥236"));
         cancel.findViewById(R.id.activity_carrental_cancel_tv_reason).performClick();
         pick(dialog(cancel).requireView(), 1);
         assertEquals("价格不合适", ((TextView) cancel.findViewById(R.id.activity_carrental_cancel_tv_reason)).getText().toString());
@@ -75,6 +78,7 @@ public class ActiveRentalTest {
         until(() -> done.findViewById(R.id.view_car_comment_tv_go).isShown());
         done.findViewById(R.id.view_car_comment_tv_go).performClick();
         CarRentalAddCommenActivity review = StandIn.next();
+        assertEquals("发表评价", title(review));
         ((BaseRatingBar) review.findViewById(R.id.activity_carrental_add_commont_ragtingbar_car)).setRating(5);
         ((BaseRatingBar) review.findViewById(R.id.activity_carrental_add_commont_ragtingbar_service)).setRating(4);
         ((EditText) review.findViewById(R.id.activity_carrental_add_commont_input)).setText("车况很好");
@@ -94,6 +98,8 @@ public class ActiveRentalTest {
         TextView amount = renewal.findViewById(R.id.activity_carrental_renewal_tv_pay_money);
         until(() -> amount.getText().length() > 0);
         assertEquals("¥128", amount.getText().toString());  // one day at ¥128
+        assertEquals("续租", title(renewal));
+        assertTrue(shown(renewal), shown(renewal).matches("(?s).*原还车时间\n20\\d\\d-.*续租后还车时间\n20\\d\\d-.*"));
         renewal.findViewById(R.id.activity_carrental_renewal_ll_day).performClick();
         pick(dialog(renewal).requireView(), 2);
         until(() -> amount.getText().toString().equals("¥384"));
@@ -114,12 +120,30 @@ public class ActiveRentalTest {
         done.findViewById(R.id.order_detail_tv_refund).performClick();
         CarrentalRefundListActivity list = StandIn.next();
         until(() -> shown(list).contains("车辆押金退款"));
+        assertEquals("退款记录", title(list));
         StandIn.click(list.getWindow().getDecorView(), "车辆押金退款");
         CarRentalRefundV2Activity refund = StandIn.next();
         until(() -> shown(refund).contains("退款成功"));
         assertEquals("rf1", ((TextView) refund.findViewById(R.id.tv_carrental_refund_order_id)).getText().toString());
         assertTrue(shown(refund), shown(refund).contains("昆明市-长水机场停车楼") && shown(refund).contains("¥286"));
         assertFalse(shown(refund), shown(refund).contains("null"));
+        assertEquals("退款详情", title(refund));
+        View state = refund.findViewById(R.id.tv_carrental_refund_order_state);  // the dates stand below the state, not over it
+        int[] stateAt = new int[2], datesAt = new int[2];
+        state.getLocationInWindow(stateAt);
+        refund.findViewById(R.id.carrental_refund_car_take_time_view).getLocationInWindow(datesAt);
+        assertTrue(datesAt[1] >= stateAt[1] + state.getHeight());
+        StandIn.tap(refund.findViewById(R.id.title_bar_btn_back));
+        assertTrue(refund.isFinishing());
+    }
+
+    /** The words of the screen's title bar, which stands at the top of the screen. */
+    private static String title(Activity screen) {
+        int[] barAt = new int[2], contentAt = new int[2];
+        screen.findViewById(R.id.title_bar_layout).getLocationInWindow(barAt);
+        screen.findViewById(android.R.id.content).getLocationInWindow(contentAt);
+        assertEquals(contentAt[1], barAt[1]);
+        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** Turns the wheel of a choice dialog to the item, which the wheel draws, and confirms it. */

@@ -151,6 +151,7 @@ public class CarRentalFlowTest {
         until(() -> shown(list).contains("总价 1194"));
         click(list.getWindow().getDecorView(), "云游租车·大理古城店");
         FragmentActivity order = StandIn.next();
+        assertEquals("填写订单", ((TextView) order.findViewById(R.id.title_bar_text)).getText().toString());
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
         until(() -> total.getText().length() > 0);
         assertEquals("¥1224", total.getText().toString());  // 3 days at ¥398 and the ¥30 service
@@ -233,6 +234,7 @@ public class CarRentalFlowTest {
         StandIn.signIn("13800000000"); // the seeded user whose rental order this is
         Activity detail = StandIn.route("yyn://car_rental_order_new?id=r1001");
         until(() -> shown(detail).contains("待取车") && shown(detail).contains("张三") && shown(detail).contains("139 **** 0001"));  // its driver
+        assertEquals("订单详情", ((TextView) detail.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.signIn("13900000045");
         assertNull(ApiServices.getApiService().getCarRentalOrderDetail(CodeUtil.createJsonBody("{\"orderId\":\"r1001\"}"))
                 .execute().body().getData());

@@ -83,6 +83,7 @@ public class PickUpTasksTest {
         ActivityController<CarRentalOrderDetailActivity> shownDetail = StandIn.controller(StandIn.nextIntent());
         CarRentalOrderDetailActivity detail = shownDetail.get();
         until(() -> shown(detail).contains("待取车"));
+        assertTrue(shown(detail), shown(detail).startsWith("订单详情\n"));
         StandIn.click(detail.getWindow().getDecorView(), "取车任务");
         shownDetail.pause().stop();  // the tasks come in front of it
         ActivityController<CarRentalTakeCarTaskActivity> shownTasks = StandIn.controller(StandIn.nextIntent());
@@ -156,6 +157,8 @@ public class PickUpTasksTest {
         detail.findViewById(R.id.tv_self_service_unlock).performClick();
         CarCheckFaceV2Activity face = StandIn.next();
         assertTrue(shown(face), shown(face).contains("李四") && shown(face).contains("530102199202020022"));
+        assertTrue(shown(face), shown(face).startsWith("刷脸认证\n"));  // the title bar, with the id number below it
+        assertTrue(face.findViewById(R.id.tvIdCard).getTop() >= face.findViewById(R.id.titleBar).getBottom());
         Object order = detail.getMCarrentalOrderDetailResponeseData();
         face.findViewById(R.id.ivTakePhoto).performClick();
         pictureTaken(StandIn.controller(StandIn.nextIntent()), R.id.face_track_cameraview);
