@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralera.yyn.R;
 import com.bralera.yyn.fragment.OrderPendingFragment;
 import com.bralera.yyn.manager.LocationManager;
 import com.bralera.yyn.manager.LoginManager;
@@ -294,6 +295,16 @@ public final class StandIn {
     public static boolean inWindow(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The words of the screen's title bar. */
+    public static String title(Activity screen) {
+        return title(screen.getWindow().getDecorView());
+    }
+
+    /** The words of the title bar under the view (a screen's root). */
+    public static String title(View root) {
+        return ((TextView) root.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** The shown texts of the screen, one per line, in layout order. */

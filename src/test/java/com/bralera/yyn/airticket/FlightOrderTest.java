@@ -1,6 +1,7 @@
 package com.bralera.yyn.airticket;
 
 import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,10 +88,6 @@ public class FlightOrderTest {
         until(() -> Collections.frequency(texts(again), "退票中") == 2);
         assertTrue(texts(again).contains("联系客服"));
         assertFalse(texts(again).contains("申请退票"));
-    }
-
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** Clicks the view with the id in the dialog the screen shows. */

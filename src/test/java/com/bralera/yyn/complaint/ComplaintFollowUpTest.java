@@ -1,6 +1,7 @@
 package com.bralera.yyn.complaint;
 
 import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -52,11 +52,6 @@ public class ComplaintFollowUpTest {
 
     private static FragmentActivity detail(String id) {
         return StandIn.open(before -> ComplaintDetailActivity.Companion.start(before, id));
-    }
-
-    /** The words of the screen's title bar. */
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** The view of the dialog fragment the screen shows. */

@@ -2,6 +2,7 @@ package com.bralera.yyn.maps;
 
 import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -124,11 +124,6 @@ public class UniQrCodeTest {
         until(() -> code.findViewById(R.id.uni_qrcode_unreg_layout).isShown());
         assertFalse(LoginManager.getInstance().getUser().isUniQrcodeOpened());
         assertFalse(ApiServices.getApiService().getOneCardInfo().execute().body().isRegister());
-    }
-
-    /** The words of the screen's title bar. */
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** Taps the view (a tap lets the looper run before the next one counts). */

@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.etc;
 
+import static com.bralera.yyn.StandIn.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,11 +90,6 @@ public class EtcRechargeFlowTest {
         assertFalse(StandIn.shown(theirs), StandIn.shown(theirs).contains("退款中") || StandIn.shown(theirs).contains("充值失败"));
         theirs.findViewById(ViewIds.activity_etc_order_fl_more).performClick();
         StandIn.until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The words of the screen's title bar. */
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(ViewIds.title_bar_text)).getText().toString();
     }
 
     /** The records, from the ETC home. */

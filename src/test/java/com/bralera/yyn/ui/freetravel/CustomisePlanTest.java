@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.freetravel;
 
 import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -156,10 +157,5 @@ public class CustomisePlanTest {
         View cashier = StandIn.launch(started[0]).getWindow().getDecorView();
         until(() -> texts(cashier).contains("支付¥" + amount));
         return started[0].getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
-    }
-
-    /** The words of the screen's title row. */
-    private static String title(View screen) {
-        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 }

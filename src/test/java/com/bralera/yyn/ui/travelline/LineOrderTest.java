@@ -2,6 +2,7 @@ package com.bralera.yyn.ui.travelline;
 
 import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
+import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,11 +109,6 @@ public class LineOrderTest {
         assertEquals("¥298", ((TextView) detail.findViewById(R.id.order_detail_price_adult_tv)).getText().toString());
         assertEquals("¥149", ((TextView) detail.findViewById(R.id.order_detail_price_child_tv)).getText().toString());
         assertEquals("¥447", ((TextView) detail.findViewById(R.id.order_detail_price_sum_tv)).getText().toString()); // 298 + 149
-    }
-
-    /** The words of the screen's title bar. */
-    private static String title(View screen) {
-        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
     }
 
     /** The dialog the screen shows now. */
