@@ -41,7 +41,9 @@ data class CharteOrderDetailResponseData(
         val carModelName: String? = null,
         val groupName: String? = null,
         val seatDriver: Int = 0,
-        val seatPassenger: Int = 0
+        val seatPassenger: Int = 0,
+        /** The pieces of luggage the boot holds. */
+        val luggageNumber: Int = 0
     )
 
     data class DriverInfo(

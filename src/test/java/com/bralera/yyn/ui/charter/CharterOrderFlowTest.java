@@ -40,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
  * swipe of the car row the card it brings to the front; the order's budget and the cashier follow
  * them (job 48). The new order's row in 我的订单 opens its own detail, and cancelled unpaid it offers
  * neither payment nor refund; a paid order awaiting its car is cancelled for a reason picked on the
- * wheel, and its refund row opens its refund (job 49).
+ * wheel, and its refund row opens its refund, its amount and its boot's size (job 49). A later day of
+ * the trip takes its place in another city of the province.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderFlowTest {
@@ -119,7 +120,7 @@ public class CharterOrderFlowTest {
         assertEquals("订单详情", title(detail));
         TextView start = detail.findViewById(R.id.tv_start_time);
         assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：" + start.getText() + " 至 ")));
-        assertTrue(shown(detail).contains("13900000048") && shown(detail).contains("1920"));
+        assertTrue(shown(detail), shown(detail).contains("13900000048") && shown(detail).contains("订单金额\n¥\n1920"));  // the amount as money, after its caption
         detail.findViewById(R.id.fragment_charter_order_status_to_be_paid_tv_cancel).performClick();
         dialog(detail).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
         until(() -> shown(detail).contains("已取消"));
@@ -152,6 +153,11 @@ public class CharterOrderFlowTest {
         until(() -> shown(refund).contains("选错车型"));
         assertTrue(shown(refund), shown(refund).contains("退款将原路退回，1-3个工作日到账"));
         assertEquals("退款详情", title(refund));
+        assertTrue(shown(refund), shown(refund).contains("退款金额\n¥\n1152\n退款订单号  880001"));  // the refund's own amount and number
+        StandIn.tap(refund.findViewById(R.id.charter_order_detail_tv_car_boot_size));  // the boot's size: the luggage it holds
+        View boot = dialog((FragmentActivity) refund).requireView();
+        assertTrue(texts(boot).toString(), texts(boot).contains("后备箱可放行李3件"));
+        click(boot, "我知道了");
         TextView again = refund.findViewById(R.id.tv_sure);  // below the refund: charter again
         assertEquals("再次包车", again.getText().toString());
         StandIn.tap(again);
@@ -159,6 +165,33 @@ public class CharterOrderFlowTest {
         StandIn.signIn("13900000049");  // another user can't open it
         assertEquals(20003, ApiServices.getApiService().getCharterOrderDetail(CodeUtil.createJsonBody("{\"paymentMainOrderId\":\"880001\"}"))
                 .execute().body().getErrorcode());
+    }
+
+    @Test
+    public void aLaterDaysPlaceIsPickedInAnotherCityOfTheProvince() throws Exception {
+        StandIn.signIn("13900000081");
+        FragmentActivity home = (FragmentActivity) StandIn.route("yyn://charter_car_home");
+        until(() -> shown(home).contains("共3天"));
+        click(home.getWindow().getDecorView(), "完善行程");
+        Activity trip = StandIn.next();
+        RecyclerView days = trip.findViewById(R.id.recyclerView);
+        until(() -> days.getChildCount() == 3);
+        StandIn.tap(days.getChildAt(1).findViewById(R.id.item_charter_trip_cl));  // the second day opens for editing
+        until(() -> days.getChildAt(1).findViewById(R.id.item_charter_trip_ll_start) != null);
+        StandIn.tap(days.getChildAt(1).findViewById(R.id.item_charter_trip_ll_start));
+        Activity place = StandIn.next();
+        until(() -> shown(place).contains("昆明火车站"));
+        StandIn.tap(place.findViewById(R.id.ll_city));  // a later day's city: the province's cities, the hot ones first
+        Activity cities = StandIn.next();
+        until(() -> shown(cities).contains("热门城市\n昆明市\n大理州\n全部城市\n昆明市\n大理州\n西双版纳州\n丽江市"));
+        assertEquals("选择城市", title(cities));
+        click(cities.getWindow().getDecorView(), "大理州");
+        assertTrue(cities.isFinishing());
+        TextView city = place.findViewById(R.id.activity_carrental_map_select_tv);
+        until(() -> "大理州".contentEquals(city.getText()) && shown(place).contains("大理古城"));  // the picker goes on in that city
+        click(place.getWindow().getDecorView(), "大理古城");
+        assertTrue(place.isFinishing());
+        until(() -> shown(trip).contains("大理古城"));
     }
 
     /**
