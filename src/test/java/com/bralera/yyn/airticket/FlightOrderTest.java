@@ -22,6 +22,7 @@ import com.bralera.yyn.ui.airticket.AirTicketOrderDetailActivity;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 30: a ticketed flight order is shown under 订单详情 with the takeoff time the flight list shows (its 退改签说明
- * showing the rules), and a refund is applied for under 申请退票: passenger, reason (its row labelled, with a hint
- * until one is picked), the server's notice; the order then shows 退票中 and offers no second refund (job 31). The
- * result's back arrow closes it.
+ * showing the rules; its phone, prices, supplier's number and time each after a label), and a refund is applied for
+ * under 申请退票: passenger, reason (its row labelled, with a hint until one is picked), the server's notice; the order
+ * then shows 退票中 and offers no second refund (job 31). The result's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrderTest {
@@ -55,6 +56,12 @@ public class FlightOrderTest {
         until(() -> texts(screen).contains("订单号：F20210503004") && texts(screen).contains("¥830"));
         assertTrue(texts(screen).contains(new SimpleDateFormat("HH:mm").format(new Date(1620000600_000L))));
         assertEquals("订单详情", title(order));
+        List<String> rows = texts(screen); // each value right after its label
+        for (String[] row : new String[][]{{"订单总额", "¥830"}, {"联系电话", "13800000000"}, {"票价", "¥780"}, {"机建", "¥50"},
+                {"供应商", "云游机票"}, {"客服电话", "0871-60000010"}, {"供应商单号", "OTAF001"},
+                {"下单时间", "2021-05-01 09:00"}, {"支付方式", "微信支付"}}) {
+            assertEquals(row[0], rows.indexOf(row[0]) + 1, rows.indexOf(row[1]));
+        }
         StandIn.click(screen, "退改签说明");
         Activity rules = StandIn.next();
         assertEquals("退改签说明", title(rules));

@@ -2,7 +2,9 @@ package com.bralera.yyn.airticket;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bralera.yyn.R;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 28: on the air ticket home both cities are changed in the city picker (one from its list, one by typed
- * search), and the flights between them are listed.
+ * search), and the flights between them are listed. The home is named 机票 at its top, and its back arrow shows and
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
@@ -38,6 +42,9 @@ public class FlightSearchTest {
     @Test
     public void citiesChosenInThePickerListTheFlightsOfTheRoute() {
         Activity home = StandIn.route("yyn://ticket");
+        assertEquals("机票", StandIn.title(home));
+        ImageView back = home.findViewById(R.id.title_bar_btn_back);
+        assertNotNull(back.getDrawable());
         pickCity(home, R.id.activity_air_ticket_start_tv, picker -> {
             until(() -> texts(picker.getWindow().getDecorView()).contains("大理"));
             StandIn.click(picker.getWindow().getDecorView(), "昆明");
@@ -55,6 +62,8 @@ public class FlightSearchTest {
         until(() -> StandIn.shown(list).contains("MU5903"));
         assertTrue("the fare of the route", texts(screen).contains("¥520"));
         assertFalse(StandIn.shown(list).contains("MU5931"));
+        StandIn.tap(back);
+        assertTrue(home.isFinishing());
     }
 
     /** Opens the city picker from the home's city field, lets the user choose and hands the result back. */

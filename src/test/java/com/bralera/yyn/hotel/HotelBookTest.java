@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
  * Job 27: two rooms for the two nights picked before the hotel's page (a guest and phone each) cost the room's rate
  * four times on the form, in its 费用明细 (paid from there) and at the cashier (unpaid), and the order is stored for the
  * picked dates. The form's rows say what they hold (a guest row's picture opens the saved guests), and its 发票 opens
- * the invoice form, each row labelled.
+ * the invoice form, each row labelled. The form and the order read 入住, the date, the nights, 离店 and the date apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
@@ -100,6 +100,8 @@ public class HotelBookTest {
         }
         String checkIn = ((TextView) add.findViewById(R.id.activity_hotel_add_order_check_in_date)).getText().toString();
         String checkOut = ((TextView) add.findViewById(R.id.activity_hotel_add_order_check_out_date)).getText().toString();
+        List<String> stay = Arrays.asList("入住", checkIn, "共2晚", "离店", checkOut);
+        assertEquals(stay, stay(form));
         StandIn.settle(1000);
         StandIn.tap(add.findViewById(R.id.activity_hotel_add_order_invocie_container));
         View invoice = StandIn.next().getWindow().getDecorView();
@@ -128,8 +130,16 @@ public class HotelBookTest {
         Activity order = StandIn.open(before -> HotelOrderDetailActivity.startIntent(before, orderId));
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆"));
-        assertTrue(texts(screen).containsAll(Arrays.asList(checkIn, checkOut, "¥1872", "高级大床房-含双早", "张三", "李四", "待支付")));
+        assertTrue(texts(screen).containsAll(Arrays.asList("¥1872", "高级大床房-含双早", "张三", "李四", "待支付")));
+        assertEquals(stay, stay(screen));
         assertEquals(checkInDay.getCalendarDay(),
                 ApiServices.getApiService().getHotelOrderDetail(orderId).execute().body().getData().getArrival_date());
+    }
+
+    /** The five texts of a stay's dates row, from its 入住. */
+    private static List<String> stay(View screen) {
+        List<String> texts = texts(screen);
+        int from = texts.indexOf("入住");
+        return texts.subList(from, from + 5);
     }
 }

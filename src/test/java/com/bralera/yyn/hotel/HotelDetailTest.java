@@ -3,9 +3,12 @@ package com.bralera.yyn.hotel;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
@@ -18,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 25: a hotel's page shows the hotel and its rooms with their rates; its cover opens 酒店相册. */
+/**
+ * Job 25: a hotel's page shows the hotel and its rooms with their rates; its cover opens 酒店相册. Over the cover, the
+ * title bar's back arrow stands at the top left and its share icon at the right.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
 
@@ -34,6 +40,14 @@ public class HotelDetailTest {
         View screen = detail.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("高级大床房")
                 && texts(screen).contains("¥468/晚"));
+        ImageView back = detail.findViewById(R.id.view_picture_title_bar_back_iv);
+        ImageView more = detail.findViewById(R.id.view_picture_title_bar_more_iv);
+        assertNotNull(back.getDrawable());
+        int[] b = new int[2], m = new int[2];
+        back.getLocationInWindow(b);
+        more.getLocationInWindow(m);
+        assertTrue(more.isShown() && b[1] == m[1] && b[1] < back.getHeight()); // one row at the top
+        assertTrue(b[0] == 0 && m[0] + more.getWidth() == screen.getWidth());
         StandIn.tap(detail.findViewById(R.id.view_hotel_detail_header_cover_iv));
         assertEquals("酒店相册", ((TextView) StandIn.next().findViewById(R.id.title_bar_text)).getText().toString());
     }

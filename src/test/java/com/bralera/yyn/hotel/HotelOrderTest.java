@@ -18,6 +18,8 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 27: an unpaid hotel order is shown under 订单详情 (each guest row's label apart from its value) and cancelled
- * with a reason; the back arrow closes it.
+ * Job 27: an unpaid hotel order is shown under 订单详情 (each guest row's label apart from its value, the amounts and
+ * the supplier's rows after their labels) and cancelled with a reason; the back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderTest {
@@ -49,6 +51,11 @@ public class HotelOrderTest {
         assertEquals("订单详情", ((TextView) order.findViewById(R.id.title_bar_text)).getText().toString());
         assertTrue(order.findViewById(R.id.layout_hotel_order_contact_phone_txt).getLeft()
                 > order.findViewById(R.id.layout_hotel_order_contact_phone).getRight());
+        List<String> rows = texts(screen);
+        for (String[] row : new String[][]{{"订单总额", "¥468"}, {"支付方式", "在线支付"}, {"供应商单号", "OTA88001"},
+                {"下单时间", "2021-05-02 10:00"}, {"供应商", "云游酒店"}, {"客服电话", "0871-60000000"}}) {
+            assertEquals(row[0], rows.indexOf(row[0]) + 1, rows.indexOf(row[1]));
+        }
         StandIn.click(screen, "取消订单");
         StandIn.settle(500);
         ListView reasons = null;

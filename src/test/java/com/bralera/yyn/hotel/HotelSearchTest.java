@@ -4,17 +4,20 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.BeforeClass;
@@ -26,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 24: hotels are searched from the hotel home (city, dates: the nights picked on the calendar and confirmed), the
  * city's hotels listed for those dates (the filter strip drawn once, with its words) and filtered by district. A
  * keyword typed on the search screen is cleared by its ✕ on the hotel home. The city opens 选择城市 (its 取消 closes
- * it); the home's back arrow closes the home.
+ * it); the home's back arrow closes the home. The calendar is named 选择日期 (a back arrow that shows) and labels 入住 and
+ * 离店; the list's search bar reads its city, 入住 and 离店 dates apart, and its back arrow shows and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
@@ -55,6 +59,9 @@ public class HotelSearchTest {
         assertEquals(home.getString(R.string.hotel_home_input_keyword), input.getText().toString());
         StandIn.tap(home.findViewById(R.id.activity_hotel_home_checkin_date));
         Activity calendar = StandIn.next();
+        assertEquals("选择日期", StandIn.title(calendar));
+        assertNotNull(((ImageView) calendar.findViewById(R.id.activity_calendar_title_bar_btn_back)).getDrawable());
+        assertTrue(texts(calendar.getWindow().getDecorView()).containsAll(Arrays.asList("入住", "离店")));
         CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 2, 1); // next month, 3rd week, Monday
         String checkIn = ((TextView) calendar.findViewById(R.id.activity_calendar_checkin_date)).getText().toString();
         CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 2, 4); // that Thursday
@@ -69,6 +76,8 @@ public class HotelSearchTest {
         View screen = list.getWindow().getDecorView();
         until(() -> texts(screen).contains("翠湖宾馆") && texts(screen).contains("滇池温泉酒店"));
         assertFalse(texts(screen).contains("洱海观景客栈"));
+        String bar = String.join(" ", texts(list.findViewById(R.id.activity_hotel_list_title_bar_date_select_ll)));
+        assertTrue(bar, bar.matches("昆明市 入住 \\d\\d-\\d\\d 离店 \\d\\d-\\d\\d"));
         for (String tab : new String[]{"智能排序", "价格/星级", "位置区域"}) { // the list's own strip, the pinned one not yet
             assertEquals(1, Collections.frequency(texts(screen), tab));
         }
@@ -78,6 +87,10 @@ public class HotelSearchTest {
         assertTrue(list.findViewById(R.id.activity_hotel_list_filter_title).isShown()); // pinned over the scrolled list
         StandIn.click(screen, "石林县");
         until(() -> texts(screen).contains("石林山水酒店") && !texts(screen).contains("翠湖宾馆"));
+        ImageView back = list.findViewById(R.id.activity_hotel_list_title_bar_back);
+        assertNotNull(back.getDrawable());
+        StandIn.tap(back);
+        assertTrue(list.isFinishing());
         StandIn.tap(home.findViewById(R.id.title_bar_btn_back));
         assertTrue(home.isFinishing());
     }
