@@ -110,6 +110,7 @@ public class InvoicesTest {
         View list = addresses.getWindow().getDecorView();
         addresses.findViewById(R.id.activity_mail_address_list_add).performClick();
         MailAddressActivity form = StandIn.next();
+        assertEquals("邮寄地址", StandIn.title(form)); // adding, as editing
         ((EditText) form.findViewById(R.id.activity_mail_addres_name_input)).setText(address[0]);
         ((EditText) form.findViewById(R.id.activity_mail_addres_phone_input)).setText(address[1]);
         StandIn.settle(200); // the form loads the area list off the main thread
@@ -146,6 +147,7 @@ public class InvoicesTest {
 
         StandIn.row(list, "翠湖南路1号").findViewById(R.id.item_mail_address_edit).performClick();
         MailAddressActivity form = StandIn.next();
+        assertEquals("邮寄地址", StandIn.title(form));
         ((EditText) form.findViewById(R.id.activity_mail_addres_address_detail_input)).setText("北京路88号");
         form.findViewById(R.id.activity_mail_addres_save).performClick();
         until(() -> form.isFinishing() && texts(list).contains("北京路88号"));

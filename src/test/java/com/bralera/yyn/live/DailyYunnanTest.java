@@ -47,6 +47,7 @@ public class DailyYunnanTest {
     @Test
     public void listedVideoOpensInTheDetail() {
         Activity daily = StandIn.route("yyn://yunnan_daily");
+        assertEquals("每日云南", StandIn.title(daily));
         View screen = daily.getWindow().getDecorView();
         until(() -> texts(screen).contains("元阳梯田云海"));
         assertTrue(texts(screen).contains("每日云南"));

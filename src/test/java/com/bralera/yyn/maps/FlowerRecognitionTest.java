@@ -46,6 +46,7 @@ public class FlowerRecognitionTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         until(() -> RemoteConfigManager.pageStartData != null);
         FlowerRecognitionActivity flower = (FlowerRecognitionActivity) StandIn.route("yyn://flower");
+        assertEquals("识花", StandIn.title(flower));
         flower.findViewById(R.id.flower_recognition_take_phote_btn).performClick();
         pictureTaken(flower.findViewById(R.id.flower_recognition_cameraview), new byte[]{(byte) 0xFF, (byte) 0xD8, 0x25, 0x7A, (byte) 0xFF, (byte) 0xD9});
         Intent[] next = new Intent[1];

@@ -71,6 +71,7 @@ public class UniQrCodeTest {
         until(() -> code.findViewById(R.id.uni_qrcode_unreg_layout).isShown());
         click(code, R.id.uni_qrcode_intro_btn);
         UniQrCodeRegActivity reg = StandIn.next();
+        assertEquals("开通一码通", title(reg));
 
         idCardSide(reg, R.id.uni_qrcode_id_card_front_iv);
         until(() -> texts(reg.getWindow().getDecorView()).contains("李云"));
