@@ -310,28 +310,71 @@ public class ContentTest {
 
     /** No loading overlay stays over the list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void impressionShowsTheCitysScenesAndOpensOne() {
         Activity impression = StandIn.route("yyn://impression?city_id=385");
         assertEquals(0, StandIn.shown(impression.getWindow().getDecorView(), ViewIds.activity_home_scene_loading_view));
         assertFalse(StandIn.shown(impression).contains("洱海日出"));
-        assertTrue(StandIn.shown(StandIn.opened(impression, "翠湖看海鸥")).contains("喂海鸥的正确方式"));
+        Activity scene = StandIn.opened(impression, "翠湖看海鸥");
+        assertTrue(StandIn.shown(scene).contains("喂海鸥的正确方式"));
+        pushedUp(scene, ViewIds.activity_scene_recommend_iv, ViewIds.activity_scene_recommend_head_title_tv);
+        pushedUp(impression, ViewIds.activity_home_scene_iv, ViewIds.activity_home_scene_head_title);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commonThemeShowsItsListsByTab() {
-        String shown = StandIn.shown(StandIn.route("yyn://common_theme?id=t1"));
+        Activity theme = StandIn.route("yyn://common_theme?id=t1");
+        String shown = StandIn.shown(theme);
         assertTrue(shown, shown.contains("春城赏花季"));
         assertTrue(shown, shown.contains("石林风景区"));
         assertTrue(shown, shown.contains("距您78km"));
         assertFalse(shown, shown.contains("崇圣寺三塔"));
+        pushedUp(theme, ViewIds.activity_common_special_iv, ViewIds.activity_common_special_head_title_tv);
     }
 
     /** The ranking's header restyles its bar once, not on every layout (which never settled). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scenicSpotsRankingShowsTheCitysSpotsAndSettles() {
         Activity top = StandIn.route("yyn://scenic_spots?city_id=386");
         assertTrue(StandIn.shown(top).contains("崇圣寺三塔"));
         assertFalse(top.getWindow().getDecorView().isLayoutRequested());
+        pushedUp(top, ViewIds.activity_top_scenery_iv, ViewIds.activity_top_scenery_head_title_tv);
+    }
+
+    /**
+     * A finger pushes the themed page up over its header: the bar then reads the page's name (its heading) and,
+     * between its back arrow and that name, is plain white, the header's picture and heading no longer drawn under it.
+     */
+    private static void pushedUp(Activity page, int picture, int heading) {
+        AsyncImageView cover = page.findViewById(picture);
+        StandIn.until(() -> cover.getHierarchy().hasImage());
+        View root = page.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {0.9f, 0.8f, 0.6f, 0.4f, 0.2f};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 50, action, root.getWidth() / 2f, root.getHeight() * ys[i], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        StandIn.settle(1500);
+        TextView name = root.findViewById(R.id.title_bar_text);
+        assertEquals(((TextView) page.findViewById(heading)).getText().toString(), name.getText().toString());
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        View back = root.findViewById(R.id.title_bar_btn_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        int[] words = new int[2];
+        name.getLocationInWindow(words);
+        int wordsLeft = words[0] + name.getTotalPaddingLeft() + (int) name.getLayout().getLineLeft(0);
+        for (int x = at[0] + back.getWidth(); x < wordsLeft; x++) {
+            for (int y = at[1]; y < at[1] + back.getHeight(); y++) {
+                assertEquals("drawn under the bar at " + x + "," + y, 0xFFFFFFFF, drawn.getPixel(x, y));
+            }
+        }
     }
 
     @Test
