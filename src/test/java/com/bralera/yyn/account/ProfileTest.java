@@ -8,10 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -19,8 +28,10 @@ import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.returns.ReturnRequestTest;
 import com.bralera.yyn.ui.AccountActivity;
 import com.bralera.yyn.ui.NameSettingActivity;
+import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Request;
@@ -32,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job: edit the profile's nickname and avatar from the account screen; a nickname the rule refuses is not sent. */
@@ -75,12 +87,28 @@ public class ProfileTest {
         AccountActivity account = StandIn.open(AccountActivity::startIntent);
         StandIn.tap(account.findViewById(R.id.activity_account_head_potrait));
         StandIn.tap(ReturnRequestTest.dialog(account).findViewById(R.id.view_photo_pick_gallery));
+        String path = ReturnRequestTest.picked(400, 300).<PhotoSelectActivity.Photo>getParcelableArrayListExtra(
+                PhotoSelectActivity.PARAM_KEY_SELECT_PHOTO).get(0).path;
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, photos(path));
         Intent toGallery = StandIn.nextIntent();
         Activity gallery = StandIn.launch(toGallery);
         assertEquals("相册", ((TextView) gallery.findViewById(R.id.title_bar_text)).getText().toString());
         Button confirm = gallery.findViewById(R.id.activity_photo_select_confirm);
         assertTrue(confirm.isShown() && "确定".contentEquals(confirm.getText()) && !confirm.isEnabled()); // until a photo is picked
-        shadowOf(account).receiveResult(toGallery, Activity.RESULT_OK, ReturnRequestTest.picked(400, 300));
+        int unpicked = confirm.getCurrentTextColor();
+        RecyclerView grid = gallery.findViewById(R.id.activity_photo_select_recycler_view);
+        until(() -> grid.getChildCount() == 1);
+        StandIn.tap(grid.getChildAt(0));
+        StandIn.settle(300);
+        Rect photo = new Rect();
+        Rect mark = new Rect();
+        grid.getChildAt(0).findViewById(R.id.item_photo_select_img).getGlobalVisibleRect(photo);
+        TextView first = grid.getChildAt(0).findViewById(R.id.item_photo_select_on);
+        assertTrue("1".contentEquals(first.getText()) && first.getGlobalVisibleRect(mark)); // the pick's number, shown
+        assertTrue(photo.contains(mark) && mark.centerX() > photo.centerX() && mark.centerY() < photo.centerY()); // over the photo's top-right corner
+        assertTrue(confirm.isEnabled() && confirm.getCurrentTextColor() != unpicked); // 确定(1) now reads unlike the disabled one
+        StandIn.tap(confirm);
+        shadowOf(account).receiveResult(toGallery, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
 
         Intent crop = StandIn.nextIntent();
         Activity clip = StandIn.launch(crop);
@@ -92,6 +120,44 @@ public class ProfileTest {
         assertTrue(user, user.contains("\"head_img_url\":\"https://") && user.contains(cropped.getData().getLastPathSegment()));
         AsyncImageView head = account.findViewById(R.id.activity_account_head_potrait);
         until(() -> head.getHierarchy().hasImage()); // shown, fetched over https from the address the upload was answered with
+    }
+
+    /** The device's photo store, holding the one picture. */
+    private static ContentProvider photos(String path) {
+        return new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor photos = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
+                        MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT});
+                photos.addRow(new Object[]{path, new File(path).length(), 400, 300});
+                return photos;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        };
     }
 
     /** The signed-in user as the stand-in holds it, asked through the app's client. */

@@ -19,6 +19,7 @@ import com.bralera.yyn.maps.QrCodes;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class TicketOrderTest {
     @Test
     public void paidOrderIsShownAndRefunded() throws Exception {
         FragmentActivity refund = refundForm("T20210503005", Arrays.asList("云南民族村门票", "2021-05-04"), null,
-                Arrays.asList("云南民族村门票", "游玩日期 2021-05-04", "共2张", "¥90", "¥180.00"));
+                Arrays.asList("云南民族村门票", "游玩日期 2021-05-04", "共2张", "单价", "¥90", "退款金额", "¥180.00"));
         refund.findViewById(R.id.ticket_refund_reason_select_tv).performClick();
         StandIn.settle(500);
         dialogClick(refund, R.id.layout_common_single_wheel_confirm);
@@ -72,7 +73,7 @@ public class TicketOrderTest {
     @Test
     public void refundWithoutReasonIsNotSent() throws Exception {
         FragmentActivity refund = refundForm("T20210420003", Arrays.asList("扫码入园", "张三"), "YNT20210420003E1",
-                Arrays.asList("云南民族村门票", "游玩日期 2021-04-25", "共1张", "¥90", "¥90.00"));
+                Arrays.asList("云南民族村门票", "游玩日期 2021-04-25", "共1张", "单价", "¥90", "退款金额", "¥90.00"));
         refund.findViewById(R.id.ticket_refund_apply_btn).performClick();
         String pick = refund.getString(R.string.ticket_refund_select_reason_first_pls);
         until(() -> pick.equals(ShadowToast.getTextOfLatestToast()));
@@ -87,6 +88,8 @@ public class TicketOrderTest {
         FragmentActivity order = StandIn.open(before -> TicketOrderDetailActivity.startIntent(before, orderId));
         View screen = order.getWindow().getDecorView();
         until(() -> texts(screen).containsAll(detail));
+        apart(screen, "游客", "张三");
+        apart(screen, "手机号", "13900000001");
         if (entryCode != null) {
             until(() -> entryCode.equals(QrCodes.read(order.findViewById(R.id.ticket_order_detail_qrcode_iv))));
         }
@@ -97,6 +100,16 @@ public class TicketOrderTest {
         until(() -> texts(refund.getWindow().getDecorView()).containsAll(form));
         assertEquals("申请退票", ((TextView) refund.findViewById(R.id.title_bar_text)).getText().toString());
         return refund;
+    }
+
+    /** The detail's row labelled so shows the value in a column of its own, apart from its label. */
+    private static void apart(View screen, String label, String value) {
+        ArrayList<View> labels = new ArrayList<>();
+        screen.findViewsWithText(labels, label, View.FIND_VIEWS_WITH_TEXT);
+        View key = labels.stream().filter(v -> v.getId() == R.id.ticket_order_detail_item_key_tv).findFirst().get();
+        TextView shown = ((View) key.getParent()).findViewById(R.id.ticket_order_detail_item_value_tv);
+        assertEquals(value, shown.getText().toString());
+        assertTrue(shown.getLeft() - key.getRight() >= 16 * screen.getResources().getDisplayMetrics().density);
     }
 
     /** Clicks the view with the id in the dialog the screen shows. */
