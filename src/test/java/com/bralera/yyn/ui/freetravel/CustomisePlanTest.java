@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -11,7 +12,10 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -36,8 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
  * places, is accepted, given its traveller and ordered; the cashier shows its amount and
  * the order stays unpaid. A self-made plan to Dali and Kunming: the trip settings leave from and return to one city,
  * as its legs do; a Dali hotel room picked in the journey customiser, saved (save_free) and ordered at the room's
- * price, listed under both cities with what it contains; from the order, its plan (查看方案) opens under its title row,
- * whose back arrow takes the user back. Each screen's title row names it.
+ * price, listed under both cities with what it contains; from the order, its plan (查看方案) opens under its title row
+ * with the hotel on the days booked, 自助定制 and what it contains, and its back arrow takes the user back. Each
+ * screen's title row names it; the agency plan's back arrow shows over its cover before a scroll.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisePlanTest {
@@ -64,6 +69,7 @@ public class CustomisePlanTest {
         StandIn.click(plans, "丽江");
         View plan = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plan).contains("玉龙雪山"));
+        assertNotNull(((ImageView) plan.findViewById(R.id.activity_free_travel_detail_title_bar_left)).getDrawable()); // before a scroll
         for (String words : Arrays.asList("2027-04-01", "丽江古城花间堂", "入住：2027年04月01日", "离店：2027年04月02日", "玉龙雪山")) {
             ArrayList<View> views = new ArrayList<>();
             plan.findViewsWithText(views, words, View.FIND_VIEWS_WITH_TEXT);
@@ -116,6 +122,7 @@ public class CustomisePlanTest {
         until(() -> texts(room.getWindow().getDecorView()).contains("海景大床房-含早"));
         room.findViewById(R.id.activity_hotel_add_order_select).performClick();
         until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
+        String stay = ((TextView) StandIn.row(customizeView, "洱海观景客栈").findViewById(R.id.journey_item_sub_title_tv)).getText().toString();
         StandIn.tap(customize.findViewById(R.id.submit_btn));
 
         String orderId = order(StandIn.next(), "358.00");
@@ -130,6 +137,13 @@ public class CustomisePlanTest {
         Activity plan = StandIn.next();
         until(() -> ((TextView) plan.findViewById(R.id.title_bar_sub_title_text)).length() > 0);
         assertEquals("方案详情", title(plan.getWindow().getDecorView()));
+        View planView = plan.getWindow().getDecorView(); // the hotel on the days booked, then the plan's way and contents
+        RecyclerView days = plan.findViewById(R.id.activity_free_travel_journey_customize_content);
+        days.scrollToPosition(1);
+        until(() -> texts(planView).contains("洱海观景客栈"));
+        assertEquals(stay, ((TextView) StandIn.row(planView, "洱海观景客栈").findViewById(R.id.journey_item_sub_title_tv)).getText().toString());
+        days.scrollToPosition(days.getAdapter().getItemCount() - 1);
+        until(() -> texts(planView).containsAll(Arrays.asList("方式：自助定制", "包含：酒店")));
         StandIn.tap(plan.findViewById(R.id.title_bar_btn_back));
         assertTrue(plan.isFinishing());
     }

@@ -78,7 +78,7 @@
  * record's list field (e.g. a step of a timeline).
  * "$split:$q.x" is the comma-separated items of x as a list (e.g. a where's any of the ids asked).
  * "$any:coll?f=v" is whether a record matches (e.g. a review's isLiked by the user). A detail's or page's "fields" fill
- * its record as a list's do.
+ * its record as a list's do; a create's "fields" fill the record it stores (e.g. a posted plan's times in epoch ms).
  * Detail, update, delete and a merge-create look for the record among those the route's "where" keeps (the user's own);
  * a merge-create matches on the route's key alone (not on other id fields such as province_id), or on the field its
  * "merge" names (e.g. "merge": "plan_id", an order by its plan).
@@ -356,6 +356,11 @@ final class Store {
                     r.add("set", fill(r.get("set"), c));
                 }
                 merge(c.rec, p, r, key);
+                if (r.has("fields")) { // the stored record's fields worked out from its own (e.g. a posted plan's times in ms)
+                    JsonObject rec = c.rec;
+                    fields(Collections.singletonList(rec), r.get("fields"), c).get(0).entrySet().forEach(e -> rec.add(e.getKey(), e.getValue()));
+                    c.rec = rec;
+                }
                 return ok(fill(tpl == null ? c.rec : tpl, c));
             case "me":
                 if (r.has("set")) { // the user's fields it sets may be templates of the request
