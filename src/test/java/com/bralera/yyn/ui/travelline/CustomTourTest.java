@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.bralera.yyn.hotel.HotelSearchTest;
 import com.bralera.yyn.model.TravelLineCustom;
 import com.bralera.yyn.network.ApiServices;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 39: a custom tour asked for (yyn://travel_line_custom): origin, destination, dates (picked on the calendar and
- * confirmed), contact; the plans list shows it. The home's back arrow, in its title row, takes the user back.
+ * confirmed), contact; the plans list shows it. The home labels its rows; the pickers, the calendar and the waiting
+ * screen name themselves. The home's back arrow, in its title row, takes the user back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTourTest {
@@ -47,13 +51,19 @@ public class CustomTourTest {
     public void aRequestIsSubmittedAndListedAmongThePlans() {
         Activity home = StandIn.route("yyn://travel_line_custom");
         until(() -> texts(home.getWindow().getDecorView()).contains("李想"));
-        home.findViewById(R.id.tv_travel_line_custom_out).performClick();
-        pick(StandIn.next(), "昆明");
-        home.findViewById(R.id.tv_travel_line_custom_dest).performClick();
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("出发地", "目的地", "出行日期"))); // labels, and a hint
+        assertEquals("请选择出行日期", ((TextView) home.findViewById(R.id.tv_travel_line_custom_date)).getHint().toString());
+        StandIn.tap(home.findViewById(R.id.tv_travel_line_custom_out));
+        Activity cities = StandIn.next();
+        assertEquals("选择城市", StandIn.title(cities));
+        pick(cities, "昆明");
+        StandIn.tap(home.findViewById(R.id.tv_travel_line_custom_dest));
         Activity dests = pick(StandIn.next(), "丽江");
         dests.findViewById(R.id.btConfirm).performClick();
         StandIn.tap(home.findViewById(R.id.layout_travel_line_custom_date));
         Activity calendar = StandIn.next();
+        assertEquals("出行日期", StandIn.title(calendar)); // its back arrow shows
+        assertNotNull(((ImageView) calendar.findViewById(R.id.activity_calendar_title_bar_btn_back)).getDrawable());
         CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 1, 2); // next month, 2nd week, Tuesday
         CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 1, 1, 4); // that Thursday
         String dates = ((TextView) calendar.findViewById(R.id.activity_calendar_checkin_date)).getText() + "-"
@@ -68,7 +78,9 @@ public class CustomTourTest {
         assertEquals("定制需求", ((TextView) form.findViewById(R.id.title_bar_text)).getText().toString());
         form.findViewById(R.id.tvSubmit).performClick();
         until(() -> form.isFinishing());
-        StandIn.next().findViewById(R.id.travel_line_custom_order_waiting_success_btn).performClick();
+        Activity waiting = StandIn.next();
+        assertEquals("提交成功", StandIn.title(waiting));
+        StandIn.tap(waiting.findViewById(R.id.travel_line_custom_order_waiting_success_btn));
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("待定制") && texts(plans).contains("昆明"));
         ImageView back = home.findViewById(R.id.activity_travel_back_aciv); // in the home's title row, above its content
