@@ -22,6 +22,7 @@ class TravelLineCustomOrderWaitingActivity : BaseActivity() {
     }
 
     private fun initListener() {
+        travel_line_custom_order_waiting_tb.setBackClickListener(this)
         travel_line_custom_order_waiting_success_btn.setOnClickListener {
             // Finishing right away means Back from the plan list does not return to this waiting
             // page.

@@ -80,6 +80,7 @@ public class CustomTourTest {
         until(() -> form.isFinishing());
         Activity waiting = StandIn.next();
         assertEquals("提交成功", StandIn.title(waiting));
+        assertTrue(((com.bralera.yyn.ui.view.TitleBar) waiting.findViewById(R.id.travel_line_custom_order_waiting_tb)).getBackButton().isShown());
         StandIn.tap(waiting.findViewById(R.id.travel_line_custom_order_waiting_success_btn));
         View plans = StandIn.next().getWindow().getDecorView();
         until(() -> texts(plans).contains("待定制") && texts(plans).contains("昆明"));
