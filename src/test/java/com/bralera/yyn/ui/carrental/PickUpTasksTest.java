@@ -31,9 +31,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
@@ -117,16 +119,23 @@ public class PickUpTasksTest {
     /**
      * With no Alipay app the SDK asks its gateway (mobilegw.alipay.com) for the H5 cashier, which is out
      * of reach here, so it answers 4000 and the screen shows its memo; the deposit stays unauthorised.
+     * The SDK answers on the app's task thread only after steps of its own (it loads, waits up to 3 s for
+     * its device token, calls the gateway with 20 s and 30 s time-outs): on a slow machine longer than
+     * StandIn.until's half minute. The test waits for that answer, its memo among the toasts shown.
      */
     @Test
     public void depositTaskReachesAlipayWhichCannotPayHere() throws Exception {
         ProxySelector before = ProxySelector.getDefault();
-        // Only the stand-in is reachable: every other host goes to a closed local port.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        // Only the stand-in is reachable: every other host goes to that local port, closed, which refuses at once.
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 return "127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost()) ? before.select(uri)
-                        : Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+                        : Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
             }
 
             @Override
@@ -138,7 +147,11 @@ public class PickUpTasksTest {
             Activity order = StandIn.route("yyn://car_rental_order_new?id=r1001");
             until(() -> order.findViewById(R.id.tv_car_rental_order_bottom_tack_car_task_tofinish).isShown());
             order.findViewById(R.id.tv_car_rental_order_bottom_tack_car_task_tofinish).performClick();
-            until(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            long end = System.currentTimeMillis() + 120_000;  // beyond the SDK's own time-outs
+            while (!ShadowToast.showedToast("系统繁忙，请稍后再试")) {
+                assertTrue("no answer from Alipay", System.currentTimeMillis() < end);
+                StandIn.settle(100);
+            }
             assertNull(StandIn.nextIntent());
             assertEquals(0, ApiServices.getApiService().getCarRentalOrderDetail(CodeUtil.createJsonBody("{\"orderId\":\"r1001\"}"))
                     .execute().body().getData().getVerificationInfo().getDepositAuthStatus());
