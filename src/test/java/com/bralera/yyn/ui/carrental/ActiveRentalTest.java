@@ -133,6 +133,7 @@ public class ActiveRentalTest {
         state.getLocationInWindow(stateAt);
         refund.findViewById(R.id.carrental_refund_car_take_time_view).getLocationInWindow(datesAt);
         assertTrue(datesAt[1] >= stateAt[1] + state.getHeight());
+        assertTrue(shown(refund), shown(refund).contains("取车时间\n2021-05-01\n周六 10:00\n还车时间\n2021-05-03\n周一 10:00\n租期\n2天"));
         StandIn.tap(refund.findViewById(R.id.title_bar_btn_back));
         assertTrue(refund.isFinishing());
     }
