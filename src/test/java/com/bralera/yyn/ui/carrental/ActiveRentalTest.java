@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -138,13 +140,14 @@ public class ActiveRentalTest {
         assertTrue(refund.isFinishing());
     }
 
-    /** The words of the screen's title bar, which stands at the top of the screen. */
-    private static String title(Activity screen) {
+    /** The words of the screen's title bar, which stands at the top of the screen with a back arrow that shows. */
+    static String title(Activity screen) {
         int[] barAt = new int[2], contentAt = new int[2];
         screen.findViewById(R.id.title_bar_layout).getLocationInWindow(barAt);
         screen.findViewById(android.R.id.content).getLocationInWindow(contentAt);
         assertEquals(contentAt[1], barAt[1]);
-        return ((TextView) screen.findViewById(R.id.title_bar_text)).getText().toString();
+        assertNotNull(((ImageView) screen.findViewById(R.id.title_bar_btn_back)).getDrawable());
+        return StandIn.title(screen);
     }
 
     /** Turns the wheel of a choice dialog to the item, which the wheel draws, and confirms it. */

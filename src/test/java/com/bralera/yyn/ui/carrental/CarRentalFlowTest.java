@@ -76,7 +76,7 @@ public class CarRentalFlowTest {
         place.findViewById(R.id.ll_city).performClick();
         Activity cities = StandIn.next();
         until(() -> shown(cities).contains("大理"));
-        assertEquals("选择城市", title(cities));
+        assertEquals("选择城市", ActiveRentalTest.title(cities));
         click(cities.getWindow().getDecorView(), "大理");
         until(() -> shown(place).contains("大理古城"));
         click(place.getWindow().getDecorView(), "大理古城");
@@ -95,7 +95,7 @@ public class CarRentalFlowTest {
         assertNotNull(icon.getDrawable());
         StandIn.tap(icon);  // a station's price calendar
         Activity calendar = StandIn.next();
-        assertEquals("价格日历", title(calendar));
+        assertEquals("价格日历", ActiveRentalTest.title(calendar));
         RecyclerView months = calendar.findViewById(R.id.activity_calendar_view);
         until(() -> months.getChildCount() > 0 && drawn(months.getChildAt(0)).contains("¥398"));  // from today on, the station's ¥398 a day
         StandIn.tap(calendar.findViewById(R.id.activity_calendar_ok));
@@ -211,21 +211,11 @@ public class CarRentalFlowTest {
     private static void addDriver(View picker, String name, String phone) {
         picker.findViewById(R.id.carrental_select_driver_ll_add).performClick();
         Activity add = StandIn.next();
-        assertEquals("添加驾驶人", title(add));
+        assertEquals("添加驾驶人", ActiveRentalTest.title(add));
         ((EditText) add.findViewById(R.id.carrental_add_driver_et_name)).setText(name);
         ((EditText) add.findViewById(R.id.carrental_add_driver_et_phone)).setText(phone);
         add.findViewById(R.id.carrental_add_driver_ll_submit).performClick();
         until(add::isFinishing);
-    }
-
-    /** The words of the screen's title bar, which stands at its top with a back arrow that shows. */
-    private static String title(Activity screen) {
-        int[] barAt = new int[2], contentAt = new int[2];
-        screen.findViewById(R.id.title_bar_layout).getLocationInWindow(barAt);
-        screen.findViewById(android.R.id.content).getLocationInWindow(contentAt);
-        assertEquals(contentAt[1], barAt[1]);
-        assertNotNull(((ImageView) screen.findViewById(R.id.title_bar_btn_back)).getDrawable());
-        return StandIn.title(screen);
     }
 
     /** The texts the view draws. */
