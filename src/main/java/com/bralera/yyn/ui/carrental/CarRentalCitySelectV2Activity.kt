@@ -147,6 +147,7 @@ class CarRentalCitySelectV2Activity : BaseActivity() {
     }
 
     fun initView() {
+        findViewById<TitleBar>(ViewIds.activity_select_city_tb).setBackClickListener(this)
         findViewById<TitleBar>(ViewIds.activity_select_city_tb).titleTv.setTextColor(ContextCompat.getColor(this@CarRentalCitySelectV2Activity, R.color.color_333333))
         findViewById<TitleBar>(ViewIds.activity_select_city_tb).rightTv.apply {
             visibility = View.VISIBLE

@@ -15,6 +15,7 @@ import com.bralera.yyn.network.NetCallback
 import com.bralera.yyn.network.model.CarrentalCalendarListResponse
 import com.bralera.yyn.ui.BaseActivity
 import com.bralera.yyn.ui.view.LoadingView
+import com.bralera.yyn.ui.view.TitleBar
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter
 import com.bralera.yyn.ui.view.calendar.CalendarView
 import com.bralera.yyn.utils.FormatUtils
@@ -67,6 +68,7 @@ class CarrentalCalendarV2Activity : BaseActivity() {
     }
 
     private fun initLisenter() {
+        findViewById<TitleBar>(ViewIds.activity_calendar_title_bar).setBackClickListener(this)
         val okView = findViewById<View>(ViewIds.activity_calendar_ok) as TextView
         okView.setOnClickListener {
             finish()
