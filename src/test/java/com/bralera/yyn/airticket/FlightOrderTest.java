@@ -56,6 +56,8 @@ public class FlightOrderTest {
         until(() -> texts(screen).contains("订单号：F20210503004") && texts(screen).contains("¥830"));
         assertTrue(texts(screen).contains(new SimpleDateFormat("HH:mm").format(new Date(1620000600_000L))));
         assertEquals("订单详情", title(order));
+        assertTrue(order.findViewById(R.id.activity_air_order_carrier_tv).getRight() // the plane type apart from 退改签说明
+                < order.findViewById(R.id.activity_air_order_refundendorse_tv).getLeft());
         List<String> rows = texts(screen); // each value right after its label
         for (String[] row : new String[][]{{"订单总额", "¥830"}, {"联系电话", "13800000000"}, {"票价", "¥780"}, {"机建", "¥50"},
                 {"供应商", "云游机票"}, {"客服电话", "0871-60000010"}, {"供应商单号", "OTAF001"},

@@ -31,8 +31,10 @@ import com.bralera.yyn.ui.view.HotelOrderCostDetailDialog;
 import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter;
 import com.bralera.yyn.ui.view.calendar.CalendarUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -132,6 +134,9 @@ public class HotelBookTest {
         until(() -> texts(screen).contains("翠湖宾馆"));
         assertTrue(texts(screen).containsAll(Arrays.asList("¥1872", "高级大床房-含双早", "张三", "李四", "待支付")));
         assertEquals(stay, stay(screen));
+        rows = texts(screen); // the order's time (today) and the hotel's phone after their labels
+        assertTrue(rows.get(rows.indexOf("下单时间") + 1).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertEquals("0871-60000001", rows.get(rows.indexOf("客服电话") + 1));
         assertEquals(checkInDay.getCalendarDay(),
                 ApiServices.getApiService().getHotelOrderDetail(orderId).execute().body().getData().getArrival_date());
     }
