@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Charter with driver: from the charter home (its day picker laid out within the window) a package
@@ -52,6 +53,7 @@ public class CharterOrderFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the text measured as drawn
     public void aCharterIsPricedByItsDaysAndGroupUpToTheCashier() throws Exception {
         StandIn.signIn("13900000048");
         FragmentActivity home = (FragmentActivity) StandIn.route("yyn://charter_car_home");
@@ -101,6 +103,12 @@ public class CharterOrderFlowTest {
         click(order.getWindow().getDecorView(), "行程详情");  // the trip's days, under their title bar; its back arrow leads back
         Activity trip = StandIn.next();
         assertEquals("行程详情", title(trip));
+        RecyclerView tripDays = trip.findViewById(R.id.activity_charter_trip_detail_rv);  // unscrolled: days 1 and 2 one after the other in the window
+        until(() -> tripDays.getChildCount() > 0);
+        assertTrue(shown(trip), tripDays.getChildCount() > 1 && tripDays.getChildAt(1).getBottom() <= tripDays.getHeight());
+        for (int day = 0; day < 2; day++) {  // each from its 起点 to its 终点
+            assertTrue(shown(trip), String.join("\n", texts(tripDays.getChildAt(day))).matches("\\d\\d月\\d\\d日\n周.\n昆明火车站\n起点\n昆明火车站\n终点"));
+        }
         StandIn.tap(trip.findViewById(R.id.title_bar_btn_back));
         assertTrue(trip.isFinishing());
         assertTrue(inWindow(price));
