@@ -321,9 +321,8 @@ public class FreeTravelCustomizeOrderDetailAdapter
                     contentTxt = hotel.getRoom_name();
                     priceTxt = context.getString(R.string.prices, FormatUtils.formatDoubleDefault((float) hotel.getTotal_price() / 100));
 
-                    // room_num is the value passed into the days string.
                     countTxt = context.getString(R.string.free_travel_journey_days,
-                            (hotel.getRoom_num()));
+                            (hotel.getDays()));
                 }
 
                 image.setUrl(imageUrl);

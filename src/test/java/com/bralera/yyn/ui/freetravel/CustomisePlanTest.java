@@ -22,6 +22,7 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.FreeTravelOrderDetail;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 42: the plan made for a request, listed with its place, services and price and shown with its hotel, dates and
  * places, is accepted, given its traveller and ordered; the cashier shows its amount and
  * the order stays unpaid. A self-made plan to Dali and Kunming: the trip settings leave from and return to one city,
- * as its legs do; a Dali hotel room picked in the journey customiser, saved (save_free) and ordered at the room's
+ * as its legs do; a 2-night Dali room picked in the journey customiser, saved (save_free) and ordered at the room's
  * price, listed under both cities with what it contains; from the order, its plan (查看方案) opens under its title row
- * with the hotel on the days booked, 自助定制 and what it contains, and its back arrow takes the user back. Each
+ * with the hotel's days and nights, 自助定制 and what it contains, and its back arrow takes the user back. Each
  * screen's title row names it; the agency plan's back arrow shows over its cover before a scroll.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,10 @@ public class CustomisePlanTest {
         StandIn.settle(500);
         String home = ((TextView) sequence.findViewById(R.id.activity_free_travel_sequential_change_hodometer_textview_start_city)).getText().toString();
         assertEquals(home, ((TextView) sequence.findViewById(R.id.activity_free_travel_sequential_change_hodometer_textview_end_city)).getText().toString());
+        StandIn.tap(StandIn.row(sequence.getWindow().getDecorView(), "大理").findViewById(R.id.textview_hodometer_days)); // 大理 for two nights
+        View nightsWheel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) nightsWheel.findViewById(R.id.view_day_select_wheel_num)).setCurrentItem(1);
+        nightsWheel.findViewById(R.id.view_day_select_wheel_confirm).performClick();
         StandIn.click(sequence.getWindow().getDecorView(), "开始定制");
         Activity customize = StandIn.next();
         View customizeView = customize.getWindow().getDecorView();
@@ -123,9 +128,11 @@ public class CustomisePlanTest {
         room.findViewById(R.id.activity_hotel_add_order_select).performClick();
         until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
         String stay = ((TextView) StandIn.row(customizeView, "洱海观景客栈").findViewById(R.id.journey_item_sub_title_tv)).getText().toString();
+        String nights = ((TextView) StandIn.row(customizeView, "洱海观景客栈").findViewById(R.id.journey_item_count_tv)).getText().toString();
+        assertEquals("2天", nights); // a two-night stay
         StandIn.tap(customize.findViewById(R.id.submit_btn));
 
-        String orderId = order(StandIn.next(), "358.00");
+        String orderId = order(StandIn.next(), "716.00"); // two nights at 358
         FreeTravelOrderDetail.OrderDetail order = ApiServices.getApiService().getFreeTravelOrderDetail(orderId).execute().body().getData();
         assertEquals(0, order.getOrder_status());
         assertTrue(texts(StandIn.pendingRow("大理、昆明")).contains("包含：酒店")); // its row in 我的订单
@@ -142,6 +149,7 @@ public class CustomisePlanTest {
         days.scrollToPosition(1);
         until(() -> texts(planView).contains("洱海观景客栈"));
         assertEquals(stay, ((TextView) StandIn.row(planView, "洱海观景客栈").findViewById(R.id.journey_item_sub_title_tv)).getText().toString());
+        assertEquals(nights, ((TextView) StandIn.row(planView, "洱海观景客栈").findViewById(R.id.journey_item_count_tv)).getText().toString());
         days.scrollToPosition(days.getAdapter().getItemCount() - 1);
         until(() -> texts(planView).containsAll(Arrays.asList("方式：自助定制", "包含：酒店")));
         StandIn.tap(plan.findViewById(R.id.title_bar_btn_back));
