@@ -8,14 +8,18 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -113,6 +117,9 @@ public class ContentTest {
         TextView title = calendar.findViewById(ViewIds.tb_activity_travel_calendar).findViewById(R.id.title_bar_text);
         assertEquals("活动日历", title.getText().toString());
         assertTrue(DailyYunnanTest.readable(title));
+        View bar = calendar.findViewById(ViewIds.tb_activity_travel_calendar);
+        GradientDrawable arrow = (GradientDrawable) ((ImageView) bar.findViewById(R.id.title_bar_btn_back)).getDrawable();
+        assertTrue(ColorUtils.calculateContrast(arrow.getColor().getDefaultColor(), ((ColorDrawable) bar.getBackground()).getColor()) >= 3); // the back arrow shows on the dark bar
         TabLayout tabs = calendar.findViewById(ViewIds.tbl_activity_travel_calendar);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             assertTrue(DailyYunnanTest.readable((TextView) tabs.getTabAt(i).getCustomView()));

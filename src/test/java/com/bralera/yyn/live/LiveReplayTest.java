@@ -3,9 +3,11 @@ package com.bralera.yyn.live;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.HttpManager;
+
+import java.util.ArrayList;
 
 import okhttp3.Dispatcher;
 
@@ -44,6 +48,10 @@ public class LiveReplayTest {
         until(() -> texts(feed).contains("洱海日出回放"));
         assertTrue(texts(feed).contains("大理洱海"));
         until(() -> DailyYunnanTest.blurred(StandIn.row(feed, "洱海日出回放")));
+        until(() -> texts(feed).contains("上滑查看更多")); // the first visit's tip, apart from the row's words
+        ArrayList<View> tip = new ArrayList<>();
+        feed.findViewsWithText(tip, "上滑查看更多", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(Rect.intersects(onScreen(tip.get(0)), onScreen(StandIn.row(feed, "洱海日出回放").findViewById(R.id.tv_bottom_comment_hint))));
 
         RecyclerView list = replays.findViewById(R.id.dialy_activity_audio_list);
         list.smoothScrollToPosition(1); // the swipe to the next replay, where the snap settles
@@ -51,5 +59,11 @@ public class LiveReplayTest {
         Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
         until(() -> calls.runningCallsCount() == 0);
         assertEquals(2, list.getAdapter().getItemCount()); // at its end the one page is not fetched again
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
