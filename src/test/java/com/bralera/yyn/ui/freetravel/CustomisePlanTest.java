@@ -105,7 +105,7 @@ public class CustomisePlanTest {
         StandIn.tap(StandIn.row(sequence.getWindow().getDecorView(), "大理").findViewById(R.id.textview_hodometer_days)); // 大理 for two nights
         View nightsWheel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((WheelView) nightsWheel.findViewById(R.id.view_day_select_wheel_num)).setCurrentItem(1);
-        nightsWheel.findViewById(R.id.view_day_select_wheel_confirm).performClick();
+        StandIn.tap(nightsWheel.findViewById(R.id.view_day_select_wheel_confirm));
         StandIn.click(sequence.getWindow().getDecorView(), "开始定制");
         Activity customize = StandIn.next();
         View customizeView = customize.getWindow().getDecorView();
