@@ -51,7 +51,11 @@ public class LiveReplayTest {
         until(() -> texts(feed).contains("上滑查看更多")); // the first visit's tip, apart from the row's words
         ArrayList<View> tip = new ArrayList<>();
         feed.findViewsWithText(tip, "上滑查看更多", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(Rect.intersects(onScreen(tip.get(0)), onScreen(StandIn.row(feed, "洱海日出回放").findViewById(R.id.tv_bottom_comment_hint))));
+        Rect tipBox = new Rect();
+        Rect hintBox = new Rect();
+        tip.get(0).getGlobalVisibleRect(tipBox);
+        StandIn.row(feed, "洱海日出回放").findViewById(R.id.tv_bottom_comment_hint).getGlobalVisibleRect(hintBox);
+        assertFalse(Rect.intersects(tipBox, hintBox));
 
         RecyclerView list = replays.findViewById(R.id.dialy_activity_audio_list);
         list.smoothScrollToPosition(1); // the swipe to the next replay, where the snap settles
@@ -59,11 +63,5 @@ public class LiveReplayTest {
         Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
         until(() -> calls.runningCallsCount() == 0);
         assertEquals(2, list.getAdapter().getItemCount()); // at its end the one page is not fetched again
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
