@@ -4,11 +4,14 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.resource.ViewIds;
 
@@ -55,6 +58,11 @@ public class LiveChannelTest {
         View list = ranking.getWindow().getDecorView();
         until(() -> texts(list).contains("洱海日出直播"));
         assertTrue(texts(list).containsAll(Arrays.asList("3200赞", "玉龙雪山云海", "2100赞")));
+        Rect badge = new Rect();
+        Rect number = new Rect();
+        StandIn.row(list, "洱海日出直播").findViewById(R.id.ivRankBackground).getGlobalVisibleRect(badge);
+        StandIn.row(list, "洱海日出直播").findViewById(R.id.tvRank).getGlobalVisibleRect(number);
+        assertTrue(badge.contains(number.centerX(), number.centerY())); // the white 1 stands on its badge
     }
 
     @Test
@@ -123,6 +131,7 @@ public class LiveChannelTest {
         View city = StandIn.next().getWindow().getDecorView();
         until(() -> texts(city).contains("洱海日出直播"));
         assertFalse(texts(city).contains("石林晨光"));
+        assertNotNull(((ImageView) StandIn.row(city, "洱海日出直播").findViewById(R.id.item_slow_live_praise_iv)).getDrawable());
         StandIn.click(city, "洱海日出直播"); // a tap on its row opens the live
         View opened = StandIn.next().getWindow().getDecorView();
         until(() -> texts(opened).contains("1280人观看"));

@@ -4,11 +4,13 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +58,9 @@ public class LiveReplayTest {
         tip.get(0).getGlobalVisibleRect(tipBox);
         StandIn.row(feed, "洱海日出回放").findViewById(R.id.tv_bottom_comment_hint).getGlobalVisibleRect(hintBox);
         assertFalse(Rect.intersects(tipBox, hintBox));
+        for (int control : new int[]{R.id.iv_like, R.id.iv_share_hint, R.id.media_player_back, R.id.media_player_share_iv}) {
+            assertNotNull(((ImageView) StandIn.row(feed, "洱海日出回放").findViewById(control)).getDrawable()); // shows a picture
+        }
 
         RecyclerView list = replays.findViewById(R.id.dialy_activity_audio_list);
         list.smoothScrollToPosition(1); // the swipe to the next replay, where the snap settles

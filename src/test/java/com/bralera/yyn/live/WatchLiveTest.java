@@ -4,11 +4,13 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,7 @@ public class WatchLiveTest {
         FragmentActivity live = (FragmentActivity) StandIn.route("yyn://live_detail?id=l1");
         View screen = live.getWindow().getDecorView();
         until(() -> texts(screen).contains("洱海日出直播"));
+        assertNotNull(((ImageView) live.findViewById(R.id.media_player_intro_iv)).getDrawable());
         live.findViewById(R.id.view_live_comment_list_footer_praise_rl).performClick();
         until(() -> texts(screen).contains("321"));
 
@@ -74,6 +77,9 @@ public class WatchLiveTest {
         View screen = StandIn.route(video.getUrl()).getWindow().getDecorView();
         until(() -> texts(screen).contains("3310人观看"));
         assertTrue(texts(screen).contains("西山日落延时"));
+        for (int control : new int[]{R.id.media_player_back, R.id.media_player_share_iv}) {
+            assertNotNull(((ImageView) screen.findViewById(control)).getDrawable()); // shows a picture
+        }
     }
 
     private static void comment(FragmentActivity live, String text) {

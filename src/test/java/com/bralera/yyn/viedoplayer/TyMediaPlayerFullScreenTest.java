@@ -2,6 +2,7 @@ package com.bralera.yyn.viedoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -42,6 +44,9 @@ public class TyMediaPlayerFullScreenTest {
         assertTrue(player.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertSame(content, ((View) controls.getParent()).getParent());
+        for (int control : new int[]{ViewIds.media_player_back, ViewIds.media_player_right_control_iv, ViewIds.media_player_snap_iv}) {
+            assertNotNull(((ImageView) controls.findViewById(control)).getDrawable()); // shows a picture
+        }
 
         controls.findViewById(ViewIds.media_player_back).performClick();
         assertFalse(player.isFullScreen());
