@@ -5,6 +5,7 @@ import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -71,7 +73,11 @@ public class ComplaintFollowUpTest {
         View screen = detail.getWindow().getDecorView();
         until(() -> texts(screen).contains("撤回投诉"));
         StandIn.click(screen, "撤回投诉");
-        dialog(detail).findViewById(R.id.common_dialog_right_button).performClick();
+        View confirm = dialog(detail);
+        ImageView close = confirm.findViewById(R.id.complaint_dialog_cancelable_btn);
+        assertTrue(close.isShown());
+        assertNotNull(close.getDrawable()); // the confirmation's close button shows its picture
+        confirm.findViewById(R.id.common_dialog_right_button).performClick();
         until(() -> texts(screen).contains("投诉已撤回"));
         assertFalse(texts(screen).contains("补充证据"));
 

@@ -2,6 +2,7 @@ package com.bralera.yyn.dest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -300,6 +301,7 @@ public class ContentTest {
         TextView audit = mine.findViewById(ViewIds.activity_comment_my_audit_msg);
         assertTrue(audit.isShown());
         assertTrue(audit.getText().toString(), audit.getText().toString().contains("审核中")); // it awaits its check
+        assertNotNull(((ImageView) mine.findViewById(ViewIds.activity_comment_my_operating)).getDrawable()); // the button of its 删除/投诉 menu
 
         StandIn.signIn("13900000242");
         openedReview("海鸥真多", "用户点评");

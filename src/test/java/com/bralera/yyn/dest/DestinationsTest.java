@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +17,14 @@ import app.resource.ViewIds;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.event.DestRecommendChangeDestEvent;
 import com.bralera.yyn.ui.BaseActivity;
+import com.bralera.yyn.ui.HomeSearchActivity;
 import com.bralera.yyn.ui.MainActivity;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +71,7 @@ public class DestinationsTest {
         assertTrue(shown, shown.contains("魅力大理"));
         assertFalse(shown, shown.contains("12~22℃"));
         assertTrue(lastSection(dali).contains("双廊的一个清晨"));
+        oneWorkingBar(dali);
 
         String district = StandIn.shown(StandIn.route("yyn://district_card?id=530126"));
         assertTrue(district, district.contains("魅力石林"));
@@ -129,7 +135,42 @@ public class DestinationsTest {
         StandIn.until(() -> StandIn.shown(main).contains("开放时间：08:00-18:00"));
         assertEquals("石林风景区", title.getText().toString());
         assertStartsBelowHeader(main);
+
+        StandIn.tap(main.findViewById(ViewIds.ll_city_title));
+        Activity again = StandIn.next();
+        StandIn.until(() -> StandIn.shown(again).contains("选择目的地"));
+        oneWorkingBar(again);
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The destination screen shows one back arrow and one search bar, its own or its page's: a tap on the search
+     * opens the search page, a tap on the arrow closes the screen.
+     */
+    public static void oneWorkingBar(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        View arrow = shownOne(root, ViewIds.iv_btn_back, ViewIds.title_bar_btn_back);
+        StandIn.tap(shownOne(root, ViewIds.ll_search_bar, ViewIds.destination_select_title_bar_search_bar));
+        assertEquals(HomeSearchActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
+        StandIn.tap(arrow);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The one view shown among the views with the ids. */
+    private static View shownOne(View root, Integer... ids) {
+        List<View> shown = new ArrayList<>();
+        List<View> next = new ArrayList<>(Arrays.asList(root));
+        while (!next.isEmpty()) {
+            View view = next.remove(0);
+            if (Arrays.asList(ids).contains(view.getId()) && view.isShown()) {
+                shown.add(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                next.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        assertEquals(shown.toString(), 1, shown.size());
+        return shown.get(0);
     }
 
     /** The picked page's first row starts below the tab's whole header (padded below the status bar). */

@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import com.bralera.yyn.R
 import com.bralera.yyn.event.DestRecommendChangeDestEvent
 import com.bralera.yyn.ui.BaseActivity
+import com.bralera.yyn.ui.HomeSearchActivity
 import com.bralera.yyn.ui.MainActivity
 import com.bralera.yyn.ui.destination.fragment.DestnationDetailFragment
 import org.greenrobot.eventbus.EventBus
@@ -68,6 +70,9 @@ class DestnationDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_destnation_select)
+        // The detail fragment shows no bar of its own: the layout's back arrow and search bar serve this screen.
+        findViewById<View>(R.id.iv_btn_back).apply { visibility = View.VISIBLE }.setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.ll_search_bar).apply { visibility = View.VISIBLE }.setOnClickListener { HomeSearchActivity.startIntent(this, 2) }
         if (savedInstanceState == null) {
             var isScenic = false
             var id: String = ""

@@ -92,8 +92,8 @@ class DestnationDetailActivity : BaseActivity() {
 
         EventBus.getDefault().register(this)
 
-        //左上角返回
-        findViewById<AppCompatImageView>(ViewIds.iv_btn_back).setOnClickListener {
+        //左上角返回 (the layout's bar views are gone until a screen shows them)
+        findViewById<AppCompatImageView>(ViewIds.iv_btn_back).apply { visible() }.setOnClickListener {
             onBackPressed()
         }
 
@@ -101,7 +101,7 @@ class DestnationDetailActivity : BaseActivity() {
         findViewById<LinearLayout>(ViewIds.ll_city_title).setOnClickListener {
             DestnationSelectActivity.startIntent(this@DestnationDetailActivity)
         }
-        findViewById<QMUILinearLayout>(ViewIds.ll_search_bar).setOnClickListener {
+        findViewById<QMUILinearLayout>(ViewIds.ll_search_bar).apply { visible() }.setOnClickListener {
             HomeSearchActivity.startIntent(this@DestnationDetailActivity, 2)
         }
 
