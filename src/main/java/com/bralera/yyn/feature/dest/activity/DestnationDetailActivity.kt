@@ -92,7 +92,7 @@ class DestnationDetailActivity : BaseActivity() {
 
         EventBus.getDefault().register(this)
 
-        //左上角返回 (the layout's bar views are gone until a screen shows them)
+        //左上角返回
         findViewById<AppCompatImageView>(ViewIds.iv_btn_back).apply { visible() }.setOnClickListener {
             onBackPressed()
         }
