@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,10 @@ public class FlightOrderTest {
         until(() -> texts(screen).contains("订单号：F20210503004") && texts(screen).contains("¥830"));
         assertTrue(texts(screen).contains(new SimpleDateFormat("HH:mm").format(new Date(1620000600_000L))));
         assertEquals("订单详情", title(order));
+        Rect icon = new Rect(), carrier = new Rect(); // the airline's icon apart from its name
+        order.findViewById(R.id.activity_air_order_carrier_aciv).getGlobalVisibleRect(icon);
+        order.findViewById(R.id.activity_air_order_carrier_tv).getGlobalVisibleRect(carrier);
+        assertTrue(icon.right < carrier.left);
         assertTrue(order.findViewById(R.id.activity_air_order_carrier_tv).getRight() // the plane type apart from 退改签说明
                 < order.findViewById(R.id.activity_air_order_refundendorse_tv).getLeft());
         List<String> rows = texts(screen); // each value right after its label

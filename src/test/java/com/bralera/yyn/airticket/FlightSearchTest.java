@@ -45,6 +45,7 @@ public class FlightSearchTest {
         assertEquals("机票", StandIn.title(home));
         ImageView back = home.findViewById(R.id.title_bar_btn_back);
         assertNotNull(back.getDrawable());
+        assertNotNull(((ImageView) home.findViewById(R.id.activity_air_ticket_seat_aciv)).getDrawable()); // the cabin's arrow
         pickCity(home, R.id.activity_air_ticket_start_tv, picker -> {
             until(() -> texts(picker.getWindow().getDecorView()).contains("大理"));
             StandIn.click(picker.getWindow().getDecorView(), "昆明");

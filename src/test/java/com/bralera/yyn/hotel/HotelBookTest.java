@@ -76,6 +76,7 @@ public class HotelBookTest {
         View form = add.getWindow().getDecorView();
         until(() -> texts(form).contains("去支付") && texts(form).contains("¥936"));
         assertTrue(texts(form).contains("共2晚"));
+        assertEquals("1间", ((TextView) add.findViewById(R.id.activity_hotel_add_order_room_count)).getText().toString());
 
         add.findViewById(R.id.activity_hotel_add_order_room).performClick();
         StandIn.settle(500);

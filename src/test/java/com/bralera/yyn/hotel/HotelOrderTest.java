@@ -3,9 +3,12 @@ package com.bralera.yyn.hotel;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.hotel.HotelOrderDetailActivity;
+import com.bralera.yyn.ui.view.HotelCostDetailDialog;
 
 import java.util.List;
 
@@ -56,6 +60,13 @@ public class HotelOrderTest {
                 {"下单时间", "2021-05-02 10:00"}, {"供应商", "云游酒店"}, {"客服电话", "0871-60000000"}}) {
             assertEquals(row[0], rows.indexOf(row[0]) + 1, rows.indexOf(row[1]));
         }
+        StandIn.tap(order.findViewById(R.id.activity_hotel_order_detail_cost_detail)); // 订单明细, closed by its ✕
+        DialogFragment costs = (DialogFragment) order.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotelCostDetailDialog).findFirst().get();
+        ImageView close = costs.requireView().findViewById(R.id.dialog_hotel_cost_list_cancel);
+        assertNotNull(close.getDrawable());
+        StandIn.tap(close);
+        assertFalse(costs.isAdded());
         StandIn.click(screen, "取消订单");
         StandIn.settle(500);
         ListView reasons = null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -43,6 +44,14 @@ public class HotelSearchTest {
     @Test
     public void searchListsTheCitysHotelsAndTheDistrictFilterNarrowsThem() {
         Activity home = StandIn.route("yyn://hotel?city_id=385");
+        TextView input = home.findViewById(R.id.activity_hotel_home_input_txt);
+        assertEquals("", input.getText().toString()); // the box empty, its hint shown from the start
+        assertEquals(home.getString(R.string.hotel_home_input_keyword), String.valueOf(input.getHint()));
+        Rect in = new Rect(), nights = new Rect(), out = new Rect(); // 共1晚 apart from both dates
+        ((View) home.findViewById(R.id.activity_hotel_home_checkin_date).getParent()).getGlobalVisibleRect(in);
+        home.findViewById(R.id.activity_hotel_home_totle_night).getGlobalVisibleRect(nights);
+        ((View) home.findViewById(R.id.activity_hotel_home_checkout_date).getParent()).getGlobalVisibleRect(out);
+        assertTrue(in.right < nights.left && nights.right < out.left);
         StandIn.tap(home.findViewById(R.id.activity_hotel_home_city_txt));
         Activity cities = StandIn.next();
         assertEquals("选择城市", ((TextView) cities.findViewById(R.id.title_bar_text)).getText().toString());
@@ -52,7 +61,6 @@ public class HotelSearchTest {
         EditText keyword = StandIn.next().findViewById(R.id.activity_hotel_search_keyword_cet);
         keyword.setText("温泉");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TextView input = home.findViewById(R.id.activity_hotel_home_input_txt);
         assertEquals("温泉", input.getText().toString());
         assertTrue(home.findViewById(R.id.activity_hotel_home_input_clear_iv).isShown());
         StandIn.tap(home.findViewById(R.id.activity_hotel_home_input_clear_iv_container));

@@ -194,6 +194,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         }
         roomCountDialog.setReasons(reasonList);
         roomCount = 1;
+        mRoomCountTxt.setText(roomCount + "间");
         loadRoomDetail(roomCount);
     }
 
