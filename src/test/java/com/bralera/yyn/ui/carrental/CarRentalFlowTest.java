@@ -71,6 +71,13 @@ public class CarRentalFlowTest {
         until(() -> "自驾租车".equals(StandIn.title(home)));
         assertNotNull(((ImageView) home.findViewById(R.id.title_bar_btn_back)).getDrawable());
         home.findViewById(R.id.activity_carrental_home_scrollview).scrollTo(0, 0);
+        StandIn.tap(home.findViewById(R.id.tv_header_more));  // the services, closed by their ✕
+        DialogFragment services = dialog((FragmentActivity) home);
+        assertTrue(texts(services.requireView()).containsAll(Arrays.asList("免押金", "信用免押", "24小时救援", "全天道路救援")));
+        ImageView close = services.requireView().findViewById(R.id.iv_carrental_service_list_close);
+        assertNotNull(close.getDrawable());
+        StandIn.tap(close);
+        assertNull(services.getDialog());
         home.findViewById(R.id.tv_address).performClick();
         Activity place = StandIn.next();
         place.findViewById(R.id.ll_city).performClick();

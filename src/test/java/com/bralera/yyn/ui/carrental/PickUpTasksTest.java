@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.shown;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -191,7 +193,9 @@ public class PickUpTasksTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         List<Fragment> dialogs = verify.getSupportFragmentManager().getFragments();
         ((DialogFragment) dialogs.get(dialogs.size() - 1)).getDialog().findViewById(R.id.view_photo_pick_camera).performClick();
-        pictureTaken(StandIn.controller(StandIn.nextIntent()), R.id.cameraview_take_photo);
+        ActivityController<Activity> camera = StandIn.controller(StandIn.nextIntent());
+        assertNotNull(((ImageView) camera.get().findViewById(R.id.iv_close)).getDrawable());  // its close shows
+        pictureTaken(camera, R.id.cameraview_take_photo);
         int reupload = page == R.id.aiv_photo_as_portrait ? R.id.tv_photo_as_portrait_reupload : R.id.tv_photo_as_number_reupload;
         until(() -> verify.findViewById(reupload).isShown());
     }

@@ -8,12 +8,14 @@ import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -140,6 +142,12 @@ public class CharterOrderFlowTest {
         StandIn.signIn("13800000000"); // the seeded user whose charter order this is
         FragmentActivity detail = (FragmentActivity) StandIn.route("yyn://charter_car_order?id=880001");
         until(() -> shown(detail).contains("待派车") && shown(detail).contains("取消订单"));
+        View trip = detail.findViewById(R.id.fragment_charter_order_status_to_be_dispatch_trip_view);  // its two days, each from its 起点 to its 终点
+        assertTrue(inWindow(trip));
+        assertEquals("05月01日\n周六\n昆明长水机场\n起点\n大理古城\n终点\n05月02日\n周日\n大理古城\n起点\n大理古城\n终点", String.join("\n", texts(trip)));
+        for (int button : new int[]{R.id.charter_order_detail_driver_info_iv_tell, R.id.iv_navi}) {  // the driver's call button, the start's navigation
+            assertNotNull(((ImageView) detail.findViewById(button)).getDrawable());
+        }
         click(detail.getWindow().getDecorView(), "取消订单");
         FragmentActivity cancel = StandIn.next();
         until(() -> shown(cancel).contains("¥1152"));  // ¥1280 paid, ¥128 kept for cancelling
