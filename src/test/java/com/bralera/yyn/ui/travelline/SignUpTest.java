@@ -4,13 +4,17 @@ import static android.os.Looper.getMainLooper;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +65,13 @@ public class SignUpTest {
         picker.findViewById(R.id.activity_select_air_passenger_add).performClick();
         Intent add = StandIn.nextIntent();
         Activity traveller = StandIn.launch(add);
+        ImageView me = traveller.findViewById(R.id.activity_passenger_ticket_self_select); // 本人: shows its check
+        Drawable off = me.getDrawable().getCurrent();
+        StandIn.tap(me);
+        assertTrue(me.isSelected());
+        assertNotSame(off, me.getDrawable().getCurrent());
+        StandIn.click(traveller.getWindow().getDecorView(), "本人"); // its words take the tap too: not me again
+        assertSame(off, me.getDrawable().getCurrent());
         ((EditText) traveller.findViewById(R.id.activity_air_passenger_name_cet)).setText("李四");
         traveller.findViewById(R.id.activity_air_passenger_identify_type_tv).performClick();
         shadowOf(getMainLooper()).idle();
