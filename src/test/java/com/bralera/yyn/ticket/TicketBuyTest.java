@@ -3,14 +3,20 @@ package com.bralera.yyn.ticket;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -18,6 +24,7 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.TicketOrderDetail;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
+import com.bralera.yyn.ui.ticket.TicketSelectContractDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -31,8 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 34: two tickets for tomorrow are bought from the spot's page (date, visitor) with a coupon their amount reaches
- * (满100减10 on ¥180), the order is created for tomorrow at ¥170 and the cashier opens; the order's detail shows the
+ * Job 34: two tickets for tomorrow are bought from the spot's page (date, a visitor added and picked through the
+ * contact picker) with a coupon their amount reaches (满100减10 on ¥180), the order is created for tomorrow at ¥170
+ * and the cashier opens; the order's detail shows the
  * ticket, the day, the visitor and the amount. The form's rows say what they hold; its title row names it and its back
  * arrow takes the user back.
  */
@@ -82,8 +90,33 @@ public class TicketBuyTest {
         shadowOf(order).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
         until(() -> "¥170".contentEquals(((TextView) order.findViewById(R.id.ticket_order_total_price)).getText()));
 
-        ((EditText) order.findViewById(R.id.ticket_select_user_contact_et)).setText("张三");
-        ((EditText) order.findViewById(R.id.ticket_select_phone_number_et)).setText("13912340033");
+        // The visitor comes from the contact picker (its button and the rows' checks and edit icons show pictures, its
+        // panel stands on white): 添加出行人 adds 张三, who is listed, selected and fills the form.
+        ImageView contacts = order.findViewById(R.id.ticket_select_user_contact_iv);
+        assertNotNull(contacts.getDrawable());
+        StandIn.tap(contacts);
+        View panel = ((AppCompatActivity) order).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TicketSelectContractDialog).findFirst().get().requireView();
+        until(() -> texts(panel).contains("添加出行人"));
+        assertNotNull(panel.getBackground());
+        StandIn.click(panel, "添加出行人");
+        Intent add = StandIn.nextIntent();
+        Activity adding = StandIn.launch(add);
+        ((EditText) adding.findViewById(R.id.activity_passenger_name_input)).setText("张三");
+        ((EditText) adding.findViewById(R.id.activity_passenger_tel_input)).setText("13912340033");
+        ((EditText) adding.findViewById(R.id.activity_passenger_ticket_id_input)).setText("530102199001010011");
+        StandIn.tap(adding.findViewById(R.id.activity_passenger_save));
+        until(adding::isFinishing);
+        shadowOf(order).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
+        until(() -> texts(panel).contains("张三"));
+        View added = StandIn.row(panel, "张三");
+        ImageView check = added.findViewById(R.id.ticket_select_user_contact_select_iv);
+        assertNotNull(((ImageView) added.findViewById(R.id.ticket_select_user_contact_edit_iv)).getDrawable());
+        Drawable unselected = check.getDrawable().getCurrent();
+        StandIn.tap(added);
+        assertNotSame(unselected, check.getDrawable().getCurrent());
+        StandIn.click(panel, "确定");
+        assertEquals("张三", ((EditText) order.findViewById(R.id.ticket_select_user_contact_et)).getText().toString());
         StandIn.settle(1000);
         order.findViewById(R.id.ticket_order_submit_tv).performClick();
         StandIn.settle(1000);

@@ -309,7 +309,7 @@ class TicketSelectContractDialog : SafeDialogFragment() {
                 //添加出行人
                 val intent = Intent(this@TicketSelectContractDialog.context, TicketPassengerActivity::class.java)
                 intent.putExtra("param_type", 0)
-                startActivityForResult(intent, 10010)
+                this@TicketSelectContractDialog.startActivityForResult(intent, 10010)
             })
             mSimpleAdapter?.register(TicketSeelctContractItemViewProvider(mNeedIdCardNumber))
         }
