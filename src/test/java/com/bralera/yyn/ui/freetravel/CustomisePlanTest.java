@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 42: the plan made for a request, listed with its place, services and price and shown with its hotel, dates and
  * places, is accepted, given its traveller and ordered; the cashier shows its amount and
  * the order stays unpaid. A self-made plan to Dali and Kunming: the trip settings leave from and return to one city,
- * as its legs do; a 2-night Dali room picked in the journey customiser, saved (save_free) and ordered at the room's
+ * as its legs do; a 2-night Dali room picked in the journey customiser (once taken off by
+ * its row's delete button, whose picture shows, and picked again), saved (save_free) and ordered at the room's
  * price, listed under both cities with what it contains; from the order, its plan (查看方案) opens under its title row
  * with the hotel's days and nights, 自助定制 and what it contains, and its back arrow takes the user back. Each
  * screen's title row names it; the agency plan's back arrow shows over its cover before a scroll.
@@ -114,19 +116,27 @@ public class CustomisePlanTest {
         assertEquals("自助定制", title(customizeView)); // its title row, with a back arrow of a finger's size at the top
         View back = customize.findViewById(R.id.title_bar_btn_back);
         assertTrue(back.isShown() && back.getTop() == 0 && back.getHeight() >= 48 * back.getResources().getDisplayMetrics().density);
-        StandIn.click(customizeView, "添加行程");
-        shadowOf(getMainLooper()).idle();
-        StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "酒店");
-        View hotels = StandIn.next().getWindow().getDecorView();
-        until(() -> texts(hotels).contains("洱海观景客栈"));
-        StandIn.click(hotels, "洱海观景客栈");
-        Activity hotel = StandIn.next();
-        until(() -> texts(hotel.getWindow().getDecorView()).contains("海景大床房"));
-        hotel.findViewById(R.id.layout_hotel_detail_product_book_iv).performClick();
-        Activity room = StandIn.next();
-        until(() -> texts(room.getWindow().getDecorView()).contains("海景大床房-含早"));
-        room.findViewById(R.id.activity_hotel_add_order_select).performClick();
-        until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
+        for (int pick = 0; pick < 2; pick++) { // the first pick is taken off by its row's delete button, then picked again
+            StandIn.click(customizeView, "添加行程");
+            shadowOf(getMainLooper()).idle();
+            StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "酒店");
+            View hotels = StandIn.next().getWindow().getDecorView();
+            until(() -> texts(hotels).contains("洱海观景客栈"));
+            StandIn.click(hotels, "洱海观景客栈");
+            Activity hotel = StandIn.next();
+            until(() -> texts(hotel.getWindow().getDecorView()).contains("海景大床房"));
+            hotel.findViewById(R.id.layout_hotel_detail_product_book_iv).performClick();
+            Activity room = StandIn.next();
+            until(() -> texts(room.getWindow().getDecorView()).contains("海景大床房-含早"));
+            room.findViewById(R.id.activity_hotel_add_order_select).performClick();
+            until(() -> customize.findViewById(R.id.submit_btn).isEnabled());
+            if (pick == 0) {
+                ImageView delete = StandIn.row(customizeView, "洱海观景客栈").findViewById(R.id.journey_item_del_iv);
+                assertNotNull(delete.getDrawable()); // it shows its picture
+                StandIn.tap(delete);
+                assertFalse(texts(customizeView).contains("洱海观景客栈"));
+            }
+        }
         String stay = ((TextView) StandIn.row(customizeView, "洱海观景客栈").findViewById(R.id.journey_item_sub_title_tv)).getText().toString();
         String nights = ((TextView) StandIn.row(customizeView, "洱海观景客栈").findViewById(R.id.journey_item_count_tv)).getText().toString();
         assertEquals("2天", nights); // a two-night stay
