@@ -105,7 +105,9 @@ public class TicketBuyTest {
         ((EditText) adding.findViewById(R.id.activity_passenger_name_input)).setText("张三");
         ((EditText) adding.findViewById(R.id.activity_passenger_tel_input)).setText("13912340033");
         ((EditText) adding.findViewById(R.id.activity_passenger_ticket_id_input)).setText("530102199001010011");
-        StandIn.tap(adding.findViewById(R.id.activity_passenger_save));
+        // the form's fields and button say what they hold
+        assertEquals("姓名", ((EditText) adding.findViewById(R.id.activity_passenger_name_input)).getHint().toString());
+        StandIn.click(adding.getWindow().getDecorView(), "保存");
         until(adding::isFinishing);
         shadowOf(order).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
         until(() -> texts(panel).contains("张三"));
