@@ -40,9 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Job 34: two tickets for tomorrow are bought from the spot's page (date, a visitor added and picked through the
  * contact picker) with a coupon their amount reaches (满100减10 on ¥180), the order is created for tomorrow at ¥170
- * and the cashier opens; the order's detail shows the
- * ticket, the day, the visitor and the amount. The form's rows say what they hold; its title row names it and its back
- * arrow takes the user back.
+ * and the cashier opens; the order's detail shows the ticket, the day, the visitor and the amount. The form's rows say
+ * what they hold; its title row names it and its back arrow takes the user back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
