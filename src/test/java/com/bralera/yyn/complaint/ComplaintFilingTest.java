@@ -120,6 +120,7 @@ public class ComplaintFilingTest {
         Activity search = StandIn.launch(ask);
         until(() -> texts(search.getWindow().getDecorView()).contains("斗南花市商户"));
         assertEquals("选择投诉对象", ((TextView) search.findViewById(R.id.title_bar_text)).getText().toString());
+        assertEquals("搜索", ((TextView) search.findViewById(R.id.activity_complait_search_edit)).getHint().toString());
         StandIn.row(search.getWindow().getDecorView(), "斗南花市商户").performClick();
         shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 

@@ -95,7 +95,11 @@ public class HotelBookTest {
         ImageView saved = guests.getChildAt(1).findViewById(R.id.layout_hotel_contact_person_select);
         assertNotNull(saved.getDrawable());
         StandIn.tap(saved);
-        assertEquals(HotelSelectPassengerActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
+        Intent pickGuest = StandIn.nextIntent();
+        assertEquals(HotelSelectPassengerActivity.class.getName(), pickGuest.getComponent().getClassName());
+        Activity guest = StandIn.opened(StandIn.launch(pickGuest), "新增出行人"); // its fields, 本人 and 保存 say what they are
+        assertEquals("姓名", ((EditText) guest.findViewById(R.id.activity_passenger_name_input)).getHint().toString());
+        assertTrue(texts(guest.getWindow().getDecorView()).containsAll(Arrays.asList("本人", "保存")));
         String[][] guestsTyped = {{"张三", "13912340026"}, {"李四", "13912340027"}};
         for (int i = 0; i < 2; i++) {
             ((EditText) guests.getChildAt(i).findViewById(R.id.layout_hotel_contact_person_txt)).setText(guestsTyped[i][0]);

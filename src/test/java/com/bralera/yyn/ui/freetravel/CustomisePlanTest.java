@@ -175,6 +175,9 @@ public class CustomisePlanTest {
         Intent pick = StandIn.nextIntent();
         Activity picker = StandIn.launch(pick);
         until(() -> texts(picker.getWindow().getDecorView()).contains("张三"));
+        Activity adding = StandIn.opened(picker, "新增出行人"); // the new traveller's fields and save button say what they are
+        assertEquals("姓名", ((TextView) adding.findViewById(R.id.activity_passenger_name_input)).getHint().toString());
+        assertTrue(texts(adding.getWindow().getDecorView()).contains("保存"));
         StandIn.click(picker.getWindow().getDecorView(), "张三");
         StandIn.click(picker.getWindow().getDecorView(), "确定");
         ShadowActivity shadowPicker = shadowOf(picker);

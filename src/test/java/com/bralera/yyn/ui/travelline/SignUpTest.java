@@ -65,6 +65,7 @@ public class SignUpTest {
         picker.findViewById(R.id.activity_select_air_passenger_add).performClick();
         Intent add = StandIn.nextIntent();
         Activity traveller = StandIn.launch(add);
+        assertEquals("请输入证件号码", ((EditText) traveller.findViewById(R.id.activity_air_passenger_identify_num_tv)).getHint().toString());
         ImageView me = traveller.findViewById(R.id.activity_passenger_ticket_self_select); // 本人: shows its check
         Drawable off = me.getDrawable().getCurrent();
         StandIn.tap(me);
