@@ -76,6 +76,8 @@ public class FlightBookTest {
         StandIn.click(list.getWindow().getDecorView(), takeoff.format(DateTimeFormatter.ofPattern("HH:mm")));
         Activity product = StandIn.next();
         until(() -> texts(product.getWindow().getDecorView()).contains("预订"));
+        assertTrue(product.findViewById(R.id.air_detail_header_carrier_aciv).getRight() // the airline's icon apart from its name
+                < product.findViewById(R.id.air_detail_header_carrier_tv).getLeft());
         StandIn.click(product.getWindow().getDecorView(), "预订");
         StandIn.settle(500);
         Activity booking = StandIn.next();
@@ -84,6 +86,8 @@ public class FlightBookTest {
         assertTrue(texts(form).containsAll(Arrays.asList(takeoff.format(DateTimeFormatter.ofPattern("MM-dd HH:mm")), "联系电话", "报销凭证")));
         assertEquals("¥50", texts(form).get(texts(form).indexOf("机建") + 1)); // the adult's airport tax, labelled
         assertEquals("请填写联系人手机号", ((EditText) booking.findViewById(R.id.activity_air_booking_tel_et)).getHint().toString());
+        assertTrue(booking.findViewById(R.id.activity_air_booking_carrier_aciv).getRight() // the airline's icon apart from its name
+                < booking.findViewById(R.id.activity_air_booking_carrier_tv).getLeft());
 
         StandIn.click(form, "添加乘机人");
         Intent pick = StandIn.nextIntent();

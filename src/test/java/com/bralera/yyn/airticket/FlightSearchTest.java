@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,6 +63,11 @@ public class FlightSearchTest {
         View screen = list.getWindow().getDecorView();
         until(() -> StandIn.shown(list).contains("MU5903"));
         assertTrue("the fare of the route", texts(screen).contains("¥520"));
+        Rect[] strip = {new Rect(), new Rect(), new Rect(), new Rect()}; // 前一天, the date, its price, 后一天 apart
+        int[] parts = {R.id.activity_airlist_pre_day_tv, R.id.activity_airlist_td_date1_tv, R.id.activity_airlist_td_price1_tv, R.id.activity_airlist_next_day_tv};
+        for (int i = 0; i < parts.length; i++) {
+            assertTrue(list.findViewById(parts[i]).getGlobalVisibleRect(strip[i]) && (i == 0 || strip[i - 1].right < strip[i].left));
+        }
         assertFalse(StandIn.shown(list).contains("MU5931"));
         StandIn.tap(back);
         assertTrue(home.isFinishing());
