@@ -80,7 +80,7 @@ abstract class NetworkTempleteFragment<T : BaseActivity> : BaseFragment<T>(), Vi
     abstract fun setupView(requestCode: Int, refresh: Boolean, response: Response<*>)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayoutId(), null, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -109,6 +109,22 @@ public class CarRentalFlowTest {
         assertTrue(calendar.isFinishing());
     }
 
+    /** The place picker's 切换地图 shows the map with its tips bar, which its ✕ closes (job 44). */
+    @Test
+    public void thePlacesMapShowsTheMapAndTipsThatTheirCloseCloses() {
+        Activity home = StandIn.route("yyn://car_rental");
+        until(() -> shown(home).contains("昆明-昆明长水国际机场"));
+        StandIn.tap(home.findViewById(R.id.tv_address));
+        Activity place = StandIn.next();
+        click(place.getWindow().getDecorView(), "切换地图");
+        View map = place.findViewById(R.id.activity_carrental_map);
+        View tips = place.findViewById(R.id.ll_tips);
+        assertTrue(map.isShown() && map.getWidth() > 0 && map.getHeight() > 0);
+        assertTrue(shown(place).contains("拖动地图，选择取还车地点"));
+        StandIn.tap(tips.findViewById(R.id.iv_tips_close));
+        assertFalse(tips.isShown());
+    }
+
     @Test
     public void timesPickedOnTheWheelGiveTheListAndTheOrderTheirDays() throws Exception {
         StandIn.signIn("13900000044");
