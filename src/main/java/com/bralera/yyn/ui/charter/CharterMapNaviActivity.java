@@ -74,7 +74,7 @@ public class CharterMapNaviActivity extends BaseActivity {
     private void initActivity() {
         // The key must match the one written in startIntent. Without this extra the screen has
         // nothing to show and finishes.
-        routerInfo = getIntent().getParcelableExtra("intent_params");
+        routerInfo = (BookingStartRouterInfo) getIntent().getSerializableExtra("intent_params");
         if (null != routerInfo) {
             mImmersionBar.reset().transparentStatusBar().init();
 

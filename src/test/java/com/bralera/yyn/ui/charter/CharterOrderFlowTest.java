@@ -28,6 +28,8 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.utils.CodeUtil;
+import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.List;
 
@@ -131,6 +133,11 @@ public class CharterOrderFlowTest {
         TextView start = detail.findViewById(R.id.tv_start_time);
         assertTrue(row.toString(), row.stream().anyMatch(line -> line.startsWith("出行时间：" + start.getText() + " 至 ")));
         assertTrue(shown(detail), shown(detail).contains("13900000048") && shown(detail).contains("订单金额\n¥\n1920"));  // the amount as money, after its caption
+        StandIn.tap(detail.findViewById(R.id.iv_navi));  // the start's navigation: its place and address, the map marking it
+        FragmentActivity navi = StandIn.next();
+        assertTrue(shown(navi), shown(navi).startsWith("昆明火车站\n") && shown(navi).contains("官渡区北京路\n导航"));
+        SupportMapFragment map = (SupportMapFragment) navi.getSupportFragmentManager().findFragmentById(R.id.activity_map_detail_map_ft);
+        assertTrue(inWindow(map.getView()) && new LatLng(25.02, 102.72).equals(map.getMap().getMarkers().get(0).getPosition()));
         detail.findViewById(R.id.fragment_charter_order_status_to_be_paid_tv_cancel).performClick();
         dialog(detail).requireDialog().findViewById(R.id.tv_tips_btn).performClick();
         until(() -> shown(detail).contains("已取消"));
