@@ -879,7 +879,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     }
 
     private fun initReturnCarAddress() {
-        val returnCityName = CityManager.findCityById(mReturnCity.cityCode)?.name.orEmpty() + "-" + mReturnAddress.name
+        val returnCityName = CityManager.findCommonCity(mReturnCity.cityCode)?.name.orEmpty() + "-" + mReturnAddress.name
         // When the city code is unknown and the site name is empty, the joined text is just "-".
         // It is shown as blank so that checkButton keeps the button disabled. If only one part is
         // missing, text such as "-Name" is still shown.
@@ -888,7 +888,7 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
     }
 
     private fun initGetCarAddress() {
-        val getCityName = CityManager.findCityById(mGetCity.cityCode)?.name.orEmpty() + "-" + mGetAddress.name
+        val getCityName = CityManager.findCommonCity(mGetCity.cityCode)?.name.orEmpty() + "-" + mGetAddress.name
         // Same blank rule as the return address. A blank field disables the button.
         tv_address.text = if (getCityName == "-") "" else getCityName
         checkButton()

@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.carrental;
 
 import static com.bralera.yyn.StandIn.shown;
+import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,10 +24,12 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
+import com.bralera.yyn.ui.view.cycleview.CycleImageViewPager;
 import com.bralera.yyn.ui.view.ratingbar.BaseRatingBar;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 import com.bralera.yyn.utils.CodeUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -40,7 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
  * with its costs (and no review offered yet); cancelling for a reason picked on the wheel cancels the
  * order in the store. A finished rental is reviewed from its detail, and the stored review shows there. A rental is
  * renewed by the days picked on the wheel, paid at the cashier. Each screen's title bar stands at its top with its
- * name; the refund's back arrow closes it.
+ * name; the refund's back arrow closes it, and its 再次预订 opens the rental home again: its banner, services
+ * (更多 on a panel most of the screen wide), cities and cars, a car of which is booked through the sheet that shows
+ * its 取还车地点, to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,8 +141,47 @@ public class ActiveRentalTest {
         refund.findViewById(R.id.carrental_refund_car_take_time_view).getLocationInWindow(datesAt);
         assertTrue(datesAt[1] >= stateAt[1] + state.getHeight());
         assertTrue(shown(refund), shown(refund).contains("取车时间\n2021-05-01\n周六 10:00\n还车时间\n2021-05-03\n周一 10:00\n租期\n2天"));
+        StandIn.click(refund.getWindow().getDecorView(), "再次预订");  // the rental home opens again
+        assertEquals(CarRentalHomeActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
         StandIn.tap(refund.findViewById(R.id.title_bar_btn_back));
         assertTrue(refund.isFinishing());
+    }
+
+    @Test
+    public void theRebookHomeShowsItsCitiesCarsAndServicesAndBooksACar() throws Exception {
+        StandIn.signIn("13800000000"); // the seeded user, whose driver 张三 is
+        FragmentActivity home = StandIn.open(CarRentalHomeActivity.Companion::startIntent);  // as 再次预订 opens it
+        until(() -> shown(home).contains("大众朗逸"));
+        assertTrue(home.findViewById(R.id.activity_carrental_content_layout).getHeight() > 0);  // the scroll view that holds them has its size
+        assertTrue(shown(home), shown(home).matches("(?s).*免押金.*昆明\n大理\n.*大众朗逸\n¥128\n.*丰田RAV4\n¥268.*"));
+        assertFalse(((CycleImageViewPager) home.findViewById(R.id.activity_carrental_home_banner)).itemViews.isEmpty());
+        StandIn.tap(home.findViewById(R.id.tv_header_more));  // the services, on a panel most of the screen wide
+        View services = dialog(home).requireView();
+        assertTrue(texts(services).containsAll(Arrays.asList("免押金", "信用免押")));
+        assertTrue(services.getWidth() > home.getWindow().getDecorView().getWidth() * 3 / 4);
+        StandIn.tap(services.findViewById(R.id.iv_carrental_service_list_close));
+        StandIn.click(home.getWindow().getDecorView(), "大理");
+        StandIn.click(home.getWindow().getDecorView(), "别克GL8");
+        View sheet = dialog(home).requireView();
+        until(() -> sheet.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        TextView place = sheet.findViewById(R.id.tv_address_hint);
+        assertTrue(StandIn.inWindow(place) && "取还车地点".contentEquals(place.getText()));
+        assertEquals("大理-大理古城店", ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
+        StandIn.tap(sheet.findViewById(R.id.tv_toselectcar));  // 去下单
+        FragmentActivity order = StandIn.next();
+        TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
+        until(() -> total.getText().length() > 0);
+        assertEquals("¥428", total.getText().toString());  // a day at ¥398 and the ¥30 service
+        order.findViewById(R.id.car_rental_order_ll_driver).performClick();
+        View drivers = dialog(order).requireView();
+        until(() -> texts(drivers).contains("张三"));
+        StandIn.click(drivers, "张三");
+        drivers.findViewById(R.id.carrental_select_driver_tv_submit).performClick();
+        order.findViewById(R.id.car_rental_order_submit_tv).performClick();
+        until(order::isFinishing);
+        CheckoutActivity cashier = StandIn.next();  // the order the stand-in now holds
+        until(() -> shown(cashier).contains("别克GL8"));
+        assertTrue(shown(cashier), shown(cashier).contains("428.00"));
     }
 
     /** The words of the screen's title bar, which stands at the top of the screen with a back arrow that shows. */
