@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,10 @@ public class ComplaintFilingTest {
         FragmentActivity home = govEntry("旅游投诉");
         assertEquals("旅游投诉", ((TextView) home.findViewById(R.id.title_bar_text)).getText().toString());
         home.findViewById(R.id.btn_want_complain).performClick();
-        dialog(home).findViewById(R.id.common_dialog_left_button).performClick();
+        View ask = dialog(home);
+        assertTrue(texts(ask).contains("提示")); // on the dialog's own panel, not straight on the screen behind
+        assertNotNull(((View) ask.findViewById(R.id.common_dialog_title).getParent()).getBackground());
+        StandIn.tap(ask.findViewById(R.id.common_dialog_left_button));
         return StandIn.next();
     }
 

@@ -77,7 +77,9 @@ public class ComplaintFollowUpTest {
         ImageView close = confirm.findViewById(R.id.complaint_dialog_cancelable_btn);
         assertTrue(close.isShown());
         assertNotNull(close.getDrawable()); // the confirmation's close button shows its picture
-        confirm.findViewById(R.id.common_dialog_right_button).performClick();
+        assertTrue(texts(confirm).contains("提示")); // on the dialog's own panel, not straight on the screen behind
+        assertNotNull(((View) close.getParent()).getBackground());
+        StandIn.tap(confirm.findViewById(R.id.common_dialog_right_button));
         until(() -> texts(screen).contains("投诉已撤回"));
         assertFalse(texts(screen).contains("补充证据"));
 
