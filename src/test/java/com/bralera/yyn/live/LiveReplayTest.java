@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +62,10 @@ public class LiveReplayTest {
         for (int control : new int[]{R.id.iv_like, R.id.iv_share_hint, R.id.media_player_back, R.id.media_player_share_iv}) {
             assertNotNull(((ImageView) StandIn.row(feed, "洱海日出回放").findViewById(control)).getDrawable()); // shows a picture
         }
+        TextView likes = StandIn.row(feed, "洱海日出回放").findViewById(R.id.tv_like_count);
+        assertEquals("45", likes.getText().toString());
+        StandIn.tap(StandIn.row(feed, "洱海日出回放").findViewById(R.id.iv_like));
+        until(() -> "46".contentEquals(likes.getText()));
 
         RecyclerView list = replays.findViewById(R.id.dialy_activity_audio_list);
         list.smoothScrollToPosition(1); // the swipe to the next replay, where the snap settles
@@ -68,5 +73,9 @@ public class LiveReplayTest {
         Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
         until(() -> calls.runningCallsCount() == 0);
         assertEquals(2, list.getAdapter().getItemCount()); // at its end the one page is not fetched again
+
+        View again = StandIn.route("yyn://slow_live_flow_list").getWindow().getDecorView();
+        until(() -> texts(again).contains("洱海日出回放"));
+        assertEquals("46", ((TextView) StandIn.row(again, "洱海日出回放").findViewById(R.id.tv_like_count)).getText().toString());
     }
 }

@@ -68,6 +68,9 @@ public class WatchLiveTest {
         comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
         until(() -> texts(screen).contains("日出真美"));
         assertFalse(texts(StandIn.row(screen, "日出真美")).contains("共2条评论")); // once
+
+        StandIn.tap(live.findViewById(R.id.media_player_back)); // a finger's tap: the arrow lies above the cover
+        assertTrue(live.isFinishing());
     }
 
     @Test
