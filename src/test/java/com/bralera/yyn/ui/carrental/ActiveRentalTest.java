@@ -160,18 +160,17 @@ public class ActiveRentalTest {
         assertTrue(texts(services).containsAll(Arrays.asList("免押金", "信用免押")));
         assertTrue(services.getWidth() > home.getWindow().getDecorView().getWidth() * 3 / 4);
         StandIn.tap(services.findViewById(R.id.iv_carrental_service_list_close));
-        StandIn.click(home.getWindow().getDecorView(), "大理");
-        StandIn.click(home.getWindow().getDecorView(), "别克GL8");
+        StandIn.click(home.getWindow().getDecorView(), "大众朗逸");
         View sheet = dialog(home).requireView();
         until(() -> sheet.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         TextView place = sheet.findViewById(R.id.tv_address_hint);
         assertTrue(StandIn.inWindow(place) && "取还车地点".contentEquals(place.getText()));
-        assertEquals("大理-大理古城店", ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("昆明-昆明长水机场店", ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
         StandIn.tap(sheet.findViewById(R.id.tv_toselectcar));  // 去下单
         FragmentActivity order = StandIn.next();
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
         until(() -> total.getText().length() > 0);
-        assertEquals("¥428", total.getText().toString());  // a day at ¥398 and the ¥30 service
+        assertEquals("¥158", total.getText().toString());  // a day of the car tapped, at ¥128, and the ¥30 service
         order.findViewById(R.id.car_rental_order_ll_driver).performClick();
         View drivers = dialog(order).requireView();
         until(() -> texts(drivers).contains("张三"));
@@ -180,8 +179,8 @@ public class ActiveRentalTest {
         order.findViewById(R.id.car_rental_order_submit_tv).performClick();
         until(order::isFinishing);
         CheckoutActivity cashier = StandIn.next();  // the order the stand-in now holds
-        until(() -> shown(cashier).contains("别克GL8"));
-        assertTrue(shown(cashier), shown(cashier).contains("428.00"));
+        until(() -> shown(cashier).contains("大众朗逸"));
+        assertTrue(shown(cashier), shown(cashier).contains("158.00"));
     }
 
     /** The words of the screen's title bar, which stands at the top of the screen with a back arrow that shows. */

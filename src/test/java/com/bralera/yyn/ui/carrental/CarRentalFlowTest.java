@@ -121,6 +121,8 @@ public class CarRentalFlowTest {
         View tips = place.findViewById(R.id.ll_tips);
         assertTrue(map.isShown() && map.getWidth() > 0 && map.getHeight() > 0);
         assertTrue(shown(place).contains("拖动地图，选择取还车地点"));
+        View loading = place.findViewById(R.id.activity_carrental_map_loading_view);
+        until(() -> !loading.isShown());  // the city's service area is answered, with no 暂无数据 over the map
         StandIn.tap(tips.findViewById(R.id.iv_tips_close));
         assertFalse(tips.isShown());
     }

@@ -69,7 +69,8 @@
  * A list route's "fields" maps fields (dotted paths through lists, e.g. "stationList.pickUpStation.totalPrice") to
  * templates filled with "$r" the object that holds the field, in each listed record's copy.
  * A page or list route's "as" {key: template} reads the request's value of key (where it gives one) as the template's value
- * (a list matches any of its items), e.g. a city's id as its area code.
+ * (a list matches any of its items), e.g. a city's id as its area code; a key the request does not give filters by the
+ * template's value where that is not empty (e.g. "id": "$q.specialSearch.carModelId", the one car model asked).
  * "$days:a,b" is the number of days begun from the time reference a holds to the one b holds (epoch ms or
  * "yyyy-MM-dd HH:mm"), e.g. a rental's days, also as a $calc term; "$q.x.-1" is x's last item.
  * The request's item offset "startIndex" pages like "offset". A detail's or page's "mark" flags the record it answers
@@ -835,8 +836,9 @@ final class Store {
     private Map<String, JsonElement> as(Map<String, JsonElement> p, JsonObject as, Ctx c) {
         Map<String, JsonElement> out = new HashMap<>(p);
         for (Map.Entry<String, JsonElement> e : as.entrySet()) {
-            if (!text(p, e.getKey()).isEmpty()) {
-                out.put(e.getKey(), fill(e.getValue(), c));
+            JsonElement v = p.containsKey(e.getKey()) ? null : fill(e.getValue(), c); // a key the request does not give
+            if (!text(p, e.getKey()).isEmpty() || v != null && v.isJsonPrimitive() && !v.getAsString().isEmpty()) {
+                out.put(e.getKey(), v != null ? v : fill(e.getValue(), c));
             }
         }
         return out;
