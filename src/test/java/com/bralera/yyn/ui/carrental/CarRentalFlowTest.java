@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.config.AppConfigStore;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.carrental.view.OrderPriceDetailView;
@@ -112,6 +113,7 @@ public class CarRentalFlowTest {
     /** The place picker's 切换地图 shows the map with its tips bar, which its ✕ closes (job 44). */
     @Test
     public void thePlacesMapShowsTheMapAndTipsThatTheirCloseCloses() {
+        AppConfigStore.markCarrentalMapGuideShown();  // a user who has seen the map's first-time guide
         Activity home = StandIn.route("yyn://car_rental");
         until(() -> shown(home).contains("昆明-昆明长水国际机场"));
         StandIn.tap(home.findViewById(R.id.tv_address));
