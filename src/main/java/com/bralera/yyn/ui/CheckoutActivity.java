@@ -120,7 +120,7 @@ public class CheckoutActivity extends BaseActivity {
     @BindView(R.id.tv_time_remaining)
     TextView mTimeRemainingTv;
 
-    @BindView(R.id.tv_time_tips)
+    @BindView(R.id.checkout_time_remaining)
     TextView mTimeTipsTv;
 
     @BindView(R.id.tv_checkout_price)

@@ -111,7 +111,7 @@ public class AirTicketHomeActivity extends BaseActivity
     LoadingView mLoadingView;
     @BindView(R.id.activity_air_ticket_content_rl)
     RelativeLayout mContentRl;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.activity_air_ticket_content_nsv)
     NestedScrollView mScrollView;
     @BindView(R.id.activity_air_ticket_title_banner)
     AdCycleViewPager mBanner;

@@ -61,7 +61,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
 
     @BindView(R.id.activity_hotel_order_refund_detail_total_price)
     TextView mTotalPriceTxt;
-    @BindView(R.id.activity_hotel_order_refund_detail_status)
+    @BindView(R.id.activity_hotel_order_refund_detail_status_txt)
     TextView mRefundStatusTxt;
     @BindView(R.id.activity_hotel_order_detail_hotel_name)
     TextView mHotelNameTxt;

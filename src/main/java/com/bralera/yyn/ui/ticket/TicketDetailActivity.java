@@ -122,7 +122,7 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailAd
     @BindView(R.id.ticket_detail_scrollview)
     HeadZoomNestedScrollView mScrollView;
 
-    @BindView(R.id.ticket_detail_open_time_tv)
+    @BindView(R.id.ticket_detail_header_time_tv)
     TextView mOpenTimeTv;
 
     @BindView(R.id.ticket_detail_desc_tv)
