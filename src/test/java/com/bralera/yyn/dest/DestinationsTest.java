@@ -102,6 +102,9 @@ public class DestinationsTest {
 
         StandIn.click(main.getWindow().getDecorView(), "周边");
         StandIn.until(() -> StandIn.shown(main).contains("过桥米线"));
+        RecyclerView nearby = main.findViewById(ViewIds.fragment_destnation_nearby_rv);
+        assertTrue(StandIn.texts(nearby.getChildAt(0)).contains("周边景点"));
+        assertStartsBelowHeader(main); // 周边景点 below the tab strip
         Activity hotel = StandIn.opened(main, "¥ 468");
         StandIn.until(() -> StandIn.shown(hotel).contains("¥468/晚"));
         Activity food = StandIn.opened(main, "过桥米线");
@@ -173,7 +176,7 @@ public class DestinationsTest {
         return shown.get(0);
     }
 
-    /** The picked page's first row starts below the tab's whole header (padded below the status bar). */
+    /** The page's first row starts below the tab's whole header (padded below the status bar). */
     private static void assertStartsBelowHeader(MainActivity main) {
         View header = main.findViewById(ViewIds.dest_wrapper_fixed_header);
         RecyclerView page = main.findViewById(ViewIds.fragment_destnation_nearby_rv);

@@ -28,6 +28,7 @@ import com.bralera.yyn.ui.destination.DestnationSelectActivity
 import com.bralera.yyn.ui.view.LoadingView
 import com.bralera.yyn.ui.view.SlidingTabLayout
 import com.bralera.yyn.utils.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
@@ -43,8 +44,8 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
 
     companion object {
         /**
-         * Where a page of the tab starts: below the tab's whole fixed header, whose height onVisible
-         * grows by the status bar's, or below dest_home_searchbar_height outside the tab.
+         * Where a page of the tab starts: below the tab's whole fixed header, whose height grows by
+         * the status bar's as the tab's view is made, or below dest_home_searchbar_height outside the tab.
          */
         fun headerHeight(page: Fragment): Int =
                 page.parentFragment?.view?.findViewById<View>(ViewIds.dest_wrapper_fixed_header)?.layoutParams?.height
@@ -66,6 +67,7 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
+        ImmersionBar.setTitleBar(this, view.findViewById<View>(ViewIds.dest_wrapper_fixed_header))
         view.findViewById<View>(ViewIds.ll_city_title).setOnClickListener {
             DestnationSelectActivity.startIntent(requireContext())
         }
