@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -29,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job: the Daily Yunnan videos: the tab's list, a row's place opening its city's page, and one video opened in the
- * detail feed, each over its blurred picture (native graphics: Fresco decodes into bitmaps that only the real BitmapFactory fills).
+ * detail feed (its share opens the share sheet), each over its blurred picture (native graphics: Fresco decodes into bitmaps that only the real BitmapFactory fills).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +80,10 @@ public class DailyYunnanTest {
         until(() -> blurred(StandIn.row(feed, "哈尼梯田的云海翻涌")));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.dialy_activity_audio_list)).getAdapter().getItemCount());
         assertEquals(0, StandIn.shown(feed, R.id.daily_yun_nan_loading_view));
+
+        StandIn.tap(StandIn.row(feed, "哈尼梯田的云海翻涌").findViewById(R.id.iv_share_hint)); // share opens the share sheet
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing() && texts(sheet.getWindow().getDecorView()).contains("微信好友"));
     }
 
     /** The text stands out (contrast 4.5:1) against the colour of the nearest background behind it. */
