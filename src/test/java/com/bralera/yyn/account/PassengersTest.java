@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -50,6 +51,10 @@ public class PassengersTest {
         list.findViewById(R.id.activity_passenger_list_add).performClick();
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         PassengerActivity form = StandIn.launch(add.intent);
+        StandIn.click(form.getWindow().getDecorView(), "添加证件"); // a certificate row says that its type is picked there
+        until(() -> form.findViewById(R.id.item_passenger_certificate_name) != null);
+        assertEquals("请选择证件类型", ((TextView) form.findViewById(R.id.item_passenger_certificate_name)).getHint().toString());
+        StandIn.click(form.getWindow().getDecorView(), "删除");
         ((EditText) form.findViewById(R.id.activity_passenger_tel_input)).setText("13900000002");
         form.findViewById(R.id.activity_passenger_save).performClick();
         StandIn.until(() -> true);

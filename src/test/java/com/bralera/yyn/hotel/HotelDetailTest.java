@@ -7,23 +7,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralera.yyn.R;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.view.ShareDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 25: a hotel's page shows the hotel and its rooms with their rates; its cover opens 酒店相册. Over the cover, the
- * title bar's back arrow stands at the top left and its share icon at the right.
+ * title bar's back arrow stands at the top left and its share icon at the right. Another hotel's share icon opens the
+ * share sheet, each channel's words centred under its icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
@@ -50,5 +55,17 @@ public class HotelDetailTest {
         assertTrue(b[0] == 0 && m[0] + more.getWidth() == screen.getWidth());
         StandIn.tap(detail.findViewById(R.id.view_hotel_detail_header_cover_iv));
         assertEquals("酒店相册", ((TextView) StandIn.next().findViewById(R.id.title_bar_text)).getText().toString());
+
+        Activity inn = StandIn.route("yyn://hotel_detail?id=h4"); // its ⋯ opens the share sheet, each channel's words under its icon
+        until(() -> texts(inn.getWindow().getDecorView()).contains("海景大床房"));
+        StandIn.tap(inn.findViewById(R.id.view_picture_title_bar_more_iv));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog && sheet.isShowing());
+        View item = ((GridView) sheet.findViewById(R.id.share_dlg_gridview)).getChildAt(0);
+        TextView words = item.findViewById(R.id.share_name);
+        View icon = item.findViewById(R.id.share_icon);
+        assertEquals("微信好友", words.getText().toString());
+        float middle = words.getLeft() + words.getTotalPaddingLeft() + words.getLayout().getLineLeft(0) + words.getLayout().getLineWidth(0) / 2;
+        assertEquals(icon.getLeft() + icon.getWidth() / 2f, middle, 2);
     }
 }

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Job 34: two tickets for tomorrow are bought from the spot's page (date, a visitor added and picked through the
  * contact picker) with a coupon their amount reaches (满100减10 on ¥180), the order is created for tomorrow at ¥170
  * and the cashier opens; the order's detail shows the ticket, the day, the visitor and the amount. The form's rows say
- * what they hold; its title row names it and its back arrow takes the user back.
+ * what they hold; its title row names it and its back arrow takes the user back. A real-name ticket's form lists the
+ * visitor picked on one line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -135,5 +136,21 @@ public class TicketBuyTest {
         until(() -> texts(shown).contains("云南民族村门票"));
         assertEquals("订单详情", ((TextView) ordered.findViewById(R.id.title_bar_text)).getText().toString());
         assertTrue(texts(shown).containsAll(Arrays.asList(LocalDate.now().plusDays(1).toString(), "张三", "2张", "¥170.00")));
+
+        // A real-name ticket's form lists each visitor picked on one line: the name, the ID, its edit and delete icons.
+        View stone = StandIn.route("yyn://ticket_detail?id=s2").getWindow().getDecorView();
+        until(() -> texts(stone).contains("石林风景区成人票"));
+        StandIn.click(stone, "预订");
+        AppCompatActivity named = StandIn.next();
+        until(() -> named.findViewById(R.id.ll_ticket_order_add_contract_center).isShown());
+        StandIn.tap(named.findViewById(R.id.ll_ticket_order_add_contract_center));
+        View visitors = named.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TicketSelectContractDialog).findFirst().get().requireView();
+        until(() -> texts(visitors).contains("张三"));
+        StandIn.tap(StandIn.row(visitors, "张三"));
+        StandIn.click(visitors, "确定");
+        View visitor = StandIn.row(named.getWindow().getDecorView(), "张三");
+        assertEquals(Arrays.asList("张三", "530102**********11"), texts(visitor));
+        assertTrue(visitor.getHeight() <= 56 * visitor.getResources().getDisplayMetrics().density);
     }
 }

@@ -66,6 +66,7 @@ public class SignUpTest {
         Intent add = StandIn.nextIntent();
         Activity traveller = StandIn.launch(add);
         assertEquals("请输入证件号码", ((EditText) traveller.findViewById(R.id.activity_air_passenger_identify_num_tv)).getHint().toString());
+        assertEquals("请选择证件类型", ((TextView) traveller.findViewById(R.id.activity_air_passenger_identify_type_tv)).getHint().toString());
         ImageView me = traveller.findViewById(R.id.activity_passenger_ticket_self_select); // 本人: shows its check
         Drawable off = me.getDrawable().getCurrent();
         StandIn.tap(me);
