@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -45,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
  * renewed by the days picked on the wheel, paid at the cashier. Each screen's title bar stands at its top with its
  * name; the refund's back arrow closes it, and its 再次预订 opens the rental home again: its banner, services
  * (更多 on a panel most of the screen wide), cities and cars, a car of which is booked through the sheet that shows
- * its 取还车地点, to the cashier.
+ * its 取还车地点 (whose address map shows the places near its centre), to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,6 +167,14 @@ public class ActiveRentalTest {
         TextView place = sheet.findViewById(R.id.tv_address_hint);
         assertTrue(StandIn.inWindow(place) && "取还车地点".contentEquals(place.getText()));
         assertEquals("昆明-昆明长水机场店", ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
+        StandIn.tap(sheet.findViewById(R.id.tv_address));  // its place screen's map picture opens the address map
+        Activity places = StandIn.next();
+        StandIn.tap(places.findViewById(R.id.title_right_img));
+        Activity map = StandIn.next();
+        RecyclerView nearby = map.findViewById(R.id.activity_carrental_map_address_rv);  // under it, the places near its centre
+        until(() -> texts(nearby).contains("昆明长水国际机场"));  // the nearest first
+        nearby.scrollToPosition(nearby.getAdapter().getItemCount() - 1);  // the list scrolled to its end
+        until(() -> texts(nearby).contains("昆明火车站"));
         StandIn.tap(sheet.findViewById(R.id.tv_toselectcar));  // 去下单
         FragmentActivity order = StandIn.next();
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);

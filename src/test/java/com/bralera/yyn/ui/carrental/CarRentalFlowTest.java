@@ -110,7 +110,7 @@ public class CarRentalFlowTest {
         assertTrue(calendar.isFinishing());
     }
 
-    /** The place picker's 切换地图 shows the map with its tips bar, which its ✕ closes (job 44). */
+    /** The place picker's 切换地图 shows the map with its tips bar, which its ✕ closes, and the places near its centre (job 44). */
     @Test
     public void thePlacesMapShowsTheMapAndTipsThatTheirCloseCloses() {
         AppConfigStore.markCarrentalMapGuideShown();  // a user who has seen the map's first-time guide
@@ -125,6 +125,10 @@ public class CarRentalFlowTest {
         assertTrue(shown(place).contains("拖动地图，选择取还车地点"));
         View loading = place.findViewById(R.id.activity_carrental_map_loading_view);
         until(() -> !loading.isShown());  // the city's service area is answered, with no 暂无数据 over the map
+        RecyclerView nearby = place.findViewById(R.id.activity_carrental_map_address_rv);  // under the map, the places near its centre
+        until(() -> texts(nearby).contains("昆明长水国际机场"));  // the nearest first
+        nearby.scrollToPosition(nearby.getAdapter().getItemCount() - 1);  // the list scrolled to its end
+        until(() -> texts(nearby).contains("昆明火车站"));
         StandIn.tap(tips.findViewById(R.id.iv_tips_close));
         assertFalse(tips.isShown());
     }
