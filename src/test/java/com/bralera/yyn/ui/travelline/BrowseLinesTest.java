@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 36: the travel-line home (yyn://travel_line) leads to a theme's lines, the line search, the day tours and the
- * themes (the day tours' lines open by a tap, no filter panel over them); the list by travel type
- * (yyn://travel_line_list) shows the type picked.
+ * themes (the day tours' lines open by a tap, no filter panel over them), the package tours filtered by price; the
+ * banner opens the list by travel type (yyn://travel_line_list), which shows the type picked and filters by price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseLinesTest {
@@ -85,11 +85,29 @@ public class BrowseLinesTest {
         StandIn.click(days, "昆明石林一日游"); // a finger reaches the line's row
         assertEquals(TravelLineDetailActivity.class.getName(), StandIn.nextIntent().getComponent().getClassName());
 
-        View byType = StandIn.route("yyn://travel_line_list").getWindow().getDecorView();
+        StandIn.click(homeView, "跟团游");
+        Activity group = StandIn.next();
+        View groupView = group.getWindow().getDecorView();
+        until(() -> texts(groupView).contains("大理洱海环湖二日游"));
+        StandIn.tap(group.findViewById(R.id.view_travel_line_list_header_price));
+        ((EditText) group.findViewById(R.id.view_travel_line_list_price_low)).setText("1000");
+        ((EditText) group.findViewById(R.id.view_travel_line_list_price_high)).setText("1500");
+        StandIn.tap(group.findViewById(R.id.view_travel_line_list_price_to_view));
+        until(() -> texts(groupView).contains("丽江玉龙雪山三日游") && !texts(groupView).contains("大理洱海环湖二日游"));
+
+        View banner = home.findViewById(R.id.ivBanner); // the banner's picture, a finger taps it to open its link
+        assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
+        StandIn.tap(banner);
+        View byType = StandIn.next().getWindow().getDecorView();
         until(() -> texts(byType).contains("昆明石林一日游"));
         assertEquals("旅游线路", ((TextView) byType.findViewById(R.id.title_bar_text)).getText().toString());
         StandIn.click(byType, "跟团游");
         until(() -> texts(byType).contains("丽江虎跳峡徒步三日游") && !texts(byType).contains("昆明石林一日游"));
+        StandIn.tap(byType.findViewById(R.id.llFilter));
+        StandIn.click(byType, "1000-1500元"); // the 筛选 panel offers a price group; its range filters the list
+        StandIn.click(byType, "确定");
+        until(() -> texts(byType).contains("丽江虎跳峡徒步三日游") && !texts(byType).contains("大理苍山徒步二日游")
+                && !texts(byType).contains("西双版纳热带雨林四日游"));
 
         StandIn.click(homeView, "主题线路");
         View themes = StandIn.next().getWindow().getDecorView();

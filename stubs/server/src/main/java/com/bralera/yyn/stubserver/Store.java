@@ -23,7 +23,8 @@
  * A route's "inc" {field: n} adds n to the record's numeric fields on create/update (e.g. a like count).
  * A list route's "mark" {flag: filter} gives each listed record the flag: whether it also matches that filter (a
  * template, e.g. a coupon's canUse for the order asked about). A filter key "f<=" asks that the record's number f be at
- * most the value (a record without f passes), also in "$count:coll?f<=v".
+ * most the value (a record without f passes), also in "$count:coll?f<=v"; "f>=" at least the value (e.g. a price range
+ * through "as").
  * A route's "user" template, filled after the rule succeeds, is merged into the signed-in user.
  * Login with a login_type and no mobile is a third-party login: the user whose "<login_type>_openid" is the
  * request's openid (or code) is signed in; an unknown one gets NOT_REGISTERED and a pending session, which a
@@ -529,7 +530,7 @@ final class Store {
                     continue;
                 }
                 if (KEYWORDS.contains(k) ? !contains(rec, v)
-                        : (k.endsWith("<=") || rec.has(k) && rec.get(k).isJsonPrimitive()) && !matches(rec, k, e.getValue())) {
+                        : (k.endsWith("<=") || k.endsWith(">=") || rec.has(k) && rec.get(k).isJsonPrimitive()) && !matches(rec, k, e.getValue())) {
                     continue next;
                 }
             }
@@ -1143,7 +1144,7 @@ final class Store {
         return parts.stream().anyMatch(x -> contains(x, v));
     }
 
-    /** Whether the record's field k holds v; a key "f<=" asks that its number f be at most v (none: no limit). */
+    /** Whether the record's field k holds v; a key "f<=" ("f>=") asks that its number f be at most (least) v (none: no limit). */
     private static boolean matches(JsonObject rec, String k, JsonElement v) {
         if (rec.get(k) != null && rec.get(k).isJsonArray()) { // a list field: where one of its items matches
             for (JsonElement item : rec.getAsJsonArray(k)) {
@@ -1153,11 +1154,12 @@ final class Store {
             }
             return false;
         }
-        if (!k.endsWith("<=")) {
+        if (!k.endsWith("<=") && !k.endsWith(">=")) {
             return same(rec.get(k), v);
         }
         JsonElement f = rec.get(k.substring(0, k.length() - 2));
-        return f == null || v.isJsonPrimitive() && f.getAsDouble() <= parse(v.getAsString());
+        return f == null || v.isJsonPrimitive() && (k.endsWith("<=") ? f.getAsDouble() <= parse(v.getAsString())
+                : f.getAsDouble() >= parse(v.getAsString()));
     }
 
     private static boolean same(JsonElement e, String v) {
