@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ArticleEntityV3;
 import com.bralera.yyn.ui.view.LiveCommentDialog;
+import com.bralera.yyn.video.manager.MediaPlayerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,7 +72,19 @@ public class WatchLiveTest {
         until(() -> texts(screen).contains("日出真美"));
         assertFalse(texts(StandIn.row(screen, "日出真美")).contains("共2条评论")); // once
 
+        MediaPlayerView player = live.findViewById(R.id.fragment_slow_media_player);
+        ImageView mute = live.findViewById(R.id.media_player_mute_iv);
+        StandIn.tap(mute); // a finger on mute mutes: the control lies above the cover, apart from the arrow
+        assertTrue(player.isMuted());
+        assertEquals(R.drawable.ic_media_player_mute_close, shadowOf(mute.getDrawable()).getCreatedFromResId());
+        StandIn.tap(live.findViewById(R.id.media_player_full_screen)); // turns the player
+        assertTrue(player.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        assertFalse(live.isFinishing());
+
         StandIn.tap(live.findViewById(R.id.media_player_back)); // a finger's tap: the arrow lies above the cover
+        assertFalse(player.isFullScreen()); // the arrow leaves full screen first
+        StandIn.tap(live.findViewById(R.id.media_player_back));
         assertTrue(live.isFinishing());
     }
 
