@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
  * renewed by the days picked on the wheel, paid at the cashier. Each screen's title bar stands at its top with its
  * name; the refund's back arrow closes it, and its 再次预订 opens the rental home again: its banner, services
  * (更多 on a panel most of the screen wide), cities and cars, a car of which is booked through the sheet that shows
- * its 取还车地点, to the cashier.
+ * its 取还车地点, to the cashier, at the store the sheet shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,17 +160,20 @@ public class ActiveRentalTest {
         assertTrue(texts(services).containsAll(Arrays.asList("免押金", "信用免押")));
         assertTrue(services.getWidth() > home.getWindow().getDecorView().getWidth() * 3 / 4);
         StandIn.tap(services.findViewById(R.id.iv_carrental_service_list_close));
-        StandIn.click(home.getWindow().getDecorView(), "大众朗逸");
+        StandIn.click(home.getWindow().getDecorView(), "大理");  // that city's cars
+        until(() -> shown(home).contains("别克GL8"));
+        StandIn.click(home.getWindow().getDecorView(), "别克GL8");  // a car of two stores
         View sheet = dialog(home).requireView();
         until(() -> sheet.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         TextView place = sheet.findViewById(R.id.tv_address_hint);
         assertTrue(StandIn.inWindow(place) && "取还车地点".contentEquals(place.getText()));
-        assertEquals("昆明-昆明长水机场店", ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("大理-大理古城店", ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
         StandIn.tap(sheet.findViewById(R.id.tv_toselectcar));  // 去下单
         FragmentActivity order = StandIn.next();
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
         until(() -> total.getText().length() > 0);
-        assertEquals("¥158", total.getText().toString());  // a day of the car tapped, at ¥128, and the ¥30 service
+        assertEquals("¥428", total.getText().toString());  // a day of the car tapped, at ¥398, and the ¥30 service
+        assertEquals("大理市人民路", ((TextView) order.findViewById(R.id.cl_start_address).findViewById(R.id.tv_end_address)).getText().toString());  // the store the sheet showed
         order.findViewById(R.id.car_rental_order_ll_driver).performClick();
         View drivers = dialog(order).requireView();
         until(() -> texts(drivers).contains("张三"));
@@ -179,8 +182,8 @@ public class ActiveRentalTest {
         order.findViewById(R.id.car_rental_order_submit_tv).performClick();
         until(order::isFinishing);
         CheckoutActivity cashier = StandIn.next();  // the order the stand-in now holds
-        until(() -> shown(cashier).contains("大众朗逸"));
-        assertTrue(shown(cashier), shown(cashier).contains("158.00"));
+        until(() -> shown(cashier).contains("别克GL8"));
+        assertTrue(shown(cashier), shown(cashier).contains("428.00"));
     }
 
     /** The words of the screen's title bar, which stands at the top of the screen with a back arrow that shows. */

@@ -50,7 +50,8 @@ import java.util.List;
 /**
  * Self-drive rental: from the rental home a user picks another city's place and finds that city's
  * cars with their stations' distances and prices in yuan, and times picked on the wheel give the
- * list and the order their days (job 44); a car of the list is booked for
+ * list and the order their days, and a price picked under 价格 keeps the cars of that price, named in the condition
+ * row (job 44); a car of the list is booked for
  * a driver added on the way, its total follows the days (its 费用明细: the rent of each day booked, the service fee and
  * the labelled deposits), the cashier opens and its row in 我的订单 shows
  * its days and total, and 我的订单 draws its tabs and each row's buttons whole (job 45); an order opened
@@ -152,6 +153,14 @@ public class CarRentalFlowTest {
         again.findViewById(R.id.layout_carrental_date_picker_wheel_confirm).performClick();
         until(() -> shown(list).contains("总价 384"));
         assertEquals("¥414", orderTotal(list));
+
+        StandIn.tap(list.findViewById(R.id.carrental_carlist_cl_filter_price));  // 价格: ¥200以下 only
+        View prices = list.findViewById(R.id.carlist_layout_filter_price);
+        until(() -> texts(prices).contains("¥200以下"));
+        click(prices, "¥200以下");
+        prices.findViewById(R.id.view_scenic_more_filter_confirm).performClick();
+        View condition = list.findViewById(R.id.carrental_carlist_cl_search_condition);
+        until(() -> texts(condition).contains("¥200以下") && !shown(list).contains("丰田RAV4"));  // the row names it
         shownList.pause().stop().destroy();  // the list does not stay resumed into later tests
     }
 

@@ -103,6 +103,8 @@
  * passengers a refund names).
  * A reference's step "f[k=x]" is the first object of f (through lists) whose k is the request's x, e.g.
  * "$r.stationList.pickUpStation[stationId=stationId].avgPrice" the price of the station asked.
+ * A list route's "keep" {f: [k, template]} keeps of each record's list f the items whose field k (a dotted path) is the
+ * template's value, where it gives one, and drops the records left with none (e.g. the station a car search names).
  */
 package com.bralera.yyn.stubserver;
 
@@ -288,6 +290,9 @@ final class Store {
         switch (rule) {
             case "list": {
                 List<JsonObject> m = select(of, where, r.has("as") ? as(p, r.getAsJsonObject("as"), c) : p);
+                if (r.has("keep")) {
+                    m = kept(m, r.getAsJsonObject("keep"), c);
+                }
                 if (r.has("mark")) {
                     m = marked(of, m, r.getAsJsonObject("mark"), c);
                 }
@@ -873,6 +878,34 @@ final class Store {
                 out.add(e.isJsonObject() ? e.getAsJsonObject().get(x) : JsonNull.INSTANCE);
             }
         });
+        return out;
+    }
+
+    /** Copies of the records, each list of "keep" cut to the items whose field is the template's value (where it gives one). */
+    private List<JsonObject> kept(List<JsonObject> recs, JsonObject keep, Ctx c) {
+        List<JsonObject> out = new ArrayList<>();
+        next:
+        for (JsonObject rec : recs) {
+            JsonObject copy = rec.deepCopy();
+            for (Map.Entry<String, JsonElement> e : keep.entrySet()) {
+                String[] field = e.getValue().getAsJsonArray().get(0).getAsString().split("\\.");
+                String v = ref(e.getValue().getAsJsonArray().get(1).getAsString(), c);
+                if (v.isEmpty()) {
+                    continue; // none asked: the whole list
+                }
+                JsonArray items = new JsonArray();
+                for (JsonElement i : rec.has(e.getKey()) ? rec.getAsJsonArray(e.getKey()) : new JsonArray()) {
+                    if (objects(i, Arrays.copyOf(field, field.length - 1), 0).stream().anyMatch(o -> same(o.get(field[field.length - 1]), v))) {
+                        items.add(i);
+                    }
+                }
+                if (items.size() == 0) {
+                    continue next; // none is the one asked
+                }
+                copy.add(e.getKey(), items);
+            }
+            out.add(copy);
+        }
         return out;
     }
 
