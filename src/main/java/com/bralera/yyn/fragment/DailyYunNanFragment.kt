@@ -238,6 +238,8 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             if (initialPos == index && lastVideoPlayer == null) {
                 lastVideoPlayer = player
                 nowPlayItem = b
+                // 首个条目不在0位时不会触发onItemCheckChanged，评论框需要当前条目
+                requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).setArticle(b)
             }
 
             findViewById<MediaPlayerView>(R.id.daily_yun_nan_media_player)

@@ -47,7 +47,7 @@ public class DailyYunnanTest {
     }
 
     @Test
-    public void listedVideoOpensInTheDetail() {
+    public void listedVideoOpensInTheDetail() throws Exception {
         Activity daily = StandIn.route("yyn://yunnan_daily");
         assertEquals("每日云南", StandIn.title(daily));
         View screen = daily.getWindow().getDecorView();
@@ -84,6 +84,9 @@ public class DailyYunnanTest {
         StandIn.tap(StandIn.row(feed, "哈尼梯田的云海翻涌").findViewById(R.id.iv_share_hint)); // share opens the share sheet
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing() && texts(sheet.getWindow().getDecorView()).contains("微信好友"));
+        sheet.dismiss();
+
+        LiveReplayTest.controlsApartFromTheCommentBar(detail, StandIn.row(feed, "哈尼梯田的云海翻涌"), "cd2", "cd1");
     }
 
     /** The text stands out (contrast 4.5:1) against the colour of the nearest background behind it. */
