@@ -77,33 +77,11 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
             // time.
             if (getViewType(position) == 3) {
                 holder.findView(R.id.item_secretary_list, SecretaryListItemView.class).bindData(item, item.getExt());
-                LottieAnimationView secretAnim = (LottieAnimationView) holder.findView(R.id.item_scretary_his_text_iv);
-                // Avatar status 2 picks the hurry animation. Any other status, or a missing ext,
-                // picks smile.
-                if (item.getExt() != null && item.getExt().getAvatar_status() == 2) {
-                    secretAnim.setAnimation("anim/hurry.json");
-                } else {
-                    secretAnim.setAnimation("anim/smile.json");
-                }
-                // The flag is cleared right after secretAnim.playAnimation(), so a later bind of the same item
-                // does not call it again.
-                if (item.isAnimation()) {
-                    secretAnim.playAnimation();
-                    item.setAnimation(false);
-                }
+                showAvatar(holder, item);
 
             } else if (getViewType(position) == 1) {
                 holder.findView(R.id.item_secretary_his_text, TextView.class).setText(item.getContent());
-                LottieAnimationView secretAnim = (LottieAnimationView) holder.findView(R.id.item_scretary_his_text_iv);
-                if (item.getExt() != null && item.getExt().getAvatar_status() == 2) {
-                    secretAnim.setAnimation("anim/hurry.json");
-                } else {
-                    secretAnim.setAnimation("anim/smile.json");
-                }
-                if (item.isAnimation()) {
-                    secretAnim.playAnimation();
-                    item.setAnimation(false);
-                }
+                showAvatar(holder, item);
             } else if (getViewType(position) == 4) {
                 // Integer division drops the last three digits, e.g. 1500000123456 becomes
                 // 1500000123.
@@ -113,6 +91,7 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
                 // Only the first link becomes a span and any others are ignored. getLinks() must
                 // not return null here.
                 if (item.getLinks().size() > 0) item1 = item.getLinks().get(0);
+                showAvatar(holder, item);
                 TextView textView = holder.findView(R.id.item_secretary_text_link, TextView.class);
                 textView.setText(item.getContent());
                 if (item1 != null) {
@@ -142,6 +121,24 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
                     userIcon.loadImageResource((String) null, R.drawable.my_moren);
                 }
             }
+        }
+    }
+
+    /** The assistant's animated avatar beside its answer. */
+    private void showAvatar(BaseViewHolder holder, SecretaryModel item) {
+        LottieAnimationView secretAnim = (LottieAnimationView) holder.findView(R.id.item_scretary_his_text_iv);
+        // Avatar status 2 picks the hurry animation. Any other status, or a missing ext,
+        // picks smile.
+        if (item.getExt() != null && item.getExt().getAvatar_status() == 2) {
+            secretAnim.setAnimation("anim/hurry.json");
+        } else {
+            secretAnim.setAnimation("anim/smile.json");
+        }
+        // The flag is cleared right after secretAnim.playAnimation(), so a later bind of the same item
+        // does not call it again.
+        if (item.isAnimation()) {
+            secretAnim.playAnimation();
+            item.setAnimation(false);
         }
     }
 

@@ -2,12 +2,14 @@ package com.bralera.yyn.account;
 
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -53,6 +55,12 @@ public class CouponsTest {
         until(() -> texts(screen).contains("景区门票立减券"));
         assertFalse(texts(screen).contains("线路立减券"));
         assertTrue(texts(StandIn.row(screen, "景区门票立减券")).contains("¥10"));
+        until(() -> texts(screen).contains("已经到底了"));
+        TextView end = StandIn.row(screen, "已经到底了").findViewById(R.id.loading_text);
+        int[] at = new int[2];
+        end.getLocationInWindow(at);
+        float middle = at[0] + end.getTotalPaddingLeft() + end.getLayout().getLineLeft(0) + end.getLayout().getLineWidth(0) / 2;
+        assertEquals("已经到底了 centred", screen.getWidth() / 2f, middle, screen.getWidth() / 100f);
 
         coupons.findViewById(R.id.coupon_exchange_tv).performClick();
         StandIn.until(() -> dialog(coupons) != null);

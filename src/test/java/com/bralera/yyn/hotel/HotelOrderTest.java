@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -80,5 +81,24 @@ public class HotelOrderTest {
         assertEquals("已取消", ApiServices.getApiService().getHotelOrderDetail("H20210502001").execute().body().getData().getStatus_tag());
         StandIn.tap(order.findViewById(R.id.title_bar_btn_back));
         assertTrue(order.isFinishing());
+    }
+
+    /** A refunded order's 退款详情: each value after its label, the stay's dates apart. */
+    @Test
+    public void refundDetailShowsEachValueAfterItsLabel() throws Exception {
+        FragmentActivity order = StandIn.open(before -> HotelOrderDetailActivity.startIntent(before, "H20210415003"));
+        until(() -> texts(order.getWindow().getDecorView()).contains("滇池温泉酒店"));
+        Activity refund = StandIn.opened(order, "退款详情");
+        View screen = refund.getWindow().getDecorView();
+        until(() -> texts(screen).contains("滇池温泉酒店"));
+        List<String> rows = texts(screen);
+        for (String[] row : new String[][]{{"退款金额", "398"}, {"费用明细", "¥398"}, {"支付方式", "在线支付"},
+                {"入住", "04月20日"}, {"离店", "04月21日"}, {"供应商单号", "OTA87002"}, {"下单时间", "2021-04-15 09:00"},
+                {"供应商", "云游酒店"}, {"客服电话", "0871-60000000"}}) {
+            assertEquals(row[0], rows.indexOf(row[0]) + 1, rows.indexOf(row[1]));
+        }
+        View nights = refund.findViewById(R.id.activity_hotel_order_refund_detail_total_night);
+        assertTrue(refund.findViewById(R.id.activity_hotel_order_refund_detail_checkin_day).getRight() < nights.getLeft());
+        assertTrue(nights.getRight() < refund.findViewById(R.id.activity_hotel_order_refund_detail_checkout_day).getLeft());
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.SecretaryActivity;
@@ -45,6 +46,9 @@ public class SecretaryTest {
         ask(chat, "昆明有什么好玩的景点");
         until(() -> texts(screen).contains("为你找到昆明的热门景点，点击查看景点列表"));
         assertTrue(texts(screen).contains("昆明有什么好玩的景点"));
+        LottieAnimationView avatar = StandIn.row(screen, "为你找到昆明的热门景点，点击查看景点列表").findViewById(R.id.item_scretary_his_text_iv);
+        assertTrue("小云 beside the scenic answer", avatar != null && avatar.isShown() && avatar.getWidth() > 0);
+        until(() -> avatar.getComposition() != null);
 
         TextView answer = (TextView) screen.findViewById(R.id.item_secretary_text_link);
         Spanned text = (Spanned) answer.getText();
