@@ -11,8 +11,8 @@ typealias CitySelectEvent = CityPositionEvent
 /** The filters picked on a filter screen. */
 typealias FilterSelectEvent = FilterEvent
 
-/** A passenger was added or edited. */
-typealias SelectPassengerEvent = PassengerEditEvent
+/** A ticket visitor was edited, deleted or picked. */
+typealias SelectPassengerEvent = PassengerInfoWrapper
 
 /** The city a home page now shows, with the sender's name as its target. */
 typealias CityScenicChangeEvent = GlobalCityChangedEvent

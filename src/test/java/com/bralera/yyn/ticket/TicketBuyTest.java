@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
  * contact picker) with a coupon their amount reaches (满100减10 on ¥180), the order is created for tomorrow at ¥170
  * and the cashier opens; the order's detail shows the ticket, the day, the visitor and the amount. The form's rows say
  * what they hold; its title row names it and its back arrow takes the user back. A real-name ticket's form lists the
- * visitor picked on one line.
+ * visitor picked on one line, the picked day's words stand out, and a visitor renamed from its row shows and is
+ * ordered under the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -152,5 +155,28 @@ public class TicketBuyTest {
         View visitor = StandIn.row(named.getWindow().getDecorView(), "张三");
         assertEquals(Arrays.asList("张三", "530102**********11"), texts(visitor));
         assertTrue(visitor.getHeight() <= 56 * visitor.getResources().getDisplayMetrics().density);
+
+        // The picked day's words (明天) stand out from its background (at least 3:1).
+        StandIn.click(named.getWindow().getDecorView(), "明天");
+        StandIn.settle(300);
+        TextView day = named.findViewById(R.id.ticket_order_time_two_tv);
+        int ground = ((GradientDrawable) named.findViewById(R.id.ticket_order_time_two_ll).getBackground()).getColor().getDefaultColor();
+        double light = ColorUtils.calculateLuminance(day.getCurrentTextColor()), dark = ColorUtils.calculateLuminance(ground);
+        assertTrue((Math.max(light, dark) + 0.05) / (Math.min(light, dark) + 0.05) >= 3);
+
+        // Editing the visitor on its row (编辑出行人) renames the row, before and after 提交, and the order.
+        StandIn.tap(visitor.findViewById(R.id.ticket_select_user_contact_edit_iv));
+        Activity editing = StandIn.next();
+        assertEquals("编辑出行人", StandIn.title(editing));
+        ((EditText) editing.findViewById(R.id.activity_passenger_name_input)).setText("张三丰");
+        StandIn.click(editing.getWindow().getDecorView(), "保存");
+        until(editing::isFinishing);
+        assertEquals("张三丰", texts(StandIn.row(named.getWindow().getDecorView(), "530102**********11")).get(0));
+        StandIn.click(named.getWindow().getDecorView(), "提交订单");
+        StandIn.settle(1000);
+        assertEquals("张三丰", texts(StandIn.row(named.getWindow().getDecorView(), "530102**********11")).get(0));
+        String renamed = StandIn.nextIntent().getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
+        assertEquals("张三丰", ApiServices.getApiService().getTicketOrderDetail(renamed).execute().body()
+                .getPassengerInfoList().get(0).getName());
     }
 }

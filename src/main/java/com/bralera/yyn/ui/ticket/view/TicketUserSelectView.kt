@@ -121,11 +121,11 @@ class TicketUserSelectView @JvmOverloads constructor(
         // positions are not known, so the whole list is redrawn.
         mItems.forEach {
             if (it is Passenger) {
-                if (it.id == event.passenger?.id) {
-                    it.setName(event.passenger?.name)
-                    it.mobile = event.passenger?.mobile
-                    it.setIs_me(event.passenger?.is_me ?: 0)
-                    it.setIdentity(event.passenger?.identity)
+                if (it.id == event.passengerId) {
+                    it.setName(event.passengerName)
+                    it.mobile = event.passengerMobile
+                    it.setIs_me(event.passengerIsMe)
+                    it.setIdentity(event.passengerIdentities)
                 }
             }
         }
