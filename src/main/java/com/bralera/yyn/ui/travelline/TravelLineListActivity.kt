@@ -592,9 +592,7 @@ class TravelLineListActivity : BaseActivity() {
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(layout_travel_line_list_filter)
 
-                // For package tours the price tab keeps only its end constraint, to classify's
-                // start.
-                constraintSet.clear(R.id.view_travel_line_list_filter_price,ConstraintSet.START)
+                constraintSet.connect(R.id.view_travel_line_list_filter_price,ConstraintSet.START,R.id.view_travel_line_list_filter_destination,ConstraintSet.END)
                 constraintSet.connect(R.id.view_travel_line_list_filter_price,ConstraintSet.END,R.id.view_travel_line_list_filter_classify,ConstraintSet.START)
 
                 constraintSet.applyTo(layout_travel_line_list_filter)

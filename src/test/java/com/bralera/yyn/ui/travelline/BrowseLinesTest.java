@@ -89,11 +89,19 @@ public class BrowseLinesTest {
         Activity group = StandIn.next();
         View groupView = group.getWindow().getDecorView();
         until(() -> texts(groupView).contains("大理洱海环湖二日游"));
-        StandIn.tap(group.findViewById(R.id.view_travel_line_list_header_price));
+        StandIn.tap(group.findViewById(R.id.view_travel_line_list_filter_price)); // the floating bar lies over the header's row
         ((EditText) group.findViewById(R.id.view_travel_line_list_price_low)).setText("1000");
         ((EditText) group.findViewById(R.id.view_travel_line_list_price_high)).setText("1500");
         StandIn.tap(group.findViewById(R.id.view_travel_line_list_price_to_view));
         until(() -> texts(groupView).contains("丽江玉龙雪山三日游") && !texts(groupView).contains("大理洱海环湖二日游"));
+        group.findViewById(R.id.layout_travel_line_list_filter).getGlobalVisibleRect(row);
+        int right = row.left, finger = (int) (48 * group.getResources().getDisplayMetrics().density);
+        for (int id : new int[]{R.id.view_travel_line_list_filter_order, R.id.view_travel_line_list_filter_out,
+                R.id.view_travel_line_list_filter_destination, R.id.view_travel_line_list_filter_price}) { // the bar shown again: each tab its share
+            assertTrue(group.findViewById(id).getGlobalVisibleRect(word) && word.left >= right && word.width() >= row.width() / 4 - 1
+                    && word.height() >= finger);
+            right = word.right;
+        }
 
         View banner = home.findViewById(R.id.ivBanner); // the banner's picture, a finger taps it to open its link
         assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
