@@ -46,7 +46,8 @@ import org.robolectric.annotation.GraphicsMode;
  * renewed by the days picked on the wheel, paid at the cashier. Each screen's title bar stands at its top with its
  * name; the refund's back arrow closes it, and its 再次预订 opens the rental home again: its banner, services
  * (更多 on a panel most of the screen wide), cities and cars, a car of which is booked through the sheet that shows
- * its 取还车地点 (whose address map shows the places near its centre), to the cashier, at the store the sheet shows.
+ * its 取还车地点 (whose address map shows the places near its centre, its first-time guide's words below its title bar
+ * and its search field above the places found), to the cashier, at the store the sheet shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,6 +178,17 @@ public class ActiveRentalTest {
         until(() -> texts(nearby).contains("大理古城"));  // the nearest first
         nearby.scrollToPosition(nearby.getAdapter().getItemCount() - 1);  // the list scrolled to its end
         until(() -> texts(nearby).contains("大理火车站"));
+        until(() -> map.findViewById(R.id.car_rental_map_guide_ll) != null);  // the first-time guide's words, on the map below its title bar
+        View bar = map.findViewById(R.id.activity_carrental_map_title_bar);
+        assertTrue(top(map.findViewById(R.id.car_rental_map_guide_ll)) >= top(bar) + bar.getHeight());
+        StandIn.tap(map.findViewById(R.id.carrental_map_guide_known_lav));  // 知道了
+        StandIn.tap(map.findViewById(R.id.activity_carrental_map_search_cet));  // its search page: the field above the places found
+        EditText field = map.findViewById(R.id.fragment_carrental_address_select_search_cet);
+        field.setText("大理");
+        View found = map.findViewById(R.id.fragment_carrental_address_select_search_result_rv);
+        until(() -> texts(found).contains("大理古城"));
+        View city = map.findViewById(R.id.activity_carrental_map_select_tv);
+        assertTrue(top(found) >= top(field) + field.getHeight() && top(found) >= top(city) + city.getHeight());
         StandIn.tap(sheet.findViewById(R.id.tv_toselectcar));  // 去下单
         FragmentActivity order = StandIn.next();
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
@@ -203,6 +215,13 @@ public class ActiveRentalTest {
         assertEquals(contentAt[1], barAt[1]);
         assertNotNull(((ImageView) screen.findViewById(R.id.title_bar_btn_back)).getDrawable());
         return StandIn.title(screen);
+    }
+
+    /** The view's top in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Turns the wheel of a choice dialog to the item, which the wheel draws, and confirms it. */

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ import java.util.List;
 /**
  * Self-drive rental: from the rental home a user picks another city's place and finds that city's
  * cars with their stations' distances and prices in yuan, and times picked on the wheel give the
- * list and the order their days, and a price picked under 价格 keeps the cars of that price, named in the condition
+ * list and the order their days, and a price picked under 价格 (on a panel of its own, the prices in view) keeps the cars of that price, named in the condition
  * row (job 44); a car of the list is booked for
  * a driver added on the way, its total follows the days (its 费用明细: the rent of each day booked, the service fee and
  * the labelled deposits), the cashier opens and its row in 我的订单 shows
@@ -135,6 +136,7 @@ public class CarRentalFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the options measured as drawn
     public void timesPickedOnTheWheelGiveTheListAndTheOrderTheirDays() throws Exception {
         StandIn.signIn("13900000044");
         FragmentActivity home = (FragmentActivity) StandIn.route("yyn://car_rental"); // the travel store tab's 租车
@@ -160,12 +162,22 @@ public class CarRentalFlowTest {
 
         StandIn.tap(list.findViewById(R.id.carrental_carlist_cl_filter_price));  // 价格: ¥200以下 only
         View prices = list.findViewById(R.id.carlist_layout_filter_price);
-        until(() -> texts(prices).contains("¥200以下"));
+        RecyclerView options = prices.findViewById(R.id.view_car_select_filter_more_rv);
+        until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        StandIn.settle(600);  // slid down
+        assertNotNull(((ViewGroup) prices).getChildAt(0).getBackground());  // on its own ground, not over the cars
+        assertTrue(seenWhole(StandIn.row(prices, "¥200以下")));  // in view without a drag
         click(prices, "¥200以下");
         prices.findViewById(R.id.view_scenic_more_filter_confirm).performClick();
         View condition = list.findViewById(R.id.carrental_carlist_cl_search_condition);
         until(() -> texts(condition).contains("¥200以下") && !shown(list).contains("丰田RAV4"));  // the row names it
         shownList.pause().stop().destroy();  // the list does not stay resumed into later tests
+    }
+
+    /** Whether the view lies whole within its window, as it stands. */
+    private static boolean seenWhole(View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     /** Drags the wheel up by one item, as a finger does, and lets it go. */
