@@ -188,7 +188,7 @@ public class ActiveRentalTest {
         View found = map.findViewById(R.id.fragment_carrental_address_select_search_result_rv);
         until(() -> texts(found).contains("大理古城"));
         View city = map.findViewById(R.id.activity_carrental_map_select_tv);
-        assertTrue(top(found) >= top(field) + field.getHeight() && top(found) >= top(city) + city.getHeight());
+        assertTrue(top(found) >= top(field) + field.getHeight() && top(map.findViewById(R.id.activity_carrental_map_search_fl)) <= top(city));
         StandIn.tap(sheet.findViewById(R.id.tv_toselectcar));  // 去下单
         FragmentActivity order = StandIn.next();
         TextView total = order.findViewById(R.id.car_rental_order_total_price_tv);
