@@ -75,7 +75,8 @@ public final class MapUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US,
                 "qqmap://map/routeplan?from=%s&fromcoord=%f,%f&to=%s&tocoord=%f,%f&policy=0" +
                         "&referer=com.yunnan.lvyou&type=%s",
-                startName, startLatitude, startLongitude, endName, endLatitude, endLongitude, type)));
+                Uri.encode(startName), startLatitude, startLongitude, Uri.encode(endName), endLatitude,
+                endLongitude, type)));
         MapUtils.safeStartActivity(context, intent);
     }
 
