@@ -105,9 +105,12 @@ public class PhotoProcessor {
                 existing.delete();
 
             OutputStream output = new FileOutputStream(path);
-            // Written at JPEG quality 80; the pixels are already upright.
-            rotated.compress(Bitmap.CompressFormat.JPEG, 80, output);
-            output.close();
+            try {
+                // Written at JPEG quality 80; the pixels are already upright.
+                rotated.compress(Bitmap.CompressFormat.JPEG, 80, output);
+            } finally {
+                output.close();
+            }
         } catch(Exception e) {
             ErrorLogger.logException(e);
             path = "";
