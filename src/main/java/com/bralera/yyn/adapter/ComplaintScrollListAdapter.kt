@@ -74,7 +74,7 @@ class ComplaintScrollListAdapter (recyclerView : RecyclerView) : RecyclerView.Ad
                 // date view and parts[1] the time view.
                 val parts = dateFormatCorrection(datatime)
                 holder.dateView.text = parts[0]
-                holder.timeView.text = parts[1]
+                holder.timeView.text = parts.getOrElse(1) { "" }
             }
         }
     }
