@@ -163,6 +163,7 @@ public class ComplaintVoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder1.mTranslateTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.item_complaint_voice, 0, 0, 0);
         } else {
             holder1.mVoiceTv.setVisibility(View.GONE);
+            holder1.mTranslateTV.setText("");
             holder1.mTranslateTV.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         }
         // The confirm bar shows only while the voice entity's type is empty.
