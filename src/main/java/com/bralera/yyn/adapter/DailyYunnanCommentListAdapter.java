@@ -83,7 +83,8 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
             if (oneComment != null && oneComment.getId().equals(comment.getId())) {
                 firstPosition = i;
             }
-            List<Comment> childList = oneComment.getReply_list().getRep_list();
+            List<Comment> childList = (oneComment == null || oneComment.getReply_list() == null)
+                    ? null : oneComment.getReply_list().getRep_list();
             if (ListUtils.size(childList) > 0) {
                 for (int m = 0; m < childList.size(); m++) {
                     Comment oneChildComment = childList.get(m);
@@ -142,8 +143,8 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
     public void onBindViewHolder(@NonNull final LiveCommentViewHolder holder, int i) {
         final Comment comment = ListUtils.get(comments, i);
 
-        // Rows without content are skipped, and nothing below is bound for them.
-        if (comment == null || holder == null || TextUtils.isEmpty(comment.getContent())) {
+        // Only a missing comment or holder is skipped; rows without content are still bound.
+        if (comment == null || holder == null) {
             return;
         }
         holder.mHeadIv.setUrl(comment.getUser().getHead());
@@ -192,6 +193,7 @@ public class DailyYunnanCommentListAdapter extends RecyclerView.Adapter<DailyYun
             }
         });
 
+        holder.mGoodAnimationView.removeAllAnimatorListeners();
         holder.mGoodAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
