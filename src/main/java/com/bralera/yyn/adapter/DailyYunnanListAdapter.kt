@@ -94,6 +94,7 @@ class DailyYunnanListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapt
                 findViewById<LottieAnimationView>(R.id.lav_like).visibility = View.VISIBLE
                 findViewById<LottieAnimationView>(R.id.lav_like).playAnimation()
             }
+            findViewById<LottieAnimationView>(R.id.lav_like).removeAllAnimatorListeners()
             findViewById<LottieAnimationView>(R.id.lav_like).addAnimatorListener(LikeAnimatorListener(this))
             findViewById<TextView>(R.id.tv_like_count).setOnClickListener(likeClickListener)
             findViewById<ImageView>(R.id.iv_like).setOnClickListener(likeClickListener)
