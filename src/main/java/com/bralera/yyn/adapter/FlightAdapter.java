@@ -120,6 +120,8 @@ public class FlightAdapter extends BaseItemAdapter<Flight> {
             } else {
                 daysTv.setText("");
             }
+            priceTv.setText("");
+            childPriceTv.setVisibility(View.INVISIBLE);
             if (item.getStandard_prices() != null) {
                 // 显示当前舱位的票价
                 FlightPrice flightPrice = (FlightPrice) item.getStandard_prices().get(cabinClass);
