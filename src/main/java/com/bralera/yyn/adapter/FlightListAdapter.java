@@ -115,6 +115,8 @@ public class FlightListAdapter extends BaseListAdapter<Flight> {
                 daysTv.setText("");
             }
 
+            priceTv.setText("");
+            childPriceTv.setVisibility(View.INVISIBLE);
             if (data.getStandard_prices() != null) {
                 FlightPrice price = data.getStandard_prices().get(cabinClass);
                 if (price != null) {
