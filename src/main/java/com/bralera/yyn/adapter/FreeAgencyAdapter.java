@@ -41,11 +41,13 @@ public class FreeAgencyAdapter extends SelectAdapter<FreeTravelAgencyInfo> {
         holder.findView(R.id.list_agency_item_title_tv, TextView.class)
                 .setText(travelPlanner.getName());
 
-        // Without credit the rank view is not written, so it keeps whatever text it held before.
+        // Without credit the rank view is cleared, so it does not keep text from an earlier bind.
         if (travelPlanner.getCredit() != null) {
             holder.findView(R.id.list_agency_item_rank_tv, TextView.class)
                     .setText(context.getString(R.string.credit_grade_score,
                             CommonUtils2.formatDoublePattern(travelPlanner.getCredit().getGrade(), "0.0")));
+        } else {
+            holder.findView(R.id.list_agency_item_rank_tv, TextView.class).setText("");
         }
 
         CurrencyTextView priceView = holder.findView(R.id.list_agency_item_price_tv, CurrencyTextView.class);
