@@ -39,12 +39,15 @@ public class FreeTravelAgencyAdapter extends ContextListAdapter<FreeTravelAgency
         holder.<TextView>getView(R.id.list_agency_item_title_tv, TextView.class)
                 .setText(item.getName());
 
-        // With no credit the rank text is left as it was, so a recycled row can show an earlier
+        // With no credit the rank text is cleared, so a recycled row does not show an earlier
         // grade.
         if (item.getCredit() != null) {
             holder.<TextView>getView(R.id.list_agency_item_rank_tv, TextView.class)
                     .setText(context.getString(R.string.credit_grade_score,
                             FormatUtils.formatDoubleWith(item.getCredit().getGrade(), "0.0")));
+        } else {
+            holder.<TextView>getView(R.id.list_agency_item_rank_tv, TextView.class)
+                    .setText("");
         }
 
         CurrencyTextView priceView = holder.getView(R.id.list_agency_item_price_tv, CurrencyTextView.class);
