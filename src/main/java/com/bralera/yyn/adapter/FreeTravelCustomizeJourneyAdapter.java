@@ -506,9 +506,18 @@ public class FreeTravelCustomizeJourneyAdapter extends RecyclerView.Adapter<Recy
      * refresh journey count.
      */
     private void refreshJourneyState() {
+        refreshJourneyState(holder);
+    }
+
+    /**
+     * refresh journey count and the divider of the given row.
+     */
+    private void refreshJourneyState(ViewHolder holder) {
         // refresh journey item divider visible state.
-        holder.mJourneyContentDividerTop.setVisibility(holder.contentAdapter.getItemCount() > 0
-                ? View.VISIBLE : View.GONE);
+        if (holder != null) {
+            holder.mJourneyContentDividerTop.setVisibility(holder.contentAdapter.getItemCount() > 0
+                    ? View.VISIBLE : View.GONE);
+        }
 
         // refresh journey count.
         if (listener != null) {
@@ -625,7 +634,8 @@ public class FreeTravelCustomizeJourneyAdapter extends RecyclerView.Adapter<Recy
                         journey.setJourneyItems(journeyItems);
                     }
                     notifyDataSetChanged();
-                    parentAdapter.refreshJourneyState();
+                    parentAdapter.refreshJourneyState((FreeTravelCustomizeJourneyAdapter.ViewHolder)
+                            parentAdapter.recyclerView.findContainingViewHolder(v));
 
                 }
             });
