@@ -77,7 +77,10 @@ public class FreeTravelHodometerAdapter extends RecyclerView.Adapter<RecyclerVie
 			public void onClick(View view) {
 				// Reads the position at click time, so a row that has moved since binding still
 				// removes the right stay.
-				removeStay(holder.getAdapterPosition());
+				int position = holder.getAdapterPosition();
+				if (position != RecyclerView.NO_POSITION) {
+					removeStay(position);
+				}
 			}
 		});
 		ceuntViewHolder.textviewHodometerDays.setOnClickListener(new DaysClickListener(this,holder));
