@@ -43,6 +43,7 @@ public class FreeTravelTargetAdapter extends RecyclerView.Adapter<RecyclerView.V
         // When no destination is found for the index, the row is left unfilled and gets no add
         // action.
         if (dest != null) {
+            item.mImgIv.setVisibility(View.VISIBLE);
             item.mImgIv.setUrl(dest.getThumbUrl());
             item.mTitleTv.setText(dest.getAbbr());
             item.mTextTv.setText(dest.getScenics());
@@ -54,6 +55,11 @@ public class FreeTravelTargetAdapter extends RecyclerView.Adapter<RecyclerView.V
                     activity.addCity(dest.getAbbr(), dest.getCityId());
                 }
             });
+        } else {
+            item.mImgIv.setVisibility(View.INVISIBLE);
+            item.mTitleTv.setText(null);
+            item.mTextTv.setText(null);
+            item.mAddBtn.setOnClickListener(null);
         }
     }
 
