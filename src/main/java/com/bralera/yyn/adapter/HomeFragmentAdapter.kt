@@ -750,6 +750,8 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 View.GONE
             tripContainer.visibility = View.VISIBLE
         } else {
+            holder.getView<View>(R.id.item_fragment_home_small_cloud_divider_close).visibility =
+                View.VISIBLE
             tripContainer.visibility = View.GONE
         }
         val journeys = data.journey
@@ -1329,7 +1331,7 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
                 sb.setSpan(AbsoluteSizeSpan(15, true), price_start, price_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 sb.setSpan(ForegroundColorSpan(Color.parseColor("#ff5858")), price_start, price_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 val priceTypeDesc: String
-                priceTypeDesc = if (isValidPrice(lowPrice)) {
+                priceTypeDesc = if (!isValidPrice(avgPrice)) {
                     context.getString(R.string.home_fragment_price_low_unit)
                 } else {
                     context.getString(R.string.home_fragment_price_avg_unit)
