@@ -155,7 +155,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
           longViewHolder.nameTV.setText(item.getTitle());
           // A new params object is built on every bind and applied to the cover image further
-          // down.
+          // down when both sizes are set.
           RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
 
           longViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,9 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
           });
 
-          longViewHolder.iconIV.setLayoutParams(layoutParams);
+          if (itemWidth > 0 && itemHeight > 0) {
+            longViewHolder.iconIV.setLayoutParams(layoutParams);
+          }
         }
       }
     } else if (holder instanceof SquareViewHolder) {
