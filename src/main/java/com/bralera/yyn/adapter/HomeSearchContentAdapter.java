@@ -75,6 +75,9 @@ public class HomeSearchContentAdapter extends RecyclerView.Adapter<HomeSearchCon
                         resId = R.drawable.ic_near;
                         break;
                 }
+                if (resId == 0) {
+                    continue;
+                }
                 WeakDrawableImageSpan imageSpan = new WeakDrawableImageSpan(context, resId);
                 spannableStringBuilder.setSpan(imageSpan, i * 2, i * 2 + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
