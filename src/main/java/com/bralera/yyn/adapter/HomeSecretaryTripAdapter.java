@@ -80,13 +80,16 @@ public class HomeSecretaryTripAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(ViewHolder holder, int position) {
         HomeSecretaryTripModel tripModel = ListUtils.get(trips, position);
+        holder.mTripItemName.setText("");
+        holder.mTripItemImage.setImageDrawable(null);
+        holder.mTripItemDate.setText("");
         if (tripModel != null) {
             String type = tripModel.getType();
-            // With an empty type the name, image and date are left untouched.
+            // With an empty type the name, image and date stay cleared.
             if (!StringUtils.isNullOrEmpty(type)) {
                 holder.mTripItemName.setText(tripModel.getDescription());
                 // Only "flight", "hotel" and "ticket" set an image and date; other types set just
-                // the name. The date stays unchanged when the matching info object is null.
+                // the name. The date stays empty when the matching info object is null.
                 switch (type) {
                     case "flight":
                         holder.mTripItemImage.setImageResource(R.drawable.ic_ticket_on);
