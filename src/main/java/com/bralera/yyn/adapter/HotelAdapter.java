@@ -58,9 +58,11 @@ public class HotelAdapter extends BaseItemAdapter<HotelList.Hotel> {
                 textPic.setVisibility(View.GONE);
             }
 
-            // Runs after the branch above for both cases, so it is the last URL set on the cover.
-            holder.findView(R.id.item_hotel_cover_iv, AsyncImageView.class)
-                    .setUrl(item.getCover_image_url());
+            // Runs after the branch above only when a cover URL exists, so the placeholder is kept otherwise.
+            if (!TextUtils.isEmpty(imageUrl)) {
+                holder.findView(R.id.item_hotel_cover_iv, AsyncImageView.class)
+                        .setUrl(item.getCover_image_url());
+            }
 
             holder.findView(R.id.item_hotel_name, TextView.class).setText(item.getHotel_name());
 
