@@ -196,12 +196,12 @@ public class HotelDetailProductAdapter extends BaseItemAdapter<HotelDetail.RoomB
                             orderType = 2;
                             unavailableType = 2;
                             // Each bound plan writes the room's expand flag. The selected plan
-                            // sets it true, and while a selection exists, any other plan of the
+                            // sets it true, and while a selection exists, any plan of another
                             // room sets it false.
                             room.setExtend(true);
                         } else {
                             order = R.string.free_travel_journey_item_select;
-                            if (!TextUtils.isEmpty(selectedRoomId)) {
+                            if (!TextUtils.isEmpty(selectedRoomId) && !room.getRoom_id().equals(selectedRoomId)) {
                                 room.setExtend(false);
                             }
                         }
