@@ -118,6 +118,9 @@ public class HotelDetailRoomAdapter extends BaseListAdapter<HotelDetail.RoomBean
                 ArrayList<Image> images = new ArrayList<>();
 
                 HotelDetail.ImageItem[] imageItems = room.getImages();
+                if (imageItems == null) {
+                    return;
+                }
                 for (HotelDetail.ImageItem imageItem : imageItems) {
                     HotelDetail.ImageBean[] beans = imageItem.getLocation();
                     if (beans.length == 4) {
@@ -173,11 +176,11 @@ public class HotelDetailRoomAdapter extends BaseListAdapter<HotelDetail.RoomBean
                                 // the selected plan shows the same status whether or not it is available
                                 status = 2;
                                 unavailableStatus = 2;
-                                // A matching plan expands the room. Any other plan collapses it
-                                // when a room id was given, so the plan bound last in a room
-                                // decides the flag.
+                                // A matching plan expands the room. A plan of any other room
+                                // collapses it when a room id was given.
                                 room.setExtend(true);
-                            } else if (!TextUtils.isEmpty(selectedRoomId)) {
+                            } else if (!TextUtils.isEmpty(selectedRoomId)
+                                    && !room.getRoom_id().equals(selectedRoomId)) {
                                 room.setExtend(false);
                             }
                         }
