@@ -57,8 +57,6 @@ public class HotelListAdapter extends BaseListAdapter<HotelList.Hotel> {
                 iv_cover.setUrl(image);
                 tv_nopicture.setVisibility(View.GONE);
             }
-            holder.<AsyncImageView>getView(R.id.item_hotel_cover_iv, AsyncImageView.class)
-                    .setUrl(item.getCover_image_url());
             holder.<TextView>getView(R.id.item_hotel_name, TextView.class)
                     .setText(item.getHotel_name());
 
