@@ -177,6 +177,12 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
                     }
                 }
             });
+        } else {
+            holder.mMoreBtn.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            holder.mTimeTxt.setText(null);
+            holder.mPersonNameTxt.setText(null);
+            holder.mCommentContentTxt.setText(null);
         }
     }
 
