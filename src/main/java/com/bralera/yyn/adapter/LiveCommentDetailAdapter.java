@@ -183,7 +183,7 @@ public class LiveCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 	private void bindHostComment(int position, Comment comment, LiveHostCommentViewHolder holder) {
 		String contentText = comment.getContent();
 		if (TextUtils.isEmpty(contentText)) {
-			return;
+			contentText = "";
 		}
 		holder.mContentTxt.setText(contentText);
 		//加载图片
@@ -199,7 +199,7 @@ public class LiveCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 	private void bindReplyComment(int position, Comment comment, LiveReplyCommentViewHolder holder) {
 		String contentText = comment.getContent();
 		if (TextUtils.isEmpty(contentText)) {
-			return;
+			contentText = "";
 		}
 		//分割线显示
 		holder.mCommentDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
