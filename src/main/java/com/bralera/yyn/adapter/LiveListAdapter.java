@@ -180,6 +180,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveCo
 			}
 
 			if (totalCount > 0) {
+				holder.mTotalCountTxt.setVisibility(View.VISIBLE);
 				holder.mTotalCountTxt.setText(context.getString(R.string.live_comment_count, totalCount));
 			} else {
 				holder.mTotalCountTxt.setVisibility(View.GONE);
@@ -235,7 +236,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveCo
 			});
 			// The listener below shows the animation in place of the icon from start until it ends
 			// or is cancelled, so only one of them is visible at a time.
-			holder.mGoodAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
+			holder.mGoodAnimationView.removeAnimatorListener(holder.mGoodAnimatorListener);
+			holder.mGoodAnimationView.addAnimatorListener(holder.mGoodAnimatorListener = new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					if (holder != null) {
@@ -316,6 +318,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveCo
 		TextView mCommentContentTxt;
 
 		View mMoreBtn;
+
+		Animator.AnimatorListener mGoodAnimatorListener;
 
 		LiveCommentViewHolder(View itemView) {
 			super(itemView);
