@@ -28,7 +28,7 @@ class LiveVideoPagerAdapter(private val context: Context, viewPager: ViewPager) 
             // With more than two articles, pager positions wrap. For example, with dataCount 5,
             // position 7 maps to 2. A negative position such as -1 maps to articles.size - 1.
             val realPosition = if ((dataCount > 2)) {
-                if (position > 0) position % dataCount else articles.size + position % dataCount
+                if (position >= 0) position % dataCount else articles.size + position % dataCount
             } else {
                 // With two or fewer articles, the pager position is used as the index directly.
                 position
