@@ -30,6 +30,9 @@ class MapGuideAdapter(var mContext: Context, var list: ArrayList<MapClusterItem>
         mContext.resources.obtainTypedArray(R.array.guide_scenic_adapter_image_default_res)
     }
 
+    private val defaultResIds = IntArray(defaultArray.length()) { defaultArray.getResourceId(it, 0) }
+        .also { defaultArray.recycle() }
+
     override fun getItemCount(): Int {
         return ListUtils.size(list)
     }
@@ -65,7 +68,7 @@ class MapGuideAdapter(var mContext: Context, var list: ArrayList<MapClusterItem>
 
         // The placeholder is the tabIndex entry of the array, or 0 when that entry has no
         // resource.
-        holder.iconView.loadImageResource(marker.pic, defaultArray.getResourceId(tabIndex, 0))
+        holder.iconView.loadImageResource(marker.pic, defaultResIds[tabIndex])
 
         holder.itemView.setOnClickListener {
             presenter.onItemClick(marker)
