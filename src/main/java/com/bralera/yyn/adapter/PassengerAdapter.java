@@ -50,8 +50,12 @@ public class PassengerAdapter extends BaseListAdapter<Passenger> {
     @Override
     protected void onBindViewHolderImp(CommonViewHolder holder, final Passenger model, int position, int type) {
 
-        // Items that fail PassengerUtils.isValid bind nothing.
+        // Items that fail PassengerUtils.isValid show an empty, unselected row with no edit action.
         if (model == null || !PassengerUtils.isValid(model)) {
+            holder.getView(R.id.item_select_air_passenger_img, AppCompatImageView.class).setSelected(false);
+            holder.getView(R.id.item_select_air_passenger_name, TextView.class).setText("");
+            holder.getView(R.id.item_select_air_passenger_identity, TextView.class).setVisibility(View.GONE);
+            holder.getView(R.id.item_select_air_passenger_edit_aciv, View.class).setOnClickListener(null);
             return;
         }
 
