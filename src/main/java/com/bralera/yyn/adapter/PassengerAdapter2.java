@@ -52,9 +52,13 @@ public class PassengerAdapter2 extends BaseRecyclerAdapter<Passenger> {
 
     @Override
     protected void convert(BaseViewHolder holder, Passenger item, int position, int viewType) {
-        // Null passengers, and those failing isIdCardPassengerValid, are skipped entirely, so the
-        // row keeps whatever it showed before.
+        // Null passengers, and those failing isIdCardPassengerValid, are not shown; the row is
+        // cleared so it keeps nothing of an earlier passenger.
         if (item == null || !PassengerUtil.isIdCardPassengerValid(item)) {
+            holder.findView(R.id.item_select_air_passenger_img, AppCompatImageView.class).setSelected(false);
+            holder.findView(R.id.item_select_air_passenger_name, TextView.class).setText(null);
+            holder.findView(R.id.item_select_air_passenger_identity, TextView.class).setVisibility(View.GONE);
+            holder.findView(R.id.item_select_air_passenger_edit_aciv, View.class).setOnClickListener(null);
             return;
         }
 
