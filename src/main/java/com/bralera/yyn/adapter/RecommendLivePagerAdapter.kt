@@ -38,7 +38,7 @@ class RecommendLivePagerAdapter(context: Context,
             if (dataCount > 2) {
                 // Wraps the pager position onto the data: with dataCount 3, position 7 shows item
                 // 1.
-                showPosition = if (position > 0) {
+                showPosition = if (position >= 0) {
                     position % dataCount
                 } else {
                     articles.size + position % dataCount
