@@ -83,6 +83,8 @@ public class ScenicLiveDetailTicketsAdapter extends RecyclerView.Adapter<ScenicL
                 stringBuilder.append((String) ticket.getTag().get(index));
             }
             holder.mTvTag.setText(stringBuilder.toString());
+        } else {
+            holder.mTvTag.setText("");
         }
 
         holder.mBuyTv.setOnClickListener(new View.OnClickListener() {
