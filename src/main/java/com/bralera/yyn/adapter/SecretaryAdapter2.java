@@ -105,9 +105,12 @@ public class SecretaryAdapter2 extends BaseRecyclerAdapter<SecretaryModel> {
                         int end = item1.getRange().getLocation() + item1.getRange().getLength();
                         SpannableStringBuilder style = new SpannableStringBuilder(text);
                         // The end is clamped to the content length, e.g. location 10 and length 8
-                        // on a 15-character text gives end 15. The start is not clamped.
+                        // on a 15-character text gives end 15. The start is clamped the same way.
                         end = end > item.getContent().length() ? item.getContent().length() : end;
-                        style.setSpan(new LinkSpan(context, item1), item1.getRange().getLocation(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int start = Math.min(item1.getRange().getLocation(), end);
+                        if (start < end) {
+                            style.setSpan(new LinkSpan(context, item1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         textView.setText(style);
                     }
                 }
