@@ -187,6 +187,7 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.ViewHo
         @SuppressLint("SetTextI18n")
         private void likeArticle() {
             if (article != null) {
+                final Article likedArticle = article;
                 ApiServices.getExtraApi().likeLive(article.getId(), "live",
                         article.get__ref()).enqueue(new NetCallback<LivePraiseInfo>() {
                     @Override
@@ -198,10 +199,10 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.ViewHo
                         LivePraiseInfo info = response.body();
                         if (info != null && info.getData() != null) {
 
-                            if (article != null) {
+                            if (likedArticle != null) {
                                 String likeStr = info.getData().getLikes();
-                                article.setLike(likeStr);
-                                if (mPraiseTxt != null) {
+                                likedArticle.setLike(likeStr);
+                                if (article == likedArticle && mPraiseTxt != null) {
                                     mPraiseTxt.setText(likeStr);
                                 }
                             }
