@@ -37,8 +37,9 @@ class SpecialRecBinder(
                     val leftImage = holder.getView(R.id.item_home_fragment_special_left_img) as AsyncImageView?
                     leftImage?.let { img ->
                         img.loadImage(bean.image, true)
-                        // The image still loads when url is null, but no click listener is set
+                        // The image still loads when url is null, but the click listener is cleared
                         // here.
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecFirstClickListener(it, img, bean, this@SpecialRecBinder)
