@@ -152,6 +152,8 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // 0 is View.VISIBLE; the 8 used below is View.GONE.
                             itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(0);
                             itemHolder.tvScenicDetailTicketOrignalPrice.setText(viewContext.getString(R.string.prices, FormatUtils.formatDoubleDefault(originPriceDouble)));
+                        } else {
+                            itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(8);
                         }
                     } else {
                         itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(8);
@@ -195,6 +197,13 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         itemHolder.flowScenicDetailTicketTag.removeAllViews();
                         itemHolder.flowScenicDetailTicketTag.setVisibility(View.GONE);
                     }
+                } else {
+                    itemHolder.tvScenicDetailTicketSpeicalTag.setText("");
+                    itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(View.GONE);
+                    itemHolder.tvScenicDetailTicketOrignalPriceTag.setText("");
+                    itemHolder.tvScenicDetailTicketVip.setVisibility(View.GONE);
+                    itemHolder.flowScenicDetailTicketTag.removeAllViews();
+                    itemHolder.flowScenicDetailTicketTag.setVisibility(View.GONE);
                 }
 
                 //SaleNum
