@@ -62,6 +62,8 @@ public class TravelLineAdapter extends BaseListAdapter<TravelLine> {
             mLayoutAdFeed.setVisibility(View.VISIBLE);
             mGroupPriceAndCount.setVisibility(View.GONE);
             mTvTravelSelfSupport.setVisibility(View.GONE);
+            mListTags.clear();
+            mListTags.setVisibility(View.GONE);
             LinearLayout mActCloseAd = mLayoutAdFeed.findViewById(R.id.ll_ad_close);
             final AdDateEntry adData = model.getAd_date();
             mImgThumb.loadImageWithColor(adData.getImgUrl(), DefaultBgColors.nextColor());
