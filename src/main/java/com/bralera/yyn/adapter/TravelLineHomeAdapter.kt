@@ -22,6 +22,7 @@ import com.bralera.yyn.ui.view.RadioWrapLineView
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.BaseListAdapter
 import com.bralera.yyn.ui.view.pullToRefreshRecyclerView.CommonViewHolder
 import com.bralera.yyn.utils.DisplayUtil
+import java.lang.ref.WeakReference
 import java.util.Properties
 import java.util.WeakHashMap
 
@@ -37,7 +38,7 @@ class TravelLineHomeAdapter(recyclerView: RecyclerView)
      * Inner adapters are keyed by the inner RecyclerView, so a recycled row reuses its adapter and
      * listener, and entries go away once that view is collected.
      */
-    private val adapters = WeakHashMap<RecyclerView, TravelLineAdapter>()
+    private val adapters = WeakHashMap<RecyclerView, WeakReference<TravelLineAdapter>>()
 
     init {
         // One 30dp-high, wrap-width params object is given to every tag chip.
@@ -65,13 +66,15 @@ class TravelLineHomeAdapter(recyclerView: RecyclerView)
             tvHint.text = data.sub_title
         }
 
+        rv.setTag(R.id.travel_line_home_rv, data)
         val adapter: TravelLineAdapter?
-        if (adapters.get(rv) == null) {
+        if (adapters.get(rv)?.get() == null) {
             adapter = TravelLineAdapter(rv)
             adapter.setItemOnClickListener(object : BaseListAdapter.OnItemClickListener<TravelLine> {
                 override fun onItemClick(view: View?, line: TravelLine?, position: Int, index: Int) {
                     if (line == null)
                         return
+                    val floor = rv.getTag(R.id.travel_line_home_rv) as? TravelCardFloor ?: return
 
                     if (line.isAd) {
                         recyclerView.context.let { BaseWebViewActivity.startIntent(it, line.ad_date.link, "yyn_ad_line_feeds_detail_read", AnalyticsManager.buildTitleProperties(line.ad_date.title)) }
@@ -80,15 +83,15 @@ class TravelLineHomeAdapter(recyclerView: RecyclerView)
                         // Tracking title is city, floor title, selected shown tag and line name
                         // joined by "_", e.g. "A_B_C_D"; with no shown tags the tag part is empty,
                         // giving "A_B__D".
-                        properties["title"] = cityName + "_" + data.main_title + "_" + (if (data.showTags.size > 0) (data.showTags[data.selected_tag_position]).main_title else "") + "_" + line.name
+                        properties["title"] = cityName + "_" + floor.main_title + "_" + (if (floor.showTags.size > 0) (floor.showTags[floor.selected_tag_position]).main_title else "") + "_" + line.name
                         TravelLineDetailActivity.startIntent(recyclerView.context, line.detail_url, line.name,
                                 line.real_travel, "yyn_line_position_title_detail_count", properties)
                     }
                 }
             })
-            adapters.put(rv, adapter)
+            adapters.put(rv, WeakReference(adapter))
         }else{
-            adapter = adapters.get(rv)
+            adapter = adapters.get(rv)?.get()
         }
         rv.adapter = adapter
         // One pool is shared by all inner lists, so line views can be reused across floors.
