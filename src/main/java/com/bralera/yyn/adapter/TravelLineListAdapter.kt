@@ -44,14 +44,16 @@ class TravelLineListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapte
             override fun execute() {
                 if (ListUtils.size(CityManager2.loadDistrictList()) > 0) {
                     val list = CityManager2.loadDistrictList()!!
+                    val loaded = HashMap<String, CommonCity>()
                     for (cityItem in list) {
                         // Empties each city's district list so the cache holds only the top-level
                         // city entries.
                         cityItem.district_list.removeAll(cityItem.district_list)
                         // Keyed by city id, which is what dept_city is matched against when
                         // binding.
-                        cityMap[cityItem.id] = cityItem
+                        loaded[cityItem.id] = cityItem
                     }
+                    synchronized(cityMap) { cityMap.putAll(loaded) }
                 }
             }
 
@@ -139,9 +141,9 @@ class TravelLineListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapte
         } else {
             // An empty map means the city cache has not loaded yet, so no label is shown rather
             // than a wrong "省外" one.
-            if (cityMap.size > 0) {
+            if (synchronized(cityMap) { cityMap.size > 0 }) {
                 tvBottomTag.visibility = View.VISIBLE
-                val model = cityMap[data.dept_city]
+                val model = synchronized(cityMap) { cityMap[data.dept_city] }
                 // A dept_city that is not a cached city id is shown as an out-of-province
                 // departure.
                 if (model == null) {
