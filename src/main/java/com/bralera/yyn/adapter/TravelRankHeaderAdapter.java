@@ -79,6 +79,7 @@ public class TravelRankHeaderAdapter extends RecyclerView.Adapter<TravelRankHead
             holder.mGroupAdContainer.setVisibility(View.VISIBLE);
             holder.mGroupPriceAndCountContainer.setVisibility(View.GONE);
             AdDateEntry adDateEntry = line.getAd_date();
+            holder.mTvAdHint.setText(holder.mAdHintText);
             holder.mTvAdOwner.setText(adDateEntry.getHost());
             holder.mTitleTv.setText(adDateEntry.getTitle());
             holder.mImgIv.loadImageWithColor(adDateEntry.getImgUrl(), DefaultBgColors.nextColor());
@@ -122,10 +123,13 @@ public class TravelRankHeaderAdapter extends RecyclerView.Adapter<TravelRankHead
         TextView mTvAdHint;
         TextView mTvAdOwner;
         Group mGroupPriceAndCountContainer;
+        // The ad hint text from the layout, kept so ad rows can show it again after a reuse.
+        CharSequence mAdHintText;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mAdHintText = mTvAdHint.getText();
         }
     }
 }
