@@ -64,7 +64,7 @@ public class VideoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
     private int getRealItem(int realItem) {
         int item = realItem;
         if (dataCount > 2) {
-            if (realItem > 0) {
+            if (realItem >= 0) {
                 item = realItem % dataCount;
             } else {
                 item = (realItem % dataCount) + dataCount;
@@ -114,7 +114,7 @@ public class VideoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
         // With no articles, no page is added and null is returned.
         if (articles.size() > 0) {
             if (dataCount > 2) {
-                if (position > 0) {
+                if (position >= 0) {
                     realItem = position % dataCount;
                 } else {
                     realItem = articles.size() + position % dataCount;
