@@ -42,6 +42,8 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
         }
     }
     private var previewStarted: Boolean = false
+    private var activityResumed: Boolean = false
+    private var activityDestroyed: Boolean = false
 
     /**
      * All three codes share one handler, so they must stay distinct.
@@ -67,6 +69,8 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
 
     override fun onDestroy() {
         super.onDestroy()
+        activityDestroyed = true
+        mHandler.removeCallbacksAndMessages(null)
         // Detached here so capture and open callbacks stop reaching this activity once it is
         // destroyed.
         flower_recognition_cameraview.removeCallback(mCallback)
@@ -74,11 +78,13 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
 
     override fun onResume() {
         super.onResume()
+        activityResumed = true
         startPreview()
     }
 
     override fun onPause() {
         super.onPause()
+        activityResumed = false
         stopPreview()
     }
 
@@ -157,10 +163,18 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
                         // then posted back to the UI thread.
                         if (android.hardware.Camera.getNumberOfCameras() > 0) {
                             runOnUiThread(Runnable {
-                                previewStarted = true
-                                flower_recognition_cameraview.start()
-                                if (zoomSupported) {
-                                    initZoomView()
+                                if (!activityResumed) {
+                                    return@Runnable
+                                }
+                                try {
+                                    previewStarted = true
+                                    flower_recognition_cameraview.start()
+                                    if (zoomSupported) {
+                                        initZoomView()
+                                    }
+                                } catch (e: Exception) {
+                                    ErrorLogger.logError(e)
+                                    finish()
                                 }
                             })
                         }
@@ -193,6 +207,9 @@ class FlowerRecognitionActivity : BaseActivity(), FlowerRecognitionHelper.IFlowe
 
     inner class HandlerCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
+            if (activityDestroyed) {
+                return true
+            }
             when (msg.what) {
                 RESULT_SUCCESS -> {
                     flower_recognition_anim.cancelAnimation()
