@@ -270,11 +270,15 @@ public class AudioPlayer<T extends AudioSource> implements Player.EventListener,
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) { // 只是临时丢失焦点
             if (getPlayer() != null && getPlayer().getPlaybackState() != Player.STATE_ENDED) {
                 pausedByFocusLoss = true;
-                pause();
+                getPlayer().setPlayWhenReady(false);
+                if (listener != null) {
+                    listener.onPause(currentItem);
+                }
             }
         } else { // AUDIOFOCUS_GAIN (获取焦点)
             // Resumes only after a focus-loss pause has set the flag.
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN && pausedByFocusLoss) {
+                pausedByFocusLoss = false;
                 if (getPlayer() != null) {
                     resume();
                 }
@@ -306,6 +310,7 @@ public class AudioPlayer<T extends AudioSource> implements Player.EventListener,
         if (listener != null) {
             listener.onError(currentItem, error);
         }
+        abandonAudioFocus();
     }
 
     @SuppressLint("LogNotTimber")
@@ -320,7 +325,7 @@ public class AudioPlayer<T extends AudioSource> implements Player.EventListener,
             case Player.STATE_READY: // 准备好并播放中
                 // Restarts the progress loop, then reports onStart.
                 updateProgress();
-                if (player != null && currentItem != null && listener != null) {
+                if (playWhenReady && player != null && currentItem != null && listener != null) {
                     listener.onStart(currentItem);
                 }
                 break;
