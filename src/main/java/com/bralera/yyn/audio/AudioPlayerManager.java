@@ -181,8 +181,8 @@ public class AudioPlayerManager
     }
 
     private void registerLifecycle() {
-        if (player == null) return;
         controlViews.clear();
+        TravelApplication.getInstance().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         TravelApplication.getInstance().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
@@ -847,7 +847,7 @@ public class AudioPlayerManager
     private void setControlVisible(AudioControlView controlView, boolean visible) {
         if (controlView != null) {
             if (visible) {
-                controlView.hide();
+                controlView.show();
             } else {
                 controlView.hide();
             }
