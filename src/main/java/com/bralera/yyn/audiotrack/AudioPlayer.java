@@ -18,11 +18,11 @@ public class AudioPlayer implements PlaybackControl {
     private AudioTrack audioTrack;
     private int bufferSize;
     private boolean prepared;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
     private String filePath;
     private int state;
     private Handler handler;
-    private PlayAudioThread playThread;
+    private volatile PlayAudioThread playThread;
 
     public AudioPlayer(Handler videoPlayerHandler) {
         this.prepared = false;
@@ -137,7 +137,7 @@ public class AudioPlayer implements PlaybackControl {
 
     }
 
-    private void startPlayThread() {
+    private synchronized void startPlayThread() {
         if(this.playThread == null) {
             this.stopRequested = false;
             this.playThread = new PlayAudioThread();
@@ -159,10 +159,16 @@ public class AudioPlayer implements PlaybackControl {
      * Only raises a flag and drops the reference. The thread sees the flag on its next loop pass
      * and is not joined.
      */
-    private void stopPlayThread() {
+    private synchronized void stopPlayThread() {
         if(this.playThread != null) {
             this.stopRequested = true;
             this.playThread = null;
+        }
+    }
+
+    private synchronized void finishIfCurrent(PlayAudioThread thread) {
+        if(this.playThread == thread) {
+            this.onPlaybackFinished();
         }
     }
 
@@ -175,7 +181,10 @@ public class AudioPlayer implements PlaybackControl {
     }
 
     class PlayAudioThread extends Thread {
+        private final AudioTrack track;
+
         PlayAudioThread() {
+            this.track = AudioPlayer.this.audioTrack;
         }
 
         @Override
@@ -189,34 +198,43 @@ public class AudioPlayer implements PlaybackControl {
                 Thread.sleep(300);
                 audioData = readFileBytes();
             } catch (Exception e) {
-                AudioPlayer.this.onPlaybackFinished();
+                AudioPlayer.this.finishIfCurrent(this);
             }
 
-            AudioPlayer.this.audioTrack.play();
+            try {
+                this.track.play();
+            } catch (IllegalStateException e) {
+                AudioPlayer.this.finishIfCurrent(this);
+                return;
+            }
 
             while(true) {
-                if(AudioPlayer.this.stopRequested) {
-                    AudioPlayer.this.onPlaybackFinished();
+                if(AudioPlayer.this.stopRequested || AudioPlayer.this.playThread != this) {
+                    AudioPlayer.this.finishIfCurrent(this);
                     break;
                 }
 
                 try {
                     // the last chunk may be shorter than the buffer
                     int chunkSize = Math.min(AudioPlayer.this.bufferSize, audioData.length - playOffset);
-                    AudioPlayer.this.audioTrack.write(audioData, playOffset, chunkSize);
+                    this.track.write(audioData, playOffset, chunkSize);
                     playOffset += chunkSize;
                 } catch (Exception e) {
-                    AudioPlayer.this.onPlaybackFinished();
+                    AudioPlayer.this.finishIfCurrent(this);
                     break;
                 }
 
                 if(playOffset >= audioData.length) {
-                    AudioPlayer.this.onPlaybackFinished();
+                    AudioPlayer.this.finishIfCurrent(this);
                     break;
                 }
             }
 
-            AudioPlayer.this.audioTrack.stop();
+            try {
+                this.track.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
