@@ -12,7 +12,7 @@ public class AudioRecorder {
     AudioRecord recorder;
     private Thread thread;
     int bufferSize;
-    boolean recording;
+    volatile boolean recording;
     DataOutputStream outputStream;
 
     /**
