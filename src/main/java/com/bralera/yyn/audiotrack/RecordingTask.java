@@ -32,6 +32,8 @@ class RecordingTask implements Runnable {
                         } else {
                             break;
                         }
+                    } else {
+                        break;
                     }
                 }
             } else {
@@ -39,6 +41,7 @@ class RecordingTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            owner.release();
         }
     }
 }
