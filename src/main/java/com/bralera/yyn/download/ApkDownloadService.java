@@ -86,7 +86,10 @@ public class ApkDownloadService extends Service {
                 if (CodeUtil.isPackageInstalled(getBaseContext(), entity.getPackageName()) && e != null && e.isComplete()) {
                     Intent runIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(entity
                             .getPackageName());
-                    startActivity(runIntent);
+                    if (runIntent != null) {
+                        runIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(runIntent);
+                    }
                 } else {
                     startDownload();
                 }
@@ -117,7 +120,7 @@ public class ApkDownloadService extends Service {
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         Intent intent = new Intent(this, ApkDownloadService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notification.contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        notification.contentIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         notificationViews = new RemoteViews(getPackageName(), R.layout.notification_version_layout);
         notification.contentView = notificationViews;
         notificationViews.setTextViewText(R.id.version_title, app_name);
