@@ -26,7 +26,7 @@ public class ApkDownloader {
     private ApkDownloadEntity entity;
     private String savePath;
     private ApkDownloadDao database;
-    private int state = STOP;
+    private volatile int state = STOP;
 
     private static final int STOP = 1;
     private static final int LOADING = 2;
@@ -117,6 +117,9 @@ public class ApkDownloader {
                             fileLength = conn.getContentLength();
                         } else {
                             conn.setRequestProperty("Range", "bytes=" + completeSize + "-" + fileLength);
+                            if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                                completeSize = 0;
+                            }
                         }
                         raf = new RandomAccessFile(savePath, "rwd");
                         raf.setLength(fileLength);
