@@ -26,7 +26,7 @@ public class AppDownloader {
     private String savePath;
 
     // 1: 空闲, 2: 下载中, 3: 已取消
-    private int state = 1;
+    private volatile int state = 1;
 
     AppDownloader() {
     }
@@ -110,8 +110,13 @@ public class AppDownloader {
                         } else {
                             conn.setRequestProperty("Range", "bytes=" + completeSize + "-" + fileLength);
                         }
+                        if (!isFirst && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            completeSize = 0;
+                        }
                         file = new RandomAccessFile(savePath, "rwd");
-                        file.setLength(fileLength);
+                        if (fileLength > 0) {
+                            file.setLength(fileLength);
+                        }
                         file.seek(completeSize);
                         inStream = conn.getInputStream();
                         byte[] buffer = new byte[4096];
@@ -123,17 +128,27 @@ public class AppDownloader {
                             }
                             file.write(buffer, 0, length);
                             completeSize += length;
-                            progress1 = completeSize < fileLength
+                            progress1 = fileLength < 0 ? 0 : completeSize < fileLength
                                     ? (int) (completeSize * 100 / fileLength) : 100;
                             if (progress1 != progress) {
                                 sendMessage(progress1);
                             }
                             progress = progress1;
                         }
+                        if (state == 2) {
+                            // 长度未知时读完才算完成
+                            if (fileLength < 0) {
+                                fileLength = completeSize;
+                                sendMessage(100);
+                            }
+                            AppDownloader.this.reset();
+                        }
 
                     } catch (Exception e) {
                         ErrorLogger.log(e);
                         AppDownloader.this.cancel();
+                        // 下载出错
+                        handler.sendEmptyMessage(1);
                     } finally {
                         if (inStream != null) {
                             try {
