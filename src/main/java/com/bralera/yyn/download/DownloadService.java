@@ -124,7 +124,7 @@ public class DownloadService extends Service {
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
         Intent intent = new Intent(this, DownloadService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notification.contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        notification.contentIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         notificationView = new RemoteViews(getPackageName(), R.layout.notification_version_layout);
         notification.contentView = notificationView;
         notificationView.setTextViewText(R.id.version_title, appName);
