@@ -141,10 +141,16 @@ public class Downloader {
                             connection.setRequestProperty("Range", "bytes=" + completeSize + "-" + fileLength);
                         }
                         raf = new RandomAccessFile(savePath, "rwd");
-                        raf.setLength(fileLength);
+                        if (fileLength > 0) {
+                            raf.setLength(fileLength);
+                        }
                         raf.seek(completeSize);
 
                         inputStream = connection.getInputStream();
+                        if (!isFirst && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                            completeSize = 0L;
+                            raf.seek(0);
+                        }
                         byte[] buffer = new byte[4096];
                         int temp;
                         int last = 0;
@@ -156,7 +162,9 @@ public class Downloader {
                             //累计总的长度进度更新
                             completeSize += temp;
                             int current;
-                            if (completeSize >= fileLength) {
+                            if (fileLength < 0) {
+                                current = 0;
+                            } else if (completeSize >= fileLength) {
                                 current = 100;
                             } else {
                                 current = (int) (completeSize * 100 / fileLength);
@@ -166,9 +174,14 @@ public class Downloader {
                                 sendMessage(current);
                             }
                         }
+                        // 长度未知时读完才算完成
+                        if (fileLength < 0 && state == 2) {
+                            fileLength = completeSize;
+                            sendMessage(100);
+                        }
                     } catch (Exception e) {
                         ErrorLogger.error(e);
-                        state = 3;
+                        resetAndNotifyFailed();
                     } finally {
                         if (inputStream != null) {
                             try {
