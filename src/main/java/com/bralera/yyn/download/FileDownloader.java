@@ -110,7 +110,9 @@ public class FileDownloader {
                             }
                         }
                         raf = new RandomAccessFile(filePath, "rwd");
-                        raf.setLength(fileLength);
+                        if (fileLength >= 0) {
+                            raf.setLength(fileLength);
+                        }
                         raf.seek(completeSize);
 
                         inputStream = connection.getInputStream();
@@ -131,7 +133,7 @@ public class FileDownloader {
                             }
                             ErrorLogger.debug("FileDownloader: progress[" + current + "]");
                         }
-                        if (current >= 100) {
+                        if (current >= 100 && state == 2) {
                             onSuccess();
                         }
                     } catch (Exception e) {
@@ -147,6 +149,14 @@ public class FileDownloader {
                             }
                         }
                         if (raf != null) {
+                            try {
+                                if (completeSize < raf.length()) {
+                                    //未下载完成,截断到已下载长度
+                                    raf.setLength(completeSize);
+                                }
+                            } catch (Exception e) {
+                                ErrorLogger.error(e);
+                            }
                             try {
                                 raf.close();
                             } catch (Exception e) {
