@@ -26,6 +26,11 @@ public class VideoDownloadService extends Service {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
+                case 2:// 存储空间不足
+                    downloaders.clear();
+                    stopSelf();
+                    break;
+
                 case 1:// 下载失败
                     downloaders.remove(msg.obj.toString());
                     if (downloaders.size() == 0) {
