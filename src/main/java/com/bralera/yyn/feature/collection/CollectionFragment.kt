@@ -52,6 +52,7 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
     private val mDateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM").withZone(ZoneId.systemDefault())
 
     val mHandler = WeakHandler(Handler.Callback { msg ->
+        if (view == null) return@Callback true
         when (msg.what) {
             // first page loaded
             1 -> {
@@ -141,9 +142,9 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
                     }
 
                     override fun onResponse(call: Call<NetResponse>, response: Response<NetResponse>) {
-                        // The item is removed locally for any HTTP response. Only a transport
-                        // failure shows the toast and keeps the row.
-                        removeItem(holder, entity, position)
+                        // The item is removed locally only when the server answers success.
+                        // Otherwise the toast is shown and the row is kept.
+                        if (response.body()?.code == NetResponse.CODE_SUCCESS) removeItem(holder, entity, position) else TipsToast.show("取消失败")
                     }
                 })
     }
@@ -231,7 +232,7 @@ class CollectionFragment : BaseFragment<BaseActivity>() {
                 val instant = bean.time?.let { time -> Instant.ofEpochSecond(time.toLong()) }
                 // The bean's time is epoch seconds. The formatter turns it into a "yyyy-MM" key,
                 // and that key groups rows under month headers.
-                bean.yearMonth = mDateTimeFormatter.format(instant)
+                bean.yearMonth = instant?.let { mDateTimeFormatter.format(it) } ?: ""
 
                 // A CollectionDate header is added before each bean whose month differs from the
                 // row before it. With months A, A, B this gives header A, bean, bean, header B,
