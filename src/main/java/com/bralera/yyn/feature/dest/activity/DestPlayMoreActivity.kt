@@ -96,7 +96,7 @@ class DestPlayMoreActivity : NetworkTempleteActivity() {
             finish()
         }
         this.dest_scenic_sticky_app_bar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            if (verticalOffset <= -header_bar_layout.height) { //Collapsed
+            if (verticalOffset <= -header_bar_layout.height && ::destPlayList.isInitialized) { //Collapsed
                 toolbar_title.setTitleText(destPlayList.title)
             } else {
                 // While the header is visible the in-page title already shows the text, so the
