@@ -74,7 +74,7 @@ class DestnationDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_destnation_select)
 
-        // Only a fresh start reads the intent and adds a fragment. After recreation the fragment
+        // Only a fresh start adds a fragment. After recreation the fragment
         // manager restores the fragments it had.
         if (savedInstanceState == null) {
             intent?.run {
@@ -87,6 +87,11 @@ class DestnationDetailActivity : BaseActivity() {
                 val id = getStringExtra("id")
                 needRemoveEvent = getBooleanExtra("needRemoveEvent", false)
                 refresh(mType, id, name)
+            }
+        } else {
+            intent?.run {
+                mType = getStringExtra("type")
+                needRemoveEvent = getBooleanExtra("needRemoveEvent", false)
             }
         }
 
