@@ -60,6 +60,12 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
      */
     private var mScrollY = 0
 
+    /**
+     * How far each page of the tabs has scrolled, by position, kept while another page is shown.
+     */
+    private val mPageScrollY = mutableMapOf<Int, Int>()
+    private var mCurrentPosition = 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return LayoutInflater.from(context).inflate(R.layout.fragment_main_dest, container, false)
     }
@@ -77,8 +83,10 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
         view.findViewById<LoadingView>(ViewIds.dest_wrapper_loading_view).setOnRetryListener { requestTabs() }
         view.findViewById<ViewPager>(ViewIds.dest_wrapper_view_pager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                // Every page starts at its top, so the header starts transparent again.
-                mScrollY = 0
+                // A page keeps where it was scrolled, so the header follows that page's offset.
+                mPageScrollY[mCurrentPosition] = mScrollY
+                mCurrentPosition = position
+                mScrollY = mPageScrollY[position] ?: 0
                 updateHeader()
             }
         })
@@ -121,6 +129,10 @@ class MainDestFragment : ImmersionFragment<MainActivity>(), OnChildPageScrollLis
         root.findViewById<TextView>(ViewIds.tv_city_title).text = data.cityName
         mTabs = data.tabs ?: emptyList()
         val viewPager = root.findViewById<ViewPager>(ViewIds.dest_wrapper_view_pager)
+        mPageScrollY.clear()
+        mCurrentPosition = 0
+        mScrollY = 0
+        updateHeader()
         viewPager.adapter = DestPagerAdapter()
         root.findViewById<SlidingTabLayout>(ViewIds.dest_wrapper_slidingTabLayout).setViewPager(viewPager)
     }
