@@ -19,13 +19,15 @@ class DestCityFeedSectionProvider : ItemViewProvider<DestCityFeedData>() {
     var mItems = Items()
     var mHolder: SimpleViewHolder? = null
     /**
-     * Hands only the new batch to the sub-adapter. Before the first bind, mSubAdapter is null and
-     * the call does nothing.
+     * Appends the new batch to the shared items and notifies the sub-adapter. Before the first
+     * bind, mSubAdapter is null and the call does nothing.
      */
     fun addMoreDataWithNotify(data: List<ArticleEntityV3>) {
-        mSubAdapter?.replaceItems(Items().apply {
-            addAll(data)
-        })
+        mSubAdapter?.let {
+            val start = mItems.size
+            mItems.addAll(data)
+            it.notifyItemRangeInserted(start, data.size)
+        }
     }
 
     override
