@@ -77,21 +77,24 @@ class DestDetailVideoProvider(val autoPlay : Boolean, val retryStartPlayer: () -
 
         // All three views do the same thing: hide the overlay first, then ask the owner to start
         // the player again through retryStartPlayer.
+        val boundTitle = titleTv
+        val boundControl = controlIv
+        val boundCover = coverIv
         coverIv?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                setFakeCoverUiHidden()
+                boundTitle?.gone(); boundControl?.gone(); boundCover?.gone()
                 retryStartPlayer()
             }
         })
         titleTv?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                setFakeCoverUiHidden()
+                boundTitle?.gone(); boundControl?.gone(); boundCover?.gone()
                 retryStartPlayer()
             }
         })
         controlIv?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                setFakeCoverUiHidden()
+                boundTitle?.gone(); boundControl?.gone(); boundCover?.gone()
                 retryStartPlayer()
             }
         })
