@@ -87,7 +87,7 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
                             children.add(TabBarEntity(dest.title ?: "", dest.title ?: "", index == 0))
                         }
                         secondaryColumns["${this.title}_${dest.title}"] = dest.columns
-                        totalData["${this.title}_${dest.title}"] = dest.list as List<ArticleEntityV3>
+                        totalData["${this.title}_${dest.title}"] = dest.list ?: emptyList()
                         secondaryMoreBtnTitles["${this.title}_${dest.title}"] = dest.moreTitle ?: ""
                         secondaryMoreBtnUrls["${this.title}_${dest.title}"] = dest.moreUrl ?: ""
                     }
@@ -105,7 +105,7 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
                             children.add(TabBarEntity(dest.title ?: "", dest.title ?: "", index == 0))
                         }
                         secondaryColumns["${this.title}_${dest.title}"] = dest.columns
-                        totalData["${this.title}_${dest.title}"] = dest.list as List<ArticleEntityV3>
+                        totalData["${this.title}_${dest.title}"] = dest.list ?: emptyList()
                         secondaryMoreBtnTitles["${this.title}_${dest.title}"] = dest.moreTitle ?: ""
                         secondaryMoreBtnUrls["${this.title}_${dest.title}"] = dest.moreUrl ?: ""
                     }
@@ -124,6 +124,13 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
             entry.secondaryMoreBtnUrls = secondaryMoreBtnUrls
             entry.secondaryColumns = secondaryColumns
             return entry
+        }
+    }
+
+    private val noInterceptTouchListener = object : RecyclerView.SimpleOnItemTouchListener() {
+        // touches are handled by the item views themselves
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            return false
         }
     }
 
@@ -235,12 +242,12 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
                 val _id: Int = ViewCompat.generateViewId()
                 secViewIds.add(_id)
                 secondaryTabBar.addView(
-                    genRadioButton(holder.context, _id, tabBarEntry, index, index == entity.secondaryTabBars?.size ?: 0))
+                    genRadioButton(holder.context, _id, tabBarEntry, index, index == pair.second.size - 1))
             }
         }
         //根据联动条件设置列表
         val recyclerView: RecyclerView = holder.getView(R.id.multiviewtype_base_rv_list)
-        val spanCount = entity.getSpanCount(selectPrimaryTabBar?.title ?: "", condit2)
+        var spanCount = entity.getSpanCount(selectPrimaryTabBar?.title ?: "", condit2)
         recyclerView.layoutManager = GridLayoutManager(holder.context, spanCount)
         val dpToPixels = DisplayUtil.dpToPixels(holder.context, 16f)
         recyclerView.setPadding(dpToPixels, 0, dpToPixels, 0)
@@ -259,12 +266,8 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
         val decor = SimpleAdapter(holder.context, items, recyclerView)
         registerProvider(decor)
         recyclerView.adapter = decor
-        recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
-            // touches are handled by the item views themselves
-            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                return false
-            }
-        })
+        recyclerView.removeOnItemTouchListener(noInterceptTouchListener)
+        recyclerView.addOnItemTouchListener(noInterceptTouchListener)
         val moreBtnView: TextView = holder.getView(R.id.multiviewtype_base_more)
         applyMoreBtn(entity, selectPrimaryTabBar, condit2, moreBtnView, holder)
         primaryTabBar?.setOnCheckedChangeListener { _, checkedId ->
@@ -300,6 +303,12 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
                 secondaryTabBar.addView(
                     genRadioButton(holder.context, _id, tabBarEntry, index, index == children.size - 1))
             }
+            spanCount = entity.getSpanCount(checkedTab.title ?: "", checkedSecondaryTitle)
+            (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = spanCount
+            if (recyclerView.itemDecorationCount != 0) {
+                recyclerView.removeItemDecorationAt(0)
+            }
+            recyclerView.addItemDecoration(GridSpacingItemDecoration3(spanCount, verticalSpacing, horizontalSpacing, false))
             secondList = entity.getActualData(checkedTab.title ?: "", checkedSecondaryTitle) ?: mutableListOf()
             items.clear()
             items.addAll(secondList.filterIndexed { index, _ -> index < spanCount * 2 })
