@@ -35,7 +35,10 @@ class DestScenicTicketsItemProvider : ItemViewProvider<Ticket>() {
                     // price exists.
                     paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                     text = "¥" + entity.originPrice
+                    visible()
                 }
+            } else {
+                findViewById<View>(ViewIds.ticket_trash_price)?.gone()
             }
 
             if (ListUtils.size(entity.tags) > 0) {
