@@ -157,7 +157,10 @@ class DestScenicVideoImageProvider(
                     adapter.notifyDataSetChanged()
                 }
 
-                recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                (recyclerView.getTag(R.id.rv_dest_video_image) as? RecyclerView.OnChildAttachStateChangeListener)?.let {
+                    recyclerView.removeOnChildAttachStateChangeListener(it)
+                }
+                val attachListener = object : RecyclerView.OnChildAttachStateChangeListener {
                     override fun onChildViewAttachedToWindow(view: View) {
                         val position1 = recyclerView.getChildLayoutPosition(view)
                         val type = if (recyclerView.adapter != null) recyclerView.adapter!!.getItemViewType(position1) else -1
@@ -196,7 +199,9 @@ class DestScenicVideoImageProvider(
                             videoFrameLayout?.removeAllViews()
                         }
                     }
-                })
+                }
+                recyclerView.addOnChildAttachStateChangeListener(attachListener)
+                recyclerView.setTag(R.id.rv_dest_video_image, attachListener)
             }
         }
     }
