@@ -62,7 +62,11 @@ class DestVideoImageProvider(
             adapter.setItems(items)
             adapter.notifyDataSetChanged()
         }
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        val previousListener = recyclerView.getTag(R.id.rv_dest_video_image) as? RecyclerView.OnChildAttachStateChangeListener
+        if (previousListener != null) {
+            recyclerView.removeOnChildAttachStateChangeListener(previousListener)
+        }
+        val attachListener = object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
                 val position = recyclerView.getChildLayoutPosition(view)
                 val type = recyclerView.adapter?.getItemViewType(position) ?: -1
@@ -98,7 +102,9 @@ class DestVideoImageProvider(
                     frameLayout?.removeAllViews()
                 }
             }
-        })
+        }
+        recyclerView.addOnChildAttachStateChangeListener(attachListener)
+        recyclerView.setTag(R.id.rv_dest_video_image, attachListener)
     }
 
     fun initRecyclerView(recyclerView: RecyclerView, holder: SimpleViewHolder) {
