@@ -57,9 +57,8 @@ class TravelNoteProvider(private val singleMode: Boolean) : ItemViewProvider<Tra
         itemView.findViewById<TextView>(ViewIds.travel_note_location).text = entity.location
         itemView.findViewById<AsyncImageView>(ViewIds.travel_note_avatar).setUrl(entity.authorAvatar)
         itemView.findViewById<TextView>(ViewIds.travel_note_name).text = entity.authorName
-        // A null viewNum leaves the count's visibility and text as they were. Only an empty string
-        // hides it.
-        entity.viewNum?.let {
+        // A null or empty viewNum hides the count.
+        (entity.viewNum ?: "").let {
             if (it.length == 0) {
                 itemView.findViewById<TextView>(ViewIds.travel_note_view_num).visibility = View.GONE
             } else {
