@@ -87,6 +87,7 @@ class GuideAudioListActivity : BaseActivity() {
     private var items = Items()
     private var listItems = Items()
     private var isDistanceSort:Boolean = false
+    private var listFailed: Boolean = false
 
     //不需要要添加分割线的size
     private var noShowDividerSize:Int = Int.MAX_VALUE
@@ -190,8 +191,10 @@ class GuideAudioListActivity : BaseActivity() {
                     addDecoration()
 
                     // The loading view is hidden and the list shown only here, when the topic
-                    // request succeeds.
-                    mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS)
+                    // request succeeds and the list request has not failed.
+                    if (!listFailed) {
+                        mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS)
+                    }
                 } else {
                     mHandler.sendEmptyMessage(MSG_NO_DATA)
                 }
@@ -203,6 +206,7 @@ class GuideAudioListActivity : BaseActivity() {
         ApiServices.getMiscApi().guideCityList(mCityId, isDistanceSort).enqueue(object:NetCallback<GuideCityListResponse>(){
             override fun onFailureCallback(call: Call<GuideCityListResponse>, response: Response<GuideCityListResponse>?) {
                 super.onFailureCallback(call, response)
+                listFailed = true
                 val msg = Message.obtain()
                 msg.what = MSG_RESPONSE_ERROR
                 msg.obj = response
@@ -211,6 +215,7 @@ class GuideAudioListActivity : BaseActivity() {
 
             override fun onHandledNoNetWorkCallback(call: Call<GuideCityListResponse>, t: Throwable) {
                 super.onHandledNoNetWorkCallback(call, t)
+                listFailed = true
                 mHandler.sendEmptyMessage(MSG_NETWORK_ERROR)
             }
 
@@ -255,6 +260,8 @@ class GuideAudioListActivity : BaseActivity() {
         // scratch.
         items.clear()
         listItems.clear()
+        listFailed = false
+        mAdapter?.notifyDataSetChanged()
 
         topicRequest()
         requestList()
@@ -340,6 +347,10 @@ class GuideAudioListActivity : BaseActivity() {
 
                 guideAudioListFilterProvider?.setCityName(it.name)
 
+                if (mAdapter != null) {
+                    scrollToListTop()
+                    requestList()
+                }
             }
         }
     }
