@@ -334,7 +334,7 @@ class GuideCastDetailActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusCh
 
     private fun mtaTrackAudioPlay(data: Voice?) {
         val properties = Properties()
-        properties.setProperty("title", data?.content)
+        properties.setProperty("title", data?.content ?: "")
         AnalyticsManager.trackEvent("guide_scenic_area_collection_trial_click", properties)
     }
 
