@@ -53,6 +53,8 @@ abstract class MapPresenter(val activity: GuideMapActivity) {
     private var mSelectedMarker: Marker? = null
     /** Where this presenter last put the camera, so that its own moves do not reload by viewport. */
     private var mOwnCamera: CameraPosition? = null
+    /** True while the latest request is for the visible part only. */
+    private var mViewportLoad = false
     private val mHandler = Handler(Looper.getMainLooper())
 
     abstract fun getTypeName(): String
@@ -68,6 +70,7 @@ abstract class MapPresenter(val activity: GuideMapActivity) {
     abstract fun requestDataImpl(ulLat: Double?, ulLng: Double?, lrLat: Double?, lrLng: Double?)
 
     fun requestData() {
+        mViewportLoad = false
         requestDataImpl(null, null, null, null)
     }
 
@@ -109,7 +112,8 @@ abstract class MapPresenter(val activity: GuideMapActivity) {
             mMarkerManager.addMarker(poi.id ?: loc.toString(), LatLng(loc.lat, loc.lng), getNormalZindex(poi), getNormalMarker(poi), poi)
         }
         setBottomSheetData(data)
-        afterShowData(freshHead())
+        if (freshHead()) bindHeader(data)
+        afterShowData(freshHead() && !mViewportLoad)
     }
 
     open fun setBottomSheetData(data: MapGuideData) {
@@ -208,8 +212,9 @@ abstract class MapPresenter(val activity: GuideMapActivity) {
         showInfoWindow(poi, marker)
         poi.loc?.takeIf { move }?.let { loc ->
             mHandler.postDelayed({
-                MapUtils.moveCameraTo(activity.mTencentMap, LatLng(loc.lat, loc.lng), true, activity.mTencentMap.cameraPosition.zoom)
-                mOwnCamera = activity.mTencentMap.cameraPosition
+                val current = activity.mTencentMap.cameraPosition
+                MapUtils.moveCameraTo(activity.mTencentMap, LatLng(loc.lat, loc.lng), true, current.zoom)
+                mOwnCamera = CameraPosition(LatLng(loc.lat, loc.lng), current.zoom, current.tilt, current.bearing)
             }, delay)
         }
     }
@@ -250,6 +255,7 @@ abstract class MapPresenter(val activity: GuideMapActivity) {
             return
         }
         mOwnCamera = position
+        mViewportLoad = true
         val region = activity.mTencentMap.projection.visibleRegion
         requestDataImpl(region.farLeft.latitude, region.farLeft.longitude, region.nearRight.latitude, region.nearRight.longitude)
     }
