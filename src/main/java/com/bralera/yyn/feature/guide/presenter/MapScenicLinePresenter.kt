@@ -279,7 +279,7 @@ class MapScenicLinePresenter(activity: GuideMapActivity) : MapAudioPresenter(act
                         mMarkerManager.getMarker(it.id)?.apply {
                             val poi = tag as? MapGuidePoi
                             setIcon(getNormalMarker(poi))
-                            setZIndex(getSelectedZindex(poi))
+                            setZIndex(getNormalZindex(poi))
                         }
                         mMarkerManager.getMarker(id)?.apply {
                             val poi = tag as? MapGuidePoi
