@@ -53,10 +53,12 @@ class GuideAudioListSubjectProvider : ItemViewProvider<GuideAudioListItemModel>(
         data: GuideAudioListItemModel,
         position: Int
     ) {
-        // Only the first bind of a given model fills the row. Later binds of the same model return
-        // early and leave the views as they are.
-        if (data.isNeedBind) {
+        // Only the first bind of a given model to a row fills it. Later binds of the same model to
+        // the same row return early and leave the views as they are.
+        val boundRecyclerView = holder.getView<RecyclerView>(R.id.rvSubjectCard)
+        if (data.isNeedBind || boundRecyclerView.getTag(R.id.rvSubjectCard) !== data) {
             data.isNeedBind = false
+            boundRecyclerView.setTag(R.id.rvSubjectCard, data)
         } else {
             return
         }
