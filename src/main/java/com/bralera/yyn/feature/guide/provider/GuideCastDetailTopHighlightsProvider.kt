@@ -9,7 +9,7 @@ import com.bralera.yyn.feature.guide.model.Voice
 import com.bralera.yyn.ui.view.layout.QMUIConstraintLayout
 import com.bralera.yyn.ui.view.mutilitemview.ItemViewProvider
 import com.bralera.yyn.ui.view.mutilitemview.SimpleViewHolder
-import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Binds one Voice as a highlight row: play button state, progress time, content and location.
@@ -20,8 +20,6 @@ class GuideCastDetailTopHighlightsProvider : ItemViewProvider<Voice>() {
         return R.layout.item_guide_cast_detail_top_highlights
     }
 
-    private var format = SimpleDateFormat("mm:ss")
-
     override fun onBindViewHolder(holder: SimpleViewHolder?, entity: Voice?, position: Int) {
         val button = holder?.getView<QMUIConstraintLayout>(R.id.cl_activity_guide_cast_detail_top_item_highlights_button)
         val ivBtn = holder?.getView<ImageView>(R.id.iv_activity_guide_cast_detail_top_item_highlights_button_play)
@@ -30,6 +28,8 @@ class GuideCastDetailTopHighlightsProvider : ItemViewProvider<Voice>() {
         val tvLocation = holder?.getView<TextView>(R.id.tv_activity_guide_cast_detail_top_item_highlights_location)
 
         ivBtn?.clearAnimation()
+        ivBtn?.animate()?.cancel()
+        ivBtn?.rotation = 0f
         // A null entity or any other status leaves the icon as previously set.
         when (entity?.status) {
             GuideHighlights.STATUS_NORMAL -> ivBtn?.setImageResource(R.drawable.ic_guide_cast_detail_highlights_play)
@@ -44,9 +44,10 @@ class GuideCastDetailTopHighlightsProvider : ItemViewProvider<Voice>() {
 
         try {
             // progress is read as milliseconds, e.g. 75000 shows "01:15"; a null progress throws
-            // and the old text stays.
-            time?.text = format?.format(entity?.progress)
+            // and the text is cleared.
+            time?.text = formatProgress(entity?.progress as Number)
         } catch (e: Exception) {
+            time?.text = ""
         }
 
         tvContent?.text = entity?.content
@@ -62,6 +63,11 @@ class GuideCastDetailTopHighlightsProvider : ItemViewProvider<Voice>() {
      * Clicks do nothing until a listener is set.
      */
     private var mOnPlayClickListener: ((position: Int, entity: Voice?) -> Unit)? = null
+
+    private fun formatProgress(progress: Number): String {
+        val seconds = progress.toLong() / 1000
+        return "%02d:%02d".format(Locale.US, seconds / 60, seconds % 60)
+    }
     fun setOnPlayClickListener(func: (position: Int, entity: Voice?) -> Unit) {
         mOnPlayClickListener = func
     }
