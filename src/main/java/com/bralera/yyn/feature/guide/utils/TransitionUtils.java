@@ -35,6 +35,7 @@ public class TransitionUtils {
       Fade fade = new Fade();
       fade.setStartDelay(200L);
       fade.setDuration(200L);
+      set.addTransition(fade);
       return set;
    }
 
