@@ -132,6 +132,7 @@ class GuideNewListFilterView @JvmOverloads constructor(context: Context, attrs: 
                     // Restores the tab to its closed look and drops the reference, so a later
                     // switch does not restyle this tab.
                     override fun onAnimationEnd(animation: Animator) {
+                        animation.removeListener(this)
                         mSelectedTabTxt?.setTextColor(ContextCompat.getColor(context, if (mSelectedPosition != 0)
                             R.color.common_app_main_color else R.color.common_text_color))
                         mSelectedTabTxt?.setCompoundDrawablesWithIntrinsicBounds(null, null,
