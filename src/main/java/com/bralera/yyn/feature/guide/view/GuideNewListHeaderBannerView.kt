@@ -140,6 +140,7 @@ class GuideNewListHeaderBannerView @JvmOverloads constructor(context: Context, a
             (0 until list.size).forEach { addIndicatorPoint(it) }
             findViewById<LinearLayout>(ViewIds.travel_line_home_banner_indicator)?.visibility = VISIBLE
         } else {
+            mHandler.removeCallbacks(mRunnable)
             findViewById<LinearLayout>(ViewIds.travel_line_home_banner_indicator)?.visibility = GONE
         }
     }
