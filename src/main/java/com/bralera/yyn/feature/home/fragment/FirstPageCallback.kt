@@ -24,11 +24,14 @@ class FirstPageCallback(private val fragment:MainHomeFragmentV4,private val requ
                 fragment.showFirstPage(this)
                 // The pop-up is shown 500 ms after the first page, on the main handler.
                 fragment.mainThreadHandler.postDelayed({fragment.showPop(this)}, 500)
+                val showCity = fragment.mShowCity
+                val locationCity = fragment.locationCity
+                val showScenicId = fragment.mShowScenicId
                 TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
                     override fun execute() {
-                        // The fields are read when the queued task runs, not when the response
-                        // arrived.
-                        HomeFragmentCacheModel.saveHomeFragmentCacheV4(fragment.mShowCity,fragment.locationCity,fragment.mShowScenicId, this@apply)
+                        // The fields are read when the response arrived, not when the queued task
+                        // runs.
+                        HomeFragmentCacheModel.saveHomeFragmentCacheV4(showCity,locationCity,showScenicId, this@apply)
 
                     }
 
