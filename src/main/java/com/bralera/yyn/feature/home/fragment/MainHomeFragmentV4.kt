@@ -828,7 +828,7 @@ class MainHomeFragmentV4 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         HomeItemV4(type = "type_feed_article", article = it)
                     })
                     if (scrollToTop) {
-                        mHomeFragmentAdapter.setItems(items)
+                        mHomeFragmentAdapter.items.addAll(items)
                         mHomeFragmentAdapter.notifyDataSetChanged()
                     } else {
                         mHomeFragmentAdapter.addItems(items)
