@@ -246,7 +246,7 @@ class HomeBannerView @JvmOverloads constructor(
                             banner.url?.run {
                                 SchemeRouter.openUrl(this@Adapter.mContext, this)
                                 val reportClickInfo = EventAdReportManager.parseAdUrl(this)
-                                EventAdReportManager.reportClick(position = EventAdReportManager.Position.BANNER.position, index = position + 1, pageInfo = reportClickInfo.pageInfo, buildInfo = reportClickInfo.buildInfo, userInfo = reportClickInfo.userInfo)
+                                EventAdReportManager.reportClick(position = EventAdReportManager.Position.BANNER.position, index = (position % mData.size) + 1, pageInfo = reportClickInfo.pageInfo, buildInfo = reportClickInfo.buildInfo, userInfo = reportClickInfo.userInfo)
                                 val properties = Properties()
                                 properties["title"] = banner.title ?: ""
                                 // This index is 1-based within the real data. For example, adapter
