@@ -64,7 +64,7 @@ class HomeFeedTabProvider(
 
     fun pushView(view: View) {
         mHolder?.getConvertView().let { parent ->
-            parent as? FrameLayout
+            parent as? ViewGroup
         }?.let { vg ->
             if (vg.findViewWithTag<View>("feed_tagbar") == null) {
                 vg.addView(view, ConstraintLayout.LayoutParams(
