@@ -116,6 +116,8 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
 
     private var isOnViewCreateViewInit = false
 
+    private var userListenersAdded = false
+
     private var visibleState: Boolean = true
     private var onFragmentVisibleFirstTime: Boolean = true
 
@@ -288,6 +290,9 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                     }
                 }
         )
+        // The login and logout listeners are added to the singleton once per fragment instance.
+        if (userListenersAdded) return
+        userListenersAdded = true
         UserManager.getInstance().addLogoutListener(object : LoginCallback {
             // Login and logout reload in pull-refresh mode, so the loading view isn't shown.
             override fun onLoginFinished() {
