@@ -198,7 +198,7 @@ class HomeBannerView @JvmOverloads constructor(
                         val reportInfo = EventAdReportManager.parseAdUrl(url)
                         EventAdReportManager.report(
                             position = EventAdReportManager.Position.BANNER.position,
-                            index = position + 1,
+                            index = position % mData.size + 1,
                             id = reportInfo.id,
                             type = reportInfo.type,
                             source = reportInfo.source
