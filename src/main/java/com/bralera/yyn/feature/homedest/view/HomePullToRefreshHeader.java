@@ -70,10 +70,12 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshH
             return;
         }
         PageStart.LoadingSubContent currentItem = mLoadingSubContentList.get(mPos % mLoadingSubContentList.size());
-        String drawableUrl = mImgList.get(mPos % mImgList.size());
+        String drawableUrl = (mImgList == null || mImgList.isEmpty()) ? null : mImgList.get(mPos % mImgList.size());
         String text = currentItem.getText();
         mHeadTextName.setText(currentItem.getAuthor());
-        mHeadIv.loadImageResource(drawableUrl,R.color.white);
+        if (drawableUrl != null) {
+            mHeadIv.loadImageResource(drawableUrl,R.color.white);
+        }
         // Text longer than 16 chars is split over two lines. A 20-char text puts 16 chars on the
         // first line and 4 on the second.
         if(text.length() > 16) {
