@@ -97,8 +97,8 @@ abstract class ISectionViewProvider<T> : ItemViewProvider<T>() {
             mTabBarRadioButtons.add(radioButton)
             radioGroup.addView(radioButton)
         }
-        radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            val index = mTabBarRadioButtons.indexOfFirst { it.id == checkedId }
+        radioGroup.setOnCheckedChangeListener { group, checkedId ->
+            val index = group.indexOfChild(group.findViewById<View>(checkedId))
             if (index >= 0) {
                 mTabBarListener?.invoke(index, mSection)
             }
