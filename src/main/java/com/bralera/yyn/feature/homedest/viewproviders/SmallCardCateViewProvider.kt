@@ -103,6 +103,8 @@ open class SmallCardCateViewProvider(
             )
             xinCompoundTv.compoundDrawablePadding =
                 DisplayUtil.dpToPixels(viewHolder.context, 4f)
+        } else {
+            xinCompoundTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         // Distance and tags are mutually exclusive: showTag picks which one may appear, and the
         // other is always hidden.
