@@ -90,6 +90,8 @@ open class SmallCardHotelViewProvider(
         if (!TextUtils.isEmpty(cxScore)) {
             tvCompoundScore.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.green_star, 0, 0, 0)
             tvCompoundScore.compoundDrawablePadding = DisplayUtil.dpToPixels(holder.context, 4f)
+        } else {
+            tvCompoundScore.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         // showTag picks between the distance line and the tag flow layout; the other one is always
         // hidden.
@@ -100,7 +102,7 @@ open class SmallCardHotelViewProvider(
             }
         } else {
             tvDistance.visibility = View.GONE
-            flowLayout?.visible(!FormatUtils.isBlank(entity.distance)) {
+            flowLayout?.visible(!entity.tagList.isNullOrEmpty()) {
                 CommonTagEntry.bindData(entity.tagList, flowLayout)
             }
         }
