@@ -72,8 +72,8 @@ class SmallCardLiveViewProvider(val afterItemClick: ((ArticleEntityV3) -> Unit)?
 
     override fun onBindViewHolder(holder: SimpleViewHolder, entity: ArticleEntityV3, position: Int) {
         val iv: AsyncImageView? = holder.getView(R.id.iv_cover)
-        // Only the first item gets a full-width cover. Other positions keep the half-width size
-        // set in onCreateViewHolder.
+        // Only the first item gets a full-width cover. Other positions get the half-width size
+        // also set in onCreateViewHolder.
         if (position == 0) {
             val layoutParams = iv?.layoutParams as? ConstraintLayout.LayoutParams ?: null
             layoutParams?.apply {
@@ -84,6 +84,14 @@ class SmallCardLiveViewProvider(val afterItemClick: ((ArticleEntityV3) -> Unit)?
 
                 // For example, 1080 - 144 = 936 px wide, and 936 / 1.786 gives about 524 px high.
                 height = (width / 1.786f).toInt()
+                iv?.layoutParams = layoutParams
+            }
+        } else {
+            val layoutParams = iv?.layoutParams as? ConstraintLayout.LayoutParams
+            layoutParams?.apply {
+                width = (PhoneInfoManager.INSTANCE.getScreenWidthPx() -
+                        DisplayUtil.dpToPixels(holder.context, 60.0F)) / 2
+                height = (width / 1.5047619f).toInt()
                 iv?.layoutParams = layoutParams
             }
         }
