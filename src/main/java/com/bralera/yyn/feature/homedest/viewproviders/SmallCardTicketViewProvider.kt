@@ -56,6 +56,8 @@ class SmallCardTicketViewProvider(var showTag: Boolean = false, val afterItemCli
         val distanceTv = holder.getView<TextView>(R.id.tv_base_small_card_distance)
         val tagFlow = holder.getView<FixedLinesFlowLayout>(R.id.flow_base_small_card_tags)
         val compoundTv = holder.getView<TextView>(R.id.tv_base_small_card_compound)
+        compoundTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        compoundTv.compoundDrawablePadding = 0
         // Each branch hides the other branch's view explicitly, so a recycled holder never keeps
         // the wrong one visible.
         if (!showTag) {
