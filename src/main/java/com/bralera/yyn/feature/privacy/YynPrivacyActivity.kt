@@ -79,7 +79,7 @@ class YynPrivacyActivity : BaseActivity() {
             PrefsUtil.putString(
                 "sp_home",
                 "key_last_privacy_policy_version",
-                RemoteConfigManager.getCachedPrivacyPolicy().versionInfo
+                RemoteConfigManager.getCachedPrivacyPolicy()?.versionInfo ?: ""
             )
             // If the splash permission request has already been made, go straight home. Otherwise
             // show the permission description first, passing along this screen's intent.
