@@ -617,7 +617,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
         ApiServices.getApiService().addAiComplaint(name, phone, json, code).enqueue(new NetCallback<ComplaintAdd>() {
             @Override protected void onSuccessCallback(@NonNull Call<ComplaintAdd> call, @NonNull Response<ComplaintAdd> response) {
                 loadingDialog.dismiss();
-                if (response.body().getData() != null) {
+                if (response.body() != null && response.body().getData() != null) {
                     mSubmitDialog.dismiss();
                     if (mComplaintStatus != null) {
                         if (LoginManager.getInstance().isLogin()) {
