@@ -236,10 +236,10 @@ public class SecretaryScenicListActivity extends BaseActivity {
       protected void onSuccessCallback(@NonNull Call<SecretaryScenicResp> call, @NonNull Response<SecretaryScenicResp> response) {
         super.onSuccessCallback(call, response);
         SecretaryScenicResp secretaryScenicResp = response.body();
-        // A null body, null data, null list or empty list all show "no data", and mAll keeps its
-        // previous contents.
+        // A null body, null data, null list or empty list all show "no data", and mAll is emptied.
         if (secretaryScenicResp == null || secretaryScenicResp.getData() == null || secretaryScenicResp.getData().getList() == null
                 || secretaryScenicResp.getData().getList().size() <= 0) {
+          mAll = new ArrayList<>();
           mHandler.sendEmptyMessage(3);
         } else {
           // mAll now refers to the response's list, not a copy.
