@@ -426,7 +426,7 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String url = "";
+                            String url = mSecretaryArticleModel_toilet != null ? mSecretaryArticleModel_toilet.getUrl() : "";
                             if (!FormatUtils.isEmpty(url)) {
                                 SchemeRouter.openUrl(mContext, mSecretaryArticleModel_toilet.getUrl());
                             }
@@ -955,9 +955,8 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
             // The top margin of the buy button and which warn view is shown depend on which tag
             // rows have content. Tags and labels both present gives 36 dp and the fill-style warn
             // view. Both empty gives 24 dp and the inline warn view. Only labels present gives 20
-            // dp, and only tags present gives 31 dp, both with the fill-style warn view. These
-            // branches run after the brief check above, so they decide the final visibility of
-            // both warn views.
+            // dp, and only tags present gives 31 dp, both with the fill-style warn view. An
+            // empty brief hides both warn views after these branches.
             if (ListUtils.isNotEmpty(mSecretaryArticleModel_menpiao.getTags()) && ListUtils.isNotEmpty(mSecretaryArticleModel_menpiao.getLabels())) {
                 exMargin = DisplayUtil.dpToPixels(mContext, 36);
                 mLabelTips.setVisibility(View.VISIBLE);
@@ -973,6 +972,10 @@ public class SecretaryListAdapter extends BaseListAdapter<SecretaryModel> {
                 mLabelTips.setVisibility(View.VISIBLE);
                 mLabel.setVisibility(View.GONE);
                 exMargin = DisplayUtil.dpToPixels(mContext, 31);
+            }
+            if (FormatUtils.isEmpty(mSecretaryArticleModel_menpiao.getBrief())) {
+                mLabelTips.setVisibility(View.GONE);
+                mLabel.setVisibility(View.GONE);
             }
             buyParams.topMargin = exMargin;
             tvBuy.setLayoutParams(buyParams);
