@@ -699,6 +699,7 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemSecretaryHotelTvLabel.setText(model.getBrief());
                 itemSecretaryHotelVwDivide.setVisibility(View.VISIBLE);
             } else {
+                itemSecretaryHotelTvLabel.setText("");
                 itemSecretaryHotelVwDivide.setVisibility(View.GONE);
             }
             TagViewUtils.fillSecretaryTags(itemSecretaryHotelFbl, model.getTags());
