@@ -33,8 +33,12 @@ class TravelCalendarActivity : BaseActivity() {
             true,
             false
         )
-        mTravelMonthCalendarPageFragment = TravelMonthCalendarPageFragment.newInstance()
-        mTravelDayCalendarPageFragment = TravelDayCalendarPageFragment.newInstance()
+        mTravelMonthCalendarPageFragment =
+            supportFragmentManager.fragments.filterIsInstance<TravelMonthCalendarPageFragment>().firstOrNull()
+                ?: TravelMonthCalendarPageFragment.newInstance()
+        mTravelDayCalendarPageFragment =
+            supportFragmentManager.fragments.filterIsInstance<TravelDayCalendarPageFragment>().firstOrNull()
+                ?: TravelDayCalendarPageFragment.newInstance()
         setTransparentImmersionBar(findViewById<ImmersionTitleBar>(ViewIds.tb_activity_travel_calendar))
         findViewById<ImmersionTitleBar>(ViewIds.tb_activity_travel_calendar).setTitleTextColor(
             this@TravelCalendarActivity.resources.getColor(
