@@ -51,6 +51,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
     private lateinit var mTodayCalendar: TravelCalendarDay
     private var mCalendarData: TravelCalendarData? = null
     var mLastTabPos = -1
+    private var mListRequestId = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         LayoutInflater.from(requireContext()).inflate(R.layout.fragment_travel_day_calendar_page, container, false)
@@ -231,6 +232,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
             )
         clearListData()
         mHandler.sendEmptyMessage(SHOW_LOADING_LIST)
+        val requestId = ++mListRequestId
         val otherApi = ApiServices.getOtherApi()
         val call = otherApi.getTravelCalendarDay(mCalendar.calendarDay)
         call.enqueue(object : NetCallback<TravelCalendarDayResponse>() {
@@ -238,7 +240,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
                 call: Call<TravelCalendarDayResponse>,
                 response: Response<TravelCalendarDayResponse>
             ) {
-                if (!isActivityEnable()) {
+                if (!isActivityEnable() || requestId != mListRequestId) {
                     return
                 }
                 mListResponse = response.body() as TravelCalendarDayResponse
@@ -266,7 +268,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
                 call: Call<TravelCalendarDayResponse>,
                 response: Response<TravelCalendarDayResponse>?
             ) {
-                if (!isActivityEnable()) {
+                if (!isActivityEnable() || requestId != mListRequestId) {
                     return
                 }
                 val message = Message()
@@ -276,7 +278,7 @@ class TravelDayCalendarPageFragment : BaseFragment<BaseActivity>() {
             }
 
             override fun onHandledNoNetWorkCallback(call: Call<TravelCalendarDayResponse>, t: Throwable) {
-                if (!isActivityEnable()) {
+                if (!isActivityEnable() || requestId != mListRequestId) {
                     return
                 }
                 mHandler.sendEmptyMessage(SHOW_NETWORK_ERROR_LIST)
