@@ -85,6 +85,9 @@ public class TravelCalendarHeadView extends LinearLayout {
      * end.
      */
     private void refreshView() {
+        if (mPosition > mMonthCount - 1) {
+            mPosition = mMonthCount - 1;
+        }
         if (mPosition <= 0) {
             mPosition = 0;
             mTvMonthPre.setVisibility(INVISIBLE);
