@@ -258,7 +258,7 @@ public class TravelCalendarMonthAdapter extends RecyclerView.Adapter<TravelCalen
 
 		/**
 		 * Fields must be read in the same order writeToParcel writes them: calendar, day, month,
-		 * year, tags.
+		 * year, tags, activity flag, rest state.
 		 */
 		protected TravelCalendarDay(Parcel in) {
 			try {
@@ -271,6 +271,8 @@ public class TravelCalendarMonthAdapter extends RecyclerView.Adapter<TravelCalen
 			year = in.readInt();
 			tagsList = new ArrayList<>();
 			in.readList(tagsList, TravelCalendarDay.class.getClassLoader());
+			activityDay = in.readByte() != 0;
+			restState = in.readInt();
 		}
 
 		public boolean after(Object other) {
@@ -474,6 +476,8 @@ public class TravelCalendarMonthAdapter extends RecyclerView.Adapter<TravelCalen
 			dest.writeInt(month);
 			dest.writeInt(year);
 			dest.writeList(tagsList);
+			dest.writeByte((byte) (activityDay ? 1 : 0));
+			dest.writeInt(restState);
 		}
 
 		public static class Tags implements Parcelable {
@@ -530,11 +534,15 @@ public class TravelCalendarMonthAdapter extends RecyclerView.Adapter<TravelCalen
 			public void writeToParcel(Parcel dest, int flags) {
 				dest.writeByte((byte) (special ? 1 : 0));
 				dest.writeString(text);
+				dest.writeInt(textColor);
+				dest.writeInt(backgoundColor);
 			}
 
 			protected Tags(Parcel in) {
 				special = in.readByte() != 0;
 				text = in.readString();
+				textColor = in.readInt();
+				backgoundColor = in.readInt();
 			}
 
 			public static final Creator<Tags> CREATOR = new Creator<Tags>() {
