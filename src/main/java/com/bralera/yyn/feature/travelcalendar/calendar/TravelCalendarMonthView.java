@@ -279,6 +279,7 @@ class TravelCalendarMonthView extends View {
             // any other day.
             if (!isPrevDayEnabled && prevDay(day, mTodayTime)) {
                 /**上一天时候的样式设定**/
+                mDayTextPaint.setFakeBoldText(false);
                 mDayTextPaint.setColor(mPreviousDayTextColor);
                 canvas.drawText(String.format(Locale.ENGLISH, "%d", day), x, getTextYCenter(mDayTextPaint, y), mDayTextPaint);
                 isPrevDay = true;
@@ -431,7 +432,7 @@ class TravelCalendarMonthView extends View {
         // Selection is (x - start) / (pixels/day) == (x -s) * day / pixels
         int dayStart = (int) ((x - padding) * mColumnNums / (mWidth - padding - mPaddingRight));
         
-        int row = (int) (y - MONTH_HEADER_SIZE) / mRowHeight;
+        int row = (int) (y - MONTH_HEADER_SIZE - mPaddingTop - mDaySelectRoundRadius + mRowHeight / 2) / mRowHeight;
         
         int day = dayStart - findDayOffset() + 1;
         
@@ -446,9 +447,11 @@ class TravelCalendarMonthView extends View {
         TravelCalendarMonthAdapter.TravelCalendarDay travelDay = new TravelCalendarMonthAdapter.TravelCalendarDay(mYear, mMonth, day);
         // If a tag exists for the day it is returned instead of a bare day, so the listener gets
         // its data. The last matching tag wins.
-        for (TravelCalendarMonthAdapter.TravelCalendarDay tags : mCalendarTags) {
-            if (tags.compareTo(travelDay) == 0) {
-                travelDay = tags;
+        if (mCalendarTags != null) {
+            for (TravelCalendarMonthAdapter.TravelCalendarDay tags : mCalendarTags) {
+                if (tags.compareTo(travelDay) == 0) {
+                    travelDay = tags;
+                }
             }
         }
         return travelDay;
