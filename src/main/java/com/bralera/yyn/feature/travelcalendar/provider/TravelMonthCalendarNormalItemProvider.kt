@@ -66,7 +66,7 @@ class TravelMonthCalendarNormalItemProvider : ItemViewProvider<TcMonthRecommendC
         val tvContent = holder?.getView(R.id.tv_item_travel_month_calendar_normal_content) as TextView?
         val tvPriceRealNormal = holder?.getView(R.id.tv_item_travel_month_calendar_normal_price_real) as TextView?
         val tvPriceOriginNormal = holder?.getView(R.id.tv_item_travel_month_calendar_normal_price_origin) as TextView?
-        tvPriceOriginNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvPriceOriginNormal?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         iv?.setUrl(entity?.image)
 
         // item_type must match these constants exactly, case included (for example "H5"). Other
@@ -96,7 +96,13 @@ class TravelMonthCalendarNormalItemProvider : ItemViewProvider<TcMonthRecommendC
                     if (!TextUtils.isEmpty(entity?.origin_price)) {
                         tvPriceOriginNormal?.visibility = View.VISIBLE
                         tvPriceOriginNormal?.text = holder?.getContext()?.getString(R.string.prices1, entity?.origin_price)
+                    } else {
+                        tvPriceOriginNormal?.visibility = View.INVISIBLE
                     }
+                } else {
+                    tvContent?.visibility = View.INVISIBLE
+                    tvPriceRealNormal?.visibility = View.INVISIBLE
+                    tvPriceOriginNormal?.visibility = View.INVISIBLE
                 }
             }
         }
