@@ -77,7 +77,7 @@ class TravelMonthCalendarNormalProvider(private val outTab: TabLayoutEx) : ItemV
             mRv?.layoutManager = LinearLayoutManager(holder?.context)
             // Shows the first entry before any tab-selected event fires. A null entry leaves the
             // list empty.
-            setUpData(mDataList?.get(0), this)
+            setUpData(mDataList?.getOrNull(0), this)
             innerTab?.addOnTabSelectedListener(object : TabLayoutEx.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayoutEx.Tab?) {
                     // A null item leaves the list showing the previous tab's content, because
