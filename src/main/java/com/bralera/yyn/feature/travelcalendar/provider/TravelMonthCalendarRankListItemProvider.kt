@@ -78,6 +78,7 @@ class TravelMonthCalendarRankListItemProvider : ItemViewProvider<TcRankItem>() {
             entity?.title
         }
         image?.setUrl(entity?.image)// 绑定图片
+        flag?.isVisible = false
         entity?.type_name?.also {
             flag?.isVisible = true
             flag?.text = it
@@ -116,7 +117,7 @@ class TravelMonthCalendarRankListItemProvider : ItemViewProvider<TcRankItem>() {
                 }
             }
             TYPE_CALENDAR_HOTEL -> {
-                priceText?.isVisible = true
+                priceText?.isVisible = !TextUtils.isEmpty(entity?.price)
                 creditGroup2?.isVisible = true
                 creditText3?.text = entity?.credit
                 initTags(entity, tagGroup)
