@@ -106,8 +106,14 @@ public final class TravelMonthCalendarRankListProvider extends ItemViewProvider<
 
     private void trackArticleClick(TcRank entity) {
         Properties properties = new Properties();
-        properties.put("title", entity == null ? null : entity.getTitle());
-        properties.put("category", entity == null ? null : entity.getItem_type());
+        Object title = entity == null ? null : entity.getTitle();
+        if (title != null) {
+            properties.put("title", title);
+        }
+        Object category = entity == null ? null : entity.getItem_type();
+        if (category != null) {
+            properties.put("category", category);
+        }
         properties.put("type", "more");
         AnalyticsManager.trackEvent("travel_calendar_month_rank_click", properties);
     }
