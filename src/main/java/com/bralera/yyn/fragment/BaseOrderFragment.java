@@ -88,7 +88,9 @@ public abstract class BaseOrderFragment extends BaseLazyFragment<OrderActivity> 
     protected void initListener() {
         // Subscriptions last from onActivityCreated until onDestroy, so events received while the
         // view is hidden still reload.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
