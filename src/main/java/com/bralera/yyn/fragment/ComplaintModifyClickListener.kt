@@ -21,6 +21,7 @@ class ComplaintModifyClickListener(private val itemView: View,
         if (adapter.data[position].isEnable) {
             //修改电话按钮
             ModifyPhoneDialog.newInstance(adapter.fragment.phoneNumber, "extra_key_mode_modify") { phone,hashId ->
+                if (!adapter.data[position].isEnable) return@newInstance
                 adapter.fragment.phoneNumber = phone
                 adapter.fragment.mHashId = hashId
                 // The number is read back through getPhoneNumber after being set, so the entry
