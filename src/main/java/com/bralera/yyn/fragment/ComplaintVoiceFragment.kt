@@ -133,15 +133,28 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
 
+    private var shownItemCount = 0
+
     /**
-     * Rebinds from the row before the last, so the previous row refreshes along with the new one;
-     * with 5 rows lastIndex is 4 and the range starts at 3. An empty or missing list starts at 0.
+     * Reports rows added or removed since the last call, then rebinds from the row before the last,
+     * so the previous row refreshes along with the new one; with 5 rows lastIndex is 4 and the
+     * range starts at 3. An empty list rebinds nothing.
      */
     internal fun notifyLastItemChanged(){
         val rv = view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)
-        val lastIndex = (rv?.adapter as? ComplaintVoiceAdapter)?.data?.lastIndex ?: 0
+        val rvAdapter = rv?.adapter ?: return
+        val size = (rvAdapter as? ComplaintVoiceAdapter)?.data?.size ?: 0
+        if (size > shownItemCount) {
+            rvAdapter.notifyItemRangeInserted(shownItemCount, size - shownItemCount)
+        } else if (size < shownItemCount) {
+            rvAdapter.notifyItemRangeRemoved(size, shownItemCount - size)
+        }
+        shownItemCount = size
+        val lastIndex = size - 1
         val startIndex = if (lastIndex > 1) lastIndex - 1 else 0
-        view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)?.adapter?.notifyItemRangeChanged(startIndex, lastIndex)
+        if (size > 0) {
+            rvAdapter.notifyItemRangeChanged(startIndex, lastIndex - startIndex + 1)
+        }
     }
 
     /**
@@ -665,8 +678,8 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     /**
-     * Nested, not inner, so it holds only the Complaint and no fragment reference. Progress and
-     * failure are ignored, leaving url unset on failure.
+     * Nested, not inner, so it holds only the Complaint and no fragment reference. Progress is
+     * ignored; failure leaves url unset and shows a tip.
      */
     private class UploadUrlCallback(private val complaint: Complaint) : CosManager.UploadCallback() {
 
@@ -679,7 +692,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         }
 
         override fun onFailure(code: Int, msg: String) {
-
+            TipsToast.show(R.string.toast_submit_failure)
         }
     }
 
