@@ -61,12 +61,12 @@ public class DestinationTabListCityFragment extends BaseLazyFragment<BaseActivit
     /**
      * Message codes: 1 shows the list, 2 shows a response error (obj is the Response), 3 shows no
      * data, 4 shows a network error, 5 shows loading. Messages that arrive once the activity is no
-     * longer enabled are dropped, so views are not touched after leaving.
+     * longer enabled, or once the views are unbound, are dropped, so views are not touched after leaving.
      */
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (!isActivityEnable()) {
+            if (!isActivityEnable() || mLoadingView == null || mPullRefreshRecyclerView == null) {
                 return false;
             }
             switch (msg.what) {
