@@ -336,9 +336,8 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
             }
 
             override fun onHandledNoNetWorkCallback(call: Call<FindResponse>, t: Throwable) {
-                // A refresh with no network still goes through RESPONSE_FAIL, with a null response
-                // object.
-                mHandler.sendEmptyMessage(if (isRefresh) RESPONSE_FAIL else RESPONSE_SUCCESS_COMPLETE)
+                // A refresh with no network shows the network-error view.
+                mHandler.sendEmptyMessage(if (isRefresh) RESPONSE_NETWORK_ERROR else RESPONSE_SUCCESS_COMPLETE)
             }
 
         })
