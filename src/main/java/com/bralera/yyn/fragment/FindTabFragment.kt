@@ -44,7 +44,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
      * arrive after the screen has closed, so a finishing or detached activity is ignored.
      */
     private val handler = WeakHandler(Handler.Callback {
-        if (activity != null && !activity!!.isFinishing) {
+        if (activity != null && !activity!!.isFinishing && view != null) {
             when (it.what) {
                 1 ->
                 {
@@ -192,6 +192,8 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
         return currentFragment?.onBackPressed() ?: false
     }
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private fun setupViewPager() {
         // Posted so that the header and page selection run after the pager has taken the new
         // adapter contents.
@@ -200,6 +202,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
             fragment_find_view_pager.setCurrentItem(0, false)
             // header mode follows the type of the first tab
             fragment_find_title_header.onPageSelected(0, this@FindTabFragment.data?.top_tab?.let { ListUtils.get(it, 0) }?.type?.let { FindTitleHeader.modeFlag(it) } ?: 0)
+            pageChangeListener?.let { fragment_find_view_pager.removeOnPageChangeListener(it) }
             fragment_find_view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int)
                 {
@@ -216,7 +219,7 @@ class FindTabFragment : BaseFragment<MainActivity>(), OnTitleCallback {
                     props.put("type", adapter?.getPageTitle(position))
                     StatHelper .trackEventWithProps("yyn_discover_category_click", props)
                 }
-            })
+            }.also { pageChangeListener = it })
         }
     }
 
