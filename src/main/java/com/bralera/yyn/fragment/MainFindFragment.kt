@@ -48,7 +48,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback, Imm
             Handler.Callback { msg ->
                 val activity = activity
                 if (activity != null) {
-                    if (activity.isFinishing) {
+                    if (activity.isFinishing || view == null) {
                         return@Callback true
                     }
                     when (msg.what) {
@@ -162,6 +162,9 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback, Imm
         initListener()
         initData()
         isOnViewCreateViewInit = true
+        if (userVisibleHint) {
+            onFragmentVisible(true)
+        }
     }
 
     fun requestData() {
@@ -267,7 +270,7 @@ class MainFindFragment : ImmersionFragment<MainActivity>(), OnTitleCallback, Imm
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Hints that arrive before onViewCreated are ignored, because requestData needs the view.
+        // Hints that arrive before onViewCreated are applied there, because requestData needs the view.
         if (isOnViewCreateViewInit) {
             onFragmentVisible(isVisibleToUser)
         }
