@@ -274,6 +274,7 @@ public class MainGuideFragment extends BaseFragment<MainActivity> {
                     scenicList = resp.getData().getList();
                     handler.sendEmptyMessage(MSG_LOAD_SCENIC_LIST_SUCCESS);
                 } else {
+                    scenicList = new ArrayList<SecretaryScenicModel>();
                     handler.sendEmptyMessage(MSG_LOAD_SCENIC_LIST_EMPTY);
                 }
             }
