@@ -339,7 +339,9 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
             public void onPageItemClicked(View view, int position) {
                 if (homeModel != null) {
                     HomeBannerModel banner = ListUtils.get(homeModel.getBanner(), position);
-                    RouterManager.getInstance().open(banner.getUrl());
+                    if (banner != null) {
+                        RouterManager.getInstance().open(banner.getUrl());
+                    }
                 }
             }
         });
@@ -451,6 +453,9 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
                                     handler.obtainMessage(MSG_HOME_DATA_DOWNLOAD_OK).sendToTarget();
                                 }
                             } else {
+                                if (isPullRefresh) {
+                                    handler.obtainMessage(MSG_HOME_DATA_DOWNLOAD_REFRESH_FINISH).sendToTarget();
+                                }
                                 handler.obtainMessage(MSG_HOME_DATA_DOWNLOAD_ERROR).sendToTarget();
                             }
                         }
@@ -553,8 +558,8 @@ public class MainHomeFragment extends BaseFragment<MainActivity> implements View
     }
 
     private void setupPager() {
-        pagerAdapter = new HomeTabAdapter(activity.getSupportFragmentManager());
-        for (int i = 0; i < tabs.size(); i++) {
+        pagerAdapter = new HomeTabAdapter(getChildFragmentManager());
+        for (int i = 0; i < ListUtils.size(tabs); i++) {
             pagerAdapter.addFragment(HomeTabFragment.create(tabs.get(i)));
         }
 
