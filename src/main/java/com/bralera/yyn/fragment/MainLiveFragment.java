@@ -68,6 +68,8 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
    * A new page must be added to both lists at the same position.
    */
   private void setupViewPager() {
+    fragments.clear();
+    titles.clear();
     //0:recommend
     recommendLiveFragment = RecommendLiveFragment.newInstance();
     fragments.add(recommendLiveFragment);
@@ -92,7 +94,7 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
     String theme = CodeUtil.getStringResource(R.string.live_theme);
     titles.add(theme);
 
-    pagerAdapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager());
+    pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
     pagerAdapter.setFragments(fragments);
     pagerAdapter.setTitles(titles);
 
@@ -167,6 +169,7 @@ public class MainLiveFragment extends BaseFragment<MainActivity> {
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     // When this tab is hidden while the recommend page is current, the shared media player is
     // released.
     if (!isVisibleToUser) {
