@@ -78,6 +78,10 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_mall, container, false);
         ButterKnife.bind(this, view);
 
+        jsBridge = createJsBridge();
+        chromeClient = new MainWebChromeClient(getActivity(), jsBridge);
+        webClient = createWebClient();
+
         initTitleBar();
         bindListeners();
         startLoad();
@@ -130,7 +134,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
 
     protected void loadHomeUrl() {
-        mWebView.loadUrl("http://mall.example/shop");
+        mWebView.loadUrl("https://mall.example/shop");
     }
 
     private JSONObject actionBarData = null;
@@ -244,7 +248,10 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
     //--------------------------- WebView事件监听，和JS交互部分 ---------------------------
 
-    JsBridge jsBridge = new JsBridge(getActivity(), mWebView) {
+    JsBridge jsBridge;
+
+    private JsBridge createJsBridge() {
+        return new JsBridge(getActivity(), mWebView) {
 
         @Override
         public boolean buildGestureQuitResult() {
@@ -346,11 +353,15 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
             return "";
         }
-    };
+        };
+    }
 
-    FileChooserChromeClient chromeClient = new MainWebChromeClient(getActivity(), jsBridge);
+    FileChooserChromeClient chromeClient;
 
-    BridgeWebViewClient webClient = new BridgeWebViewClient(jsBridge) {
+    BridgeWebViewClient webClient;
+
+    private BridgeWebViewClient createWebClient() {
+        return new BridgeWebViewClient(jsBridge) {
 
         @SuppressWarnings("deprecation")
         @Override
@@ -395,7 +406,8 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
             }
             onLoadError(view, errorCode, description, failingUrl);
         }
-    };
+        };
+    }
 
     protected void onPageStart(WebView view, String url, Bitmap favicon) {
 
