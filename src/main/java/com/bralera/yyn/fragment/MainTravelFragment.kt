@@ -57,10 +57,10 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
     /**
      * Messages only drive the LoadingView: 1 hides it, 2 shows a response error with msg.obj as
      * the response, 3 shows no data, 4 a network error, 5 loading. They are skipped once the
-     * activity is gone or finishing, since replies can arrive late.
+     * activity is gone or finishing, or the view is gone, since replies can arrive late.
      */
     private val handler = WeakHandler(Handler.Callback { msg ->
-        if (activity == null || activity!!.isFinishing) return@Callback true
+        if (activity == null || activity!!.isFinishing || view == null) return@Callback true
         when (msg.what) {
             1 -> {
                 requireView().findViewById<LoadingView>(R.id.loadingView).hide()
@@ -203,7 +203,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
                             })
                         }
                     }
-                    if (ListUtils.isNotEmpty(data.recently_new.list) || ListUtils.isNotEmpty(data.special_benefits.list)) {
+                    if (ListUtils.isNotEmpty(data.recently_new?.list) || ListUtils.isNotEmpty(data.special_benefits?.list)) {
                         resultList.add(MainTravelItemModel().apply {
                             type = "group"
                             // Special benefits always come before recently new within the group.
@@ -259,6 +259,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
             }
 
             override fun onFailureCallback(call: Call<MainTravelResponse>, response: Response<MainTravelResponse>?) {
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
                 handler.sendMessage(Message().apply {
                     what = 2
                     obj = response
@@ -266,6 +267,7 @@ class MainTravelFragment : ImmersionFragment<MainActivity>() {
             }
 
             override fun onHandledNoNetWorkCallback(call: Call<MainTravelResponse>, t: Throwable) {
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
                 handler.sendEmptyMessage(4)
             }
         })
