@@ -82,6 +82,13 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
         handler.sendEmptyMessage(NFC_READ_FAILED)
     }
 
+    /**
+     * NFC关闭时5秒后再次检测
+     */
+    private val nfcRecheckRunnable = Runnable {
+        nfcAvailable()
+    }
+
     private val nfcScaningRunable = Runnable {
         if (currentScanState == NFC_SCANING) {
             fragment_scan_nfc_tip_tv?.text = getString(R.string.mall_trace_scaning)
@@ -127,6 +134,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 fragment_scan_nfc_lav?.cancelAnimation()
             }
             NFC_NOT_NETWORK -> {
+                removeHandlerCallback()
                 fragment_scan_nfc_title_tip_tv?.visibility = View.GONE
                 fragment_scan_nfc_retry_tv?.visibility = View.GONE
                 fragment_scan_nfc_flower_iv?.visibility = View.GONE
@@ -169,12 +177,13 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 val successData = msg.obj
                 if (successData is String) {
                     // Only http or https links are opened, and then this screen closes. Any other
-                    // text shows the failure toast. Non-String data is ignored.
+                    // text shows the failure toast and the check runs again. Non-String data is ignored.
                     if (successData.startsWith("http://") || successData.startsWith("https://")) {
                         BaseWebViewActivity.startIntent(mActivity, successData)
                         mActivity.finish()
                     } else {
                         TipsToast.show(getString(R.string.mall_trace_failed))
+                        nfcAvailable()
                     }
                 }
             }
@@ -253,21 +262,19 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
 
     override fun onPause() {
         super.onPause()
-        // Stops the tip timers while paused. onResume runs the check again.
+        // Stops the tip timers and the NFC recheck while paused. onResume runs the check again.
         removeHandlerCallback()
+        handler.removeCallbacks(nfcRecheckRunnable)
     }
 
     override fun onResume() {
         super.onResume()
         // After a read failure the check is not rerun on resume, so the user has to tap retry.
         if (isVisible && currentScanState != NFC_READ_FAILED) {
-            nfcAvailable()
-            if (currentScanState == NFC_NOT_OPEN) {
+            if (!nfcAvailable() && NetworkStateManager.isConnected() && nfcManager?.isNfcSupported() == true) {
                 // When NFC is off, the check is run again 5 s later, for example after returning
                 // from the NFC settings.
-                handler.postDelayed({
-                    nfcAvailable()
-                }, 5000)
+                handler.postDelayed(nfcRecheckRunnable, 5000)
             }
         }
     }
@@ -309,6 +316,7 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
         } else {
             // When hidden, timers stop and tag dispatch ends, so only the visible page reads tags.
             removeHandlerCallback()
+            handler.removeCallbacks(nfcRecheckRunnable)
             nfcManager?.disableForegroundDispatch()
             fragment_scan_nfc_lav?.cancelAnimation()
         }
@@ -320,6 +328,8 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
         if (!nfcId.isNullOrEmpty()) {
             // Stops the 20 s failure timer so it cannot fire while the request is running.
             removeHandlerCallback()
+            // Leaves NFC_SCANING so further tags are dropped while the request runs.
+            currentScanState = NFC_READ_SUCCESS
             requestNfcMessage(nfcId)
         }
     }
@@ -362,6 +372,9 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
 
             override fun onSuccessCallback(call: Call<NfcMessageBeanResponse>, response: Response<NfcMessageBeanResponse>) {
                 super.onSuccessCallback(call, response)
+                if (!isActivityEnable) {
+                    return
+                }
                 loadingDialog.dismiss()
                 response.body()?.let {
                     // A body without data is reported as a failure, the same as a missing body.
@@ -372,9 +385,11 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                         handler.sendMessage(message)
                     } else { //data为null时提示失败
                         TipsToast.show(getString(R.string.mall_trace_failed))
+                        nfcAvailable()
                     }
                 } ?: kotlin.run {
                     TipsToast.show(getString(R.string.mall_trace_failed))
+                    nfcAvailable()
                 }
             }
 
@@ -386,15 +401,18 @@ open class MallTraceScanNFCFragment : BaseFragment<ScanNFCActivity>(), NetworkSt
                 super.onHandledNoNetWorkCallback(call, t)
                 loadingDialog.dismiss()
                 TipsToast.show(getString(R.string.mall_trace_failed))
+                nfcAvailable()
             }
         })
     }
 
     override fun changed(isConnected: Boolean, type: Int) {
-        // A restored connection reruns the full check. A lost one shows the no-network state and
-        // stops tag dispatch.
+        // A restored connection reruns the full check while this page is shown and resumed. A lost
+        // one shows the no-network state and stops tag dispatch.
         if (isConnected) {
-            nfcAvailable()
+            if (isVisible && isResumed) {
+                nfcAvailable()
+            }
         } else {
             handler.sendEmptyMessage(NFC_NOT_NETWORK)
         }
