@@ -224,7 +224,7 @@ open class MallTraceScanQRFragment : BaseLazyFragment<ScanNFCActivity>(), Camera
 
     override fun onResume() {
         super.onResume()
-        if (hasSurface && isScanning) {
+        if (hasSurface && isUserVisible) {
             requestCameraOpen()
         } else {
             surfaceHolder?.addCallback(this)
