@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Paid-order tab. The first load and retries report through the LoadingView. Pull-to-refresh keeps
- * the current list and reports only by toast.
+ * the current list on failure and reports by toast.
  */
 public class OrderPayedFragment extends BaseOrderFragment {
 
@@ -155,14 +155,17 @@ public class OrderPayedFragment extends BaseOrderFragment {
             super.onSuccessCallback(call, response);
             if (isActivityEnable()) {
                 List<OrderData> orders = response.body().getData().getList();
-                // An empty refresh result keeps the previous rows, yet the success toast is still
-                // shown below.
+                // An empty refresh result clears the previous rows and shows the empty-state
+                // message. The success toast is still shown below.
+                // items is shared with loadCallback. Both replace the whole list rather than
+                // appending to it.
+                items.clear();
+                items.addAll(orders);
+                adapter.notifyDataSetChanged();
                 if (orders.size() > 0) {
-                    // items is shared with loadCallback. Both replace the whole list rather than
-                    // appending to it.
-                    items.clear();
-                    items.addAll(orders);
-                    adapter.notifyDataSetChanged();
+                    mFragmentOrderLoadingView.hide();
+                } else {
+                    mFragmentOrderLoadingView.showNoData(getString(R.string.settting_order_empty));
                 }
                 TipsToast.INSTANCE.show(R.string.order_cneter_refresh_success);
             }
