@@ -109,6 +109,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
                 // Clears the provider's selection so that no stale choice outlives the new list.
                 mOrderItemViewProvider?.mSelectedOrderData?.clear()
                 fragment_order_total_selected_img!!.isSelected = false
+                showTotalPriceNumber()
 
                 mPendingItems.clear()
                 mPendingItems.addAll(orderDataList)
@@ -157,7 +158,7 @@ class OrderPendingFragment : BaseOrderFragment(), View.OnClickListener {
                 showTotalPriceNumber()
 
                 fragment_order_total_selected_img!!
-                    .isSelected = this@OrderPendingFragment.mPendingItems.size == (mOrderItemViewProvider?.mSelectedOrderData?.size ?: 0)
+                    .isSelected = this@OrderPendingFragment.mPendingItems.count { it is OrderData && it.canMergePay == true } == (mOrderItemViewProvider?.mSelectedOrderData?.size ?: 0)
             },
             onItemClickListener = { data ->
                 navigateToOrderDetail(data.type, data.order_id, getPlatformOrderId(data))
