@@ -155,14 +155,18 @@ public class OrderRefundFragment extends BaseOrderFragment {
             super.onSuccessCallback(call, response);
             if (isActivityEnable()) {
                 List<OrderRefundList.RefundData> list = response.body().getData().getList();
-                // An empty refresh result keeps the previous rows, yet the success toast is still
-                // shown below.
+                // An empty refresh result clears the previous rows and shows the empty state. The
+                // success toast is still shown below.
                 if (list.size() > 0) {
                     // items is shared with loadCallback. Both replace the whole list rather than
                     // appending to it.
                     items.clear();
                     items.addAll(list);
                     adapter.notifyDataSetChanged();
+                } else {
+                    items.clear();
+                    adapter.notifyDataSetChanged();
+                    mFragmentOrderLoadingView.showNoData(getString(R.string.settting_order_empty));
                 }
                 TipsToast.INSTANCE.show(R.string.order_cneter_refresh_success);
             }
