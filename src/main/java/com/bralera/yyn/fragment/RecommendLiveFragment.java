@@ -61,6 +61,7 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @SuppressWarnings("unchecked")
 public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivity> implements ScreenChangeListener, NestedRecyclerProvider, PlayPositionListener {
@@ -107,9 +108,9 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Messages can arrive after the host activity is gone. They are then dropped before
-            // any view field is touched.
-            if (!isActivityEnable()) {
+            // Messages can arrive after the host activity or the fragment's view is gone. They
+            // are then dropped before any view field is touched.
+            if (!isActivityEnable() || mLoadingView == null) {
                 return false;
             }
             switch (msg.what) {
@@ -219,11 +220,13 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
                 }
             }
         });
-        playStateReceiver = new PlayStateReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("TY_MEDIAPLAYER_PLAYING");
-        filter.addAction("TY_MEDIAPLAYER_NOT_PLAY");
-        LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(playStateReceiver, filter);
+        if (playStateReceiver == null) {
+            playStateReceiver = new PlayStateReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("TY_MEDIAPLAYER_PLAYING");
+            filter.addAction("TY_MEDIAPLAYER_NOT_PLAY");
+            LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(playStateReceiver, filter);
+        }
     }
 
     private void initView() {
@@ -270,7 +273,7 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
                     if (bookingProvider != null) {
                         // Formats only the minutes field of millisUntilFinished, so 240000 ms
                         // shows "04", and anything of an hour or more wraps around.
-                        CharSequence text = DateFormat.format("mm", millisUntilFinished);
+                        CharSequence text = String.format(Locale.US, "%02d", (millisUntilFinished / 60000) % 60);
                         bookingProvider.setupTimeStr(text);
                     }
                 }
