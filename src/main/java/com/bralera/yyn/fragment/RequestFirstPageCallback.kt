@@ -52,7 +52,7 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
                 return
             }
 
-            (fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view) as LoadingView).showError(response)
+            fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view)?.showError(response)
         }
     }
 
@@ -80,7 +80,7 @@ class RequestFirstPageCallback(private val fragment: MainHomeFragmentNew, privat
                 return
             }
 
-            (fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view) as LoadingView).showNetworkError()
+            fragment.view?.findViewById<LoadingView>(R.id.fragment_home_loading_view)?.showNetworkError()
         }
     }
 
