@@ -493,7 +493,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                         if (modifyPhoneDialog == null) {
                             modifyPhoneDialog = ModifyPhoneDialog.newInstance(originalPhone, "extra_key_mode_modify") { phone, _ ->
                                 // Like the login result below, only the phone shown changes.
-                                view?.findViewById<TextView>(ViewIds.activity_return_goods_require_tel_input)?.text = phone
+                                this@ReturnGoodsOnlineFragment.view?.findViewById<TextView>(ViewIds.activity_return_goods_require_tel_input)?.text = phone
                             }
                         }
                         modifyPhoneDialog?.show((mActivity as ReturnGoodsV3Activity).supportFragmentManager, "")
@@ -816,6 +816,7 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                                     hint = ""
                                     text = data.value
                                 }
+                                updateNextButton()
                             }
                         }
                 )
@@ -1018,12 +1019,14 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
     private fun setFieldEnabled(etView: EditText?, tvView: TextView?, enabled: Boolean) {
         etView?.apply {
             alpha = if (enabled) 1.0f else 0.5f
-            // Focusability is toggled only from API 26 (O). Below that, only the key listener is
-            // cleared.
+            // Focusability is toggled on every API level. Below API 26 (O), the key listener is
+            // also cleared.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 isFocusable = enabled
                 isFocusableInTouchMode = enabled
             } else {
+                isFocusable = enabled
+                isFocusableInTouchMode = enabled
                 this.setOnKeyListener(null)
             }
             // The empty listener replaces any earlier click listener. On the time, city and type
@@ -1038,6 +1041,8 @@ class ReturnGoodsOnlineFragment : NetworkTempleteFragment<ReturnGoodsV3Activity>
                 isFocusable = enabled
                 isFocusableInTouchMode = enabled
             } else {
+                isFocusable = enabled
+                isFocusableInTouchMode = enabled
                 this.setOnKeyListener(null)
             }
             if (!enabled)
