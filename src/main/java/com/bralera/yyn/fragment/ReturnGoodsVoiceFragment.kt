@@ -66,6 +66,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     private var mLottieAnimationView: LottieAnimationView? = null
     private var mAudioPlayer: AudioPlayer? = null
     private var mIsCanceling: Boolean = false
+    private var mNotifiedCount = 0
 
     internal lateinit var phoneNumber: String
     private val mAnimationDrawable: AnimationDrawable by lazy {
@@ -104,8 +105,11 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     }
 
     override fun onGetError(p0: Int) {
+        mTimer?.cancel()
+        mTimer = null
         stopAnim()
         discardRecording()
+        mComplaintAudioVoiceEntity = null
     }
 
     /**
@@ -301,7 +305,13 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     internal fun notifyDataChange() {
         val lastIndex = mAdapter?.data?.lastIndex ?: 0
         val startIndex = if (lastIndex > 1) lastIndex - 1 else 0
-        view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)?.adapter?.notifyItemRangeChanged(startIndex, lastIndex)
+        val size = mAdapter?.data?.size ?: 0
+        val adapter = view?.findViewById<RecyclerView>(R.id.activity_complaint_voice_rv)?.adapter
+        val keptCount = minOf(mNotifiedCount, size)
+        if (startIndex < keptCount) adapter?.notifyItemRangeChanged(startIndex, keptCount - startIndex)
+        if (size > mNotifiedCount) adapter?.notifyItemRangeInserted(mNotifiedCount, size - mNotifiedCount)
+        if (size < mNotifiedCount) adapter?.notifyItemRangeRemoved(size, mNotifiedCount - size)
+        mNotifiedCount = size
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -656,7 +666,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                 constraintSet.applyTo(itemView.findViewById<ConstraintLayout>(R.id.item_complaint_voice_layout))
                 itemView.setOnClickListener {
                     mAudioPlayer?.let { player ->
-                        player.play(mComplaintAudioVoiceEntity?.filepath)
+                        player.play(t.filepath)
                     }
                 }
             }
