@@ -313,6 +313,7 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                     return;
                 }
                 if (response.body() == null || response.body().getData() == null) {
+                    mLoadingView.hide();
                     return;
                 }
                 ScenicLiveResp.ScenicLiveData data = response.body().getData();
@@ -320,7 +321,8 @@ public class ScenicLiveFragment extends BaseLazyFragment<LiveListActivity> imple
                 subItems.add(data.getCity_live());
                 if (data.getScenic_live() == null || data.getScenic_live().getList() == null
                         || data.getScenic_live().getList().size() <= 0) {
-                    updateLoadMoreState(false);
+                    // Same marker that updateLoadMoreState(false) places at index 1, after the header.
+                    subItems.add(Integer.valueOf(1));
                 } else {
                     pageContext = data.getScenic_live().getContext();
                     for (RecommendLiveList.HotLiveItemBean item : data.getScenic_live().getList()) {
