@@ -117,9 +117,9 @@ public class SlowLiveFragment extends BaseFragment<LiveListActivity> {
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Messages that arrive after the fragment is no longer alive are dropped without
-            // touching the views.
-            if (!isActivityAlive()) return false;
+            // Messages that arrive after the fragment is no longer alive, or after its views
+            // were unbound, are dropped without touching the views.
+            if (!isActivityAlive() || mLoadingView == null) return false;
             switch (msg.what) {
                 case 1:    //数据获取成功
                     if (mPullRefreshRecyclerView != null)
