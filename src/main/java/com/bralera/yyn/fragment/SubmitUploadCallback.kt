@@ -1,6 +1,7 @@
 package com.bralera.yyn.fragment
 
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.manager.CosManager
 import kotlin.jvm.internal.Ref
@@ -12,7 +13,7 @@ class SubmitUploadCallback(
 ) : CosManager.UploadCallback(extra) {
     override fun onFailure(code: Int, msg: String) {
         super.onFailure(code, msg)
-        WeakHandler().post(SubmitFailureRunnable(this))
+        Handler(Looper.getMainLooper()).post(SubmitFailureRunnable(this))
     }
 
     override fun onSuccessUrl(url: String) {
