@@ -49,6 +49,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
     private lateinit var common: String
     private lateinit var id: String
     private var engineManager: HippyEngineManager? = null
+    private var destroyed = false
 
     private var hippyView: HippyRootView? = null
 
@@ -80,6 +81,8 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
     }
 
     override fun onDestroy() {
+        destroyed = true
+        handler.removeCallbacksAndMessages(null)
         engineManager?.destroyModule(hippyView)
         engineManager?.removeEngineEventListener(engineListener)
         engineManager?.destroyEngine()
@@ -121,6 +124,7 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
         get() = HippyFileBundleLoader(bundlePath)
 
     private val handler = Handler(Looper.getMainLooper(), Handler.Callback { _ ->
+        if (destroyed) return@Callback true
         engineManager = AppEngineHost(application, findViewById(R.id.activity_hippy_title_bar)).createHippyEngineManager()
         engineManager?.addEngineEventListener(engineListener)
         engineManager?.initEngine()
@@ -134,11 +138,15 @@ class HippyActivity : BaseActivity(), DeviceEventModule.InvokeDefaultBackPress {
             val file = application.getFileStreamPath(md5)
             val request = Request.Builder().url(url).build()
             val source = HttpManager.INSTANCE.okHttpClient.newCall(request).execute()
-            val body = source.body()
-            if (body != null && source.isSuccessful) {
-                val sink = okio.Okio.buffer(okio.Okio.sink(file))
-                sink.writeAll(body.source())
-                sink.flush()
+            source.use {
+                val body = source.body()
+                if (body != null && source.isSuccessful) {
+                    val sink = okio.Okio.buffer(okio.Okio.sink(file))
+                    sink.use {
+                        sink.writeAll(body.source())
+                        sink.flush()
+                    }
+                }
             }
             bundlePath = file.absolutePath
 
