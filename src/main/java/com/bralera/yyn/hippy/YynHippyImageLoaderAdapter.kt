@@ -36,7 +36,7 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                             // openRawResource then throws, and the catch below turns that into a
                             // null bitmap.
                             val resourceId: Int = context.resources.getIdentifier(url, "drawable", context.packageName)
-                            return BitmapFactory.decodeStream(context.resources.openRawResource(resourceId))
+                            return context.resources.openRawResource(resourceId).use { BitmapFactory.decodeStream(it) }
                         }
                     }
                 } catch (e: Exception) {
@@ -103,6 +103,8 @@ class YynHippyImageLoaderAdapter : HippyImageLoaderAdapter {
                         }
                         requestListeners.onRequestSuccess(drawableTarget)
                     }
+                } else {
+                    onError()
                 }
             }
 
