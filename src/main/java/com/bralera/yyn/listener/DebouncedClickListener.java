@@ -28,8 +28,10 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
             clickCount++;
         }
         lastClickTime = System.currentTimeMillis();
-        if (clickCount >= requiredClicks)
+        if (clickCount >= requiredClicks) {
+            clickCount = 0;
             onDebouncedClick(v);
+        }
     }
 
     /**
