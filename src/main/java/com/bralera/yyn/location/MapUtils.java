@@ -137,7 +137,7 @@ public final class MapUtils {
                         "&from=%s&fromcoord=%f,%f" +
                         "&to=%s&tocoord=%f,%f" +
                         "&policy=0&referer=APP_REFERER_PLACEHOLDER",
-                startName, startLat, startLng, endName, endLat, endLng);
+                Uri.encode(startName), startLat, startLng, Uri.encode(endName), endLat, endLng);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         startIntentIfResolvable(context, intent);
     }
