@@ -116,6 +116,10 @@ public final class AppUpdateManager {
             return;
         }
 
+        if (activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+
         switch (appUpdateBean.getUpdate_method()) {
             case "recommend":
                 showUpdateDialog(activity, appUpdateBean,false);
