@@ -43,6 +43,7 @@ public enum ExternalStorageManager implements ManagerLifecycle {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
         intentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
+        intentFilter.addDataScheme("file");
         mExternalStorageReceiver = new ExternalStorageReceiver();
         application.registerReceiver(mExternalStorageReceiver, intentFilter);
     }
