@@ -44,7 +44,7 @@ public final class QrCodeRouter {
             if(!TextUtils.isEmpty(path)) {
                 // The id is appended only when a path is present. Without a path, no page is set
                 // on the request.
-                req.path = path + "?id=" + id;
+                req.path = TextUtils.isEmpty(id) ? path : path + "?id=" + id;
             }
             req.miniprogramType = 0; // 正式版
             api.sendReq(req);
