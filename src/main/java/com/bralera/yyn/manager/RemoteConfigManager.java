@@ -122,7 +122,7 @@ public class RemoteConfigManager {
     }
 
     public static String getComplaintPhone() {
-        if (pageStartData != null) {
+        if (pageStartData != null && pageStartData.getComplaint() != null) {
             return pageStartData.getComplaint().getPhone();
         } else {
             return "";
@@ -223,7 +223,8 @@ public class RemoteConfigManager {
 
                                         // 下载成功后粘性发布事件
                                         EventBus.getDefault().postSticky(new RemoteMaterialImageEvent(bitmap));
-
+                                    }
+                                    if (null != ref) {
                                         ref.close();
                                     }
                                 }
@@ -288,9 +289,8 @@ public class RemoteConfigManager {
             if (ad_status) {
                 url = banner.getAd_data().getImgUrl();
             }
-            // url must be non-null here because trim() is called on it; a whitespace-only URL
-            // counts as empty.
-            if (!TextUtils.isEmpty(url.trim())) {
+            // A null or whitespace-only URL counts as empty.
+            if (url != null && !TextUtils.isEmpty(url.trim())) {
                 ImageUtils.loadImage(url, new ImageUtils.ImageCallback() {
                     @Override
                     public void onError() {
@@ -498,6 +498,8 @@ public class RemoteConfigManager {
                         centerUrlBitmap = bitmap.copy(bitmap.getConfig(), false);
                         ref.close();
                         postEvent();
+                    } else if (null != ref) {
+                        ref.close();
                     }
                 }
 
@@ -517,6 +519,8 @@ public class RemoteConfigManager {
                         centerClickUrlBitmap = bitmap.copy(bitmap.getConfig(), false);
                         ref.close();
                         postEvent();
+                    } else if (null != ref) {
+                        ref.close();
                     }
                 }
 
@@ -571,11 +575,13 @@ public class RemoteConfigManager {
                             CloseableBitmap closeableBitmap = (CloseableBitmap) ref.get();
                             Bitmap bitmap = closeableBitmap.getUnderlyingBitmap();
                             maps.put(url, bitmap.copy(bitmap.getConfig(), false));
+                        }
+                        if (null != ref) {
                             ref.close();
-                            int now = counter.addAndGet(1);
-                            if (urls.size() == now) {
-                                postEvent();
-                            }
+                        }
+                        int now = counter.addAndGet(1);
+                        if (urls.size() == now) {
+                            postEvent();
                         }
                     }
 
