@@ -263,7 +263,7 @@ public class SchemeRouter {
                 case "yyn://dest_scenic_spot":
                     String tagId = uri.getQueryParameter("tag_id");
                     ScenicLiveSpotActivity.newInstance(activity,
-                            tagId.equals("video") ? 1 : tagId.equals("live") ? 2 : 3, id, uri.getQueryParameter("type"));
+                            "video".equals(tagId) ? 1 : "live".equals(tagId) ? 2 : 3, id, uri.getQueryParameter("type"));
                     break;
                 case "yyn://dest_scenic_play": {
                     String type = uri.getQueryParameter("type");
@@ -500,8 +500,8 @@ public class SchemeRouter {
                     String add = uri.getQueryParameter("address");
                     int model;
                     try {
-                        name = URLDecoder.decode(name, "utf-8");
-                        add = URLDecoder.decode(add, "utf-8");
+                        name = URLDecoder.decode(FormatUtils.nullToEmpty(name), "utf-8");
+                        add = URLDecoder.decode(FormatUtils.nullToEmpty(add), "utf-8");
                         String routeType = uri.getQueryParameter("routetype");
                         model = TextUtils.isEmpty(routeType) ? 0 : Integer.parseInt(routeType);
                     } catch (Exception e) {
@@ -772,7 +772,7 @@ public class SchemeRouter {
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append(message);
 
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, firstIndex + representation.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, firstIndex + representation.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_333333)), 0, message.length(), Spanned.SPAN_MARK_MARK);
 
             CommonComplaintDialog dialogFragment = CommonComplaintDialog.create("", spannableString, false, true,
