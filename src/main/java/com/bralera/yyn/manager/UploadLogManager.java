@@ -257,7 +257,7 @@ public enum UploadLogManager {
         }
 
         @Override
-        public boolean handleMessage(Message msg) {
+        public synchronized boolean handleMessage(Message msg) {
             if (logs.size() >= 30) {
                 flush();
             }
@@ -266,7 +266,7 @@ public enum UploadLogManager {
             return true;
         }
 
-        private void flush() {
+        private synchronized void flush() {
             PrintWriter out = null;
             try {
                 File f = new File(filePath);
