@@ -367,10 +367,10 @@ public class UrlRouter {
         String authority = uri.getAuthority();
         // 外部链接跳转处理
         if (uri.getScheme().startsWith("http")) {
-            if (authority.contains("guide/travel")) {
+            if (url.contains("guide/travel")) {
                 // 针对旅行社h5详情
                 authority = "travel_agency";
-            } else if (authority.contains("guide/guide")) {
+            } else if (url.contains("guide/guide")) {
                 // 针对导游详情
                 authority = "guide";
             }
