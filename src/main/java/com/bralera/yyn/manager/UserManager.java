@@ -59,6 +59,12 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
         }
     }
 
+    public void removeRefreshListener(LoginStateListener l) {
+        if (l != null) {
+            refreshListeners.remove(l);
+        }
+    }
+
     public void addLoginListener(LoginListener l) {
         if (l != null) {
             loginListeners.add(l);
