@@ -72,6 +72,10 @@ public class WxShareHelper {
                                 sendShare(bitmap, shareType);
                             }
                         });
+                    } else {
+                        int logoId = shareImgResId != 0 ? shareImgResId : R.mipmap.ic_launcher;
+                        Bitmap bitmap = ImageUtils.decodeResource(context.getResources(), logoId);
+                        sendShare(bitmap, shareType);
                     }
                 }
             }
