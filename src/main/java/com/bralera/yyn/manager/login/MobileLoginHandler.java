@@ -27,7 +27,9 @@ public class MobileLoginHandler extends LoginHandler {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     TravelUser user = data.getParcelableExtra("traveluser");
-                    listener.onLoginSuccess(user);
+                    if (listener != null) {
+                        listener.onLoginSuccess(user);
+                    }
                     // On success the host activity is finished as well, so the login screen closes
                     // with the result.
                     context.getActivity().finish();
