@@ -222,10 +222,13 @@ public class QQLoginHandler extends LoginHandler implements IUiListener {
                     protected void onSuccessCallback(@NonNull Call<TravelUserResp> call, @NonNull Response<TravelUserResp> retrofitResponse) {
                         super.onSuccessCallback(call, retrofitResponse);
 
-                        // On a missing body or data only a toast is shown; the listener is not
-                        // told the outcome.
+                        // On a missing body or data a toast is shown and the listener is told of
+                        // the failure.
                         if (retrofitResponse.body() == null || retrofitResponse.body().getData() == null) {
                             TipsToast.INSTANCE.show(R.string.loading_view_server_exception);
+                            if (listener != null) {
+                                listener.onLoginFailure(new LoginException("", "QQ"));
+                            }
                         } else {
                             TravelUser user = retrofitResponse.body().getData();
                             if (user != null) {
@@ -239,8 +242,11 @@ public class QQLoginHandler extends LoginHandler implements IUiListener {
                     @Override
                     protected void onHandledNoNetWorkCallback(@NonNull Call<TravelUserResp> call, @NonNull Throwable t) {
                         super.onHandledNoNetWorkCallback(call, t);
-                        // No network: a toast only, with no listener call.
+                        // No network: a toast, and the listener is told of the failure.
                         TipsToast.INSTANCE.show(R.string.loading_view_no_network_tip);
+                        if (listener != null) {
+                            listener.onLoginFailure(new LoginException("", "QQ"));
+                        }
                     }
 
                     @Override
@@ -257,6 +263,9 @@ public class QQLoginHandler extends LoginHandler implements IUiListener {
                             }
                         } else {
                             TipsToast.INSTANCE.show(R.string.loading_view_server_exception);
+                        }
+                        if (listener != null) {
+                            listener.onLoginFailure(new LoginException("", "QQ"));
                         }
                     }
                 });
