@@ -231,7 +231,9 @@ public class QQVerifyLoginHandler extends LoginHandler implements IUiListener {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 TravelUser user = data.getParcelableExtra("traveluser");
-                listener.onLoginSuccess(user);
+                if (listener != null) {
+                    listener.onLoginSuccess(user);
+                }
             } else {
                 if (listener != null) {
                     // 还原登录状态
