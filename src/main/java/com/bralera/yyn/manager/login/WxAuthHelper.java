@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -108,7 +109,11 @@ public class WxAuthHelper extends LoginHandler {
                 intentFilter.addAction("login_wx_auth_success_action");
                 intentFilter.addAction("login_wx_auth_fail_action");
 
-                loginContext.getActivity().registerReceiver(authReceiver, intentFilter);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    loginContext.getActivity().registerReceiver(authReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    loginContext.getActivity().registerReceiver(authReceiver, intentFilter);
+                }
             }
         }
     }
@@ -130,8 +135,8 @@ public class WxAuthHelper extends LoginHandler {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void release() {
+        super.release();
         unregisterAuthReceiver();
     }
 
