@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -183,7 +184,11 @@ public class WxLoginHelper extends LoginHandler {
                 intentFilter.addAction("login_wx_auth_success_action");
                 intentFilter.addAction("login_wx_auth_fail_action");
 
-                loginContext.getActivity().registerReceiver(authReceiver, intentFilter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    loginContext.getActivity().registerReceiver(authReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    loginContext.getActivity().registerReceiver(authReceiver, intentFilter);
+                }
             }
         }
     }
