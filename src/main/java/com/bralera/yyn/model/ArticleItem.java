@@ -74,14 +74,15 @@ public class ArticleItem implements Parcelable {
     }
 
     /**
-     * Parcel order is title, then over as one byte, then the list; the protected constructor reads
-     * in this same order.
+     * Parcel order is title, then over as one byte, then the list, then context; the protected
+     * constructor reads in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeByte((byte) (over ? 1 : 0));
         dest.writeTypedList(this.list);
+        dest.writeString(this.context);
     }
 
     public ArticleItem() {
@@ -93,6 +94,7 @@ public class ArticleItem implements Parcelable {
         // Each element is rebuilt by Article.CREATOR, so this also depends on Article's own write
         // and read order matching.
         this.list = in.createTypedArrayList(Article.CREATOR);
+        this.context = in.readString();
     }
 
 
