@@ -8,6 +8,7 @@ import app.resource.ViewIds
  */
 class ComplaintVoiceModifyPhoneCallback(val clickListener: ComplaintVoiceModifyPhoneClickListener) : (String, String) -> Unit {
     override fun invoke(phone: String, hashId: String) {
+        if (!clickListener.adapter.data[clickListener.position].isEnable) return
         // The phone is stored before createPhoneConfirmComplaint, which reads it back through
         // getTelStr.
         clickListener.adapter.fragment.telStr = phone
