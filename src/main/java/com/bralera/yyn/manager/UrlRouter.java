@@ -57,6 +57,7 @@ import com.bralera.yyn.ui.travelline.TravelLineHomeActivity;
 import com.bralera.yyn.ui.travelline.TravelLineListActivity;
 import com.bralera.yyn.ui.travelline.TravelLineOrderActivity;
 import com.bralera.yyn.utils.BroadcastNavigator;
+import com.bralera.yyn.utils.FormatUtils;
 
 import java.net.URLDecoder;
 
@@ -273,8 +274,8 @@ public class UrlRouter {
 
                     int navigationType = 0;
                     try {
-                        locationName = URLDecoder.decode(locationName, "utf-8");
-                        locationAddress = URLDecoder.decode(locationAddress, "utf-8");
+                        locationName = URLDecoder.decode(FormatUtils.nullToEmpty(locationName), "utf-8");
+                        locationAddress = URLDecoder.decode(FormatUtils.nullToEmpty(locationAddress), "utf-8");
 
                         String route_type_str = uri.getQueryParameter("routetype");
                         if (!TextUtils.isEmpty(route_type_str)) {
