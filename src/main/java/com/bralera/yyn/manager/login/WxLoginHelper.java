@@ -222,8 +222,8 @@ public class WxLoginHelper extends LoginHandler {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void release() {
+        super.release();
         unregisterAuthReceiver();
     }
 
