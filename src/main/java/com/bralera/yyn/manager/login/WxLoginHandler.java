@@ -67,10 +67,12 @@ public class WxLoginHandler extends LoginHandler {
                                     @Override
                                     protected void onSuccessCallback(@NonNull Call<TravelUserResp> call, @NonNull Response<TravelUserResp> response) {
                                         super.onSuccessCallback(call, response);
-                                        // A success response without data reaches neither
-                                        // onLoginSuccess nor onLoginFailure.
+                                        // A success response without data is reported as a
+                                        // server-error failure.
                                         if (listener != null && response.body() != null && response.body().getData() != null) {
                                             listener.onLoginSuccess(response.body().getData());
+                                        } else if (listener != null) {
+                                            listener.onLoginFailure(new LoginException(WxLoginHandler.this.context.getActivity().getResources().getString(R.string.loading_view_server_exception), "WEIXIN"));
                                         }
                                     }
                                 });
