@@ -237,6 +237,12 @@ public class DestinationsTest {
     }
 
     @Test
+    public void liveSpotLinkWithoutATabOpensTheSpotOnItsPictures() {
+        String shown = StandIn.shown(StandIn.route("yyn://dest_scenic_spot?id=s3&type=scenic"));
+        assertTrue(shown, shown.contains("图片"));
+    }
+
+    @Test
     public void crowdHeatShowsTheSpotsCapacity() {
         String shown = StandIn.shown(StandIn.route(
                 "yyn://scenic_heat?region_id=r1&scenic_id=s3&scenic_name=%E7%9F%B3%E6%9E%97%E9%A3%8E%E6%99%AF%E5%8C%BA"));
