@@ -17,6 +17,9 @@ class DaysClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick(View view) {
+		if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+			return;
+		}
 		adapter.daySelectWheel.setListener(new DaysSelectListener(this));
 		adapter.daySelectWheel.show(adapter.fragmentManager, "");
 		// Wheel index 0 stands for one night, so a 3-night stay selects index 2.
