@@ -269,6 +269,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
                 toggleCommentListView()
             }
 
+            itemView.findViewById<LottieAnimationView>(R.id.lav_like).removeAllAnimatorListeners()
             itemView.findViewById<LottieAnimationView>(R.id.lav_like).addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {
 
