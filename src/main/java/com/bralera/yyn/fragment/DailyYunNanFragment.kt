@@ -356,6 +356,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
                 findViewById<LottieAnimationView>(R.id.lav_like).playAnimation()
             }
 
+            findViewById<LottieAnimationView>(R.id.lav_like).removeAllAnimatorListeners()
             findViewById<LottieAnimationView>(R.id.lav_like)
                     .addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator) {}
