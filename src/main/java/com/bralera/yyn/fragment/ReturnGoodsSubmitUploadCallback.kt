@@ -1,6 +1,7 @@
 package com.bralera.yyn.fragment
 
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.manager.CosManager
@@ -19,7 +20,7 @@ internal class ReturnGoodsSubmitUploadCallback(private val fragment: ReturnGoods
     override fun onFailure(code: Int, msg: String) {
         super.onFailure(code, msg)
         // On failure, a toast is shown and the loading dialog is dismissed.
-        WeakHandler().post {
+        Handler(Looper.getMainLooper()).post {
             TipsToast.show(R.string.toast_submit_failure)
             fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
         }
