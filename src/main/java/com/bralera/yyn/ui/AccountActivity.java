@@ -13,7 +13,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import android.os.Handler;
+import android.os.Looper;
 import com.bralera.yyn.R;
 import com.bralera.yyn.event.KeyValueEvent;
 import com.bralera.yyn.helper.CameraHelper;
@@ -198,9 +199,9 @@ public class AccountActivity extends BaseActivity{
                 @Override
                 protected void onFailure(int errCode, String message) {
                     super.onFailure(errCode, message);
-                    // Toast and dismiss are posted through a WeakHandler instead of running
+                    // Toast and dismiss are posted through a main-thread Handler instead of running
                     // inline.
-                    new WeakHandler().post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             TipsToast.INSTANCE.show(R.string.toast_submit_failure);
