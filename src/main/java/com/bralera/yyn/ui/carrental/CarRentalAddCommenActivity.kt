@@ -15,7 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.event.PayResultEvent
@@ -427,7 +428,7 @@ class CarRentalAddCommenActivity : NetworkTempleteActivity() {
                 override fun onFailure(errorCode: Int, errorMsg: String) {
                     super.onFailure(errorCode, errorMsg)
 
-                    WeakHandler().post {
+                    Handler(Looper.getMainLooper()).post {
                         TipsToast.show(R.string.toast_submit_failure)
                         mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG)
                     }
