@@ -16,7 +16,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.event.DestCommendSuccessEvent
@@ -313,7 +314,7 @@ class AddCommentActivity : NetworkTempleteActivity() {
                 // the rest.
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
-                    WeakHandler().post(object : Runnable {
+                    Handler(Looper.getMainLooper()).post(object : Runnable {
                         override fun run() {
                             TipsToast.show(R.string.toast_submit_failure)
                             mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG)
