@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import android.os.Handler;
+import android.os.Looper;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.PicUploadAdapter;
 import com.bralera.yyn.adapter.PicUploadAdapter.PicItem;
@@ -242,7 +243,7 @@ public class ComplaintAppealActivity extends BaseActivity {
                     // A failed upload ends the chain and leaves the rest without a URL. Tapping
                     // submit again resumes at the first photo still lacking one, so finished
                     // uploads are not repeated.
-                    new WeakHandler().post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             TipsToast.INSTANCE.show(R.string.toast_submit_failure);
