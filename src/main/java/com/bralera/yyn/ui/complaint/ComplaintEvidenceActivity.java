@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import android.os.Handler;
+import android.os.Looper;
 import com.bralera.yyn.R;
 import com.bralera.yyn.adapter.PicUploadAdapter;
 import com.bralera.yyn.event.ReloadEvent;
@@ -176,7 +177,7 @@ public class ComplaintEvidenceActivity extends BaseActivity {
                     super.onFailure(errorCode, errorMessage);
                     // Switches to the main thread before touching the toast and dialog; URLs
                     // already stored on earlier items are kept.
-                    new WeakHandler().post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             TipsToast.INSTANCE.show(R.string.toast_submit_failure);
