@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bralera.yyn.prefs.PrefsUtil
 import com.badoo.mobile.util.WeakHandler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.PicUploadAdapter
 import com.bralera.yyn.helper.CameraHelper
@@ -338,7 +339,7 @@ class ComplaintReturnActivity : BaseActivity() {
                     super.onFailure(code, msg)
                     // On upload failure, the chain stops. The toast and the dialog dismissal are
                     // posted through a handler instead of being run inside the upload callback.
-                    WeakHandler().post {
+                    Handler(Looper.getMainLooper()).post {
                         TipsToast.show(R.string.toast_submit_failure)
                         loadingDialog.dismiss()
                     }
