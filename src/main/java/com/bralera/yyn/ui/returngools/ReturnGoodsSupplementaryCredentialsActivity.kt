@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.adapter.ImageAdapter
 import com.bralera.yyn.adapter.PicUploadAdapter
@@ -231,7 +232,7 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
                     super.onFailure(code, msg)
                     // A failure ends the chain. The toast and dialog dismissal are posted through
                     // a handler.
-                    WeakHandler().post {
+                    Handler(Looper.getMainLooper()).post {
                         TipsToast.show(R.string.toast_submit_failure)
                         mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG)
                     }
