@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.model.VoiceData
@@ -15,7 +16,7 @@ class SubmitVoiceUploadCallback(
 
     override fun onFailure(code: Int, msg: String) {
         super.onFailure(code, msg)
-        WeakHandler().post {
+        Handler(Looper.getMainLooper()).post {
             TipsToast.show(R.string.toast_submit_failure)
             fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
         }
