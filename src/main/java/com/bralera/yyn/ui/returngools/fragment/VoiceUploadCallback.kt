@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.returngools.fragment
 
-import com.badoo.mobile.util.WeakHandler
+import android.os.Handler
+import android.os.Looper
 import com.bralera.yyn.R
 import com.bralera.yyn.manager.CosManager
 import com.bralera.yyn.model.VoiceData
@@ -21,7 +22,7 @@ class VoiceUploadCallback(private val fragment: ComplaintVoiceV32Fragment, ref: 
     override fun onFailure(code: Int, msg: String) {
         super.onFailure(code, msg)
         // The failure toast and the loading-dialog dismissal are posted together.
-        WeakHandler().post {
+        Handler(Looper.getMainLooper()).post {
             TipsToast.show(R.string.toast_submit_failure)
             fragment.mHandler.sendEmptyMessage(fragment.DISMISS_LOADING_DIALOG)
         }
