@@ -27,6 +27,7 @@ import com.bralera.yyn.complaint.ComplaintFilingTest;
 import com.bralera.yyn.maps.QrCodes;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ReturnMyRefund;
+import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.PhotoSelectActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
@@ -172,5 +173,21 @@ public class ReturnRequestTest {
         StandIn.click(place, "确定");
         com.bralera.yyn.network.model.CommonCity city = com.bralera.yyn.manager.CityManager2.loadDistrictList().get(1);
         until(() -> texts(screen).contains(city.getName() + " " + city.getDistrict_list().get(0).getName()));
+    }
+
+    /** 修改 beside the phone: the number verified in its dialog is the one the form shows. */
+    @Test
+    public void changedPhoneIsShownInTheForm() throws Exception {
+        StandIn.signIn("13912340058");
+        FragmentActivity form = StandIn.opened(StandIn.route("yyn://complaint_return"), "在线申请退货");
+        StandIn.tap(form.findViewById(R.id.tv_activity_complaint_tel_modify));
+        View code = dialog(form);
+        ((TextView) code.findViewById(R.id.et_input_phone)).setText("13800000056");
+        StandIn.click(code, "获取验证码");
+        StubServer server = StandIn.server();
+        until(() -> server.codeSentTo("13800000056") != null);
+        ((TextView) code.findViewById(R.id.et_input_code)).setText(server.codeSentTo("13800000056"));
+        StandIn.click(code, "确定");
+        until(() -> texts(form.getWindow().getDecorView()).contains("13800000056"));
     }
 }
