@@ -88,15 +88,14 @@ class DestScenicDetailVideoProvider constructor(
         }
         // The cover, title and play button share one handler, so tapping any of them hides all
         // three and restarts the player.
-        listOf(
+        val boundViews = listOf(
                 coverIv,
                 titleTv,
                 controlIv
-        ).forEach {
+        )
+        boundViews.forEach {
             it?.setOnClickListener {
-                titleTv?.gone()
-                controlIv?.gone()
-                coverIv?.gone()
+                boundViews.forEach { view -> view?.gone() }
                 retryStartPlayer()
                 // Tracking runs after the player restart. A tracking error is swallowed, so it
                 // cannot undo the restart.
