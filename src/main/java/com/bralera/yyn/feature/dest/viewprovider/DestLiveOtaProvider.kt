@@ -270,6 +270,15 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
         recyclerView.addOnItemTouchListener(noInterceptTouchListener)
         val moreBtnView: TextView = holder.getView(R.id.multiviewtype_base_more)
         applyMoreBtn(entity, selectPrimaryTabBar, condit2, moreBtnView, holder)
+        // The grid takes the columns, spacing and item cap of the tab pair shown.
+        fun applySpanCount(primaryTitle: String, secondaryTitle: String) {
+            spanCount = entity.getSpanCount(primaryTitle, secondaryTitle)
+            (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = spanCount
+            if (recyclerView.itemDecorationCount != 0) {
+                recyclerView.removeItemDecorationAt(0)
+            }
+            recyclerView.addItemDecoration(GridSpacingItemDecoration3(spanCount, verticalSpacing, horizontalSpacing, false))
+        }
         primaryTabBar?.setOnCheckedChangeListener { _, checkedId ->
             val checkedPos = priViewIds.indexOf(checkedId)
             val checkedTab = entity.primaryTabBars?.getOrNull(checkedPos) ?: return@setOnCheckedChangeListener
@@ -303,12 +312,7 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
                 secondaryTabBar.addView(
                     genRadioButton(holder.context, _id, tabBarEntry, index, index == children.size - 1))
             }
-            spanCount = entity.getSpanCount(checkedTab.title ?: "", checkedSecondaryTitle)
-            (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = spanCount
-            if (recyclerView.itemDecorationCount != 0) {
-                recyclerView.removeItemDecorationAt(0)
-            }
-            recyclerView.addItemDecoration(GridSpacingItemDecoration3(spanCount, verticalSpacing, horizontalSpacing, false))
+            applySpanCount(checkedTab.title ?: "", checkedSecondaryTitle)
             secondList = entity.getActualData(checkedTab.title ?: "", checkedSecondaryTitle) ?: mutableListOf()
             items.clear()
             items.addAll(secondList.filterIndexed { index, _ -> index < spanCount * 2 })
@@ -326,6 +330,7 @@ class DestLiveOtaProvider : HomeSectionViewProvider<DestTwoTierSectionEntry>() {
             // their own secondary selection.
             children.forEach { it.selected = it == checkedTab }
             val checkedTitle = checkedTab.title ?: ""
+            applySpanCount(primaryTitle, checkedTitle)
             secondList = entity.getActualData(primaryTitle, checkedTitle) ?: mutableListOf()
             items.clear()
             items.addAll(secondList.filterIndexed { index, _ -> index < spanCount * 2 })
