@@ -57,6 +57,7 @@ class SpecialRecBinder(
                     val middleImage = holder.getView(R.id.item_home_fragment_special_rec_right_left_img) as AsyncImageView?
                     middleImage?.let { img ->
                         img.setUrl(bean.image)
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecSecondClickListener(it, img, bean, this@SpecialRecBinder)
@@ -71,6 +72,7 @@ class SpecialRecBinder(
                     val rightImage = holder.getView(R.id.item_home_fragment_special_rec_right_right_img) as AsyncImageView?
                     rightImage?.let { img ->
                         img.setUrl(bean.image)
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecThirdClickListener(it, img, bean, this@SpecialRecBinder)
@@ -85,6 +87,7 @@ class SpecialRecBinder(
                     val bottomImage = holder.getView(R.id.item_home_fragment_special_rec_right_bottom_img) as AsyncImageView?
                     bottomImage?.let { img ->
                         img.loadImage(bean.image, true)
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecFourthClickListener(it, img, bean, this@SpecialRecBinder)
