@@ -283,6 +283,13 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveCo
 					}
 				}
 			});
+		} else if (holder != null) {
+			// A row of an empty comment shows none of an earlier comment and acts on none.
+			holder.mGoodRlt.setOnClickListener(null);
+			holder.mMoreBtn.setOnClickListener(null);
+			holder.itemView.setOnClickListener(null);
+			holder.mCommentContentTxt.setText(null);
+			holder.mPersonNameTxt.setText(null);
 		}
 	}
 
