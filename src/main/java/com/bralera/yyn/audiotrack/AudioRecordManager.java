@@ -11,7 +11,7 @@ import java.io.DataOutputStream;
 public class AudioRecordManager {
     AudioRecord recorder;
     DataOutputStream outputStream;
-    boolean recording;
+    volatile boolean recording;
     int bufferSize;
 
     public void stopRecording() {
