@@ -28,6 +28,8 @@ class AudioRecordManager$1 implements Runnable {
                             }
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
                 return;
