@@ -25,7 +25,7 @@ class NfcHelper(private var activity: Activity?) {
             // With a null activity, the adapter and pending intent stay null and every NFC call
             // does nothing.
             pendingIntent = PendingIntent.getActivity(currentActivity, 0,
-                    Intent(currentActivity, currentActivity.javaClass), 0)
+                    Intent(currentActivity, currentActivity.javaClass), PendingIntent.FLAG_MUTABLE)
         }
     }
 
