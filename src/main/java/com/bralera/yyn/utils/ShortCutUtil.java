@@ -49,7 +49,7 @@ public class ShortCutUtil {
                 PrefsUtil.putBoolean("sp_common_system", "shortcut_installed", true);
                 Intent pinnedShortcutCallbackIntent = new Intent(TravelApplication.getInstance(), ShortCutReceiver.class);
                 PendingIntent successCallback = PendingIntent.getBroadcast(TravelApplication.getInstance(), /* request code */0,
-                        pinnedShortcutCallbackIntent, /* flags */PendingIntent.FLAG_UPDATE_CURRENT);
+                        pinnedShortcutCallbackIntent, /* flags */PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (successCallback != null) {
                     ShortcutManagerCompat.requestPinShortcut(TravelApplication.getInstance(), pinShortcutInfo,
                             successCallback.getIntentSender());
