@@ -41,7 +41,7 @@ class HomeFeedTabProvider(
      */
     fun isPushed(view: View): Boolean {
         return mHolder?.getConvertView().let { itemView ->
-            itemView as? ConstraintLayout
+            itemView as? ViewGroup
         }?.let { layout ->
             layout.findViewWithTag<View>("feed_tagbar")
         } != null
