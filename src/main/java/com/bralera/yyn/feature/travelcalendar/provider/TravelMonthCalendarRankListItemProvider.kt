@@ -126,7 +126,7 @@ class TravelMonthCalendarRankListItemProvider : ItemViewProvider<TcRankItem>() {
             }
             TYPE_CALENDAR_TRAVEL_LINE -> {
                 leftCorner?.isVisible = true
-                priceText?.isVisible = true
+                priceText?.isVisible = !TextUtils.isEmpty(entity?.price)
                 initTags(entity, tagGroup)
                 initPrice(holder?.context, entity?.price, priceText, rightCorner)
                 leftCorner?.text = entity?.popular
