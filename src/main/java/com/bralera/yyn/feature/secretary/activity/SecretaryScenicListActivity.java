@@ -223,6 +223,7 @@ public class SecretaryScenicListActivity extends BaseActivity {
       @Override
       protected void onFailureCallback(@NonNull Call<SecretaryScenicResp> call, @Nullable Response<SecretaryScenicResp> response) {
         super.onFailureCallback(call, response);
+        mAll = new ArrayList<>();
         mHandler.sendEmptyMessage(2);
       }
 
