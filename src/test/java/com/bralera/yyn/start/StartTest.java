@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
@@ -123,6 +125,20 @@ public class StartTest {
         String home = shownOnTab(main().get(), ViewIds.navigation_btn_home);
 
         assertTrue(home, home.contains("翠湖边的一个下午"));
+    }
+
+    @Test
+    public void homeFeedSwitchedToAnotherTabKeepsThePageAboveTheFeed() {
+        seenGuide();
+        Activity main = main().get();
+        shownOnTab(main, ViewIds.navigation_btn_home);
+
+        StandIn.click(main.findViewById(ViewIds.tlFeed), "美食");
+        StandIn.settle(2000);
+        assertTrue(StandIn.shown(main), StandIn.shown(main).contains("过桥米线的五种吃法"));
+        ((RecyclerView) main.findViewById(ViewIds.rvHomeContent)).scrollToPosition(0);
+        StandIn.settle(300);
+        assertTrue(StandIn.shown(main), StandIn.shown(main).contains("景点门票"));
     }
 
     @Test
