@@ -37,8 +37,9 @@ class SpecialRecBinder(
                     val leftImage = holder.getView(R.id.item_home_fragment_special_left_img) as AsyncImageView?
                     leftImage?.let { img ->
                         img.loadImage(bean.image, true)
-                        // The image still loads when url is null, but no click listener is set
+                        // The image still loads when url is null, but the click listener is cleared
                         // here.
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecFirstClickListener(it, img, bean, this@SpecialRecBinder)
@@ -56,6 +57,7 @@ class SpecialRecBinder(
                     val middleImage = holder.getView(R.id.item_home_fragment_special_rec_right_left_img) as AsyncImageView?
                     middleImage?.let { img ->
                         img.setUrl(bean.image)
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecSecondClickListener(it, img, bean, this@SpecialRecBinder)
@@ -70,6 +72,7 @@ class SpecialRecBinder(
                     val rightImage = holder.getView(R.id.item_home_fragment_special_rec_right_right_img) as AsyncImageView?
                     rightImage?.let { img ->
                         img.setUrl(bean.image)
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecThirdClickListener(it, img, bean, this@SpecialRecBinder)
@@ -84,6 +87,7 @@ class SpecialRecBinder(
                     val bottomImage = holder.getView(R.id.item_home_fragment_special_rec_right_bottom_img) as AsyncImageView?
                     bottomImage?.let { img ->
                         img.loadImage(bean.image, true)
+                        img.setOnClickListener(null)
                         bean.url?.let {
                             img.setOnClickListener(
                                 SpecialRecFourthClickListener(it, img, bean, this@SpecialRecBinder)
