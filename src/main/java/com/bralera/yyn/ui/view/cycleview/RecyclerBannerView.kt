@@ -296,7 +296,7 @@ open class RecyclerBannerView @JvmOverloads constructor(context: Context, attrs:
                             val adReportParams = EventAdReportManager.parseAdUrl(naviUrl)
                             EventAdReportManager.onEvent(
                                     position = EventAdReportManager.Position.BANNER.position,
-                                    index = position + 1,
+                                    index = (position % mData.size) + 1,
                                     adTplId = adReportParams.adTplId,
                                     adId = adReportParams.adId,
                                     adExtra = adReportParams.adExtra)
