@@ -40,7 +40,7 @@ public class FreeTravelTargetAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final Dest dest = ListUtils.get(destList, i);
         ViewHolder item = (ViewHolder) holder;
-        // When no destination is found for the index, the row is left unfilled and gets no add
+        // When no destination is found for the index, the row is cleared and gets no add
         // action.
         if (dest != null) {
             item.mImgIv.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class DestScenicTicketsItemProvider : ItemViewProvider<Ticket>() {
             if (!entity.originPrice.isNullOrEmpty()) {
                 findViewById<TextView>(ViewIds.ticket_trash_price).apply {
                     // Assigning paintFlags replaces any flags the view had, leaving only
-                    // strike-through and anti-aliasing. This view is written only when an original
+                    // strike-through and anti-aliasing. This view is shown only when an original
                     // price exists.
                     paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                     text = "¥" + entity.originPrice
