@@ -165,7 +165,7 @@ public class Audio implements Parcelable {
                         }
                     }
                     // 默认取第一个，兼容坏数据
-                    if (TextUtils.isEmpty("") && TextUtils.isEmpty("")) {
+                    if (null == defAudio) {
                         Iterator<AudioRes> iterator = audios.iterator();
                         if (iterator.hasNext()) {
                             defAudio = iterator.next();
@@ -202,7 +202,8 @@ public class Audio implements Parcelable {
      */
     public int getAudioSeason() {
         int season = 0;
-        String key = getAudioRes().key;
+        AudioRes audioRes = getAudioRes();
+        String key = null == audioRes ? null : audioRes.key;
         if (FormatUtils.isEmpty(key) || key.endsWith("spring")) {
             season = 0;
         } else if (key.endsWith("summer")) {
@@ -258,6 +259,9 @@ public class Audio implements Parcelable {
      */
     public Uri getHeadUri() {
         AudioRes audioRes = getAudioRes();
+        if (null == audioRes || null == audioRes.key) {
+            return Uri.EMPTY;
+        }
         String key = audioRes.key;
         if (key.startsWith("man")) {
             return Uri.parse("res://+" + TravelApplication.getInstance().getPackageName() + "/" + R.drawable.default_head_man);
