@@ -59,6 +59,8 @@ public class AudioLine implements Parcelable {
         dest.writeInt(this.scenic_num);
         dest.writeString(this.time_len);
         dest.writeString(this.desc);
+        dest.writeList(this.road_point);
+        dest.writeList(this.pois);
     }
 
     public AudioLine() {
@@ -70,6 +72,8 @@ public class AudioLine implements Parcelable {
         this.scenic_num = in.readInt();
         this.time_len = in.readString();
         this.desc = in.readString();
+        this.road_point = in.readArrayList(Loc.class.getClassLoader());
+        this.pois = in.readArrayList(AudioV2.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AudioLine> CREATOR = new Parcelable.Creator<AudioLine>() {
