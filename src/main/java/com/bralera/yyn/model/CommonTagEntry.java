@@ -143,7 +143,7 @@ public class CommonTagEntry {
     public static void bindDataUseXmlConfigAttr(List<CommonTagEntry> entries, FlexboxLayout parentLayout, int textSize){
         parentLayout.removeAllViews();
         for (CommonTagEntry tag : entries) {
-            fillChild(parentLayout, tag);
+            fillChild(parentLayout, tag, R.layout.list_ticket_detail_item_sub_item, textSize);
         }
     }
 
