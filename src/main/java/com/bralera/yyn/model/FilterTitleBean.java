@@ -90,9 +90,10 @@ public class FilterTitleBean implements Parcelable {
         dest.writeString(id);
         dest.writeString(title);
         dest.writeString(desc);
-        // The boolean travels as one byte, 1 or 0. The constructor treats any non-zero byte as
+        // Each boolean travels as one byte, 1 or 0. The constructor treats any non-zero byte as
         // true.
         dest.writeByte(isMultiCheck ? (byte) 1 : 0);
+        dest.writeByte(isShowTitleTip ? (byte) 1 : 0);
         dest.writeTypedList(selectChildList);
     }
 
@@ -101,6 +102,7 @@ public class FilterTitleBean implements Parcelable {
         title = in.readString();
         desc = in.readString();
         isMultiCheck = in.readByte() != 0;
+        isShowTitleTip = in.readByte() != 0;
         // A list written as null comes back null here. That replaces the empty list set by the
         // field initializer.
         selectChildList = in.createTypedArrayList(FilterBean.CREATOR);
