@@ -71,12 +71,10 @@ public class FreeTravelCustomize {
             journey.setStartCity(city);
             journey.setStay(stay);
             journey.setDay(stay.getDay());
-            // The journey at index i precedes this stay because the list holds the outbound leg
-            // plus one journey per earlier stay. If an earlier stay was null and skipped, i runs
-            // past the list end, so this journey keeps no dates and the previous one gets no end
-            // city.
-            if (i < journeys.size()) {
-                Journey journey2 = journeys.get(i);
+            // The last journey in the list precedes this stay because the list holds the outbound
+            // leg plus one journey per earlier non-null stay.
+            if (!journeys.isEmpty()) {
+                Journey journey2 = journeys.get(journeys.size() - 1);
                 // Dates chain from the outbound date, each stay starting where the previous one
                 // ended. With a start date D and stays of 2 and 3 days, the stays cover D to D+2
                 // and D+2 to D+5.
