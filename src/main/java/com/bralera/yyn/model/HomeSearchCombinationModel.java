@@ -140,6 +140,9 @@ public class HomeSearchCombinationModel implements Parcelable {
         dest.writeString(this.city_id);
         dest.writeString(this.city);
         dest.writeString(this.card_image);
+        dest.writeString(this.desc);
+        dest.writeString(this.scheme);
+        dest.writeString(this.buttonlabel);
         // buttons goes through writeTypedList, so each HomeSearchButtonModel writes itself, and a
         // null list comes back as null.
         dest.writeTypedList(this.buttons);
@@ -157,6 +160,9 @@ public class HomeSearchCombinationModel implements Parcelable {
         this.city_id = in.readString();
         this.city = in.readString();
         this.card_image = in.readString();
+        this.desc = in.readString();
+        this.scheme = in.readString();
+        this.buttonlabel = in.readString();
         this.buttons = in.createTypedArrayList(HomeSearchButtonModel.CREATOR);
     }
 
