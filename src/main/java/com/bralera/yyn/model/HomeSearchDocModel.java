@@ -135,8 +135,8 @@ public class HomeSearchDocModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is id, type, type_cn, name, extra_int, extra_string, scheme. The Parcel
-        // constructor must read the same sequence.
+        // The write order is id, type, type_cn, name, extra_int, extra_string, scheme, tags, city,
+        // city_id. The Parcel constructor must read the same sequence.
         dest.writeString(this.id);
         dest.writeString(this.type);
         dest.writeString(this.type_cn);
@@ -144,6 +144,9 @@ public class HomeSearchDocModel implements Parcelable {
         dest.writeInt(this.extra_int);
         dest.writeString(this.extra_string);
         dest.writeString(this.scheme);
+        dest.writeList(this.tags);
+        dest.writeString(this.city);
+        dest.writeString(this.city_id);
     }
 
     /**
@@ -158,6 +161,10 @@ public class HomeSearchDocModel implements Parcelable {
         this.extra_int = in.readInt();
         this.extra_string = in.readString();
         this.scheme = in.readString();
+        this.tags = new ArrayList<>();
+        in.readList(this.tags, Integer.class.getClassLoader());
+        this.city = in.readString();
+        this.city_id = in.readString();
     }
 
     public static final Parcelable.Creator<HomeSearchDocModel> CREATOR = new Parcelable
