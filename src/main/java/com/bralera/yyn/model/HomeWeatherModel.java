@@ -94,6 +94,7 @@ public class HomeWeatherModel implements Parcelable {
         dest.writeString(this.air);
         dest.writeString(this.h5_url_detail);
         dest.writeString(this.h5_url_list);
+        dest.writeString(this.new_wp_pic);
         dest.writeString(this.date);
     }
 
@@ -109,6 +110,7 @@ public class HomeWeatherModel implements Parcelable {
         this.air = in.readString();
         this.h5_url_detail = in.readString();
         this.h5_url_list = in.readString();
+        this.new_wp_pic = in.readString();
         this.date = in.readString();
     }
 
