@@ -49,6 +49,10 @@ public class RecommendLiveItem {
         this.article = article;
     }
 
+    public void setSecondItem(Article secondItem) {
+        this.secondItem = secondItem;
+    }
+
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
