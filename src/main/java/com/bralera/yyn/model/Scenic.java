@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.bralera.yyn.network.model.ShareData;
 import com.bralera.yyn.utils.FormatUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 @Keep
@@ -601,7 +602,7 @@ public class Scenic implements Parcelable {
     }
 
     @Keep
-    public static class NoticeImageItem {
+    public static class NoticeImageItem implements Serializable {
         String content;
         String img;
 
