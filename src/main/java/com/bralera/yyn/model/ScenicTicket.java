@@ -148,11 +148,10 @@ public class ScenicTicket implements Parcelable {
         dest.writeStringList(this.display_tag);
         dest.writeStringList(this.sales_promotion_tags);
         dest.writeString(this.grade);
-        // latitude and longitude are boxed Doubles unboxed by writeDouble, so both must be
-        // non-null before parcelling or this throws NullPointerException. After reading they are
-        // always non-null.
-        dest.writeDouble(this.latitude);
-        dest.writeDouble(this.longitude);
+        // latitude and longitude are boxed Doubles written with writeValue, so a null value is
+        // kept and read back as null.
+        dest.writeValue(this.latitude);
+        dest.writeValue(this.longitude);
     }
 
     protected ScenicTicket(Parcel in) {
@@ -173,8 +172,8 @@ public class ScenicTicket implements Parcelable {
         this.display_tag = in.createStringArrayList();
         this.sales_promotion_tags = in.createStringArrayList();
         this.grade = in.readString();
-        this.latitude = in.readDouble();
-        this.longitude = in.readDouble();
+        this.latitude = (Double) in.readValue(Double.class.getClassLoader());
+        this.longitude = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     public static final Creator<ScenicTicket> CREATOR = new Creator<ScenicTicket>() {
