@@ -9,6 +9,7 @@ import com.bralera.yyn.network.model.Pagination;
 
 import debug.log.ErrorLogger;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,6 +238,9 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
          * "".
          */
         public String getTypes() {
+            if (this.types == null) {
+                return "";
+            }
             StringBuilder builderType = new StringBuilder();
             for (int i = 0; i < this.types.size(); i++) {
                 builderType.append((String) this.types.get(i));
@@ -385,9 +389,9 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
     }
 
     /**
-     * Plain holder with no Parcel support. Every getter returns "" for null.
+     * Plain holder, Serializable so writeList can carry it. Every getter returns "" for null.
      */
-    public static class ButtonBean {
+    public static class ButtonBean implements Serializable {
         private String brief;
         private String icon;
         private String name;
@@ -445,9 +449,9 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
     }
 
     /**
-     * Plain holder with no Parcel support. Every getter returns "" for null.
+     * Plain holder, Serializable so writeList can carry it. Every getter returns "" for null.
      */
-    public static class BannerBean {
+    public static class BannerBean implements Serializable {
         private String image;
         private String title;
         private String type;
@@ -490,7 +494,7 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
      * Entry that can nest further MiddleBean entries through list. color holds color strings for
      * getColorInts.
      */
-    public static class MiddleBean {
+    public static class MiddleBean implements Serializable {
         private String brief;
         private List<String> color;
         private String image;
