@@ -159,6 +159,7 @@ public class TravelLineThemeListResponse extends NetResponse {
             // The write order must match the read order in DataBean(Parcel). A new field has to go
             // in at the same position on both sides.
             dest.writeString(this.context);
+            dest.writeString(this.title);
             dest.writeTypedList(this.secondaryTopic);
             dest.writeTypedList(this.list);
             dest.writeString(this.image);
@@ -167,6 +168,7 @@ public class TravelLineThemeListResponse extends NetResponse {
 
         protected DataBean(Parcel in) {
             this.context = in.readString();
+            this.title = in.readString();
             this.secondaryTopic = in.createTypedArrayList(TabBean.CREATOR);
             this.list = in.createTypedArrayList(TravelLineItemResponse.LineBean.CREATOR);
             this.image = in.readString();
