@@ -768,7 +768,7 @@ public final class ApiServices {
         @GET("app/activity/api/activity_calendar_monthly")
         Call<ActivityHomeResponse> getActivityHome();
 
-        @GET("app/message/api/list")
+        @POST("app/message/api/list")
         @FormUrlEncoded
         Call<MessageNet> getMessageListUnused(
                 @Field("messageType") String messageType);
@@ -1262,7 +1262,6 @@ public final class ApiServices {
                 @Field("post_code") String postCode
         );
 
-        @GET("app/uc/coupon/get-coupon-list")
         @POST("app/uc/coupon/get-coupon-list")
         Call<CouponListNet> getCouponListUnused();
 
