@@ -10,7 +10,7 @@ object DomainInterceptor : Interceptor {
     private val baseUrls = HashMap<String, String>()
 
     fun registerBaseUrl(domain: String, baseUrl: String) {
-        synchronized(baseUrls) {
+        synchronized(this) {
             if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(baseUrl)) {
                 baseUrls[domain] = baseUrl
             }
