@@ -50,6 +50,7 @@ class MultiTrustManager : X509TrustManager {
         for (manager in trustManagers) {
             try {
                 manager.checkClientTrusted(chain, authType)
+                return
             } catch (e: Exception) {
                 ErrorLogger.e(e)
             }
