@@ -398,6 +398,8 @@ public class AirOrderBasic implements Parcelable {
         dest.writeInt(this.adult_tax);
         dest.writeInt(this.adult_oil);
         dest.writeInt(this.child_price);
+        dest.writeInt(this.child_tax);
+        dest.writeInt(this.child_oil);
     }
 
     /**
@@ -438,6 +440,8 @@ public class AirOrderBasic implements Parcelable {
         this.adult_tax = in.readInt();
         this.adult_oil = in.readInt();
         this.child_price = in.readInt();
+        this.child_tax = in.readInt();
+        this.child_oil = in.readInt();
     }
 
     /**
