@@ -275,6 +275,7 @@ public class AirOrderFlight implements Parcelable {
         dest.writeString(this.cabin_class_name);
         dest.writeString(this.craft_type);
         dest.writeString(this.craft_type_name);
+        dest.writeString(this.craft_kind_name);
         dest.writeString(this.refund_notes);
         dest.writeString(this.endorse_notes);
         // The share-flight flag travels as one byte. The reader maps any non-zero byte to true.
@@ -308,6 +309,7 @@ public class AirOrderFlight implements Parcelable {
         this.cabin_class_name = in.readString();
         this.craft_type = in.readString();
         this.craft_type_name = in.readString();
+        this.craft_kind_name = in.readString();
         this.refund_notes = in.readString();
         this.endorse_notes = in.readString();
         this.is_share_flight = in.readByte() != 0;
