@@ -138,6 +138,7 @@ public class AirOrderInfo extends NetResponse {
             dest.writeTypedList(this.refund_type_list);
             dest.writeParcelable(this.order_deliver, flags);
             dest.writeTypedList(this.refund_list);
+            dest.writeString(this.tags);
         }
 
         public DataBean() {
@@ -155,6 +156,7 @@ public class AirOrderInfo extends NetResponse {
             this.refund_type_list = in.createTypedArrayList(AirRefundReason.CREATOR);
             this.order_deliver = in.readParcelable(AirDeliver.class.getClassLoader());
             this.refund_list = in.createTypedArrayList(AirRefundBasic.CREATOR);
+            this.tags = in.readString();
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
