@@ -17,11 +17,12 @@ public class FlightTimeRange implements Parcelable {
     private String range;
 
     /**
-     * Reads name then range, the order writeToParcel writes them in.
+     * Reads name, range then ids, the order writeToParcel writes them in.
      */
     protected FlightTimeRange(Parcel in) {
         this.name = in.readString();
         this.range = in.readString();
+        this.ids = in.createStringArrayList();
     }
 
     /**
@@ -65,6 +66,7 @@ public class FlightTimeRange implements Parcelable {
         // Order must match the Parcel constructor.
         dest.writeString(this.name);
         dest.writeString(this.range);
+        dest.writeStringList(this.ids);
     }
 
     public static final Parcelable.Creator<com.bralera.yyn.network.model.FlightTimeRange> CREATOR = new Parcelable.Creator<com.bralera.yyn.network.model.FlightTimeRange>() {
