@@ -604,6 +604,7 @@ public class RecommendLiveList extends NetResponse {
             dest.writeString(this.audience);
             dest.writeString(this.cover_url);
             dest.writeString(this.url);
+            dest.writeString(this.like);
         }
 
         /**
@@ -616,6 +617,7 @@ public class RecommendLiveList extends NetResponse {
             this.audience = in.readString();
             this.cover_url = in.readString();
             this.url = in.readString();
+            this.like = in.readString();
         }
 
         public static final Parcelable.Creator<HotLiveItemBean> CREATOR = new Parcelable
