@@ -323,6 +323,7 @@ public class Restaurant implements Parcelable {
         dest.writeParcelable(this.credit, flags);
         dest.writeString(this.recommendation);
         dest.writeString(this.live);
+        dest.writeString(this.mkl_url);
         dest.writeInt(this.is_collect);
         dest.writeParcelable(this.share, flags);
         dest.writeParcelable(this.ad_date, flags);
@@ -355,6 +356,7 @@ public class Restaurant implements Parcelable {
         this.credit = in.readParcelable(Credit.class.getClassLoader());
         this.recommendation = in.readString();
         this.live = in.readString();
+        this.mkl_url = in.readString();
         this.is_collect = in.readInt();
         this.share = in.readParcelable(ShareData.class.getClassLoader());
         this.ad_date = in.readParcelable(AdDateEntry.class.getClassLoader());
