@@ -65,7 +65,7 @@ public class ScenicHeatTrend extends NetResponse {
     }
 
     public ArrayList<String> getPoints() {
-        if (data != null) {
+        if (data != null && data.points != null) {
             return data.points;
         } else {
             return new ArrayList<>();
