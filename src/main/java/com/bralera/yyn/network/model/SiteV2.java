@@ -78,8 +78,8 @@ public class SiteV2 implements Parcelable {
             } else {
                 float distance = MapUtils.calculateDistance(this.location.getLatitude(), this.location.getLongitude(),
                         address.location.getLatitude(), address.location.getLongitude());
-                // Calls name.equals on the other site, so that site's name must be non-null here.
-                return address.name.equals(this.name) && distance < 5.;
+                // Names are compared null-safely; two null names count as matching.
+                return (address.name == null ? this.name == null : address.name.equals(this.name)) && distance < 5.;
             }
         }
         return false;
