@@ -150,11 +150,11 @@ public class TicketDetail extends NetResponse {
         String name = "";
         if (!TextUtils.isEmpty(resourceId) && data != null && ListUtils.size(data.product_info) > 0) {
             for (TicketGroup group : data.product_info) {
-                if (group == null) {
+                if (group == null || group.list == null) {
                     continue;
                 }
                 for (Ticket ticket : group.list) {
-                    if (resourceId.equals(ticket.getResourceId())) {
+                    if (ticket != null && resourceId.equals(ticket.getResourceId())) {
                         return group.name;
                     }
                 }
@@ -173,8 +173,13 @@ public class TicketDetail extends NetResponse {
             int len = ListUtils.size(data.product_info);
             for (int i = 0; i < len; i++) {
                 TicketGroup group = data.product_info.get(i);
+                if (group == null) {
+                    continue;
+                }
                 tickets.add(new Ticket(group.name));
-                tickets.addAll(group.list);
+                if (group.list != null) {
+                    tickets.addAll(group.list);
+                }
             }
         }
         return tickets;
