@@ -151,6 +151,10 @@ public class TicketOrderDetail extends NetResponse implements Parcelable {
             dest.writeString(order_id);
             dest.writeString(refund_id);
             dest.writeString(explain_url);
+            dest.writeString(qrcode);
+            dest.writeString(active_qrcode_num);
+            dest.writeString(qrcode_flag);
+            dest.writeParcelable(appointment, flags);
             dest.writeInt(one_code_tag);
             dest.writeStringList(sales_promotion_tags);
             dest.writeList(coupon_status);
@@ -196,6 +200,10 @@ public class TicketOrderDetail extends NetResponse implements Parcelable {
             order_id = in.readString();
             refund_id = in.readString();
             explain_url = in.readString();
+            qrcode = in.readString();
+            active_qrcode_num = in.readString();
+            qrcode_flag = in.readString();
+            appointment = in.readParcelable(Appointment.class.getClassLoader());
             one_code_tag = in.readInt();
             sales_promotion_tags = in.createStringArrayList();
             coupon_status = new ArrayList<>();
@@ -1061,7 +1069,7 @@ public class TicketOrderDetail extends NetResponse implements Parcelable {
      * Returns only the first tag, or "" when the list is empty.
      */
     public String getSalesPromotionTags() {
-        return ListUtils.size(data.sales_promotion_tags) > 0 ? ListUtils.get(data.sales_promotion_tags, 0) : "";
+        return data != null && ListUtils.size(data.sales_promotion_tags) > 0 ? ListUtils.get(data.sales_promotion_tags, 0) : "";
     }
 
     /**
