@@ -36,7 +36,7 @@ public class TicketOrderResource extends NetResponse {
 
     public String getSpotId() {
         if (null != data) {
-            return data.resources.getSpot_id();
+            return null != data.resources ? data.resources.getSpot_id() : "";
         } else {
             return "";
         }
@@ -59,7 +59,7 @@ public class TicketOrderResource extends NetResponse {
     }
 
     public int getOriginPrice() {
-        if (data == null || data.resources.getLabel_info() == null || TextUtils.isEmpty(data.resources.getLabel_info().getOrigin_price())) {
+        if (data == null || data.resources == null || data.resources.getLabel_info() == null || TextUtils.isEmpty(data.resources.getLabel_info().getOrigin_price())) {
             return 0;
         }
         int result = 0;
@@ -74,7 +74,7 @@ public class TicketOrderResource extends NetResponse {
     }
 
     public String getPricelabel() {
-        return data != null && data.resources.getLabel_info() != null ? data.resources.getLabel_info().getPrice_label() : "";
+        return data != null && data.resources != null && data.resources.getLabel_info() != null ? data.resources.getLabel_info().getPrice_label() : "";
     }
 
     public int getMaxQuantity() {
@@ -124,8 +124,8 @@ public class TicketOrderResource extends NetResponse {
      * @return
      */
     public Boolean isRealNameTicket() {
-        // Boxed Boolean; Boolean.FALSE when there is no data.
-        return null != data ? data.resources.isRealNameTicket() : Boolean.FALSE;
+        // Boxed Boolean; Boolean.FALSE when there is no data or no ticket resource.
+        return null != data && null != data.resources ? data.resources.isRealNameTicket() : Boolean.FALSE;
     }
 
     /**
@@ -134,12 +134,12 @@ public class TicketOrderResource extends NetResponse {
      * @return
      */
     public boolean isSupportOneCard() {
-        return null != data && data.resources.isSupportOnceCard();
+        return null != data && null != data.resources && data.resources.isSupportOnceCard();
     }
 
     public String getSalesPromotionTags() {
 
-        return data.resources.getSalesPromotionTags();
+        return null != data && null != data.resources ? data.resources.getSalesPromotionTags() : "";
     }
 
     /**
