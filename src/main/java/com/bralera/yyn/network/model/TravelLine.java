@@ -310,6 +310,8 @@ public class TravelLine implements Parcelable {
         dest.writeString(this.travel_type);
         dest.writeString(this.real_travel);
         dest.writeString(this.item_url);
+        dest.writeString(this.image);
+        dest.writeString(this.price);
     }
 
     public TravelLine() {
@@ -339,6 +341,8 @@ public class TravelLine implements Parcelable {
         this.travel_type = in.readString();
         this.real_travel = in.readString();
         this.item_url = in.readString();
+        this.image = in.readString();
+        this.price = in.readString();
     }
 
     public static final Parcelable.Creator<TravelLine> CREATOR = new Parcelable.Creator<TravelLine>() {
