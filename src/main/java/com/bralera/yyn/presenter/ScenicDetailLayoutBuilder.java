@@ -146,6 +146,8 @@ public class ScenicDetailLayoutBuilder {
                 }
             }
         });
+
+        hasContent = true;
     }
 
     private void addBestSpot() {
