@@ -149,6 +149,11 @@ public final class PushManager {
     static void handleClick(PushActivity pushActivity) {
         XGPushClickedResult clickedResult = XGPushHelper.getClickedResult(pushActivity);       // 获取从通知栏 `打开自定义消息`时的相关返回数据
 
+        if (clickedResult == null) {
+            pushActivity.finish();
+            return;
+        }
+
         String customContent = clickedResult.getCustomContent();
 
         ErrorLogger.debug("custom content = %s", customContent);
