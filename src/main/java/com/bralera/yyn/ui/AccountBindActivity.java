@@ -238,6 +238,9 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
         switch (view.getId()) {
             case R.id.activity_account_bind_weixin_item:
                 if (bindStatus != null && bindStatus.getWx() == 0) {
+                    if (loginHelper != null) {
+                        loginHelper.release();
+                    }
                     loginHelper = LoginHandlerFactory.createBindHandler("WEIXIN");
                     loginHelper.attach(loginPresenter);
                 } else {
@@ -249,6 +252,9 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
 
             case R.id.activity_account_bind_QQ_item:
                 if (bindStatus != null && bindStatus.getQq() == 0) {
+                    if (loginHelper != null) {
+                        loginHelper.release();
+                    }
                     loginHelper = LoginHandlerFactory.createBindHandler("QQ");
                     loginHelper.attach(loginPresenter);
                 } else {
@@ -290,6 +296,9 @@ public class AccountBindActivity extends BaseActivity implements LoginListener {
         TravelUser user = LoginManager.getInstance().getUser();
         mActivityAccountBindTelTxt.setText(MaskUtils.maskPhone(user.getMobile()));
         bindStatus = user.getBind_account();
+        if (bindStatus == null) {
+            return;
+        }
         if (bindStatus.getQq() == 1) {
             setBindState(true, mActivityAccountBindQQState);
         } else {
