@@ -455,20 +455,20 @@ public class AirCitySelectActivity extends BaseActivity implements AdapterView.O
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 				case MessageType.UPDATE_CITY_LIST:
-					// Ignored while searching.
+					// The letter index is made visible only in list mode; the data is filled either way.
 					if (viewState == ViewState.LIST) {
 						mLetterView.setVisibility(View.VISIBLE);
-						mLoadingView.hide();
-						mLetterView.setLetters(letters);
-						// Refresh起来
-						mLetterView.invalidate();
-
-						fillGrid(historyView, historyCities, historyGrid);
-						fillGrid(hotView, hotCities, hotGrid);
-
-						cityAdapter.setCities(allCities);
-						cityAdapter.notifyDataSetChanged();
 					}
+					mLoadingView.hide();
+					mLetterView.setLetters(letters);
+					// Refresh起来
+					mLetterView.invalidate();
+
+					fillGrid(historyView, historyCities, historyGrid);
+					fillGrid(hotView, hotCities, hotGrid);
+
+					cityAdapter.setCities(allCities);
+					cityAdapter.notifyDataSetChanged();
 					break;
 				case MessageType.NO_DATA:
 					mLoadingView.showNoData(getString(R.string.no_data));
