@@ -207,6 +207,8 @@ public class CalendarActivity extends BaseActivity {
             // With no valid preset range, the default is today through tomorrow.
             startDay = today;
             endDay = startDay.getCalendarTomorrow();
+            param.setStartDay(startDay);
+            param.setEndDay(endDay);
         }
         data.selectedDays = new CalendarMonthAdapter.SelectedDays<>(startDay, endDay);
         updateDateLabels(startDay, endDay);
@@ -277,12 +279,15 @@ public class CalendarActivity extends BaseActivity {
 
     private void updateDateLabels(CalendarMonthAdapter.CalendarDay startDay, CalendarMonthAdapter.CalendarDay endDay) {
         if (startDay != null && endDay != null) {
-            // When the years differ, the date labels keep their previous text; nights and weekdays
-            // are still updated.
+            // When the years differ, the date labels also show the year.
             if (endDay.year == startDay.year) {
                 mCheckInDateTxt.setText((startDay.month + 1) + "月" + startDay.day + "日");
                 mCheckOutDateTxt.setVisibility(View.VISIBLE);
                 mCheckOutDateTxt.setText((endDay.month + 1) + "月" + endDay.day + "日");
+            } else {
+                mCheckInDateTxt.setText(startDay.year + "年" + (startDay.month + 1) + "月" + startDay.day + "日");
+                mCheckOutDateTxt.setVisibility(View.VISIBLE);
+                mCheckOutDateTxt.setText(endDay.year + "年" + (endDay.month + 1) + "月" + endDay.day + "日");
             }
             // getDaysBetween takes the end day first.
             mTotleNightTxt.setText("共" + CalendarUtils.getDaysBetween(endDay, startDay) + "晚");
