@@ -162,11 +162,11 @@ public class CalendarSelectRangeActivity extends BaseActivity {
         }
         calendarData.monthCount = monthCount;
         int tempDay = CalendarUtils.getDaysInMonth(lastValidCalendarDay.month, lastValidCalendarDay.year);
-        // days from the last valid day to the end of its month cannot be selected
+        // days after the last valid day to the end of its month cannot be selected
         ArrayList<CalendarDay> calendarDays = new ArrayList<>();
-        // Both ends are inclusive, so the last valid day itself is listed too. Example: last valid
-        // day 20 of a 31-day month adds days 20 to 31, twelve entries.
-        for (int i = lastValidCalendarDay.day; i <= tempDay; i++) {
+        // The last valid day itself stays selectable. Example: last valid
+        // day 20 of a 31-day month adds days 21 to 31, eleven entries.
+        for (int i = lastValidCalendarDay.day + 1; i <= tempDay; i++) {
             calendarDays.add(new CalendarDay(lastValidCalendarDay.year, lastValidCalendarDay.month, i));
         }
         calendarData.invalidDays = calendarDays;
