@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -520,6 +520,8 @@ public class CheckoutActivity extends BaseActivity {
                         mPayLaterTv.setVisibility(View.INVISIBLE);
                     }
                 }else{//未进行支付，但是支付时间已经到。
+                    mPaySucLayout.setVisibility(View.VISIBLE);
+                    mPayLayout.setVisibility(View.GONE);
                     handler.obtainMessage(HANDLER_FLAG_PAY_FAIL).sendToTarget();
                 }
             }else{
@@ -827,9 +829,9 @@ public class CheckoutActivity extends BaseActivity {
 
 
     private void updateCountdown() {
-        // Shows the minutes and seconds of the remaining time: 125 s becomes 125000 ms and
-        // displays 02:05. Each call queues the next tick one second later.
-        CharSequence countdownTime = DateFormat.format("mm:ss", countdownSeconds * 1000);
+        // Shows the remaining time as minutes and seconds, with hours in front at an hour or more:
+        // 125 s displays 02:05. Each call queues the next tick one second later.
+        CharSequence countdownTime = DateUtils.formatElapsedTime(countdownSeconds);
         mTimeRemainingTv.setText(countdownTime);
         handler.sendEmptyMessageDelayed(HANDLER_FLAG_COUNTDOWN, 1000);
     }
@@ -1006,9 +1008,11 @@ public class CheckoutActivity extends BaseActivity {
 
                     break;
                 case HANDLER_FLAG_PAY_SUCC2:
+                    handler.removeMessages(HANDLER_FLAG_COUNTDOWN);
                     payStateMachine.run(PayResultState.STATE_PAY_SUCCESS);
                     break;
                 case HANDLER_FLAG_PAY_SUCC:
+                    handler.removeMessages(HANDLER_FLAG_COUNTDOWN);
                     // The SDK reported success. Show the waiting animation first and switch to the
                     // success screen after the server's paySucLeftSeconds, e.g. 3 gives a 3000 ms
                     // delay. payInfo is non-null here because this flag is only posted from the
