@@ -97,6 +97,11 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
     private int viewMode = 1;
 
     /**
+     * Set when DATA_SUCCESS arrived outside list mode, so the list is filled on return to mode 1.
+     */
+    private boolean listPending = false;
+
+    /**
      * A null activity starts nothing. The chosen city comes back through onActivityResult under
      * requestCode, in the extra "select_city".
      */
@@ -212,6 +217,10 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                     // leaves the hint list as it is.
                     handler.sendEmptyMessage(PART_FINISH);
                     setViewMode(1);
+                    if (listPending) {
+                        listPending = false;
+                        handler.sendEmptyMessage(DATA_SUCCESS);
+                    }
                 }
             }
 
@@ -499,6 +508,8 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                         //全部城市的列表填充
                         cityAdapter.setCities(allCities);
                         cityAdapter.notifyDataSetChanged();
+                    } else {
+                        listPending = true;
                     }
                     break;
 
