@@ -31,7 +31,9 @@ class ClipImageActivity : BaseActivity() {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
                     }
                 } catch (e: IOException) {
-                    // a failed write still returns the uri
+                    // a failed write sets no result and leaves this screen open
+                    e.printStackTrace()
+                    return
                 } finally {
                     try {
                         outputStream?.close()
