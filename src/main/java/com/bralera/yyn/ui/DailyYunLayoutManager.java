@@ -36,6 +36,7 @@ public class DailyYunLayoutManager extends LinearLayoutManager implements Recycl
     public void onAttachedToWindow(RecyclerView view) {
         // The manager becomes its own child attach listener and binds the snap helper once it is
         // attached to a RecyclerView.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(view);
         super.onAttachedToWindow(view);
