@@ -180,6 +180,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                     EtcCheckoutActivity.this.handler.obtainMessage(260).sendToTarget();
                     break;
                 case 257:
+                    EtcCheckoutActivity.this.handler.removeMessages(256);
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_COUNTERDOWN);
                     // Shows the waiting state first and the success state only after the delay,
                     // e.g. 3 seconds gives a 3000 ms delay before 261.
@@ -210,6 +211,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                     EventBus.getDefault().post(new NetworkEvent());
                     break;
                 case 261:
+                    EtcCheckoutActivity.this.handler.removeMessages(256);
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_SUCCESS);
                     break;
                 case 262:
@@ -851,7 +853,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 }
                 createPayment();
             }
-        } else if (this.cashierData.getType().equals("car_hailing")) {
+        } else if ("car_hailing".equals(this.cashierData.getType())) {
             finish();
         } else {
             showPayLaterDialog();
@@ -884,9 +886,11 @@ public class EtcCheckoutActivity extends BaseActivity {
                     this.mPayLaterTv.setVisibility(4);
                 }
             } else {
+                this.handler.sendEmptyMessage(273);
                 this.handler.obtainMessage(272).sendToTarget();
             }
         } else if (this.payLeftSeconds > 0 && this.cashierData.canPay()) {
+            this.handler.removeMessages(256);
             updateCountdown();
             this.mPriceTv.setText(getString(R.string.ticket_list_price_interval_no_qi, String.valueOf(this.cashierData.getPay_amount_yuan())));
             this.mNameTv.setText(this.cashierData.getOrder_name());
