@@ -129,6 +129,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
     private boolean hasImage = true;
     private int imageHeight;
     private boolean aiEnabled;
+    private boolean pollingActive;
 
     // Polls the real-time pit status and reschedules itself after each response
     private Runnable refreshRunnable = new Runnable() {
@@ -157,7 +158,10 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
 
                             // Reposted from the completion hook, so the next poll starts 3 s after
                             // this one finishes rather than on a fixed rate. Polls never overlap.
-                            handler.postDelayed(refreshRunnable, 3000);
+                            if (pollingActive) {
+                                handler.removeCallbacks(refreshRunnable);
+                                handler.postDelayed(refreshRunnable, 3000);
+                            }
                         }
 
                         @Override
@@ -426,6 +430,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
         super.onPause();
         AppSensorManager.INSTANCE.unRegisterListener();
         presenter.onPause();
+        pollingActive = false;
         // Clears every pending post on the shared handler. This stops the refresh loop and also
         // drops any messages queued for the presenter's handler callback.
         handler.removeCallbacksAndMessages(null);
@@ -436,6 +441,7 @@ public class FindWCDetailActivity extends BaseActivity implements StatusBarUtils
         super.onResume();
         AppSensorManager.INSTANCE.registerListener();
         presenter.onResume();
+        pollingActive = true;
         // The first poll waits 5 s after resume, and later polls follow every 3 s. If this is
         // moved before presenter.onResume, the presenter would not yet be running when messages
         // arrive.
