@@ -74,6 +74,8 @@ public class FindWCNaviActivity extends BaseActivity {
     private volatile boolean locationHandled;
     private AppLatLng destination;
     private Polyline routeLine;
+    private Marker destinationMarker;
+    private final Handler delayHandler = new Handler();
 
     /**
      * Adapter for the route steps: each step shows an icon picked from its icon_type, the
@@ -159,7 +161,7 @@ public class FindWCNaviActivity extends BaseActivity {
                     } else {
                         if (LocationManager.INSTANCE.isGpsAvailable()) {
                             // gps信号可用，延时请求gps定位
-                            new Handler().postDelayed(new Runnable() {
+                            delayHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadLastLocation();
@@ -236,6 +238,7 @@ public class FindWCNaviActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestory();
+        delayHandler.removeCallbacksAndMessages(null);
         if (null != map && map.isMyLocationEnabled()) {
             map.setMyLocationEnabled(false);
         }
@@ -330,16 +333,20 @@ public class FindWCNaviActivity extends BaseActivity {
                     @Override
                     protected void onSuccessCallback(@NonNull Call<WCNavi> call, @NonNull Response<WCNavi> response) {
                         super.onSuccessCallback(call, response);
-                        // Only the previous line is removed. Each success adds a new destination
-                        // marker.
+                        // The previous line and destination marker are removed before drawing
+                        // again.
                         if (routeLine != null) {
                             routeLine.remove();
+                        }
+                        if (destinationMarker != null) {
+                            destinationMarker.remove();
                         }
                         WCNavi.DataBean dataBean = response.body().getData();
                         WCRoute routes = dataBean.getRoutes();
                         destination = routes.getTo();
                         LatLng destinationMark = new LatLng(destination.getLat(), destination.getLng());
                         Marker marker = map.addMarker(new MarkerOptions(destinationMark));
+                        destinationMarker = marker;
                         if (marker != null) {
                             // Icon types 1 to 3 pick a coloured marker. Any other value keeps the
                             // default marker.
