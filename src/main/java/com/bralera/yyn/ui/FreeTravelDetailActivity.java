@@ -529,6 +529,8 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 holder.findView(R.id.item_free_travel_detail_title_date, TextView.class).setText(item.getDate());
             }
             holder.findView(R.id.item_free_travel_detail_name, TextView.class).setText(item.getTitle());
+            holder.getView(R.id.item_free_travel_detail_air_card).setVisibility(View.GONE);
+            holder.getView(R.id.item_free_travel_detail_common_card).setVisibility(View.GONE);
 
             if (item.getItem_type().equals("flight")) {
                 String lengthOfDial = formatDuration(item.getFlight().getDept_date_time(), item.getFlight().getArrv_date_time());
@@ -647,6 +649,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                         // The loading view is hidden before the data is bound, and the footer is
                         // set only after bindPlanData has settled visitType.
                         mActivityFreeTravelDetailLoadingView.hide();
+                        mActivityFreeTravelDetailNestedScrollView.setVisibility(View.VISIBLE);
                         bindPlanData();
                         updateFooter(true);
                         break;
