@@ -136,6 +136,8 @@ public class FreeTravelPlanListActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
+                pageNumber = 1;
+                planAdapter.clearData();
                 loadPlans();
             }
         });
@@ -219,6 +221,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
                         if (pageNumber == 1) {
                             mActivityFreeTravelPlanListLoadingView.showError(response);
                         } else {
+                            pageNumber--;
                             mActivityFreeTravelPlanListRecyclerView.showFooterError(true, true);
                         }
                     }
@@ -229,6 +232,7 @@ public class FreeTravelPlanListActivity extends BaseActivity {
                         if (pageNumber == 1) {
                             mActivityFreeTravelPlanListLoadingView.showNetworkError();
                         } else {
+                            pageNumber--;
                             mActivityFreeTravelPlanListRecyclerView.showFooterError(true, true);
                         }
                     }
