@@ -107,6 +107,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                             mLoadingView.setVisibility(View.GONE);
                             mGroup.setVisibility(View.VISIBLE);
                             mPullRefreshRecyclerView.setFooterState(true, true, true);
+                            mPullRefreshRecyclerView.finishRefresh();
                             TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                         }
                         break;
@@ -119,6 +120,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                             mLoadingView.setVisibility(View.GONE);
                             mGroup.setVisibility(View.VISIBLE);
                             mPullRefreshRecyclerView.setFooterState(true, true, true);
+                            mPullRefreshRecyclerView.finishRefresh();
                             TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                         }
                         break;
@@ -132,6 +134,8 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                         // items holds only the latest first page, so this replaces everything the
                         // adapter showed, including pages appended earlier.
                         adapter.setDataList(items);
+                        selectedItem = null;
+                        setNextButtonEnabled(false);
                         adapter.notifyDataSetChanged();
                         // noMorePages decides which footer state is set after the rows are shown.
                         if (noMorePages) {
