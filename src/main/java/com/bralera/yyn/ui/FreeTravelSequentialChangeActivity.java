@@ -338,6 +338,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                         budgetText = String.valueOf(defaultBudget);
                         mActivityFreeTravelSequentialChangeEditBudget.setText(budgetText);
                         mActivityFreeTravelSequentialChangeEditBudget.setSelection(budgetText.length());
+                        travelInput.setBudget(defaultBudget);
                     } else {
                         travelInput.setBudget(budget);
                     }
@@ -477,6 +478,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     travelInput.setHotel(true);
                     travelInput.setRoom_num(1);
                     mActivityFreeTravelSequentialChangeImageRoomNumDelete.setClickable(false);
+                    mActivityFreeTravelSequentialChangeImageRoomNumAdd.setClickable(true);
                     mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum.setVisibility(View.VISIBLE);
                     mActivityFreeTravelSequentialChangeTextRoomNum.setText(String.valueOf(travelInput.getRoom_num()));
                     mActivityFreeTravelSequentialChangeNestedscrollviewContainer.fullScroll(View.FOCUS_DOWN);
