@@ -358,6 +358,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         // The Next bar shows only in multi-select mode, matching initViews.
                         if (!singleSelect) {
                             buttonView.setVisibility(View.VISIBLE);
+                            refreshSelectedCities();
                         }
                         adapter.setData(cityList);
                         mLoadingView.setVisibility(View.GONE);
@@ -373,7 +374,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         mLoadingView.showError((Response<?>) msg.obj);
                         break;
                     case MSG_LOAD_NETERROR:
-                        mRecyclerView.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
                         mLoadingView.showNetworkError();
                         break;
                     case MSG_LOAD_EMPTY:
