@@ -154,6 +154,7 @@ class GuideListActivity : BaseActivity() {
     private fun doSearchRequest(keyword: String) {
         ApiClient.getService().searchSecretaryScenic(keyword,null).enqueue(object : BaseCallback<SecretaryScenicResp>() {
             override fun onSuccess(call: Call<SecretaryScenicResp>, response: Response<SecretaryScenicResp>) {
+                if (keyword != filterKeyword) return
                 val body = response.body()
                 // A body without data leaves searchResult null, the same as a failed request.
                 searchResult = if (body != null && body.data != null) body.data.list else null
@@ -161,11 +162,13 @@ class GuideListActivity : BaseActivity() {
             }
 
             override fun onResponseError(call: Call<SecretaryScenicResp>, response: Response<SecretaryScenicResp>?) {
+                if (keyword != filterKeyword) return
                 searchResult = null
                 handler.sendEmptyMessage(searchResultMessage)
             }
 
             override fun onNoNetwork(call: Call<SecretaryScenicResp>, t: Throwable) {
+                if (keyword != filterKeyword) return
                 searchResult = null
                 handler.sendEmptyMessage(searchResultMessage)
             }
