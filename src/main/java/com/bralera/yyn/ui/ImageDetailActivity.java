@@ -61,6 +61,7 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
     private boolean titleHidden = false;
     private long resumeTime;
     private CloseableReference<CloseableImage> imageReference;
+    private Image pendingImage;
 
     /**
      * Does nothing for a null context or a null or empty list, so the screen never opens without
@@ -114,6 +115,7 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
             if (BitmapUtils.fileExists(getSaveFile(image))) {
                 handler.sendEmptyMessage(1);
             } else {
+                pendingImage = image;
                 BitmapUtils.fetchBitmapReference(image.getUrl(), ImageDetailActivity.this);
             }
         }
@@ -264,17 +266,21 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
         // covers an unexpected image type, a null bitmap and an exception.
         boolean success = false;
         try {
-            int position = mViewPager.getCurrentItem();
-            Image image = ListUtils.get(images, position);
+            Image image = pendingImage;
             File file = getSaveFile(image);
             if (image != null && file != null && reference != null &&
                     reference.get() instanceof CloseableBitmap) {
                 // Kept so onDestroy can close it.
+                if (imageReference != null && imageReference != reference) {
+                    imageReference.close();
+                }
                 imageReference = reference;
                 Bitmap bitmap = ((CloseableBitmap) reference.get()).getUnderlyingBitmap();
                 if (bitmap != null) {
                     success = BitmapUtils.saveBitmap(bitmap, file.getAbsolutePath());
                 }
+            } else if (reference != null) {
+                reference.close();
             }
         } catch (Exception e) {
             ErrorLogger.logError(e);
