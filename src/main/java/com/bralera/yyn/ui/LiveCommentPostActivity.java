@@ -80,6 +80,7 @@ public class LiveCommentPostActivity extends BaseActivity {
             public void onSubmit(final String croalId, final String commentId, final String comment) {
                 if (!NetworkStateManager.INSTANCE.isConnected()) {
                     TipsToast.INSTANCE.show("暂无网络，请稍后再试～");
+                    return;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("croal_id", croalId);
