@@ -390,6 +390,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     ImageView likeIcon, TextView likeCountText) {
                 if (!NetworkStateManager.INSTANCE.isConnected()) {
                     TipsToast.INSTANCE.show("无法连接到网路，\n请稍后再试");
+                    return;
                 }
 
                 if (comment == null) {
@@ -730,6 +731,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             ErrorLogger.log(e);
         }
 
+        final LottieAnimationView animView = likeAnimView;
         likeAnimView.playAnimation();
         likeAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -738,6 +740,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                animView.removeAnimatorListener(this);
                 liveListAdapter.notifyDataSetChanged();
             }
 
@@ -1462,6 +1465,9 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     // hasnext 0 means there is no next page
                     noMoreComments = commentData.getHasnext() == 0;
                     messageHandler.sendEmptyMessage(MESSAGE_INIT_EVENT_LIVE);
+                } else {
+                    comments.clear();
+                    messageHandler.sendEmptyMessage(MESSAGE_INIT_EVENT_LIVE);
                 }
             }
 
@@ -1569,7 +1575,8 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
                     scrollToLatestComment();
                     showEmptyFooter();
 
-                    mLiveCommentListPostFooter.setCommentCount(commentTotal + 1);
+                    commentTotal++;
+                    mLiveCommentListPostFooter.setCommentCount(commentTotal);
 
                     TipsToast.INSTANCE.show("发表成功～");
                 } else {
