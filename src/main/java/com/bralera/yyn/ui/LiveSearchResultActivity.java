@@ -293,7 +293,7 @@ public class LiveSearchResultActivity extends BaseActivity {
             handler.sendEmptyMessage(7);
         } else {
             ApiClient.getInstance()
-                    .getLiveArticleList(null, cityId, scenicId, null, null, pageSize)
+                    .getLiveArticleList(nextContext, cityId, scenicId, null, null, pageSize)
                     .enqueue(new ApiCallback<ArticleList>() {
                         @Override
                         protected void onSuccess(Call<ArticleList> call, Response<ArticleList> response) {
