@@ -148,6 +148,12 @@ public class LiveVideoListActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         requestData(false);
     }
@@ -220,10 +226,15 @@ public class LiveVideoListActivity extends BaseActivity {
             @Override
             protected void onSuccessCallback(@NonNull Call<LiveVideoListResponse> call, @NonNull Response<LiveVideoListResponse> response) {
                 LiveVideoListResponse res = response.body();
-                // A null body or an empty list is reported as no data, and nothing is added to the
-                // list.
+                // A null body or an empty list adds nothing to the list. It is reported as no data
+                // only when no earlier pages are shown; otherwise paging ends.
                 if (res == null || res.getData().getList().size() == 0) {
-                    handler.sendEmptyMessage(MSG_NODATA);
+                    if (playBackList.isEmpty()) {
+                        handler.sendEmptyMessage(MSG_NODATA);
+                    } else {
+                        hasMoreData = false;
+                        handler.sendEmptyMessage(MSG_SUCCESS);
+                    }
                 } else {
                     // An empty context from the server means there are no more pages. Otherwise
                     // the context is sent back in pageContext to fetch the next page.
