@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -162,6 +163,9 @@ public class MainActivity extends BaseActivity implements QueueHandler {
             initView();
             initData();
         };
+        if (savedInstanceState != null) {
+            isAdShown = savedInstanceState.getBoolean("key_is_ad_activity_runned");
+        }
         if (showAdIfNeeded()) {
             mHandler.postDelayed(init, 80);
         } else {
@@ -284,6 +288,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             currentTabIndex = savedInstanceState.getInt("last_pos");
+            getIntent().putExtra(PARAM_CURRENT_PAGE_INDEX, currentTabIndex);
             if (mNavigationBar != null) {
                 mNavigationBar.setSelectedStatus(currentTabIndex);
             }
@@ -338,12 +343,12 @@ public class MainActivity extends BaseActivity implements QueueHandler {
     @Override
     public void show(Function0<Unit> onShow, int delay) {
         mHandler.removeCallbacksAndMessages("");
-        mHandler.postDelayed(new Runnable() {
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 onShow.invoke();
             }
-        }, delay);
+        }, "", SystemClock.uptimeMillis() + delay);
     }
 
     public void cancel() {
@@ -468,10 +473,6 @@ public class MainActivity extends BaseActivity implements QueueHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleHomeTabSelectEvent(ActionEvent event) {
-        if (event != null) {
-            event.getSize();
-            throw null;
-        }
     }
 
     public void navigationBarVisable() {
@@ -493,6 +494,7 @@ public class MainActivity extends BaseActivity implements QueueHandler {
 
         mNavigationBar.setSelectedStatus(lastTabPosition);
         pagerAdapter.onTabSelected(lastTabPosition);
+        mViewPager.setCurrentItem(lastTabPosition, false);
 
     }
 

@@ -35,6 +35,10 @@ public class WeakHandler {
         return handler.postDelayed(r, delayMillis);
     }
 
+    public final boolean postAtTime(Runnable r, Object token, long uptimeMillis) {
+        return handler.postAtTime(r, token, uptimeMillis);
+    }
+
     public final void removeCallbacks(Runnable r) {
         handler.removeCallbacks(r);
     }
