@@ -86,6 +86,8 @@ public class MapDetailActivity extends BaseActivity {
 
     private Polyline routeLine;
 
+    private final Handler routeHandler = new Handler();
+
     private PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
 
         @Override
@@ -168,6 +170,7 @@ public class MapDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        routeHandler.removeCallbacksAndMessages(null);
         if (map != null) {
             // Turns off the my-location layer so the map stops requesting positions after the
             // screen is gone.
@@ -219,7 +222,7 @@ public class MapDetailActivity extends BaseActivity {
                         if (LocationManager.INSTANCE.isGpsAvailable()) {
                             // Waits 3000 ms so a GPS fix can arrive, then routes from the latest
                             // location held by LocationManager.
-                            new Handler().postDelayed(new Runnable() {
+                            routeHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     routeFromCurrentLocation();
