@@ -56,6 +56,8 @@ public class MyComplaintActivity extends BaseActivity {
      * over a footer retry.
      */
     private String paginationContext = "";
+    /** The latest list request; responses from any earlier request are ignored. */
+    private Call<ComplaintList> currentCall;
 
     /**
      * Binds one complaint row. Rows are recycled, so every branch sets both the text and the
@@ -231,10 +233,15 @@ public class MyComplaintActivity extends BaseActivity {
         }
         // The page size is 10. It must stay in step with the size >= 10 check in
         // onSuccessCallback.
-        ApiServices.getApiService().getComplaintList(10, paginationContext).enqueue(new NetCallback<ComplaintList>() {
+        final Call<ComplaintList> request = ApiServices.getApiService().getComplaintList(10, paginationContext);
+        currentCall = request;
+        request.enqueue(new NetCallback<ComplaintList>() {
             @Override
             protected void onFailureCallback(@NonNull Call<ComplaintList> call, @Nullable Response<ComplaintList> rawResponse) {
                 super.onFailureCallback(call, rawResponse);
+                if (request != currentCall) {
+                    return;
+                }
                 // A refresh has already reset the context to "", so a failed refresh also shows
                 // the full-screen error.
                 if (TextUtils.isEmpty(paginationContext)) {
@@ -247,6 +254,9 @@ public class MyComplaintActivity extends BaseActivity {
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<ComplaintList> call, @NonNull Throwable throwable) {
                 super.onHandledNoNetWorkCallback(call, throwable);
+                if (request != currentCall) {
+                    return;
+                }
                 if (TextUtils.isEmpty(paginationContext)) {
                     mActivityMyComplaintLoadingView.showNetworkError();
                 } else {
@@ -263,6 +273,9 @@ public class MyComplaintActivity extends BaseActivity {
             @Override
             protected void onSuccessCallback(@NonNull Call<ComplaintList> call, @NonNull Response<ComplaintList> rawResponse) {
                 super.onSuccessCallback(call, rawResponse);
+                if (request != currentCall) {
+                    return;
+                }
                 List<ComplaintList.ComplaintData> complaintDatas = rawResponse.body().getData().getList();
                 PaginationContext pagination = rawResponse.body().getData().getPagination();
                 // An empty first page shows the empty state. paginationContext stays "" in that
