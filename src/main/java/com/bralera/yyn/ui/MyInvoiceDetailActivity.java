@@ -230,19 +230,19 @@ public class MyInvoiceDetailActivity extends BaseActivity {
         ApiServices.getApiService().sendInvoiceEmail(invoice.getOrder_id(), email).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> responseEntity) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissAllowingStateLoss();
                 TipsToast.INSTANCE.showTips(getString(R.string.mine_invoice_detail_send_success), Toast.LENGTH_LONG);
             }
 
             @Override
             protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> responseEntity) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissAllowingStateLoss();
                 TipsToast.INSTANCE.showTips(getString(R.string.mine_invoice_detail_send_fail), Toast.LENGTH_LONG);
             }
 
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissAllowingStateLoss();
                 TipsToast.INSTANCE.show(R.string.video_net_tips);
             }
         });
