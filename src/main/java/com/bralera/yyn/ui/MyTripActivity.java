@@ -145,9 +145,10 @@ public class MyTripActivity extends BaseActivity {
                         }
                         break;
                     case 4:
-                        // The order must carry online ticket info here, because it is dereferenced
-                        // to get the H5 url.
-                        BaseWebViewActivity.startIntent(MyTripActivity.this, orderData.getOnline_ticket().getH5_url());
+                        // Without online ticket info there is no H5 url, so the tap does nothing.
+                        if (orderData.getOnline_ticket() != null) {
+                            BaseWebViewActivity.startIntent(MyTripActivity.this, orderData.getOnline_ticket().getH5_url());
+                        }
                         break;
                     default:
                 }
@@ -160,9 +161,8 @@ public class MyTripActivity extends BaseActivity {
      */
     @CheckResult
     private String getTrafficPlatformOrderId(OrderData data) {
-        // Returns null for every non-traffic order. For traffic orders the traffic info must be
-        // non-null.
-        return "traffic".equals(data.getType()) ?
+        // Returns null for every non-traffic order and for traffic orders without traffic info.
+        return "traffic".equals(data.getType()) && data.getTraffic_info() != null ?
                 data.getTraffic_info().getPlatform_order_id() : null;
     }
 
@@ -216,6 +216,7 @@ public class MyTripActivity extends BaseActivity {
                     mActivityMyTripHistoryShow.setVisibility(isHistoryVisibility ? View.VISIBLE : View.GONE);
 
                     List<MyTripList.ListBean> myTripListBeans = myTripList.getData().getList();
+                    adapter.clearData();
                     // An empty list shows the empty view instead of rows.
                     if (myTripListBeans.size() > 0) {
                         List<OrderData> orderDataList = new ArrayList<>();
@@ -236,6 +237,7 @@ public class MyTripActivity extends BaseActivity {
                         adapter.addDataList(orderDataList);
                         adapter.notifyDataSetChanged();
                     } else {
+                        adapter.notifyDataSetChanged();
                         mActivityMyTripEmpty.setVisibility(View.VISIBLE);
                     }
 
@@ -458,8 +460,10 @@ public class MyTripActivity extends BaseActivity {
                     holder.getView(R.id.item_trip_carrental_name, TextView.class).setText(data.getGoods_name());
 
                     TrafficInfo trafficInfo = data.getTraffic_info();
-                    // Without traffic info only the date and name are bound.
+                    // Without traffic info only the date and name are shown.
                     if (trafficInfo == null) {
+                        holder.getView(R.id.item_trip_carrental_address_info, TextView.class).setText("");
+                        holder.getView(R.id.item_trip_carrental_time_info, TextView.class).setText("");
                         return;
                     }
 
@@ -475,8 +479,11 @@ public class MyTripActivity extends BaseActivity {
                     holder.getView(R.id.item_trip_record_name, TextView.class).setText(data.getGoods_name());
 
                     OnlineTicketInfo onlineTicketInfo = data.getOnline_ticket();
-                    // Without online ticket info only the date and name are bound.
+                    // Without online ticket info only the date and name are shown.
                     if (onlineTicketInfo == null) {
+                        holder.getView(R.id.item_trip_record_time_info, TextView.class).setText("");
+                        holder.getView(R.id.item_trip_record_num_info, TextView.class).setText("");
+                        holder.getView(R.id.item_trip_record_evaluation, TextView.class).setVisibility(View.GONE);
                         return;
                     }
 
