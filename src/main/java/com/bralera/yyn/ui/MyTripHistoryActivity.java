@@ -50,6 +50,7 @@ public class MyTripHistoryActivity extends BaseActivity {
     RecyclerView mActivityMyTripHistoryRecyclerView;
 
     private TripHistoryAdapter adapter;
+    private boolean mLoginStarted;
     ConstraintLayout mActivityMyHistoryTripEmpty;
 
 
@@ -67,9 +68,11 @@ public class MyTripHistoryActivity extends BaseActivity {
                 //只有在线套票支持这个跳转，所以只判断这一个
                 switch (data.getType()) {
                     case "online_ticket":
-                        // getOnline_ticket is used with no null check here. The adapter's own
-                        // binding for this type allows it to be null.
-                        BaseWebViewActivity.startIntent(MyTripHistoryActivity.this, data.getOnline_ticket().getH5_url());
+                        // getOnline_ticket may be null, as the adapter's own binding for this
+                        // type allows.
+                        if (data.getOnline_ticket() != null) {
+                            BaseWebViewActivity.startIntent(MyTripHistoryActivity.this, data.getOnline_ticket().getH5_url());
+                        }
                         break;
                 }
             }
@@ -153,6 +156,7 @@ public class MyTripHistoryActivity extends BaseActivity {
         // 20002 must match the request code passed to LoginHomeActivity.startIntent below.
         if (requestCode == 20002) {
             if (resultCode == Activity.RESULT_OK) { //登录成功
+                mLoginStarted = false;
                 request();
             } else {
                 // Without a login the list cannot load, so a cancelled or failed login leaves the
@@ -176,7 +180,7 @@ public class MyTripHistoryActivity extends BaseActivity {
         if (LoginManager.getInstance().isLogin()) {
             request();
         } else {       //需要登录的情况
-            LoginHomeActivity.startIntent(this, 20002);
+            startLogin();
         }
     }
 
@@ -186,6 +190,13 @@ public class MyTripHistoryActivity extends BaseActivity {
         if (LoginManager.getInstance().isLogin()) {
             request();
         } else {       //需要登录的情况
+            startLogin();
+        }
+    }
+
+    private void startLogin() {
+        if (!mLoginStarted) {
+            mLoginStarted = true;
             LoginHomeActivity.startIntent(this, 20002);
         }
     }
