@@ -434,6 +434,7 @@ class OilCardListActivity : BaseActivity() {
                     }
                 }
 
+                ivQRCode?.setOnClickListener(null)
                 if (data.status == 2) {
                     ivQRCode?.setOnClickListener {
                         val c = recyclerView.context
