@@ -3,6 +3,7 @@ package com.bralera.yyn.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -78,6 +79,14 @@ public class OrderActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                BaseOrderFragment fragment = (BaseOrderFragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
