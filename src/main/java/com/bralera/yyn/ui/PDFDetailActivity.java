@@ -35,6 +35,7 @@ import debug.log.ErrorLogger;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.UUID;
 
 public class PDFDetailActivity extends BaseActivity implements IDownloadTaskListener {
 
@@ -205,7 +206,7 @@ public class PDFDetailActivity extends BaseActivity implements IDownloadTaskList
                 // The file name comes from the URL, so reopening the same PDF URL reuses the
                 // cached copy rather than downloading again.
                 String dir = TravelApplication.getInstance().getCacheDir() + File.separator + "bralera" + File.separator;
-                String fileName = fileNameFromUrl(pdfUrl);
+                String fileName = UUID.nameUUIDFromBytes(pdfUrl.getBytes()) + "_" + fileNameFromUrl(pdfUrl);
                 localPath = dir + fileName;
 
                 if (FileHelper.fileExists(localPath)) {
@@ -265,7 +266,6 @@ public class PDFDetailActivity extends BaseActivity implements IDownloadTaskList
             File file = new File(localPath);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = Uri.fromFile(file);
             intent.setDataAndType(uri, "application/pdf");
             startActivityForResult(intent, 10000);
