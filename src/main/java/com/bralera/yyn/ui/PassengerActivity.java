@@ -151,9 +151,9 @@ public class PassengerActivity extends BaseActivity {
                 mActivityPassengerSexTxt.setText(passenger.getGender());
             }
             // Positions 0 and 1 follow the order of sexChoices in initView.
-            if (passenger.getGender().equals(CodeUtil.getStringResource(R.string.male))) {
+            if (CodeUtil.getStringResource(R.string.male).equals(passenger.getGender())) {
                 sexDialog.setSelectedPosition(0);
-            } else if (passenger.getGender().equals(CodeUtil.getStringResource(R.string.female))) {
+            } else if (CodeUtil.getStringResource(R.string.female).equals(passenger.getGender())) {
                 sexDialog.setSelectedPosition(1);
             }
             mActivityPassengerTelInput.setText(passenger.getMobile());
@@ -338,8 +338,8 @@ public class PassengerActivity extends BaseActivity {
         // for '-' and dropping the day marker. For example, with markers Y, M and D, "1990Y5M12D"
         // becomes "1990-5-12". An unset birthday stays empty.
         String submitBirthday = mActivityPassengerActivityPassengerBirthdayTxt.getText().toString().replace(getString(R.string.year), "-").replace(getString(R.string.month), "-").replace(getString(R.string.day), "");
-        ErrorLogger.log("常用旅客信息:\n id = %s\nname = %s\nfirstName= %s\nlastName= %s\ngender = %s\nphone = %s\nbirthday= %s\nisSelft = %b\nidentityJson = %s",
-                submitId, submitName, submitFirstName, submitLastName, submitSex, submitPhone, submitBirthday, isMySelf != 0, submitIdentityJson);
+        ErrorLogger.log("常用旅客信息:\n id = %s\ngender = %s\nisSelft = %b",
+                submitId, submitSex, isMySelf != 0);
         ApiServices.getApiService().savePassenger(submitId, submitName, submitFirstName, submitLastName, submitSex, submitPhone, submitBirthday, submitIdentityJson, isMySelf, "").enqueue(new NetCallback<PassengerSave>() {
             @Override
             protected void onFailureCallback(@NonNull Call<PassengerSave> call, @Nullable Response<PassengerSave> response) {
