@@ -55,6 +55,12 @@ class PhoneVerificationActivity : BaseActivity() {
         }
     }
 
+    private fun resumeCountdown() {
+        if (countdown > 0 && !findViewById<TextView>(R.id.replace_phone_button_get_code).isEnabled) {
+            weakHandler.postDelayed(mRunnable, 1000)
+        }
+    }
+
     private fun sendUpdateMobileCheckCode() {
         // The button stays disabled while the countdown runs, so this guard stops a second code
         // request before the timer re-enables it.
@@ -110,6 +116,7 @@ class PhoneVerificationActivity : BaseActivity() {
             override fun onFailureCallback(call: Call<UpdateMobileCheckResponse>, response: Response<UpdateMobileCheckResponse>?) {
                 super.onFailureCallback(call, response)
                 loadingDialog.dismiss()
+                resumeCountdown()
                 if (response?.body() != null && !FormatUtils.isEmpty(response.body()?.msg)) {
                     TipsToast.show(response.body()!!.msg)
                 } else {
@@ -121,6 +128,7 @@ class PhoneVerificationActivity : BaseActivity() {
             override fun onHandledNoNetWorkCallback(call: Call<UpdateMobileCheckResponse>, t: Throwable) {
                 super.onHandledNoNetWorkCallback(call, t)
                 loadingDialog.dismiss()
+                resumeCountdown()
                 TipsToast.show(R.string.replace_phone_verify_phone_failure)
             }
 
@@ -130,6 +138,7 @@ class PhoneVerificationActivity : BaseActivity() {
                 // A success response without data counts as a failed check, because
                 // PhoneReplaceActivity needs its key.
                 if (response.body()?.data == null) {
+                    resumeCountdown()
                     TipsToast.show(R.string.replace_phone_verify_phone_failure)
                 } else {
                     PhoneReplaceActivity.startIntent(activity, response.body()?.data?.key)
