@@ -102,7 +102,7 @@ public class PhotoSelectActivity extends BaseActivity {
                 List<Photo> photos = new ArrayList<>();
                 while (data.moveToNext()) {
                     path = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File file = new File(path);
+                    File file = new File(path == null ? "" : path);
                     // Rows whose path is empty or whose file no longer exists on disk are skipped.
                     if (TextUtils.isEmpty(path) || !file.exists()) {
                         continue;
