@@ -92,7 +92,9 @@ class PhotoSelectPreviewActivity : NetworkTempleteActivity() {
                 // The type tells the caller how the screen closed: "param_key_select_photo" on
                 // back, "param_key_select_photo_preview_submit" on confirm.
                 val type = data.getStringExtra(PARAM_KEY_TYPE)
-                callback.onResult(selectedPhotoList, type)
+                if (selectedPhotoList != null && type != null) {
+                    callback.onResult(selectedPhotoList, type)
+                }
             }
         }
 
