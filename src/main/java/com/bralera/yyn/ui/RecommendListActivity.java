@@ -285,11 +285,10 @@ public class RecommendListActivity extends BaseActivity {
     private void loadFirstPage() {
         // The first request uses page 0. After success page is 1, so the first loadNextPage asks
         // for page 1 with the returned context.
-        page = 0;
         Call<ArticleList> articleListCall = ApiServices.getApiService().getRecommendArticles(
                 context,
                 20,
-                page);
+                0);
         articleListCall.enqueue(new NetCallback<ArticleList>() {
             @Override
             protected void onSuccessCallback(@NonNull Call<ArticleList> call,
@@ -300,7 +299,7 @@ public class RecommendListActivity extends BaseActivity {
                     // The old first page is cleared only on success, so a failed refresh leaves
                     // the cached list untouched.
                     articles.clear();
-                    page++;
+                    page = 1;
                     nextContext = betaList.getContext();
                     if (20 > betaList.getSize()) {
                         reachedEnd = true;
