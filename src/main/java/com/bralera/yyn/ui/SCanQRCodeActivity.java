@@ -114,6 +114,10 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
      */
     private boolean scanning = false;
     /**
+     * True from the open-camera request until stopScanning, so the request is sent only once.
+     */
+    private boolean previewRequested = false;
+    /**
      * Stays true after TYPE_SCAN_SUCCESS, so no further frames are decoded while the result is
      * handled.
      */
@@ -241,9 +245,10 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
 
     private void tryStartPreview() {
         // Permission grant, surface creation and resume all call this. The preview therefore
-        // starts when whichever of them comes last. The scanning check keeps the camera from being
-        // opened twice.
-        if (permissionGranted && qbarInited && surfaceReady && !scanning) {
+        // starts when whichever of them comes last. The scanning and previewRequested checks keep
+        // the camera from being opened twice.
+        if (permissionGranted && qbarInited && surfaceReady && !scanning && !previewRequested) {
+            previewRequested = true;
             // 101: open the camera and start the preview on the camera thread
             cameraHandler.sendEmptyMessage(101);
         }
@@ -270,6 +275,8 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
         // Because it is false, the next tryStartPreview, for example on resume, opens the camera
         // again.
         scanning = false;
+        previewRequested = false;
+        cameraHandler.removeMessages(101);
         scanView.setScanLineVisible(false);
         scanView.reset();
         scanView.invalidate();
@@ -401,7 +408,7 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
     }
 
     private void handleScanResult(ScanRrCodeResp resp) {
-        // A null response or null data leaves the screen open with decoding still set.
+        // A null response or null data leaves the screen open and retries scanning after 2000 ms.
         if (null != resp && null != resp.getData()) {
             switch (resp.getData().getTo()) {
                 case "app":
@@ -416,7 +423,7 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
                     IWXAPI api = WXAPIFactory.createWXAPI(TravelApplication.getInstance(), "YOUR_WX_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = resp.getData().getWxapp_id();  // 填小程序原始id
-                    StringBuffer stringBuffer = new StringBuffer(resp.getData().getPath());
+                    StringBuffer stringBuffer = new StringBuffer(null == resp.getData().getPath() ? "" : resp.getData().getPath());
                     // 拼接参数
                     HashMap<String, String> params = resp.getData().getParams();
                     // Example: path "pages/a" with params {x=1, y=2} gives "pages/a?x=1&y=2". The
@@ -445,6 +452,8 @@ public class SCanQRCodeActivity extends BaseActivity implements Camera.PreviewCa
                     finish();
                     break;
             }
+        } else {
+            resultHandler.sendEmptyMessageDelayed(TYPE_SCAN_RETRY, 2000);
         }
     }
 
