@@ -96,7 +96,7 @@ class ScanNFCActivity : BaseActivity() {
     // requestCode itself.
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        for (fragment in fragments) {
+        for (fragment in supportFragmentManager.fragments) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
