@@ -183,6 +183,7 @@ public class ScenicDetailActivity extends BaseActivity implements StatusBarUtils
         }
         if (TextUtils.isEmpty(scenicId)) {
             finish();
+            return;
         }
 
         ref = BundleExtraUtils.getStringOrEmpty(getIntent().getExtras(), "ref");
