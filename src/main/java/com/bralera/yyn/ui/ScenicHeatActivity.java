@@ -346,6 +346,9 @@ public class ScenicHeatActivity extends BaseActivity {
             ErrorLogger.log(e);
         }
 
+        if (trend == null) {
+            return;
+        }
         List<CommonTagEntry> tagEntryList = new ArrayList<>();
         if (!TextUtils.isEmpty(trend.getPopulation())) {
             tagEntryList.add(new CommonTagEntry(getString(R.string.dest_visitor_real_count_str, trend.getPopulation()), 14));
