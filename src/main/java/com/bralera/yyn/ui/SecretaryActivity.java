@@ -382,7 +382,7 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
                     case 6:
                         adapter.setDataList(messages);
                         adapter.notifyDataSetChanged();
-                        mRecyclerview.scrollToPosition(messageCountBeforeLoad);
+                        mRecyclerview.scrollToPosition(messages.size() - messageCountBeforeLoad);
                         mRecyclerview.finishRefresh();
                         break;
 
@@ -747,6 +747,7 @@ public class SecretaryActivity extends BaseActivity implements VoiceRecognizerLi
         // Unregistering before super.onDestroy stops bus events from calling fetchReply on a
         // destroyed screen.
         EventBus.getDefault().unregister(this);
+        VoiceRecognizer.getInstance().setListener(null);
         super.onDestroy();
     }
 
