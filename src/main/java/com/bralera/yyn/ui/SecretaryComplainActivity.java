@@ -714,6 +714,7 @@ public class SecretaryComplainActivity extends BaseActivity implements VoiceReco
         try {
             // Errors while stopping are only logged, so pausing continues.
             com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().stop();
+            com.qq.wx.voice.recognizer.VoiceRecognizer.getInstance().setListener(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
