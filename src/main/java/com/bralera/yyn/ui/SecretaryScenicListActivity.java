@@ -225,6 +225,7 @@ public class SecretaryScenicListActivity extends BaseActivity {
         // A null body, null data, null list or an empty list all show the empty message.
         if (resp == null || resp.getData() == null || resp.getData().getList() == null
             || resp.getData().getList().size() <= 0) {
+          scenicList = new ArrayList<>();
           handler.sendEmptyMessage(3);
         } else {
           // The new list is stored here, and filtering runs when the handler receives message 1.
