@@ -167,12 +167,14 @@ class TrafficV5Activity : BaseActivity() {
             }
         })
         // Retrying the page also restarts location and re-arms the one-time zero-coordinate
-        // fallback.
+        // fallback while the car list has not loaded a page yet.
         activity_traffic_loading.setOnRetryListener {
             trafficViewModel.request(trafficId)
-            //失败后再次请求网络位置
-            isFirstLocating = true
-            requestUserLocation()
+            if (pageIndex == DEFAULT_PAGE) {
+                //失败后再次请求网络位置
+                isFirstLocating = true
+                requestUserLocation()
+            }
         }
 
         // The car-list retry repeats only the location and list requests, not the page request.
@@ -566,6 +568,8 @@ class TrafficV5Activity : BaseActivity() {
                     isFirstLocating = false
                     requestUserLocation(0.0, 0.0)
                     return
+                } else {
+                    carModels = LinkedList<CarModelListBean>()
                 }
                 if (currentPage == DEFAULT_PAGE) {
                     handler.sendEmptyMessage(1)
