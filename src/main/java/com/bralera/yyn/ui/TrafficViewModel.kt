@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,7 @@ import com.bralera.yyn.network.model.HomeSubPageResp
 class TrafficViewModel : ViewModel() {
 
     val result = MediatorLiveData<ApiResponse<HomeSubPageResp>>()
+    private var source: LiveData<ApiResponse<HomeSubPageResp>>? = null
     fun request(id: String) {
         // Observers always see loading first, and the source's values replace it afterwards.
         result.value = ApiResponse.loading<HomeSubPageResp>()
@@ -19,7 +21,8 @@ class TrafficViewModel : ViewModel() {
         val cityId = CurHomeShowCity.getCurHomeShowCity()?.id ?: ""
         val channelId = CurLocationScenic.getCurScenicId()
         val liveData = ApiClient.getService().getHomeSubPage(id, cityId, channelId)
-        result.removeSource(liveData)
+        source?.let { result.removeSource(it) }
+        source = liveData
         result.addSource(liveData, object : Observer<ApiResponse<HomeSubPageResp>> {
             override fun onChanged(response: ApiResponse<HomeSubPageResp>?) {
                 dispatch(response)
