@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.bralera.yyn.feature.home.fragment.CurHomeShowCity
@@ -14,6 +15,8 @@ class TrafficViewV5Model : ViewModel() {
 
     val result = MediatorLiveData<ApiResponse<HomeSubPageResp>>();
 
+    private var source: LiveData<ApiResponse<HomeSubPageResp>>? = null
+
     fun request(id: String) {
         // Observers see loading before any reply arrives.
         result.value = ApiResponse.loading();
@@ -26,7 +29,8 @@ class TrafficViewV5Model : ViewModel() {
             cityId,
             scenicId,
             searchCityId)
-        result.removeSource(rs)
+        source?.let { result.removeSource(it) }
+        source = rs
         // result copies each value rs emits. A new rs is requested on every call.
         result.addSource(rs) {
             result.value = rs.value
