@@ -158,10 +158,15 @@ public class TravelLineDetailActivity extends BaseActivity {
 
         @SuppressWarnings("unused")
         @JavascriptInterface
-        public void clearCache(boolean includeDiskFiles) {
-            if (mWebView != null) {
-                mWebView.clearCache(includeDiskFiles);
-            }
+        public void clearCache(final boolean includeDiskFiles) {
+            TravelLineDetailActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView != null) {
+                        mWebView.clearCache(includeDiskFiles);
+                    }
+                }
+            });
         }
 
         @Override
