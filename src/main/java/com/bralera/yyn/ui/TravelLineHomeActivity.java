@@ -377,9 +377,8 @@ public class TravelLineHomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onRefresh() {
-        // A refresh gesture asks for the next page, so it appends rather than reloading from the
-        // start.
-        onLoadMore();
+        // A refresh gesture reloads the list from the start.
+        refreshLines();
     }
 
     /**
