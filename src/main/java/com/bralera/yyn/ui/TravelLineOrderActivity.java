@@ -224,6 +224,7 @@ public class TravelLineOrderActivity extends BaseActivity
                     travelLine.init(body.getData().getLine_info());
                     loadValidPassengers();
                     TravelCalendarList calendarList1 = body.getData().getInventory_list();
+                    calendarList.clear();
                     if (calendarList1 != null && ListUtils.size(calendarList1.getList()) > 0) {
                         calendarList.addAll(calendarList1.getList());
                     }
