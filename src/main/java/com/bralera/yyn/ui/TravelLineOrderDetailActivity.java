@@ -233,6 +233,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
 
         loadOrderDetail();
@@ -295,8 +296,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        // The loading view shows before the request. Each outcome replaces it, and onComplete
-        // posts HIDE_LOADING.
+        // The loading view shows before the request. Each outcome replaces it.
         handler.sendEmptyMessage(MSG_ID_SHOW_LOADING);
         ApiClient.getService().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
             @Override
@@ -326,7 +326,6 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
 
             @Override
             protected void onComplete(Call<TravelLineOrderDetail> call, Response<TravelLineOrderDetail> response) {
-                handler.sendEmptyMessage(MSG_ID_HIDE_LOADING);
             }
         });
     }
@@ -341,6 +340,7 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
         ApiClient.getService().getTravelLineOrderDetail(orderId).enqueue(new ApiCallback<TravelLineOrderDetail>() {
             @Override
             protected void onSuccess(Call<TravelLineOrderDetail> call, Response<TravelLineOrderDetail> response) {
+                handler.sendEmptyMessage(MSG_ID_HIDE_LOADING_DIALOG);
                 if (response != null && response.body() != null && response.body().getData().isValid()) {
                     orderDetail = response.body().getData();
                     int status = orderDetail.getOrder_info().getStatus();
@@ -357,7 +357,6 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
                 } else {
                     TipsToast.INSTANCE.show(isCancel ? R.string.toast_cancel_failure : R.string.toast_refund_failure);
                 }
-                handler.sendEmptyMessage(MSG_ID_HIDE_LOADING_DIALOG);
             }
 
             @Override
@@ -379,9 +378,6 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
 
             @Override
             protected void onComplete(Call<TravelLineOrderDetail> call, Response<TravelLineOrderDetail> response) {
-                handler.sendEmptyMessage(MSG_ID_HIDE_LOADING_DIALOG);
-
-                handler.sendEmptyMessage(MSG_ID_HIDE_LOADING);
             }
         });
     }
