@@ -312,6 +312,18 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
                     case 4:
                         mLoadingView.showNetworkError();
                         break;
+                    case 10:
+                        mLoadingView.showError(null);
+                        MessageDialog loginPromptDialog = MessageDialog.newInstance(getString(R.string.loading_view_login_state_failture));
+                        loginPromptDialog.setClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                LoginHomeActivity.startForResult(getActivity(),
+                                        20002);
+                            }
+                        });
+                        loginPromptDialog.show(e(), "");
+                        break;
                     case 256:
                         refundDialog = LoadingDialog.newInstance(true);
                         refundDialog.show(e(), TicketRefundActivity.class.getSimpleName());
