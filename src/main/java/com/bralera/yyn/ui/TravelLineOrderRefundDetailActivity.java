@@ -188,6 +188,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
         // A null or empty id closes the screen.
         if (TextUtils.isEmpty(refundId)) {
             finish();
+            return;
         }
 
         loadRefund();
@@ -270,21 +271,21 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
      */
     public static int getStatusColor(Context context,
                                      @TravelLineOrderRefund.REFUND_STATUS int status){
-        int color = ContextCompat.c
+        int color = ContextCompat.getColor
                 (context, R.color.color_4a4a4a);
         switch (status) {
             case 1:
             case 2:
-                color = ContextCompat.c
+                color = ContextCompat.getColor
                         (context, R.color.color_f79326);
                 break;
             case 3:
             case 5:
-                color = ContextCompat.c
+                color = ContextCompat.getColor
                         (context, R.color.color_ff5858);
                 break;
             case 4:
-                color = ContextCompat.c
+                color = ContextCompat.getColor
                         (context, R.color.color_9b9b9b);
                 break;
             default:
