@@ -69,6 +69,7 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
     DrawableCenterTextView mActivityTravelNoteAndGuideLlType;
 
     private String pageContext; // 分页参数
+    private int articleRequestId; // 最近一次文章列表请求的序号
 
     private NewsAdapter newsAdapter;
     private CityFilterAdapter cityAdapter;
@@ -313,7 +314,7 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
                                         @Override
                                         protected void onSuccessCallback(@NonNull retrofit2.Call<ScenicListResponse> call, @NonNull retrofit2.Response<ScenicListResponse> response) {
                                             super.onSuccessCallback(call, response);
-                                            if (response.body() != null) {
+                                            if (response.body() != null && response.body().getData() != null && response.body().getData().getList() != null) {
                                                 List<Scenic> scenicList = response.body().getData().getList();
                                                 // The "all" scenic entry is put at index 0 and
                                                 // selected, so the position-0 check in the scenic
@@ -512,12 +513,16 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
         // Type never has a null check: initData always selects the first entry before the first
         // request.
         String type = typeAdapter.getSelectedType().key;
+        final int requestId = ++articleRequestId;
         ApiServices.getApiService()
                 .getArticleList(city, region, scenic, type, pageContext, 20)
                 .enqueue(new NetCallback<RecommendResp>() {
                     @Override
                     protected void onFailureCallback(@NonNull retrofit2.Call<RecommendResp> call, @Nullable retrofit2.Response<RecommendResp> response) {
                         super.onFailureCallback(call, response);
+                        if (requestId != articleRequestId) {
+                            return;
+                        }
                         // On error the filter bar is hidden and the loading view is anchored under
                         // the title bar, so it covers the whole content area. onSuccessCallback
                         // moves it back under the filter bar.
@@ -532,6 +537,9 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
                     @Override
                     protected void onHandledNoNetWorkCallback(@NonNull retrofit2.Call<RecommendResp> call, @NonNull Throwable t) {
                         super.onHandledNoNetWorkCallback(call, t);
+                        if (requestId != articleRequestId) {
+                            return;
+                        }
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mActivityTravelNoteAndGuideLoadingView.getLayoutParams();
                         if (layoutParams.topToBottom != mActivityTravelNoteAndGuideTitleBar.getId()) {
                             layoutParams.topToBottom = mActivityTravelNoteAndGuideTitleBar.getId();
@@ -543,6 +551,9 @@ public class TravelNoteAndGuideActivity extends BaseActivity {
                     @Override
                     protected void onSuccessCallback(@NonNull retrofit2.Call<RecommendResp> call, @NonNull retrofit2.Response<RecommendResp> response) {
                         super.onSuccessCallback(call, response);
+                        if (requestId != articleRequestId) {
+                            return;
+                        }
                         if (response.body() != null && response.body().getData() != null) {
                             HomeTabModel data = response.body().getData();
                             List<HomeNewsModel> homeNewsModelList = data.getList();
