@@ -99,8 +99,8 @@ public class TravelSearchActivity extends BaseActivity implements
     protected ArrayList<Dest> hotCities = new ArrayList<>();
 
     /**
-     * This is read inside the callbacks to decide whether a response replaces the list (true) or
-     * appends to it (false).
+     * This records whether the latest request replaces the list (true) or appends to it (false).
+     * The error callbacks read it.
      */
     private boolean isRefreshing = true;
     private boolean hasMore;
@@ -335,6 +335,8 @@ public class TravelSearchActivity extends BaseActivity implements
             nextPageContext = null;
             handler.sendEmptyMessage(START_LOADING);
         }
+        final boolean firstPage = refreshing;
+        final String requestContext = nextPageContext;
         ApiClient.getService().searchTravelLines(PAGE_SIZE, nextPageContext, searchKeyword)
                 .enqueue(new NetCallback<TravelLineListResponse>(searchKeyword) {
             @Override
@@ -343,10 +345,11 @@ public class TravelSearchActivity extends BaseActivity implements
                 // Results apply only while still in search mode and while the callback's tag
                 // matches the current keyword. A response that arrives after the box was cleared
                 // or a new keyword was searched leaves the list alone.
-                if (state == KEY_SEARCH && getTag().equals(searchKeyword)) {
+                if (state == KEY_SEARCH && getTag().equals(searchKeyword)
+                        && (firstPage || TextUtils.equals(requestContext, nextPageContext))) {
                     TravelLineList lineList = response.body().getData();
 
-                    if (isRefreshing) {
+                    if (firstPage) {
                         // An empty first page shows the empty view. travelLines keeps its old
                         // contents, but they stay hidden.
                         if (lineList == null || lineList.getList().isEmpty()) {
