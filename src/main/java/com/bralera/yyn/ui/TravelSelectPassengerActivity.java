@@ -93,7 +93,9 @@ public class TravelSelectPassengerActivity extends BaseActivity implements Passe
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mAddButton.setVisibility(View.VISIBLE);
                         mLoadingView.hide();
-                        passengerAdapter.addDataList(passengerList);
+                        synchronized (TravelSelectPassengerActivity.this) {
+                            passengerAdapter.addDataList(passengerList);
+                        }
                         passengerAdapter.setSelectedPassengers(selectedPassengers);
                         passengerAdapter.notifyDataSetChanged();
                         break;
@@ -395,7 +397,7 @@ public class TravelSelectPassengerActivity extends BaseActivity implements Passe
      * and a valid "ID" identity, which becomes its current identity. Clearing first stops repeated
      * loads from duplicating rows.
      */
-    private void collectValidCachePassengers() {
+    private synchronized void collectValidCachePassengers() {
         passengerList.clear();
         List<Passenger> cache = PassengerUtils.deepCopy(PassengerManager.INSTANCE.getCache());
         if (cache != null && cache.size() > 0) {
