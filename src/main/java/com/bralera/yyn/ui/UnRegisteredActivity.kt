@@ -27,7 +27,7 @@ class UnRegisteredActivity : BaseActivity() {
         val startIndex = spannable.indexOf(clickString)
         // The span goes on the first occurrence only. When the text is not found, indexOf gives -1
         // and the text is left without a link.
-        if (startIndex > 0) {
+        if (startIndex >= 0) {
             val endIndex = startIndex + clickString.length
             spannable.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
