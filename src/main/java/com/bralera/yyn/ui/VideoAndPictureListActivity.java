@@ -253,9 +253,10 @@ public class VideoAndPictureListActivity extends BaseActivity {
                     mPullRefreshRecyclerView.setVisibility(View.VISIBLE);
                     mPullRefreshRecyclerView.completeRefresh();
                     mLoadingView.setVisibility(View.GONE);
-                    // Image positions are assigned after the data is added and before setImages
-                    // replaces the image list.
+                    // The image list is emptied first so first-page positions start at 0; setImages
+                    // then installs the new list.
                     adapter.addDataList(articles);
+                    adapter.setImages(new ArrayList<Image>());
                     List<Image> images = buildImageList(articles);
                     adapter.setImages(images);
                     adapter.notifyDataSetChanged();
