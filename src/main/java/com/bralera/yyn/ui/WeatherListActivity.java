@@ -327,9 +327,9 @@ public class WeatherListActivity extends BaseActivity implements BaseListAdapter
             int pos = parent.getChildAdapterPosition(view);
             // Positions 0 and 1 form the top row, so they get the outer gap on top.
             outRect.top = pos < 2 ? outerSpacing : innerSpacing;
-            // Only the position equal to the attached child count minus one gets the outer bottom
-            // gap; every other position gets the inner one.
-            outRect.bottom = pos < parent.getChildCount() - 1 ? innerSpacing : outerSpacing;
+            // Positions in the last row of the adapter's items get the outer bottom gap; every
+            // other position gets the inner one.
+            outRect.bottom = pos < (state.getItemCount() - 1) / 2 * 2 ? innerSpacing : outerSpacing;
             // Even positions are in the left column and odd positions mirror it, so neighbouring
             // cells are 2 × innerSpacing apart (15 dp with 7.5 dp).
             if (pos % 2 == 0) {
