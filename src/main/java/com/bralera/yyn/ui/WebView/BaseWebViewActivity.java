@@ -634,7 +634,7 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 if (user == null) {
                     return;
                 }
-                String name = user.getNick();
+                String name = URLEncoder.encode(String.valueOf(user.getNick()), "UTF-8");
                 String avatar = URLEncoder.encode(user.getHead_img_url(), "UTF-8");
                 String openId = user.getUid();
                 String url = ServerUrlManager.Companion.getSupportUrl();
@@ -1084,8 +1084,15 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 resultMsg.sendToTarget();
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                         BaseWebViewActivity.this.mWebView.loadUrl(url);
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                webView.removeView(view);
+                                view.destroy();
+                            }
+                        });
                         return true;
                     }
                 });
