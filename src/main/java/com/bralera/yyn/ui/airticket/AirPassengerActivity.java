@@ -106,14 +106,16 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
     private class MessageHandlerCallback implements Handler.Callback {
         @Override
         public boolean handleMessage(Message msg) {
-            // Messages that arrive once the activity is finishing are dropped without touching the
-            // dialog or showing a toast.
-            if (isFinishing()) {
+            // Messages other than a save success that arrive once the activity is finishing are
+            // dropped without touching the dialog or showing a toast.
+            if (isFinishing() && msg.what != 1) {
                 return false;
             }
-            // Every handled message clears the in-flight flag, so the save buttons accept a new
-            // tap afterwards.
-            saving = false;
+            // Every handled message except 5 clears the in-flight flag, so the save buttons accept
+            // a new tap afterwards.
+            if (msg.what != 5) {
+                saving = false;
+            }
             // Codes: 1 = saved, 2 = failed (obj may hold a server message), 4 = no network, 5 =
             // show the loading dialog, 10 = login state rejected.
             switch (msg.what) {
@@ -460,7 +462,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
     }
 
     /**
-     * An invalid card hides the row and blanks its text, so old values do not remain.
+     * An invalid card keeps the row visible and blanks its text, so old values do not remain.
      */
     private void refreshTravelCard() {
         if (hasTravelCard) {
@@ -469,7 +471,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
                 mTravelCardTypeTv.setText(travelCard.getCard_name());
                 mTravelCardNoTv.setText(travelCard.getCard_no());
             } else {
-                mTravelCardView.setVisibility(View.GONE);
+                mTravelCardView.setVisibility(View.VISIBLE);
                 mTravelCardNoTv.setText("");
                 mTravelCardTypeTv.setText("");
             }
@@ -497,7 +499,7 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
                 is_me = mActivityPassengerTicketSelfSelect.isSelected() ? 1 : 0;
             }
             String mobile = mMobileEt.getText().toString();
-            identity.setId_num(mIdentifyNumberEt.getText().toString());
+            identity.setId_num(mIdentifyNumberEt.getText().toString().trim());
             // If the passenger already has an identity of the chosen type, only its number is
             // updated. Otherwise the activity's own identity object is appended to the list, which
             // avoids duplicate types.
