@@ -105,7 +105,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
      */
     private int selectedReasonIndex = -1; // 滚轮选择
     /**
-     * Blocks a second submit while a request is in flight. Any message handled by
+     * Blocks a second submit while a request is in flight. Any result message handled by
      * RefundResultHandler clears it.
      */
     private boolean submitting = false;
@@ -144,6 +144,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
                     mDescTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            mDescTv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             if (mDescTv.getVisibility() == View.VISIBLE) {
                                 mNestedScrollView.fullScroll(View.FOCUS_DOWN);
                             }
@@ -325,9 +326,11 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
                 return true;
             }
 
-            // Every message that gets past the finishing check clears submitting, including the
+            // Every message that gets past the finishing check clears submitting, except the
             // loading one.
-            submitting = false;
+            if (msg.what != Activity_Refund_Loading) {
+                submitting = false;
+            }
             try {
                 switch (msg.what) {
                     case Activity_Refund_Loading:
@@ -350,8 +353,12 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
                         }
                     } break;
                     case Activity_Refund_Login_Failture: {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         TipsToast.INSTANCE.show(R.string.loading_view_login_state_failture);
                     } break;
+                    case Activity_Refund_Exception:
                     case Activity_Refund_Failture: {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
