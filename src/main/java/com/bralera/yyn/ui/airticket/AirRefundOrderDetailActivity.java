@@ -369,7 +369,8 @@ public class AirRefundOrderDetailActivity extends BaseActivity
             protected void onSuccessCallback(@NonNull Call<AirOrderRefundInfo> call, @NonNull Response<AirOrderRefundInfo> response)
             {
                 // An empty body or invalid data is treated as a failure with no Response attached.
-                if (response == null || response.body() == null || !response.body().getData().isValid())
+                if (response == null || response.body() == null || response.body().getData() == null ||
+                        !response.body().getData().isValid())
                 {
                     handler.obtainMessage(2, null).sendToTarget();
                 }
