@@ -154,6 +154,7 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
 
     private boolean hasChild = false;
     private boolean voucherChecked = false;
+    private boolean childWarningConfirmed = false;
 
     private Flight flight = new Flight();
     private CommonCity startCity = new CommonCity();
@@ -650,7 +651,10 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
         childWarningDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doLeftClick() {
-                submitOrder();
+                childWarningConfirmed = true;
+                if (validateOrder()) {
+                    submitOrder();
+                }
             }
 
             @Override
@@ -760,9 +764,8 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
         }
 
         // hasChild comes from the search. If no child is selected, the warning dialog's left
-        // button calls submitOrder directly, so the seat and delivery checks below are not run on
-        // that path.
-        if (hasChild && childCount <= 0) {
+        // button validates again past this check, so the seat and delivery checks below still run.
+        if (hasChild && childCount <= 0 && !childWarningConfirmed) {
             childWarningDialog.show(getSupportFragmentManager(), "");
             return false;
         }
@@ -868,22 +871,29 @@ public class AirTicketBookingActivity extends BaseActivity implements PassengerL
      */
     private void loadPassengerCache() {
         handler.sendEmptyMessage(ACTION_INIT_LOADING);
+        final LinkedHashMap<String, Passenger> current = new LinkedHashMap<>(selectedPassengers);
         TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
             @Override
             public void execute() {
-                cachePassengers.clear();
                 // Only valid entries of the current selection are kept for display. When none are
                 // valid, the selection is emptied as well.
-                ArrayList<Passenger> valids = CodeUtil.getValidPassengers(selectedPassengers);
-                if (valids != null && valids.size() > 0) {
-                    cachePassengers.addAll(valids);
-                    LinkedHashMap<String, Passenger> selects = CodeUtil.matchPassengers(cachePassengers, selectedPassengers);
-                    if (selects != null && selects.size() > 0) {
-                        selectedPassengers.putAll(selects);
+                final ArrayList<Passenger> valids = CodeUtil.getValidPassengers(current);
+                final LinkedHashMap<String, Passenger> selects = (valids != null && valids.size() > 0)
+                        ? CodeUtil.matchPassengers(valids, current) : null;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cachePassengers.clear();
+                        if (valids != null && valids.size() > 0) {
+                            cachePassengers.addAll(valids);
+                            if (selects != null && selects.size() > 0) {
+                                selectedPassengers.putAll(selects);
+                            }
+                        } else {
+                            selectedPassengers.clear();
+                        }
                     }
-                } else {
-                    selectedPassengers.clear();
-                }
+                });
 
                 handler.sendEmptyMessage(ACTION_FETCH_CACHE_DATA);
             }
