@@ -737,7 +737,7 @@ public class AirTicketHomeActivity extends BaseActivity
         // Leaving economy hides the child option and unchecks it. Returning to economy shows it
         // unchecked.
         boolean isEconomy = "Economy".equals(cabinClass);
-        int visibility = isEconomy ? View.VISIBLE : View.GONE;
+        int visibility = isEconomy && !FROM_FREE_TRAVEL_CUSTOMIZE.equals(fromSource) ? View.VISIBLE : View.GONE;
         mChildCheckTv.setVisibility(visibility);
         mChildDescTv.setVisibility(visibility);
         mChildBorderV.setVisibility(visibility);
