@@ -538,8 +538,8 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                     if (cancelDialog != null) {
                         cancelDialog.show(getSupportFragmentManager(), "");
                     }
-                } else if ((orderBasic != null && orderBasic.getStatus_display() == 5)
-                    || (orderBasic.getStatus_display() == 7)) {
+                } else if (orderBasic != null && (orderBasic.getStatus_display() == 5
+                    || orderBasic.getStatus_display() == 7)) {
                     if (confirmDialog != null) {
                         confirmDialog.show(getSupportFragmentManager(), "");
                     }
@@ -550,8 +550,8 @@ public class AirTicketOrderDetailActivity extends BaseActivity {
                 // make it dial the supplier.
                 if (orderBasic != null && orderId != null && orderBasic.getStatus_display() == 1) {
                     CheckoutActivity.startIntent(this, orderId);
-                } else if ((orderBasic != null && orderBasic.getStatus_display() == 5)
-                    || (orderBasic.getStatus_display() == 7)) {
+                } else if (orderBasic != null && (orderBasic.getStatus_display() == 5
+                    || orderBasic.getStatus_display() == 7)) {
                     if (!TextUtils.isEmpty(orderBasic.getSupplier_phone())) {
                         try {
                             // ACTION_DIAL only opens the dialer with the number filled in, so no
