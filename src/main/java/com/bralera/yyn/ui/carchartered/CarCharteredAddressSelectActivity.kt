@@ -194,8 +194,8 @@ class CarCharteredAddressSelectActivity : BaseActivity() {
                             if (selectedCity.city_id.isNullOrEmpty() && !cities.isNullOrEmpty()) {
                                 selectedCity = cities.first()
                             }
-                            // An empty list also goes through message 1.
-                            handler.sendEmptyMessage(1)
+                            // An empty list goes through message 3.
+                            handler.sendEmptyMessage(if (cities.isEmpty()) 3 else 1)
                         } else {
                             // A missing body or data sends no response object, so
                             // showResponseError gets null.
