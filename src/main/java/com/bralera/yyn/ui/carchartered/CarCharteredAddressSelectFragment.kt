@@ -264,7 +264,11 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
             }
         })
         fragment_carrental_address_select_loading_view.setOnRetryListener {
-            requestSearch()
+            if (TextUtils.isEmpty(word)) {
+                requestData()
+            } else {
+                requestSearch()
+            }
         }
     }
 
@@ -421,6 +425,9 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
                 .siteSearch(selectCity.city_name, word, PAGE_SIZE, currentPage)
                 .enqueue(object : ArgumentCallback<SiteSearchListResponse>(word) {
                     override fun onSuccessCallback(call: Call<SiteSearchListResponse>, response: Response<SiteSearchListResponse>) {
+                        if (!isMatchKeyWord(getArgument())) {
+                            return
+                        }
                         response.body()?.data?.apply {
                             // This drops a reply if the user has typed a different keyword or
                             // cleared the box since the request was sent.
