@@ -125,6 +125,7 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
             MSG_ERROR_EMPTY -> loadingView.showNoData(CodeUtil.getStringResource(R.string.no_data))
             MSG_ERROR_NETWORK -> loadingView.showNetworkError()
             MSG_DATA_LOADING -> loadingView.showLoading()
+            MSG_LOGIN_STATE_FAILTURE -> TipsToast.show(R.string.loading_view_login_state_failture)
             MSG_CREATE_ORDER_SUCCESS -> {
                 BaseWebViewActivity.startIntent(this, mContractUrl, REQUEST_CODE_WEBVIEW_CALLBACK_PAYMENT)
             }
@@ -697,25 +698,27 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
     }
 
     /**
-     * mAllPassengers and mSelectPassengers are both rewritten inside this queued task. The view
+     * mAllPassengers and mSelectPassengers are both rewritten on the UI thread from this queued task. The view
      * refresh is posted through the handler afterwards. When no passenger is valid, the selection
      * is cleared.
      */
     private fun initAllPassengers() {
         TaskManager.INSTANCE.enqueueRunnable(object : NameRunnable() {
             override fun execute() {
-                mAllPassengers.clear()
-                val list = CodeUtil.getValidPassengersByIdType(mSelectPassengers)
-                if (list != null && list.size > 0) {
-                    mAllPassengers.addAll(list)
-                    val matchedPassengers = CodeUtil.matchPassengers(mAllPassengers, mSelectPassengers)
-                    if (matchedPassengers != null && matchedPassengers.size > 0) {
-                        mSelectPassengers.putAll(matchedPassengers)
+                this@CarCharteredOrderCreateActivity.runOnUiThread {
+                    mAllPassengers.clear()
+                    val list = CodeUtil.getValidPassengersByIdType(mSelectPassengers)
+                    if (list != null && list.size > 0) {
+                        mAllPassengers.addAll(list)
+                        val matchedPassengers = CodeUtil.matchPassengers(mAllPassengers, mSelectPassengers)
+                        if (matchedPassengers != null && matchedPassengers.size > 0) {
+                            mSelectPassengers.putAll(matchedPassengers)
+                        }
+                    } else {
+                        mSelectPassengers.clear()
                     }
-                } else {
-                    mSelectPassengers.clear()
+                    handler.sendEmptyMessage(MSG_REFRESH_PASSENGER_VIEW)
                 }
-                handler.sendEmptyMessage(MSG_REFRESH_PASSENGER_VIEW)
             }
 
             override fun name(): String {
