@@ -222,11 +222,11 @@ class CarCharteredOrderDetailActivity : BaseActivity() {
     }
 
     /**
-     * The status string must exactly match one of the OrderState names; callers pass "" when the
-     * status is null.
+     * The status string is matched against the OrderState names; callers pass "" when the
+     * status is null. An unmatched status maps to a state with no special handling.
      */
     private fun getLocalStatus(status: String): OrderState {
-        return OrderState.valueOf(status)
+        return OrderState.values().firstOrNull { it.name == status } ?: OrderState.EX
     }
 
     private fun getStatusColor(state: OrderState): Int {
