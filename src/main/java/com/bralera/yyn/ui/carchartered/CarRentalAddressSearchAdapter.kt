@@ -32,9 +32,11 @@ class CarRentalAddressSearchAdapter(recyclerView: RecyclerView) :
 
     override fun onBindViewHolderImp(holder: BaseViewHolder, data: Site?, position: Int, scrollState: Int) {
         data?.run {
+            holder?.getView<TextView>(R.id.item_carrental_address_search_name_text)?.text = name
+            holder?.getView<TextView>(R.id.item_carrental_address_search_address_text)?.text = address
             name?.run {
-                // This return leaves the whole bind, so neither text view is set for an empty
-                // name.
+                // This return leaves the whole bind, so an empty name keeps the plain values set
+                // above.
                 if (TextUtils.isEmpty(this)) return
                 val builder = SpannableStringBuilder()
                 if (TextUtils.isEmpty(searchWord)) {
