@@ -223,7 +223,7 @@ class CharterDatePicker: SafeDialogFragment() {
     private fun setPickerWheelHour() {
         val date = now.toLocalDate()
         var hour = 0
-        hour = if (date.isEqual(selectedTime?.toLocalDate())) {
+        hour = if (date == selectedTime?.toLocalDate()) {
             // On now's date the current hour is offered unless its minute is 55 or later, in which
             // case the list starts at the next hour. Every other date gets all 24 hours.
             if (now.minute < 55) now.hour else now.hour + 1
@@ -244,7 +244,7 @@ class CharterDatePicker: SafeDialogFragment() {
     private fun setPickerWheelMinute() {
         val date = now.toLocalDate()
         var minute = 0
-        minute = if (date.isEqual(selectedTime?.toLocalDate())) {
+        minute = if (date == selectedTime?.toLocalDate()) {
             val hour = now.hour
             if (selectedTime!= null && hour == selectedTime!!.hour) {
                 // Only the current hour of now's date is trimmed. It starts at now's minute
