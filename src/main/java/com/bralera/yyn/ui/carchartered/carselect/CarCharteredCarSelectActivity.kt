@@ -287,7 +287,7 @@ class CarCharteredCarSelectActivity : BaseActivity(), CharterCarShowListener,
                     // cars.
                     carPager.setSelectPosition(0)
                     carPager.scrollToPosition(0)
-                    carPager.setData(data?.mix?.get(position), null)
+                    carPager.setData(data?.mix?.filter { it.isNotEmpty() }?.getOrNull(position), null)
                 }
             }
         }
