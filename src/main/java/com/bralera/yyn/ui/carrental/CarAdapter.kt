@@ -49,6 +49,9 @@ class CarAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<CarItem>(
             carPriceTv.setTextByCurrency(" " + rate)
 
             val carTagsFl = it.getView<FlexboxLayout>(R.id.item_carrental_car_list_tags_fl)
+            // Rows are recycled, so old tags must be removed before adding new ones. This runs
+            // on every bind, before intro is checked.
+            carTagsFl.removeAllViews()
             data.intro?.let { intro ->
                 val tags = LinkedList<String>()
                 // Tags appear in this fixed order and skip null or empty values. TextUtils.isEmpty
@@ -57,9 +60,6 @@ class CarAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<CarItem>(
                 if (!TextUtils.isEmpty(intro.carriage)) tags.add(intro.carriage!!)
                 if (!TextUtils.isEmpty(intro.passenger_num)) tags.add(intro.passenger_num!!)
                 if (!TextUtils.isEmpty(intro.displacement)) tags.add(intro.displacement!!)
-                // Rows are recycled, so old tags must be removed before adding new ones. This only
-                // runs when intro is present.
-                carTagsFl.removeAllViews()
                 tags.forEach {
                     val tagTv = TextView(mContext)
                     tagTv.text = it
@@ -108,6 +108,12 @@ class CarAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<CarItem>(
                     lp.topMargin = mCarTextMargin
                     siteTagsFl.addView(tagTv, lp)
                 }
+            }
+            if (data.site == null) {
+                it.getView<AsyncImageView>(R.id.item_carrental_car_list_site_asiv).setUrl(null)
+                it.getView<TextView>(R.id.item_carrental_car_list_site_name_text).text = ""
+                it.getView<TextView>(R.id.item_carrental_car_list_site_distance_text).text = ""
+                it.getView<FlexboxLayout>(R.id.item_carrental_car_list_site_tags_fl).removeAllViews()
             }
 
         }
