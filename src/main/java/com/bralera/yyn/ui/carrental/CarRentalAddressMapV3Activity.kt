@@ -268,6 +268,8 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     private var outMarkMap: MutableMap<Marker?, NearStation> = mutableMapOf()
 
+    private var mSelectedStationMarker: Marker? = null
+
     /**
      * Each marker is removed from the map before the map is cleared. Otherwise the station markers
      * would stay drawn with nothing left to reference them.
@@ -675,7 +677,7 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
         // while the user has not switched city and the site has a non-empty city code.
         if (item != null && item.cityCode != "" && !isChangeCity) {
             geoPoint = LatLng(item.location?.latitude ?: 0.toDouble(),
-                item.location!!.longitude)
+                item.location?.longitude ?: 0.toDouble())
         }
         if (geoPoint != null) {
             setLocation(geoPoint)
@@ -703,7 +705,12 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
 
     override fun onMarkerClick(marker: Marker?): Boolean {
         marker?.run {
-            this.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_carrental_map_station))
+            if (outMarkMap.containsKey(this)) {
+                mSelectedStationMarker?.takeIf { outMarkMap.containsKey(it) }
+                    ?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_carrental_map_station_small))
+                this.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_carrental_map_station))
+                mSelectedStationMarker = this
+            }
             this.showInfoWindow()
 
             // info window
