@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -126,6 +127,9 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
             when (msg.what) {
                 MSG_HTTP_SHOW_OUT -> {
                     (msg.obj as? Response<*>)?.let { setupServiceOut(it) }
+                }
+                3 -> {
+                    (msg.obj as? CharSequence)?.let { Toast.makeText(mActivity, it, Toast.LENGTH_SHORT).show() }
                 }
                 MSG_MAP_CHANGE_TIP_TEXT -> {
                     if (isShowTips) {
@@ -552,9 +556,13 @@ class CarRentalAddressMapV3Fragment : CommonMapFragment() {
                     mCurrentSite?.let { sites.add(0, it) }
                 }
                 if (localIndex != -1) {
-                    sites.removeAt(localIndex)
+                    sites.removeAt(when {
+                        localIndex == currentIndex -> 0
+                        localIndex < currentIndex -> localIndex + 1
+                        else -> localIndex
+                    })
                 }
-                sites.add(0, mLocal)
+                mLocal?.let { sites.add(0, it) }
             }
             // An empty or null list skips the reordering and is handed to the adapter as-is.
             mAdapter?.let { adapter ->
