@@ -172,7 +172,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
                 requireView().findViewById<RecyclerView>(R.id.fragment_carrental_address_select_sites_rv).visibility = View.VISIBLE
             }
             SHOW_LOAD_MORE_FAILTURE -> {
-                requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).updateFooterState(mCurrentPage < (mMaxPages ?: 0), true)
+                requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).updateFooterState(mCurrentPage <= (mMaxPages ?: 0), true)
             }
             SHOW_LOAD_SEARCH_EMPTY -> {
                 requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).visibility = View.GONE
@@ -375,6 +375,7 @@ open class CarRentalAddressSelectV2Fragment : BaseFragment<BaseActivity>() {
             }
 
             override fun onSuccessCallback(call: Call<SiteSearchListResponseV2>, response: Response<SiteSearchListResponseV2>) {
+                if (!isMatchKeyWord(this.argument)) return
                 if (response.body()?.data == null) {
                     if (isFirstLoad()) {
                         mHandler.sendEmptyMessage(SHOW_LOAD_SEARCH_EMPTY)
