@@ -138,7 +138,7 @@ class CarRentalAddressSelectV3Activity : BaseActivity() {
                 if (response.body()?.data != null) {
                     // Stored before posting message 1, because the handler reads mCitys.
                     mCitys = response.body()?.data!!
-                    mHandler.sendEmptyMessage(1)
+                    mHandler.sendEmptyMessage(if (mCitys.isEmpty()) 3 else 1)
                     return
                 }
                 mHandler.sendEmptyMessage(2)
