@@ -75,9 +75,8 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
     }
 
     private fun initFragment() {
-        // Only a fresh start builds the two fragments. After a restore, fragmentList and
-        // fragmentMap stay null and fragmentCollection stays empty, so changeCity and mode
-        // switches act on nothing.
+        // Only a fresh start builds the two fragments. After a restore, the instances kept by the
+        // fragment manager are picked up again, so changeCity and mode switches reach them.
         if (mSavedInstanceState == null) {
             fragmentList = CarRentalAddressSelectV4Fragment.newInstance(mIsGet, mLocal, mSelectedCity, isDefaultLoc)
             fragmentMap = CarRentalAddressMapV3Fragment.newInstance(mType, mSelectedCity, mAddress, mLocal)
@@ -91,6 +90,12 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                     .commitAllowingStateLoss()
                 switchFragment(fragmentList)
             }
+        } else {
+            fragmentList = supportFragmentManager.fragments.filterIsInstance<CarRentalAddressSelectV4Fragment>().firstOrNull()
+            fragmentMap = supportFragmentManager.fragments.filterIsInstance<CarRentalAddressMapV3Fragment>().firstOrNull()
+            fragmentList?.let { fragmentCollection.add(it) }
+            fragmentMap?.let { fragmentCollection.add(it) }
+            switchFragment(fragmentList)
         }
     }
 
