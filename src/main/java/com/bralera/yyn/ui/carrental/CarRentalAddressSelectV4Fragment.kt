@@ -184,10 +184,12 @@ open class CarRentalAddressSelectV4Fragment :
             mHandler.sendEmptyMessage(5) // 获取普通列表前展示加载view
         }
         // selectCity must be set by now, or this lateinit read throws.
-        ApiServices.getApiService().getHotAreaList(selectCity.cityCode).enqueue(object : NetCallback<HotAreaListResponse>(){
+        val requestCity = selectCity
+        ApiServices.getApiService().getHotAreaList(requestCity.cityCode).enqueue(object : NetCallback<HotAreaListResponse>(){
             override fun onFailureCallback(
                 call: Call<HotAreaListResponse>, response: Response<HotAreaListResponse>?
             ) {
+                if (requestCity !== selectCity) return
                 mHandler.sendEmptyMessage(2)
             }
 
@@ -196,6 +198,7 @@ open class CarRentalAddressSelectV4Fragment :
                 t: Throwable
             ) {
                 super.onHandledNoNetWorkCallback(call, t)
+                if (requestCity !== selectCity) return
                 mHandler.sendEmptyMessage(2)
             }
 
@@ -203,6 +206,8 @@ open class CarRentalAddressSelectV4Fragment :
                 call: Call<HotAreaListResponse>,
                 response: Response<HotAreaListResponse>
             ) {
+                // A reply for a city that is no longer selected is ignored.
+                if (requestCity !== selectCity) return
                 val body = response.body()
                 var data: MutableList<HotAreaGroupBean?>? = null
                 if (body != null && body.data.also { data = it } != null && !data.isNullOrEmpty()) {
