@@ -468,7 +468,7 @@ class CarRentalCarListActivity : BaseActivity() {
                 if ("" == currentToken) {
                     handler.sendEmptyMessage(3)
                 } else {
-                    handler.sendEmptyMessage(1003)
+                    handler.sendEmptyMessage(7)
                 }
             }
 
