@@ -181,7 +181,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
             layout_carrental_date_picker_wheel_return_text_view.setTextColor(mColorWhite)
         }
 
-        var startDay = 0
+        var startDay = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         // Day offsets are counted from mNow's date, midnight to midnight. For example 10 Jan to 10
         // Apr gives 90, so the list holds offsets 0..90, which is 91 dates.
         var lastDay = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)),
@@ -507,9 +507,9 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
             layout_carrental_date_picker_wheel_return_text_view.setTextColor(mColorWhite)
         }
 
-        // The same day range as in initView: offsets from mNow's date up to mLastDay, with the
-        // return side starting at the pick-up date.
-        var startDay = 0
+        // The same day range as in initView: offsets from mNow's date, or the next day when no
+        // hour is left on it, up to mLastDay, with the return side starting at the pick-up date.
+        var startDay = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         var lastDay = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)),
                 LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
         if (!mIsLeft) {
@@ -654,7 +654,7 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
      */
     inline fun updateDateTime(wheel: WheelView? = null) {
         if (wheel == null) {
-            var startDay = 0
+            var startDay = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
             var lastDay = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)),
                     LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
             if (!mIsLeft) {
@@ -999,11 +999,12 @@ class CarRentalCenterPageDatePickerDialog : SafeDialogFragment() {
     }
 
     /**
-     * Rebuilds the date wheel. Pick-up runs from mNow's date to mLastDay. Return runs from the
+     * Rebuilds the date wheel. Pick-up runs from mNow's date, or the next day when no hour is left
+     * on it, to mLastDay. Return runs from the
      * pick-up date, or the day after it when the pick-up hour is 23, up to two days past mLastDay.
      */
     inline fun setPickerWheelDate() {
-        var startDay = 0
+        var startDay = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         var lastDay = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)),
                 LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
         if (!mIsLeft) {
