@@ -401,22 +401,18 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                     setCurrentItem(mDateAdapter.getCurrentItemIndex((if (mIsLeft) mGetDateTime else mReturnDateTime).toLocalDate()))
                 }
 
-                // The hour and minute lists keep the contents built before the switch. The reset
-                // calls only reattach and reselect. They rebuild nothing unless a fallback runs
-                // onChanged(dateWheel, 0), which rebuilds both lists.
+                // The date list is reattached and reselected; the hour and minute lists are rebuilt
+                // for the get time.
                 resetPickWheelDate()
-                resetPickWheelHour()
-                resetPickWheelMinute()
+                setPickerWheelHour()
+                setPickerWheelMinute()
 
             }
         }
 
         // Switching to return mode resets the return time to one day after the get time. The date
-        // list then starts one day after the get date, or two days after when the get date is
-        // today and mNow's minute is 30 or more. Example: get time today, dialog opened at 14:40.
-        // The list starts two days from today while the return was just set to tomorrow.
-        // resetPickWheelDate then falls back to index 0 through onChanged, and the return date
-        // becomes the first listed day.
+        // list then starts at the get date, or the day after when the get hour is 23, as in the
+        // initial return-mode range. The hour and minute lists are rebuilt for the return time.
         returnLayout.setOnClickListener {
             if (mIsLeft) {
                 mIsLeft = false
@@ -451,16 +447,10 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                 var dayGap2 = 0
                 var dayEnd2 = dayStart2
                 if (!mIsLeft) {
-                    dayGap2 = if (mNow.toLocalDate() == mGetDateTime.toLocalDate()) {
-                        // Offset from today to the get date plus one, or plus two when the get
-                        // date is today and mNow's minute is 30 or more.
-                        Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt() + if (mNow.minute >= MINUTE_STEP) {
-                            2
-                        } else {
-                            1
-                        }
-                    } else {
-                        Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt() + 1
+                    dayGap2 = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
+                    // A get time at hour 23 leaves no hour for a same-day return, so that day is skipped.
+                    if (mGetDateTime.hour == 23) {
+                        dayGap2++
                     }
                     dayEnd2 += 2
                 }
@@ -475,8 +465,8 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                 }
 
                 resetPickWheelDate()
-                resetPickWheelHour()
-                resetPickWheelMinute()
+                setPickerWheelHour()
+                setPickerWheelMinute()
             }
         }
 
