@@ -305,10 +305,11 @@ class CarRentalHomeActivity : BaseActivity() {
     }
 
     /**
-     * hotCarCategory is appended to, never cleared here, so index 0 is the first city ever added.
+     * hotCarCategory is replaced on each load, so index 0 is the first city of the latest list.
      * That city starts selected: its cars fill the grid and it becomes selectedHotCarCity.
      */
     private fun initHotCity(hotList: List<HotCarCityBean>) {
+        hotCarCategory.clear()
         hotCarCategory.addAll(hotList)
 
         val tags = ArrayList<TravelTag>()
