@@ -110,13 +110,12 @@ class CarRentalMapV2FragmentPresenter : CommonMapFragmentPresenter() {
                     }
                 }
             }
+            MapUtils.zoomToBounds(mTencentMap, latLngBounds.build(), false)
             // The selected station is passed to onMarkerClick, so it goes through the same
             // handling as a tap.
             selectmMarker?.let {
                 mView?.onMarkerClick(it)
             }
-        } else {
-            MapUtils.zoomToBounds(mTencentMap, latLngBounds.build(), false)
         }
     }
 
