@@ -125,11 +125,10 @@ class CarRentalMapV2Presenter : CommonMapPresenter() {
                     }
                 }
             }
+            MapUtils.zoomToBounds(tencentMap, boundsBuilder.build(), false)
             // The click is simulated only after every marker is added, so the selection is applied
             // to the full set.
             marker?.let { mView?.onMarkerClick(it) }
-        } else {
-            MapUtils.zoomToBounds(tencentMap, boundsBuilder.build(), false)
         }
     }
 
