@@ -132,13 +132,13 @@ class CarRentalOrderActivity : BaseActivity() {
         setListener()
         requestData()
         // With a non-empty passenger cache, the driver fields fill at once. Otherwise the list is
-        // fetched and setupDriverView runs later through SHOW_PASSENGER_LIST. The driver picker
-        // gets its click listener in setupDriverView, so it is wired only on this path or after a
-        // fetch that returns at least one passenger.
+        // fetched and setupDriverView runs again later through SHOW_PASSENGER_LIST. The driver
+        // picker gets its click listener in setupDriverView, so it is wired on both paths.
         val cache = PassengerManager.INSTANCE.getCache()
         if (cache != null && cache.size > 0) {
             setupDriverView()
         } else {
+            setupDriverView()
             requestPassengerList()
         }
         trackEvent()
@@ -656,8 +656,8 @@ class CarRentalOrderActivity : BaseActivity() {
             val body = response.body()
             val data = body!!.data
             val passengers = data.list
-            // An empty or null list leaves the cache untouched and posts nothing, so the driver
-            // view is never set up on this path.
+            // An empty or null list leaves the cache untouched and posts nothing; the driver view
+            // was already set up in onCreate.
             if (passengers != null && passengers.size > 0) {
                 PassengerManager.INSTANCE.refreshCache(passengers)
                 // The reload goes through TaskManager and then posts SHOW_PASSENGER_LIST. That way
