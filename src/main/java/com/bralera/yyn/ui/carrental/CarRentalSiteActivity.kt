@@ -170,19 +170,21 @@ class CarRentalSiteActivity : BaseActivity() {
 
         val tvSiteAddress : TextView = findViewById<TextView>(ViewIds.tv_site_adress)
         tvSiteAddress.text = mCarSiteEntity.address
-        // A site without a location throws here.
-        val  carSiteLoc = mCarSiteEntity.loc!!
+        // A site without a location leaves taps on the map row without effect.
+        val  carSiteLoc = mCarSiteEntity.loc
         // The coordinates are captured once and reused by every tap on the map row.
-        val latitude = carSiteLoc.lat
-        val longitude = carSiteLoc.lng
+        val latitude = carSiteLoc?.lat
+        val longitude = carSiteLoc?.lng
         findViewById<LinearLayout>(ViewIds.ll_map_layout).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
+                if(latitude == null || longitude == null) return
                 if(MapUtils.hasNavigationApp()){
-                    // Navigation needs a known current location; a null one throws at the next
-                    // line.
+                    // Navigation needs a known current location; without one the tap does
+                    // nothing.
                     val currentLoaction = LocationManager.INSTANCE.getTencentLocation()
+                    if(currentLoaction == null) return
                     MapUtils.startNavigation(this@CarRentalSiteActivity,
-                            currentLoaction!!.latitude,currentLoaction.longitude,
+                            currentLoaction.latitude,currentLoaction.longitude,
                             CommonUtils.getStringById(R.string.find_wc_current_location),
                             latitude,longitude,"")
                 }else{
