@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -68,7 +69,7 @@ class CarRentalTakeCarTaskActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_carrental_take_car_task)
-        verificationInfo = intent.getParcelableExtra("verificationInfo")
+        verificationInfo = intent.getParcelableExtra<Parcelable>("verificationInfo") as? CarreantalOrderDetailRepsponse.VerificationInfo
         depositInfo = intent.getParcelableExtra("depositInfo")
         display_info = intent.getParcelableExtra("display_info")
         setListener()
