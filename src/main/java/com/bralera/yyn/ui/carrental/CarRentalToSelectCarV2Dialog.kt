@@ -562,9 +562,10 @@ class CarRentalToSelectCarV2Dialog : SafeDialogFragment() {
         prepareOrderPage()
 
         ss_address.setUnchecked()
+        cl_return_address.isVisible(false)
 
         ss_address.setOnToggleChanged { on ->
-            cl_return_address.isVisible(!on)
+            cl_return_address.isVisible(on)
             isOpenSwitch = on
 
             if (on) {
