@@ -89,7 +89,7 @@ class CarRentalToSelectDriverDialog : SafeDialogFragment() {
             override fun onHandledNoNetWorkCallback(call: Call<PassengerList>,
                                                     throwable: Throwable) {
                 super.onHandledNoNetWorkCallback(call, throwable)
-                if (isAdded) {
+                if (!PassengerManager.INSTANCE.isInit && isAdded) {
                     requireView().findViewById<LoadingView>(R.id.carrental_select_driver_loading)
                         .showNetworkError()
                 }
