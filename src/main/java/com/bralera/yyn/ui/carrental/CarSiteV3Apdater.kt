@@ -121,6 +121,7 @@ class CarSiteV3Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Sta
             // Holders are recycled, so tags left from the previous row must be cleared before new
             // ones are added.
             activityTagsLl.removeAllViews()
+            activityTagsLl.gone()
             val tagList = mutableListOf<TagInfoListBean>()
             data.pickUpStation?.tagList?.forEach {
                 // Only tags of type 201 become visible tags, drawn in green text with a green
