@@ -79,11 +79,13 @@ class CarV2Adapter(recyclerView: RecyclerView, _itemClickListener: OnItemClickLi
         //车辆属性
         val flexLayout = holder.getView<FlexboxLayout>(R.id.item_carrental_car_list_tags_fl)
         val carAttrBean = data?.carModelAttr
+        // Removes tags from the previous binding before adding this row's tags.
+        flexLayout.removeAllViews()
         if (carAttrBean != null) {
             // Tags appear in the order they are added: box, compartments, seats, displacement.
             val carAttrs: LinkedList<String> = LinkedList()
             //是否有可变厢
-            if (!TextUtils.isEmpty(carAttrBean.variableBox)) {
+            if (!TextUtils.isEmpty(carAttrBean.variableBox) && !TextUtils.isEmpty(carAttrBean.variableBoxDesc)) {
                 carAttrs.add(carAttrBean.variableBoxDesc!!)
             }
             //是否有行李厢
@@ -97,8 +99,6 @@ class CarV2Adapter(recyclerView: RecyclerView, _itemClickListener: OnItemClickLi
             if (!TextUtils.isEmpty(carAttrBean.displacement)) {
                 carAttrs.add(carAttrBean.displacement!!)
             }
-            // Removes tags from the previous binding before adding this row's tags.
-            flexLayout.removeAllViews()
             flexLayout.dividerDrawableVertical
 
             for (carAttr in carAttrs) {
