@@ -86,14 +86,19 @@ class CarrentalCalendarV2Activity : BaseActivity() {
         mHandler.sendEmptyMessage(5)
         ApiServices.getApiService().getCarPriceCalendar(mStationId, mCarModelId, mCityCode, mCompanyId, mVirtualModel).enqueue(object : NetCallback<CarrentalCalendarListResponse>() {
             override fun onSuccessCallback(call: Call<CarrentalCalendarListResponse>, response: Response<CarrentalCalendarListResponse>) {
-                // A successful call with a null body posts no message, so the view keeps whatever
-                // state message 5 set.
+                // A successful call with a null body is posted as a response error, so the view
+                // leaves the state message 5 set.
                 if (response.body() != null) {
                     // The handler reads this field rather than msg.obj, so the newest stored
                     // response is the one shown.
                     mCalendarDataList = response.body()
                     val msg = Message.obtain()
                     msg.what = 1
+                    mHandler.sendMessage(msg)
+                } else {
+                    val msg = Message.obtain()
+                    msg.what = 2
+                    msg.obj = response
                     mHandler.sendMessage(msg)
                 }
             }
