@@ -354,6 +354,9 @@ class CarrentalRenewalActivity : BaseActivity() {
         // mCurrentDays, e.g. "3天" gives 3, and toInt throws on anything else.
         mCurrentDaysStr = event.reason
         mCurrentDays = mCurrentDaysStr.replace("天", "").toInt()
+        // The held quote was for the previous day count, so pay stays off until the new one loads.
+        mData = null
+        checkValide()
         // A day change reloads the quote as a refresh, with a modal dialog instead of the
         // full-page loader.
         requestData(true)
