@@ -227,6 +227,7 @@ class DLVerifyTakePhotoActivity : BaseActivity() {
         initView()
         initData()
         initListener()
+        checkPermission()
     }
 
     override fun onDestroy() {
