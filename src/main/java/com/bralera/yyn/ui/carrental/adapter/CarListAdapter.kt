@@ -124,7 +124,7 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
                     // The row type is checked again at click time because the captured position
                     // may no longer hold a pinned car without stations.
                     if (getItemViewType(position) == 3) {
-                        data.removeAt(0)
+                        data.removeAt(position)
                         // Removing a row shifts every position, and view types depend on position,
                         // so the whole list is rebound.
                         notifyDataSetChanged()
