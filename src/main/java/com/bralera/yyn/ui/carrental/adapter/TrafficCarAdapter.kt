@@ -67,6 +67,8 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
             }
             carModelAttr.fuelConsumption?.let { builder.append(FormatUtils.formatString(R.string.carlist_oil_only, it)) }
             holder.getView<TextView>(R.id.item_traffic_home_car_tv_content).text = builder.toString()
+        } else {
+            holder.getView<TextView>(R.id.item_traffic_home_car_tv_content).text = ""
         }
 
         //车辆是否支持送车上门，取第一个门店
@@ -75,7 +77,7 @@ class TrafficCarAdapter(val context: Context, recyclerView: RecyclerView, _itemC
         // store.
         if (data.stationList.isNotEmpty()) {
             val stationListBean = data.stationList[0]
-            homeSend = stationListBean.pickUpStation.homeDeliveryFlag == 1
+            homeSend = stationListBean.pickUpStation?.homeDeliveryFlag == 1
         }
         //支持送车上门
         val holderTvHomeSend = holder.getView<TextView>(R.id.item_traffic_home_car_tv_by_send)
