@@ -18,7 +18,7 @@ import debug.log.ErrorLogger;
 public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     private static final String TAG = "CustomAppbarLayoutBehavior";
     private int bottom;
-    private boolean isExpend = false;
+    private boolean isExpend = true;
     /**
      * Both flags go back to true on every stop, so each new gesture records a fresh starting
      * bottom.
@@ -34,7 +34,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     public boolean onNestedPreFling(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout abl, @NonNull View target, float velocityX, float velocityY) {
         // Only the first pre-fling of a gesture records the start. Later calls would overwrite it
         // with a bottom that has already moved.
-        if(isFirstRecordFiling){
+        if(isFirstRecordFiling && isFirstRecordScroll){
             bottom = abl.getBottom();
             isFirstRecordFiling = false;
         }
@@ -66,7 +66,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
             // stopping at 260 collapses it.
             if(child.getBottom() > bottom){
                 // isExpend stops setExpanded from being repeated for the same direction. It starts
-                // false, so the first downward drag expands.
+                // true, matching the initially expanded bar, so the first upward drag collapses.
                 if(!isExpend){
                     isExpend = true;
                     child.setExpanded(true);
