@@ -89,7 +89,7 @@ public class CarListFilterMoreLayout extends ConstraintLayout {
                 if (mOnChangeListener != null) {
                     if (isMenuAdapterType()) {
                         mOnChangeListener.onContentChange(mType, mMenuFilterAdapter.getSelectData());
-                    } else {
+                    } else if (flexAdapter != null) {
                         mOnChangeListener.onContentChange(mType, flexAdapter.getSelectData());
                     }
                 }
