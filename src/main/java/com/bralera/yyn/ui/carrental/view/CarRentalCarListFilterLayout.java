@@ -138,6 +138,8 @@ public class CarRentalCarListFilterLayout extends RelativeLayout {
 
                     // The panel starts one full height above its place. A 600px panel goes from
                     // translationY -600 to 0.
+                    mFilterOpenAnimator = new AnimatorSet();
+                    mFilterOpenAnimator.setDuration(DURATION);
                     mFilterOpenAnimator.playTogether(animator, mFadeInAnimator);
                     mFilterOpenAnimator.start();
                 }
@@ -188,6 +190,12 @@ public class CarRentalCarListFilterLayout extends RelativeLayout {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mCurrentFilterView, "translationY", 0, -mCurrentFilterView.getHeight());
                 animator.setInterpolator(new DecelerateInterpolator());
 
+                AnimatorSet closeSet = new AnimatorSet();
+                closeSet.setDuration(DURATION);
+                for (Animator.AnimatorListener listener : mFilterCloseAnimator.getListeners()) {
+                    closeSet.addListener(listener);
+                }
+                mFilterCloseAnimator = closeSet;
                 mFilterCloseAnimator.playTogether(animator, mFadeOutAnimator);
                 mFilterCloseAnimator.start();
 
