@@ -42,6 +42,9 @@ class OrderPriceDetailView @JvmOverloads constructor(
     private var mFadeOutAnimator: ObjectAnimator? = null
     private val mFilterCloseAnimator = AnimatorSet()
 
+    private var mOpenTranslationAnimator: ObjectAnimator? = null
+    private var mCloseTranslationAnimator: ObjectAnimator? = null
+
     /**
      * openFilterView and closeFilterView do nothing until setData has finished with non-null data.
      */
@@ -99,10 +102,14 @@ class OrderPriceDetailView @JvmOverloads constructor(
         mIsOpen = false
         // Posted so the sheet's height is measured; for a 600px sheet it slides from 0 to 600.
         post {
-            val animatorClose =
-                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll), "translationY", 0f, findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll).height.toFloat())
-            animatorClose.interpolator = DecelerateInterpolator(2f)
-            mFilterCloseAnimator.playTogether(animatorClose, mFadeOutAnimator)
+            val closeHeight = findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll).height.toFloat()
+            val animatorClose = mCloseTranslationAnimator
+                ?: ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll), "translationY", 0f, closeHeight).also {
+                    it.interpolator = DecelerateInterpolator(2f)
+                    mFilterCloseAnimator.playTogether(it, mFadeOutAnimator)
+                    mCloseTranslationAnimator = it
+                }
+            animatorClose.setFloatValues(0f, closeHeight)
             mFilterCloseAnimator.start()
         }
     }
@@ -116,13 +123,18 @@ class OrderPriceDetailView @JvmOverloads constructor(
         }
         mIsOpen = true
         post {
+            mFilterCloseAnimator.cancel()
             // Made visible before animating, since a hidden sheet would not show the slide.
             visibility = View.VISIBLE
             findViewById<View>(ViewIds.view_mask).visibility = View.VISIBLE
-            val animatorOpen =
-                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll), "translationY", findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll).height.toFloat(), 0f)
-            animatorOpen.interpolator = AccelerateDecelerateInterpolator()
-            mFilterOpenAnimator.playTogether(animatorOpen, mFadeInAnimator)
+            val openHeight = findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll).height.toFloat()
+            val animatorOpen = mOpenTranslationAnimator
+                ?: ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(ViewIds.view_travel_price_detail_root_ll), "translationY", openHeight, 0f).also {
+                    it.interpolator = AccelerateDecelerateInterpolator()
+                    mFilterOpenAnimator.playTogether(it, mFadeInAnimator)
+                    mOpenTranslationAnimator = it
+                }
+            animatorOpen.setFloatValues(openHeight, 0f)
             mFilterOpenAnimator.start()
         }
     }
