@@ -156,7 +156,7 @@ class CharterAddressSelectActivity : BaseActivity() {
 
     private fun resetAddress() {
         networkRefreshView()
-        requestAddressData()
+        requestAddressData(true)
         initListeners()
         activity_carrental_map_select_tv.text = mSelectedCity.cityName
     }
@@ -337,7 +337,7 @@ class CharterAddressSelectActivity : BaseActivity() {
         // once. So initListeners runs in exactly one of the two paths.
         if (!TextUtils.equals(mType, PARAM_TYPE_FIRST_DAY)) {
             mHandler.sendEmptyMessage(5)
-            requestAddressData()
+            requestAddressData(true)
             initListeners()
             activity_carrental_map_select_tv.text = mSelectedCity.cityName
         }
@@ -348,7 +348,7 @@ class CharterAddressSelectActivity : BaseActivity() {
             if (TextUtils.equals(mType, PARAM_TYPE_FIRST_DAY)) {
                 initData()
             } else {
-                requestAddressData()
+                requestAddressData(true)
             }
         }
     }
