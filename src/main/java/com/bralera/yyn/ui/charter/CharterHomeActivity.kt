@@ -217,6 +217,7 @@ class CharterHomeActivity : BaseActivity() {
         if (mIsTitleBarWhite == isWhite) return
         mIsTitleBarWhite = isWhite
         if (mIsTitleBarWhite) {
+            titleBarGoneAnimator?.cancel()
             findViewById<AppCompatImageView>(R.id.charter_home_iv_back)?.gone()
             findViewById<TitleBar>(R.id.charter_home_title_bar)?.visible()
             setWhiteImmersionBar(findViewById<TitleBar>(R.id.charter_home_title_bar))
@@ -265,6 +266,11 @@ class CharterHomeActivity : BaseActivity() {
                     showCarList()
                 }
                 103 -> setPriceView()
+                101, 102, 104 -> {
+                    mPriceList = null
+                    findViewById<TextView>(R.id.charter_price_value)?.text = ""
+                    findViewById<TextView>(R.id.charter_price)?.setOnClickListener(null)
+                }
             }
             return true
         }
@@ -576,7 +582,7 @@ class CharterHomeActivity : BaseActivity() {
                             return
                         }
 
-                        response.body()?.data?.let {
+                        response.body()?.data.let {
                             mPriceList = it
                         }
 
