@@ -11,9 +11,9 @@ internal class PriceItemBinder(val parent: PriceRecyclerInit) : kotlin.Function2
         root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_company).apply { text = data.shortName }
         root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_price).apply { text = "¥ "+FormatUtils.formatCents(data.totalAmount) }
         root.findViewById<android.widget.TextView>(app.resource.ViewIds.item_charter_home_price_tv_order).apply { setOnClickListener(PriceItemClickListener(this@PriceItemBinder, data)) }
-        // The divider is hidden when the counter equals size-1. With 3 items, the third bind call
-        // has counter 2. The count follows bind calls, not adapter positions.
-        root.findViewById<android.view.View>(app.resource.ViewIds.item_charter_home_price_divider).isInvisible(parent.position.element == parent.list.size-1)
+        // The divider is hidden when the bound item is the last item of the list.
+        // This follows the data itself, not the order of bind calls.
+        root.findViewById<android.view.View>(app.resource.ViewIds.item_charter_home_price_divider).isInvisible(parent.list.lastOrNull() === data)
         // Counts every bind call; it restarts only when PriceListHandler creates a new IntRef.
         parent.position.element++
     }
