@@ -38,7 +38,7 @@ class CharterDriverTripAdapter(recyclerView: RecyclerView) :
             holder.getView<TextView>(R.id.tv_type).text = limit
 
             holder.getView<TextView>(R.id.tv_time).text = DateUtils2.formatDuration(item.totalTime).toString()
-            holder.getView<TextView>(R.id.tv_distance).text = FormatUtils.formatDoubleDefault(item.totalMileage ?: 0.0) + "/公里"
+            holder.getView<TextView>(R.id.tv_distance).text = FormatUtils.formatDoubleDefault(item.totalMileage ?: 0.0) + "公里"
         }
     }
 }
