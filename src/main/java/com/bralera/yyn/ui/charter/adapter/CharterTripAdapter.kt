@@ -109,6 +109,11 @@ class CharterTripAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<C
                     val groupRoutePoint = holder.getView(R.id.item_charter_trip_group_route_point) as Group
                     val tvRoutePoint = holder.getView(R.id.item_charter_trip_tv_route_point) as TextView
 
+                    tvStart.text = ""
+                    tvEnd.text = ""
+                    tvEnd.gravity = Gravity.RIGHT
+                    groupRoutePoint.gone()
+
                     if (bean != null) {
                         bean.routerPoints?.let {
                             it.ifNotEmpty {
