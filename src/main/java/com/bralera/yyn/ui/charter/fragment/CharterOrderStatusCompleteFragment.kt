@@ -192,8 +192,9 @@ class CharterOrderStatusCompleteFragment : BaseFragment<CharterOrderDetailActivi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun invoiceEvent(event: ToggleEvent) {
-        // requireView throws without a view, so this needs the view to exist. event.left decides
+        // requireView throws without a view, so the event is dropped while there is none. event.left decides
         // whether the invoice block shows, and event.right picks which tips text it carries.
+        if (view == null) return
         requireView().findViewById<ConstraintLayout>(ViewIds.fragment_charter_order_status_complete_cl_invoice).visible(event.left) {
             val tv_invoice_content = requireView().findViewById<TextView>(ViewIds.tv_invoice_content)
             if (!event.right) {
