@@ -19,12 +19,13 @@ class CharterDateTimePicker : SafeDialogFragment() {
                 .withSecond(0)
 
         /**
-         * Only the hour and second are set, so the minute is kept: 10:30 on day 1 gives 23:30:59
+         * The hour, minute and second are all set, so 10:30 on day 1 gives 23:59:59
          * on day 3.
          */
         fun maxSelectableTime(dateTime: LocalDateTime): LocalDateTime {
             return dateTime.plusDays(2)
                 .withHour(23)
+                .withMinute(59)
                 .withSecond(59)
         }
 
