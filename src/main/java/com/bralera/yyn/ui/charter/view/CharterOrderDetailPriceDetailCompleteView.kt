@@ -58,6 +58,8 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                 }
             }
             if (ListUtils.isNotEmpty(detailData.addServices)) {
+                findViewById<TextView>(ViewIds.view_charter_create_order_price_detail_tv_add_service_tips).visible()
+                findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_add_service).visible()
                 findViewById<RecyclerView>(ViewIds.view_charter_create_order_price_detail_rv_add_service).bind(detailData.addServices!!,
                         R.layout.item_charter_create_order_price_detail_layout_child) { item ->
                     findViewById<TextView>(ViewIds.tv_date).text = item.desc
@@ -114,6 +116,7 @@ class CharterOrderDetailPriceDetailCompleteView @JvmOverloads constructor(contex
                         findViewById<ConstraintLayout>(ViewIds.cl_pay).gone()
                     } else {
                         //尚需支付
+                        findViewById<TextView>(ViewIds.tv_pay_tips).text = "尚需支付"
                         findViewById<TextView>(ViewIds.tv_pay).text = FormatUtils.formatString(R.string.order_detail_price_template, FormatUtils.formatCents(it.orderBasicInfo.payableAmount))
                     }
                 }
