@@ -109,6 +109,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         // The view is made visible inside the post, and translationY starts at the full height, so
         // the panel rises from off its bottom edge to 0.
         post {
+            filterCloseAnimator.cancel()
             visibility = View.VISIBLE
             findViewById<View>(ViewIds.view_mask).visibility = View.VISIBLE
             val openAnimator = ObjectAnimator.ofFloat(this, "translationY", height.toFloat(), 0f)
