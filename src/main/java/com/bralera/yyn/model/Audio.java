@@ -250,7 +250,11 @@ public class Audio implements Parcelable {
     public Uri getHeadBgUri() {
         // getSpecial_head_bg_image never returns null, so the string passed to parse is at least
         // empty.
-        return Uri.parse(getAudioRes().getSpecial_head_bg_image());
+        AudioRes audioRes = getAudioRes();
+        if (null == audioRes) {
+            return Uri.EMPTY;
+        }
+        return Uri.parse(audioRes.getSpecial_head_bg_image());
     }
 
     /**
