@@ -14,12 +14,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.model.TravelLineItemResponse;
+import com.bralera.yyn.ui.travelline.adapter.TravelLineListAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -120,5 +126,22 @@ public class BrowseLinesTest {
         StandIn.click(homeView, "主题线路");
         View themes = StandIn.next().getWindow().getDecorView();
         until(() -> texts(themes).containsAll(Arrays.asList("兴趣玩法", "徒步探险", "出游方式")));
+    }
+
+    /** A line sent without its travel types is still listed in a theme's lines, its types left blank. */
+    @Test
+    public void aLineWithoutTypesIsListed() {
+        Activity home = StandIn.route("yyn://travel_line");
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        TravelLineListAdapter adapter = new TravelLineListAdapter();
+        list.setAdapter(adapter);
+        TravelLineItemResponse.LineBean line = new TravelLineItemResponse.LineBean();
+        line.setTitle("昆明石林一日游");
+        adapter.setList(Collections.singletonList(line));
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("昆明石林一日游", ((TextView) row.getView(R.id.tvTitle)).getText().toString());
+        assertEquals("", ((TextView) row.getView(R.id.tvTypes)).getText().toString());
     }
 }
