@@ -225,9 +225,9 @@ public class CalendarActivity extends BaseActivity {
         // 最后可选日期之后的当月日期都不可选
         int maxMonth = CalendarUtils.getDaysInMonth(latestDay.month, latestDay.year);
         ArrayList<CalendarMonthAdapter.CalendarDay> invalidDays = new ArrayList<>();
-        // The range is inclusive, so latestDay itself is invalid too. For example, day 28 with
-        // maxMonth 31 adds days 28 to 31.
-        for (int i = latestDay.day; i <= maxMonth; i++) {
+        // latestDay itself stays selectable. For example, day 28 with maxMonth 31 adds days 29
+        // to 31.
+        for (int i = latestDay.day + 1; i <= maxMonth; i++) {
             invalidDays.add(new CalendarMonthAdapter.CalendarDay(latestDay.year, latestDay.month, i));
         }
         // Replaces any invalid days passed in the intent for the range calendar.
