@@ -149,6 +149,8 @@ public class CalendarSelectRangeActivity extends BaseActivity {
         if (startDay == null || endDay == null) {
             startDay = today;
             endDay = startDay.getCalendarTomorrow();
+            calendarParam.setStartDay(startDay);
+            calendarParam.setEndDay(endDay);
         }
         calendarData.selectedDays = new CalendarMonthAdapter.SelectedDays<>(startDay, endDay);
         showSelectedRange(startDay, endDay);
