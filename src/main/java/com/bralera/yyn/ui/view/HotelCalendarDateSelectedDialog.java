@@ -90,9 +90,9 @@ public class HotelCalendarDateSelectedDialog extends SafeDialogFragment {
         // 添加无效的日期
         int maxDay = CalendarUtils.getDaysInMonth(lastDay.month, lastDay.year);
         ArrayList<CalendarMonthAdapter.CalendarDay> invalidDays = new ArrayList<>();
-        // Marks the last valid day and every later day of its month as invalid; a last day on the
-        // 20th of a 31-day month gives 12 entries.
-        for (int i = lastDay.day; i <= maxDay; i++) {
+        // Marks every day of its month after the last valid day as invalid; a last day on the 20th
+        // of a 31-day month gives 11 entries.
+        for (int i = lastDay.day + 1; i <= maxDay; i++) {
             invalidDays.add(new CalendarMonthAdapter.CalendarDay(lastDay.year, lastDay.month, i));
         }
         calendarData.invalidDays = invalidDays;
@@ -196,13 +196,16 @@ public class HotelCalendarDateSelectedDialog extends SafeDialogFragment {
 
     private void showDates(CalendarMonthAdapter.CalendarDay startDate, CalendarMonthAdapter.CalendarDay endDate) {
         if (startDate != null && endDate != null) {
-            // Dates are written only when both days fall in the same year; the night count is
-            // updated either way.
+            // When the years differ, the dates also show the year.
             if (endDate.year == startDate.year) {
                 // Month is zero-based, hence the +1 for display.
                 mCheckInDateTxt.setText((startDate.month + 1) + "月" + startDate.day + "日");
                 mCheckOutDateTxt.setVisibility(View.VISIBLE);
                 mCheckOutDateTxt.setText((endDate.month + 1) + "月" + endDate.day + "日");
+            } else {
+                mCheckInDateTxt.setText(startDate.year + "年" + (startDate.month + 1) + "月" + startDate.day + "日");
+                mCheckOutDateTxt.setVisibility(View.VISIBLE);
+                mCheckOutDateTxt.setText(endDate.year + "年" + (endDate.month + 1) + "月" + endDate.day + "日");
             }
             mTotleNightTxt.setText("共" + CalendarUtils.getDaysBetween(endDate, startDate) + "晚");
         }
