@@ -95,8 +95,11 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
             finish();
         });
         mQquickLl.setOnClickListener(v -> {
-            // Each click creates a new handler and replaces the previous one. Results, resume and
-            // release go only to the latest.
+            // Each click releases the previous handler and replaces it with a new one. Results,
+            // resume and release go only to the latest.
+            if (loginHandler != null) {
+                loginHandler.release();
+            }
             loginHandler = LoginHandlerFactory.createLoginHandler("QQ");
             loginHandler.attach(loginController);
         });
@@ -108,10 +111,16 @@ public class LoginHomeActivity extends BaseActivity implements LoginListener {
             } catch (Exception e) {
                 debug.log.ErrorLogger.error(e);
             }
+            if (loginHandler != null) {
+                loginHandler.release();
+            }
             loginHandler = LoginHandlerFactory.createLoginHandler("MOBILE");
             loginHandler.attach(loginController);
         });
         mWxuickLl.setOnClickListener(v -> {
+            if (loginHandler != null) {
+                loginHandler.release();
+            }
             loginHandler = LoginHandlerFactory.createLoginHandler("WEIXIN");
             loginHandler.attach(loginController);
         });
