@@ -110,6 +110,8 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                     mPullRefreshRecyclerView.finishRefresh();
                     mLoadingView.setVisibility(View.GONE);
                     adapter.addDataList(firstPageItems);
+                    selectedItem = null;
+                    setNextButtonEnabled(false);
                     adapter.notifyDataSetChanged();
                     if (noMoreData) {
                         mPullRefreshRecyclerView.applyFooterState(false, false, false);
@@ -132,6 +134,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                         mLoadingView.setVisibility(View.GONE);
                         mGroup.setVisibility(View.VISIBLE);
                         mPullRefreshRecyclerView.applyFooterState(true, true, true);
+                        mPullRefreshRecyclerView.finishRefresh();
                         TipsToast.INSTANCE.show("服务器错误,请稍后刷新");
                     }
                     break;
@@ -149,6 +152,7 @@ public class FreeTravelProviderSelectActivity extends BaseActivity {
                         mLoadingView.setVisibility(View.GONE);
                         mGroup.setVisibility(View.VISIBLE);
                         mPullRefreshRecyclerView.applyFooterState(true, true, true);
+                        mPullRefreshRecyclerView.finishRefresh();
                         TipsToast.INSTANCE.show("暂无网络,请稍后刷新");
                     }
                     break;
