@@ -249,6 +249,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                         budgetText = String.valueOf(defaultBudget);
                         mActivityFreeTravelSequentialChangeEditBudget.setText(budgetText);
                         mActivityFreeTravelSequentialChangeEditBudget.setSelection(budgetText.length());
+                        input.setBudget(defaultBudget);
                         return false;
                     }
                     input.setBudget(code);
@@ -446,6 +447,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     input.setHotel(true);
                     input.setRoom_num(1);
                     mActivityFreeTravelSequentialChangeImageRoomNumDelete.setClickable(false);
+                    mActivityFreeTravelSequentialChangeImageRoomNumAdd.setClickable(true);
                     mActivityFreeTravelSequentialChangeRelativeLayoutRoomNum.setVisibility(View.VISIBLE);
                     mActivityFreeTravelSequentialChangeTextRoomNum.setText(String.valueOf(input.getRoom_num()));
                     mActivityFreeTravelSequentialChangeNestedscrollviewContainer.fullScroll(View.FOCUS_DOWN);
