@@ -301,6 +301,7 @@ public class FreeTravelTargetSelectActivity extends BaseActivity {
                         // The next button is only shown in multi-select mode.
                         if (!isSingleSelect) {
                             buttonView.setVisibility(View.VISIBLE);
+                            refreshCityViews();
                         }
                         adapter.setCityList(cityList);
                         mLoadingView.setVisibility(View.GONE);
