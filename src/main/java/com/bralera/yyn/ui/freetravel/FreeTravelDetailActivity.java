@@ -539,6 +539,8 @@ public class FreeTravelDetailActivity extends BaseActivity {
             }
 
             holder.getView(R.id.item_free_travel_detail_name, TextView.class).setText(data.getTitle());
+            holder.getView(R.id.item_free_travel_detail_air_card).setVisibility(View.GONE);
+            holder.getView(R.id.item_free_travel_detail_common_card).setVisibility(View.GONE);
 
             // Flight rows use the air card. Hotel and scenics rows share the common card and
             // differ only in the fields they fill.
@@ -656,6 +658,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
                     // 请求成功
                     case 6: {
                         mActivityFreeTravelDetailLoadingView.hide();
+                        mActivityFreeTravelDetailNestedScrollView.setVisibility(View.VISIBLE);
                         initData();
                         updateFooter(true);
                         break;
