@@ -1269,10 +1269,12 @@ public class LiveEventFragment extends BaseLazyFragment<LiveDetailActivity> impl
         // only after the animation ends.
         selectedComment.setUp(commentGoodInfoInner.getUp());
         selectedComment.setIs_up(1);
+        final LottieAnimationView animView = likeAnimationView;
         likeAnimationView.playAnimation();
         likeAnimationView.addAnimatorListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animView.removeAnimatorListener(this);
                 liveListAdapter.notifyDataSetChanged();
             }
         });
