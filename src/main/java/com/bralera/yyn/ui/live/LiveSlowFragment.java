@@ -774,12 +774,14 @@ public class LiveSlowFragment
             if (data != null && selectedComment != null && selectedCommentAnim != null) {
                 selectedComment.setUp(data.getUp());
                 selectedComment.setIs_up(1);
+                final LottieAnimationView animView = selectedCommentAnim;
                 selectedCommentAnim.playAnimation();
-                // A new end listener is added on every like. The list refreshes only after the
-                // animation ends, so the row keeps the animation until then.
+                // The list refreshes only after the animation ends, so the row keeps the animation
+                // until then. The end listener removes itself, so likes do not pile listeners up.
                 selectedCommentAnim.addAnimatorListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        animView.removeAnimatorListener(this);
                         adapter.notifyDataSetChanged();
                     }
                 });
