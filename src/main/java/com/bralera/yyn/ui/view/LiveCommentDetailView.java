@@ -191,7 +191,7 @@ public class LiveCommentDetailView extends RelativeLayout {
     }
 
     public void setupFooterCommentCount(String countText) {
-        // The stored count is kept so that addComment can show it plus one.
+        // The stored count is kept so that addComment can add one per new reply.
         commentCount = FormatUtils.parseIntOrZero(countText);
         mLiveCommentDetailPostFooter.setCommentCount(commentCount);
     }
@@ -243,9 +243,9 @@ public class LiveCommentDetailView extends RelativeLayout {
         adapter.addReply(comment);
 
         layoutManager.scrollToPosition(0);
-        // The footer shows the stored count plus one, while the field keeps its value; a stored 5
-        // shows 6 on every call.
-        mLiveCommentDetailPostFooter.setCommentCount(commentCount + 1);
+        // Each new reply adds one to the stored count, so a stored 5 shows 6, then 7.
+        commentCount++;
+        mLiveCommentDetailPostFooter.setCommentCount(commentCount);
     }
 
     public void finishLoadMore() {
