@@ -541,6 +541,7 @@ public class LiveDetailActivity extends BaseActivity implements CyclePagerView.C
             public void onReplyLikeClick(String coralId, String commentId, int likeCount, LottieAnimationView likeAnim, TextView likeCountText) {
                 if (!NetworkStateManager.INSTANCE.isConnected()) {
                     TipsToast.INSTANCE.show("无法连接到网路，\n请稍后再试");
+                    return;
                 }
 
                 // These fields are stored before the login check so that result code 1 can repeat
