@@ -67,6 +67,7 @@ public class CharterMapNaviActivity extends BaseActivity {
     private NaviBottomDialog naviDialog = new NaviBottomDialog();
 
     private boolean routeRequested;
+    private final Handler delayHandler = new Handler();
 
     // 1 是步行，其他为驾车
     private int travelMode = 2;
@@ -108,7 +109,7 @@ public class CharterMapNaviActivity extends BaseActivity {
                         } else {
                             final TencentLocation last = tencentLocation;
                             if (LocationManager.INSTANCE.isGpsAvailable()) {
-                                new Handler().postDelayed(new Runnable() {
+                                delayHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         requestRouteFromLastLocation();
@@ -186,6 +187,7 @@ public class CharterMapNaviActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
 
         // map stays null when the destination was missing.
         if (null != map && map.isMyLocationEnabled()) {
