@@ -11,6 +11,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.FindWCActivity;
 import com.bralera.yyn.ui.FindWCDetailActivity;
+import com.bralera.yyn.ui.FindWCNaviActivity;
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -74,5 +75,24 @@ public class FindToiletTest {
             }
             assertEquals(new HashSet<>(TOILETS), ends);
         }
+    }
+
+    /** On the way to a toilet the user asks for the way again from another place: one marker stays at the toilet. */
+    @Test
+    public void theWayAskedAgainKeepsOneMarkerAtTheToilet() {
+        FindWCActivity find = StandIn.open(FindWCActivity::startIntent);
+        StandIn.locate(25.0456, 102.7090);
+        RecyclerView cards = find.findViewById(R.id.activity_find_wc_container_recycler_view);
+        until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
+        StandIn.tap(find.findViewById(R.id.activity_find_wc_go));
+        FindWCNaviActivity navi = StandIn.next();
+        TencentMap map = ((SupportMapFragment) navi.getSupportFragmentManager().findFragmentById(R.id.activity_find_wc_navi_map)).getMap();
+        StandIn.locate(25.0456, 102.7090);
+        until(() -> map.getPolylines().size() == 1);
+        StandIn.tap(navi.findViewById(R.id.view_find_wc_navi_location));
+        LatLng moved = new LatLng(25.0421, 102.7133);
+        StandIn.locate(moved.latitude, moved.longitude);
+        until(() -> map.getPolylines().size() == 1 && moved.equals(map.getPolylines().get(0).getPoints().get(0)));
+        assertEquals(1, map.getMarkers().stream().filter(m -> TOILETS.contains(m.getPosition())).count());
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -77,5 +78,36 @@ public class RequestPlanTest {
         StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> texts(plans).contains("已取消"));
         assertFalse(texts(plans).contains("取消需求"));
+    }
+
+    /** Rooms raised to 10, then the hotel taken off and put back: the rooms start at 1 again and can be raised. */
+    @Test
+    public void roomsCanBeAddedAgainOnceTheHotelIsPutBack() {
+        StandIn.click(StandIn.route("yyn://free_travel").getWindow().getDecorView(), "旅行社定制");
+        Activity providers = StandIn.next();
+        until(() -> texts(providers.getWindow().getDecorView()).contains("云南自由行国际旅行社"));
+        StandIn.click(providers.getWindow().getDecorView(), "云南自由行国际旅行社");
+        StandIn.settle(100);
+        providers.findViewById(R.id.free_travel_provider_next_btn).performClick();
+        StandIn.tap(StandIn.next().findViewById(R.id.activity_free_travel_calendar_select_next));
+        Activity targets = StandIn.next();
+        until(() -> texts(targets.getWindow().getDecorView()).contains("大理"));
+        StandIn.tap(StandIn.row(targets.getWindow().getDecorView(), "大理").findViewById(R.id.list_target_item_add_btn));
+        StandIn.tap(targets.findViewById(R.id.next));
+        Activity sequence = StandIn.next();
+        StandIn.settle(500);
+        View add = sequence.findViewById(R.id.activity_free_travel_sequential_change_image_room_num_add);
+        TextView rooms = sequence.findViewById(R.id.activity_free_travel_sequential_change_text_room_num);
+        for (int room = 1; room < 10; room++) {
+            StandIn.tap(add);
+        }
+        assertEquals("10", rooms.getText().toString());
+        View hotel = sequence.findViewById(R.id.activity_free_travel_sequential_change_textview_flag_hotel);
+        StandIn.tap(hotel); // off
+        StandIn.tap(hotel); // on again, the page scrolled down to the rooms
+        StandIn.settle(300);
+        assertEquals("1", rooms.getText().toString());
+        StandIn.tap(add);
+        assertEquals("2", rooms.getText().toString());
     }
 }
