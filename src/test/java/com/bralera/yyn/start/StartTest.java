@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.resource.ViewIds;
 
@@ -163,6 +164,17 @@ public class StartTest {
 
         assertTrue(gov, gov.contains("景区预约"));
         assertTrue(gov, gov.contains("五一假期景区客流平稳有序"));
+    }
+
+    @Test
+    public void recreatedMainStaysOnTheTabItShowed() {
+        seenGuide();
+        ActivityController<? extends Activity> main = main();
+        shownOnTab(main.get(), ViewIds.navigation_btn_gov);
+
+        main.recreate();
+        StandIn.settle(1800);
+        assertEquals(3, ((ViewPager) main.get().findViewById(ViewIds.main_view_pager)).getCurrentItem());
     }
 
     @Test
