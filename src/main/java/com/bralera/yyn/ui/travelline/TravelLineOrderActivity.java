@@ -779,8 +779,8 @@ public class TravelLineOrderActivity extends BaseActivity implements
                         // view receives the checked selection.
                         reconcilePassengers();
                         TravelCalendarList travelCalendarList = travelCalendarResponse.getData().getInventory_list();
+                        calendarList.clear();
                         if (travelCalendarList != null && ListUtils.size(travelCalendarList.getList()) > 0) {
-                            // Appends to calendarList. The list is never cleared here.
                             calendarList.addAll(travelCalendarList.getList());
                         }
                         handler.sendEmptyMessage(Messages.MSG_LOAD_COMPLETE2);
