@@ -69,7 +69,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
 
     /**
      * Message codes: 256 shows the submit dialog, 257 hides it, 258 also posts NetworkEvent and
-     * closes the screen, 259 hides it and asks the user to log in. 5, 4, 1 and 2 drive the page
+     * closes the screen, 259 hides it and asks the user to log in. 5, 4, 10, 1 and 2 drive the page
      * LoadingView. Network callbacks post here instead of touching views directly.
      */
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
@@ -107,6 +107,9 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
                         break;
                     case 4:
                         mLoadingView.showNetworkError();
+                        break;
+                    case 10:
+                        mLoadingView.showLoginFailure();
                         break;
                     case 1:
                         // Renders orderDetail, which the callback stores before it sends this
