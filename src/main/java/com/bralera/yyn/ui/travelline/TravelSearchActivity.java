@@ -317,8 +317,10 @@ public class TravelSearchActivity extends BaseActivity implements LoadStateListe
                                                      @NonNull Response<TravelLineListResponse> response) {
                         // 不在搜索状态或关键字已变化时，舍弃此次搜索结果
                         if ((viewState != 2) || !getArgument().equals(keyword)) return;
+                        // A load-more reply that comes after a new search has started is dropped.
+                        if (!refresh && refreshing) return;
                         TravelLineList travelLineList = response.body().getData();
-                        if (refreshing) {
+                        if (refresh) {
                             if (travelLineList != null && !travelLineList.getList().isEmpty()) {
                                 // 刷新并且有数据
                                 travelLines.clear();
