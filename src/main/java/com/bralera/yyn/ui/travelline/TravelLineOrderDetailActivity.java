@@ -308,10 +308,9 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
             orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         }
 
-        // finish() does not return from this method, so the load below still starts. Its messages
-        // are then ignored by the handler's isFinishing() check.
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
 
         loadOrderDetail();
