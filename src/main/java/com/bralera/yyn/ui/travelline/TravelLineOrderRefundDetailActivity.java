@@ -139,6 +139,7 @@ public class TravelLineOrderRefundDetailActivity extends BaseActivity {
         refundId = getIntent().getStringExtra("extra_refund_id");
         if (TextUtils.isEmpty(refundId)) {
             finish();
+            return;
         }
         loadRefund();
     }
