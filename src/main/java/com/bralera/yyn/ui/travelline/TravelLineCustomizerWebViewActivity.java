@@ -451,8 +451,15 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 resultMsg.sendToTarget();
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    public boolean shouldOverrideUrlLoading(final WebView popup, String url) {
                         mWebView.loadUrl(url);
+                        popup.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.removeView(popup);
+                                popup.destroy();
+                            }
+                        });
                         return true;
                     }
                 });
@@ -835,7 +842,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
             if (LoginManager.getInstance().isLogin()) {
                 TravelUser user = LoginManager.getInstance().getUser();
                 if (user != null) {
-                    String nickName = user.getNick();
+                    String nickName = URLEncoder.encode(String.valueOf(user.getNick()), "UTF-8");
                     String avatar = URLEncoder.encode(user.getHead_img_url(), "UTF-8");
                     String openId = user.getUid();
                     String url = ServerUrlManager.Companion.getSupportUrl();
