@@ -269,8 +269,15 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
                 resultMsg.sendToTarget();
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    public boolean shouldOverrideUrlLoading(final WebView popup, String url) {
                         mWebView.loadUrl(url);
+                        popup.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.removeView(popup);
+                                popup.destroy();
+                            }
+                        });
                         return true;
                     }
                 });
