@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.ui.CheckoutActivity;
 
 import java.util.Arrays;
@@ -109,6 +110,14 @@ public class LineOrderTest {
         assertEquals("¥298", ((TextView) detail.findViewById(R.id.order_detail_price_adult_tv)).getText().toString());
         assertEquals("¥149", ((TextView) detail.findViewById(R.id.order_detail_price_child_tv)).getText().toString());
         assertEquals("¥447", ((TextView) detail.findViewById(R.id.order_detail_price_sum_tv)).getText().toString()); // 298 + 149
+    }
+
+    /** A refund asked for once the session has ended asks the user to log in instead of loading on. */
+    @Test
+    public void aRefundAskedForSignedOutAsksToLogIn() {
+        LoginManager.getInstance().onLogoutCallbacks();
+        Activity refund = StandIn.open(a -> TravelLineOrderRefundActivity.startIntent(a, "to2"));
+        until(() -> StandIn.shown(refund.getWindow().getDecorView(), R.id.layout_loading_view_login_state_failture) == 1);
     }
 
     /** The dialog the screen shows now. */
