@@ -344,7 +344,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                 }
                 SHOW_LOAD_MORE_FAILTURE -> {
                     fragment_carrental_address_select_search_result_rv.updateFooterState(
-                        mCurrentPage < mMaxPages ?: 0,
+                        mCurrentPage <= mMaxPages ?: 0,
                         true
                     )
                 }
@@ -412,12 +412,11 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                 call: Call<SiteSearchListResponseV2>,
                 response: Response<SiteSearchListResponseV2>
             ) {
+                if (!isMatchKeyWord(argument)) {
+                    return
+                }
                 val body = response.body()?.data
                 if (body != null) {
-                    if (!isMatchKeyWord(argument)) {
-                        return
-                    }
-
                     // Holds only the latest page. The handler replaces the adapter data on page 1
                     // and appends on later pages.
                     searchSites = body.list?.toMutableList() ?: LinkedList()
