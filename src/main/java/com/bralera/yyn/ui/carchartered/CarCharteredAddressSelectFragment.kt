@@ -160,7 +160,7 @@ class CarCharteredAddressSelectFragment : BaseFragment<CarCharteredAddressSelect
                 fragment_carrental_address_select_loading_view.showLoading()
             }
             LOAD_SEARCH_MORE_FAIL -> {
-                fragment_carrental_address_select_search_result_rv.updateFooterState(currentPage < maxPages ?: 0, true)
+                fragment_carrental_address_select_search_result_rv.updateFooterState(currentPage <= maxPages ?: 0, true)
             }
             LOAD_SEARCH_NO_DATA -> {
                 fragment_carrental_address_select_search_result_rv.visibility = View.GONE
