@@ -253,6 +253,12 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
         ApiClient.getService().searchCarRentalSites(selectCity.city_name, keyword, 10, currentPage)
                 .enqueue(object : TaggedCallback<SiteSearchListResponse>(keyword) {
                     override fun onSuccess(call: Call<SiteSearchListResponse>, response: Response<SiteSearchListResponse>) {
+                        // tag is the keyword this request was sent with. A reply for an older
+                        // keyword, or one arriving after the box was cleared, is dropped so it
+                        // cannot overwrite newer results.
+                        if (TextUtils.isEmpty(keyword) || keyword != tag) {
+                            return//callback correspond different request !!!!!!!!!!!!!
+                        }
                         val body = response.body()
                         if (body?.data == null) {
                             if (currentPage == 1) {
@@ -261,12 +267,6 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                                 handler.sendEmptyMessage(1003)
                             }
                             return
-                        }
-                        // tag is the keyword this request was sent with. A reply for an older
-                        // keyword, or one arriving after the box was cleared, is dropped so it
-                        // cannot overwrite newer results.
-                        if (TextUtils.isEmpty(keyword) || keyword != tag) {
-                            return//callback correspond different request !!!!!!!!!!!!!
                         }
                         searchSites = body.data?.list?.toMutableList() ?: LinkedList<Site>()
                         if (searchSites.isNotEmpty()) {
@@ -415,9 +415,9 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                 }
 
                 1003 -> {//更新加载更多的footer状态
-                    // This uses the same page test as 1000 but leaves currentPage alone, so the
-                    // footer can retry the same page.
-                    requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).updateFooterState(currentPage < maxPages ?: 0, true)
+                    // Unlike 1000 this tests with <= and leaves currentPage alone, so the footer
+                    // can retry the same page, the last one included.
+                    requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).updateFooterState(currentPage <= maxPages ?: 0, true)
                 }
 
                 1004 -> {//搜索没有数据
