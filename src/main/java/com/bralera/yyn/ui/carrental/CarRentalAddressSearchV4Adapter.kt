@@ -53,9 +53,8 @@ class CarRentalAddressSearchV4Adapter(recyclerView: RecyclerView) : BaseListAdap
     }
 
     override fun onBindViewHolderImp(holder: CommonViewHolder, data: SiteV2?, position: Int, scrollState: Int) {
-        // Rows with a null or empty name are not bound at all.
+        // A null row is not bound at all. An empty name still sets both text views.
         if (data?.name == null) return
-        if (TextUtils.isEmpty(data.name)) return
 
         val name = SpannableStringBuilder()
 
