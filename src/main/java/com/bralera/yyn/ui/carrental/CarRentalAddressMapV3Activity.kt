@@ -361,10 +361,10 @@ class CarRentalAddressMapV3Activity : CommonMapActivity() {
                 } else {
                     mCurrentSite = null
                 }
-                // mLocal goes in front of everything unless it equals the matched site. The final
-                // order is therefore mLocal, then the matched site, then the rest. Row 0 gets the
-                // "current" label in the adapter.
-                if (mLocal != mCurrentSite) {
+                // mLocal goes in front of everything unless it is null or equals the matched site.
+                // The final order is therefore mLocal, then the matched site, then the rest. Row 0
+                // gets the "current" label in the adapter.
+                if (mLocal != null && mLocal != mCurrentSite) {
                     list.add(0, mLocal)
                 }
 
