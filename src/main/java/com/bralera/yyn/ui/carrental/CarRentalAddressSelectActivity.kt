@@ -107,7 +107,7 @@ class CarRentalAddressSelectActivity : BaseActivity() {
                     // Written before message 1 is posted, so the handler always sees the list when
                     // it builds the tabs.
                     mCitys = data
-                    mHandler.sendEmptyMessage(1)
+                    mHandler.sendEmptyMessage(if (mCitys.isEmpty()) 3 else 1)
                 } else {
                     mHandler.sendEmptyMessage(2)
                 }
