@@ -51,7 +51,7 @@ class CarRentalCitySelectV2Activity : BaseActivity() {
     private lateinit var mCitys: List<CityV2>
     /**
      * Messages arriving after finish() are dropped so no views are touched. Codes: 1 list loaded,
-     * 2 failed or empty body, 4 no network, 5 loading.
+     * 2 failed or empty body, 3 empty list, 4 no network, 5 loading.
      */
     private val mHandler = WeakHandler(Handler.Callback { msg ->
         if (isFinishing) return@Callback false
@@ -115,7 +115,7 @@ class CarRentalCitySelectV2Activity : BaseActivity() {
                     mHandler.sendEmptyMessage(2)
                 } else {
                     mCitys = data
-                    mHandler.sendEmptyMessage(1)
+                    mHandler.sendEmptyMessage(if (data.isEmpty()) 3 else 1)
                 }
             }
 
