@@ -5,6 +5,7 @@ import static com.bralera.yyn.StandIn.title;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -102,6 +104,17 @@ public class FlightOrderTest {
         until(() -> Collections.frequency(texts(again), "退票中") == 2);
         assertTrue(texts(again).contains("联系客服"));
         assertFalse(texts(again).contains("申请退票"));
+    }
+
+    @Test
+    public void itsButtonsTappedBeforeTheOrderLoadsDoNothing() {
+        FragmentActivity before = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AirTicketOrderDetailActivity.startIntent(before, "F20210503004");
+        AirTicketOrderDetailActivity order = Robolectric.buildActivity(AirTicketOrderDetailActivity.class, StandIn.nextIntent())
+                .create().get();
+        order.onViewClicked(order.findViewById(R.id.activity_air_order_left_btn)); // as its bar's buttons do
+        order.onViewClicked(order.findViewById(R.id.activity_air_order_right_btn));
+        assertNull(StandIn.nextIntent());
     }
 
     /** Clicks the view with the id in the dialog the screen shows. */

@@ -25,6 +25,7 @@ import app.resource.ViewIds;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.view.CommonDialog;
@@ -34,8 +35,10 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Chartered car (older chartere/api): from its home (yyn://chartere?type=1) a user picks where the
@@ -164,6 +167,18 @@ public class CarCharteredFlowTest {
         assertFalse(shown(detail), shown(detail).contains("去评价"));
         StandIn.signIn("13900000051");  // another user can't open it
         assertEquals(20003, ApiServices.getApiService().getCharteredOrderDetail("k100").execute().body().getErrorcode());
+    }
+
+    @Test
+    public void theDatePickerOpenOnTheHomeOutlivesARotation() {
+        SchemeRouter.routeUrl(Robolectric.buildActivity(Activity.class).setup().get(), "yyn://chartere?type=1");
+        ActivityController<FragmentActivity> home = StandIn.controller(StandIn.nextIntent());
+        StandIn.settle(1500);
+        home.get().findViewById(ViewIds.activity_car_chartered_home_get_date_text_view).performClick();
+        shadowOf(getMainLooper()).idle();
+        home.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag("date-picker") instanceof CharterDatePicker);
     }
 
     /** Taps the detail's button, then the choice of the dialog it asks in. */
