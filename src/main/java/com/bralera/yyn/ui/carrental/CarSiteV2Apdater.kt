@@ -70,8 +70,10 @@ public class CarSiteV2Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdap
             // Holders are reused, so tags from an earlier bind must be cleared first or they pile
             // up.
             siteFlowLayout.removeAllViews()
+            siteFlowLayout.gone()
             var activeFlowLayout = holder.getView(R.id.item_carrental_car_list_activity_tags_fl) as FixedLinesFlowLayout
             activeFlowLayout.removeAllViews()
+            activeFlowLayout.gone()
             var siteList = ArrayList<TagInfoListBean>()
             var activeList = ArrayList<TagInfoListBean>()
             data.pickUpStation?.tagList?.let {
@@ -104,7 +106,7 @@ public class CarSiteV2Apdater(recyclerView: RecyclerView) : BaseRecyclerViewAdap
 
                     }
                     // This runs once per tag, so the last pass sets the final visibility. With a
-                    // null or empty tagList both rows keep their previous state.
+                    // null or empty tagList both rows stay hidden.
                     if (siteList.size == 0) {
                         siteFlowLayout?.gone()
                     } else {
