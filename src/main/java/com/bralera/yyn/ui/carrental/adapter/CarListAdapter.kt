@@ -101,6 +101,9 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
                 // earlier bean.
                 carModelName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
+            // Rows are recycled, so a car without attributes must not keep the earlier bean's text.
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_tag).text = ""
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_oil).text = ""
             bean.carModelAttr?.let {
                 val sb = StringBuilder()
                 if (it.variableBoxDesc != null) {
@@ -161,6 +164,8 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
             } else {
                 carModelName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_tag).text = ""
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_oil).text = ""
             bean.carModelAttr?.let {
                 val sb = StringBuilder()
                 if (it.variableBoxDesc != null) {
