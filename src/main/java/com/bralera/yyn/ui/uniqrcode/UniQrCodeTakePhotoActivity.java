@@ -173,6 +173,7 @@ public class UniQrCodeTakePhotoActivity extends BaseActivity {
         setTransparentImmersionBar(findViewById(R.id.uni_qrcode_take_phote_close));
         initData();
         initListener();
+        checkPermission();
     }
 
     @Override
