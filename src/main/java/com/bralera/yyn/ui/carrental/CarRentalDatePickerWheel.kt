@@ -239,10 +239,11 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
         }
 
         // Whole days from today's midnight to the midnight three months ahead. With dayGap 0 the
-        // get list holds dayStart + 1 dates, today included. Both ends come from mNow, so the
-        // range stays fixed while the fragment lives.
+        // get list holds dayStart + 1 dates, today included; from 23:30 on no hour is left today,
+        // so the list starts tomorrow. Both ends come from mNow, so the range stays fixed while the
+        // fragment lives.
         val dayStart = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
-        var dayGap = 0
+        var dayGap = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         var dayEnd = dayStart
         // In return mode the list starts at the get date. When the get hour is 23 it starts the
         // day after, because a same-day return starts at get hour + 1 and hour 24 does not exist.
@@ -389,7 +390,7 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                 returnTextView.setTextColor(mColorDark)
 
                 val dayStart2 = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
-                var dayGap2 = 0
+                var dayGap2 = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
                 var dayEnd2 = dayStart2
                 mDayList.clear()
                 for (i in dayGap2..dayEnd2) {
@@ -745,7 +746,7 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
      */
     fun setPickerWheelDate() {
         val dayStart = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
-        var dayGap = 0
+        var dayGap = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         var dayEnd = dayStart
         if (!mIsLeft) {
             dayGap = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
