@@ -203,10 +203,10 @@ class CarRentalOrderDetailV3Activity : BaseActivity() {
     private val findLocationListener = View.OnClickListener {
 
         if (MapUtils.isMapAppInstalled()) {
-            val location = LocationManager.INSTANCE.tencentLocation
+            val location = LocationManager.INSTANCE.tencentLocation ?: return@OnClickListener
             MapUtils.startNavigation(
                 this,
-                location!!.latitude,
+                location.latitude,
                 location.longitude,
                 CodeUtil.getStringResource(R.string.find_wc_current_location),
                 mCarLocationLat,
