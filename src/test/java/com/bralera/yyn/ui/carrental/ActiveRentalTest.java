@@ -207,6 +207,22 @@ public class ActiveRentalTest {
         assertTrue(shown(cashier), shown(cashier).contains("428.00"));
     }
 
+    @Test
+    public void theSheetsSwitchForAnotherReturnPlaceShowsTheReturnPlace() throws Exception {
+        StandIn.signIn("13800000000");
+        FragmentActivity home = StandIn.open(CarRentalHomeActivity.Companion::startIntent);
+        until(() -> shown(home).contains("大众朗逸"));
+        StandIn.click(home.getWindow().getDecorView(), "大理");
+        until(() -> shown(home).contains("别克GL8"));
+        StandIn.click(home.getWindow().getDecorView(), "别克GL8");  // its sheet
+        View sheet = dialog(home).requireView();
+        until(() -> sheet.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        View returnPlace = sheet.findViewById(R.id.cl_return_address);
+        assertFalse(returnPlace.isShown());  // one place for both
+        sheet.findViewById(R.id.ss_address).performClick();  // returned elsewhere
+        until(returnPlace::isShown);
+    }
+
     /** The words of the screen's title bar, which stands at the top of the screen with a back arrow that shows. */
     static String title(Activity screen) {
         int[] barAt = new int[2], contentAt = new int[2];

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -185,6 +186,16 @@ public class PickUpTasksTest {
         }
         assertTrue(checks, checks.matches(".*\"url\":\"https://127\\.0\\.0\\.1:\\d+/files/v2/YOUR_COS_APP_ID/face/images/[^\"/]+\".*"));
         until(() -> detail.getMCarrentalOrderDetailResponeseData() != order);
+    }
+
+    @Test
+    public void theLicencePhotoPageAsksForTheCameraNotYetAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<DLVerifyTakePhotoActivity> camera = StandIn.controller(
+                new Intent(RuntimeEnvironment.getApplication(), DLVerifyTakePhotoActivity.class));
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA),
+                Arrays.asList(shadowOf(camera.get()).getLastRequestedPermission().requestedPermissions));
+        camera.pause().stop().destroy();
     }
 
     /** Taps the page, picks the camera and takes the picture. */
