@@ -171,6 +171,8 @@ public class CarListFilterLayout extends RelativeLayout {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mCurrentFilterView, "translationY",
                         -mCurrentFilterView.getHeight(), 0f);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                mFilterOpenAnimator = new AnimatorSet();
+                mFilterOpenAnimator.setDuration(DURATION);
                 mFilterOpenAnimator.playTogether(animator, mFadeInAnimator);
                 mFilterOpenAnimator.start();
             }
@@ -196,6 +198,12 @@ public class CarListFilterLayout extends RelativeLayout {
         post(() -> {
             ObjectAnimator animator = ObjectAnimator.ofFloat(mCurrentFilterView, "translationY", 0f, -mCurrentFilterView.getHeight());
             animator.setInterpolator(new DecelerateInterpolator());
+            AnimatorSet closeSet = new AnimatorSet();
+            closeSet.setDuration(DURATION);
+            for (Animator.AnimatorListener listener : mFilterCloseAnimator.getListeners()) {
+                closeSet.addListener(listener);
+            }
+            mFilterCloseAnimator = closeSet;
             mFilterCloseAnimator.playTogether(animator, mFadeOutAnimator);
             mFilterCloseAnimator.start();
             mLastViewHeight = 0;
