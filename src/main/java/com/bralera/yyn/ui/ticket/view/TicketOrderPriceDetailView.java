@@ -71,6 +71,12 @@ public class TicketOrderPriceDetailView extends ConstraintLayout {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY",
                         0, mContentView.getHeight());
                 animator.setInterpolator(new DecelerateInterpolator(2));
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(200);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(animator, fadeOutAnimator);
                 hideAnimatorSet.start();
             }
@@ -95,11 +101,14 @@ public class TicketOrderPriceDetailView extends ConstraintLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                hideAnimatorSet.cancel();
                 setVisibility(View.VISIBLE);
                 mMaskView.setVisibility(View.VISIBLE);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY",
                         mContentView.getHeight(), 0);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                showAnimatorSet = new AnimatorSet();
+                showAnimatorSet.setDuration(200);
                 showAnimatorSet.playTogether(animator, fadeInAnimator);
                 showAnimatorSet.start();
             }
