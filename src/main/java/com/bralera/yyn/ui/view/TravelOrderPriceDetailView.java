@@ -201,10 +201,13 @@ public class TravelOrderPriceDetailView extends ConstraintLayout{
             post(new Runnable() {
                 @Override
                 public void run() {
+                    hideAnimatorSet.cancel();
                     setVisibility(VISIBLE);
                     mMaskView.setVisibility(VISIBLE);
                     ObjectAnimator slideUpAnimator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                     slideUpAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(200);
                     showAnimatorSet.playTogether(slideUpAnimator, showAnimator);
                     showAnimatorSet.start();
                 }
@@ -224,6 +227,12 @@ public class TravelOrderPriceDetailView extends ConstraintLayout{
                 public void run() {
                     ObjectAnimator slideDownAnimator = ObjectAnimator.ofFloat(mContentView, "translationY", 0, mContentView.getHeight());
                     slideDownAnimator.setInterpolator(new DecelerateInterpolator(2));
+                    AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                    hideAnimatorSetNew.setDuration(200);
+                    for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                        hideAnimatorSetNew.addListener(listener);
+                    }
+                    hideAnimatorSet = hideAnimatorSetNew;
                     hideAnimatorSet.playTogether(slideDownAnimator, hideAnimator);
                     hideAnimatorSet.start();
                 }
