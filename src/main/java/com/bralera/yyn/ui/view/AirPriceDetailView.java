@@ -101,6 +101,12 @@ public class AirPriceDetailView extends ConstraintLayout {
                 animator.setInterpolator(new DecelerateInterpolator(2));
                 // The content slides down by its own height while the mask fades from 1 to 0. Both
                 // run for the 200 ms set in initView.
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(200);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(animator, hideMaskAnimator);
                 hideAnimatorSet.start();
             }
@@ -128,10 +134,13 @@ public class AirPriceDetailView extends ConstraintLayout {
             public void run() {
                 // The hide listener leaves this view and the mask GONE, so both must be made
                 // visible again before the slide-in.
+                hideAnimatorSet.cancel();
                 setVisibility(VISIBLE);
                 mMaskView.setVisibility(View.VISIBLE);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                showAnimatorSet = new AnimatorSet();
+                showAnimatorSet.setDuration(200);
                 showAnimatorSet.playTogether(animator, showMaskAnimator);
                 showAnimatorSet.start();
             }
