@@ -36,8 +36,8 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
      * Both sets apply their 200 ms duration to every child animator added later through
      * playTogether, so the slide and the mask fade run the same length.
      */
-    private val filterOpenAnimator = AnimatorSet()
-    private val filterCloseAnimator = AnimatorSet()
+    private var filterOpenAnimator = AnimatorSet()
+    private var filterCloseAnimator = AnimatorSet()
 
     private var fadeInAnimator: ObjectAnimator? = null
     private var fadeOutAnimator: ObjectAnimator? = null
@@ -97,6 +97,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
         post {
             val closeAnimator = ObjectAnimator.ofFloat(this, "translationY", 0f, height.toFloat())
             closeAnimator.interpolator = DecelerateInterpolator(2f)
+            filterCloseAnimator = AnimatorSet().apply { duration = 200; filterCloseAnimator.listeners.forEach { addListener(it) } }
             filterCloseAnimator.playTogether(closeAnimator, fadeOutAnimator)
             filterCloseAnimator.start()
         }
@@ -114,6 +115,7 @@ class CharterOrderPriceDetailView @JvmOverloads constructor(
             findViewById<View>(ViewIds.view_mask).visibility = View.VISIBLE
             val openAnimator = ObjectAnimator.ofFloat(this, "translationY", height.toFloat(), 0f)
             openAnimator.interpolator = LinearInterpolator()
+            filterOpenAnimator = AnimatorSet().apply { duration = 200 }
             filterOpenAnimator.playTogether(openAnimator, fadeInAnimator)
             filterOpenAnimator.start()
         }
