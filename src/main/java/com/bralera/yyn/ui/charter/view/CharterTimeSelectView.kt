@@ -38,8 +38,8 @@ class CharterTimeSelectView @JvmOverloads constructor(
 
     private var mStartDate: LocalDateTime? = null
 
-    private val mFilterOpenAnimator = AnimatorSet().apply { duration = 200 }
-    private val mFilterCloseAnimator = AnimatorSet().apply {
+    private var mFilterOpenAnimator = AnimatorSet().apply { duration = 200 }
+    private var mFilterCloseAnimator = AnimatorSet().apply {
         duration = 200
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -110,6 +110,7 @@ class CharterTimeSelectView @JvmOverloads constructor(
         // Skips a second start while the close animation runs.
         if (!mFilterCloseAnimator.isRunning) {
             val earlyOut = ObjectAnimator.ofFloat(this, "translationY", 0f, height.toFloat())
+            mFilterCloseAnimator = AnimatorSet().apply { duration = 200; mFilterCloseAnimator.listeners.forEach { addListener(it) } }
             mFilterCloseAnimator.playTogether(earlyOut)
             mFilterCloseAnimator.start()
         }
@@ -117,11 +118,13 @@ class CharterTimeSelectView @JvmOverloads constructor(
 
     fun openFilterView() {
         if (!mFilterOpenAnimator.isRunning) {
+            mFilterCloseAnimator.cancel()
             visibility = View.VISIBLE
             // Posted so the height is read after layout of the now visible view; while GONE it may
             // be zero or stale.
             post {
                 val lateIn = ObjectAnimator.ofFloat(this, "translationY", this.height.toFloat(), 0f)
+                mFilterOpenAnimator = AnimatorSet().apply { duration = 200 }
                 mFilterOpenAnimator.playTogether(lateIn)
                 mFilterOpenAnimator.start()
             }
