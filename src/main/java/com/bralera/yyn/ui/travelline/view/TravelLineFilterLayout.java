@@ -178,6 +178,8 @@ public class TravelLineFilterLayout extends RelativeLayout {
                     // to 0.
                     ObjectAnimator popupTranslateAnimator = ObjectAnimator.ofFloat(popupView, "translationY", -popupView.getHeight(), 0);
                     popupTranslateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(500);
                     showAnimatorSet.playTogether(popupTranslateAnimator, maskShowAnimator);
                     showAnimatorSet.start();
                 }
@@ -252,6 +254,12 @@ public class TravelLineFilterLayout extends RelativeLayout {
             public void run() {
                 ObjectAnimator popupTranslateAnimator = ObjectAnimator.ofFloat(popupView, "translationY", 0, -popupView.getHeight());
                 popupTranslateAnimator.setInterpolator(new DecelerateInterpolator());
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(500);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(popupTranslateAnimator, maskHideAnimator);
                 hideAnimatorSet.start();
 
