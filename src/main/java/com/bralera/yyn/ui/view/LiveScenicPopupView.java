@@ -177,6 +177,12 @@ public class LiveScenicPopupView extends RelativeLayout implements BaseListAdapt
                 public void run() {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", 0, mContentView.getHeight());
                     animator.setInterpolator(new DecelerateInterpolator());
+                    AnimatorSet hideSetNew = new AnimatorSet();
+                    hideSetNew.setDuration(500);
+                    for (Animator.AnimatorListener listener : hideSet.getListeners()) {
+                        hideSetNew.addListener(listener);
+                    }
+                    hideSet = hideSetNew;
                     hideSet.playTogether(animator, hideAnimator);
                     hideSet.start();
                     contentShown = false;
@@ -208,6 +214,8 @@ public class LiveScenicPopupView extends RelativeLayout implements BaseListAdapt
 
                             ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                             animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            showSet = new AnimatorSet();
+                            showSet.setDuration(500);
                             showSet.playTogether(animator, showAnimator);
                             showSet.start();
                             contentShown = true;
