@@ -36,8 +36,8 @@ class TravelLineListFilterView @JvmOverloads constructor(
      * Shared by the open and close animations, in milliseconds.
      */
     private val duration: Long = 500
-    private val filterOpenAnimator = AnimatorSet()
-    private val filterCloseAnimator = AnimatorSet()
+    private var filterOpenAnimator = AnimatorSet()
+    private var filterCloseAnimator = AnimatorSet()
     private val fadeInAnimator: ObjectAnimator
     private val fadeOutAnimator: ObjectAnimator
     private var viewStatusListener: OnFilterViewStatusListener? = null
@@ -114,6 +114,7 @@ class TravelLineListFilterView @JvmOverloads constructor(
                 val animator1 = ObjectAnimator.ofFloat(currentFilterView, "translationY", -currentFilterView!!.height.toFloat(), 0f)
                 animator1.interpolator = AccelerateDecelerateInterpolator()
                 // The slide and the mask fade run together, each for the set's 500 ms.
+                filterOpenAnimator = AnimatorSet().apply { duration = this@TravelLineListFilterView.duration }
                 filterOpenAnimator.playTogether(animator1, fadeInAnimator)
                 filterOpenAnimator.start()
                 filterViewOpen = true
@@ -320,6 +321,7 @@ class TravelLineListFilterView @JvmOverloads constructor(
             // fades out.
             val animator1 = ObjectAnimator.ofFloat(currentFilterView, "translationY", 0f, -currentFilterView!!.height.toFloat())
             animator1.interpolator = DecelerateInterpolator()
+            filterCloseAnimator = AnimatorSet().apply { duration = this@TravelLineListFilterView.duration; filterCloseAnimator.listeners.forEach { addListener(it) } }
             filterCloseAnimator.playTogether(animator1, fadeOutAnimator)
             filterCloseAnimator.start()
             // Cleared when the close animation starts, not when it ends.
