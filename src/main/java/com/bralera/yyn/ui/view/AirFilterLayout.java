@@ -323,10 +323,13 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
             post(new Runnable() {
                 @Override
                 public void run() {
+                    hideAnimatorSet.cancel();
                     AirFilterLayout.this.setVisibility(VISIBLE);
                     mMaskView.setVisibility(VISIBLE);
                     ObjectAnimator contentFadeInAnimator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                     contentFadeInAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(350);
                     showAnimatorSet.playTogether(contentFadeInAnimator, maskFadeInAnimator);
                     showAnimatorSet.start();
                     visible = true;
@@ -629,6 +632,12 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
                 public void run() {
                     ObjectAnimator contentFadeOutAnimator = ObjectAnimator.ofFloat(mContentView, "translationY", 0, mContentView.getHeight());
                     contentFadeOutAnimator.setInterpolator(new DecelerateInterpolator(2));
+                    AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                    hideAnimatorSetNew.setDuration(350);
+                    for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                        hideAnimatorSetNew.addListener(listener);
+                    }
+                    hideAnimatorSet = hideAnimatorSetNew;
                     hideAnimatorSet.playTogether(contentFadeOutAnimator, maskFadeOutAnimator);
                     hideAnimatorSet.start();
                     visible = false;
