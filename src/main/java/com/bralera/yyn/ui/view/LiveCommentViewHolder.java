@@ -158,6 +158,8 @@ public class LiveCommentViewHolder extends RelativeLayout {
                     mMaskView.setVisibility(VISIBLE);
                     Animator commentDetailAnimator = ObjectAnimator.ofFloat(currentView, "translationY", new float[]{currentView.getHeight(),0});
                     commentDetailAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(500);
                     showAnimatorSet.playTogether(commentDetailAnimator, showMaskAnimator);
                     showAnimatorSet.start();
                     // shown flips when the animation starts, not when it ends, so isShowing() is
@@ -197,6 +199,12 @@ public class LiveCommentViewHolder extends RelativeLayout {
             public void run() {
                 Animator commentDetailAnimator = ObjectAnimator.ofFloat(currentView, "translationY", new float[]{0,currentView.getHeight()});
                 commentDetailAnimator.setInterpolator(new DecelerateInterpolator());
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(500);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(commentDetailAnimator, hideMaskAnimator);
                 hideAnimatorSet.start();
                 // Cleared as the hide starts; the overlay stays VISIBLE until the end listener
