@@ -159,6 +159,8 @@ public class LiveCommentDetailPopupView extends RelativeLayout {
                     // height of 600 px animates translationY from 600 to 0.
                     ObjectAnimator showAnimator = ObjectAnimator.ofFloat(currentView, "translationY", currentView.getHeight(), 0.0f);
                     showAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    showSet = new AnimatorSet();
+                    showSet.setDuration(500);
                     showSet.playTogether(showAnimator, maskShowAnimator);
                     showSet.start();
 
@@ -186,6 +188,12 @@ public class LiveCommentDetailPopupView extends RelativeLayout {
             public void run() {
                 ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(currentView, "translationY", 0.0f, currentView.getHeight());
                 hideAnimator.setInterpolator(new DecelerateInterpolator());
+                AnimatorSet hideSetNew = new AnimatorSet();
+                hideSetNew.setDuration(500);
+                for (Animator.AnimatorListener listener : hideSet.getListeners()) {
+                    hideSetNew.addListener(listener);
+                }
+                hideSet = hideSetNew;
                 hideSet.playTogether(hideAnimator, maskHideAnimator);
                 hideSet.start();
 
