@@ -151,6 +151,8 @@ public class TravelLineCustomTipPopupView extends RelativeLayout{
                     ObjectAnimator popupAnimator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                     popupAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(500);
                     showAnimatorSet.playTogether(popupAnimator, fadeInAnimator);
                     showAnimatorSet.start();
                     shown = true;
@@ -172,6 +174,12 @@ public class TravelLineCustomTipPopupView extends RelativeLayout{
                 ObjectAnimator popupAnimator = ObjectAnimator.ofFloat(mContentView, "translationY", 0, mContentView.getHeight());
                 popupAnimator.setInterpolator(new DecelerateInterpolator());
 
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(500);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(popupAnimator, fadeOutAnimator);
                 hideAnimatorSet.start();
                 shown = false;
