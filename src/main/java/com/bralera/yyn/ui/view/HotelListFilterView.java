@@ -266,6 +266,8 @@ public class HotelListFilterView extends RelativeLayout {
                         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(activePanel,
                                 "translationY", -activePanel.getHeight(), 0);
                         translationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                        showAnimatorSet = new AnimatorSet();
+                        showAnimatorSet.setDuration(500L);
                         showAnimatorSet.playTogether(translationAnimator, maskFadeInAnimator);
                         showAnimatorSet.start();
                         expanded = true;
@@ -286,6 +288,12 @@ public class HotelListFilterView extends RelativeLayout {
                     ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(
                             activePanel, "translationY", 0, -activePanel.getHeight());
                     translationAnimator.setInterpolator(new DecelerateInterpolator());
+                    AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                    hideAnimatorSetNew.setDuration(500L);
+                    for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                        hideAnimatorSetNew.addListener(listener);
+                    }
+                    hideAnimatorSet = hideAnimatorSetNew;
                     hideAnimatorSet.playTogether(translationAnimator, maskFadeOutAnimator);
                     hideAnimatorSet.start();
                     // expanded turns false immediately, while the overlay stays visible until the
