@@ -142,6 +142,12 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", 0,
             (float) mContentView.getHeight());
         animator.setInterpolator(new DecelerateInterpolator());
+        AnimatorSet hideSetNew = new AnimatorSet();
+        hideSetNew.setDuration(500);
+        for (Animator.AnimatorListener listener : hideSet.getListeners()) {
+          hideSetNew.addListener(listener);
+        }
+        hideSet = hideSetNew;
         hideSet.playTogether(animator, hideAnimator);
         hideSet.start();
         // expanded turns false when the hide starts, not when it ends.
@@ -161,6 +167,8 @@ public class LiveIntroductionPopupView extends RelativeLayout {
         ObjectAnimator animator = ObjectAnimator
             .ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        showSet = new AnimatorSet();
+        showSet.setDuration(500);
         showSet.playTogether(animator, showAnimator);
         showSet.start();
         expanded = true;
