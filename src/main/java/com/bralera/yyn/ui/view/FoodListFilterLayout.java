@@ -276,6 +276,8 @@ public class FoodListFilterLayout extends RelativeLayout {
                     ObjectAnimator offScreenAnim = ObjectAnimator.ofFloat(currentFilterView, "translationY", -currentFilterView.getHeight(), 0);
                     offScreenAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(500);
                     showAnimatorSet
                             .playTogether(offScreenAnim, maskShowAnimator);
 
@@ -311,6 +313,12 @@ public class FoodListFilterLayout extends RelativeLayout {
                 ObjectAnimator returnAnim = ObjectAnimator.ofFloat(currentFilterView, "translationY", 0, -currentFilterView.getHeight());
                 returnAnim.setInterpolator(new DecelerateInterpolator());
 
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(500);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(returnAnim, maskHideAnimator);
 
                 hideAnimatorSet.start();
