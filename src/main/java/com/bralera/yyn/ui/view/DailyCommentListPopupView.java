@@ -107,6 +107,12 @@ public class DailyCommentListPopupView extends RelativeLayout {
                     float dy = currentPanel.getHeight();
                     ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(currentPanel, "translationY", 0.0f, dy);
                     panelAnimator.setInterpolator(new DecelerateInterpolator());
+                    AnimatorSet hideSetNew = new AnimatorSet();
+                    hideSetNew.setDuration(400);
+                    for (Animator.AnimatorListener listener : hideSet.getListeners()) {
+                        hideSetNew.addListener(listener);
+                    }
+                    hideSet = hideSetNew;
                     hideSet.playTogether(panelAnimator, hideAnimator);
                     hideSet.start();
                     // Set when the hide starts, not when it ends.
@@ -129,6 +135,8 @@ public class DailyCommentListPopupView extends RelativeLayout {
                         float dy = currentPanel.getHeight();
                         ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(currentPanel, "translationY", dy, 0.0f);
                         panelAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                        showSet = new AnimatorSet();
+                        showSet.setDuration(400);
                         showSet.playTogether(panelAnimator, showAnimator);
                         showSet.start();
                         expanded = true;
