@@ -139,6 +139,12 @@ public class LiveSameCityPopupView extends RelativeLayout implements BaseListAda
                 public void run() {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", 0, mContentView.getHeight());
                     animator.setInterpolator(new DecelerateInterpolator());
+                    AnimatorSet hideSetNew = new AnimatorSet();
+                    hideSetNew.setDuration(500);
+                    for (Animator.AnimatorListener listener : hideSet.getListeners()) {
+                        hideSetNew.addListener(listener);
+                    }
+                    hideSet = hideSetNew;
                     hideSet.playTogether(animator, hideAnimator);
                     hideSet.start();
                     contentShown = false;
@@ -170,6 +176,8 @@ public class LiveSameCityPopupView extends RelativeLayout implements BaseListAda
 
                             ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                             animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            showSet = new AnimatorSet();
+                            showSet.setDuration(500);
                             showSet.playTogether(animator, showAnimator);
                             showSet.start();
                             contentShown = true;
