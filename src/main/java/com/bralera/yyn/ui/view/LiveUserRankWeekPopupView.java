@@ -206,6 +206,8 @@ public class LiveUserRankWeekPopupView extends RelativeLayout implements BaseLis
                                 //view显示的时机不论何时从底部显示，都是从view的高度开始的
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", mContentView.getHeight(), 0);
                                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                                showAnimator = new AnimatorSet();
+                                showAnimator.setDuration(500);
                                 showAnimator.playTogether(animator, showMaskAnimator);
                                 showAnimator.start();
                                 // expanded changes only when the posted runnable runs, so
@@ -237,6 +239,12 @@ public class LiveUserRankWeekPopupView extends RelativeLayout implements BaseLis
                         // out.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(mContentView, "translationY", 0, mContentView.getHeight());
                         animator.setInterpolator(new DecelerateInterpolator());
+                        AnimatorSet hideAnimatorNew = new AnimatorSet();
+                        hideAnimatorNew.setDuration(500);
+                        for (Animator.AnimatorListener listener : hideAnimator.getListeners()) {
+                            hideAnimatorNew.addListener(listener);
+                        }
+                        hideAnimator = hideAnimatorNew;
                         hideAnimator.playTogether(animator, hideMaskAnimator);
                         hideAnimator.start();
                         expanded = false;
