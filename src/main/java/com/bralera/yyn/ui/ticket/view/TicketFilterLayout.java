@@ -179,6 +179,8 @@ public class TicketFilterLayout extends RelativeLayout {
                         ObjectAnimator translationY = ObjectAnimator.ofFloat(currentView, "translationY", -currentView.getHeight(), 0);
                         translationY.setInterpolator(new AccelerateDecelerateInterpolator());
                         // The mask fades from 0 to 1 alongside the slide, both over 500 ms.
+                        openAnimatorSet = new AnimatorSet();
+                        openAnimatorSet.setDuration(500);
                         openAnimatorSet.playTogether(translationY, openAnimator);
                         openAnimatorSet.start();
                     }
@@ -205,6 +207,12 @@ public class TicketFilterLayout extends RelativeLayout {
                     // The panel slides from 0 up to minus its own height.
                     ObjectAnimator translationY = ObjectAnimator.ofFloat(currentView, "translationY", 0, -currentView.getHeight());
                     translationY.setInterpolator(new DecelerateInterpolator());
+                    AnimatorSet closeAnimatorSetNew = new AnimatorSet();
+                    closeAnimatorSetNew.setDuration(500);
+                    for (Animator.AnimatorListener listener : closeAnimatorSet.getListeners()) {
+                        closeAnimatorSetNew.addListener(listener);
+                    }
+                    closeAnimatorSet = closeAnimatorSetNew;
                     closeAnimatorSet.playTogether(translationY, closeAnimator);
                     closeAnimatorSet.start();
                     filterHeight = 0f;
