@@ -277,6 +277,8 @@ public class ScenicLiveDetailFilterView extends RelativeLayout {
                     // moves from -600 to 0.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(currentFilterView, "translationY", -currentFilterView.getHeight(), 0);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    showAnimatorSet = new AnimatorSet();
+                    showAnimatorSet.setDuration(300);
                     showAnimatorSet.playTogether(animator,maskShowAnimator);
                     showAnimatorSet.start();
                     // Set when the animation starts. It is already true before the panel finishes
@@ -304,6 +306,12 @@ public class ScenicLiveDetailFilterView extends RelativeLayout {
             public void run() {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(currentFilterView,"translationY",0,-currentFilterView.getHeight());
                 animator.setInterpolator(new DecelerateInterpolator());
+                AnimatorSet hideAnimatorSetNew = new AnimatorSet();
+                hideAnimatorSetNew.setDuration(300);
+                for (Animator.AnimatorListener listener : hideAnimatorSet.getListeners()) {
+                    hideAnimatorSetNew.addListener(listener);
+                }
+                hideAnimatorSet = hideAnimatorSetNew;
                 hideAnimatorSet.playTogether(animator,maskHideAnimator);
                 hideAnimatorSet.start();
                 panelOpen = false;
