@@ -31,8 +31,8 @@ class GuideNewListFilterView @JvmOverloads constructor(context: Context, attrs: 
         private const val DURATION = 500L
     }
 
-    private val mFilterOpenAnimator = AnimatorSet()
-    private val mFilterCloseAnimator = AnimatorSet()
+    private var mFilterOpenAnimator = AnimatorSet()
+    private var mFilterCloseAnimator = AnimatorSet()
     /**
      * When true, the next switch call closes the panel instead of opening it.
      */
@@ -95,6 +95,7 @@ class GuideNewListFilterView @JvmOverloads constructor(context: Context, attrs: 
                     val translateAnimator = ObjectAnimator.ofFloat(mCurrentFilterView, "translationY",
                             -(mCurrentFilterView!!.height.toFloat()), 0f)
                     translateAnimator.interpolator = AccelerateDecelerateInterpolator()
+                    mFilterOpenAnimator = AnimatorSet().apply { duration = DURATION }
                     mFilterOpenAnimator.playTogether(translateAnimator, mFadeInAnimator)
                     mFilterOpenAnimator.start()
                     // The open flag is set when the animation starts, not when it finishes.
@@ -122,6 +123,7 @@ class GuideNewListFilterView @JvmOverloads constructor(context: Context, attrs: 
                 val translateAnimator = ObjectAnimator.ofFloat(mCurrentFilterView, "translationY",
                         0f, -(mCurrentFilterView!!.height.toFloat()))
                 translateAnimator.interpolator = DecelerateInterpolator()
+                mFilterCloseAnimator = AnimatorSet().apply { duration = DURATION; mFilterCloseAnimator.listeners.forEach { addListener(it) } }
                 mFilterCloseAnimator.playTogether(translateAnimator, mFadeOutAnimator)
                 mFilterCloseAnimator.start()
                 mIsFilterViewOpen = false
