@@ -121,6 +121,12 @@ public class LiveListFilterView extends RelativeLayout {
         ObjectAnimator animator = ObjectAnimator
             .ofFloat(contentView, "translationY", 0, -contentView.getHeight());
         animator.setInterpolator(new DecelerateInterpolator());
+        AnimatorSet hideSetNew = new AnimatorSet();
+        hideSetNew.setDuration(500);
+        for (Animator.AnimatorListener listener : hideSet.getListeners()) {
+          hideSetNew.addListener(listener);
+        }
+        hideSet = hideSetNew;
         hideSet.playTogether(animator, hideAnimator);
         hideSet.start();
         expanded = false;
