@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.view;
 
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -27,6 +28,8 @@ class ShowFilterRunnable implements Runnable {
           .ofFloat(filterView.contentView, "translationY",
               -filterView.contentView.getHeight(), 0);
       animator.setInterpolator(new AccelerateDecelerateInterpolator());
+      filterView.showSet = new AnimatorSet();
+      filterView.showSet.setDuration(500);
       filterView.showSet.playTogether(animator, filterView.showAnimator);
       filterView.showSet.start();
       filterView.expanded = true;
