@@ -23,8 +23,8 @@ class MultiConditionFilterView<T> @JvmOverloads constructor(context: Context, at
      * Both sets run for 500 ms, because a duration set on an AnimatorSet overrides the duration of
      * every child it plays.
      */
-    internal val filterOpenAnimator = AnimatorSet()
-    internal val filterCloseAnimator = AnimatorSet()
+    internal var filterOpenAnimator = AnimatorSet()
+    internal var filterCloseAnimator = AnimatorSet()
     /**
      * LinkedHashMap keeps each condition's view in insertion order.
      */
