@@ -1,5 +1,6 @@
 package com.bralera.yyn.ui.view
 
+import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -22,6 +23,7 @@ internal class OpenFilterViewRunnable<T>(private val filterView: MultiConditionF
                 0f
             )
             translationYAnimator.interpolator = AccelerateDecelerateInterpolator()
+            filterView.filterOpenAnimator = AnimatorSet().apply { duration = 500 }
             filterView.filterOpenAnimator.playTogether(translationYAnimator, filterView.fadeInAnimator)
             filterView.filterOpenAnimator.start()
         }
