@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.view
 
 import android.animation.Animator
+import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -20,6 +21,7 @@ internal class CloseFilterViewRunnable<T>(private val filterView: MultiCondition
                 -filterView.findViewById<ConstraintLayout>(R.id.view_multi_condition_filter_content_cl).height.toFloat()
             )
             translationYAnimator.interpolator = AccelerateDecelerateInterpolator()
+            filterView.filterCloseAnimator = AnimatorSet().apply { duration = 500; filterView.filterCloseAnimator.listeners.forEach { addListener(it) } }
             filterView.filterCloseAnimator.playTogether(translationYAnimator, filterView.fadeOutAnimator)
             filterView.filterCloseAnimator.start()
             // This listener is added after start() but still fires, because the end comes later.
