@@ -207,6 +207,8 @@ public class CalendarActivity extends BaseActivity {
             // With no valid preset range, the default is today through tomorrow.
             startDay = today;
             endDay = startDay.getCalendarTomorrow();
+            param.setStartDay(startDay);
+            param.setEndDay(endDay);
         }
         data.selectedDays = new CalendarMonthAdapter.SelectedDays<>(startDay, endDay);
         updateDateLabels(startDay, endDay);
@@ -223,9 +225,9 @@ public class CalendarActivity extends BaseActivity {
         // 最后可选日期之后的当月日期都不可选
         int maxMonth = CalendarUtils.getDaysInMonth(latestDay.month, latestDay.year);
         ArrayList<CalendarMonthAdapter.CalendarDay> invalidDays = new ArrayList<>();
-        // The range is inclusive, so latestDay itself is invalid too. For example, day 28 with
-        // maxMonth 31 adds days 28 to 31.
-        for (int i = latestDay.day; i <= maxMonth; i++) {
+        // latestDay itself stays selectable. For example, day 28 with maxMonth 31 adds days 29
+        // to 31.
+        for (int i = latestDay.day + 1; i <= maxMonth; i++) {
             invalidDays.add(new CalendarMonthAdapter.CalendarDay(latestDay.year, latestDay.month, i));
         }
         // Replaces any invalid days passed in the intent for the range calendar.
@@ -277,12 +279,15 @@ public class CalendarActivity extends BaseActivity {
 
     private void updateDateLabels(CalendarMonthAdapter.CalendarDay startDay, CalendarMonthAdapter.CalendarDay endDay) {
         if (startDay != null && endDay != null) {
-            // When the years differ, the date labels keep their previous text; nights and weekdays
-            // are still updated.
+            // When the years differ, the date labels also show the year.
             if (endDay.year == startDay.year) {
                 mCheckInDateTxt.setText((startDay.month + 1) + "月" + startDay.day + "日");
                 mCheckOutDateTxt.setVisibility(View.VISIBLE);
                 mCheckOutDateTxt.setText((endDay.month + 1) + "月" + endDay.day + "日");
+            } else {
+                mCheckInDateTxt.setText(startDay.year + "年" + (startDay.month + 1) + "月" + startDay.day + "日");
+                mCheckOutDateTxt.setVisibility(View.VISIBLE);
+                mCheckOutDateTxt.setText(endDay.year + "年" + (endDay.month + 1) + "月" + endDay.day + "日");
             }
             // getDaysBetween takes the end day first.
             mTotleNightTxt.setText("共" + CalendarUtils.getDaysBetween(endDay, startDay) + "晚");

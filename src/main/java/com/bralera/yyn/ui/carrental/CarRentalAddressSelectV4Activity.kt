@@ -75,9 +75,8 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
     }
 
     private fun initFragment() {
-        // Only a fresh start builds the two fragments. After a restore, fragmentList and
-        // fragmentMap stay null and fragmentCollection stays empty, so changeCity and mode
-        // switches act on nothing.
+        // Only a fresh start builds the two fragments. After a restore, the instances kept by the
+        // fragment manager are picked up again, so changeCity and mode switches reach them.
         if (mSavedInstanceState == null) {
             fragmentList = CarRentalAddressSelectV4Fragment.newInstance(mIsGet, mLocal, mSelectedCity, isDefaultLoc)
             fragmentMap = CarRentalAddressMapV3Fragment.newInstance(mType, mSelectedCity, mAddress, mLocal)
@@ -91,6 +90,12 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                     .commitAllowingStateLoss()
                 switchFragment(fragmentList)
             }
+        } else {
+            fragmentList = supportFragmentManager.fragments.filterIsInstance<CarRentalAddressSelectV4Fragment>().firstOrNull()
+            fragmentMap = supportFragmentManager.fragments.filterIsInstance<CarRentalAddressMapV3Fragment>().firstOrNull()
+            fragmentList?.let { fragmentCollection.add(it) }
+            fragmentMap?.let { fragmentCollection.add(it) }
+            switchFragment(fragmentList)
         }
     }
 
@@ -339,7 +344,7 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                 }
                 SHOW_LOAD_MORE_FAILTURE -> {
                     fragment_carrental_address_select_search_result_rv.updateFooterState(
-                        mCurrentPage < mMaxPages ?: 0,
+                        mCurrentPage <= mMaxPages ?: 0,
                         true
                     )
                 }
@@ -407,12 +412,11 @@ class CarRentalAddressSelectV4Activity : BaseActivity() {
                 call: Call<SiteSearchListResponseV2>,
                 response: Response<SiteSearchListResponseV2>
             ) {
+                if (!isMatchKeyWord(argument)) {
+                    return
+                }
                 val body = response.body()?.data
                 if (body != null) {
-                    if (!isMatchKeyWord(argument)) {
-                        return
-                    }
-
                     // Holds only the latest page. The handler replaces the adapter data on page 1
                     // and appends on later pages.
                     searchSites = body.list?.toMutableList() ?: LinkedList()

@@ -239,10 +239,11 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
         }
 
         // Whole days from today's midnight to the midnight three months ahead. With dayGap 0 the
-        // get list holds dayStart + 1 dates, today included. Both ends come from mNow, so the
-        // range stays fixed while the fragment lives.
+        // get list holds dayStart + 1 dates, today included; from 23:30 on no hour is left today,
+        // so the list starts tomorrow. Both ends come from mNow, so the range stays fixed while the
+        // fragment lives.
         val dayStart = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
-        var dayGap = 0
+        var dayGap = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         var dayEnd = dayStart
         // In return mode the list starts at the get date. When the get hour is 23 it starts the
         // day after, because a same-day return starts at get hour + 1 and hour 24 does not exist.
@@ -389,7 +390,7 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                 returnTextView.setTextColor(mColorDark)
 
                 val dayStart2 = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
-                var dayGap2 = 0
+                var dayGap2 = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
                 var dayEnd2 = dayStart2
                 mDayList.clear()
                 for (i in dayGap2..dayEnd2) {
@@ -401,22 +402,18 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                     setCurrentItem(mDateAdapter.getCurrentItemIndex((if (mIsLeft) mGetDateTime else mReturnDateTime).toLocalDate()))
                 }
 
-                // The hour and minute lists keep the contents built before the switch. The reset
-                // calls only reattach and reselect. They rebuild nothing unless a fallback runs
-                // onChanged(dateWheel, 0), which rebuilds both lists.
+                // The date list is reattached and reselected; the hour and minute lists are rebuilt
+                // for the get time.
                 resetPickWheelDate()
-                resetPickWheelHour()
-                resetPickWheelMinute()
+                setPickerWheelHour()
+                setPickerWheelMinute()
 
             }
         }
 
         // Switching to return mode resets the return time to one day after the get time. The date
-        // list then starts one day after the get date, or two days after when the get date is
-        // today and mNow's minute is 30 or more. Example: get time today, dialog opened at 14:40.
-        // The list starts two days from today while the return was just set to tomorrow.
-        // resetPickWheelDate then falls back to index 0 through onChanged, and the return date
-        // becomes the first listed day.
+        // list then starts at the get date, or the day after when the get hour is 23, as in the
+        // initial return-mode range. The hour and minute lists are rebuilt for the return time.
         returnLayout.setOnClickListener {
             if (mIsLeft) {
                 mIsLeft = false
@@ -451,16 +448,10 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                 var dayGap2 = 0
                 var dayEnd2 = dayStart2
                 if (!mIsLeft) {
-                    dayGap2 = if (mNow.toLocalDate() == mGetDateTime.toLocalDate()) {
-                        // Offset from today to the get date plus one, or plus two when the get
-                        // date is today and mNow's minute is 30 or more.
-                        Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt() + if (mNow.minute >= MINUTE_STEP) {
-                            2
-                        } else {
-                            1
-                        }
-                    } else {
-                        Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt() + 1
+                    dayGap2 = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
+                    // A get time at hour 23 leaves no hour for a same-day return, so that day is skipped.
+                    if (mGetDateTime.hour == 23) {
+                        dayGap2++
                     }
                     dayEnd2 += 2
                 }
@@ -475,8 +466,8 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
                 }
 
                 resetPickWheelDate()
-                resetPickWheelHour()
-                resetPickWheelMinute()
+                setPickerWheelHour()
+                setPickerWheelMinute()
             }
         }
 
@@ -755,7 +746,7 @@ class CarRentalDatePickerWheel : SafeDialogFragment() {
      */
     fun setPickerWheelDate() {
         val dayStart = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mLastDay.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()
-        var dayGap = 0
+        var dayGap = if (mNow.hour == 23 && mNow.minute >= MINUTE_STEP) 1 else 0
         var dayEnd = dayStart
         if (!mIsLeft) {
             dayGap = Duration.between(LocalDateTime.of(mNow.toLocalDate(), LocalTime.of(0, 0, 0)), LocalDateTime.of(mGetDateTime.toLocalDate(), LocalTime.of(0, 0, 0))).toDays().toInt()

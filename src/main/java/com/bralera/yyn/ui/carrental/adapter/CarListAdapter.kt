@@ -101,6 +101,9 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
                 // earlier bean.
                 carModelName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
+            // Rows are recycled, so a car without attributes must not keep the earlier bean's text.
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_tag).text = ""
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_oil).text = ""
             bean.carModelAttr?.let {
                 val sb = StringBuilder()
                 if (it.variableBoxDesc != null) {
@@ -124,7 +127,7 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
                     // The row type is checked again at click time because the captured position
                     // may no longer hold a pinned car without stations.
                     if (getItemViewType(position) == 3) {
-                        data.removeAt(0)
+                        data.removeAt(position)
                         // Removing a row shifts every position, and view types depend on position,
                         // so the whole list is rebound.
                         notifyDataSetChanged()
@@ -161,6 +164,8 @@ class CarListAdapter(recyclerView: RecyclerView, _itemClickListener: BaseRecycle
             } else {
                 carModelName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_tag).text = ""
+            holder.getView<TextView>(R.id.item_carrental_car_list_tv_oil).text = ""
             bean.carModelAttr?.let {
                 val sb = StringBuilder()
                 if (it.variableBoxDesc != null) {
