@@ -150,7 +150,9 @@ class CharterTimeSelectView @JvmOverloads constructor(
                 if (mNow.hour >= 18) {
                     for (i in 6..23) {
                         mHourList.add(String.format("%02d:30", i))
-                        mHourList.add(String.format("%02d:00", i))
+                        if (i != 23) {
+                            mHourList.add(String.format("%02d:00", i + 1))
+                        }
                     }
                 } else {
                     if (mNow.minute > 30) {
