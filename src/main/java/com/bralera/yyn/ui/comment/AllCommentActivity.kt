@@ -221,10 +221,11 @@ class AllCommentActivity : NetworkTempleteActivity(){
                 ivAuthor?.text = data.nickName
 
                 if (ivTime != null) {
-                    // If the time cannot be parsed, the text is left as it was.
+                    // If the time cannot be parsed, the text is cleared.
                     try {
                         ivTime.text = DateUtils2.formatDate(DateUtils2.parseDate(data.createTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm")
                     } catch (ignore: Exception) {
+                        ivTime.text = ""
                     }
                 }
 
