@@ -387,6 +387,7 @@ public class ComplaintAppealActivity extends BaseActivity {
                 selectedDepartments.clear();
                 ArrayList<ComplaintDepartmentEntry> listSelectedDepartments = data.getParcelableArrayListExtra("extra_params_select_department");
                 if (ListUtils.size(listSelectedDepartments) > 0) {
+                    departments = listSelectedDepartments;
                     for (ComplaintDepartmentEntry department : listSelectedDepartments) {
                         if (Boolean.TRUE.equals(department.isChecked())) {
                             selectedDepartments.add(department);
