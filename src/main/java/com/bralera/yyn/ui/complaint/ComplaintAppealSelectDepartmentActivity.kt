@@ -98,9 +98,11 @@ class ComplaintAppealSelectDepartmentActivity : NetworkTempleteActivity() {
             if (entry.isExpand == true) {
                 view.findViewById<TextView>(ViewIds.tv_process_result_hint)
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hotel_up_arrow_gray, 0)
+                view.findViewById<androidx.constraintlayout.widget.Group>(ViewIds.group_process_result).visibility = View.VISIBLE
             } else {
                 view.findViewById<TextView>(ViewIds.tv_process_result_hint)
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hotel_down_arrow_gray, 0)
+                view.findViewById<androidx.constraintlayout.widget.Group>(ViewIds.group_process_result).visibility = View.GONE
             }
             view.findViewById<TextView>(ViewIds.tv_process_result_hint).setOnClickListener {
 
@@ -116,6 +118,7 @@ class ComplaintAppealSelectDepartmentActivity : NetworkTempleteActivity() {
                 this@ComplaintAppealSelectDepartmentActivity.findViewById<PullToRefreshRecyclerView>(ViewIds.activity_complaint_appeal_select_rv).adapter?.notifyDataSetChanged()
             }
 
+            view.findViewById<AppCompatCheckBox>(ViewIds.cb_department_select).setOnCheckedChangeListener(null)
             view.findViewById<AppCompatCheckBox>(ViewIds.cb_department_select).isChecked = entry.isChecked ?: false
             view.findViewById<AppCompatCheckBox>(ViewIds.cb_department_select)
                 .setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
