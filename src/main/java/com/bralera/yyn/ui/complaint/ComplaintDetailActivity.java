@@ -341,8 +341,8 @@ public class ComplaintDetailActivity extends BaseActivity {
                         mActivityComplaintDetailBtnsTitle.setVisibility(View.GONE);
                     }
                     // A single button goes into the second slot and the first slot is hidden. With
-                    // two buttons, the first goes in the first slot and the second in the second
-                    // slot.
+                    // two or more buttons, the first goes in the first slot and the second in the
+                    // second slot.
                     if (buttons.size() == 1) {
                         mActivityComplaintDetailBtnsFirst.setVisibility(View.GONE);
                         mActivityComplaintDetailBtnsSecond.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                         // The ButtonBean is stored as the view tag, and onViewClicked reads it
                         // back to decide what the click does.
                         mActivityComplaintDetailBtnsSecond.setTag(buttonBean);
-                    } else if (buttons.size() == 2) {
+                    } else {
                         mActivityComplaintDetailBtnsFirst.setVisibility(View.VISIBLE);
                         mActivityComplaintDetailBtnsFirst.setText(buttonBean.getTitle());
                         mActivityComplaintDetailBtnsFirst.setTag(buttonBean);
