@@ -267,6 +267,7 @@ class ComplaintEstimateActivity : NetworkTempleteActivity() {
         if (ListUtils.size(complaintEstimateEntry.depart_list) == 0) {
             return
         }
+        departmentEntryList.clear()
         complaintEstimateEntry.depart_list!!.forEach {
             departmentEntryList.add(ComplaintDepartmentEntry(it.org_id, it.org_name, "", "", false, false, null, "", it.grade))
         }
