@@ -327,7 +327,7 @@ class ComplaintReturnActivity : BaseActivity() {
     private fun submit() {
         picAdapter ?: return
 
-        loadingDialog.show(supportFragmentManager, "")
+        if (!loadingDialog.isAdded) loadingDialog.show(supportFragmentManager, "")
 
         // Photos are uploaded one at a time. Each successful upload stores its url on the Pic and
         // calls submit again, which looks for the next photo with type 1 and no url. The request
