@@ -73,7 +73,7 @@ class ComplaintReturnSuccessActivity : BaseActivity() {
 
         // Logged-out users who received a url see the return number and query address; everyone
         // else sees the logged-in group.
-        if (!LoginMgr.getInstance().isLogin && !TextUtils.isEmpty(copyUrlExtraKey) && !TextUtils.isEmpty(mUrl)) {
+        if (!LoginMgr.getInstance().isLogin && !TextUtils.isEmpty(mCopyUrl) && !TextUtils.isEmpty(mUrl)) {
             gourp_unlogin_state.visibility = View.VISIBLE
             gourp_login_state.visibility = View.GONE
             // start() always passes a non-null id, so the extra is expected to be present here.
