@@ -80,6 +80,7 @@ public class ComplaintSearchActivity extends BaseActivity {
 
     private void initListener() {
         mActivityComplaitSearchTitleBar.setBackClickListener(this);
+        final boolean slidingGestureAtStart = isSlidingGesture();
 
         mActivityComplaitSearchViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -91,9 +92,9 @@ public class ComplaintSearchActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Only keep the sliding gesture enabled on the first page
-                if (isSlidingGesture()) {
-                    // The gesture is only changed while it is already on, so a screen that starts
-                    // with it off never has it turned on here.
+                if (slidingGestureAtStart) {
+                    // The gesture is only changed if it was on when the screen was created, so a
+                    // screen that starts with it off never has it turned on here.
                     setSlidingGesture(position == 0);
                 }
             }
@@ -131,8 +132,10 @@ public class ComplaintSearchActivity extends BaseActivity {
     }
 
     /**
-     * Fragments are created once and held here, so getItem always returns the same instances and
-     * updateKeyword reaches all three tabs. Titles use the same index order as fragments.
+     * Fragments are created once and held here, so getItem always returns the same instances.
+     * instantiateItem stores the instance the pager actually uses, for example one restored after
+     * recreation, so updateKeyword reaches all three tabs. Titles use the same index order as
+     * fragments.
      */
     private static class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -175,6 +178,14 @@ public class ComplaintSearchActivity extends BaseActivity {
             return fragments[position];
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            final Object fragment = super.instantiateItem(container, position);
+            fragments[position] = (BaseSearchFragment) fragment;
+            return fragment;
+        }
+
         @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
@@ -201,6 +212,7 @@ public class ComplaintSearchActivity extends BaseActivity {
          * then on, every later load is sent without the place id.
          */
         private boolean noSearchYet = true;
+        private boolean resultsLoaded = false;
         private String placeIdArgument = "";
         /**
          * Server pagination cursor; an empty value asks for the first page.
@@ -251,10 +263,12 @@ public class ComplaintSearchActivity extends BaseActivity {
                     @Override
                     public void onChanged() {
                         super.onChanged();
-                        // A size of 1 means only the local keyword item is present, so the
-                        // place-limited search found nothing and the global search hint is shown.
+                        // Once results have loaded, a list holding only the local keyword item (or
+                        // nothing, for an empty keyword) means the place-limited search found
+                        // nothing and the global search hint is shown.
                         // Once the hint has been used, it stays hidden.
-                        if (suggestionAdapter.getData().size() == 1 && noSearchYet) {
+                        if (resultsLoaded && noSearchYet && suggestionAdapter.getData().size()
+                                == (TextUtils.isEmpty(keyword) ? 0 : 1)) {
                             emptyGroup.setVisibility(View.VISIBLE);
                         } else {
                             emptyGroup.setVisibility(View.GONE);
@@ -413,6 +427,7 @@ public class ComplaintSearchActivity extends BaseActivity {
                     nextPageContext = dataBean.getPagination().getContext();
                     final List<ComplaintSuggestion.Suggestion> newSuggestions = dataBean.getList();
                     suggestionAdapter.addMoreDataList(newSuggestions);
+                    resultsLoaded = true;
                     suggestionAdapter.notifyDataSetChanged();
                     // Paging stops when the server returns no cursor or a short page, for example
                     // 12 items with page_size 20. A full page with a cursor enables loading more.
@@ -429,6 +444,7 @@ public class ComplaintSearchActivity extends BaseActivity {
          * Does not reset nextPageContext; callers reset it themselves.
          */
         private void clearResults() {
+            resultsLoaded = false;
             suggestionAdapter.clearData();
             suggestionAdapter.notifyDataSetChanged();
             recyclerView.resetLoadState();
