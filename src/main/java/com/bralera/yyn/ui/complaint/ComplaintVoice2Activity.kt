@@ -234,12 +234,12 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
 
                 val minWidth = minItemWidth.toDouble()
                 // Example on a 1080 px wide screen: min 216, max 583. A 30-second clip gives 216 +
-                // 0.5 * 583 = 507 px.
+                // 0.5 * (583 - 216) = 399 px.
                 val maxWidth = maxItemWidth.toDouble()
                 val duration = complaint.duration
                 val maxSecond = 60.toDouble() // 最大不能超过一分钟
                 // The duration is divided by 60, the same cap as DEFAULT_MAX_RECORD_TIME.
-                val expectedWidth = minWidth + (duration.toDouble() / maxSecond) * maxWidth
+                val expectedWidth = minWidth + (duration.toDouble() / maxSecond) * (maxWidth - minWidth)
 
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(itemView as ConstraintLayout)
@@ -415,6 +415,8 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
 
     override fun onDestroy() {
         // Errors during release are caught, so super.onDestroy still runs.
+        mTimer?.cancel()
+        mTimer = null
         try {
             mAudioPlayer?.stop()
             VoiceRecognizer.getInstance().destroy()
