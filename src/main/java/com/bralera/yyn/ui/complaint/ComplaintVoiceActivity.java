@@ -558,6 +558,10 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     public void onDestroy() {
         // Errors during release are logged so super.onDestroy still runs.
         try {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             VoiceRecognizer.getInstance().destroy();
             if (audioPlayer != null) {
                 audioPlayer.stop();
@@ -590,6 +594,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
             timer = null;
         }
         timer = new Timer();
+        final Timer recordTimer = timer;
         //最多录音时长
         timer.schedule(new TimerTask() {
             @Override
@@ -598,6 +603,9 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 // are posted to the UI thread.
                 ComplaintVoiceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (timer != recordTimer) {
+                            return;
+                        }
                         timer.cancel();
                         timer = null;
                         if (currentVoice != null) {
@@ -672,13 +680,14 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
                 ((LinearLayoutManager) mVoiceRv.getLayoutManager()).scrollToPositionWithOffset(audioList.size() - 1, 0);
                 new WavRecorder().saveAsWav(voiceResult.voiceRecordPCMData, currentVoice.getFilepath());
 
+                final ComplaintAudioVoiceEntity uploadVoice = currentVoice;
                 CosManager.INSTANCE.upload(currentVoice.getFilepath(), new CosManager.UploadCallback() {
                     @Override
                     protected void onSuccessUrl(String url) {
                         super.onSuccessUrl(url);
-                        // The URL arrives asynchronously and is stored on whatever currentVoice
-                        // refers to when the upload completes.
-                        currentVoice.setUrl(url);
+                        // The URL arrives asynchronously and is stored on the recording that was
+                        // uploaded.
+                        uploadVoice.setUrl(url);
                     }
 
                     @Override
