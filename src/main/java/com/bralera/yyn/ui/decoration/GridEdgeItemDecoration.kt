@@ -74,7 +74,7 @@ class GridEdgeItemDecoration(
     private fun getSpanIndex2(parent: RecyclerView, view: View, pos: Int): Int {
         return when (val layoutManager = parent.layoutManager) {
             is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanIndex(
-                pos, getSpanSize2(parent, pos))
+                pos, layoutManager.spanCount) / layoutManager.spanSizeLookup.getSpanSize(pos)
             is StaggeredGridLayoutManager -> {
                 val layoutParams = view.layoutParams
                 (layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.spanIndex ?: 0
