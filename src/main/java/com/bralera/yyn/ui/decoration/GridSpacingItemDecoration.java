@@ -67,8 +67,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = itemSpace - edgeSpace;
             outRect.right = edgeSpace;
         } else {
-            // 如果不是最后一列/第一列，左边右边都分一半
-            outRect.left = itemSpace / 2;
+            // 如果不是最后一列/第一列，按列号计算左边，使各列间距都等于spacing
+            outRect.left = edgeSpace + column * (spacing - itemSpace);
             outRect.right = itemSpace - outRect.left;
 
         }
