@@ -56,8 +56,8 @@ class DestScenicCommentView : ConstraintLayout, ActivityResultFragment.ResultLis
     val tvComentCount = findViewById<TextView>(R.id.ragtingbar_secnic_detail_scenic_comment_count)
     tvComentCount.text = "${response.score?.total}条评论"
     //初始化
-    findViewById<ViewGroup>(R.id.cl_secnic_detail_scenic_comment).visibility = if (response.score?.total != null && Integer.parseInt(response.score?.total) == 0) View.GONE else View.VISIBLE
-    findViewById<RelativeLayout>(R.id.rl_secnic_detail_scenic_comment_empty).visibility = if (response.score?.total != null && Integer.parseInt(response.score?.total) == 0) View.VISIBLE else View.GONE
+    findViewById<ViewGroup>(R.id.cl_secnic_detail_scenic_comment).visibility = if (response.score?.total?.let { it.isEmpty() || Integer.parseInt(it) == 0 } == true) View.GONE else View.VISIBLE
+    findViewById<RelativeLayout>(R.id.rl_secnic_detail_scenic_comment_empty).visibility = if (response.score?.total?.let { it.isEmpty() || Integer.parseInt(it) == 0 } == true) View.VISIBLE else View.GONE
 
     val commentItemLayout = findViewById<LinearLayout>(R.id.ll_secnic_detail_scenic_comment_item_warrper)
     // Clears earlier rows so that calling setDatas again replaces the list instead of appending
