@@ -71,6 +71,7 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
     private var mSelectPosition = 0
 
     private var isLoadMore = false
+    private var mTagGeneration = 0
     private val destMoreEntity = DestMoreEntity("没有更多")
     private var hasMoreData = true
 
@@ -152,6 +153,9 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
 
             // more loaded
             6 -> {
+                if (it.arg2 != mTagGeneration) {
+                    return@Callback true
+                }
                 @Suppress("UNCHECKED_CAST")
                 val response = it.obj as Response<NetResponse>
                 setupView(it.arg1, false, response)
@@ -231,6 +235,8 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
 
         netResponse?.tag_name_list?.apply {
             radioButtonList.addAll(this)
+            val matchIndex = radioButtonList.indexOfFirst { bean -> bean.tag_id == mTagId }
+            mSelectPosition = if (matchIndex >= 0) matchIndex else 0
 
             this.forEachIndexed { index, bean ->
                 val viewId = ViewCompat.generateViewId()
@@ -241,10 +247,10 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
                 findViewById<RadioGroup>(R.id.multiviewtype_base_tab_bar_radiogroup).addView(radioButton)
             }
 
-            // After each rebuild the active tag is the first tab's tag. This replaces the tag id
-            // passed in the intent.
+            // After each rebuild the active tag is the selected tab's tag, which is the first tab
+            // when the current tag id matches no tab.
             if (ListUtils.size(radioButtonList) > 0) {
-                mTagId = radioButtonList[0].tag_id
+                mTagId = radioButtonList[mSelectPosition].tag_id
             }
         }
     }
@@ -384,12 +390,16 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
             mSubHandler.sendEmptyMessage(5)
         }
 
+        val generation = mTagGeneration
         ApiServices.getApiService().getScenicMedia(mCityOrScenicId, mType, mModuleKey, mTagId, pageSize, pagetContext).apply {
             enqueue(object : NetCallback<DestScenicMoreResponse>() {
-                // This runs after every outcome, so the load-more lock is always released.
+                // This runs after every outcome, so the load-more lock is released unless a tag
+                // switch has since started a newer request, which releases it itself.
                 override fun onAfterCallback() {
                     super.onAfterCallback()
-                    isLoadMore = false
+                    if (generation == mTagGeneration) {
+                        isLoadMore = false
+                    }
                 }
 
                 override fun onFailureCallback(call: Call<DestScenicMoreResponse>, response: Response<DestScenicMoreResponse>?) {
@@ -438,6 +448,7 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
                     // What 1 rebuilds header and tabs. What 6 only appends to the list.
                     msg.what = if (refresh) 1 else 6
                     msg.arg1 = 100
+                    msg.arg2 = generation
                     msg.obj = response
                     mSubHandler.sendMessage(msg)
                 }
@@ -499,6 +510,7 @@ class DestScenicStickyTabBarActivity : NetworkTempleteActivity(), View.OnClickLi
 
         // The cursor is reset so the new tag starts from its first page.
         pagetContext = ""
+        mTagGeneration++
         // This blocks scroll-triggered loads until the tag switch request finishes.
         // onAfterCallback releases it.
         isLoadMore = true
