@@ -90,6 +90,10 @@ class DestnationDetailActivity : BaseActivity() {
                     .add(R.id.root_view, destnationDetailFragment!!)
                     .commitAllowingStateLoss()
             }
+        } else {
+            needRemoveEvent = intent?.getBooleanExtra("needRemoveEvent", false) ?: false
+            destnationDetailFragment =
+                supportFragmentManager.findFragmentById(R.id.root_view) as? DestnationDetailFragment
         }
 
         EventBus.getDefault().register(this)
