@@ -83,11 +83,15 @@ class ScenicSpotFragment: NetworkTempleteFragment<BaseActivity>() {
                 val imgList = ArrayList<Image>()
                 // The image list is rebuilt from the current items on every tap, skipping
                 // non-article entries and articles with no image.
-                mItems.forEach lit@{
+                var imgIndex = 0
+                mItems.forEachIndexed lit@{ i, it ->
                     if (it !is ArticleEntityV3) return@lit
-                    if (!TextUtils.isEmpty(it.image)) imgList.add(Image(it.image))
+                    if (!TextUtils.isEmpty(it.image)) {
+                        if (i < position) imgIndex++
+                        imgList.add(Image(it.image))
+                    }
                 }
-                ImageDetailActivity.startIntent(activity, imgList, position, imgList.size, true)
+                ImageDetailActivity.startIntent(activity, imgList, imgIndex, imgList.size, true)
             })
         } else {
             mAdapter.register(DestScenicVideoLiveItemViewProvider())
@@ -149,7 +153,7 @@ class ScenicSpotFragment: NetworkTempleteFragment<BaseActivity>() {
             else -> "image"
         }
         val call = ApiServices.getApiService()
-            .getScenicMedia(cityOrScenicId, type, "scenic_actually", mediaType, pageSize, pagetContext)
+            .getScenicMedia(cityOrScenicId, type, "scenic_actually", mediaType, pageSize, if (refresh) "" else pagetContext)
         fetchData(refresh = refresh, call = call)
     }
 
