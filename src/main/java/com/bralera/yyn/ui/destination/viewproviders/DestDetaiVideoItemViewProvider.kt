@@ -91,6 +91,7 @@ class DestDetaiVideoItemViewProvider(val mediaScreenChangedListener: ScreenChang
         val mpv_scenic_detail_livevideoimage_video = holder.getView<MediaPlayerView>(R.id.mpv_scenic_detail_livevideoimage_video)
         // Each bind replaces the player, so onPause, onDestory and onBackPressd reach only the
         // most recently bound item.
+        mMediaPlayer?.release()
         mMediaPlayer = VideoMediaPlayer(holder.context, mpv_scenic_detail_livevideoimage_video)
         mpv_scenic_detail_livevideoimage_video.setOnMediaShareClickListener(null)
         mpv_scenic_detail_livevideoimage_video.setIMediaPlayerChangeScreenListener(mediaScreenChangedListener)
