@@ -146,7 +146,10 @@ abstract class IDestScenicGrideLayoutSectionProvider(
             }
         }
 
-        recyclerView.addOnItemTouchListener(object : RecyclerItemClickListener(recyclerView) {
+        (recyclerView.getTag(R.id.multiviewtype_base_rv_list) as? RecyclerView.OnItemTouchListener)?.let {
+            recyclerView.removeOnItemTouchListener(it)
+        }
+        val itemClickListener = object : RecyclerItemClickListener(recyclerView) {
             override fun onItemClick(vh: RecyclerView.ViewHolder, position: Int) {
                 // Only ArticleEntityV3 items are tracked, and other item types are ignored.
                 val item = list[position.coerceIn(0, list.size - 1)]
@@ -167,7 +170,9 @@ abstract class IDestScenicGrideLayoutSectionProvider(
 
             }
 
-        })
+        }
+        recyclerView.addOnItemTouchListener(itemClickListener)
+        recyclerView.setTag(R.id.multiviewtype_base_rv_list, itemClickListener)
     }
 
     companion object {}
