@@ -63,7 +63,7 @@ class ScenicTicketViewProvider(val mode: Int) : ItemViewProvider<ArticleEntityV3
         tvTicketPrice?.text = holder.context.getString(R.string.prices, scenicTicket?.price)
 
         val tvOrignalPrice = holder.getView(R.id.tv_scenic_detail_ticket_orignal_price) as TextView?
-        tvOrignalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvOrignalPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         val originPrice = scenicTicket?.label_info?.origin_price
         if (!TextUtils.isEmpty(originPrice)) {
             // The original price is hidden both when it is empty and when it is exactly "0"; any
