@@ -54,6 +54,7 @@ class EtcFlowingWaterDetailActivity: BaseActivity() {
                 // in message 6.
                 mAdapter.addDataList(mDataList)
                 mAdapter.notifyDataSetChanged()
+                findViewById<PullToRefreshRecyclerView>(ViewIds.activity_etc_flow_water_detail_rv).finishRefresh()
                 findViewById<LoadingView>(ViewIds.activity_etc_flow_water_detail_loading)?.hide()
                 findViewById<PullToRefreshRecyclerView>(ViewIds.activity_etc_flow_water_detail_rv).setFootViewAddMore(mComplete)
             }
@@ -69,6 +70,7 @@ class EtcFlowingWaterDetailActivity: BaseActivity() {
                 // No sender here attaches text to message 3, so the no_data string is shown unless
                 // a caller supplies one.
                 val no_date = msg.obj as? String ?: CodeUtil.getStringResource(R.string.no_data)
+                findViewById<PullToRefreshRecyclerView>(ViewIds.activity_etc_flow_water_detail_rv).finishRefresh()
                 findViewById<LoadingView>(ViewIds.activity_etc_flow_water_detail_loading)?.showNoData(no_date)
             }
             // first load without network
