@@ -39,6 +39,10 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
         return R.layout.activity_etc_recharge_status
     }
 
+    private fun formatPlate(plateNum: String?): String =
+        if (plateNum != null && plateNum.length >= 2) "${plateNum.substring(0, 2)}·${plateNum.substring(2)}"
+        else plateNum ?: ""
+
     private lateinit var mOrderId: String
 
     // 0: 支付单, 1: 充值流水, 2: 退款单
@@ -148,7 +152,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     )
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips).text =
                         "在⽀付过程中出现不可预知的问题，导致⽀付延时，请耐⼼等待恢复"
-                    "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+                    formatPlate(orderBean.plateNum).let {
                         list.add(Item("我的车牌", it))
                     }
                     list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount), true))
@@ -163,7 +167,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     )
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips).text =
                         "⽀付⾦额已充值到储备⾦内"
-                    "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+                    formatPlate(orderBean.plateNum).let {
                         list.add(Item("我的车牌", it))
                     }
                     list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount), true))
@@ -178,7 +182,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     )
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips).text =
                         "⾦额已充值到ETC卡余额内"
-                    "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+                    formatPlate(orderBean.plateNum).let {
                         list.add(Item("我的车牌", it))
                     }
                     list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount)))
@@ -195,7 +199,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     )
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips).text =
                         "该订单在充值过程中出现⼀些不可预知的问题，可进⾏退款操作，如有疑问请联系客服"
-                    "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+                    formatPlate(orderBean.plateNum).let {
                         list.add(Item("我的车牌", it))
                     }
                     list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount), true))
@@ -224,7 +228,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                     findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips).text =
                         "该订单在充值过程中出现⼀些不可预知的问题，可进⾏退款操作，如有疑问请联系客服"
 
-                    "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+                    formatPlate(orderBean.plateNum).let {
                         list.add(Item("我的车牌", it))
                     }
                     list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount), true))
@@ -286,7 +290,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
             )
             findViewById<TextView>(R.id.activity_etc_recharge_status_tv_status_tips).text =
                 "⾦额已充值到ETC卡余额内"
-            "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+            formatPlate(orderBean.plateNum).let {
                 list.add(Item("我的车牌", it))
             }
             list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount)))
@@ -339,7 +343,7 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                         "该订单在充值过程中出现⼀些不可预知的问题，需主动联系客服处理"
                 }
             }
-            "${orderBean.plateNum?.substring(0, 2)}·${orderBean.plateNum?.substring(2)}".let {
+            formatPlate(orderBean.plateNum).let {
                 list.add(Item("我的车牌", it))
             }
             list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount), true))
