@@ -43,7 +43,8 @@ class EtcPayConfirmDialog : SafeDialogFragment() {
         tvMoney.text = "$money"
 
         // The fragment's own view is not attached yet here, so the buttons are looked up in the inflated root
-        root.findViewById<Button>(ViewIds.btn_cancel)?.run { tvBtnCancel.setOnClickListener{ dismiss() } }
+        root.findViewById<Button>(ViewIds.btn_cancel)?.run { if (canClose) tvBtnCancel.setOnClickListener{ dismiss() } }
+        if (!canClose) tvBtnCancel.visibility = View.GONE
         root.findViewById<Button>(ViewIds.tv_tips_btn).setOnClickListener {
             // The listener runs before dismiss; with none set, confirm just closes.
             confirmListener?.onClick(tvBtnTips)
