@@ -465,6 +465,7 @@ class EtcManager private constructor() {
                 SetDevice(selectBluetoothDevice)
                 setDeviceListener(object : DeviceListener {
                     override fun OnError(errorMsg: String?) {
+                        if (newOBU !== this@run) return
                         ErrorLogger.log("链接蓝牙 OnError $errorMsg")
                         newOBU?.setLink(false)
                         EventBus.getDefault().post(ScrollEvent())
@@ -475,6 +476,7 @@ class EtcManager private constructor() {
                     }
 
                     override fun OnDisConnect() {
+                        if (newOBU !== this@run) return
                         ErrorLogger.log("链接蓝牙 OnDisConnect")
                         newOBU?.setLink(false)
                         EventBus.getDefault().post(ScrollEvent())
@@ -482,6 +484,7 @@ class EtcManager private constructor() {
                     }
 
                     override fun OnConnect() {
+                        if (newOBU !== this@run) return
                         ErrorLogger.log("链接蓝牙成功")
                         newOBU?.setLink(true)
                         linkBluetootchSuccess()
