@@ -502,7 +502,7 @@ public class InesanetNewOBUOnlineIssuer extends OBUDevice implements BluetoothOb
         if (A0Msg.length > 255) {
             A1Msg[1] = (byte) 0xFF;
             System.arraycopy(DataUtil.intToBytes(A0Msg.length), 2, A1Msg, 2, 2);
-            System.arraycopy(A0Msg, 0, A1Msg, 4, length1);
+            System.arraycopy(A0Msg, 0, A1Msg, 4, A0Msg.length);
         } else {
             System.arraycopy(DataUtil.intToBytes(A0Msg.length), 3, A1Msg, 1, 1);
             System.arraycopy(A0Msg, 0, A1Msg, 2, length1);
@@ -510,6 +510,9 @@ public class InesanetNewOBUOnlineIssuer extends OBUDevice implements BluetoothOb
         System.out.println("A1 content:" + DataUtil.bytesToHexString(A1Msg));
         byte[] bodyData = OBUNewProtocol.buildDataFrame("A3", A1Msg);
         Log.i("InesanetOBU", "package content:" + DataUtil.bytesToHexString(bodyData));
+        if (!needBack) {
+            onExecuteCommand(bodyData);
+        }
         // This resets the latch and blocks the calling thread for up to 10 seconds. A B3 or B8
         // reply in onReceiveObuCmd returns the result. onError, a timeout or an interrupt returns
         // null.
@@ -649,7 +652,7 @@ public class InesanetNewOBUOnlineIssuer extends OBUDevice implements BluetoothOb
         if (A0Msg.length > 255) {
             A1Msg[1] = (byte) 0xFF;
             System.arraycopy(DataUtil.intToBytes(A0Msg.length), 2, A1Msg, 2, 2);
-            System.arraycopy(A0Msg, 0, A1Msg, 4, length1);
+            System.arraycopy(A0Msg, 0, A1Msg, 4, A0Msg.length);
         } else {
             System.arraycopy(DataUtil.intToBytes(A0Msg.length), 3, A1Msg, 1, 1);
             System.arraycopy(A0Msg, 0, A1Msg, 2, length1);
@@ -657,6 +660,9 @@ public class InesanetNewOBUOnlineIssuer extends OBUDevice implements BluetoothOb
         System.out.println("A1 content:" + DataUtil.bytesToHexString(A1Msg));
         byte[] bodyData = OBUNewProtocol.buildDataFrame(frameType, A1Msg);
         Log.i("InesanetOBU", "package content:" + DataUtil.bytesToHexString(bodyData));
+        if (!needBack) {
+            onExecuteCommand(bodyData);
+        }
         if (needBack) {
             _bExecuteSuccess = false;
             latch = new CountDownLatch(1);
