@@ -106,8 +106,8 @@ public class RederCardServiceImpl {
                     cardInfo.setPlateNum(stringToGbk(plateNumber).trim());
 
                     cardInfo.setUserType(resp0015.substring(80, 82));
-                    // Parsed in base 10 here, so a pair containing A-F throws.
-                    cardInfo.setPlateColor(Integer.parseInt(resp0015.substring(82, 84)));
+                    // Parsed in base 16, as in the branch that reads resp0015 directly.
+                    cardInfo.setPlateColor(Integer.parseInt(resp0015.substring(82, 84), 16));
                     cardInfo.setVehicleType(resp0015.substring(84, 86));
                 } else {
                     ErrorLogger.log("unkonw card");
