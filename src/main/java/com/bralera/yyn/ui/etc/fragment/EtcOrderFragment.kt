@@ -300,11 +300,13 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
             mPageNumer = 1
             mHandler.sendEmptyMessage(5)
         }
+        val requestPage = mPageNumer
         val requestModel: EtcOrderListReqestModel = EtcOrderListReqestModel(20, mPageNumer, status)
         val appLeaseListCall: retrofit2.Call<EtcOrderListResponse> = ApiServices.getTripApi().etcGetOrderRechargeList(requestModel)
         appLeaseListCall.enqueue(object : NetCallback<EtcOrderListResponse>() {
             override fun onSuccessCallback(call: Call<EtcOrderListResponse>, response: Response<EtcOrderListResponse>) {
                 super.onSuccessCallback(call, response)
+                if (requestPage != mPageNumer) return
                 val body = response.body()
                 val data = body?.data
                 if (ListUtils.isEmpty(data)) {
@@ -385,5 +387,6 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }
