@@ -83,6 +83,7 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
                     val loading_view = view!!.findViewById<LoadingView>(R.id.fragment_refresh_loadmore_list_loading)
                     loading_view?.showNoData(responseError
                             ?: CodeUtil.getStringResource(R.string.no_data))
+                    view!!.findViewById<PullToRefreshRecyclerView>(R.id.fragment_refresh_loadmore_list_rv).finishRefresh()
                 }
                 4 -> {
                     val loading_view = view!!.findViewById<LoadingView>(R.id.fragment_refresh_loadmore_list_loading)
