@@ -84,7 +84,7 @@ class EtcViewModel : ViewModel() {
            }
            MSG_SHOW_BLUETOOTCH->{
                setStatus(EtcViewStatus.LIST_BLUETOOTCH)
-               mListBleDevicesLiveData.value = mListBleDevices
+               mListBleDevicesLiveData.value = synchronized(mListBleDevices) { ArrayList(mListBleDevices) }
            }
            MSG_SEARCH_TIME_OUT->{
                stopScanBleDevices()
@@ -117,8 +117,10 @@ class EtcViewModel : ViewModel() {
         // Runs on a background thread, so LiveData is updated with postValue rather than value.
         override fun doInBackground(vararg params: Any?): Any? {
             ErrorLogger.info("doInBackground [Start]")
-            mListBleDevices.clear()
-            mListBleDevicesLiveData.postValue(mListBleDevices)
+            synchronized(mListBleDevices) {
+                mListBleDevices.clear()
+                mListBleDevicesLiveData.postValue(ArrayList(mListBleDevices))
+            }
             // A scan already running is stopped before a new one starts with the same callback.
             if(mScanningLiveData.value==true){
                 stopScanBleDevices()
@@ -141,12 +143,14 @@ class EtcViewModel : ViewModel() {
                 // Only devices with a non-empty name containing "YTB" or "YUNTONGBAO" are kept.
                 if(!TextUtils.isEmpty(it.name)&&(it.name.contains("YTB") or it.name.contains("YUNTONGBAO"))){
                     // The scan reports the same device repeatedly, so it is added only once.
-                    if(!mListBleDevices.contains(it)){
-                        mListBleDevices.add(it)
-                        // The status change is delayed by 300 ms and posted, because this callback
-                        // may not run on the main thread.
-                        mHandler.postDelayed({setStatus(EtcViewStatus.LIST_BLUETOOTCH,true)},300)
-                        mListBleDevicesLiveData.postValue(mListBleDevices)
+                    synchronized(mListBleDevices) {
+                        if(!mListBleDevices.contains(it)){
+                            mListBleDevices.add(it)
+                            // The status change is delayed by 300 ms and posted, because this callback
+                            // may not run on the main thread.
+                            mHandler.postDelayed({setStatus(EtcViewStatus.LIST_BLUETOOTCH,true)},300)
+                            mListBleDevicesLiveData.postValue(ArrayList(mListBleDevices))
+                        }
                     }
                 }
             }
