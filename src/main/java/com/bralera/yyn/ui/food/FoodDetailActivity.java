@@ -212,8 +212,8 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
 
                         // The tag reads "open" when either a live id or an external link is
                         // present. openLive decides with the same two fields.
-                        if (FormatUtils.isEmpty(restaurant.getLive()) &&
-                            FormatUtils.isEmpty(restaurant.getMkl_url())) {
+                        if (FormatUtils.isBlank(restaurant.getLive()) &&
+                            FormatUtils.isBlank(restaurant.getMkl_url())) {
                             mLiveTv.setText(R.string.food_live_not_open);
                             mLiveTv.setTextColor(ContextCompat.getColor(FoodDetailActivity.this, R.color.color_666666));
                             mLiveTv.setBackgroundResource(R.drawable.bg_food_live_tag_not_open);
@@ -464,7 +464,7 @@ public class FoodDetailActivity extends BaseActivity implements FoodCommentView.
         }
         // An external link takes priority over the live id; the video detail request only runs
         // when no link is set.
-        if (!FormatUtils.isEmpty(restaurant.getMkl_url())) {
+        if (!FormatUtils.isBlank(restaurant.getMkl_url())) {
             SchemeRouter.routeUrl(this, restaurant.getMkl_url());
             return;
         }
