@@ -465,7 +465,7 @@ FilterViewListener, FilterViewStateListener
 							{
 								restaurants.addAll(restaurantList);
 								nextPageContext = data.getContext();
-								hasMore = !data.isComplete();
+								hasMore = !data.isComplete() && !TextUtils.isEmpty(nextPageContext);
 								uiHandler.sendEmptyMessage(UI_NEXT_PAGE_RESPONSE);
 							}
 							else
