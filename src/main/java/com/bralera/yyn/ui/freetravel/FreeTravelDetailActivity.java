@@ -285,6 +285,10 @@ public class FreeTravelDetailActivity extends BaseActivity {
                 // The body is stored before code 6 is sent, because the success handler reads
                 // planResponse.
                 planResponse = response.body();
+                if (planResponse == null || planResponse.getData() == null) {
+                    handler.sendEmptyMessage(2);
+                    return;
+                }
                 handler.sendEmptyMessage(6);
             }
         });
