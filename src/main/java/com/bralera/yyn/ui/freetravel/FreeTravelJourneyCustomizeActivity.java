@@ -265,7 +265,8 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
 
     /**
      * currentJourney is set first, so the no-flight dialog names this journey's cities. Every path
-     * ends by sending 1 for the initial load and 65539 otherwise.
+     * ends by sending 1 for the initial load and 65539 otherwise, except a success for an end date
+     * that is no longer the current journey's, which is dropped without a message.
      */
     public void sendFlightListRequest(final boolean isInitial, FreeTravelCustomize.Journey iCurrentJourney) {
         currentJourney = iCurrentJourney;
@@ -286,6 +287,9 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
                 protected void onSuccessCallback(@NonNull Call<FlightList> call, @NonNull Response<FlightList> response) {
                     // Starts as empty data, so a body whose list or total_list is empty counts as
                     // "no flights" and triggers the dialog.
+                    if (!Long.toString(currentJourney.getEndDate().getTime() / 1000).equals(getArgument())) {
+                        return;
+                    }
                     flightData = new FlightList.Data();
 
                     if (Long.toString(endDate).equals(getArgument())) {
@@ -353,7 +357,9 @@ public class FreeTravelJourneyCustomizeActivity extends BaseActivity implements 
         mActivityFreeTravelJourneyCustomizeContent.setLayoutManager(new LinearLayoutManager(this));
         mActivityFreeTravelJourneyCustomizeContent.setNestedScrollingEnabled(false);
 
-        mActivityFreeTravelJourneyCustomizeContent.addItemDecoration(new JourneyItemDecoration(getResources()));
+        if (mActivityFreeTravelJourneyCustomizeContent.getItemDecorationCount() == 0) {
+            mActivityFreeTravelJourneyCustomizeContent.addItemDecoration(new JourneyItemDecoration(getResources()));
+        }
 
         adapter = new FreeTravelCustomizeJourneyAdapter(this, getSupportFragmentManager(), mActivityFreeTravelJourneyCustomizeContent);
         adapter.setOnSelectChangedListener(this);
