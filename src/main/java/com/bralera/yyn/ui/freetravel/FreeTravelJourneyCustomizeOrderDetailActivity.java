@@ -89,6 +89,7 @@ public class FreeTravelJourneyCustomizeOrderDetailActivity extends BaseActivity 
                         FreeTravelJourneyCustomizeOrderDetailActivity.this.mLoadingView.hide();
                         FreeTravelJourneyCustomizeOrderDetailActivity.this.updateViews();
                         break;
+                    case LOGIN_STATE_FAILED:
                     case NETWORK_RESULT_ERROR:
                         FreeTravelJourneyCustomizeOrderDetailActivity.this.mActivityFreeTravelJourneyCustomizeViewOrderBtnFl.setVisibility(View.GONE);
                         FreeTravelJourneyCustomizeOrderDetailActivity.this.mActivityFreeTravelJourneyCustomizeContent.setVisibility(View.GONE);
