@@ -76,7 +76,7 @@ import retrofit2.Response;
 
 public class HotelHomeActivity extends BaseActivity {
     @BindView(R.id.activity_hotel_home_banner) ImmersionTitleBar mTitleBar;
-    @BindView(R.id.activity_hotel_home_checkin_date) CycleImageViewPager mHomeBanner;
+    @BindView(R.id.activity_hotel_home_banner) CycleImageViewPager mHomeBanner;
     @BindView(R.id.activity_hotel_home_checkin_date) TextView mCheckInDateTxt;
     @BindView(R.id.activity_hotel_home_checkout_date) TextView mCheckOutDateTxt;
     @BindView(R.id.activity_hotel_home_input_clear_iv) TextView mTotleNightTxt;
@@ -432,6 +432,7 @@ public class HotelHomeActivity extends BaseActivity {
         mInputTxt.setText(getResources().getString(R.string.hotel_home_input_keyword));
         mInputTxt.setTextColor(getResources().getColor(R.color.color_9b9b9b));
         mInputTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+        mInputClearIv.setVisibility(View.GONE);
     }
 
     @Subscribe
@@ -586,7 +587,7 @@ public class HotelHomeActivity extends BaseActivity {
             adFragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fg_ad_container, adFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 }
