@@ -652,8 +652,8 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
         arrivalTimeDialog.setReasons(list);
 
         // The first slot is the default. A previously chosen slot is kept only when it is strictly
-        // after the first slot and strictly before end. Example: with end 7200, a chosen 7200
-        // falls back to the first slot.
+        // after the first slot and no later than end. Example: with end 7200, a chosen 7200
+        // is kept.
         if (list.size() > 0) {
             CancelReasonDialog.CancelReason cancelReason = list.get(0);
             if (cancelReason != null && cancelReason.getExtra() != null) {
@@ -664,7 +664,7 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
                 if (selectedArrivalChoice != null) {
                     if (selectedArrivalChoice.getExtra() != null) {
                         long selectedTime = (Long) selectedArrivalChoice.getExtra();
-                        if (selectedTime > lastArrivalTime && selectedTime < end) {
+                        if (selectedTime > lastArrivalTime && selectedTime <= end) {
                             arrivalTimeText = FormatUtils.formatDateMinute(selectedTime);
                             mArrivalTimeTxt.setText(selectedArrivalChoice.reason);
                         }
@@ -835,6 +835,11 @@ public class HotelOrderAddActivity extends BaseActivity implements View.OnLayout
             String phoneTxt = phoneEditText.getText().toString();
             contactPersons.get(i).setCus_mobile(phoneTxt);
             contactPersons.get(i).setCus_name(nameTxt);
+            contactPersons.get(i).setCus_id(contactHolders.get(i).getCusId());
+            contactPersons.get(i).setCus_iden_no(contactHolders.get(i).getCusIdenNo());
+            if (isFaceRecog || isSmartHotel) {
+                contactPersons.get(i).setHas_ymt(contactHolders.get(i).hasYmt + "");
+            }
             if (textView != null) {
                 // Identification is read back from whether the auth badge is visible, so it
                 // becomes "1" or "0".
