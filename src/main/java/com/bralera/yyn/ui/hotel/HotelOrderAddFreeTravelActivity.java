@@ -156,6 +156,14 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 20002 && LoginManager.getInstance().isLogin()) {
+            loadRoomProductDetail(roomCount);
+        }
+    }
+
     private void initListener() {
         mTitleBar.setBackClickListener(this);
         mActivityHotelAddOrderRoomCountSubtraction.setOnClickListener(new View.OnClickListener() {
@@ -163,8 +171,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
             public void onClick(View view) {
                 // Keeps at least one room.
                 if (roomCount > 1) {
-                    roomCount--;
-                    loadRoomProductDetail(roomCount);
+                    loadRoomProductDetail(roomCount - 1);
                 }
             }
         });
@@ -178,8 +185,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
                     hotelMaxCount = maxCount;
                 }
                 if (roomCount < hotelMaxCount) {
-                    roomCount++;
-                    loadRoomProductDetail(roomCount);
+                    loadRoomProductDetail(roomCount + 1);
                 }
             }
         });
@@ -340,7 +346,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
         }
         arrivalTimePicker.setReasons(arrivalItems);
         // The first slot is the default. A previous pick is kept only if it lies strictly after
-        // the first slot and before last.
+        // the first slot and no later than last.
         if (arrivalItems.size() > 0) {
             CancelReasonDialog.CancelReason first = arrivalItems.get(0);
             if (first != null && first.getExtra() != null) {
@@ -351,7 +357,7 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
 
                 if (selectedArrivalItem != null && selectedArrivalItem.getExtra() != null) {
                     long selectedTimeStamp = (Long) selectedArrivalItem.getExtra();
-                    if (selectedTimeStamp > firstTimeStamp && selectedTimeStamp < last) {
+                    if (selectedTimeStamp > firstTimeStamp && selectedTimeStamp <= last) {
                         arrivalTime = FormatUtils.formatDateTimeMinute(
                                 selectedTimeStamp);
                         mArrivalTimeTxt.setText(selectedArrivalItem.reason);
@@ -366,8 +372,8 @@ public class HotelOrderAddFreeTravelActivity extends BaseActivity {
     }
 
     /**
-     * The roomCount parameter shadows the field. The field is already changed by the caller before
-     * this call.
+     * The roomCount parameter shadows the field. The field is only changed once a load with the
+     * new count succeeds.
      */
     private void loadRoomProductDetail(final int roomCount) {
         requestCount++;
