@@ -429,7 +429,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
             mBtn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(orderId)) {
+                    if (TextUtils.isEmpty(orderDetail.getOrder_id())) {
                         return;
                     }
                     CheckoutActivity.startIntent(HotelOrderRefundDetailActivity.this, orderDetail.getOrder_id());
