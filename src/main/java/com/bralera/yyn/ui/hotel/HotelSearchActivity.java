@@ -105,6 +105,7 @@ public class HotelSearchActivity extends BaseActivity {
      */
     private int pageSize = 20;
     private String searchContext;
+    private Call<HotelSearchList> searchCall;
     /**
      * The list type of the previous page. It starts at "1" through resetSearchState and decides
      * whether the first recommendation gets a title.
@@ -227,6 +228,9 @@ public class HotelSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_hotel_search);
         ButterKnife.bind(this);
         initVar();
+        if (isFinishing()) {
+            return;
+        }
         initView();
         initListener();
         initData();
@@ -236,6 +240,7 @@ public class HotelSearchActivity extends BaseActivity {
         searchKeyword = getIntent().getParcelableExtra(HotelSearchActivity.PARAM_HOTEL_SEARCH_KEYWORD);
         if (searchKeyword == null || searchKeyword.isValid()) {
             finish();
+            return;
         }
 
         city = searchKeyword.getCity();
@@ -416,6 +421,10 @@ public class HotelSearchActivity extends BaseActivity {
         final Call<HotelSearchList> requestHotelSearchList =
                 ApiServices.getApiService().searchHotel(city.getId(), keyword, pageSize, searchContext, listType);
         requestHandler.removeCallbacksAndMessages(null);
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        searchCall = requestHotelSearchList;
         // 延迟发起请求，输入过快时只请求最后一次
         requestHandler.postDelayed(new Runnable() {
             @Override
@@ -424,6 +433,9 @@ public class HotelSearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull
                                                    Call<HotelSearchList> call, @NonNull Response<HotelSearchList> response) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         if (response == null || response.body() == null || response.body().getData() == null) {
                             mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_DATA_FAILED);
                             return;
@@ -473,6 +485,9 @@ public class HotelSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<HotelSearchList> call, @NonNull Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_DATA_FAILED);
                     }
                 });
