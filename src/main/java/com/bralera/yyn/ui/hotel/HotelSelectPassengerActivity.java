@@ -298,7 +298,7 @@ public class HotelSelectPassengerActivity extends BaseActivity
                     selectedPassengers.add(passenger);
                     adapter.notifyDataSetChanged();
                     //如果没有完成智行码的注册的话先完成
-                    if (supportSmart && (passenger.getHas_ymt() != 1 && passenger.getIdentity_auth() != 1))
+                    if (supportSmart && (passenger.getHas_ymt() != 1 || passenger.getIdentity_auth() != 1))
                     {
                         UniQrCodeRegActivity.startIntentForHotel(context, orderId, passenger.getId(), passenger.getMobile(), "smart_hotel");
                     } else
