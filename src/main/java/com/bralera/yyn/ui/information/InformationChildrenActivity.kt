@@ -50,8 +50,8 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
     private var startIndex: Int = 1
 
     /**
-     * Only a successful response is passed on, to submitSucess; failure, no-network and
-     * login-state callbacks do nothing, so a failed request leaves the screen as it was.
+     * A successful response is passed on to submitSucess; a failed or no-network back request
+     * (request code 0) closes the screen, and other failures and login-state callbacks do nothing.
      */
     private fun <T: NetResponse> enqueueCall(requestCode: Int, call: Call<T>) {
         call.enqueue(object : NetCallback<T>() {
@@ -61,9 +61,13 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
 
             override fun onBeforeCallback() {}
 
-            override fun onFailureCallback(call: Call<T>, response: Response<T>?) {}
+            override fun onFailureCallback(call: Call<T>, response: Response<T>?) {
+                if (requestCode == 0) finish()
+            }
 
-            override fun onHandledNoNetWorkCallback(call: Call<T>, t: Throwable) {}
+            override fun onHandledNoNetWorkCallback(call: Call<T>, t: Throwable) {
+                if (requestCode == 0) finish()
+            }
 
             override fun onLoginStateFailture(call: Call<T>, response: Response<T>) {}
 
@@ -74,7 +78,7 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
         findViewById<ImmersionTitleBar>(ViewIds.activity_information_chidren_title_bar)?.setOnBackClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Complaint and return lists close at once; other types first send requestMessage
-                // with an empty id and this type, and close only when that call succeeds.
+                // with an empty id and this type, and close when that call succeeds, fails or finds no network.
                 if (messageType == MessageType.COMPLAINT.code || messageType == MessageType.RETURN.code) {
                     finish()
                 } else {
@@ -129,8 +133,8 @@ class InformationChildrenActivity: NetworkTempleteActivity() {
     }
 
     /**
-     * Same rule as the title bar back button: the screen may stay open if the request made here
-     * fails.
+     * Same rule as the title bar back button: the screen may stay open only if the request made
+     * here reports a login-state failure.
      */
     override fun onBackPressed() {
         if (messageType == MessageType.COMPLAINT.code || messageType == MessageType.RETURN.code) {
