@@ -89,7 +89,7 @@ class InformationBroadcastFragment : NetworkTempleteFragment<InformationActivity
         // Items are cleared before a refresh because setupView appends with addDataList; otherwise
         // new results would stack on old ones.
         if (isRefresh) {
-            page = 0
+            page = 1
             adapter?.run {
                 data?.clear()
                 notifyDataSetChanged()
@@ -98,7 +98,7 @@ class InformationBroadcastFragment : NetworkTempleteFragment<InformationActivity
         } else {
             page += 1
         }
-        val call = ApiServices.getApiService().getMessageList((MessageType.PERSONAL.code - 100).toString(), "1", "", "")
+        val call = ApiServices.getApiService().getMessageList((MessageType.PERSONAL.code - 100).toString(), page.toString(), "", "")
         // Flag 0 must match the branch in setupView, or the response is ignored.
         fetchData(0, isRefresh, call)
     }
@@ -110,9 +110,12 @@ class InformationBroadcastFragment : NetworkTempleteFragment<InformationActivity
                     this@InformationBroadcastFragment.messageData = this
                     messageData?.pageInfo?.run {
                         adapter?.run {
-                            addDataList(list)
+                            // A refresh replaces the rows; a next page is appended to them.
+                            if (refresh) addDataList(list) else addMoreDataList(list)
                             notifyDataSetChanged()
                         }
+                        // More pages are offered only while the current page is below the total.
+                        mRecyclerView?.applyFooterState(true, (pagination?.current_page ?: 0) < (pagination?.total_page ?: 0), false)
                     }
                 }
             }
