@@ -150,7 +150,7 @@ public class FoodLiveVideoActivity extends BaseActivity implements ShareClickLis
     protected void onResume() {
         super.onResume();
         if (null != videoPlayerHelper) {
-            videoPlayerHelper.stop();
+            videoPlayerHelper.resume();
         }
     }
 
