@@ -248,7 +248,7 @@ public class LiveBasePresenter {
                     return;
                 }
 
-                commentView.onReplyFailed(getTag(), comment);
+                commentView.onReplyAdded(getTag(), comment);
             }
 
             @Override
