@@ -54,7 +54,7 @@ class RecommendLiveReplayCallback(val activity: LiveReplayListActivity) :
                 items.addAll(arrayListOf(data, RecommendLiveList.LiveReplayList().apply {
                     title = data.title
                     list_page_title = data.list_page_title
-                    list = data.list.subList(1, data.list.size)
+                    list = data.list.subList(minOf(1, data.list.size), data.list.size)
                 }))
                 activity.simpleAdapter.setItems(items)
                 activity.simpleAdapter.notifyDataSetChanged()
