@@ -205,6 +205,9 @@ public class ScenicLivePostcardShareActivity extends BaseActivity implements Pos
 
     @Override
     protected void onDestroy() {
+        if (null != shareDialog && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
         super.onDestroy();
         // presenter is only assigned in onCreate.
         if (null != presenter) {
