@@ -106,8 +106,9 @@ public class SceniLiveFilter extends ConstraintLayout {
 
 
     public void setItems(List<Item> themeItems,List<Integer> selectedIds) {
-        // A null or empty list hides the choice view. This method never makes it visible again.
+        // A null or empty list hides the choice view. A non-empty list shows it again.
         if(themeItems!=null && themeItems.size()>0) {
+            multiChoice.setVisibility(VISIBLE);
             multiChoice.setData(themeItems,selectedIds);
         }else {
             multiChoice.setVisibility(GONE);
