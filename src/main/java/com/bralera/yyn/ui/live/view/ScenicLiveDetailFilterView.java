@@ -87,8 +87,8 @@ public class ScenicLiveDetailFilterView extends RelativeLayout {
         // Caps for the panels' content height, converted from dp to px.
         mThemeView.setFixedHeight(DisplayUtil.dpToPixels(context,244));
         mSpotView.setFixedHeight(DisplayUtil.dpToPixels(context,196));
-        mThemeView.setFixedHeight(DisplayUtil.dpToPixels(context,244));
-        mThemeView.setFixedHeight(DisplayUtil.dpToPixels(context,196));
+        mAllView.setFixedHeight(DisplayUtil.dpToPixels(context,244));
+        mStarView.setFixedHeight(DisplayUtil.dpToPixels(context,196));
         // Taps on the area outside the panels close them. The panels consume their own taps.
         setOnClickListener(new OnClickListener() {
             @Override
@@ -323,6 +323,7 @@ public class ScenicLiveDetailFilterView extends RelativeLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        hideAnimatorSet.removeListener(this);
 
                         // 在筛选View收起来之后，修改外部tab上面的文字
                         // 将自己的值塞到上面去：
