@@ -58,11 +58,11 @@ class LiveRecomAppointmentItemView : ItemViewProvider<RecommendLiveList.BookingA
             tvTitle.text = order.tips
             tvName.text = order.title
             tvTime.text = order.start_time
-            // time is multiplied by 1000 as milliseconds, and "mm" keeps only the minute-of-hour
-            // field. For example, 300 becomes 300000 ms, which formats as "05". Values of 60 or
+            // time is in seconds and is shown as whole minutes, padded to two digits. For example,
+            // 300 shows as "05". Values of 60 or
             // less hide the countdown.
             if (order.time > 60) {
-                setupTimeStr(DateFormat.format("mm", order.time * 1000L))
+                setupTimeStr((order.time / 60).toString().padStart(2, '0'))
             } else {
                 tvAapointmentLiveCounttimer?.gone()
             }
@@ -97,6 +97,7 @@ class LiveRecomAppointmentItemView : ItemViewProvider<RecommendLiveList.BookingA
         if (timeStr == null || "" == timeStr) {
             this.tvAapointmentLiveCounttimer?.gone()
         } else {
+            this.tvAapointmentLiveCounttimer?.visible()
             this.tvAapointmentLiveCounttimer?.text = "倒计时${timeStr}分钟"
         }
     }
