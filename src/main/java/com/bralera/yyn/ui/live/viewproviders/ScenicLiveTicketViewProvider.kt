@@ -58,7 +58,7 @@ internal class ScenicLiveTicketViewProvider(mode: Int) : ItemViewProvider<Ticket
                 originalPrice.gone()
             } else {
                 // origin_price is in hundredths: "2500" gives 25.0. If parsing fails, value stays
-                // 0, so the text and visibility are not touched.
+                // 0, so the view is hidden.
                 var value = 0.0
                 try {
                     // These !! assertions hold because TextUtils.isEmpty above returns true for
@@ -72,6 +72,8 @@ internal class ScenicLiveTicketViewProvider(mode: Int) : ItemViewProvider<Ticket
                 if (value > 0) {
                     originalPrice.text = holder.context.getString(R.string.prices, FormatUtils.formatDoubleDefault(value))
                     originalPrice.visible()
+                } else {
+                    originalPrice.gone()
                 }
             }
         }
