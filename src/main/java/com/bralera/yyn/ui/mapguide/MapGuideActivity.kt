@@ -419,7 +419,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
                 val scenic_id = data.getStringExtra("scenic_id")
                 val title = data.getStringExtra("title")
                 if (!TextUtils.isEmpty(scenic_id)) {
-                    startWithScenic(getActivity(), scenic_id, title)
+                    startWithScenic(getActivity(), scenic_id!!, title ?: "")
                     overridePendingTransition(0, 0)
                     this.finish()
                 }
