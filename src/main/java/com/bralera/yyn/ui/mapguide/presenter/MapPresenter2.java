@@ -44,6 +44,8 @@ public abstract class MapPresenter2 implements MarkerPopupProvider {
     private boolean infoWindowShown;
     private boolean mapReady;
     private boolean userMoved;
+    /** True while the camera animates to follow the user's location. */
+    private boolean following;
     private LatLng location;
 
     public MapPresenter2(MapGuideActivity activity) {
@@ -131,13 +133,14 @@ public abstract class MapPresenter2 implements MarkerPopupProvider {
     }
 
     public void onCameraChange(CameraPosition position) {
-        if (position != null && !selecting) {
+        if (position != null && !selecting && !following) {
             userMoved = mapReady;
         }
     }
 
     public void onCameraChangeFinished(CameraPosition position) {
         mapReady = true;
+        following = false;
         if (position != null) {
             zoomLevel = position.zoom;
         }
@@ -165,6 +168,7 @@ public abstract class MapPresenter2 implements MarkerPopupProvider {
     public void updateLocation(LatLng latLng) {
         location = latLng;
         userMoved = false;
+        following = latLng != null;
         moveCamera(latLng, zoomLevel);
     }
 
