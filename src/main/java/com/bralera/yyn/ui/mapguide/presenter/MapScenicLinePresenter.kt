@@ -243,7 +243,7 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
             audio.index = index + 1 //记录index
             if (AudioPlayerManager.getInstance().isCurrentAudio(audio)) {//播放中的Icons
                 mPlayingMarker = mapController().addMarker(
-                    position, if (index + 1 == 0) 6f else 0f,
+                    position, 6f,
                     R.drawable.guide_map_audio_play_big, audio
                 )
             } else {
