@@ -227,7 +227,7 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
      * false, the tag is cleared with null.
      */
     final void refreshAudioState() {
-        boolean playing = AudioPlayerManager.getInstance().isSuppressed();
+        boolean playing = AudioPlayerManager.getInstance().isPlaying();
         onPlayingChanged(playing);
         Audio specialTagViewTag = null;
         if (player != null && playing) {
@@ -286,6 +286,11 @@ public class AudioControlView extends ConstraintLayout implements View.OnTouchLi
         attachedToWindow = false;
         // Drops a pending hide callback so it cannot run after detach.
         removeCallbacks(hideRunnable);
+        // The rotation is rebuilt by updatePlayButton when the view is attached again.
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
+        }
     }
 
     /**
