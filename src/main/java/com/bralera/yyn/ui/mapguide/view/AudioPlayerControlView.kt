@@ -41,6 +41,10 @@ class AudioPlayerControlView @JvmOverloads constructor(context: Context, attrs: 
         override fun onPlaybackStateChanged(state: Int) {
             updateAll()
         }
+
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+            updateAll()
+        }
     }
 
     val clickView: View
@@ -49,7 +53,7 @@ class AudioPlayerControlView @JvmOverloads constructor(context: Context, attrs: 
         LayoutInflater.from(context).inflate(R.layout.view_audio_player_control, this)
         clickView = findViewById(R.id.llContent)
         findViewById<View>(R.id.ivPlay).setOnClickListener {
-            player?.let { it.playWhenReady = !it.isPlaying }
+            player?.let { it.playWhenReady = !showsPause(it) }
         }
         findViewById<View>(R.id.ivPrevious).setOnClickListener { player?.takeIf { it.hasPrevious() }?.previous() }
         findViewById<View>(R.id.ivNext).setOnClickListener { player?.takeIf { it.hasNext() }?.next() }
@@ -81,11 +85,16 @@ class AudioPlayerControlView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun updateAll() {
-        val playing = player?.isPlaying == true
+        val playing = player?.let { showsPause(it) } == true
         findViewById<AppCompatImageView>(R.id.ivPlay)
                 .setImageResource(if (playing) R.drawable.ic_guide_title_pause else R.drawable.ic_guide_title_play)
         handler.removeCallbacks(ticker)
         ticker.run()
+    }
+
+    /** Buffering with playback requested shows pause, so a tap pauses it. */
+    private fun showsPause(p: Player): Boolean {
+        return p.playWhenReady && p.playbackState != Player.STATE_ENDED && p.playbackState != Player.STATE_IDLE
     }
 
     private fun updateProgress() {
