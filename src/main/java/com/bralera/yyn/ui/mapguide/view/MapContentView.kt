@@ -90,7 +90,8 @@ class MapContentView : FrameLayout {
         if (isShow()) {
             hide()
         } else {
-            // Counts the adapter attached before show() rebuilds it. A missing view or adapter
+            show()
+            // Counts the adapter that show() has just attached. A missing view or adapter
             // counts as zero and brings up the no-data message.
             val dataLength = guide_content_recycler_view?.adapter?.itemCount ?: 0
             if (dataLength > 0) {
@@ -99,17 +100,30 @@ class MapContentView : FrameLayout {
                 guide_content_loading_view.visibility = View.VISIBLE
                 guide_content_loading_view.showNoData(resources.getString(R.string.no_data))
             }
-            show()
         }
     }
 
     fun hide() {
-        visibility = View.GONE
         setBackgroundResource(R.color.transparent)
         if (mShow) {
             val showBottomAnim = AnimationUtils.loadAnimation(context, R.anim.push_out_to_bottom)
+            showBottomAnim.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationRepeat(animation: Animation?) {
+                }
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    if (!mShow) {
+                        visibility = View.GONE
+                    }
+                }
+
+                override fun onAnimationStart(animation: Animation?) {
+                }
+            })
             startAnimation(showBottomAnim)
             mShow = false
+        } else {
+            visibility = View.GONE
         }
     }
 }
