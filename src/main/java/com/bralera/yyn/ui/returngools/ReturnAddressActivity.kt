@@ -93,7 +93,7 @@ class ReturnAddressActivity: NetworkTempleteActivity() {
         findViewById<TextView>(app.resource.ViewIds.activity_return_address_merchant_copy)?.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val cm = mActivity.getSystemService(Context.CLIPBOARD_SERVICE)
-                val mClipData = ClipData.newPlainText("Label", "${mData?.center_addr?.deliveryContact} ${mData?.center_addr?.deliveryContactTel} ${mData?.center_addr?.paperworkAddress}")
+                val mClipData = ClipData.newPlainText("Label", "${getNonNullString(mData?.center_addr?.deliveryContact)} ${getNonNullString(mData?.center_addr?.deliveryContactTel)} ${getNonNullString(mData?.center_addr?.paperworkAddress)}")
                 // If the service is not a ClipboardManager, nothing is copied, but the success
                 // toast still shows.
                 val manager = cm as? ClipboardManager
