@@ -164,10 +164,10 @@ class ReturnAddressUpdateActivity : NetworkTempleteActivity() {
             // computed above only reach a newly created instance.
             modifyPhoneDialog = supportFragmentManager.findFragmentByTag(ModifyPhoneDialog::class.java.simpleName) as? ModifyPhoneDialog
             if (modifyPhoneDialog == null) {
-                // The field shows the masked number, and the submit handler sends this field's
+                // The field shows the number as entered, and the submit handler sends this field's
                 // text.
                 modifyPhoneDialog = ModifyPhoneDialog.newInstance(phone, modifyTag) { tel: String, _: String ->
-                    findViewById<TextView>(R.id.return_goods_address_my_shipping_address_receiver_call_input)?.text = FormatUtils.maskIdSegment(tel)
+                    findViewById<TextView>(R.id.return_goods_address_my_shipping_address_receiver_call_input)?.text = tel
                 }
             }
             modifyPhoneDialog?.showAllowingStateLoss(supportFragmentManager, ModifyPhoneDialog::class.java.simpleName)
