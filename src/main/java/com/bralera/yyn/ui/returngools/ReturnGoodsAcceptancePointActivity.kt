@@ -154,6 +154,7 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
     @Subscribe(sticky = true)
     fun onGlobalCityChanged(event: GlobalCityChangedEvent?) {
         event?.run {
+            val previousCityId = cityId
             // Only cities whose adcode starts with "53" are used, others fall back to the default city
             cityId = if(this.city.adcode.startsWith("53")) {
                 this.city.id
@@ -177,6 +178,10 @@ class ReturnGoodsAcceptancePointActivity : NetworkTempleteActivity() {
                     }
                 }
             })
+            // Reloads on the event's thread once the list exists; the first load follows initView.
+            if (mRecyclerView != null && previousCityId != cityId) {
+                requestData(true)
+            }
         }
     }
 
