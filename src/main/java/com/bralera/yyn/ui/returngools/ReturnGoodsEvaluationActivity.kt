@@ -74,9 +74,9 @@ class ReturnGoodsEvaluationActivity : NetworkTempleteActivity() {
             ?.isChecked = "3" == mData?.grade
         radio_button_happy
             ?.isChecked = "5" == mData?.grade
-        // A missing grade becomes 3 without checking any button, so after data loads the
-        // zero-grade check on submit no longer fires.
-        mGrade = (mData?.grade?:"3").toInt()
+        // A missing grade becomes 0 without checking any button, so the zero-grade check on
+        // submit still asks for a choice.
+        mGrade = (mData?.grade?:"0").toInt()
     }
 
     override fun initListener() {
