@@ -240,6 +240,8 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
     private fun releaseCamera() {
         // This is cleared first so tryStartPreview can reopen the camera after onResume.
         isRunning = false
+        threadHandler?.removeMessages(101)
+        innerHandler.removeMessages(1)
         scanView?.setScanLineVisible(false)
         scanView?.reset()
         scanView?.invalidate()
@@ -251,6 +253,7 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
     }
 
     fun startFocus() {
+        focusTimer?.cancel()
         focusTimer = Timer(false)
         focusTask = object : TimerTask() {
             override fun run() {
@@ -268,6 +271,7 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
         // preview already running. Each of the callbacks that clears one of them calls this again.
         if (hasPermission && qBarNativeSuccess && hasSurface && !isRunning) {
             // ask the camera thread to open the camera and start the preview
+            isRunning = true
             threadHandler?.sendEmptyMessage(101)
         }
     }
@@ -383,6 +387,8 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
                         if (used) {
                             startFocus()
                             innerHandler.sendEmptyMessage(1)
+                        } else {
+                            isRunning = false
                         }
                     }
                     // periodic auto focus
