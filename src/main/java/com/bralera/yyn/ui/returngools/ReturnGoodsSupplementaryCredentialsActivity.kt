@@ -93,8 +93,8 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
         if (submitButton != null) {
             submitButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // Counts every item in the list, empty slots included.
-                    val length = imageAdapter?.data?.size ?: 0
+                    // Counts filled items only, so empty slots are not included.
+                    val length = imageAdapter?.data?.count { it.type == 1 } ?: 0
                     if (length < 1) {
                         TipsToast.show(R.string.activity_return_goods_certificate_hint)
                         return
