@@ -16,6 +16,7 @@ class ReturnSubmitSuccessActivity : NetworkTempleteActivity() {
          * Null context starts nothing. The extra keys must match the ones read in retriveIntent.
          */
         fun start(context: Context?, title: String, backStr: String) {
+            if (context == null) return
             val intent = Intent(context, ReturnSubmitSuccessActivity::class.java).apply {
                 putExtra("title", title)
                 putExtra("back_str", backStr)
