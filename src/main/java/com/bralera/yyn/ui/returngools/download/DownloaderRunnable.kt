@@ -13,6 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class DownloaderRunnable(var context: Context?, private var msgData: List<MsgData>?) : NameRunnable() {
+    @Volatile
     private var flag = false
     private val filedir = "${StoragePathUtil.getCachePath()}audio${File.separator}"
 
@@ -63,6 +64,7 @@ class DownloaderRunnable(var context: Context?, private var msgData: List<MsgDat
         try {
             connection = (URL(url).openConnection() as? HttpURLConnection)?.apply {
                 connectTimeout = 5000
+                readTimeout = 5000
                 requestMethod = "GET"
             }
 
