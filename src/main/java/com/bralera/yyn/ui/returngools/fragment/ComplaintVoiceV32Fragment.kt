@@ -789,7 +789,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
                 }
             }
             if (it.msg?.type == ReturnGoodsVoiceOperatingType.PHONE.type) {
-                mutableMapOf<String?, Any?>()[it.msg?.key_name
+                keyValues[it.msg?.key_name
                         ?: ""] = mOriginalPhone
             }
             if (it.msg?.type == ReturnGoodsVoiceOperatingType.IMAGES.type) {
