@@ -627,7 +627,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         }
         // Only a MSG node is resumed, after 200 ms. Any earlier timer is cancelled, so at most one
         // task is pending.
-        if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
+        if (mCurrentNodes < mMsgList.size && mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
             mDelayTimer?.cancel()
             mDelayTimer = null
             mDelayTimer = Timer().apply {
