@@ -192,8 +192,8 @@ class TopicRecActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeListen
         } else if (percent > 0.5f && !isBigToSmall) {
             isBigToSmall = true
             isSmallToBig = false
-            // Past the midpoint the text shows the neighbour the swipe is heading to.
-            position = if (isLeft) mCurrentPage + 1 else mCurrentPage - 1
+            // Past the midpoint the text shows the right-hand page of the visible pair.
+            position = mCurrentPage + 1
         }
         val adapter = findViewById<TopicViewPager>(ViewIds.activity_special_viewpager)
                 ?.mAdapter ?: return
