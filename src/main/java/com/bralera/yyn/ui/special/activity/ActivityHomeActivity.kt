@@ -205,7 +205,7 @@ class ActivityHomeActivity : NetworkTempleteActivity() , ViewPager.OnPageChangeL
         }
         // Index 0 is treated as selected before the tab views exist. This matches the
         // setSelectTabView(0) call at the end.
-        mCurFragment = mFragmentList[0]
+        mCurFragment = mFragmentList.getOrNull(0)
         val fragmentTabAdapter = FragmentTabAdapter(supportFragmentManager)
         fragmentTabAdapter.setFragments(mFragmentList.toList())
         fragmentTabAdapter.setTitles(mTitleList)
