@@ -119,6 +119,8 @@ class ActivityHomeAdapter(private val homeType: String, val fragment: ActivityHo
                         setVisibility(View.VISIBLE)
                         setUrl(entity.image)
                     }
+                } else {
+                    holder?.getView<AsyncImageView>(R.id.activity_home_item_iv)?.visibility = View.GONE
                 }
                 if(entity.itemType == "video" || entity.itemType == "live") {
                     holder?.getView<MediaPlayerView>(R.id.activity_home_item_media_player)?.apply {
@@ -135,6 +137,8 @@ class ActivityHomeAdapter(private val homeType: String, val fragment: ActivityHo
                         mediaPlayManager.addItem(mediaPlayerManager)
                         tag = mediaPlayerManager
                     }
+                } else {
+                    holder?.getView<MediaPlayerView>(R.id.activity_home_item_media_player)?.visibility = View.GONE
                 }
 
                 holder?.getView<TextView>(R.id.tv_activity_home_item_time)?.apply {
