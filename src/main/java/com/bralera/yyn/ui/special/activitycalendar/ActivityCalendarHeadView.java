@@ -79,6 +79,7 @@ public class ActivityCalendarHeadView extends LinearLayout {
     private void refreshView() {
         // Clamps mPosition into 0..mMonthCount-1 before any list lookup, so neighbour arrows hide
         // at either end.
+        mPosition = Math.min(mPosition, mMonthCount - 1);
         if (mPosition <= 0) {
             mPosition = 0;
             mTvMonthPre.setVisibility(INVISIBLE);
