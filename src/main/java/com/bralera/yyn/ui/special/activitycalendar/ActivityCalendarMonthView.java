@@ -292,7 +292,10 @@ class ActivityCalendarMonthView extends View {
         }
         // The row and column come from integer division. For example, with width 700 and no
         // padding, x = 350 gives column 350 * 7 / 700 = 3.
-        int row = (int) (y - MONTH_HEADER_SIZE) / mRowHeight;   //用户所在行数
+        if (y < MONTH_HEADER_SIZE + ROW_SEPARATOR) {
+            return null;
+        }
+        int row = (int) (y - MONTH_HEADER_SIZE - ROW_SEPARATOR) / mRowHeight;   //用户所在行数
         int column = (int) (((x - padding) * mColumnNums) / (mWidth - padding - mPadding));
         int day = column - findDayOffset() + 1;
         day += row * mColumnNums;
