@@ -92,7 +92,7 @@ class YunNanSceneHomeActivity: NetworkTempleteActivity() {
     }
 
     override fun retriveIntent() {
-        mCityId = intent.getStringExtra(PARAM_ID)
+        mCityId = intent.getStringExtra(PARAM_ID) ?: ""
     }
 
     override fun requestData(refresh: Boolean) {
