@@ -48,6 +48,7 @@ class YunNanSceneRecommendAdapter(
             val imageView = holder.getView(R.id.iv_activity_scene_recommend_item) as AsyncImageView
             imageView.visibility = View.VISIBLE
             imageView.setUrl(model.image)
+            (holder.getView(R.id.mp_activity_scene_recommend) as MediaPlayerView).visibility = View.GONE
         }
 
         if (
@@ -56,10 +57,12 @@ class YunNanSceneRecommendAdapter(
         ) {
             val videoPlayer = holder.getView(R.id.mp_activity_scene_recommend) as MediaPlayerView
             videoPlayer.visibility = View.VISIBLE
+            (holder.getView(R.id.iv_activity_scene_recommend_item) as AsyncImageView).visibility = View.GONE
             videoPlayer.setShareEnabled(false, false)
-            // A new manager is built on every bind, so each rebind of a video row adds another
-            // entry to mediaPlayManager.
-            val manager = MediaPlayerManager(mContext, videoPlayer)
+            // A manager is built once per player view and reused on later binds, so
+            // mediaPlayManager holds one entry per view.
+            val existing = videoPlayer.tag as? MediaPlayerManager
+            val manager = existing ?: MediaPlayerManager(mContext, videoPlayer)
             // The second flag is true only for live items.
             manager.setUpWithOptions(
                 model.video,
@@ -72,7 +75,9 @@ class YunNanSceneRecommendAdapter(
                 false,
                 false
             )
-            mediaPlayManager.addItem(manager)
+            if (existing == null) {
+                mediaPlayManager.addItem(manager)
+            }
             // The tag lets onViewDetachedFromWindow find the manager bound last to this view.
             videoPlayer.tag = manager
         }
