@@ -48,6 +48,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
             if (TextUtils.isEmpty(model.brief)) {
                 mTvContent.visibility = View.GONE
             } else {
+                mTvContent.visibility = View.VISIBLE
                 mTvContent.text = model.brief
             }
         }
@@ -59,6 +60,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
         if (TextUtils.isEmpty(model.title)) {
             mTvTitle.visibility = View.GONE
         } else {
+            mTvTitle.visibility = View.VISIBLE
             mTvTitle.text = model.title
         }
 
@@ -67,6 +69,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
         if (TextUtils.isEmpty(model.score) || TextUtils.equals(model.score, "0")) {
             mTvScore.visibility = View.GONE
         } else {
+            mTvScore.visibility = View.VISIBLE
             mTvScore.text = mContext.getString(R.string.specail_common_score, "${model.score}")
         }
 
@@ -74,6 +77,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
         if (TextUtils.isEmpty(model.level)) {
             mTvPackland.visibility = View.GONE
         } else {
+            mTvPackland.visibility = View.VISIBLE
             mTvPackland.text = model.level
         }
 
@@ -81,6 +85,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
         if (TextUtils.isEmpty(model.peoples)) {
             mTvPoples.visibility = View.GONE
         } else {
+            mTvPoples.visibility = View.VISIBLE
             val resultString = mContext.getString(R.string.scenery_top_people_num, model.peoples)
             // The header row shows the people count alone. Other rows prefix " | " to separate it
             // from the preceding text.
@@ -106,6 +111,10 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
                 val mIvTopLevel = holder.getView(R.id.scenery_top_item_top_level_iv) as ImageView
                 mIvTopLevel.setImageResource(R.drawable.scenery_top_3)
             }
+            else -> {
+                val mIvTopLevel = holder.getView(R.id.scenery_top_item_top_level_iv) as ImageView
+                mIvTopLevel.setImageDrawable(null)
+            }
         }
 
         // The cast is nullable, so a layout without the tags view is skipped instead of throwing.
@@ -116,6 +125,7 @@ class SceneryTopAdapter(recyclerView: RecyclerView) : BaseListAdapter<SceneryTop
             } else {
                 // toInt truncates the pixel values. For example, 3dp at density 2.75 is 8.25px,
                 // which becomes 8px.
+                mTagsFlowLayout.visibility = View.VISIBLE
                 val tagHorizontalSpace = DisplayUtil.dpToPixelsFloat(4f).toInt()
                 val tagVerticalSpace = DisplayUtil.dpToPixelsFloat(3f).toInt()
                 val extraPaddingHorizontal = DisplayUtil.dpToPixelsFloat(4f).toInt()
