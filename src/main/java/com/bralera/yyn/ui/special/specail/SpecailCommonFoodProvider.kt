@@ -33,6 +33,7 @@ class SpecailCommonFoodProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.title)) {
             title.visibility = View.INVISIBLE
         } else {
+            title.visibility = View.VISIBLE
             title.text = entity.title
         }
 
@@ -40,6 +41,7 @@ class SpecailCommonFoodProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.score)) {
             score.visibility = View.INVISIBLE
         } else {
+            score.visibility = View.VISIBLE
             score.text = SpannableTextUtils.darkPrefixSpan(holder.context,
                     R.string.specail_common_score_credit, entity.score, 3)
         }
@@ -48,6 +50,7 @@ class SpecailCommonFoodProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.peopleSale)) {
             saleTip.visibility = View.INVISIBLE
         } else {
+            saleTip.visibility = View.VISIBLE
             saleTip.text = holder.context.getString(R.string.specail_common_pay, entity.peopleSale)
         }
 
@@ -55,6 +58,7 @@ class SpecailCommonFoodProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.comment)) {
             comment.visibility = View.INVISIBLE
         } else {
+            comment.visibility = View.VISIBLE
             comment.text = holder.context.getString(R.string.specail_common_comment, entity.comment)
         }
 
