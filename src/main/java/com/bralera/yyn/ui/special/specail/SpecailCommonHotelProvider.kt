@@ -33,6 +33,7 @@ class SpecailCommonHotelProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.title)) {
             title.visibility = View.INVISIBLE
         } else {
+            title.visibility = View.VISIBLE
             title.text = entity.title
         }
 
@@ -40,6 +41,7 @@ class SpecailCommonHotelProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.score)) {
             score.visibility = View.INVISIBLE
         } else {
+            score.visibility = View.VISIBLE
             score.text = SpannableTextUtils.darkPrefixSpan(holder.context,
                     R.string.specail_common_score_credit, entity.score, 3)
         }
@@ -49,6 +51,7 @@ class SpecailCommonHotelProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.distance)) {
             distance.visibility = View.INVISIBLE
         } else {
+            distance.visibility = View.VISIBLE
             distance.text = holder.context.getString(R.string.specail_common_distance, entity.distance)
         }
 
@@ -56,6 +59,7 @@ class SpecailCommonHotelProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.price)) {
             price.visibility = View.INVISIBLE
         } else {
+            price.visibility = View.VISIBLE
             price.text = SpannableTextUtils.orangePriceSpan(holder.context,
                     R.string.specail_common_price, entity.price)
         }
@@ -69,6 +73,7 @@ class SpecailCommonHotelProvider : SpecailCommonProvider() {
             if (entity.tags == null || entity.tags.isEmpty()) {
                 it.visibility = View.INVISIBLE
             } else {
+                it.visibility = View.VISIBLE
                 TagsUtils.addTagsItemForList(holder.context, it, entity.tags, R.color.color_666666,
                         R.drawable.bg_dfdcdc_radius_2_stroke)
             }
