@@ -33,6 +33,7 @@ class SpecailCommonLineProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.title)) {
             title.visibility = View.INVISIBLE
         } else {
+            title.visibility = View.VISIBLE
             title.text = entity.title
         }
 
@@ -40,6 +41,7 @@ class SpecailCommonLineProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.interest)) {
             interest.visibility = View.INVISIBLE
         } else {
+            interest.visibility = View.VISIBLE
             interest.text = holder.context.getString(R.string.specail_common_interest, entity.interest)
         }
 
@@ -48,6 +50,7 @@ class SpecailCommonLineProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.price)) {
             price.visibility = View.INVISIBLE
         } else {
+            price.visibility = View.VISIBLE
             price.text = SpannableTextUtils.orangePriceSpan(holder.context,
                     R.string.specail_common_price, entity.price)
         }
@@ -59,6 +62,7 @@ class SpecailCommonLineProvider : SpecailCommonProvider() {
             if (entity.tags == null || entity.tags.isEmpty()) {
                 it.visibility = View.INVISIBLE
             } else {
+                it.visibility = View.VISIBLE
                 TagsUtils.addTagsItemForList(holder.context, it, entity.tags, R.color.color_666666,
                         R.drawable.bg_dfdcdc_radius_2_stroke)
             }
