@@ -33,6 +33,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
             // below use GONE and take no space.
             title.visibility = View.INVISIBLE
         } else {
+            title.visibility = View.VISIBLE
             title.text = entity.title
         }
 
@@ -41,6 +42,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         if (hasScore) {
             score.visibility = View.GONE
         } else {
+            score.visibility = View.VISIBLE
             score.text = SpannableTextUtils.darkPrefixSpan(holder.context, R.string.specail_common_score, entity.score, 1)
         }
 
@@ -48,6 +50,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.parkland)) {
             parkland.visibility = View.GONE
         } else {
+            parkland.visibility = View.VISIBLE
             parkland.text = entity.parkland
         }
 
@@ -55,6 +58,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.duration)) {
             timeTv.visibility = View.GONE
         } else {
+            timeTv.visibility = View.VISIBLE
             timeTv.text = holder.context.getString(
                 R.string.specail_common_duration,
                 entity.duration
@@ -65,6 +69,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.distance)) {
             distanceTv.visibility = View.GONE
         } else {
+            distanceTv.visibility = View.VISIBLE
             distanceTv.text = holder.context.getString(
                 R.string.specail_common_distance,
                 entity.distance
@@ -76,6 +81,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.startTime) || TextUtils.isEmpty(entity.endTime)) {
             startTimeTv.visibility = View.GONE
         } else {
+            startTimeTv.visibility = View.VISIBLE
             startTimeTv.text = holder.context.getString(
                 R.string.specail_common_start_time,
                 entity.startTime,
@@ -91,6 +97,7 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
                 // INVISIBLE keeps the space of the tags row when there are no tags.
                 it.visibility = View.INVISIBLE
             } else {
+                it.visibility = View.VISIBLE
                 TagsUtils.addTagsItemForList(
                     holder.context, it, entity.tags, R.color.color_666666,
                     R.drawable.bg_dfdcdc_radius_2_stroke
@@ -104,6 +111,8 @@ class SpecailCommonSceneryProvider : SpecailCommonProvider() {
         // it would sit beside a hidden field.
         if (TextUtils.isEmpty(entity.duration) || TextUtils.isEmpty(entity.distance)) {
             timeDistanceSplitTv.visibility = View.GONE
+        } else {
+            timeDistanceSplitTv.visibility = View.VISIBLE
         }
 
         holder.itemView.setOnClickListener { dispatch(holder, entity) }
