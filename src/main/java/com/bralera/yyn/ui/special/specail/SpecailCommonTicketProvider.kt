@@ -29,6 +29,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.title)) {
             title.visibility = View.INVISIBLE
         } else {
+            title.visibility = View.VISIBLE
             title.text = entity.title
         }
 
@@ -38,6 +39,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
             // and order status below use GONE and collapse.
             score.visibility = View.INVISIBLE
         } else {
+            score.visibility = View.VISIBLE
             score.text = SpannableTextUtils.darkPrefixSpan(holder.context, R.string.specail_common_score, entity.score, 1)
         }
 
@@ -45,6 +47,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.sale)) {
             sale.visibility = View.INVISIBLE
         } else {
+            sale.visibility = View.VISIBLE
             sale.text = holder.context.getString(R.string.specail_common_sale, entity.sale)
         }
 
@@ -52,6 +55,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.price)) {
             price.visibility = View.INVISIBLE
         } else {
+            price.visibility = View.VISIBLE
             price.text = SpannableTextUtils.orangePriceSpan(holder.context, R.string.specail_common_price, entity.price)
         }
 
@@ -59,6 +63,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.distance)) {
             distanceTv.visibility = View.GONE
         } else {
+            distanceTv.visibility = View.VISIBLE
             distanceTv.text = holder.context.getString(
                 R.string.specail_common_distance,
                 entity.distance
@@ -69,6 +74,7 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
         if (TextUtils.isEmpty(entity.canOrder)) {
             canOrderTv.visibility = View.GONE
         } else {
+            canOrderTv.visibility = View.VISIBLE
             canOrderTv.text = entity.canOrder
         }
 
@@ -76,6 +82,8 @@ class SpecailCommonTicketProvider : SpecailCommonProvider() {
         // The separator between distance and order status shows only when both are present.
         if (TextUtils.isEmpty(entity.distance) || TextUtils.isEmpty(entity.canOrder)) {
             splitTv.visibility = View.GONE
+        } else {
+            splitTv.visibility = View.VISIBLE
         }
 
         // A tap on the row passes the bound entity to dispatch.
