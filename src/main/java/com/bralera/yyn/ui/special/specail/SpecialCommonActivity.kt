@@ -203,7 +203,7 @@ class SpecialCommonActivity : NetworkTempleteActivity(), ViewPager.OnPageChangeL
             }
             // onPageSelected is not fired for the initial page 0, so the first fragment is
             // recorded here.
-            mCurFragment = mFragmentList[0]
+            mCurFragment = mFragmentList.firstOrNull()
             val adapter = FragmentTabAdapter(supportFragmentManager)
             adapter.setFragments(mFragmentList.toList())
             adapter.setTitles(mTitleList)
