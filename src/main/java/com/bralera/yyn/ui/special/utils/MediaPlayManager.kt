@@ -27,8 +27,8 @@ class MediaPlayManager {
      * 销毁视频资源
      */
     fun releaseItem() {
-        // Only the first player that reports playing is released.
-        mMediaPlayerList?.find { it.videoPlayer?.isPlaying == true }?.release()
+        // Every registered player is released, whatever its state.
+        mMediaPlayerList?.forEach { it.release() }
         // From here the list is null, so later addItem, pauseItem and resumeItem calls do nothing.
         mMediaPlayerList = null
     }
