@@ -206,13 +206,15 @@ public class TicketActivity extends BaseActivity implements TicketHeaderView.OnH
 						mRecyclerView.finishLoad(true, hasMore, hasMore);
 						break;
 					case MESSAGE_UI_APPEND_FILL_DATA:
-						// If the page body was null, nothing is appended and the footer is not
-						// finished.
+						// If the page body was null, nothing is appended and the footer is
+						// finished as for a load error.
 						if (moreTicketList != null) {
 							adapter.appendTickets(moreTicketList.getTicketList());
 							hasMore = moreTicketList.isComplete();
 							pageContext = moreTicketList.getContext();
 							mRecyclerView.finishLoad(false, hasMore, hasMore);
+						} else {
+							mRecyclerView.finishLoad(false, hasMore, true);
 						}
 						break;
 					case MESSAGE_UI_LOAD_MORE_ERROR:
