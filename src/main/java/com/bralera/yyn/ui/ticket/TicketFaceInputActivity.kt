@@ -198,6 +198,7 @@ class TicketFaceInputActivity : BaseActivity() {
                 if (!this@TicketFaceInputActivity.isFinishing) {
                     when (msg.what) {
                         MSG_UPLOAD_LOADING -> {
+                            mLoadingDialog?.dismiss()
                             mLoadingDialog = LoadingDialog.newInstance(true)
                             mLoadingDialog?.show(supportFragmentManager, TicketOrderDetailActivity::class.java.simpleName)
                         }
