@@ -152,6 +152,11 @@ class TicketNoticeDialog : SafeDialogFragment() {
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
+
+        // A request cancelled by onPause is started again when the dialog comes back.
+        if (::ticketBookNoticeCall.isInitialized && ticketBookNoticeCall.isCanceled) {
+            fetchData(spotId, ticketId)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,15 +228,15 @@ class TicketNoticeDialog : SafeDialogFragment() {
                     if (itemPosition == RecyclerView.NO_POSITION) return
 
                     val viewHolder = parent.getChildViewHolder(view)
-                    // Title rows get 24dp above them. A content row gets 16dp when the child
+                    // Title rows get 24dp above them. A content row gets 16dp when the row
                     // before it is a title, and 8dp when it is another content row.
                     if (viewHolder is TitleViewHolder) {
                         outRect.top = DisplayUtil.dpToPixelsFloat(24F).toInt()
                     } else {
-                        // A content row with no child before it gets no top offset.
-                        val preView = parent.getChildAt(itemPosition - 1) ?: return
-                        val preViewHolder = parent.getChildViewHolder(preView)
-                        if (preViewHolder is TitleViewHolder) {
+                        // A content row with no row before it gets no top offset.
+                        if (itemPosition == 0) return
+                        val preViewType = parent.adapter?.getItemViewType(itemPosition - 1) ?: return
+                        if (preViewType == 1) {
                             outRect.top = DisplayUtil.dpToPixelsFloat(16F).toInt()
                         } else {
                             outRect.top = DisplayUtil.dpToPixelsFloat(8F).toInt()
