@@ -265,7 +265,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode != Activity.RESULT_OK){
+        if(resultCode != Activity.RESULT_OK && requestCode != 4099){
             return;
         }
 
@@ -293,6 +293,7 @@ public class TicketOrderActivity extends BaseActivity implements View.OnLayoutCh
             }else {
                 verifyTicket = "";
                 TipsToast.INSTANCE.showTips(getString(R.string.verify_failure), 1);
+                return;
             }
         }
         // Every OK result also passes through the coupon page's result handler. When its callback
