@@ -196,6 +196,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
                         // The countdown starts only here, after a code is on screen, so the
                         // interval is measured from display rather than from the request.
                         mQRCodeView.showQrCode(base64);
+                        handler.removeCallbacks(countdownRunnable);
                         handler.post(countdownRunnable);
                         break;
                     case MSG_KEY_QRCODE_AUTO_REFRESH:
@@ -244,6 +245,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
         loadOrderDetail(true);
     }
@@ -325,6 +327,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
                 mSalesPromotionTagsTv.setVisibility(View.GONE);
             } else {
                 mSalesPromotionTagsTv.setText(orderDetail.getSalesPromotionTags());
+                mSalesPromotionTagsTv.setVisibility(View.VISIBLE);
             }
 
             if (ListUtils.size(orderDetail.getCouponStatusList()) > 0) {
@@ -462,6 +465,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
         if (!mutableQrcode) {
             // 不支持动态二维码，取消相关回调
             handler.removeMessages(MSG_KEY_QRCODE_AUTO_REFRESH);
+            handler.removeCallbacks(countdownRunnable);
         }
         // Runs only for the first successful load. Later reloads still recompute mutableQrcode but
         // keep the first interval and do not fetch a new code here.
