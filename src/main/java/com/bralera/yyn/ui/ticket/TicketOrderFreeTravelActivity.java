@@ -301,10 +301,11 @@ public class TicketOrderFreeTravelActivity extends BaseActivity {
             grade = getIntent().getStringExtra("grade");
             maxCount = getIntent().getIntExtra("max_count", 0);
         }
-        // finish() does not return from this method, so the login check and requests below still
-        // run.
+        // finish() does not return from this method, so return here to skip the login check and
+        // requests below.
         if (TextUtils.isEmpty(resourceId) || TextUtils.isEmpty(spotId)) {
             finish();
+            return;
         }
         if (LoginManager.getInstance().isLogin()) {
             loadOrderDetail();
@@ -356,15 +357,16 @@ public class TicketOrderFreeTravelActivity extends BaseActivity {
     }
 
     private void requestCalendarData() {
+        mFirstDateSetFlag.set(false);
 
         // Range is today to about five months ahead. Example: from 10 March, add 4 gives 10 July,
-        // then roll gives 10 August. roll changes only the month and keeps the year.
+        // then add 1 gives 10 August. add carries over into the next year when needed.
         SimpleDateFormat startDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Date startDate = new Date();
         String startDateStr = startDateFormat.format(startDate);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, 4);
-        calendar.roll(Calendar.MONTH, true);
+        calendar.add(Calendar.MONTH, 1);
         Date endDate = calendar.getTime();
         String endDateStr = startDateFormat.format(endDate);
         Call<TicketCalendarList> call = ApiServices.getApiService().getTicketCalendar(resourceId, startDateStr, endDateStr);
@@ -375,14 +377,16 @@ public class TicketOrderFreeTravelActivity extends BaseActivity {
                 mHandler.obtainMessage(258).sendToTarget();
             }
 
-            // Calendar failures show nothing. mCalendarList stays as it was and
+            // Calendar failures show the error view with a retry. mCalendarList stays as it was and
             // updateCalendarSelection is not called from this path.
             @Override
             protected void onFailureCallback(@NonNull Call<TicketCalendarList> call, @Nullable Response<TicketCalendarList> response) {
+                mHandler.obtainMessage(2, null).sendToTarget();
             }
 
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<TicketCalendarList> call, @NonNull Throwable t) {
+                mHandler.obtainMessage(4).sendToTarget();
             }
         });
     }
