@@ -130,6 +130,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
         // refundId is required. startIntent is the entry point that supplies it.
         if (TextUtils.isEmpty(this.refundId)) {
             this.finish();
+            return;
         }
 
         this.loadDetail();
