@@ -194,8 +194,12 @@ class TicketSelectContractDialog : SafeDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.LightDialog2)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val window = dialog?.window
         if (window != null) {
@@ -203,8 +207,8 @@ class TicketSelectContractDialog : SafeDialogFragment() {
             window.setWindowAnimations(R.style.ShareAnimation)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.navigationBarColor = Color.WHITE
-
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val decorView = window.decorView
                 decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
