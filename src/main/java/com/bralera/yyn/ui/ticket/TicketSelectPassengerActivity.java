@@ -224,7 +224,7 @@ public class TicketSelectPassengerActivity extends BaseActivity {
 
                     // is_me is 1 only when the current user's ID card number equals the
                     // passenger's. With no currentUser it is 0.
-                    if (currentUser != null && currentUser.getIdCardNum().equals(passenger.getIdentityCard())) {
+                    if (currentUser != null && currentUser.getIdCardNum() != null && currentUser.getIdCardNum().equals(passenger.getIdentityCard())) {
                         passenger.setIs_me(1);
                     } else
                         passenger.setIs_me(0);
