@@ -168,6 +168,9 @@ public class TicketFilterLayout extends RelativeLayout {
                 public void run() {
                     // If the layout is already open, switching tabs only swaps panels, with no
                     // animation or open callback.
+                    if (closeAnimatorSet.isRunning()) {
+                        closeAnimatorSet.cancel();
+                    }
                     if (getVisibility() != VISIBLE) {
                         if (statusListener != null) {
                             statusListener.onViewOpen();
