@@ -83,6 +83,18 @@ public class TicketHeaderView extends ConstraintLayout {
         );
         adapter = new ScenicHotAdapter();
         mRecyclerView.setAdapter(adapter);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    position = layoutManager.findFirstVisibleItemPosition();
+                }
+                if (position != RecyclerView.NO_POSITION) {
+                    setPageNumber(position + 1);
+                }
+            }
+        });
         // Colours the part of the page counter from the slash to the end.
         pageNumColor = getResources().getColor(R.color.color_9b9b9b);
     }
