@@ -155,11 +155,13 @@ public class TicketOrderCalendarView extends ConstraintLayout {
                     mTimeOnePriceTv.setTextColor(normalPriceColor);
                 }
             } else {
+                mTimeOneLayout.setBackgroundResource(R.drawable.common_stroke_main_color_radius_4_normal_bg);
                 mTimeOnePriceTv.setText(getStringById(R.string.ticket_order_can_not_order));
                 mTimeOneTv.setTextColor(disabledColor);
                 mTimeOnePriceTv.setTextColor(disabledColor);
             }
         } else {
+            mTimeOneLayout.setBackgroundResource(R.drawable.common_stroke_main_color_radius_4_normal_bg);
             mTimeOnePriceTv.setText(getStringById(R.string.ticket_order_can_not_order));
             mTimeOneTv.setTextColor(disabledColor);
             mTimeOnePriceTv.setTextColor(disabledColor);
@@ -180,11 +182,13 @@ public class TicketOrderCalendarView extends ConstraintLayout {
                     mTimeTwoPriceTv.setTextColor(normalPriceColor);
                 }
             } else {
+                mTimeTwoLayout.setBackgroundResource(R.drawable.common_stroke_main_color_radius_4_normal_bg);
                 mTimeTwoPriceTv.setText(getStringById(R.string.ticket_order_can_not_order));
                 mTimeTwoTv.setTextColor(disabledColor);
                 mTimeTwoPriceTv.setTextColor(disabledColor);
             }
         } else {
+            mTimeTwoLayout.setBackgroundResource(R.drawable.common_stroke_main_color_radius_4_normal_bg);
             mTimeTwoPriceTv.setText(getStringById(R.string.ticket_order_can_not_order));
             mTimeTwoTv.setTextColor(disabledColor);
             mTimeTwoPriceTv.setTextColor(disabledColor);
@@ -246,9 +250,9 @@ public class TicketOrderCalendarView extends ConstraintLayout {
             // CalendarDay.month is zero-based, as built from Calendar.MONTH in setData, so month 2
             // is written as "-03-".
             if (day.month + 1 < 10) {
-                moreCalendar.setDay(day.year + "-0" + (day.month + 1) + "-" + day.day);
+                moreCalendar.setDay(day.year + "-0" + (day.month + 1) + "-" + (day.day < 10 ? "0" : "") + day.day);
             } else {
-                moreCalendar.setDay(day.year + "-" + (day.month + 1) + "-" + day.day);
+                moreCalendar.setDay(day.year + "-" + (day.month + 1) + "-" + (day.day < 10 ? "0" : "") + day.day);
             }
             // tag 中保存的是以分为单位的价格
             BigDecimal priceFen = new BigDecimal(day.getTag());
