@@ -112,6 +112,7 @@ public class TicketOrderDetailQRCodeView extends LinearLayout {
         if (detail == null) {
             return;
         }
+        setVisibility(VISIBLE);
 
         if (detail.isShowQrCode()){
             mQrCodeLayout.setVisibility(View.VISIBLE);
@@ -281,8 +282,8 @@ public class TicketOrderDetailQRCodeView extends LinearLayout {
             if (tag == null){
                 mFaceOneIv.setUrl(faceUrl);
                 mFaceOneIv.setTag(faceUrl);
-                mFaceOneIv.setVisibility(VISIBLE);
             }
+            mFaceOneIv.setVisibility(VISIBLE);
         }else {
             mFaceOneIv.setVisibility(GONE);
         }
