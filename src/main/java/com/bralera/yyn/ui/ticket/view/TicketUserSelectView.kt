@@ -175,6 +175,14 @@ class TicketUserSelectView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registers again when the view returns to a window after being detached.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops edit events reaching this view once it leaves the window.
@@ -223,7 +231,7 @@ class TicketUserSelectView @JvmOverloads constructor(
             }, { passenger, _ ->
                 TicketPassengerActivity.startIntent(context as? FragmentActivity, passenger)
             }))
-        // Registers once at construction, paired with the unregister in onDetachedFromWindow.
+        // Registers at construction; onAttachedToWindow registers again after a detach.
         EventBus.getDefault().register(this)
     }
 
