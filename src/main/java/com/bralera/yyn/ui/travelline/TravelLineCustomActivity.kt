@@ -714,7 +714,7 @@ class TravelLineCustomActivity : BaseActivity(), ImmersionUtil.OnTitleBarStatusC
     private fun initBanner(banner: List<CustomHomeBean.DataBean.BannerBean>) {
         val boutiqueBanner: MutableList<String> = ArrayList()
         mBannerData.clear()
-        mBannerData.addAll(banner)
+        mBannerData.addAll(banner.filter { it.image != null })
         mBannerData.forEach {
             // Entries without an image are left out of the pager.
             it.image?.apply {
