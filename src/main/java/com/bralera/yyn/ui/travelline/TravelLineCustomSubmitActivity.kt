@@ -433,7 +433,7 @@ class TravelLineCustomSubmitActivity : BaseActivity() {
             MODE_CUSTOM -> {
                 // Replaces the whole model with the one passed in, including the departure fields
                 // set above from the current city.
-                travelLineCustom = intent.getParcelableExtra(LINE_CUSTOM)
+                travelLineCustom = intent.getParcelableExtra<TravelLineCustom>(LINE_CUSTOM) ?: travelLineCustom
                 etCustomBudget.setText(travelLineCustom.price.toString())
 
                 llCustomLineTitle.gone()
