@@ -521,13 +521,15 @@ class TravelLineListActivity : BaseActivity() {
                     if (commonCityList != null) {
                         // With no groups, both lists stay empty and get no fixed entries.
                         if (commonCityList.list.size > 0) {
+                            val outCitys = ArrayList<CommonCity>()
+                            val destCitys = ArrayList<CommonCity>()
                             for (strDate in commonCityList.list.entries) {
                                 val commonCities = strDate.value as ArrayList<CommonCity>?
                                 if (commonCities != null && commonCities.size > 0) {
                                     for (city: CommonCity? in commonCities) {
                                         if (city != null) {
-                                            commonOutCitys.add(city)
-                                            commonDestCitys.add(city)
+                                            outCitys.add(city)
+                                            destCitys.add(city)
                                         }
                                     }
                                 }
@@ -535,9 +537,13 @@ class TravelLineListActivity : BaseActivity() {
 
                             // Two inserts at index 0 leave the out list as [default entry, out
                             // entry, cities...].
-                            commonOutCitys.add(0, CityManager.getOutsideProvince())
-                            commonOutCitys.add(0, CityManager.getUnlimitedCity())
-                            commonDestCitys.add(0, CityManager.getUnlimitedCity())
+                            outCitys.add(0, CityManager.getOutsideProvince())
+                            outCitys.add(0, CityManager.getUnlimitedCity())
+                            destCitys.add(0, CityManager.getUnlimitedCity())
+                            runOnUiThread {
+                                commonOutCitys = outCitys
+                                commonDestCitys = destCitys
+                            }
 
                         }
                     }
