@@ -62,6 +62,7 @@ class TravelLineListV2Activity : BaseActivity() {
     private lateinit var mAdapter: TravelLineListAdapter
 
     private var pageContext: String = DEFAULT_CONTEXT  //分页时上个请求返回的context值(第一次请求填空，其它情况填写上一次返回返回的context)
+    private var querySeq: Int = 0  //每次刷新递增, 用于忽略旧查询的返回
     private var travelType: String = ""
     private var minPrice: String = ""
     private var maxPrice: String = ""
@@ -270,6 +271,7 @@ class TravelLineListV2Activity : BaseActivity() {
         if (refreshContext) {
             //刷新！
             pageContext = DEFAULT_CONTEXT
+            querySeq++
             // This re-enables load-more if an earlier query had already reached its last page.
             smartRefreshLayout.resetNoMoreData()
             //显示进度布局
@@ -279,10 +281,15 @@ class TravelLineListV2Activity : BaseActivity() {
                 mHandler.sendEmptyMessage(5);
             }
         }
+        val seq = querySeq
         val params = getParams(needResetCondition, isFirstEnter)
         ApiServices.getApiService().getTravelLineByType(params)
                 .enqueue(object : CustomCallback<TravelLineSortListResponse>() {
                     override fun onSuccessCallback(call: Call<TravelLineSortListResponse>, response: Response<TravelLineSortListResponse>) {
+                        if (seq != querySeq) {
+                            mHandler.sendEmptyMessage(6)
+                            return
+                        }
                         response.body()?.data?.let { dataBean ->
                             //首次进入时设置出游类型标签
                             if (isFirstEnter && refreshContext) {
@@ -328,7 +335,11 @@ class TravelLineListV2Activity : BaseActivity() {
                             pageContext = dataBean.context
 
                         } ?: run {
-                            mHandler.sendEmptyMessage(2)
+                            if (DEFAULT_CONTEXT == pageContext) {
+                                mHandler.sendEmptyMessage(2)
+                            } else {
+                                mHandler.sendEmptyMessage(7)
+                            }
                         }
                     }
 
@@ -336,6 +347,10 @@ class TravelLineListV2Activity : BaseActivity() {
                         // A failure on the first page replaces the screen with an error view, and
                         // the Response may be null. A failure while paging only ends load-more as
                         // failed and keeps the list already shown.
+                        if (seq != querySeq) {
+                            mHandler.sendEmptyMessage(6)
+                            return
+                        }
                         if (DEFAULT_CONTEXT == pageContext) {
                             val message = Message()
                             message.what = 2
@@ -347,6 +362,10 @@ class TravelLineListV2Activity : BaseActivity() {
                     }
 
                     override fun onHandledNoNetWorkCallback(call: Call<TravelLineSortListResponse>, t: Throwable) {
+                        if (seq != querySeq) {
+                            mHandler.sendEmptyMessage(6)
+                            return
+                        }
                         if (DEFAULT_CONTEXT == pageContext) {
                             mHandler.sendEmptyMessage(4);
                         } else {
