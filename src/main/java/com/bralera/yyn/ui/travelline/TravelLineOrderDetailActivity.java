@@ -695,9 +695,11 @@ public class TravelLineOrderDetailActivity extends BaseActivity {
                 } else {
                     statusChangedDialog.show(getSupportFragmentManager(), "");
                 }
-                // Posted after cancelOrder, which queues its own show message first, so this hide
-                // is handled after that show.
-                handler.sendEmptyMessage(HANDLER_HIDE_PROGRESS_BAR);
+                // The cancel path keeps the progress dialog shown; cancelOrder hides it when the
+                // cancel request ends.
+                if (!(isCancel && status == 1)) {
+                    handler.sendEmptyMessage(HANDLER_HIDE_PROGRESS_BAR);
+                }
             }
 
             @Override
