@@ -60,6 +60,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
 
     private String orderId;//订单Id
     private int refundTypeId = -1;//选中的退款理由类型id
+    private int selectedReasonIndex = -1;//选中的退款理由在滚轮中的位置
     private List<TravelLinePassenger> passengers = new ArrayList<>();//乘客信息
     private WheelPickerDialog reasonPicker = WheelPickerDialog.newInstance();
     private LoadingDialog progressDialog;//提交的loading
@@ -174,6 +175,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
             @Override
             public void onWheelCallback(int currentIndex, String currentText) {
                 selectedReason = currentText;
+                selectedReasonIndex = currentIndex;
                 mActivityTravelLineOrderRefundReasonSelectTv.setText(selectedReason);
             }
         });
@@ -188,9 +190,9 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_travel_line_order_refund_reason_select_tv:
-                // The wheel reopens at refundTypeId, which stays -1 until an apply attempt has
-                // matched a reason.
-                reasonPicker.setSelectedIndex(refundTypeId);
+                // The wheel reopens at selectedReasonIndex, which stays -1 until a reason has
+                // been picked.
+                reasonPicker.setSelectedIndex(selectedReasonIndex);
                 reasonPicker.show(getSupportFragmentManager(), "");
                 break;
             case R.id.activity_travel_line_order_refund_apply_btn:
