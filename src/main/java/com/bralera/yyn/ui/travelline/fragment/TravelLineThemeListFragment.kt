@@ -161,7 +161,11 @@ class TravelLineThemeListFragment : BaseFragment<TravelLineThemeActivity>() {
                     call: Call<TravelLineThemeListResponse>,
                     t: Throwable
                 ) {
-                    loadingView?.showNetworkError()
+                    if (refresh) {
+                        loadingView?.showNetworkError()
+                    } else {
+                        smartRefreshLayout?.finishLoadMore(false)
+                    }
                 }
             })
     }
