@@ -49,8 +49,10 @@ class TravelLineMainRankProvider : ItemViewProvider<TravelLineItemModel>() {
             // starts from an empty list instead of appending.
             val adapter = Adapter(recyclerView)
             recyclerView.adapter = adapter
-            val snapHelper = PagerSnapHelper()
-            snapHelper.attachToRecyclerView(recyclerView)
+            if (recyclerView.onFlingListener == null) {
+                val snapHelper = PagerSnapHelper()
+                snapHelper.attachToRecyclerView(recyclerView)
+            }
             // The same inner RecyclerView is reused across refreshes. Adding the divider only once
             // stops the spacing from stacking up on every rebuild.
             if (recyclerView.itemDecorationCount == 0) {
