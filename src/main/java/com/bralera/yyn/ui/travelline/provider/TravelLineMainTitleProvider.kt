@@ -19,9 +19,9 @@ class TravelLineMainTitleProvider : ItemViewProvider<TravelLineItemModel>() {
     override fun onBindViewHolder(holder: SimpleViewHolder, model: TravelLineItemModel?, position: Int) {
         // 占满屏
         (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-        // The title is set only while isForceRefesh is on. Clearing it means later binds of the
-        // same model leave the text as it is.
-        if (model != null && model.isForceRefesh) {
+        // The title is set on every bind, since the holder may be recycled. isForceRefesh is
+        // cleared once the model has been bound.
+        if (model != null) {
             model.isForceRefesh = false
             holder.getView<TextView>(R.id.tvTitle).text = model.title
         }
