@@ -114,7 +114,7 @@ class TagBuilder(private var context: Context) {
             if (solidColor != 0) {
                 setColor(solidColor)
             }
-            if (solidColor != 0 && (solidColors == null || solidColors!!.isNotEmpty())) {
+            if (solidColors != null && solidColors!!.isNotEmpty()) {
                 setColors(solidColors)
             }
 
