@@ -60,9 +60,11 @@ public class AuthManager {
      * reported and the SDK is never called.
      */
     public void verifyOneVsOne(final String imgPath, final IdentityInfo info, AuthResultCallback callback) {
-        if (!isSdkInitialized() && callback != null) {
+        if (!isSdkInitialized()) {
             ErrorLogger.error("auth sdk init fail");
-            callback.onGetIdentityInfo(false, null);
+            if (callback != null) {
+                callback.onGetIdentityInfo(false, null);
+            }
             return;
         }
 
@@ -108,7 +110,9 @@ public class AuthManager {
                                             // Recycle only after OneVsOne has reported, because
                                             // the SDK holds the bitmap for the comparison. Errors
                                             // while recycling are logged, not thrown.
-                                            callback.onGetIdentityInfo(isSuccess, identityDetailInfo);
+                                            if (callback != null) {
+                                                callback.onGetIdentityInfo(isSuccess, identityDetailInfo);
+                                            }
                                             try {
                                                 if (!bitmap.isRecycled()) {
                                                     bitmap.recycle();
@@ -118,7 +122,7 @@ public class AuthManager {
                                             }
                                         }
                                     });
-                        } else {
+                        } else if (callback != null) {
                             callback.onGetIdentityInfo(isSuccess, identityDetailInfo);
                         }
                     }
