@@ -51,8 +51,8 @@ public class OneVsOneChecker {
       if (callback != null) {
         ErrorLogger.logMessage("auth sdk init fail");
         callback.onResult(false, null);
-        return;
       }
+      return;
     }
 
     TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
@@ -79,7 +79,7 @@ public class OneVsOneChecker {
   }
 
   /**
-   * callback is invoked without a null check on this path.
+   * callback may be null on this path.
    */
   private void compareBitmaps(final Bitmap bitmap, final com.tencent.authsdkapi.c.VerifyInfo info,
       final OneVsOneCallback callback) {
@@ -94,7 +94,9 @@ public class OneVsOneChecker {
                     public void onResult(boolean matched, com.tencent.authsdkapi.d.a.ResponseHandler.Error compareError) {
                       // The bitmap is recycled only after the result has been delivered, and only
                       // on this branch.
-                      callback.onResult(matched, compareError);
+                      if (callback != null) {
+                        callback.onResult(matched, compareError);
+                      }
 
                       try {
                         if (!bitmap.isRecycled()) {
@@ -106,7 +108,9 @@ public class OneVsOneChecker {
                     }
                   });
             } else {
-              callback.onResult(success, error);
+              if (callback != null) {
+                callback.onResult(success, error);
+              }
             }
           }
         });
