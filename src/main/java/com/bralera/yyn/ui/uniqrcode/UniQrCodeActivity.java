@@ -103,6 +103,7 @@ public class UniQrCodeActivity extends BaseActivity {
      */
     private static final int MINUTE_10 = 20 * 1000; // 20s
     private long pauseTimeMillis = 0;
+    private boolean pageResumed = false;
     /**
      * Network callbacks post here instead of touching views. Every view update happens in
      * MessageHandler.
@@ -137,11 +138,14 @@ public class UniQrCodeActivity extends BaseActivity {
         NetworkStateManager.INSTANCE.register(new NetworkStateManager.NetworkStateObserver() {
             @Override
             public void onNetworkStateChanged(boolean isConnected, int type) {
-                // Reconnecting sends a refresh tick at once. Disconnecting removes pending ticks,
+                // Reconnecting while resumed, with a code shown and no tick pending, sends a refresh
+                // tick at once. Disconnecting removes pending ticks,
                 // so the refresh loop stops until the network returns.
                 if (isConnected) {
                     // 网络恢复，接着刷新
-                    handler.sendEmptyMessage(258);
+                    if (pageResumed && detailInfo != null && detailInfo.isRegister() && !handler.hasMessages(258)) {
+                        handler.sendEmptyMessage(258);
+                    }
                 } else {
                     // 网络断开，停止定时刷新
                     handler.removeMessages(258);
@@ -394,7 +398,7 @@ public class UniQrCodeActivity extends BaseActivity {
                         } else {
                             setupIntroButton();
                             mNameTv.setText(detailInfo.getName());
-                            mIdCardNumberTv.setText(detailInfo.getId());
+                            mIdCardNumberTv.setText(detailInfo.getIdNumber());
                             refreshQrCode(detailInfo.getQrCode());
                             faceUrl = detailInfo.getFaceUrl();
                             mPhotoIv.setUrl(faceUrl);
@@ -424,6 +428,7 @@ public class UniQrCodeActivity extends BaseActivity {
                             mDetailLayout.setVisibility(View.VISIBLE);
                             // Starts the refresh loop. Tick 258 fires after 5 s, and each
                             // fetchNewQrCode call schedules the next one.
+                            handler.removeMessages(258);
                             handler.sendEmptyMessageDelayed(258, 5 * 1000);// 页面内启动定时刷新
                         }
                         break;
@@ -468,6 +473,7 @@ public class UniQrCodeActivity extends BaseActivity {
         super.onPause();
         // 记录页面 onPause 时间，若时间超过20秒, 在下次返回 onResume 时再去请求接口刷新二维码
         pauseTimeMillis = System.currentTimeMillis();
+        pageResumed = false;
         // Pending ticks are cancelled while paused. The timestamp recorded above decides what
         // onResume does.
         handler.removeMessages(258);
@@ -476,6 +482,7 @@ public class UniQrCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageResumed = true;
         // Zero means no pause since initData, so the first resume relies on message 1 to start the
         // loop. Example: paused 25 s ≥ 20 s fetches now; paused 8 s schedules a tick in 5 s.
         if (pauseTimeMillis != 0) {
@@ -483,6 +490,7 @@ public class UniQrCodeActivity extends BaseActivity {
                 ErrorLogger.debug("pasue time more than 20s get new QrCode");
                 fetchNewQrCode();
             } else {
+                handler.removeMessages(258);
                 handler.sendEmptyMessageDelayed(258, 5 * 1000); // 刷新二维码
             }
         }
@@ -491,6 +499,7 @@ public class UniQrCodeActivity extends BaseActivity {
     private void fetchNewQrCode() {
         // The next tick is scheduled before the request, so the 5 s loop keeps running even when a
         // request fails. Failures are ignored and the current code stays on screen.
+        handler.removeMessages(258);
         handler.sendEmptyMessageDelayed(258, 5 * 1000); // 刷新二维码
         ApiServices.getApiService().getNewOneCard().enqueue(new NetCallback<UniQrCode>() {
             @Override
