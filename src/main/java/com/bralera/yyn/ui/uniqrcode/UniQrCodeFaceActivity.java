@@ -85,9 +85,13 @@ public class UniQrCodeFaceActivity extends BaseActivity {
                         break;
                     case 2:
                         loadingDialog.dismiss();
+                        deleteLocalImages();
+                        photoPath = "";
                         break;
                     case 4:
                         loadingDialog.dismiss();
+                        deleteLocalImages();
+                        photoPath = "";
                         break;
                     case 5:
                         // onViewClicked clears photoPath when a new capture starts, so a pending
@@ -179,8 +183,8 @@ public class UniQrCodeFaceActivity extends BaseActivity {
         CosManager.INSTANCE.uploadFaceImage(photoPath, new CosManager.UploadCallback() {
             @Override
             protected void onFailure(int code, String msg) {
+                handler.obtainMessage(4).sendToTarget();
                 if (!TextUtils.isEmpty(msg)) {
-                    handler.obtainMessage(4).sendToTarget();
                     TipsToast.INSTANCE.show(msg);
                 }
             }
