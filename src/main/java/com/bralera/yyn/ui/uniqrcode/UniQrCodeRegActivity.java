@@ -199,19 +199,19 @@ public class UniQrCodeRegActivity extends BaseActivity {
         int len = w * h;
         int length = w * h * 3 / 2;
         byte[] yuv = new byte[length];
-        for (int i = 0; i < height; i++)
-            for (int j = 0; j < width; j++) {
+        for (int i = 0; i < h; i++)
+            for (int j = 0; j < w; j++) {
                 // Y分量
-                int R = pixels[i * width + j] & 0x000000FF;
+                int R = (pixels[i * width + j] & 0x00FF0000) >> 16;
                 int G = (pixels[i * width + j] & 0x0000FF00) >> 8;
-                int B = (pixels[i * width + j] & 0x00FF0000) >> 16;
+                int B = pixels[i * width + j] & 0x000000FF;
 
                 // Integer BT.601 studio-range luma. The +128 rounds before the >>8 divide, and the
                 // +16 offset puts black at 16. The result is clamped to 16..255 before it is
                 // stored.
                 int Y = ((66 * R + 129 * G + 25 * B + 128) >> 8) + 16;
                 // 存储Y的值
-                yuv[i * width + j] = (byte) ((Y < 16) ? 16 : ((Y > 255) ? 255 : Y));
+                yuv[i * w + j] = (byte) ((Y < 16) ? 16 : ((Y > 255) ? 255 : Y));
 
                 // 计算U、V值
                 int U = ((-38 * R - 74 * G + 112 * B + 128) >> 8) + 128;
@@ -221,8 +221,8 @@ public class UniQrCodeRegActivity extends BaseActivity {
                 V = V < 0 ? 0 : (V > 255 ? 255 : V);
 
                 //nv12
-                yuv[len + (i >> 1) * width + (j & ~1) + 0] = (byte) U;
-                yuv[len + (i >> 1) * width + (j & ~1) + 1] = (byte) V;
+                yuv[len + (i >> 1) * w + (j & ~1) + 0] = (byte) U;
+                yuv[len + (i >> 1) * w + (j & ~1) + 1] = (byte) V;
             }
         return yuv;
     }
@@ -378,8 +378,9 @@ public class UniQrCodeRegActivity extends BaseActivity {
     }
 
     /**
-     * Scales to exactly w x h without keeping the aspect ratio, then recycles the input bitmap.
-     * Example: 1000x500 to 500x500 uses scales 0.5 and 1.0.
+     * Scales to exactly w x h without keeping the aspect ratio, then recycles the input bitmap
+     * unless createBitmap returned that same bitmap. Example: 1000x500 to 500x500 uses scales 0.5
+     * and 1.0.
      */
     public Bitmap resizeImage(Bitmap bitmap, int w, int h) {
         Bitmap BitmapOrg = bitmap;
@@ -395,7 +396,7 @@ public class UniQrCodeRegActivity extends BaseActivity {
         matrix.postScale(scaleWidth, scaleHeight);
 
         Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, false);
-        if (!bitmap.isRecycled()) {
+        if (resizedBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return resizedBitmap;
