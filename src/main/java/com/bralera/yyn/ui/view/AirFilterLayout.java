@@ -277,7 +277,7 @@ public class AirFilterLayout extends FrameLayout implements AdapterView.OnItemCl
             titleIndex = position;
             if (isCabinFilterSelected()) {
                 filterAdapter.setSingleChoice(true);
-                filterAdapter.setSelectedPosition(cabinIndex);
+                filterAdapter.setSelectedPosition(contentIndex);
             } else {
                 filterAdapter.setSingleChoice(false);
                 TreeSet<Integer> selectionSet = getSelectionSet(position);
