@@ -129,6 +129,7 @@ public class AirOrderPassengerView extends LinearLayout implements View.OnClickL
         this.selectable = selectable;
         passengers.addAll(list);
         viewHolders.clear();
+        selectedPassengers.clear();
         listLayout.removeAllViews();
         for (AirOrderPassenger passenger: list) {
             // Null entries get no row and no holder.
