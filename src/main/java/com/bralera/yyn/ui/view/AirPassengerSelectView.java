@@ -498,7 +498,7 @@ public class AirPassengerSelectView extends LinearLayout implements PassengerChe
                         // substring throw; the error is logged and the number is shown unmasked.
                         String oldData = idNum.substring(3, idNum.length() - 4);
                         String newData = "***********";
-                        idNum = idNum.replace(oldData, newData);
+                        idNum = idNum.substring(0, 3) + newData + idNum.substring(idNum.length() - 4);
                     } catch (Exception e) {
                         ErrorLogger.log(e);
                     }
