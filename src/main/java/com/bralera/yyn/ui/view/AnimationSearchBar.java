@@ -143,6 +143,8 @@ public class AnimationSearchBar extends View implements View.OnClickListener {
     private RectF backgroundRect = new RectF();
 
     private void initAnimators() {
+        expandAnimatorSet = new AnimatorSet();
+        collapseAnimatorSet = new AnimatorSet();
         initRadiusShrinkAnimator();
         initOffsetGrowAnimator();
         initOffsetShrinkAnimator();
