@@ -200,8 +200,10 @@ public class AsyncImageView extends SimpleDraweeView {
     }
 
     public void loadImageWithSize(String url, int width, int height, int radius) {
-        // Unlike loadImageWithSizeAndPlaceholder, url is not checked for null or empty before
-        // Uri.parse.
+        // Unlike loadImageWithSizeAndPlaceholder, url is checked only for null before Uri.parse.
+        if (url == null) {
+            return;
+        }
         loadUriWithSize(Uri.parse(url), width, height, radius);
     }
 
