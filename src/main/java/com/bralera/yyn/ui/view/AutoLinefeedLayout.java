@@ -67,6 +67,9 @@ public class AutoLinefeedLayout extends ViewGroup {
         int n = getChildCount();
         for (int i = 0; i < n; i++) {
             View child = getChildAt(i);
+            if (child == null || child.getVisibility() == GONE) {
+                continue;
+            }
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
 
