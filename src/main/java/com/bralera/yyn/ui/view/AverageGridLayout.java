@@ -94,8 +94,12 @@ public class AverageGridLayout extends ViewGroup implements View.OnClickListener
         int count = getChildCount();
         int l = getPaddingLeft();
         int t = getPaddingTop();
+        int index = 0;
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
+            if (view.getVisibility() == GONE) {
+                continue;
+            }
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
             view.layout(l, t, l + width, t + height);
@@ -104,7 +108,7 @@ public class AverageGridLayout extends ViewGroup implements View.OnClickListener
             l += width + horizontalSpacing;
 
             // 如果摆满了一行
-            if ((i + 1) % columnCount == 0) {
+            if (++index % columnCount == 0) {
                 l = getPaddingLeft();
                 t = t + rowHeight + verticalSpacing;
             }
@@ -128,11 +132,16 @@ public class AverageGridLayout extends ViewGroup implements View.OnClickListener
                     - ((MarginLayoutParams) layoutParams).rightMargin;
         }
 
-        int childCount = getChildCount();
-        // Column width example: 1080 px, spacing 30 and 2 columns give (1080 - 30) / 2 = 525 px
+        int childCount = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() != GONE) {
+                childCount++;
+            }
+        }
+        // Column width example: 1080 px inside the padding, spacing 30 and 2 columns give (1080 - 30) / 2 = 525 px
         // each, with any remainder dropped.
         measureChildren(
-                MeasureSpec.makeMeasureSpec((availableWidth - horizontalSpacing * (columnCount - 1)) / columnCount, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec((availableWidth - getPaddingLeft() - getPaddingRight() - horizontalSpacing * (columnCount - 1)) / columnCount, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(screenHeight, MeasureSpec.AT_MOST));
         // Rounds up: 5 children in 2 columns make 3 rows. With no children it yields 1 row of
         // height 0, so the height is padding only.
@@ -187,5 +196,10 @@ public class AverageGridLayout extends ViewGroup implements View.OnClickListener
     @Override
     public MarginLayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }
