@@ -46,6 +46,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     @Volatile
     private var mRunning = false
     private var mStopByHandler = false
+    private var mLifecycleObserver: LifecycleObserver? = null
 
     init {
         setPadding(0, 0, 0, 0)
@@ -84,7 +85,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Lifecycle is only hooked up for AppCompatActivity hosts; other hosts must call onPause
         // and onResume themselves.
         if (context is AppCompatActivity) {
-            context.lifecycle.addObserver(object : LifecycleObserver {
+            mLifecycleObserver = object : LifecycleObserver {
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 fun onPause() {
@@ -95,8 +96,20 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 fun onResume() {
                     this@BannerView.onResume()
                 }
-            })
+            }
+            context.lifecycle.addObserver(mLifecycleObserver!!)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as? AppCompatActivity)?.let { act -> mLifecycleObserver?.let { act.lifecycle.addObserver(it) } }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (context as? AppCompatActivity)?.let { act -> mLifecycleObserver?.let { act.lifecycle.removeObserver(it) } }
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     private fun startProgressScroll(immediate: Boolean = false) {
