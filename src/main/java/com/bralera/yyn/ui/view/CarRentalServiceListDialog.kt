@@ -65,6 +65,7 @@ class CarRentalServiceListDialog : SafeDialogFragment() {
         recyclerview.post {
             if (recyclerview.height > DisplayUtil.dpToPixelsFloat(360f)) {
                 recyclerview.layoutParams.height = DisplayUtil.dpToPixelsFloat(360f).toInt()
+                recyclerview.requestLayout()
             }
         }
 
