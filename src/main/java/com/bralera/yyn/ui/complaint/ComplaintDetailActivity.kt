@@ -372,14 +372,14 @@ class ComplaintDetailActivity : NetworkTempleteActivity() {
                                     || button.name == TYPE_BTN_RESPONSE_TWICE_DENY || button.name == TYPE_BTN_RESPONSE_TWICE_ACCEPT
                         )
                         // A single button goes into the second slot and the first slot is hidden.
-                        // With two buttons they fill first and second in list order.
+                        // With two or more, the first two fill first and second in list order.
                         if (buttons.size == 1) {
                             activity_complaint_detail_btns_first.visibility = View.GONE
 
                             activity_complaint_detail_btns_second.visibility = View.VISIBLE
                             activity_complaint_detail_btns_second.text = button.title
                             activity_complaint_detail_btns_second.tag = button
-                        } else if (buttons.size == 2) {
+                        } else {
                             activity_complaint_detail_btns_first.visibility = View.VISIBLE
                             activity_complaint_detail_btns_first.text = button.title
                             activity_complaint_detail_btns_first.tag = button
