@@ -132,6 +132,7 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
                     // sends 3 as an empty message, so the fallback is what shows.
                     val msg = if (it.obj is String) it.obj as String else CodeUtil.getStringResource(R.string.no_data)
                     view!!.findViewById<LoadingView>(ViewIds.fragment_refresh_loadmore_list_loading)?.showNoData(msg)
+                    view!!.findViewById<PullToRefreshRecyclerView>(ViewIds.fragment_refresh_loadmore_list_rv).finishRefresh()
                 }
                 4 -> {
                     view!!.findViewById<LoadingView>(ViewIds.fragment_refresh_loadmore_list_loading)?.showNetworkError()
