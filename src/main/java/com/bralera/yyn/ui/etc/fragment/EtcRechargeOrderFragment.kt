@@ -216,12 +216,14 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
             mPageNumer = 1
             mHandler.sendEmptyMessage(5)
         }
+        val requestPage = mPageNumer
         val etcOrderListReqestModel = EtcOrderListReqestModel(20, mPageNumer)
         ApiServices.getTripApi()
                 .etcGetOrderList(etcOrderListReqestModel)
                 .enqueue(object : NetCallback<EtcOrderListResponse>() {
                     override fun onSuccessCallback(call: Call<EtcOrderListResponse>, response: Response<EtcOrderListResponse>) {
                         super.onSuccessCallback(call, response)
+                        if (requestPage != mPageNumer) return
                         val data = response.body()?.data
                         if (ListUtils.isEmpty(data)) {
                             // An empty first page shows the full-screen no-data view. An empty
