@@ -199,6 +199,7 @@ class EtcFlowingWaterDetailActivity: BaseActivity() {
             mHandler.sendEmptyMessage(5)
         }
 
+        val requestPage = mPageNumer
         // Pages hold 20 items; with no card info an empty card id is sent.
         ApiServices.getTripApi()
                     .etcGetRechargeList(20, mPageNumer, mCardInfo?.cardId ?: "")
@@ -245,6 +246,7 @@ class EtcFlowingWaterDetailActivity: BaseActivity() {
 
                 override fun onSuccessCallback(call: Call<EtcFlowingWaterResponse>, response: Response<EtcFlowingWaterResponse>) {
                     super.onSuccessCallback(call, response)
+                    if (requestPage != mPageNumer) return
 
                     val body = response.body()
 
