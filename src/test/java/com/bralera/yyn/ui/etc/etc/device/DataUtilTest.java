@@ -3,11 +3,14 @@ package com.bralera.yyn.ui.etc.etc.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.bralera.yyn.ui.etc.model.CardInfo;
+
 import org.junit.Test;
 
 /**
  * The byte rules of the OBU card reader frames: hex text both ways, big-endian numbers, the
- * little-endian length and the XOR check byte over the frame between its head and the check.
+ * little-endian length and the XOR check byte over the frame between its head and the check;
+ * and the card's 0015 file read from what the reader returns.
  */
 public class DataUtilTest {
 
@@ -30,5 +33,15 @@ public class DataUtilTest {
         frame[6] = DataUtil.bcc(frame, 1, 5);
         assertEquals((byte) (0x00 ^ 0x80 ^ 0x02 ^ 0x11 ^ 0x22), frame[6]);
         assertEquals(0, DataUtil.bcc(frame, 1, 6));
+    }
+
+    @Test
+    public void newCardReadsItsPlateColourAsHex() throws Exception {
+        // a new-layout card (9F0C 32): issuer, type, version, network, inside id, dates,
+        // plate 云A12345, user type, plate colour 0x0B (green), vehicle type, padding
+        String file0015 = "B9E3B6AB00000001" + "16" + "40" + "5301" + "1806220100012345" + "20200101" + "20300101"
+                + "D4C641313233343500000000" + "00" + "0B" + "01" + "000000000000000000";
+        CardInfo card = RederCardServiceImpl.cardinformation("9F0C32" + file0015, "");
+        assertEquals(Integer.valueOf(11), card.getPlateColor());
     }
 }
