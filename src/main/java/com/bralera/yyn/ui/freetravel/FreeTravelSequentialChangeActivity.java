@@ -91,6 +91,8 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
     private LoadingDialog loadingDialog = LoadingDialog.newInstance();
     private FreeTravelIntelligentInput input;
     private int travelType;
+    private boolean startCityPicked;
+    private boolean endCityPicked;
 
     TitleBar mActivityFreeTravelSequentialChangeTitleBar;
     TextView mActivityFreeTravelSequentialChangeStartCity;
@@ -193,9 +195,18 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     initCityFromLocation();
                     break;
                 }
-                // Runs after initCityFromLocation has written both city names into input on the
-                // worker thread, so the text views are set from the main thread.
+                // Carries the located city name and id from initCityFromLocation, so input and
+                // the text views are set from the main thread. A city the user picked is kept.
                 case MSG_SET_CITY: {
+                    String[] city = (String[]) msg.obj;
+                    if (!startCityPicked) {
+                        input.setStart_city_name(city[0]);
+                        input.setStart(city[1]);
+                    }
+                    if (!endCityPicked) {
+                        input.setEnd_city_name(city[0]);
+                        input.setEnd(city[1]);
+                    }
                     mActivityFreeTravelSequentialChangeStartCity.setText(input.getStart_city_name());
                     mActivityFreeTravelSequentialChangeEndCity.setText(input.getEnd_city_name());
                     break;
@@ -288,7 +299,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
         if (input != null) {
             // These defaults set the lower limits the counters keep: at least 1 adult, 0 children
             // and 1 room. The matching delete button is disabled at its limit.
-            if (input.getAdult() == 0) {
+            if (input.getAdult() <= 1) {
                 input.setAdult(1);
                 mActivityFreeTravelSequentialChangeImageAdultDelete.setClickable(false);
             }
@@ -370,6 +381,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     @Override
                     public void onAddressSelected(Address province, Address city) {
                         if (province != null && city != null) {
+                            startCityPicked = true;
                             input.setStart(city.getId());
                             input.setStart_city_name(city.getName());
                             mActivityFreeTravelSequentialChangeStartCity.setText(city.getName());
@@ -384,6 +396,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
                     @Override
                     public void onAddressSelected(Address province, Address city) {
                         if (province != null && city != null) {
+                            endCityPicked = true;
                             input.setEnd(city.getId());
                             input.setEnd_city_name(city.getName());
                             mActivityFreeTravelSequentialChangeEndCity.setText(city.getName());
@@ -652,7 +665,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a TaskManager worker thread and writes to input there. When there is no located
+     * Runs on a TaskManager worker thread and hands the result to the handler. When there is no located
      * city, or its id or name is empty, start and end fall back to the fixed id "54" and the
      * default city name string.
      */
@@ -666,18 +679,16 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
             @Override
             public void execute() {
                 CommonCity cityLocated = CityManager.getCurrentCity();
+                String[] city;
                 if (cityLocated == null || FormatUtils.isEmpty(cityLocated.getId()) || FormatUtils.isEmpty(cityLocated.getName())) {
-                    input.setStart_city_name(getString(R.string.free_travel_adjust_sequential_change_default_cityname));
-                    input.setStart("54");
-                    input.setEnd_city_name(getString(R.string.free_travel_adjust_sequential_change_default_cityname));
-                    input.setEnd("54");
+                    city = new String[]{getString(R.string.free_travel_adjust_sequential_change_default_cityname), "54"};
                 } else {
-                    input.setStart_city_name(cityLocated.getName());
-                    input.setStart(cityLocated.getId());
-                    input.setEnd_city_name(cityLocated.getName());
-                    input.setEnd(cityLocated.getId());
+                    city = new String[]{cityLocated.getName(), cityLocated.getId()};
                 }
-                handler.sendEmptyMessage(MSG_SET_CITY);
+                Message cityMsg = new Message();
+                cityMsg.what = MSG_SET_CITY;
+                cityMsg.obj = city;
+                handler.sendMessage(cityMsg);
             }
         });
     }
