@@ -170,7 +170,7 @@ public class HomeVideoFeatureActivity extends BaseActivity implements ShareClick
     protected void onResume() {
         super.onResume();
         if (null != videoPlayerHelper) {
-            videoPlayerHelper.stop();
+            videoPlayerHelper.resume();
         }
     }
 
