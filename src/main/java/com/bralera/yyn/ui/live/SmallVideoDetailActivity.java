@@ -244,7 +244,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements ScreenChan
         // Marks the start of the span that reportPlayEvent measures on the next pause.
         playStartTime = System.currentTimeMillis();
         if (videoPlayer != null) {
-            videoPlayer.stop();
+            videoPlayer.resume();
             videoPlayer.enableOrientationListener();
         }
     }
