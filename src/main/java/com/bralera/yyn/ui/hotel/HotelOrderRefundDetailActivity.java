@@ -512,7 +512,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        ApiServices.getApiService().cancelHotelOrderWithReason(orderId, orderNumber, cancelReason).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().cancelHotelOrderWithReason(orderDetail.getOrder_id(), orderNumber, cancelReason).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                 loadingDialog.dismiss();
