@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.hotel.HotelSearchActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -101,6 +103,12 @@ public class HotelSearchTest {
         assertTrue(list.isFinishing());
         StandIn.tap(home.findViewById(R.id.title_bar_btn_back));
         assertTrue(home.isFinishing());
+    }
+
+    /** Opened without its keyword (city and dates), the search screen closes instead of crashing. */
+    @Test
+    public void theSearchScreenOpenedWithoutItsKeywordCloses() {
+        assertTrue(Robolectric.buildActivity(HotelSearchActivity.class).setup().get().isFinishing());
     }
 
     /** A date as the calendar writes it (3月5日) from the way the screens write it (03月05日). */
