@@ -146,6 +146,32 @@ public class HotelBookTest {
                 ApiServices.getApiService().getHotelOrderDetail(orderId).execute().body().getData().getArrival_date());
     }
 
+    /** The latest arrival slot (the hotel's last arrival time, on the half hour) stays picked when the form reloads. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void theLatestArrivalSlotPickedStaysPicked() {
+        CalendarMonthAdapter.CalendarDay checkInDay = CalendarUtils.getToday().getCalendarTomorrow();
+        Activity detail = StandIn.open(before -> HotelDetailActivity.startIntent(before, "h1", checkInDay, checkInDay.getCalendarTomorrow()));
+        until(() -> texts(detail.getWindow().getDecorView()).contains("高级大床房"));
+        StandIn.click(detail.getWindow().getDecorView(), "预订");
+        FragmentActivity add = StandIn.next();
+        until(() -> texts(add.getWindow().getDecorView()).contains("去支付"));
+        add.findViewById(R.id.activity_hotel_add_order_arrival_time_rlt).performClick();
+        StandIn.settle(500);
+        TextView arrival = add.findViewById(R.id.activity_hotel_add_order_arrival_time);
+        String picked = null;
+        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                ListView slots = ((DialogFragment) f).getDialog().findViewById(R.id.list_dialog_list_lv);
+                slots.performItemClick(null, slots.getCount() - 1, 0);
+                picked = arrival.getText().toString();
+            }
+        }
+        assertNotNull(picked);
+        StandIn.settle(1500);
+        assertEquals(picked, arrival.getText().toString());
+    }
+
     /** The five texts of a stay's dates row, from its 入住. */
     private static List<String> stay(View screen) {
         List<String> texts = texts(screen);
