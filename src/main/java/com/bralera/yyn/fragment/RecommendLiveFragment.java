@@ -271,9 +271,9 @@ public class RecommendLiveFragment extends ImmersionLazyFragment<LiveListActivit
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (bookingProvider != null) {
-                        // Formats only the minutes field of millisUntilFinished, so 240000 ms
-                        // shows "04", and anything of an hour or more wraps around.
-                        CharSequence text = String.format(Locale.US, "%02d", (millisUntilFinished / 60000) % 60);
+                        // Whole minutes left, padded to two digits: 240000 ms shows "04" and an
+                        // hour shows "60".
+                        CharSequence text = String.format(Locale.US, "%02d", millisUntilFinished / 60000);
                         bookingProvider.setupTimeStr(text);
                     }
                 }
