@@ -172,6 +172,12 @@ public abstract class MapPresenter2 implements MarkerPopupProvider {
         moveCamera(latLng, zoomLevel);
     }
 
+    /** The camera jumps to the user's fix at the given zoom; this move is not the user's. */
+    public void followLocation(LatLng latLng, float zoom) {
+        following = true;
+        MapUtils.moveCameraTo(activity.mTencentMap, latLng, false, zoom);
+    }
+
     public boolean isUserMoved() {
         return userMoved;
     }
