@@ -492,7 +492,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
                 // has not moved the map, so manual panning is not overridden.
                 if (mFactory.presenter.isInScenic() && !mFactory.presenter.isUserMoved()) {
                     if (distance > 5) {
-                        MapUtils.moveCameraTo(mTencentMap, LatLng(la, lo), false, mTencentMap.cameraPosition.zoom)
+                        mFactory.presenter.followLocation(LatLng(la, lo), mTencentMap.cameraPosition.zoom)
                     }
                 }
                 // Marker and circle center move only when the fix is more than 1 away from the
