@@ -10,12 +10,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
 
 import org.junit.Before;
@@ -62,6 +64,27 @@ public class ReturnTrackTest {
         View address = StandIn.next().getWindow().getDecorView();
         until(() -> texts(address).contains("快递单号：SF1234567890"));
         assertTrue(texts(address).contains("快递公司：顺丰速运")); // the company picked, by its name
+    }
+
+    /** The receiver's phone changed in its dialog is the number the parcel form holds and sends, not a masked one. */
+    @Test
+    public void changedReceiverPhoneIsKeptAsVerified() throws Exception {
+        View schedule = schedule("勐海普洱茶砖", "请在7日内将商品寄至退货中心");
+        StandIn.click(schedule, "填写快递单号");
+        FragmentActivity express = StandIn.next();
+        TextView phone = express.findViewById(R.id.return_goods_address_my_shipping_address_receiver_call_input);
+        until(phone::isShown);
+        StandIn.settle(500);
+        phone.performClick();
+        View code = ReturnRequestTest.dialog(express);
+        ((TextView) code.findViewById(R.id.et_input_phone)).setText("13800000057");
+        StandIn.click(code, "获取验证码");
+        StubServer server = StandIn.server();
+        until(() -> server.codeSentTo("13800000057") != null);
+        ((TextView) code.findViewById(R.id.et_input_code)).setText(server.codeSentTo("13800000057"));
+        StandIn.click(code, "确定");
+        until(() -> !"13912340057".contentEquals(phone.getText()));
+        assertEquals("13800000057", phone.getText().toString());
     }
 
     /** The schedule of the return of the goods, opened from my returns, once it shows the text. */
