@@ -648,7 +648,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
         if (mMsgList.isEmpty()) {
             return
         }
-        if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
+        if (mCurrentNodes < mMsgList.size && mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
             mDelayTimer?.cancel()
             mDelayTimer = null
             mDelayTimer = Timer()
