@@ -439,8 +439,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                     }
                 }
                 if (it.msg.type == ReturnGoodsVoiceOperatingType.PHONE.type) {
-                    val messages = hashMapOf<String, Any?>()
-                    messages[it.msg.key_name ?: ""] = mOriginalPhone
+                    messages2[it.msg.key_name ?: ""] = mOriginalPhone
                 }
                 if (it.msg.type == ReturnGoodsVoiceOperatingType.IMAGES.type) {
                     val messages = arrayListOf<String>()
