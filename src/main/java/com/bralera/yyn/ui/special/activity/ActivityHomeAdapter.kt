@@ -126,15 +126,18 @@ class ActivityHomeAdapter(private val homeType: String, val fragment: ActivityHo
                     holder?.getView<MediaPlayerView>(R.id.activity_home_item_media_player)?.apply {
                         visibility = View.VISIBLE
                         setShareEnabled(false, false)
-                        // A new manager is made on every bind. It is registered with the shared
-                        // MediaPlayManager and stored in the view's tag, which is where detach
-                        // looks for it.
-                        var mediaPlayerManager = MediaPlayerManager(fragment.context, this)
+                        // A manager is made once per player view and reused on later binds, so the
+                        // shared MediaPlayManager holds one entry per view. It is stored in the
+                        // view's tag, which is where detach looks for it.
+                        val existing = tag as? MediaPlayerManager
+                        var mediaPlayerManager = existing ?: MediaPlayerManager(fragment.context, this)
                         // The live flag is true only when itemType equals TYPE_LIVE; the "video"
                         // type plays as on-demand.
                         mediaPlayerManager.setUpWithOptions(entity.video, entity.itemType == YunnanSceneRecommendResponse.TYPE_LIVE, entity.title, entity.image, false,
                                 true,  false, false, false)
-                        mediaPlayManager.addItem(mediaPlayerManager)
+                        if (existing == null) {
+                            mediaPlayManager.addItem(mediaPlayerManager)
+                        }
                         tag = mediaPlayerManager
                     }
                 } else {
