@@ -3,6 +3,7 @@ package com.bralera.yyn.returns;
 import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 59: track a return from my returns: its schedule and detail, the parcel sent back, the rating of a refund. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,23 @@ public class ReturnTrackTest {
         StandIn.click(code, "确定");
         until(() -> !"13912340057".contentEquals(phone.getText()));
         assertEquals("13800000057", phone.getText().toString());
+    }
+
+    /** 补充凭证 with no photo picked asks for one and sends nothing: the add tile is no photo. */
+    @Test
+    public void evidenceWithoutAPhotoIsNotSent() {
+        View schedule = schedule("勐海普洱茶砖", "请在7日内将商品寄至退货中心");
+        StandIn.click(schedule, "退货详情");
+        Activity detail = StandIn.next();
+        until(() -> detail.findViewById(R.id.activity_return_goods_evidence_add_evidence).isShown());
+        detail.findViewById(R.id.activity_return_goods_evidence_add_evidence).performClick();
+        Activity evidence = StandIn.next();
+        RecyclerView picks = evidence.findViewById(R.id.activity_return_goods_supplement_certificate_view);
+        assertEquals(1, picks.getAdapter().getItemCount()); // the add tile
+        evidence.findViewById(R.id.btn_return_goods_submit).performClick();
+        StandIn.settle(1000);
+        assertEquals("请上传购物小票、发票等凭证", ShadowToast.getTextOfLatestToast());
+        assertFalse(evidence.isFinishing());
     }
 
     /** The schedule of the return of the goods, opened from my returns, once it shows the text. */
