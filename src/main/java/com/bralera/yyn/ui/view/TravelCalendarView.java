@@ -118,6 +118,7 @@ public class TravelCalendarView extends ConstraintLayout {
                 mTimeOnePriceTv.setTextColor(normalPriceColor);
             }
         } else {
+            mTimeOneLayout.setBackgroundResource(R.drawable.common_gray_circle_bg);
             mTimeOnePriceTv.setText(getStringById(R.string.ticket_order_can_not_order));
             mTimeOneTv.setTextColor(unavailableColor);
             mTimeOnePriceTv.setTextColor(unavailableColor);
@@ -135,6 +136,7 @@ public class TravelCalendarView extends ConstraintLayout {
                 mTimeTwoPriceTv.setTextColor(normalPriceColor);
             }
         } else {
+            mTimeTwoLayout.setBackgroundResource(R.drawable.common_gray_circle_bg);
             mTimeTwoPriceTv.setText(getStringById(R.string.ticket_order_can_not_order));
             mTimeTwoTv.setTextColor(unavailableColor);
             mTimeTwoPriceTv.setTextColor(unavailableColor);
