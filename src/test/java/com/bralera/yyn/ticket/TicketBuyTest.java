@@ -22,15 +22,20 @@ import androidx.core.graphics.ColorUtils;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.event.CalendarSelectEvent;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.TicketOrderDetail;
+import com.bralera.yyn.ui.CalendarActivity;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.ticket.TicketOrderDetailActivity;
 import com.bralera.yyn.ui.ticket.TicketSelectContractDialog;
+import com.bralera.yyn.ui.ticket.view.TicketOrderCalendarView;
+import com.bralera.yyn.ui.view.calendar.CalendarMonthAdapter;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -178,5 +183,21 @@ public class TicketBuyTest {
         String renamed = StandIn.nextIntent().getStringExtra(CheckoutActivity.EXTRA_ORDER_ID);
         assertEquals("张三丰", ApiServices.getApiService().getTicketOrderDetail(renamed).execute().body()
                 .getPassengerInfoList().get(0).getName());
+    }
+
+    /** A day from 1 to 9 picked on the full calendar (更多) is the form's date as yyyy-MM-dd, e.g. 2027-01-05. */
+    @Test
+    public void aSingleDigitDayPickedOnTheFullCalendarIsTheOrdersDate() {
+        Activity detail = StandIn.route("yyn://ticket_detail?id=s3");
+        View page = detail.getWindow().getDecorView();
+        until(() -> texts(page).contains("云南民族村门票"));
+        StandIn.click(page, "预订");
+        Activity order = StandIn.next();
+        until(() -> texts(order.getWindow().getDecorView()).contains("明天"));
+        LocalDate fifth = LocalDate.now().plusMonths(1).withDayOfMonth(5);
+        CalendarMonthAdapter.CalendarDay day = new CalendarMonthAdapter.CalendarDay(fifth.getYear(), fifth.getMonthValue() - 1, 5);
+        day.setTag("9000");
+        EventBus.getDefault().post(new CalendarSelectEvent(new CalendarActivity.CalendarParam(3, null, null, day)));
+        assertEquals(fifth.toString(), ((TicketOrderCalendarView) order.findViewById(R.id.ticket_order_calendar_layout)).getDate());
     }
 }
