@@ -281,6 +281,7 @@ public class TravelSearchActivity extends BaseActivity implements LoadStateListe
         // A refresh shows the full loading view; loading more keeps the list visible.
         refreshing = refresh;
         if (refresh) {
+            cursor = null;
             handler.sendEmptyMessage(5);
         }
         // 20 items per page; the keyword captured in the callback identifies which search this
