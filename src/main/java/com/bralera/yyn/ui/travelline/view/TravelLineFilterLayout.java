@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
@@ -174,14 +175,22 @@ public class TravelLineFilterLayout extends RelativeLayout {
                     }
                     setVisibility(VISIBLE);
                     mMaskView.setVisibility(VISIBLE);
-                    // Starts one full panel height above rest, e.g. a 600 px panel moves from -600
-                    // to 0.
-                    ObjectAnimator popupTranslateAnimator = ObjectAnimator.ofFloat(popupView, "translationY", -popupView.getHeight(), 0);
-                    popupTranslateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                    showAnimatorSet = new AnimatorSet();
-                    showAnimatorSet.setDuration(500);
-                    showAnimatorSet.playTogether(popupTranslateAnimator, maskShowAnimator);
-                    showAnimatorSet.start();
+                    // Waits for the layout pass, so a panel never laid out yet has its height.
+                    getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        @Override
+                        public boolean onPreDraw() {
+                            getViewTreeObserver().removeOnPreDrawListener(this);
+                            // Starts one full panel height above rest, e.g. a 600 px panel moves from -600
+                            // to 0.
+                            ObjectAnimator popupTranslateAnimator = ObjectAnimator.ofFloat(popupView, "translationY", -popupView.getHeight(), 0);
+                            popupTranslateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                            showAnimatorSet = new AnimatorSet();
+                            showAnimatorSet.setDuration(500);
+                            showAnimatorSet.playTogether(popupTranslateAnimator, maskShowAnimator);
+                            showAnimatorSet.start();
+                            return true;
+                        }
+                    });
                 }
 
                 popupHeight = popupView.getHeight();
