@@ -108,6 +108,14 @@ public class CustomTourTest {
         until(() -> texts(plans).contains("已取消"));
     }
 
+    /** The request form opened by its link with neither a line nor a designer: the plain request form. */
+    @Test
+    public void theFormOpenedByItsBareLinkShowsThePlainRequestForm() {
+        Activity form = StandIn.route("yyn://custom_line_submit");
+        until(() -> texts(form.getWindow().getDecorView()).contains("接送机"));
+        assertEquals("定制需求", ((TextView) form.findViewById(R.id.title_bar_text)).getText().toString());
+    }
+
     private static Activity pick(Activity picker, String name) {
         until(() -> texts(picker.getWindow().getDecorView()).contains(name));
         StandIn.click(picker.getWindow().getDecorView(), name);
