@@ -390,15 +390,17 @@ public class FormatUtils {
 
     /**
      * Replaces everything between the first three and the last four characters: "13812345678"
-     * gives "138 **** 5678". Every occurrence of that middle text is replaced. Inputs shorter than
-     * seven characters are returned unchanged.
+     * gives "138 **** 5678". Inputs shorter than seven characters are returned unchanged.
      */
     public static String maskCenter(String value) {
         if (TextUtils.isEmpty(value)) {
             return "";
         }
         try {
-            return value.replace(value.substring(3, value.length() - 4), " **** ");
+            if (value.length() < 7) {
+                return value;
+            }
+            return value.substring(0, 3) + " **** " + value.substring(value.length() - 4);
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return value;
