@@ -429,7 +429,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
             mBtn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(orderId)) {
+                    if (TextUtils.isEmpty(orderDetail.getOrder_id())) {
                         return;
                     }
                     CheckoutActivity.startIntent(HotelOrderRefundDetailActivity.this, orderDetail.getOrder_id());
@@ -512,7 +512,7 @@ public class HotelOrderRefundDetailActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        ApiServices.getApiService().cancelHotelOrderWithReason(orderId, orderNumber, cancelReason).enqueue(new NetCallback<NetResponse>() {
+        ApiServices.getApiService().cancelHotelOrderWithReason(orderDetail.getOrder_id(), orderNumber, cancelReason).enqueue(new NetCallback<NetResponse>() {
             @Override
             protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable t) {
                 loadingDialog.dismiss();

@@ -419,7 +419,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
                 val scenic_id = data.getStringExtra("scenic_id")
                 val title = data.getStringExtra("title")
                 if (!TextUtils.isEmpty(scenic_id)) {
-                    startWithScenic(getActivity(), scenic_id, title)
+                    startWithScenic(getActivity(), scenic_id!!, title ?: "")
                     overridePendingTransition(0, 0)
                     this.finish()
                 }
@@ -492,7 +492,7 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
                 // has not moved the map, so manual panning is not overridden.
                 if (mFactory.presenter.isInScenic() && !mFactory.presenter.isUserMoved()) {
                     if (distance > 5) {
-                        MapUtils.moveCameraTo(mTencentMap, LatLng(la, lo), false, mTencentMap.cameraPosition.zoom)
+                        mFactory.presenter.followLocation(LatLng(la, lo), mTencentMap.cameraPosition.zoom)
                     }
                 }
                 // Marker and circle center move only when the fix is more than 1 away from the

@@ -132,6 +132,7 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
                     // sends 3 as an empty message, so the fallback is what shows.
                     val msg = if (it.obj is String) it.obj as String else CodeUtil.getStringResource(R.string.no_data)
                     view!!.findViewById<LoadingView>(ViewIds.fragment_refresh_loadmore_list_loading)?.showNoData(msg)
+                    view!!.findViewById<PullToRefreshRecyclerView>(ViewIds.fragment_refresh_loadmore_list_rv).finishRefresh()
                 }
                 4 -> {
                     view!!.findViewById<LoadingView>(ViewIds.fragment_refresh_loadmore_list_loading)?.showNetworkError()
@@ -300,11 +301,13 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
             mPageNumer = 1
             mHandler.sendEmptyMessage(5)
         }
+        val requestPage = mPageNumer
         val requestModel: EtcOrderListReqestModel = EtcOrderListReqestModel(20, mPageNumer, status)
         val appLeaseListCall: retrofit2.Call<EtcOrderListResponse> = ApiServices.getTripApi().etcGetOrderRechargeList(requestModel)
         appLeaseListCall.enqueue(object : NetCallback<EtcOrderListResponse>() {
             override fun onSuccessCallback(call: Call<EtcOrderListResponse>, response: Response<EtcOrderListResponse>) {
                 super.onSuccessCallback(call, response)
+                if (requestPage != mPageNumer) return
                 val body = response.body()
                 val data = body?.data
                 if (ListUtils.isEmpty(data)) {
@@ -385,5 +388,6 @@ class EtcOrderFragment : BaseFragment<EtcOrderActivity>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -83,6 +83,7 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
                     val loading_view = view!!.findViewById<LoadingView>(R.id.fragment_refresh_loadmore_list_loading)
                     loading_view?.showNoData(responseError
                             ?: CodeUtil.getStringResource(R.string.no_data))
+                    view!!.findViewById<PullToRefreshRecyclerView>(R.id.fragment_refresh_loadmore_list_rv).finishRefresh()
                 }
                 4 -> {
                     val loading_view = view!!.findViewById<LoadingView>(R.id.fragment_refresh_loadmore_list_loading)
@@ -215,12 +216,14 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
             mPageNumer = 1
             mHandler.sendEmptyMessage(5)
         }
+        val requestPage = mPageNumer
         val etcOrderListReqestModel = EtcOrderListReqestModel(20, mPageNumer)
         ApiServices.getTripApi()
                 .etcGetOrderList(etcOrderListReqestModel)
                 .enqueue(object : NetCallback<EtcOrderListResponse>() {
                     override fun onSuccessCallback(call: Call<EtcOrderListResponse>, response: Response<EtcOrderListResponse>) {
                         super.onSuccessCallback(call, response)
+                        if (requestPage != mPageNumer) return
                         val data = response.body()?.data
                         if (ListUtils.isEmpty(data)) {
                             // An empty first page shows the full-screen no-data view. An empty

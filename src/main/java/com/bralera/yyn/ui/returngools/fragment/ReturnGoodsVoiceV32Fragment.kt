@@ -439,8 +439,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
                     }
                 }
                 if (it.msg.type == ReturnGoodsVoiceOperatingType.PHONE.type) {
-                    val messages = hashMapOf<String, Any?>()
-                    messages[it.msg.key_name ?: ""] = mOriginalPhone
+                    messages2[it.msg.key_name ?: ""] = mOriginalPhone
                 }
                 if (it.msg.type == ReturnGoodsVoiceOperatingType.IMAGES.type) {
                     val messages = arrayListOf<String>()
@@ -627,7 +626,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         }
         // Only a MSG node is resumed, after 200 ms. Any earlier timer is cancelled, so at most one
         // task is pending.
-        if (mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
+        if (mCurrentNodes < mMsgList.size && mMsgList[mCurrentNodes].type == ReturnGoodsVoiceOperatingType.MSG.type) {
             mDelayTimer?.cancel()
             mDelayTimer = null
             mDelayTimer = Timer().apply {
