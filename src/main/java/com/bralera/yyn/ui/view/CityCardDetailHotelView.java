@@ -69,6 +69,7 @@ public class CityCardDetailHotelView<T> extends LinearLayout {
             this.setVisibility(GONE);
             return;
         }
+        this.setVisibility(VISIBLE);
 
         titleBar = new FunctionModuleTitleBar(hostContext);
 
