@@ -65,6 +65,7 @@ public class CityHotelItemView extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         mHotelNameTxt.setText(hotelDetailBean.getHotel_name());
         mHotelCoverIv.setUrl(hotelDetailBean.getCover_image_url());
