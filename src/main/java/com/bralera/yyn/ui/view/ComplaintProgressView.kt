@@ -81,6 +81,19 @@ class ComplaintProgressView @JvmOverloads constructor(
         this.mItemScrollListener = itemScrollListener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The one-second tick resumes only if data has already started it once.
+        if (mComplaintProgressRunnable != null) {
+            startProgressScroll()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mHandler.removeCallbacks(mComplaintProgressRunnable)
+        super.onDetachedFromWindow()
+    }
+
     inner class ComplaintProgressListAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<ComplaintProcessPreviewItem>(recyclerView) {
 
         private val mContext: Context = recyclerView.context
