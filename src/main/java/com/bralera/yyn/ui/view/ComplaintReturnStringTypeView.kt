@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 // The span lengths assume the count sits at the start of the formatted string; 123
                 // characters give a darker span of 0 to 3.
                 string.setSpan(m4a4a4aSpan, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                string.setSpan(m9b9b9bSpan, length, countText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                string.setSpan(m9b9b9bSpan, length, string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 view_complaint_return_string_three_number.text = string
             }
 
