@@ -38,9 +38,9 @@ class CouponUseHeaderView @JvmOverloads constructor(context: Context, attrs: Att
         coupon_use_header_nonuse.setOnClickListener {
             it.isSelected = true
             selectedCoupon = null
-            // Only the last clicked position is rebound, so its use button loses its selected
+            // Every row is rebound, so the selected use button loses its selected
             // state; the callback reports no coupon with nonuse true.
-            adapter?.notifyItemChanged(selectedPosition)
+            adapter?.notifyDataSetChanged()
             callback?.onSelectionChanged(selectedCoupon, true)
         }
     }
@@ -123,7 +123,7 @@ class CouponUseHeaderView @JvmOverloads constructor(context: Context, attrs: Att
                     notifyItemChanged(position)
                 }
                 // background
-                llyt?.background = ContextCompat.getDrawable(recyclerView.context, if (mData[position].isUnfold == true) R.drawable.ic_coupon_item_bg else R.drawable.ic_coupon_item_bg_2)
+                llyt?.background = ContextCompat.getDrawable(recyclerView.context, if (mData[position].isUnfold ?: true) R.drawable.ic_coupon_item_bg else R.drawable.ic_coupon_item_bg_2)
                 // 刷新item中所有View的透明度
                 llyt?.let {
                     val childCount = it.getChildCount()
@@ -159,7 +159,7 @@ class CouponUseHeaderView @JvmOverloads constructor(context: Context, attrs: Att
                     adapter?.notifyDataSetChanged()
                 }
                 // rulesDetailsTv
-                rulesDetailsTv?.visibility = if (mData[position].isUnfold == true) View.GONE else View.VISIBLE
+                rulesDetailsTv?.visibility = if (mData[position].isUnfold ?: true) View.GONE else View.VISIBLE
                 rulesDetailsTv?.text = item.remark
             }
         }
