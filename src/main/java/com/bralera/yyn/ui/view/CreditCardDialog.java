@@ -38,7 +38,7 @@ public class CreditCardDialog extends BaseDialogFragment implements View.OnClick
 
     /**
      * Arguments are set only for a credit with a non-null index. Call this before showing, because
-     * onCreateView reads the arguments unconditionally.
+     * onCreateView fills the values only when the arguments are present.
      */
     public void setCredit(Credit credit) {
         if (credit != null && credit.getIndex() != null) {
@@ -73,7 +73,7 @@ public class CreditCardDialog extends BaseDialogFragment implements View.OnClick
         TextView detailTV = root.findViewById(R.id.layout_credit_check_detail_tv);
         // Must come after frontCard and backCard are found, because it uses both.
         applyCameraDistance();
-        Credit credit = getArguments().getParcelable("credit");
+        Credit credit = getArguments() != null ? getArguments().<Credit>getParcelable("credit") : null;
         if (credit != null && credit.getIndex() != null) {
             levelTV.setText(CommonUtils2.formatDoublePattern(credit.getGrade(), "#.#"));
             governmentTV.setText(CommonUtils2.formatDoublePattern(credit.getIndex().getStandard(), "#.#"));
