@@ -343,9 +343,11 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
             mSelectedComment.setIs_up(1);
             mPraiseAnimView.setVisibility(View.VISIBLE);
             mPraiseAnimView.playAnimation();
-            mPraiseAnimView.addAnimatorListener(new AnimationEndListener() {
+            final LottieAnimationView animView = mPraiseAnimView;
+            animView.addAnimatorListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animView.removeAnimatorListener(this);
                     // The list is redrawn only after the animation ends, so the new count appears
                     // after it.
                     mAdapter.notifyDataSetChanged();
@@ -447,6 +449,7 @@ public class DailyCommentListView extends RelativeLayout implements LiveDetailVi
         // updateCommentGoodState can animate this view.
         mSelectedComment = comment;
         mPraiseAnimView = iv;
+        mPraiseCountTxt = tvLike;
         if (LoginManager.getInstance().isLogin()) {
             mPresenter.likeComment(comment, true);
         } else {
