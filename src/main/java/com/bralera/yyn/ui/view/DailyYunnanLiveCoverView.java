@@ -43,6 +43,7 @@ public class DailyYunnanLiveCoverView extends ConstraintLayout {
                 // The current liked flag goes to the listener together with tvLike, so the
                 // listener can update the count label.
                 listener.onLikeClick(tvLike, liked);
+                liked = !liked;
                 break;
             case R.id.llShare:
                 listener.onShareClick();
