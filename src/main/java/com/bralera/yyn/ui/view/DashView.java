@@ -55,7 +55,7 @@ public class DashView extends View {
 
         strokeWidth = ta.getDimension(3, 10);
         dashLength = ta.getDimension(4, 100);
-        dashColor = ta.getColor(2, 0xd9d9d9);
+        dashColor = ta.getColor(2, 0xffd9d9d9);
         orientation = ta.getInteger(0, 0);
 
         paint.setColor(dashColor);
