@@ -67,7 +67,7 @@ public class DistrictPickerDialog extends BaseDialogFragment {
         content.findViewById(R.id.layout_date_picker_wheel_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(pickListener != null){
+                if(pickListener != null && cities != null){
                     int selectedCityIndex = cityWheel.getCurrentItem();
                     int selectedDistrictIndex = districtWheel.getCurrentItem();
                     if (cities.get(selectedCityIndex) != null && cities.get(selectedCityIndex).getDistrict_list().get(selectedDistrictIndex) != null) {
