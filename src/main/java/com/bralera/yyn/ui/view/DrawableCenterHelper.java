@@ -29,6 +29,11 @@ final class DrawableCenterHelper {
                 body += right.getIntrinsicWidth() + padding;
             }
             float space = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() - body;
+            if (right != null) {
+                int shift = (int) Math.max(space, 0f);
+                right.setBounds(-shift, right.getBounds().top,
+                        -shift + right.getBounds().width(), right.getBounds().bottom);
+            }
             canvas.translate(Math.max(space, 0f) / 2f, 0f);
         } else if (top != null || bottom != null) {
             float body = view.getLineCount() * view.getLineHeight();
@@ -39,6 +44,11 @@ final class DrawableCenterHelper {
                 body += bottom.getIntrinsicHeight() + padding;
             }
             float space = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom() - body;
+            if (bottom != null) {
+                int shift = (int) Math.max(space, 0f);
+                bottom.setBounds(bottom.getBounds().left, -shift,
+                        bottom.getBounds().right, -shift + bottom.getBounds().height());
+            }
             canvas.translate(0f, Math.max(space, 0f) / 2f);
         }
     }
