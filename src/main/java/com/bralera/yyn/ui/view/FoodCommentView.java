@@ -80,9 +80,9 @@ public class FoodCommentView extends LinearLayout {
     public void setOnFoodCommentListener(FoodCommentListener listener) {
         this.listener = listener;
 
-        // A null listener leaves the holders' existing listeners in place. Only a non-null one is
-        // pushed to them.
-        if (this.listener != null && holders != null && holders.size() > 0) {
+        // The listener, null included, is pushed to the existing holders so rows match the
+        // title.
+        if (holders != null && holders.size() > 0) {
             for (ViewHodler viewHodler : holders) {
                 if (viewHodler != null) {
                     viewHodler.setListener(this.listener);
