@@ -266,6 +266,9 @@ public class FoodListFilterLayout extends RelativeLayout {
 
                 // The slide-in plays only when the layout is not already visible, but filterOpened
                 // is set either way.
+                if (hideAnimatorSet.isRunning()) {
+                    hideAnimatorSet.cancel();
+                }
                 if (getVisibility() != View.VISIBLE) {
                     setVisibility(View.VISIBLE);
                     mMaskView.setVisibility(View.VISIBLE);
@@ -282,6 +285,8 @@ public class FoodListFilterLayout extends RelativeLayout {
                             .playTogether(offScreenAnim, maskShowAnimator);
 
                     showAnimatorSet.start();
+                } else {
+                    currentFilterView.setTranslationY(0);
                 }
 
                 filterViewHeight = currentFilterView.getHeight();
