@@ -310,7 +310,7 @@ public class FreeTravelDetailDialog extends SafeDialogFragment {
                 FreeTravelOrderResponse freeTravelOrderResponse = response.body();
                 // A result of 0 means the order was created. Any other result, or a null body,
                 // posts 258.
-                if (freeTravelOrderResponse != null && freeTravelOrderResponse.getData().getResult() == 0) {
+                if (freeTravelOrderResponse != null && freeTravelOrderResponse.getData() != null && freeTravelOrderResponse.getData().getResult() == 0) {
                     handler.sendEmptyMessage(257);
                     return;
                 }
@@ -343,8 +343,8 @@ public class FreeTravelDetailDialog extends SafeDialogFragment {
                 FreeTravelOrderResponse freeTravelOrderResponse = response.body();
                 if (freeTravelOrderResponse != null) {
                     FreeTravelOrderResponse.FreeTravelOrderData rData = freeTravelOrderResponse.getData();
-                    List<FreeTravelOrderResponse.Product> product = rData.getResult_list();
-                    if (product.size() > 0) {
+                    List<FreeTravelOrderResponse.Product> product = rData != null ? rData.getResult_list() : null;
+                    if (product != null && product.size() > 0) {
                         // Only products with a nonzero ret are kept, so products holds just the
                         // unbookable ones. The fail page lists these.
                         products = new ArrayList<>();
