@@ -224,6 +224,7 @@ public class FreeTravelPlanFooter extends ConstraintLayout {
         TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
             @Override
             public void execute() {
+                synchronized (FreeTravelPlanFooter.this) {
                 // With no plan or plan data nothing is reset, so earlier totals remain and the
                 // controls stay hidden.
                 if (planResponse == null || planResponse.getData() == null) {
@@ -265,7 +266,7 @@ public class FreeTravelPlanFooter extends ConstraintLayout {
                             if (child > 0) {
                                 float money = 0f;
                                 // for type 4 a flight without child fares charges children the adult price
-                                if (4 == input.getType() && !flight.isSuit_child()) {
+                                if (input != null && 4 == input.getType() && !flight.isSuit_child()) {
                                     money = flight.getPrice() * child;
                                 } else {
                                     money = flight.getChild_price() * child;
@@ -325,6 +326,7 @@ public class FreeTravelPlanFooter extends ConstraintLayout {
                 if (flightCount > 0 || hotelCount > 0 || scenicCount > 0) {
                     handler.sendEmptyMessage(MSG_SHOW_BTN);
                 }
+                }
             }
 
             @Override
@@ -344,7 +346,7 @@ public class FreeTravelPlanFooter extends ConstraintLayout {
         loadPlanData();
     }
 
-    private void updatePrice(boolean hasPlan) {
+    private synchronized void updatePrice(boolean hasPlan) {
         // The price shows 0 without a plan. The breakdown, its height and the click handlers are
         // set up only when there is one.
         mPrice.setText(String.format(FormatUtils.formatDoubleDefault(hasPlan ? totalPrice : 0.0)));
