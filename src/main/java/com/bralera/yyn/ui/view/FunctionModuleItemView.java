@@ -87,6 +87,7 @@ public class FunctionModuleItemView<T> extends RelativeLayout {
             // hide the label or swap the background.
             mLableTxt.setText(article.getTag());
             mLableTxt.setBackgroundResource(R.drawable.home_news_item_flag_bg);
+            mLableTxt.setVisibility(VISIBLE);
 
             mImageImg.setUrl(article.getPic());
             mTitleTxt.setText(article.getTitle());
@@ -121,6 +122,7 @@ public class FunctionModuleItemView<T> extends RelativeLayout {
                 case "video":
                     // Live and video share one branch and differ only in the label text.
                     mLableTxt.setBackgroundResource(R.drawable.home_news_item_flag_video_live_bg);
+                    mTravelPatchTxt.setVisibility(GONE);
                     if (TextUtils.isEmpty(article.getAudience())) {
                         mSubtitleLlt.setVisibility(INVISIBLE);
                         mSubtitleTxt.setVisibility(INVISIBLE);
