@@ -85,6 +85,7 @@ public class FunctionModuleLongItemView extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         mFunctionModuleTitleBar.setTitleAndArrow(title, showMoreArrow);
         mFunctionModuleTitleBar.setOnLookAllClickerListener(new OnClickListener() {
             @Override
