@@ -83,6 +83,7 @@ public class FunctionModuleVideoImageView extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         mFunctionModuleTitleBar.setTitleAndArrow(title, showMoreArrow);
         mFunctionModuleTitleBar.setOnLookAllClickerListener(new OnClickListener() {
             @Override
