@@ -121,6 +121,7 @@ public class FunctionModuleView<T> extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         titleBar = new FunctionModuleTitleBar(context);
         titleBar.setPadding(sideMargin, 0, sideMargin, 0);
