@@ -187,7 +187,7 @@ public class HeadZoomNestedScrollView extends NestedScrollView {
                 int scaleOffsetY = (int) ((e.getY() - downY) * scaleRatio);
 
                 // Moving above downY falls through to normal scrolling; dragging stays true until
-                // UP.
+                // UP or CANCEL.
                 if (scaleOffsetY >= 0) {
                     offsetY = scaleOffsetY;
                     dragging = true;
@@ -197,6 +197,7 @@ public class HeadZoomNestedScrollView extends NestedScrollView {
                 break;
             //抬起
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
                     resetZoom();
