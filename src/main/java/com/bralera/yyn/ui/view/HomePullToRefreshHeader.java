@@ -105,14 +105,16 @@ public class HomePullToRefreshHeader extends FrameLayout implements PullRefreshH
 
     private void showNextContent() {
         if (loadingContents != null && loadingContents.size() > 0) {
-            // Images cycle on their own list size. When quotes exist, loadingImages must be
-            // non-null and non-empty.
+            // Images cycle on their own list size. Without images the header image is left as is.
             PageStart.LoadingSubContent data = loadingContents.get(contentIndex % loadingContents.size());
-            String imagePath = loadingImages.get(contentIndex % loadingImages.size());
+            boolean hasImage = loadingImages != null && loadingImages.size() > 0;
+            String imagePath = hasImage ? loadingImages.get(contentIndex % loadingImages.size()) : null;
 
             String title = data.getText();
             nameTv.setText(data.getAuthor());
-            headerImage.loadImageWithColor(imagePath, R.color.white);
+            if (hasImage) {
+                headerImage.loadImageWithColor(imagePath, R.color.white);
+            }
             // Texts over 16 characters are split. Example: 20 characters give 16 on the title and
             // 4 on the subtitle.
             if (title.length() > 16) {
