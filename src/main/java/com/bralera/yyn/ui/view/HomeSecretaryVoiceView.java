@@ -88,6 +88,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
     private ArrayPickerDialog picker;
     private boolean userVisible = true;
     private int currentPosition;
+    private AudioPlayListener audioPlayListener;
 
     public HomeSecretaryVoiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -159,7 +160,7 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
             setVisibility(GONE);
         }
         // This runs on every bind, including rejected data. The click listeners replace earlier
-        // ones, but each call hands one more audio listener to the shared player manager.
+        // ones, and the audio listener is handed to the shared player manager only once.
         bindClickListeners();
     }
 
@@ -178,7 +179,8 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
     }
 
     private void bindClickListeners() {
-        AudioPlayerManager.getInstance().addListener(new AudioPlayListener() {
+        if (audioPlayListener == null) {
+        audioPlayListener = new AudioPlayListener() {
 
             @Override
             public void onAudioChanged(Audio audio) {
@@ -189,7 +191,9 @@ public class HomeSecretaryVoiceView extends RelativeLayout {
             public void onAudioStopped() {
                 updatePlayState(null);
             }
-        });
+        };
+        AudioPlayerManager.getInstance().addListener(audioPlayListener);
+        }
         mSecretaryVoiceScenicMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
