@@ -66,14 +66,15 @@ public class HotelDetaiFooter extends ConstraintLayout {
 	}
 
 	/**
-	 * A null detail hides the whole footer and returns. Nothing else here sets the footer itself
-	 * back to VISIBLE.
+	 * A null detail hides the whole footer and returns. A non-null detail sets the footer back to
+	 * VISIBLE.
 	 */
 	public void setData(final HotelDetail.HotelDetailBean detail) {
 		if (detail == null) {
 			setVisibility(View.GONE);
 			return;
 		}
+		setVisibility(View.VISIBLE);
 
 		mMoreIv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -86,6 +87,7 @@ public class HotelDetaiFooter extends ConstraintLayout {
 		String renovationDate = detail.getRenovation_date();
 		// The renovation date is shown only together with an opening date. For example, "2010" and
 		// "2018" give "2010开业,2018装修", and "2010" alone gives "2010开业".
+		mHotelOpenTimeTxt.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(establishmentDate)) {
 			mHotelOpenTimeTxt.setVisibility(View.GONE);
 		} else if (!TextUtils.isEmpty(establishmentDate) && TextUtils.isEmpty(renovationDate)) {
