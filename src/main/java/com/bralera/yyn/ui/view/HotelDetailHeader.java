@@ -260,10 +260,12 @@ public class HotelDetailHeader extends ConstraintLayout {
 	}
 
 	/**
-	 * Only the labels change here; the checkInDay and checkOutDay fields read by the date dialogs
-	 * stay as bindData set them.
+	 * The labels change here, and so do the checkInDay and checkOutDay fields read by the date
+	 * dialogs.
 	 */
 	public void updateDates(CalendarDay checkInDay, CalendarDay checkOutDay) {
+		this.checkInDay = checkInDay;
+		this.checkOutDay = checkOutDay;
 		mCheckInDateTxt.setText(checkInDay.getCalendarZhMonthDay());
 		mCheckOutDateTxt.setText(checkOutDay.getCalendarZhMonthDay());
 		mStayAllNightTxt.setText("共" + CalendarUtils.getDaysBetween(checkOutDay, checkInDay) + "晚");
