@@ -27,7 +27,6 @@ import com.bralera.yyn.utils.DisplayUtil
 import com.bralera.yyn.utils.ListUtils
 
 import org.greenrobot.eventbus.EventBus
-import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.ChronoUnit
@@ -68,6 +67,7 @@ class HotelFaceRegisterView @JvmOverloads constructor(
                 } else {
                     // 双向选房结束，刷新双向选房按钮
                     initChoiceBtn()
+                    it.target.removeMessages(256)
                 }
             }
         }
@@ -270,7 +270,7 @@ class HotelFaceRegisterView @JvmOverloads constructor(
     private fun getWaitingString(): String {
         // Returns an empty string once the countdown has run out or before the start time is set.
         if (mWatingTimeLeft > 0 && mStartDateTime != null) {
-            val endDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(mWatingTimeLeft), ZoneId.systemDefault())
+            val endDateTime = mStartDateTime!!.plus(mWatingTimeLeft, ChronoUnit.MILLIS)
 
             var startDate = LocalDateTime.from(mStartDateTime)
 
