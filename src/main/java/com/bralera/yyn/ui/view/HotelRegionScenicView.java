@@ -180,7 +180,8 @@ public class HotelRegionScenicView extends ConstraintLayout {
         all.setName("全城");
         currentCities.add(0, all);
 
-        // With an empty or unknown districtId, selectedIndex keeps its previous value.
+        // With an empty or unknown districtId, nothing is selected.
+        selectedIndex = -1;
         if (!TextUtils.isEmpty(districtId)) {
             for(int i=0; i<currentCities.size(); i++) {
                 CommonCity item =  currentCities.get(i);
