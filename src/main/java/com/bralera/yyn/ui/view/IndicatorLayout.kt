@@ -29,6 +29,7 @@ class IndicatorLayout @JvmOverloads constructor(
     var mIndicatorMargin = DensityUtil.dpToPx(3)
     var dataSize = 1
     var interpolator: AccelerateDecelerateInterpolator? = AccelerateDecelerateInterpolator()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var selectedColor = Color.parseColor("#ffffff")
     private var unSelectColor = Color.parseColor("#66ffffff")
 
@@ -48,6 +49,8 @@ class IndicatorLayout @JvmOverloads constructor(
     }
 
     fun bindToRecyclerView(recyclerView: RecyclerView, dataSize: Int) {
+        scrollListener?.let { this.recyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
         this.recyclerView = recyclerView
         this.dataSize = dataSize
         // Zero or one item hides the view and adds neither dots nor a scroll listener.
@@ -57,7 +60,7 @@ class IndicatorLayout @JvmOverloads constructor(
         } else {
             visibility = View.VISIBLE
         }
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager
@@ -77,7 +80,9 @@ class IndicatorLayout @JvmOverloads constructor(
                     updateIndicatorViews(firstPosition % dataSize, positionOffset)
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
         addIndiacator(dataSize)
     }
 
