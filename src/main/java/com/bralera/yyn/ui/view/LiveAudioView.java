@@ -89,6 +89,9 @@ public class LiveAudioView extends LinearLayout implements LiveAudioPlayer.LiveA
         // The flag and the OperationResultEvent are set before playback starts. The analytics
         // event fires on every play, resumes included.
         if (playing) {
+            if (currentAudio == null) {
+                return;
+            }
             this.playing = true;
             EventBus.getDefault().post(new OperationResultEvent(true, "LiveSlowFragment"));
             player.play(currentAudio, position);
