@@ -80,13 +80,13 @@ public class LiveCommentDialog extends SafeDialogFragment {
     }
 
     /**
-     * The key is the coral id followed by the comment id. For example, "c1" and "42" give "c142",
-     * and "c1" with no comment gives "c1". An empty coral id gives "", which onDismiss never
-     * stores.
+     * The key is the coral id length, a colon, the coral id and the comment id. For example, "c1"
+     * and "42" give "2:c142", and "c1" with no comment gives "2:c1". An empty coral id gives "",
+     * which onDismiss never stores.
      */
     private String draftKey() {
         if (!TextUtils.isEmpty(coralId)) {
-            return coralId + FormatUtils.nullToEmpty(commentId);
+            return coralId.length() + ":" + coralId + FormatUtils.nullToEmpty(commentId);
         } else {
             return "";
         }
@@ -135,7 +135,7 @@ public class LiveCommentDialog extends SafeDialogFragment {
 
     public void removeDraft() {
         if (!TextUtils.isEmpty(coralId)) {
-            draftMap.remove(coralId + FormatUtils.nullToEmpty(commentId));
+            draftMap.remove(draftKey());
         }
     }
 
@@ -185,6 +185,15 @@ public class LiveCommentDialog extends SafeDialogFragment {
 
         String key = draftKey();
         if(!TextUtils.isEmpty(key)) {
+            draftMap.put(key, mInputExt.getText().toString());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        String key = draftKey();
+        if (mInputExt != null && !TextUtils.isEmpty(key)) {
             draftMap.put(key, mInputExt.getText().toString());
         }
     }
