@@ -76,6 +76,7 @@ public class LiveCommentPostView extends RelativeLayout{
         mInputExt.addTextChangedListener(new TextWatcher() {
             private int start;
             private int delta;
+            private int count;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,8 +86,9 @@ public class LiveCommentPostView extends RelativeLayout{
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 this.start = start;
                 // Net characters added (positive) or removed (negative) by this change;
-                // afterTextChanged uses it with start to locate the inserted span.
+                // afterTextChanged uses start and count to locate the inserted span.
                 this.delta = count - before;
+                this.count = count;
                 textLength += delta;
                 
             }
@@ -97,14 +99,14 @@ public class LiveCommentPostView extends RelativeLayout{
                     String str=s.toString();
                     try {
                         // cut the overflowing part off the newly inserted text and keep the cursor after it
-                        int index = this.start + delta - (textLength - maxLength);
+                        int index = this.start + count - (textLength - maxLength);
 
                         // Example: 990 chars with 20 pasted at 5 gives textLength 1010 and
                         // overflow 10; s2 keeps 5..15, s3 resumes at 25, the cursor goes to 15,
                         // and the result is 1000 chars.
                         String s1=str.substring(0,start);
-                        String s2= str.substring(start,start+delta-(textLength-maxLength));
-                        String s3=str.substring(start+delta);
+                        String s2= str.substring(start,start+count-(textLength-maxLength));
+                        String s3=str.substring(start+count);
 
                         content=s1+s2+s3;
                         // setText runs this watcher again, and that onTextChanged brings
