@@ -27,7 +27,7 @@ public class LiveListFilterView extends RelativeLayout {
 
   ObjectAnimator showAnimator;
 
-  private boolean filterEnabled = false;
+  private boolean filterEnabled = true;
 
   View contentView;
 
