@@ -270,6 +270,7 @@ public final class LoadingView extends FrameLayout{
         loginFailureLayout.setVisibility(GONE);
         itineraryPlanningLayout.setVisibility(VISIBLE);
         itineraryNoDataLayout.setVisibility(GONE);
+        itineraryLoadingImg.setVisibility(VISIBLE);
         // The image background must be an AnimationDrawable, otherwise this cast throws.
         // setOneShot(false) makes it loop until the view is hidden.
         AnimationDrawable drawable =
@@ -310,6 +311,7 @@ public final class LoadingView extends FrameLayout{
     public void showNetworkError() {
         networkErrorLayout.setVisibility(View.VISIBLE);
         networkErrorText.setText(R.string.loading_view_no_network_tip);
+        networkErrorReloadText.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(GONE);
         loadingLayout.setVisibility(GONE);
         loginFailureLayout.setVisibility(GONE);
