@@ -100,8 +100,9 @@ class ModifyPhoneDialog : SafeDialogFragment() {
     }
 
     private fun getSmsCode() {
-        // The button is disabled during the countdown, so repeated taps send no extra requests.
+        // The button is disabled during the request and the countdown, so repeated taps send no extra requests.
         if (tv_get_code.isEnabled) {
+            toggleCodeTvColor(false)
             ApiServices.getApiService().sendComplaintCode(et_input_phone.text.toString().trim()).enqueue(object : NetCallback<NetResponse>() {
 
                 override fun onSuccessCallback(call: Call<NetResponse>, response: Response<NetResponse>) {
@@ -124,6 +125,7 @@ class ModifyPhoneDialog : SafeDialogFragment() {
                 override fun onFailureCallback(call: Call<NetResponse>, response: Response<NetResponse>?) {
                     super.onFailureCallback(call, response)
                     if (isAdded && !isDetached) {
+                        toggleCodeTvColor(true)
                         run {
                             if (response?.body() != null && !FormatUtils.isEmpty(response.body()!!.msg)) {
                                 TipsToast.show(response.body()!!.msg)
@@ -137,7 +139,15 @@ class ModifyPhoneDialog : SafeDialogFragment() {
                 override fun onHandledNoNetWorkCallback(call: Call<NetResponse>, t: Throwable) {
                     super.onHandledNoNetWorkCallback(call, t)
                     if (isAdded && !isDetached) {
+                        toggleCodeTvColor(true)
                         TipsToast.show(R.string.loading_view_no_network_tip)
+                    }
+                }
+
+                override fun onLoginStateFailture(call: Call<NetResponse>, response: Response<NetResponse>) {
+                    super.onLoginStateFailture(call, response)
+                    if (isAdded && !isDetached) {
+                        toggleCodeTvColor(true)
                     }
                 }
 
@@ -160,6 +170,7 @@ class ModifyPhoneDialog : SafeDialogFragment() {
             override fun onSuccessCallback(call: Call<VerifyCodeResponse>, response: Response<VerifyCodeResponse>) {
                 super.onSuccessCallback(call, response)
                 run {
+                    if (!isAdded || isDetached) return@run
                     // A success with no body or no data counts as a server error, and the dialog
                     // stays open.
                     if (response.body() != null && (response.body()!!.data != null)) {
