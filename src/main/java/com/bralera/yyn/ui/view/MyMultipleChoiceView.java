@@ -168,6 +168,7 @@ public class MyMultipleChoiceView extends AverageGridLayout implements AverageGr
                 realSelectedItems.put(position, ListUtils.get(items, position));
             }
         }
+        setRealSelectedItems(selectedItems);
     }
 
     public SparseArray<Item> getRealSelectedItems() {
