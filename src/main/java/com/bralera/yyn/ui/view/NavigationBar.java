@@ -432,8 +432,8 @@ public class NavigationBar extends ConstraintLayout implements View.OnClickListe
                     title = getContext().getString(R.string.navi_home_backtop);
                 }
             } else {
-                // index is always 0 here, so this only requires tabCache to be non-empty.
-                if (tabItem.hasTabBar && tabCache.size() > index) {
+                // index is always 0 here, so this only requires tabCache to be set and non-empty.
+                if (tabItem.hasTabBar && tabCache != null && tabCache.size() > index) {
                     PageStart.Tab tab = getTab(index);
                     if (tab != null){
                         title = tab.getTitle();
