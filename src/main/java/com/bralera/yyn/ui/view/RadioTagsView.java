@@ -73,6 +73,7 @@ public class RadioTagsView extends HorizontalScrollView implements View.OnClickL
         tagMap.clear();
         viewMap.clear();
         mTagLayout.removeAllViews();
+        selectedTag = null;
 
         // With 8dp padding, the first tag gets a 24dp left margin, middle tags 8dp, and the last
         // 8dp left plus 24dp right.
