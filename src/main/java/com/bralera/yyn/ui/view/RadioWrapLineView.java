@@ -78,6 +78,13 @@ public class RadioWrapLineView extends AutoWrapLineLayout implements View.OnClic
         if (position < 0 || position >= getChildCount()) {
             return;
         }
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (null != child) {
+                child.setSelected(false);
+            }
+        }
         View v = getChildAt(position);
         v.setSelected(true);
         selectedPosition = position;
