@@ -215,7 +215,7 @@ public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.O
         mImageScrollView.setOnLiveScrollItemClickListener(this);
 
         // the live stream itself is shown as the first playback entry
-        List<PlayBack> playBacks = dataBean.getPlayback();
+        List<PlayBack> playBacks = new ArrayList<PlayBack>(dataBean.getPlayback());
         PlayBack livePlayBack = new PlayBack();
         livePlayBack.setCover_url(article.getPic());
         livePlayBack.setPlayUrl(article.getPlay_url());
@@ -280,7 +280,11 @@ public class RealLiveHeader extends LinearLayout implements LiveScrollItemView.O
                 .showLastDivider()
                 .showFirstDivider()
                 .build();
+        while (mPlayBackRv.getItemDecorationCount() > 0) {
+            mPlayBackRv.removeItemDecorationAt(0);
+        }
         mPlayBackRv.addItemDecoration(decoration);
+        mPlayBackRv.clearOnScrollListeners();
         final PlayBackAdapter adapter = new PlayBackAdapter(mPlayBackRv);
         adapter.addDataList(playBacks);
         adapter.setItemOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<PlayBack>() {
