@@ -205,6 +205,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
     public void onAfterChangeScreen(boolean isFullScreen) {
         if (!AppUtils2.isTablet()) {
             setData(topModule);
+            startPlayback();
         }
         if (changeScreenListener != null) {
             changeScreenListener.onAfterChangeScreen(isFullScreen);
@@ -313,6 +314,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
     public void onCoverPraiseClick() {
         // Event and slow lives are reported as "live"; every other article is reported as "video".
         if (article != null) {
+            final Article praisedArticle = article;
             String type = "live";
             if (!article.isEventLive() && !article.isSlowLive()) {
                 type = "video";
@@ -327,7 +329,10 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
                             LivePraiseInfo livePraiseInfo = response.body();
                             if (livePraiseInfo != null && livePraiseInfo.getData() != null) {
                                 String likeNumber = livePraiseInfo.getData().getLikes();
-                                article.setLike(likeNumber);
+                                praisedArticle.setLike(likeNumber);
+                                if (praisedArticle != RecommendLiveHeaderView.this.article) {
+                                    return;
+                                }
                                 // The returned count replaces the article's like value, the
                                 // full-screen cover and the header text. coverView is always set
                                 // in initView2.
@@ -597,6 +602,7 @@ public class RecommendLiveHeaderView extends FrameLayout implements ScreenChange
      * registered only when a resource URL exists.
      */
     private void setAudioSource(VideoDetail.AudiosBean audioBundle) {
+        audioPosition = 0;
         if (audioBundle != null && !TextUtils.isEmpty(audioBundle.getRes_url())) {
             hasAudio = true;
             audio.setId("audio");
