@@ -40,6 +40,7 @@ public class SecretaryTopicHorizontalView extends RelativeLayout
 			if(list != null && list.size() > 0) 
 			{
 				adapter.setData(list);
+				setVisibility(View.VISIBLE);
 			} 
 			else 
 			{
