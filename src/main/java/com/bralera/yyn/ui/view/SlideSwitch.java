@@ -117,6 +117,8 @@ public class SlideSwitch extends View
 		trackRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
 		thumbRadius = getMeasuredHeight() / 2 - margin;
 		maxThumbX = getWidth() - thumbRadius * 2 - margin  * 2;
+		if (checked && (animator == null || !animator.isRunning()))
+			thumbX = maxThumbX;
 
 		// Created only on the first layout, so its end value keeps the first maxThumbX even if the
 		// view is resized later.
