@@ -35,6 +35,7 @@ public class SlidingTabLayout extends HorizontalScrollView
     private ViewPager viewPager;
     private final SlidingTabStrip tabStrip;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private SlidingTabLayout.InternalPageChangeListener internalPageChangeListener;
     private SparseArray<String> contentDescriptions = new SparseArray();
 
     public SlidingTabLayout(Context context)
@@ -115,10 +116,15 @@ public class SlidingTabLayout extends HorizontalScrollView
     public void setViewPager(ViewPager viewPager)
     {
         this.tabStrip.removeAllViews();
+        if(this.viewPager != null && this.internalPageChangeListener != null)
+        {
+            this.viewPager.removeOnPageChangeListener(this.internalPageChangeListener);
+        }
         this.viewPager = viewPager;
         if(viewPager != null) 
         {
-            viewPager.addOnPageChangeListener(new SlidingTabLayout.InternalPageChangeListener());
+            this.internalPageChangeListener = new SlidingTabLayout.InternalPageChangeListener();
+            viewPager.addOnPageChangeListener(this.internalPageChangeListener);
             this.populateTabStrip();
         }
     }
