@@ -99,6 +99,8 @@ public class SmallVideoHeader extends FrameLayout
 		boolean hasAuthor = !TextUtils.isEmpty(authorName) && !TextUtils.isEmpty(avatar);
 		if(hasAuthor) 
 		{
+			mVideoOwnerNameTxt.setVisibility(VISIBLE);
+			mVideoOwnerAvatarIv.setVisibility(VISIBLE);
 			mVideoOwnerNameTxt.setText(authorName);
 			mVideoOwnerAvatarIv.setUrl(avatar);
 		} 
