@@ -40,6 +40,10 @@ object TipsToast {
      */
     @JvmStatic
     fun showThreeSeconds(text: String?) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post { showThreeSeconds(text) }
+            return
+        }
         val toast = makeToast(text, Toast.LENGTH_LONG) ?: return
         toast.show()
         handler.postDelayed({ toast.cancel() }, THREE_SECONDS)
