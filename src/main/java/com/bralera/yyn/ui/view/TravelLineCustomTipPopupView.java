@@ -37,8 +37,8 @@ public class TravelLineCustomTipPopupView extends RelativeLayout{
     TextView mTvTitle;
 
     /**
-     * Both sets are reused. Each show or hide adds a fresh slide animator and plays it together
-     * with the shared fade animator.
+     * Each show or hide builds a new set with a fresh slide animator and plays it together with
+     * the shared fade animator.
      */
     private AnimatorSet showAnimatorSet = new AnimatorSet();
     private AnimatorSet hideAnimatorSet = new AnimatorSet();
