@@ -138,6 +138,7 @@ public class TravelLineTypeView extends LinearLayout implements RadioGroup.OnChe
 
                 mTabDaysRb.setTypeface(Typeface.DEFAULT);
                 mTabDaysRb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                ignoreLineCallback = false;
                 if (listener != null) {
                     // This uses the topic row's selection, so topicTags must match that row's
                     // order.
@@ -159,6 +160,7 @@ public class TravelLineTypeView extends LinearLayout implements RadioGroup.OnChe
 
                 mTabDaysRb.setTypeface(Typeface.DEFAULT_BOLD);
                 mTabDaysRb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                ignoreLineCallback = false;
 
                 if (listener != null) {
                     // This uses the days row's selection, so daysTags must match that row's order.
