@@ -26,7 +26,7 @@ class TravelNavigationView @JvmOverloads constructor(context: Context,
     fun setData(dataList: ArrayList<LineType>) {
         // An empty list hides the whole view; the list is still handed to the FakeRecyclerView
         // below.
-        if (ListUtils.size(dataList) == 0) visibility = GONE
+        visibility = if (ListUtils.size(dataList) == 0) GONE else VISIBLE
         val visibilityLineType = dataList
         findViewById<FakeRecyclerView<LineType>>(R.id.view_travel_navigation_fake_rv).setData(
             visibilityLineType,
