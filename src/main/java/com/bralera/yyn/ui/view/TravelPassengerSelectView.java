@@ -109,6 +109,7 @@ public class TravelPassengerSelectView extends LinearLayout implements Passenger
     public void setData(List<Passenger> passengers) {
         selectedPassengers.clear();
         viewHolders.clear();
+        passengerListLayout.removeAllViews();
         this.passengers.clear();
         this.passengers.add(addPassenger);
         passengerViews.clear();
@@ -136,7 +137,7 @@ public class TravelPassengerSelectView extends LinearLayout implements Passenger
         setData(passengers);
         selectedPassengers.clear();
         viewHolders.clear();
-        // setData does not touch the list rows, so rows from the earlier selection are dropped
+        // setData already drops the list rows; rows from the earlier selection are also cleared
         // here before being re-added.
         passengerListLayout.removeAllViews();
         if (selectPassengers != null && selectPassengers.size() > 0) {
