@@ -152,8 +152,8 @@ public class TravelRecommendView extends LinearLayout implements RadioGroup.OnCh
                 }
             }
             adapter.setData(data.getList());
-            // The source is set to the first category's name, which is also tab one's label.
-            TravelFunnyModel model = ListUtils.get(data.getList(), 0);
+            // The source is set to the shown page's category name, which is also that tab's label.
+            TravelFunnyModel model = ListUtils.get(data.getList(), mViewPager.getCurrentItem());
             if (model != null) {
                 adapter.setSource(model.getCate_name());
             }
