@@ -106,13 +106,13 @@ public class TravelTagView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // UNSPECIFIED uses the natural tag height. AT_MOST takes the larger of the natural height
-        // and the limit, for example max(36, 100) = 100. EXACTLY uses the given size. The result
+        // UNSPECIFIED uses the natural tag height. AT_MOST takes the smaller of the natural height
+        // and the limit, for example min(36, 100) = 36. EXACTLY uses the given size. The result
         // overwrites tagHeight and feeds the next measure.
         if (heightMode == MeasureSpec.UNSPECIFIED) {
             heightSize = tagHeight;
         } else if (heightMode != MeasureSpec.EXACTLY) {
-            heightSize = Math.max(tagHeight, heightSize);
+            heightSize = Math.min(paddingH * 2 + textSize, heightSize);
         }
         tagHeight = heightSize;
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
