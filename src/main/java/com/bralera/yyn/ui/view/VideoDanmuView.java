@@ -24,6 +24,7 @@ public class VideoDanmuView extends FrameLayout {
     private final TextView messageView;
     private ObjectAnimator animator;
     private boolean started;
+    private boolean paused;
 
     public VideoDanmuView(Context context) {
         this(context, null);
@@ -77,6 +78,7 @@ public class VideoDanmuView extends FrameLayout {
      */
     public void start() {
         started = true;
+        paused = false;
         refreshLayout();
     }
 
@@ -85,12 +87,14 @@ public class VideoDanmuView extends FrameLayout {
     }
 
     public void pause() {
+        paused = true;
         if (animator != null) {
             animator.pause();
         }
     }
 
     public void resume() {
+        paused = false;
         if (animator != null) {
             animator.resume();
         }
@@ -124,6 +128,9 @@ public class VideoDanmuView extends FrameLayout {
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.start();
+                if (paused) {
+                    animator.pause();
+                }
             }
         });
     }
