@@ -65,9 +65,11 @@ class ZoomHeaderCoordinatorLayout : CoordinatorLayout {
                     0.0f
                 }
 
-                // Changes under 0.03 are dropped, so the header resizes and the listener fires in
-                // steps, not per pixel.
-                if (abs(percent - lastPercent) < 0.03f) {
+                // Changes under 0.03 are dropped unless they reach 0 or -1, so the header resizes
+                // and the listener fires in steps, not per pixel.
+                if (percent == lastPercent ||
+                    (abs(percent - lastPercent) < 0.03f && percent != 0.0f && percent != -1.0f)
+                ) {
                     return
                 }
                 lastPercent = percent
