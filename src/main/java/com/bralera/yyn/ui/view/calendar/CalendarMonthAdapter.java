@@ -389,7 +389,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
         Date toDate = end.getDate();
         long from = fromDate.getTime();
         long to = toDate.getTime();
-        long durations = (to - from) / (60 * 60 * 24 * 1000);
+        long durations = Math.round((to - from) / (60 * 60 * 24 * 1000.0));
         return Integer.valueOf(String.valueOf(durations)) + 1;
     }
 
