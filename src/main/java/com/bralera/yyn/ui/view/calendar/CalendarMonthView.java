@@ -188,7 +188,7 @@ class CalendarMonthView extends View {
         busyPaint.setTextAlign(Paint.Align.CENTER);
         busyPaint.setStyle(Style.FILL);
         if(mCalendarData.mCalendarType != 6){
-            rangePaint.setAlpha(128);
+            busyPaint.setAlpha(128);
         }
         tagPaint = new Paint();
         tagPaint.setFakeBoldText(true);
@@ -925,7 +925,10 @@ class CalendarMonthView extends View {
         // columns. The day is the column minus the first-day offset plus one, plus seven per row.
         // Example: width 700, no padding, x = 350, one row below the header, offset 2 → column 3,
         // day 3 - 2 + 1 + 7 = 9.
-        int row = (int) (y - (HEADER_HEIGHT)) / rowHeight;
+        if (y < HEADER_HEIGHT + headerPadding) {
+            return null;
+        }
+        int row = (int) (y - (HEADER_HEIGHT + headerPadding)) / rowHeight;
         int column = (int) ((x - mHorizontalPadding) * daysPerWeek /
                 (viewWidth - mHorizontalPadding - mHorizontalPadding));
         int day = column - getFirstDayOffset() + 1;
