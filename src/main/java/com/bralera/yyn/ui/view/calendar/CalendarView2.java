@@ -664,7 +664,7 @@ class CalendarView2 extends View {
     private CalendarMonthAdapter.CalendarDay getDayAt(float x, float y) {
         CalendarMonthAdapter.CalendarDay calendarDay = null;
         if (!(x < sidePadding || x > viewWidth - sidePadding)) {
-            int row = (int) (y - headerHeight) / rowHeight;
+            int row = (int) (y - headerHeight - bottomPadding) / rowHeight;
             int day = (int)((x - sidePadding) * daysPerWeek / (viewWidth - sidePadding - sidePadding)) - getStartOffset() + 1 + (row * daysPerWeek);
             // month is zero-based, as in Calendar, so the valid range is 0..11.
             if (month <= 11 && month >= 0 && CalendarUtils.getDaysInMonth(month, year) >= day && day >= 1) {
