@@ -195,6 +195,24 @@ public class CycleViewFixedWidthHeightPager extends RelativeLayout implements Vi
         windowVisibility = visibility;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A task kept through detach is rescheduled once the view is attached again.
+        if (autoRunTask != null) {
+            startAutoRun();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The task is dequeued but kept, so reattaching can resume auto-run.
+        if (autoRunTask != null) {
+            autoRunTask.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         // Passing false still cancels a running task, because startAutoRun always stops first.
