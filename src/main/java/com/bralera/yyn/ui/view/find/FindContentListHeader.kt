@@ -82,7 +82,9 @@ class FindContentListHeader @JvmOverloads constructor(context: Context, attrs: A
             val horizontalPadding: Int = CodeUtil.getAppDimension(R.dimen.px_20)
             val listEdgePadding: Int = CodeUtil.getAppDimension(R.dimen.px_40)
 
-            it.addItemDecoration(ListEdgePaddingItemDecoration(horizontalPadding, listEdgePadding))
+            if (it.itemDecorationCount == 0) {
+                it.addItemDecoration(ListEdgePaddingItemDecoration(horizontalPadding, listEdgePadding))
+            }
             mTagAdapter = TagAdapter(it)
             it.adapter = mTagAdapter
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
