@@ -36,6 +36,7 @@ public class CustomPtrFrameLayout extends ViewGroup {
     private float downY;
     private float lastY;
     private boolean pulling;
+    private float pullRemainder;
     private ValueAnimator scroller;
 
     public CustomPtrFrameLayout(Context context) {
@@ -69,6 +70,9 @@ public class CustomPtrFrameLayout extends ViewGroup {
     public void setHeaderView(View header) {
         if (headerView != null && headerView != header && headerView.getParent() == this) {
             removeView(headerView);
+        }
+        if (uiHandler == headerView && headerView != header) {
+            uiHandler = null;
         }
         headerView = header;
         if (header.getParent() == null) {
@@ -214,6 +218,7 @@ public class CustomPtrFrameLayout extends ViewGroup {
                 downY = ev.getY();
                 lastY = downY;
                 pulling = false;
+                pullRemainder = 0;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 float dy = ev.getY() - lastY;
@@ -233,7 +238,10 @@ public class CustomPtrFrameLayout extends ViewGroup {
                 }
                 if (pulling) {
                     // the content follows the finger at half its speed
-                    setPosition(indicator.getCurrentPosY() + (int) (dy / 2), true);
+                    float move = dy / 2 + pullRemainder;
+                    int step = (int) move;
+                    pullRemainder = move - step;
+                    setPosition(indicator.getCurrentPosY() + step, true);
                     return true;
                 }
                 break;
