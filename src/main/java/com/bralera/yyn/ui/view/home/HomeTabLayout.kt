@@ -166,6 +166,7 @@ class HomeTabLayout @JvmOverloads constructor(
                 return@apply
             }
             // tabs.size must > 1
+            this@HomeTabLayout.findViewById<RadioButton>(R.id.item_home_fragment_tablayout_radio_3).visibility = View.GONE
             val radioBtn2 =
                 this@HomeTabLayout.findViewById<RadioButton>(R.id.item_home_fragment_tablayout_radio_2).apply {
                     visibility = View.GONE
