@@ -18,9 +18,9 @@ import debug.log.ErrorLogger;
 public class HoverViewContainer extends FrameLayout implements Hoverable {
 
     /**
-     * Static, so every container shares it, and each construction replaces it with a new instance.
+     * Each container keeps its own, created at construction.
      */
-    static HoverView placeholder;
+    HoverView placeholder;
     private ViewDragHelper dragHelper;
     private DragCallback dragCallback = new DragCallback();
     private HoverView hoverView;
@@ -68,6 +68,7 @@ public class HoverViewContainer extends FrameLayout implements Hoverable {
     protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (hoverView == null) hoverView = findHoverView();
         // Every layout pass snaps back to HOVER without animating or notifying listeners. Any
         // state set earlier is reset by a relayout.
         transitionTo(ViewState.HOVER, false);
@@ -157,7 +158,7 @@ public class HoverViewContainer extends FrameLayout implements Hoverable {
     }
 
     private void offsetHoverTop(int top) {
-        int dy = top - getTop();
+        int dy = top - hoverView.getTop();
         ViewCompat.offsetTopAndBottom(hoverView, dy);
         ViewCompat.postInvalidateOnAnimation(this);
     }
@@ -215,7 +216,7 @@ public class HoverViewContainer extends FrameLayout implements Hoverable {
                 final int top = releasedChild.getTop();
                 // A release between FILL and HOVER snaps to the nearer one. The second call's
                 // range is a single point, so it only acts when the top is exactly at HOVER.
-                settleBetween(ViewState.FILL, ViewState.HOVER, top);
+                if (top != getTopFor(ViewState.HOVER)) settleBetween(ViewState.FILL, ViewState.HOVER, top);
                 settleBetween(ViewState.HOVER, ViewState.HOVER, top);
             }
         }
