@@ -101,9 +101,12 @@ public class HeaderFooterWrapper extends AdapterWrapper<CommonViewHolder> {
 
     void addHeaderView(View view, boolean force) {
         if (view != null) {
+            boolean hadHeader = hasHeaderView();
             headerView = view;
             headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            addHeadCount();
+            if (!hadHeader) {
+                addHeadCount();
+            }
             if (force) {
                 // observers are registered on the wrapped adapter
                 getWrappedAdapter().notifyDataSetChanged();
