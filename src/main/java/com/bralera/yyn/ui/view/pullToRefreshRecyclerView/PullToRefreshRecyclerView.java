@@ -365,6 +365,9 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = event.getY();
+                if (TOUCH_CAN_REFRESH == touchState) {
+                    touchState = TOUCH_IDLE;
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:
