@@ -109,8 +109,8 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     }
 
     private void setupListeners() {
-        // Listeners are wired only from the constructor, so the footer flag has to come from XML
-        // attributes for scroll and click loading to be registered.
+        // Listeners are wired from the constructor and again whenever the footer flag is set, so
+        // scroll and click loading follow the current footer setting.
         if (loadMoreFooterEnabled) {  //开启上拉加载
             // Removing first keeps the listener from being registered twice.
             this.removeOnScrollListener(scrollListener);
@@ -123,9 +123,9 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
             loadMoreFooterView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A click reloads only in manual mode (hasMore false) while loading is
-                    // allowed.
-                    if (loadMoreEnabled && !hasMore && footClickListener != null) {
+                    // A click reloads in manual mode (hasMore false) or after an error while
+                    // loading is allowed.
+                    if (loadMoreEnabled && (!hasMore || loadError) && footClickListener != null) {
                         //需要手动加载时，点击尾view重新加载
                         loadMoreFooterView.setState(LoadBarState.LOADING);
                         footClickListener.onClickFootView();
@@ -222,6 +222,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
                 loadMoreFooterView = null;
             }
         }
+        setupListeners();
     }
 
     /**
@@ -253,7 +254,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean handle = false;
-        if (!refreshHeaderEnabled) {
+        if (!refreshHeaderEnabled || refreshHeaderView == null) {
             handle = super.dispatchTouchEvent(ev);
         } else {
             int action = MotionEventCompat.getActionMasked(ev);
@@ -392,7 +393,7 @@ public class PullRefreshRecyclerView extends RecyclerView implements RefreshStat
             return false;
         }
 
-        if (firstChild.getTop() == 0) {
+        if (firstChild.getTop() == 0 && getChildLayoutPosition(firstChild) == 0) {
             return true;
         }
 
