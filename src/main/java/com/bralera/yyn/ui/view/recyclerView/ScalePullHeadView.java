@@ -148,6 +148,9 @@ public class ScalePullHeadView extends ViewGroup {
         if (duration > 350) {
             duration = 350;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = new PullAnimationTimer(duration);
         animator.start2();
     }
@@ -169,11 +172,12 @@ public class ScalePullHeadView extends ViewGroup {
         }
         // A value other than -1 makes onFinish notify the listener once and then reset it.
         this.refreshingState = refreshingState;
-        // Cancels the release timer so two timers never drive setHeaderHeight at once.
+        // Cancels the previous timer so two timers never drive setHeaderHeight at once.
         if (animator != null) {
             animator.cancel();
         }
-        new PullAnimationTimer(duration).start2();
+        animator = new PullAnimationTimer(duration);
+        animator.start2();
     }
 
     public boolean isRefreshable() {
