@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 public class InnerLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * One scroller is reused for every call, and only its target changes.
+     * The most recent scroller; a new one is created for every call.
      */
     private SnapToStartSmoothScroller smoothScroller;
 
@@ -33,7 +33,8 @@ public class InnerLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        // Starting the same instance again replaces any smooth scroll still running.
+        // Starting a new instance stops any smooth scroll still running.
+        initScroller(recyclerView.getContext());
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
