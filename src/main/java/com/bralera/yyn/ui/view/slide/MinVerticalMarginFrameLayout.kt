@@ -27,7 +27,7 @@ class MinVerticalMarginFrameLayout @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if(minVerticalMargin>0) {
-            val size = MeasureSpec.getSize(heightMeasureSpec) - minVerticalMargin
+            val size = (MeasureSpec.getSize(heightMeasureSpec) - minVerticalMargin).coerceAtLeast(0)
             super.onMeasure(
                 widthMeasureSpec, MeasureSpec.makeMeasureSpec(
                     size,
