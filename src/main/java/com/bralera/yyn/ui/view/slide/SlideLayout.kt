@@ -397,7 +397,7 @@ class SlideLayout @JvmOverloads constructor(
             }
         }
         // Cleared so a velocity from an earlier gesture cannot decide this snap.
-        sliderVelocityY = 0f
+        if (type == ViewCompat.TYPE_TOUCH) sliderVelocityY = 0f
         return axes and ViewCompat.SCROLL_AXIS_VERTICAL > 0
     }
 
@@ -519,6 +519,7 @@ class SlideLayout @JvmOverloads constructor(
     private fun animateHeader(topOffset: Int) {
         val header = headerView() ?: return
         if (topOffset == header.top) return
+        cancelHeaderAnimator()
         cancelSliderAnimator()
         val animator = ValueAnimator.ofInt(header.top, topOffset).apply {
             addUpdateListener {
@@ -529,7 +530,7 @@ class SlideLayout @JvmOverloads constructor(
             duration = 400
         }
         animator.start()
-        headerAnimator = animator
+        sliderAnimator = animator
     }
 
     /**
@@ -629,7 +630,7 @@ class SlideLayout @JvmOverloads constructor(
             headerTop = checkedHeaderTop
             onHeaderUpdateListener?.invoke(headerTop)
             dispatchHeaderVisibleRangeChange()
-            val newExpandState = isSliderCollapsed()
+            val newExpandState = !isSliderCollapsed()
             if (sliderExpand != newExpandState) {
                 sliderExpand = newExpandState
                 onSliderExpandChangeListener?.invoke(sliderExpand)
