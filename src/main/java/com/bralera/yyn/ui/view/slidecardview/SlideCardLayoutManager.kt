@@ -30,6 +30,7 @@ class SlideCardLayoutManager(recyclerView: RecyclerView, itemTouchHelper: ItemTo
     // Starts a swipe on the top card once the horizontal move exceeds the touch slop
     private val touchListener = object : View.OnTouchListener {
         private var lastX: Float = 0f
+        private var downX: Float = 0f
 
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -37,13 +38,13 @@ class SlideCardLayoutManager(recyclerView: RecyclerView, itemTouchHelper: ItemTo
             val action = event.action
 
             when (action) {
-                MotionEvent.ACTION_DOWN -> lastX = event.x
+                MotionEvent.ACTION_DOWN -> { lastX = event.x; downX = event.x }
                 MotionEvent.ACTION_MOVE -> {
-                    if (abs(lastX - event.x) > touchSlop) {
+                    if (abs(downX - event.x) > touchSlop) {
                         itemTouchHelper.startSwipe(viewHolder)
                     }
-                    // lastX is updated on every move, so the slop is measured between consecutive
-                    // events, not from the down point.
+                    // lastX is updated on every move; the slop is measured from the down point
+                    // kept in downX.
                     lastX = event.x
                 }
             }
