@@ -76,11 +76,11 @@ class SlideItemTouchHelperCallback(val adapter: HomeFragmentAdapter.Business2Ada
                     itemView.scaleY = scaleForX(-1f, index) + (1 - scaleForY(-1f, index)) * absRatio
                 }
             } else {
-                // With fewer children, every one except the first and last is scaled.
+                // With fewer children, every one except the last (the top card) is scaled.
                 val count = recyclerView.childCount - 1
-                for (position in 1 until count) {
+                for (position in 0 until count) {
                     val itemView = recyclerView.getChildAt(position)
-                    val index = recyclerView.childCount - position
+                    val index = count - position
                     itemView.scaleX = scaleForX(1f, index) + (1 - scaleForY(1f, index)) * absRatio
                     itemView.scaleY = scaleForX(-1f, index) + (1 - scaleForY(-1f, index)) * absRatio
                 }
