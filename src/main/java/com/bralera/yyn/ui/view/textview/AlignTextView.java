@@ -51,6 +51,8 @@ public class AlignTextView extends AppCompatTextView {
         }
 
         final String textString = (String) text;
+        this.getPaint().setColor(getCurrentTextColor());
+        this.getPaint().drawableState = getDrawableState();
         final Layout layout = getLayout();
         for (int i = 0; i < layout.getLineCount(); i++) {
             // Layout baselines exclude padding, so the top padding is added here.
