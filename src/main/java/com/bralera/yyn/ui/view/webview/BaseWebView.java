@@ -105,9 +105,9 @@ public class BaseWebView extends WebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "yyn/4.6.4.500");
 
-        // 0: always allow mixed content
+        // 2: compatibility mode, so insecure scripts are blocked on secure pages
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(2);
 
         fixAccessibilityState();
     }
