@@ -2,7 +2,6 @@ package com.bralera.yyn.ui.view.webview.bridge;
 
 import android.app.Activity;
 
-import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebView;
@@ -82,11 +81,6 @@ public class ActivityChromeClient<T extends Activity> extends FileChooserChromeC
         return res;
     }
 
-
-    @Override
-    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);
-    }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
