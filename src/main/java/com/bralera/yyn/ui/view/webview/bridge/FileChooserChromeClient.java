@@ -1,9 +1,12 @@
 package com.bralera.yyn.ui.view.webview.bridge;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.bralera.yyn.R;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -92,7 +95,34 @@ public class FileChooserChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);
+        final String promptOrigin = origin;
+        final GeolocationPermissionsCallback promptCallback = callback;
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (activity == null || activity.isFinishing()) {
+            promptCallback.invoke(promptOrigin, false, false);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.web_location_prompt, promptOrigin))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        promptCallback.invoke(promptOrigin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        promptCallback.invoke(promptOrigin, false, false);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        promptCallback.invoke(promptOrigin, false, false);
+                    }
+                })
+                .show();
     }
 
     @Override
