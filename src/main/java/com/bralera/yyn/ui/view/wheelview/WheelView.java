@@ -114,7 +114,7 @@ public class WheelView extends View {
                     itemsToScroll = itemsToScroll < 0 ? shorter : -shorter;
                 }
             }
-            scroll(itemsToScroll * getItemHeight() - scrollingOffset);
+            scroll(itemsToScroll * getItemHeight() + scrollingOffset);
         } else {
             scrollingOffset = 0;
             int old = currentItem;
@@ -300,7 +300,7 @@ public class WheelView extends View {
         }
     }
 
-    /** Turns the wheel by the distance in pixels (positive turns it to earlier items). */
+    /** Turns the wheel by the distance in pixels (positive turns it to later items). */
     private void scroll(int distance) {
         scroller.forceFinished(true);
         lastScrollY = 0;
