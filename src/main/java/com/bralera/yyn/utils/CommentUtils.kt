@@ -27,7 +27,7 @@ class CommentUtils {
             val isLike = isLiked ?: false
             imageView?.setImageResource(if (isLike) R.drawable.icon_good_blue else R.drawable.icon_good_hui)
             textView?.setTextColor(textView.context.resources.getColor(if (isLike) R.color.common_app_main_color else R.color.color_9b9b9b))
-            textView?.text = likeCount.toString()
+            textView?.text = likeCount?.toString()
         }
 
         /**
