@@ -368,7 +368,11 @@ public class CommonUtils {
                     // Non-2xx responses reach onFailure with their code and message, not
                     // onResponse.
                     if (response != null && response.isSuccessful()) {
-                        callback.onResponse(call, response);
+                        try {
+                            callback.onResponse(call, response);
+                        } catch (Throwable handlerError) {
+                            ErrorLogger.logError(handlerError);
+                        }
                     } else {
                         String message;
                         if (response != null) {
