@@ -125,7 +125,7 @@ public class DateUtils2 {
 
             // Positive when date1 is later. 1000 * 3600 * 24 = 86,400,000 ms per day, which fits
             // in an int.
-            days = (int) ((realDate1.getTime() - realDate2.getTime()) / (1000 * 3600 * 24));
+            days = (int) Math.round((realDate1.getTime() - realDate2.getTime()) / (1000.0 * 3600 * 24));
         } catch (ParseException e) {
             ErrorLogger.logError(e);
         }
