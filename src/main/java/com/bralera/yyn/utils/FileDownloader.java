@@ -76,6 +76,7 @@ public final class FileDownloader {
                     listener.onProgress(progress);
                 }
             }
+            output.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
