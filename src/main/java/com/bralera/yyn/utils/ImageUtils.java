@@ -164,10 +164,12 @@ public class ImageUtils {
                             imageCallback.onResponse(result);
                         } else {
                             imageCallback.onError();
+                            com.facebook.common.references.CloseableReference.closeSafely(result);
                         }
 
                     } else {
                         imageCallback.onError();
+                        com.facebook.common.references.CloseableReference.closeSafely(result);
                     }
                     // close() runs only after the callback has returned, so the callback sees result
                     // before this call.
@@ -231,7 +233,7 @@ public class ImageUtils {
             // Integer division rounds down and the test is >=. With a 150 KB limit, 153,600 bytes
             // (150 × 1024) keeps looping and 153,599 stops. Each pass lowers the JPEG quality by
             // 2.
-            while (baos.toByteArray().length / 1024 >= maxSize) { //循环判断如果压缩后图片是否大于maxSize,大于继续压缩
+            while (baos.toByteArray().length / 1024 >= maxSize && options >= 0) { //循环判断如果压缩后图片是否大于maxSize,大于继续压缩
                 baos.reset();
                 //压缩options%，把压缩后的数据存放到baos中
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
