@@ -29,11 +29,11 @@ public final class MaskUtil {
         switch (type) {
             case "ID":
                 // Keeps the first 7 characters, adds ten stars, then keeps everything from index
-                // 16. An 18-character number gives 7 + 10 + 2 = 19 characters.
+                // 16, if any. An 18-character number gives 7 + 10 + 2 = 19 characters.
                 if (input.length() >= 15) {
                     String mask = "**********";
                     input = String.format("%s" + mask + "%s", input.substring(0, 7),
-                            input.substring(16));
+                            input.substring(Math.min(16, input.length())));
                 }
                 break;
             default:
