@@ -68,7 +68,10 @@ public class PermissionUtil {
         }
         // 与上一个弹窗内容相同则不再弹出
         if (currentTitle.equals(preTitle) && currentContent.equals(preContent)) {
-            // Returning also ends the chain, so later entries in the list get no dialog.
+            // Skips this entry and moves on to the next one in the list.
+            if (index < deniedPermissionList.size() - 1) {
+                showPermissionDialog(map, index + 1, deniedPermissionList, activity, isForbid, preTitle, preContent);
+            }
             return;
         }
         ConfirmDialog dialog = ConfirmDialog.newInstance(map.get(deniedPermissionList.get(index)).title, map.get(deniedPermissionList.get(index)).content,
@@ -205,7 +208,7 @@ public class PermissionUtil {
     }
 
     public static String buildDeniedMessage(String permission, String content) {
-        return "您无法正常使用" + content + "功能，请在设置-应用信息-权限中开启" + permissionGroups.get(permission);
+        return "您无法正常使用" + content + "功能，请在设置-应用信息-权限中开启" + FormatUtils.nullToEmpty(permissionGroups.get(permission));
     }
 
     public static String buildPermissionMessage(String permission) {
