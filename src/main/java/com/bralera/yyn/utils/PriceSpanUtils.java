@@ -296,7 +296,7 @@ public class PriceSpanUtils {
         ForegroundColorSpan priceColorSpan = new ForegroundColorSpan(priceColor);
         // The colour covers exactly the appended price, starting at priceStart.
         appendSpan(ssb, price, priceColorSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(centerSpan, priceStart, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), priceStart, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.setSpan(extraDescentSpan, priceStart, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ssb.append("\n");
