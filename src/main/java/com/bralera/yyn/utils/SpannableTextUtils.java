@@ -299,9 +299,9 @@ public class SpannableTextUtils {
         SpannableStringBuilder ssb = new SpannableStringBuilder(suggestion.getSubtitle());
         if (!FormatUtils.isEmpty(suggestion.getCity())) {
             int indexCity = suggestion.getSubtitle().indexOf(suggestion.getCity());
-            // Only a city found after the first character is coloured. A city at index 0 or one
-            // that is absent leaves the text plain. Example: "云南省昆明市" with city "昆明" colours 0..5.
-            if (indexCity > 0) {
+            // Only a city found in the subtitle is coloured. A city that is absent leaves the text
+            // plain. Example: "云南省昆明市" with city "昆明" colours 0..5.
+            if (indexCity >= 0) {
                 ssb.setSpan(new ForegroundColorSpan(
                         ContextCompat.getColor(context, R.color.color_36b374)),
                         0, indexCity + suggestion.getCity().length(),
@@ -485,7 +485,7 @@ public class SpannableTextUtils {
         ssb.append("\n");
         int highlightStart = ssb.length();
         appendStyled(ssb, highlight, new ForegroundColorSpan(highlightColor), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(centerSpan, highlightStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), highlightStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.setSpan(lineHeightSpan, highlightStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ssb.append("\n");
