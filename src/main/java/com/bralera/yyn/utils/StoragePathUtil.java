@@ -87,7 +87,9 @@ public class StoragePathUtil {
         // back to the internal files directory.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             directory = context.getExternalFilesDir("");
-            if (!directory.exists()) {
+            if (directory == null) {
+                dirFailed = true;
+            } else if (!directory.exists()) {
                 if (!directory.mkdirs()) {
                     dirFailed = true;
                 }
@@ -167,7 +169,7 @@ public class StoragePathUtil {
             writable = dir.canWrite();
             if (!writable) {
                 // 如果SDCard为不可写状态，则启用内置存储作为路径
-                cachedPath = null;
+                updateCachePath(TravelApplication.getInstance(), false, true);
                 writable = new File(getCachePath()).canWrite();
             }
         }
