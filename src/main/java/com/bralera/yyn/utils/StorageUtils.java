@@ -106,7 +106,7 @@ public class StorageUtils {
         final String cacheDirPath = "/";
         File appCacheDir = context.getFilesDir();
         if (appCacheDir == null) {
-            appCacheDir = new File(context.getFilesDir().getPath() + cacheDirPath);
+            appCacheDir = new File(context.getApplicationInfo().dataDir + cacheDirPath + "files");
         }
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs())
