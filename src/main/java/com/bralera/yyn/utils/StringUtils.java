@@ -129,7 +129,7 @@ public class StringUtils {
 
                 // Negative or signed input fails the digits-only check and yields "". Seconds are
                 // widened to long before the multiply, so large values do not overflow int.
-                long secs = Long.parseLong(epochSeconds);
+                long secs = Long.parseLong(epochSeconds.trim());
                 long epochMillis = 1000L * secs;
                 dateStr = new SimpleDateFormat(format).format(epochMillis);
             }
