@@ -17,9 +17,9 @@ fun getQueryParams(uri: Uri, params: List<String>): Map<String, String> {
     sanitizer.parseUrl(uri.toString())
     try {
         for (param in params) {
-            // A param absent from the URL gives null here. That fails the non-null type and ends
-            // the loop, so only the params before it are returned.
-            val value: String = sanitizer.getValue(param)
+            // A param absent from the URL gives null here and is skipped,
+            // so the params after it are still returned.
+            val value: String = sanitizer.getValue(param) ?: continue
             result[param] = value
         }
     } catch (e: Exception) {
