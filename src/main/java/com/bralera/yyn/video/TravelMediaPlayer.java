@@ -151,6 +151,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                     controller.onPlayerStateChanged(playState);
                 } else if (event == 2006 || event == -2301) {
                     playState = -1;
+                    container.setKeepScreenOn(false);
                     controller.onPlayerStateChanged(playState);
                 } else if (event == 2007) {
                     playState = 5;
@@ -241,10 +242,11 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                     int playableDuration = bundle.getInt("EVT_PLAYABLE_DURATION_MS");
                     int duration = bundle.getInt("EVT_PLAY_DURATION");
                     if (duration > 0) {
-                        bufferPercentage = playableDuration / duration * 1000;
+                        bufferPercentage = playableDuration / (duration * 10);
                     }
                 } else if (event == 2006) {
                     playState = 6;
+                    container.setKeepScreenOn(false);
                     // After a finished video the saved position is reset to 0, so the next open
                     // starts from the beginning.
                     VideoUtils.savePlayPosition(mediaPath, 0L);
@@ -254,6 +256,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                     }
                 } else if (event == -2301) {
                     playState = -1;
+                    container.setKeepScreenOn(false);
                     controller.onPlayerStateChanged(playState);
                 } else if (event == 2007) {
                     playState = 5;
@@ -324,6 +327,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             ErrorLogger.tag("TravelMediaPlayer").error("start media player error code= %d",
                     state);
             playState = -1;
+            container.setKeepScreenOn(false);
             controller.onPlayerStateChanged(playState);
             if (playerListener != null)
                 playerListener.onError();
@@ -512,6 +516,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
         // The state resets to idle before the player is stopped. Only the player matching the
         // current live flag is stopped and cleared.
         playState = 0;
+        container.setKeepScreenOn(false);
         if (isLive()) {
             if (livePlayer != null) {
                 livePlayer.stopPlay(true);
@@ -545,7 +550,7 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             }
         }
         if (isFullScreen()) {
-            if (fullScreenController != null && !fullScreenController.isFullScreenAttached())  // 没被接管
+            if (fullScreenController == null || !fullScreenController.isFullScreenAttached())  // 没被接管
                 exitFullScreen();
         }
         // Portrait mode is kept only when no full-screen controller has taken over. A taken-over
