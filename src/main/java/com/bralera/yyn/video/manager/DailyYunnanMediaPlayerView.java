@@ -899,7 +899,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
                 return false;
             }
             if (screenChangeListener != null) {
-                screenChangeListener.onBeforeChangeScreen(true);
+                screenChangeListener.onBeforeChangeScreen(false);
             }
             MediaPlayerUtils.disableFullscreen(context);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
