@@ -847,7 +847,7 @@ public class MediaPlayerView extends RelativeLayout implements MediaPlayerCallba
             if (isActivityAlive() && fullScreen) {
                 // 在应用切换全屏回调
                 if (screenChangeListener != null) {
-                    screenChangeListener.onBeforeChangeScreen(true);
+                    screenChangeListener.onBeforeChangeScreen(false);
                 }
 
                 MediaPlayerUtils.disableFullscreen(context);
