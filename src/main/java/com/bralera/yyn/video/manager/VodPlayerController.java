@@ -389,7 +389,7 @@ public class VodPlayerController implements AudioManager.OnAudioFocusChangeListe
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
-                resumeOnFocusGain = true;
+                resumeOnFocusGain = vodPlayer.isPlaying();
                 stop();
                 break;
             }
