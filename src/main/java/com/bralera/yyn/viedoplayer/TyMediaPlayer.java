@@ -172,7 +172,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                     pause();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    release();
+                    // 短暂降低音量，继续播放
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (!appInBackground && audioFocusLost) {
@@ -265,8 +265,6 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
     private void abandonAudioFocus() {
         if (audioManager != null && audioFocusListener != null) {
             audioManager.abandonAudioFocus(audioFocusListener);
-            audioManager = null;
-            audioFocusListener = null;
         }
     }
 
@@ -597,7 +595,6 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
     public void setPlayUrls(@NonNull List<String> playUrls) {
         if (playUrls != null && playUrls.size() > 0) {
             this.currentUrl = playUrls.get(0);
-            this.playUrls.clear();
             this.playUrls = playUrls;
         } else {
             logMessage("PlayUrl can not be null! ");
@@ -704,7 +701,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         if (isLive && hasGuide() && isNonEmpty(guideVideoUrl)) {
             setManualPlayGuideAuio(2);
             updateGuidePlayback();
-        } else {
+        } else if (audioPlayer != null) {
             audioPlayer.stop();
         }
     }
@@ -885,11 +882,13 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
             case -2303:
             case -2305:
                 cancelPolling();
+                int failedIdx = -1;
                 if (playUrls != null && playUrls.size() > 0) {
                     // List.remove drops only the first copy of the failed URL, and afterwards
-                    // currentUrl is no longer in the list. nextPlayUrl then finds index -1 and
-                    // returns the first entry. For example, with [a, b, c] and b failing, the list
-                    // becomes [a, c] and the next source is a, not c.
+                    // currentUrl is no longer in the list. The failed index is kept so the entry
+                    // that followed it is chosen next. For example, with [a, b, c] and b failing,
+                    // the list becomes [a, c] and the next source is c.
+                    failedIdx = playUrls.indexOf(currentUrl);
                     playUrls.remove(currentUrl);
                     logMessage("主播放器加载资源有问题进行移除 : " + currentUrl);
                 }
@@ -915,6 +914,9 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                         notifyPlayState(playState);
                     }
                 } else if (autoSwitch) {
+                    if (failedIdx > 0) {
+                        currentUrl = playUrls.get(failedIdx - 1);
+                    }
                     playNextSource();
                 } else {
                     playState = -1;
@@ -1087,6 +1089,9 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         }
         // 引导音频
         if (result == 0 && hasGuide()) {
+            if (audioPlayer != null) {
+                audioPlayer.release();
+            }
             audioPlayer = new AudioPlayer2(getContext());
             audioPlayer.setListener(this);
             updateGuidePlayback();
@@ -1432,6 +1437,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         manualPlayGuide = -1;
         if (audioPlayer != null) {
             audioPlayer.release();//释放音频播放器
+            audioPlayer = null;
         }
     }
 
