@@ -325,11 +325,16 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (realTimeClockView.getVisibility() == View.VISIBLE) {
+            stopTimeUpdate();
+            startTimeUpdate();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopTimeUpdate();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -802,7 +807,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
     @Override
     public void setSeekBarVisible(boolean seekBarVisible) {
         this.seekBarVisible = seekBarVisible;
-        seekBarLayout.setVisibility(seekBarVisible ? View.VISIBLE : View.GONE);
+        seekBarLayout.setVisibility((seekBarVisible && !isLive) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -916,6 +921,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
                 likeButton.setVisibility(View.VISIBLE);
                 likeAnimation.setVisibility(INVISIBLE);
                 scheduleAutoHide();
+                likeAnimation.removeAnimatorListener(this);
             }
 
             @Override
@@ -1087,8 +1093,8 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
         int left = seekBarPosition[0];
         int top = seekBarPosition[1];
 
-        if (ev.getX() < left || ev.getX() > left + seekBar.getWidth() || ev.getY() < top
-                || ev.getY() > top + seekBar.getHeight()) {
+        if (ev.getRawX() < left || ev.getRawX() > left + seekBar.getWidth() || ev.getRawY() < top
+                || ev.getRawY() > top + seekBar.getHeight()) {
             return false;
         } else {
             return true;
