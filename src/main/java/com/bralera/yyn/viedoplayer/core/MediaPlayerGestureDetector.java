@@ -33,11 +33,11 @@ public class MediaPlayerGestureDetector extends GestureDetector.SimpleOnGestureL
 
     /**
      * GestureDetector calls this for the down, the moves and the up of the second tap, so the
-     * listener's onDoubleTap can run more than once per double tap.
+     * listener's onDoubleTap is run only on the up, once per double tap.
      */
     @Override
     public boolean onDoubleTapEvent(MotionEvent e) {
-        if (listener != null) {
+        if (listener != null && e.getActionMasked() == MotionEvent.ACTION_UP) {
             listener.onDoubleTap(e);
         }
         return super.onDoubleTap(e);
