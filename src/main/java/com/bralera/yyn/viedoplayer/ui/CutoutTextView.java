@@ -61,7 +61,7 @@ public class CutoutTextView extends View {
 
         textPaint.setFakeBoldText(true);
         // This is only the upper bound for the fitting search; the size actually drawn is picked
-        // in updateTextLayout on each size change.
+        // in updateTextLayout on each size or text change.
         mTextSize = context.getResources().getDimensionPixelSize(DimenIds.libvideo_display_4_text_size);
 
         typedArray.recycle();
@@ -122,6 +122,7 @@ public class CutoutTextView extends View {
 
     public void setText(String text) {
         mText = text;
+        updateTextLayout();
         postInvalidate();
     }
 
