@@ -154,6 +154,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         Intent intent = new Intent();
         intent.putExtra(WX_CODE, resp.code);
         intent.setAction("login_wx_auth_success_action");
+        intent.setPackage(TravelApplication.getInstance().getPackageName());
         // Receivers match on this action string and read the code from the WX_CODE extra.
         TravelApplication.getInstance().sendBroadcast(intent);
     }
