@@ -81,7 +81,12 @@ public class AppBarFlingFixBehavior extends AppBarLayout.Behavior {
                     -child.getTotalScrollRange(), 0, -velocityY);
         } else if (velocityY < 0.0f) {
             // We're flinging down
-            flingToOffset(parent, child, child.getDownNestedPreScrollRange(), velocityY);
+            final int targetScroll = -child.getTotalScrollRange() + child.getDownNestedPreScrollRange();
+            if (getTopBottomOffsetForScrollingSibling() < targetScroll) {
+                flingToOffset(parent, child, targetScroll, velocityY);
+            } else {
+                flung = false;
+            }
         } else {
             // We're flinging up
             final int bottomBound = -child.getUpNestedPreScrollRange();
