@@ -2,6 +2,7 @@ package com.tencent.FaceTrackFaceu;
 
 import android.content.res.AssetManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,12 +15,14 @@ public class AssetCopier {
      * printed stack trace on any exception.
      */
     public static boolean copyAsset(AssetManager assetManager, String fromAssetPath, String toPath) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             System.out.println(toPath);
-            InputStream in = assetManager.open(fromAssetPath);
+            in = assetManager.open(fromAssetPath);
             File outFile = new File(toPath);
             outFile.createNewFile();
-            OutputStream out = new FileOutputStream(toPath);
+            out = new FileOutputStream(toPath);
             copyStream(in, out);
             in.close();
             out.flush();
@@ -27,9 +30,22 @@ public class AssetCopier {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
         return false;
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
