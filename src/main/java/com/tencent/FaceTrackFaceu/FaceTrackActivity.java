@@ -54,7 +54,8 @@ public class FaceTrackActivity
     private int previewWidth;
     private YoutuFaceTrack.FaceStatus[] faceStatuses = null;
     /**
-     * True while detectRunnable runs. Frames that arrive meanwhile are dropped, not queued.
+     * True from the frame that posts detectRunnable until it finishes. Frames that arrive
+     * meanwhile are dropped, not queued.
      */
     private boolean detecting = false;
     private boolean faceReady = false;
@@ -181,6 +182,7 @@ public class FaceTrackActivity
         public void onPreviewFrame(byte[] data, Camera camera) {
             // frameData keeps a reference to the frame rather than a copy.
             if (!detecting) {
+                detecting = true;
                 frameData = data;
                 handler.post(detectRunnable);
             }
