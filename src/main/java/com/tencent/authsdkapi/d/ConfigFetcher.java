@@ -48,27 +48,33 @@ public class ConfigFetcher {
 			public void onSuccess(JSONObject json) {
 				String projectName;
 				String cooperationName;
+				AuthConfig appConfig;
 				try {
 					projectName=json.optString("projectName");
 					cooperationName=json.optString("cooperationName");
 					// Read, but the value is discarded.
 					json.optInt("businessFlow");
 					String config=json.optString("config");
-					AuthConfig appConfig=parseConfig(config);
+					appConfig=parseConfig(config);
 					// Stored before the listener runs, so the listener can read it from SdkState.
 					SdkState.setConfig(appConfig);
-					if(listener!=null){
-						listener.onResult(true, projectName, cooperationName, appConfig);
-					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					listener.onResult(false, null, null, null);
+					if(listener!=null){
+						listener.onResult(false, null, null, null);
+					}
+					return;
+				}
+				if(listener!=null){
+					listener.onResult(true, projectName, cooperationName, appConfig);
 				}
 			}
 			
 			@Override
 			public void onFailure(int errorCode, String errorMsg,JSONObject json) {
-				listener.onResult(false, null, null, null);
+				if(listener!=null){
+					listener.onResult(false, null, null, null);
+				}
 			}
 		});
 		
