@@ -111,6 +111,9 @@ public class ConfigManager
         } catch (Exception e)
         {
             e.printStackTrace();
+            if (callback != null)
+                callback.onGetConfig(false, null, null, null);
+            return;
         }
         String url = builder.append("/config/webappconfig").toString();
 
