@@ -82,6 +82,8 @@ public class IdentityActionImpl implements ActionCallback {
                 result.sceneID = sceneID;
                 result.sceneName = sceneName;
                 deliverIdentityInfo(true, result);
+            } else {
+                deliverIdentityInfo(false, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,6 +128,8 @@ public class IdentityActionImpl implements ActionCallback {
                 LiveCode result = new LiveCode();
                 result.liveCode = liveCode;
                 deliverIdentityInfo(true, result);
+            } else {
+                deliverIdentityInfo(false, null);
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -156,6 +160,7 @@ public class IdentityActionImpl implements ActionCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            deliverIdentityInfo(false, null);
         }
     }
 
