@@ -26,19 +26,20 @@ public class NetworkTask extends AsyncTask<Void, Void, JSONObject> {
 
     private HandlerThread timeoutChecker;
     private Handler timeoutHandler;
+    private final Object mLock = new Object();
     /**
      * 180000 ms = 3 minutes.
      */
     private static final long TIME_OUT = 180000;
 
     /**
-     * Runs on the checker thread. It locks the same callback as the decode methods, so a timeout
+     * Runs on the checker thread. It takes the same lock as the decode methods, so a timeout
      * and a late response cannot both report.
      */
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (mCallback) {
+            synchronized (mLock) {
                 cancel(true);
                 Log.e("Test", "time out");
                 if (mCallback != null) {
@@ -46,6 +47,7 @@ public class NetworkTask extends AsyncTask<Void, Void, JSONObject> {
                     mCallback = null;
                 }
             }
+            timeoutChecker.quit();
         }
     };
 
@@ -96,6 +98,7 @@ public class NetworkTask extends AsyncTask<Void, Void, JSONObject> {
                 decodeGetResponse(result);
             }
         }
+        timeoutChecker.quit();
     }
 
     /**
@@ -103,7 +106,7 @@ public class NetworkTask extends AsyncTask<Void, Void, JSONObject> {
      * A null result or a missing errorcode becomes -840 with an empty message.
      */
     private void decodePostResponse(JSONObject result) {
-        synchronized (mCallback) {
+        synchronized (mLock) {
             // Removed first, under the lock, so the timeout cannot fire after this response is
             // reported.
             timeoutHandler.removeCallbacks(timeoutRunnable);
@@ -151,7 +154,7 @@ public class NetworkTask extends AsyncTask<Void, Void, JSONObject> {
      * object is passed on. retcode must still exist, or the result is -840.
      */
     private void decodeGetResponse(JSONObject result) {
-        synchronized (mCallback) {
+        synchronized (mLock) {
             timeoutHandler.removeCallbacks(timeoutRunnable);
             if (result != null) {
                 try {
