@@ -315,7 +315,10 @@ public class ScanCamera {
 
             ErrorLogger.debug("set focus mode %s", bestFocusMode);
 
-            mCameraParameters.setFocusMode(bestFocusMode);
+            if (null != bestFocusMode) {
+
+                mCameraParameters.setFocusMode(bestFocusMode);
+            }
 
             camera.setParameters(mCameraParameters);
         }
