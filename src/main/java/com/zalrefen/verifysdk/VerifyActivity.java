@@ -51,6 +51,8 @@ public class VerifyActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setResult(Activity.RESULT_CANCELED);
+            finish();
         }
     }
 
