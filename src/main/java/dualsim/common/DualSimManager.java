@@ -36,7 +36,7 @@ public class DualSimManager implements ISimInterface {
     /**
      * Created lazily by getSinglgInstance with double-checked locking on the class.
      */
-    private static ISimInterface sInstance;
+    private static volatile ISimInterface sInstance;
 
     private DualSimManager() {
         mCloudHelper = CloudSimHelper.getInstance();
