@@ -94,6 +94,7 @@ public class HotelSearchActivity extends BaseActivity {
      */
     private String pageContext;
     private boolean complete;
+    private Call<HotelSearchList> searchCall;
     private int mode = 0; // 0为模块页，1为搜索页
     /**
      * Number of items asked for per request: 20 for search results and 30 for hot scenic spots.
@@ -197,6 +198,9 @@ public class HotelSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_hotel_search);
         ButterKnife.bind(this);
         initActivityHelper();
+        if (isFinishing()) {
+            return;
+        }
         setupViews();
         setupListeners();
         loadInitialData();
@@ -206,6 +210,7 @@ public class HotelSearchActivity extends BaseActivity {
         searchKeyword = (HotelSearchKeywordHistory.HotelSearchKeyword) getIntent().getParcelableExtra(PARAM_HOTEL_SEARCH_KEYWORD);
         if(null == searchKeyword || searchKeyword.isValid()) {
             finish();
+            return;
         }
         city = searchKeyword.getCity();
     }
@@ -458,16 +463,14 @@ public class HotelSearchActivity extends BaseActivity {
                         } else {
                             uiHandler.sendEmptyMessage(20);
                         }
-                    } else if (scenicItems.size() == 0) {
+                    } else {
                         uiHandler.sendEmptyMessage(20);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HotelHoteScenicList> call, Throwable t) {
-                    if (scenicItems.size() == 0) {
-                        uiHandler.sendEmptyMessage(20);
-                    }
+                    uiHandler.sendEmptyMessage(20);
                 }
 
             });
@@ -507,6 +510,7 @@ public class HotelSearchActivity extends BaseActivity {
         // they are at this moment, not when it is sent.
         final Call<HotelSearchList> request =
                 ApiClient.getService().searchHotels(city.getId(), keyword, pageSize, pageContext, listType);
+        searchCall = request;
         // 清除延时发送的请求，保证最后一次输入对应最后一次请求的结果
         delayHandler.removeCallbacksAndMessages(null);
         delayHandler.postDelayed(new Runnable() {
@@ -515,6 +519,7 @@ public class HotelSearchActivity extends BaseActivity {
                 request.enqueue(new Callback<HotelSearchList>() {
                     @Override
                     public void onResponse(@NonNull Call<HotelSearchList> call, @NonNull Response<HotelSearchList> response) {
+                        if (request != searchCall) return;
 
                         if (null != response && null != response.body() && null != response.body().getData()) {
                             HotelSearchList.DataBean data = response.body()
@@ -562,6 +567,7 @@ public class HotelSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<HotelSearchList> call, @NonNull Throwable t) {
+                        if (request != searchCall) return;
                         uiHandler.sendEmptyMessage(18);
                     }
 
