@@ -296,8 +296,7 @@ class CouponActivity : BaseActivity() {
                     text = couponList.typeName
                 }
                 rulesView?.run {
-                    // A null isUnfold counts as true here, while the checks below use == true and
-                    // treat null as expanded.
+                    // A null isUnfold counts as true (collapsed) here and in the checks below.
                     isSelected = couponList.isUnfold ?: true
                     // Collapses every other expanded row, then toggles this one. Example: tapping
                     // an expanded row (isUnfold false) first resets it to true, then the toggle
@@ -321,7 +320,7 @@ class CouponActivity : BaseActivity() {
                     // The row background follows the fold state: one drawable when collapsed and
                     // the other when expanded.
                     background = ContextCompat.getDrawable(recyclerView.context,
-                            if (mData[position].isUnfold == true) R.drawable.ic_coupon_item_bg else R.drawable.ic_coupon_item_bg_2)
+                            if (mData[position].isUnfold ?: true) R.drawable.ic_coupon_item_bg else R.drawable.ic_coupon_item_bg_2)
                     // Alpha is set on every bind, and back to 1 when not dimmed, because recycled
                     // rows keep the alpha from their last bind. Only BINDING, and any value not
                     // listed, stays fully opaque.
@@ -354,16 +353,15 @@ class CouponActivity : BaseActivity() {
                         else -> View.GONE
                     }
                     setImageResource(when (couponList.status) {
-                        CouponStatus.WRITE_OFF.value -> if (mData[position].isUnfold == true) R.drawable.ic_coupon_item_used else R.drawable.ic_coupon_item_used_2
-                        CouponStatus.LOCKING.value -> if (mData[position].isUnfold == true) R.drawable.ic_coupon_item_used else R.drawable.ic_coupon_item_used_2
-                        CouponStatus.EXPIRED.value -> if (mData[position].isUnfold == true) R.drawable.ic_coupon_item_expired else R.drawable.ic_coupon_item_expired_2
+                        CouponStatus.WRITE_OFF.value -> if (mData[position].isUnfold ?: true) R.drawable.ic_coupon_item_used else R.drawable.ic_coupon_item_used_2
+                        CouponStatus.LOCKING.value -> if (mData[position].isUnfold ?: true) R.drawable.ic_coupon_item_used else R.drawable.ic_coupon_item_used_2
+                        CouponStatus.EXPIRED.value -> if (mData[position].isUnfold ?: true) R.drawable.ic_coupon_item_expired else R.drawable.ic_coupon_item_expired_2
                         else -> R.drawable.ic_coupon_item_expired
                     })
                 }
                 rulesDetailsView?.run {
-                    // Rule details show unless isUnfold is exactly true, so a true isUnfold means
-                    // collapsed.
-                    visibility = when (mData[position].isUnfold == true) {
+                    // Rule details show only when isUnfold is false; true or null means collapsed.
+                    visibility = when (mData[position].isUnfold ?: true) {
                         true -> View.GONE
                         else -> View.VISIBLE
                     }
