@@ -66,7 +66,7 @@ public class DistrictPickerDialogFragment extends SafeDialogFragment {
         rootView.findViewById(R.id.layout_date_picker_wheel_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pickListener != null) {
+                if (pickListener != null && cities != null) {
                     int cityIndex = cityWheel.getCurrentItem();
                     int districtIndex = districtWheel.getCurrentItem();
                     if (cities.get(cityIndex) != null && cities.get(cityIndex).getDistrict_list().get(districtIndex) != null) {
