@@ -88,6 +88,23 @@ public class CouponsTest {
         assertNotNull(StandIn.row(screen, "跟团游立减券").findViewById(R.id.coupon_use_disabled_item_title_tv));
     }
 
+    /** An order's coupon shows its rules folded, and the first tap on its rules toggle unfolds them. */
+    @Test
+    public void anOrderCouponsRulesUnfoldOnTheFirstTap() {
+        CouponUseActivity use = StandIn.open(before -> CouponUseActivity.startIntent(before,
+                CouponUseActivity.SceneId.TICKET.getValue(), "r1", 17500, null, false, ""));
+        View screen = use.getWindow().getDecorView();
+        until(() -> texts(screen).contains("景区门票立减券"));
+        StandIn.settle(200);
+        View row = StandIn.row(screen, "景区门票立减券");
+        assertEquals(View.GONE, row.findViewById(R.id.coupon_use_usable_item_rules_details_tv).getVisibility());
+
+        StandIn.tap(row.findViewById(R.id.coupon_use_usable_item_rules_tv));
+        StandIn.settle(200);
+        assertEquals(View.VISIBLE, StandIn.row(screen, "景区门票立减券")
+                .findViewById(R.id.coupon_use_usable_item_rules_details_tv).getVisibility());
+    }
+
     /** 我的加油卡: an unused card's QR code, opened from its row, holds the card's code. */
     @Test
     public void unusedFuelCardShowsItsCode() throws Exception {
