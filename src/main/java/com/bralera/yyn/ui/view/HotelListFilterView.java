@@ -271,6 +271,8 @@ public class HotelListFilterView extends RelativeLayout {
                         showAnimatorSet.playTogether(translationAnimator, maskFadeInAnimator);
                         showAnimatorSet.start();
                         expanded = true;
+                    } else {
+                        activePanel.setTranslationY(0);
                     }
                 }
             });
@@ -302,7 +304,7 @@ public class HotelListFilterView extends RelativeLayout {
                     // When the slide-out ends, the tab text returns to the default colour and
                     // arrow. selectedTextView is cleared, so the next tab tap has no previous tab
                     // to reset.
-                    hideAnimatorSet.addListener(new Animator.AnimatorListener() {
+                    translationAnimator.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
 
