@@ -114,6 +114,7 @@ public class HotelDetailHeader extends ConstraintLayout {
 	        setVisibility(View.GONE);
 	        return;
         }
+        setVisibility(View.VISIBLE);
 
         double lng = detail.getLng();
         double lat = detail.getLat();
