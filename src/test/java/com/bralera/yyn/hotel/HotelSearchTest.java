@@ -105,6 +105,25 @@ public class HotelSearchTest {
         assertTrue(home.isFinishing());
     }
 
+    /** A district picked on one hotel list is not shown as picked on the next list, opened without one. */
+    @Test
+    public void theNextListDoesNotShowTheDistrictPickedOnTheLastOne() {
+        Activity home = StandIn.route("yyn://hotel?city_id=385");
+        home.findViewById(R.id.activity_hotel_home_search_txt).performClick();
+        Activity list = StandIn.next();
+        View screen = list.getWindow().getDecorView();
+        until(() -> texts(screen).contains("翠湖宾馆"));
+        StandIn.tap(list.findViewById(R.id.view_hotel_header_region_scenic));
+        StandIn.settle(500);
+        StandIn.click(screen, "石林县");
+        until(() -> texts(screen).contains("石林山水酒店") && !texts(screen).contains("翠湖宾馆"));
+        StandIn.tap(list.findViewById(R.id.activity_hotel_list_title_bar_back));
+        home.findViewById(R.id.activity_hotel_home_search_txt).performClick();
+        Activity next = StandIn.next();
+        until(() -> texts(next.getWindow().getDecorView()).contains("翠湖宾馆"));
+        assertEquals("位置区域", ((TextView) next.findViewById(R.id.view_hotel_header_region_scenic)).getText().toString());
+    }
+
     /** Opened without its keyword (city and dates), the search screen closes instead of crashing. */
     @Test
     public void theSearchScreenOpenedWithoutItsKeywordCloses() {
