@@ -223,13 +223,15 @@ public class SecretaryComplainDialog extends SafeDialogFragment implements TextW
     private void requestVerifyCode() {
         String mobile = mPhoneEt.getText().toString().trim();
 
-        // The button is disabled during the countdown, which blocks repeat requests. An empty
-        // mobile sends nothing.
+        // The button is disabled during the request and the countdown, which blocks repeat
+        // requests. An empty mobile sends nothing.
         if (mGetCodeTv.isEnabled() && !TextUtils.isEmpty(mobile)) {
+            mGetCodeTv.setEnabled(false);
             ApiServices.getApiService().sendComplaintCode(mobile).enqueue(new NetCallback<NetResponse>() {
                 @Override
                 protected void onFailureCallback(@NonNull Call<NetResponse> call, @Nullable Response<NetResponse> response) {
                     super.onFailureCallback(call, response);
+                    mGetCodeTv.setEnabled(true);
                     // Falls back to the generic tip when the server sends no message.
                     if (response == null || response.body() == null || FormatUtils.isEmpty(response.body().getMsg())) {
                         TipsToast.INSTANCE.show(R.string.login_get_code_error_tip);
@@ -241,7 +243,14 @@ public class SecretaryComplainDialog extends SafeDialogFragment implements TextW
                 @Override
                 protected void onHandledNoNetWorkCallback(@NonNull Call<NetResponse> call, @NonNull Throwable throwable) {
                     super.onHandledNoNetWorkCallback(call, throwable);
+                    mGetCodeTv.setEnabled(true);
                     TipsToast.INSTANCE.show(R.string.loading_view_no_network_tip);
+                }
+
+                @Override
+                protected void onLoginStateFailture(@NonNull Call<NetResponse> call, @NonNull Response<NetResponse> response) {
+                    super.onLoginStateFailture(call, response);
+                    mGetCodeTv.setEnabled(true);
                 }
 
                 @Override
