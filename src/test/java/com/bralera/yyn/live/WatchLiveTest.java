@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ArticleEntityV3;
+import com.bralera.yyn.ui.LiveCommentPostActivity;
 import com.bralera.yyn.ui.view.LiveCommentDialog;
 import com.bralera.yyn.video.manager.MediaPlayerView;
 
@@ -29,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 53: watch a live, like it and comment on it (an empty comment is not sent; the count heads the comments once); watch a small video. */
@@ -98,6 +101,17 @@ public class WatchLiveTest {
         for (int control : new int[]{R.id.media_player_back, R.id.media_player_share_iv}) {
             assertNotNull(((ImageView) screen.findViewById(control)).getDrawable()); // shows a picture
         }
+    }
+
+    @Test
+    public void pasteOverASelectionPastTheLimitKeepsThePastesHead() {
+        LiveCommentPostActivity post = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(),
+                LiveCommentPostActivity.class).putExtra("croal_id", "c1"));
+        EditText input = post.findViewById(R.id.view_live_comment_post_input_edt);
+        input.setText(new String(new char[995]).replace('\0', 'a'));
+        input.getText().replace(0, 10, "0123456789ABCDEFGHIJ"); // 20 over 10 selected: 1005, 5 too many
+        assertEquals("0123456789ABCDE" + new String(new char[985]).replace('\0', 'a'), input.getText().toString());
+        assertEquals(15, input.getSelectionStart());
     }
 
     private static void comment(FragmentActivity live, String text) {
