@@ -313,6 +313,8 @@ public class TravelCalendarView extends ConstraintLayout {
             // Slot dates are day starts in seconds: today is taken from now, and tomorrow from now
             // plus one day.
             long todaySeconds = FormatUtils.dayStartSeconds(System.currentTimeMillis());
+            firstCalendar.init(new TravelCalendar());
+            secondCalendar.init(new TravelCalendar());
             firstCalendar.setDateBySecond(todaySeconds);
             long tomorrowSeconds = FormatUtils.dayStartSeconds(FormatUtils.addDays(nowMillis, 1));
             secondCalendar.setDateBySecond(tomorrowSeconds);
