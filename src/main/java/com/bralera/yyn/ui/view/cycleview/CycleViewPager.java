@@ -352,6 +352,24 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A task kept through detach is rescheduled once the view is attached again.
+        if (autoRunTask != null) {
+            startAutoRun();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The task is dequeued but kept, so reattaching can resume auto-run.
+        if (autoRunTask != null) {
+            autoRunTask.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width is always forced to exactly screenWidth. Height keeps the given size only when the
         // height spec mode is EXACTLY; otherwise it becomes viewHeight.
