@@ -22,6 +22,15 @@ public final class CalendarTaps {
 
     /** Brings the month shown at the position into the window and taps the middle of its day in the week and weekday given (from 0). */
     public static void tapDay(CalendarView calendar, int month, int week, int weekday) {
+        tap(calendar, month, week, weekday, 0, 0.5f);
+    }
+
+    /** As tapDay, at the given height in the day's drawn cell (0 its top, 1 its bottom; the cells start 20 px below the month's header). */
+    public static void tapDayAt(CalendarView calendar, int month, int week, int weekday, float height) {
+        tap(calendar, month, week, weekday, 20, height);
+    }
+
+    private static void tap(CalendarView calendar, int month, int week, int weekday, int top, float height) {
         LinearLayoutManager months = (LinearLayoutManager) calendar.getLayoutManager();
         if (months.findViewByPosition(month) == null) {
             calendar.scrollToPosition(month);
@@ -31,7 +40,7 @@ public final class CalendarTaps {
         int header = calendar.getResources().getDimensionPixelOffset(R.dimen.calendar_header_height);
         int line = (calendar.getResources().getDimensionPixelOffset(R.dimen.calendar_height) - header - 20) / 6;
         int x = shown.getWidth() * (2 * weekday + 1) / 14;
-        int y = header + line * week + line / 2;
+        int y = header + top + (int) (line * (week + height));
         shown.requestRectangleOnScreen(new Rect(x - 1, y - line / 2, x + 1, y + line / 2), true);
         shadowOf(getMainLooper()).idle();
         int[] at = new int[2];

@@ -19,6 +19,7 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.hotel.HotelSearchActivity;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -122,6 +123,19 @@ public class HotelSearchTest {
         Activity next = StandIn.next();
         until(() -> texts(next.getWindow().getDecorView()).contains("翠湖宾馆"));
         assertEquals("位置区域", ((TextView) next.findViewById(R.id.view_hotel_header_region_scenic)).getText().toString());
+    }
+
+    /** A tap low in a day's drawn cell on the calendar picks that day, not the one a week later. */
+    @Test
+    public void aTapLowInADaysCellPicksThatDay() {
+        Activity home = StandIn.route("yyn://hotel?city_id=385");
+        StandIn.tap(home.findViewById(R.id.activity_hotel_home_checkin_date));
+        Activity calendar = StandIn.next();
+        CalendarTaps.tapDayAt(calendar.findViewById(R.id.activity_calendar_view), 1, 2, 1, 0.75f); // next month, 3rd week, Monday
+        LocalDate first = LocalDate.now().plusMonths(1).withDayOfMonth(1); // weeks start on Sunday
+        int day = 2 * 7 + 1 - first.getDayOfWeek().getValue() % 7 + 1;
+        assertEquals(first.getMonthValue() + "月" + day + "日",
+                ((TextView) calendar.findViewById(R.id.activity_calendar_checkin_date)).getText().toString());
     }
 
     /** Opened without its keyword (city and dates), the search screen closes instead of crashing. */
