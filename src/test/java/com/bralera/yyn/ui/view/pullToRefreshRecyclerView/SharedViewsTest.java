@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.ui.view.TitleBar;
+import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
 
 import java.time.Duration;
 
@@ -87,6 +88,20 @@ public class SharedViewsTest {
         assertEquals(activity.getString(R.string.pull_to_refresh_recyclerView_loading_reset), hint.getText().toString());
         footer.performClick();
         assertEquals(1, retries[0]);
+    }
+
+    @Test
+    public void loadMoreErrorFooterRetriesOnClick() {
+        PullRefreshRecyclerView list = new PullRefreshRecyclerView(activity);
+        list.setLoadMoreFooterView(true);
+        list.setAdapter(new ThreeRows());
+        final int[] loads = {0};
+        list.setOnClickFootViewListener(() -> loads[0]++);
+
+        list.finishLoad(true, true);
+        list.getFooterView().performClick();
+
+        assertEquals(1, loads[0]);
     }
 
     private static final class ThreeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
