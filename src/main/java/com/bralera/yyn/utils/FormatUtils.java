@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
@@ -527,14 +528,14 @@ public class FormatUtils {
 
     /** Labels yesterday, today and tomorrow by local day; other days get the month and day. */
     public static String formatRelativeDay(long seconds) {
-        // getRawOffset excludes daylight saving, so day numbers follow the zone's standard offset.
-        int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+        // getOffset includes daylight saving for each instant, so day numbers follow local time.
+        TimeZone zone = Calendar.getInstance().getTimeZone();
         long now = System.currentTimeMillis();
-        long offset = (long) rawOffset;
+        long offset = (long) zone.getOffset(now);
         // Day numbers count days since the epoch after applying the offset. With UTC+8 (28,800,000
         // ms), an instant at 16:00 UTC already falls on the next day.
         long today = (now + offset) / 86400000L;
-        long day = (1000L * seconds + offset) / 86400000L;
+        long day = (1000L * seconds + (long) zone.getOffset(1000L * seconds)) / 86400000L;
         String time = formatTimestamp(seconds, "HH:mm");
         // -1, 0 and 1 map to yesterday, today and tomorrow. Any other difference is shown as
         // "MM-dd HH:mm", without the year.
@@ -697,11 +698,11 @@ public class FormatUtils {
 
     /**
      * Each position from start up to end gets one copy of mask: ("abcdef", 1, 3, "*") gives
-     * "a**def". A longer mask lengthens the result. Null, empty, start < 0, or end beyond the
-     * length gives "".
+     * "a**def". A longer mask lengthens the result. Null, empty, start < 0, start > end, or end
+     * beyond the length gives "".
      */
     public static String maskRange(String value, int start, int end, String mask) {
-        if (!TextUtils.isEmpty(value) && value.length() >= end && start >= 0) {
+        if (!TextUtils.isEmpty(value) && value.length() >= end && start >= 0 && start <= end) {
             StringBuilder builder = new StringBuilder(value);
             int count = end - start;
             StringBuilder masked = new StringBuilder();
