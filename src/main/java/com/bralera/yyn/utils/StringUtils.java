@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
@@ -178,17 +179,18 @@ public class StringUtils {
      */
     public static String formatRelativeTime(long secs){
 
-        // Adding the raw zone offset to UTC millis and dividing by a whole day gives a local day
-        // number, so today and the given time can be compared as integers. The raw offset leaves
-        // out daylight saving, so day boundaries follow standard time. Example: at +8h, 1970-01-01
-        // 20:00 UTC is 72,000,000 + 28,800,000 ms, which is local day 1.
-        int offsetMillis = Calendar.getInstance().getTimeZone().getRawOffset();
+        // Adding the zone offset to UTC millis and dividing by a whole day gives a local day
+        // number, so today and the given time can be compared as integers. The offset of each
+        // instant includes daylight saving, so day boundaries follow local time. Example: at +8h,
+        // 1970-01-01 20:00 UTC is 72,000,000 + 28,800,000 ms, which is local day 1.
+        TimeZone zone = Calendar.getInstance().getTimeZone();
+        long now = System.currentTimeMillis();
 
-        long time = System.currentTimeMillis() + offsetMillis;
+        long time = now + zone.getOffset(now);
 
         long today = time / 24 / 60 / 60 / 1000;
 
-        long ofTimeMillis = offsetMillis + 1000L * secs;
+        long ofTimeMillis = zone.getOffset(1000L * secs) + 1000L * secs;
 
         long otherTime = ofTimeMillis / 24 / 60 / 60 / 1000;
 
