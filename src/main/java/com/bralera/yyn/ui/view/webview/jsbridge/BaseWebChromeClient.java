@@ -2,7 +2,6 @@ package com.bralera.yyn.ui.view.webview.jsbridge;
 
 import android.app.Activity;
 
-import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebView;
@@ -16,12 +15,6 @@ public class BaseWebChromeClient<T extends Activity> extends BaseWebChromeClient
     public BaseWebChromeClient(T activity, Object jsInterface) {
         super(jsInterface, activity);
         activityRef = new WeakReference<>(activity);
-    }
-
-    @Override
-    public void onGeolocationPermissionsShowPrompt(String origin,
-                                                   GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);
     }
 
     @Override
