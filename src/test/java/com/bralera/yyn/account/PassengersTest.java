@@ -4,6 +4,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.network.ApiClient;
+import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.ui.PassengerActivity;
 import com.bralera.yyn.ui.PassengerListActivity;
 
@@ -68,6 +70,17 @@ public class PassengersTest {
         shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         View screen = list.getWindow().getDecorView();
         until(() -> texts(screen).contains("李四"));
+    }
+
+    @Test
+    public void passengerWithFifteenDigitIdIsListedMasked() throws Exception {
+        StandIn.signIn("13912340087");
+        ApiServices.getApiService().savePassenger(null, "王五", null, null, "1", "13900000005", "1990-01-01",
+                "[{\"id_type\":\"ID\",\"id_num\":\"530102900101001\"}]", 0, "").execute();
+        PassengerListActivity list = StandIn.open(PassengerListActivity::startIntent);
+        View screen = list.getWindow().getDecorView();
+        until(() -> texts(screen).contains("王五"));
+        assertTrue(texts(screen).contains("5301029**********"));
     }
 
     private static int count() throws Exception {
