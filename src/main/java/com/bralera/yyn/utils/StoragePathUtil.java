@@ -132,7 +132,7 @@ public class StoragePathUtil {
         File directory = context.getFilesDir();
 
         if (directory == null) {
-            directory = new File(context.getFilesDir().getPath() + "/");
+            directory = new File(context.getApplicationInfo().dataDir + "/files");
         }
 
         // Returns null only when the directory is missing and mkdirs() fails.
