@@ -177,8 +177,8 @@ public class StorageUtils {
         if (file.canWrite()) {
             return true;
         } else {
-            // Clearing the cache forces resolution again, which may now pick internal storage.
-            cachePath = null;
+            // The external path is not writable, so the path is resolved again from internal storage.
+            resolveCachePath(TravelApplication.getInstance(), false, true);
             return (new File(StorageUtils.getCachePath())).canWrite();
         }
     }
