@@ -763,7 +763,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         try {
             if (isActivityAlive() && isFullScreen()) {
                 if (screenChangedListener != null) {
-                    screenChangedListener.onBeforeChangeScreen(true);
+                    screenChangedListener.onBeforeChangeScreen(false);
                 }
                 ContextHelper.INSTANCE.showSystemUI(context);
                 // 横转竖
