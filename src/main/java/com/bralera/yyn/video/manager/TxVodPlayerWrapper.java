@@ -240,9 +240,9 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                pausedByFocusLoss = true;
-                // pause() acts only while the player is playing. If it was not playing, the state
-                // is unchanged, but the flag above is still set.
+                // pause() acts only while the player is playing, so only a playing player is
+                // resumed on gain.
+                pausedByFocusLoss = vodPlayer.isPlaying();
                 pause();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
