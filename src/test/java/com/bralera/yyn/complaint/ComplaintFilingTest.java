@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.bralera.yyn.network.model.ComplaintList;
 import com.bralera.yyn.network.model.ComplaintProcessTimeLineItem;
 import com.bralera.yyn.stubserver.StubServer;
 import com.bralera.yyn.ui.MainActivity;
+import com.bralera.yyn.ui.complaint.ComplaintSearchActivity;
 import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity;
 import com.bralera.yyn.ui.view.SlidingTabLayout;
 
@@ -149,6 +152,17 @@ public class ComplaintFilingTest {
         ComplaintDetail.DataBean filed = filed(success.getStringExtra("id"));
         assertEquals(Collections.singletonList("斗南花市商户"), filed.getName());
         assertEquals("买到的鲜花以次充好，商家拒绝退换", filed.getReason());
+    }
+
+    @Test
+    public void searchRowColoursItsSubtitleUpToTheCity() {
+        Activity search = StandIn.launch(new Intent(RuntimeEnvironment.getApplication(), ComplaintSearchActivity.class));
+        until(() -> texts(search.getWindow().getDecorView()).contains("斗南花市商户"));
+        TextView place = StandIn.row(search.getWindow().getDecorView(), "斗南花市商户").findViewById(R.id.item_complaint_search_second_line);
+        Spanned text = (Spanned) place.getText(); // 昆明市呈贡区, city 昆明市 at its start
+        ForegroundColorSpan[] green = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, green.length);
+        assertEquals("昆明市", text.subSequence(text.getSpanStart(green[0]), text.getSpanEnd(green[0])).toString());
     }
 
     /** The form's tabs show their words whole: each word's line lies within its tab's padding and the strip. */
