@@ -54,4 +54,17 @@ public class TyMediaPlayerFullScreenTest {
         assertSame(player, ((View) controls.getParent()).getParent());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void tappingTheGuideAnimationWithoutAGuideKeepsThePlayer() {
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TyMediaPlayer player = new TyMediaPlayer(activity);
+        activity.setContentView(player);
+        TyMediaPlayerControl controls = new TyMediaPlayerControl(activity);
+        player.setController(controls);
+
+        controls.findViewById(ViewIds.media_player_audio_animation_lav).performClick(); // no guide audio player exists
+        assertSame(player, ((View) controls.getParent()).getParent());
+    }
 }
