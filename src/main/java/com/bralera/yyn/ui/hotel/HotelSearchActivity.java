@@ -543,8 +543,8 @@ public class HotelSearchActivity extends BaseActivity {
     }
 
     /**
-     * Nothing is requested without a city. A failed later page is not reported, so the list
-     * already shown stays as it is.
+     * Nothing is requested without a city. A failed later page keeps the list already shown and
+     * puts the footer in its retry state.
      */
     private void loadHotScenics() {
         if (city == null) {
@@ -557,9 +557,7 @@ public class HotelSearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call<HotelHoteScenicList> call, Response<HotelHoteScenicList> response) {
                 if (response == null || response.body() == null || response.body().getData() == null) {
-                    if (scenicItems.size() == 0) {
-                        mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_SCENIC_DATA_FAILED);
-                    }
+                    mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_SCENIC_DATA_FAILED);
                     return;
                 }
 
@@ -582,9 +580,7 @@ public class HotelSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HotelHoteScenicList> call, Throwable t) {
-                if (scenicItems.size() == 0) {
-                    mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_SCENIC_DATA_FAILED);
-                }
+                mainHandler.sendEmptyMessage(WEAK_HANDLER_REQUEST_SCENIC_DATA_FAILED);
             }
         });
     }
