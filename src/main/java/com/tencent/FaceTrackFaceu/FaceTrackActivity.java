@@ -364,6 +364,7 @@ public class FaceTrackActivity
     public void onPreviewFrame(byte[] data, Camera camera) {
         // Same drop-while-busy rule as the camera callback's onPreviewFrame.
         if (!this.detecting) {
+            this.detecting = true;
             this.frameData = data;
             handler.post(this.detectRunnable);
         }
