@@ -165,8 +165,8 @@ public class IdentityActionImpl implements ActionCallback {
     }
 
     /**
-     * Copies the server's errorcode and errormsg but always reports true, so callers must inspect
-     * errorcode.
+     * Copies the server's errorcode and errormsg and reports true, so callers must inspect
+     * errorcode. A response missing either key reports false.
      */
     private void decodeCheckIDInfo(JSONObject response) {
         try {
@@ -178,6 +178,7 @@ public class IdentityActionImpl implements ActionCallback {
             deliverIdentityInfo(true, result);
         } catch (JSONException e) {
             e.printStackTrace();
+            deliverIdentityInfo(false, null);
         }
     }
 
