@@ -39,6 +39,10 @@ public class ConfigFetcher {
 			sb.append(new URL(SdkState.getParams().getServerUrl()).getAuthority());
 		}catch(Exception e){
 			e.printStackTrace();
+			if(listener!=null){
+				listener.onResult(false, null, null, null);
+			}
+			return;
 		}
 		sb.append("/config/webappconfig");
 		// The appid gets a "sdk_" prefix, e.g. appid 123 is sent as "appid=sdk_123".
