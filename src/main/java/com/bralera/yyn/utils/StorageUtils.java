@@ -106,7 +106,7 @@ public class StorageUtils {
         final String cacheDirPath = "/";
         File appCacheDir = context.getFilesDir();
         if (appCacheDir == null) {
-            appCacheDir = new File(context.getFilesDir().getPath() + cacheDirPath);
+            appCacheDir = new File(context.getApplicationInfo().dataDir + cacheDirPath + "files");
         }
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs())
@@ -177,8 +177,8 @@ public class StorageUtils {
         if (file.canWrite()) {
             return true;
         } else {
-            // Clearing the cache forces resolution again, which may now pick internal storage.
-            cachePath = null;
+            // The external path is not writable, so the path is resolved again from internal storage.
+            resolveCachePath(TravelApplication.getInstance(), false, true);
             return (new File(StorageUtils.getCachePath())).canWrite();
         }
     }

@@ -82,6 +82,8 @@ public class IdentityActionImpl implements ActionCallback {
                 result.sceneID = sceneID;
                 result.sceneName = sceneName;
                 deliverIdentityInfo(true, result);
+            } else {
+                deliverIdentityInfo(false, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,6 +128,8 @@ public class IdentityActionImpl implements ActionCallback {
                 LiveCode result = new LiveCode();
                 result.liveCode = liveCode;
                 deliverIdentityInfo(true, result);
+            } else {
+                deliverIdentityInfo(false, null);
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -156,12 +160,13 @@ public class IdentityActionImpl implements ActionCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            deliverIdentityInfo(false, null);
         }
     }
 
     /**
-     * Copies the server's errorcode and errormsg but always reports true, so callers must inspect
-     * errorcode.
+     * Copies the server's errorcode and errormsg and reports true, so callers must inspect
+     * errorcode. A response missing either key reports false.
      */
     private void decodeCheckIDInfo(JSONObject response) {
         try {
@@ -173,6 +178,7 @@ public class IdentityActionImpl implements ActionCallback {
             deliverIdentityInfo(true, result);
         } catch (JSONException e) {
             e.printStackTrace();
+            deliverIdentityInfo(false, null);
         }
     }
 
