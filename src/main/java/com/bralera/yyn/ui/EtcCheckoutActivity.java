@@ -154,18 +154,18 @@ public class EtcCheckoutActivity extends BaseActivity {
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
                         EtcCheckoutActivity.this.loadingDialog.dismiss();
                     }
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.mLoadingView.showResponseError((Response) message.obj);
                     break;
                 case 4:
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.mLoadingView.showNetworkError();
                     break;
                 case 5:
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.mLoadingView.showLoading();
                     break;
                 // Countdown tick: each tick takes off one second and updateCountdown queues the
@@ -197,16 +197,16 @@ public class EtcCheckoutActivity extends BaseActivity {
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
                         EtcCheckoutActivity.this.loadingDialog.dismiss();
                     }
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_ORDER_EXCEPTION);
                     break;
                 case 260:
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
                         EtcCheckoutActivity.this.loadingDialog.dismiss();
                     }
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_EXPIRED);
                     EventBus.getDefault().post(new NetworkEvent());
                     break;
@@ -215,9 +215,9 @@ public class EtcCheckoutActivity extends BaseActivity {
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_SUCCESS);
                     break;
                 case 262:
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mLoadingView.setVisibility(8);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mLoadingView.setVisibility(View.GONE);
                     // Cashier data arrived: the order info is filled in before the channel list,
                     // and the order info may itself post an expired or failed state.
                     EtcCheckoutActivity.this.updateOrderInfo();
@@ -241,8 +241,8 @@ public class EtcCheckoutActivity extends BaseActivity {
                 case 273:
                     // Shows the result layout without changing the result state; the pay callback
                     // posts this first.
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     break;
                 case 274: {
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
@@ -350,13 +350,13 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_COUNTERDOWN, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_waiting.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed_confirm);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(8);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
                 EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
                 etcCheckoutActivity.mViewDetailTv.setText(etcCheckoutActivity.getString(R.string.checkout_view_order_detail));
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(false);
@@ -366,17 +366,17 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_PAY_SUCCESS, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_success.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_pay_succeed_confirm_tip);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
                 etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_etc_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText("下一步");
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 // Merge orders and detail-page entries label the button "close"; the action is the
@@ -391,7 +391,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                         intent.putExtra("channelCode", EtcCheckoutActivity.this.channelCode);
                         // Returns RESULT_OK with the channel used, for callers started with
                         // startIntentForEtc.
-                        EtcCheckoutActivity.this.setResult(-1, intent);
+                        EtcCheckoutActivity.this.setResult(Activity.RESULT_OK, intent);
                         EtcCheckoutActivity.this.finish();
                     }
                 });
@@ -404,16 +404,16 @@ public class EtcCheckoutActivity extends BaseActivity {
                 // The failure button pays again with the currently selected channel through
                 // createPayment.
                 EtcCheckoutActivity.this.payRetryable = true;
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_failed);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
                 etcCheckoutActivity.mPaySucceedTipTv.setText(etcCheckoutActivity.getPayResultMessage(etcCheckoutActivity.payResultCode));
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 if (EtcCheckoutActivity.this.payInfo != null) {
                     EtcCheckoutActivity etcCheckoutActivity2 = EtcCheckoutActivity.this;
                     // The repay label shows the amount only once pay info is known; otherwise the
@@ -437,17 +437,17 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_PAY_RESULT_UNKNOW, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_confirming_pay_result_unknow);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_confirming_pay_result_unknow_description);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
                 etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_etc_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_confirming_refresh);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -466,14 +466,14 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_PAY_RESULT_QUERY, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(8);
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_confirming_query_pay_state);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_confirming_query_state_tips);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPayTipsTv.setText(R.string.checkout_pay_etc_succeed_tip);
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_confirming_refresh);
                 // Disabled with no listener, so repeated taps cannot start parallel polls while a
                 // query runs.
@@ -488,17 +488,17 @@ public class EtcCheckoutActivity extends BaseActivity {
                 // Stops the failure button's retry path, so a failure shown after expiry closes
                 // the page instead of paying again.
                 EtcCheckoutActivity.this.payRetryable = false;
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_error);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_pay_expired);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
                 EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
                 etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_close);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -520,17 +520,17 @@ public class EtcCheckoutActivity extends BaseActivity {
                 String string2 = !TextUtils.isEmpty(EtcCheckoutActivity.this.payInfo.getFailReason()) ? EtcCheckoutActivity.this.payInfo.getFailReason() : EtcCheckoutActivity.this.getString(R.string.checkout_pay_did_not_complete);
                 // Expired and order-exception states are final: the button only closes the page.
                 EtcCheckoutActivity.this.payRetryable = false;
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(string);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(string2);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
                 EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
                 etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_close);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -881,9 +881,9 @@ public class EtcCheckoutActivity extends BaseActivity {
                 this.showPayLater = true;
                 if (this.showPayLater && this.cashierData.isPayLater() && !this.cashierData.isMergeOrder()) {
                     this.mPayLaterTv.setText(R.string.free_travel_see_order);
-                    this.mPayLaterTv.setVisibility(0);
+                    this.mPayLaterTv.setVisibility(View.VISIBLE);
                 } else {
-                    this.mPayLaterTv.setVisibility(4);
+                    this.mPayLaterTv.setVisibility(View.INVISIBLE);
                 }
             } else {
                 this.handler.sendEmptyMessage(273);
@@ -896,9 +896,9 @@ public class EtcCheckoutActivity extends BaseActivity {
             this.mNameTv.setText(this.cashierData.getOrder_name());
             this.mPayTv.setText(getLocalizedString(R.string.checkout_pay_format, String.valueOf(this.cashierData.getPay_amount_yuan())));
             if (this.showPayLater && this.cashierData.isPayLater() && !this.cashierData.isMergeOrder()) {
-                this.mPayLaterTv.setVisibility(0);
+                this.mPayLaterTv.setVisibility(View.VISIBLE);
             } else {
-                this.mPayLaterTv.setVisibility(4);
+                this.mPayLaterTv.setVisibility(View.INVISIBLE);
             }
         } else {
             this.handler.obtainMessage(260).sendToTarget();
