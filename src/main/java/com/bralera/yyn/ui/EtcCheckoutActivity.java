@@ -312,12 +312,12 @@ public class EtcCheckoutActivity extends BaseActivity {
         RecyclerView recyclerView = this.rvPayChannel;
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             @Override
-            public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 // Keeps exactly one channel selected; createPayment pays with the first selected
                 // item it finds.
-                for (int i2 = 0; i2 < EtcCheckoutActivity.this.channelItems.size(); i2++) {
-                    CashierResponse.DataBean.ChannelsBean channelsBean = (CashierResponse.DataBean.ChannelsBean) EtcCheckoutActivity.this.channelItems.get(i2);
-                    if (i2 == i) {
+                for (int i = 0; i < EtcCheckoutActivity.this.channelItems.size(); i++) {
+                    CashierResponse.DataBean.ChannelsBean channelsBean = (CashierResponse.DataBean.ChannelsBean) EtcCheckoutActivity.this.channelItems.get(i);
+                    if (i == position) {
                         channelsBean.setSelected(true);
                     } else {
                         channelsBean.setSelected(false);
@@ -327,7 +327,7 @@ public class EtcCheckoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemLongClick(RecyclerView.ViewHolder viewHolder, int position) {
             }
         });
     }
@@ -578,12 +578,12 @@ public class EtcCheckoutActivity extends BaseActivity {
     /**
      * Formats the string resource with the argument, falling back to the plain resource if formatting fails.
      */
-    private String getLocalizedString(int i, String str) {
+    private String getLocalizedString(int resId, String formatArg) {
         try {
-            return getString(i, str);
+            return getString(resId, formatArg);
         } catch (Exception e) {
             debug.log.ErrorLogger.error(e);
-            return getString(i);
+            return getString(resId);
         }
     }
 
@@ -948,23 +948,23 @@ public class EtcCheckoutActivity extends BaseActivity {
         ApiServices.getApiService().getPayStatus(this.orderId).enqueue(callback);
     }
 
-    public static void startIntent(Activity activity, String str) {
-        startIntent(activity, str, true);
+    public static void startIntent(Activity activity, String orderId) {
+        startIntent(activity, orderId, true);
     }
 
     /**
      * Without an explicit flag, pay later is shown and the page is not treated as a detail
      * entrance.
      */
-    public static void startIntent(Activity activity, String str, boolean z) {
-        startIntent(activity, str, z, false);
+    public static void startIntent(Activity activity, String orderId, boolean showPayLater) {
+        startIntent(activity, orderId, showPayLater, false);
     }
 
-    public static void startIntent(Activity activity, String str, boolean z, boolean z2) {
+    public static void startIntent(Activity activity, String orderId, boolean showPayLater, boolean isDetailEntrance) {
         Intent intent = new Intent(activity, EtcCheckoutActivity.class);
-        intent.putExtra("extra_order_id", str);
-        intent.putExtra("extra_show_paylater", z);
-        intent.putExtra("extra_is_detail_entrance", z2);
+        intent.putExtra("extra_order_id", orderId);
+        intent.putExtra("extra_show_paylater", showPayLater);
+        intent.putExtra("extra_is_detail_entrance", isDetailEntrance);
         activity.startActivity(intent);
     }
 
@@ -972,11 +972,11 @@ public class EtcCheckoutActivity extends BaseActivity {
      * Started for a result with pay later hidden; a successful payment returns RESULT_OK with the
      * channel code.
      */
-    public static void startIntentForEtc(Activity activity, int i, String str) {
+    public static void startIntentForEtc(Activity activity, int requestCode, String orderId) {
         Intent intent = new Intent(activity, EtcCheckoutActivity.class);
-        intent.putExtra("extra_order_id", str);
+        intent.putExtra("extra_order_id", orderId);
         intent.putExtra("extra_show_paylater", false);
         intent.putExtra("extra_is_detail_entrance", false);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 }
