@@ -301,8 +301,7 @@ public class EtcCheckoutActivity extends BaseActivity {
     }
 
     private void initListener() {
-        TitleBar titleBar = this.mTitleBar;
-        titleBar.setBackClickListener(this);
+        this.mTitleBar.setBackClickListener(this);
         this.mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
@@ -357,8 +356,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed_confirm);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.GONE);
                 EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mViewDetailTv.setText(etcCheckoutActivity.getString(R.string.checkout_view_order_detail));
+                EtcCheckoutActivity.this.mViewDetailTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_view_order_detail));
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(false);
                 return null;
             }
@@ -374,8 +372,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_pay_succeed_confirm_tip);
                 EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_etc_succeed_tip));
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_etc_succeed_tip));
                 EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText("下一步");
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
@@ -410,15 +407,13 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_failed);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPaySucceedTipTv.setText(etcCheckoutActivity.getPayResultMessage(etcCheckoutActivity.payResultCode));
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setText(EtcCheckoutActivity.this.getPayResultMessage(EtcCheckoutActivity.this.payResultCode));
                 EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
                 EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 if (EtcCheckoutActivity.this.payInfo != null) {
-                    EtcCheckoutActivity etcCheckoutActivity2 = EtcCheckoutActivity.this;
                     // The repay label shows the amount only once pay info is known; otherwise the
                     // previous label stays.
-                    etcCheckoutActivity2.mViewDetailTv.setText(etcCheckoutActivity2.getLocalizedString(R.string.checkout_repay_format, etcCheckoutActivity2.payInfo.getPayAmountYuan()));
+                    EtcCheckoutActivity.this.mViewDetailTv.setText(EtcCheckoutActivity.this.getLocalizedString(R.string.checkout_repay_format, EtcCheckoutActivity.this.payInfo.getPayAmountYuan()));
                 }
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -445,8 +440,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_confirming_pay_result_unknow_description);
                 EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_etc_succeed_tip));
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_etc_succeed_tip));
                 EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_confirming_refresh);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
@@ -496,8 +490,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_pay_expired);
                 EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_succeed_tip));
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_succeed_tip));
                 EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_close);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
@@ -528,8 +521,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(string2);
                 EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_succeed_tip));
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_succeed_tip));
                 EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_close);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
