@@ -51,7 +51,7 @@ public class PermissionActivity extends FragmentActivity {
             Intent intent = new Intent(baseActivity, PermissionActivity.class);
             intent.putExtra("param", permissions);
             intent.putExtra("models", models);
-            intent.setFlags(0x00010000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             // 111 must match the code checked in onActivityResultCallback. The caller has to
             // forward its onActivityResult there.
             baseActivity.startActivityForResult(intent, 111);
@@ -72,7 +72,7 @@ public class PermissionActivity extends FragmentActivity {
             Intent intent = new Intent(fragment.requireContext(), PermissionActivity.class);
             intent.putExtra("param", permissions);
             intent.putExtra("models", models);
-            intent.setFlags(0x00010000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             fragment.startActivityForResult(intent, 111);
             fragment.requireActivity().overridePendingTransition(0, 0);
         }
