@@ -105,18 +105,18 @@ public class TicketRefundDetailActivity extends BaseActivity {
 
     /**
      * The divider line and the detail list are never visible together, and the arrow icon follows
-     * detailExpanded. Setting 8 means GONE and 0 means VISIBLE.
+     * detailExpanded.
      */
     private void toggleDetail() {
         if (!this.detailExpanded) {
             this.detailExpanded = true;
-            this.mLine.setVisibility(8);
-            this.mDetailLayout.setVisibility(0);
+            this.mLine.setVisibility(View.GONE);
+            this.mDetailLayout.setVisibility(View.VISIBLE);
             this.mShowDetailTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_stop_small_green, 0);
         } else {
             this.detailExpanded = false;
-            this.mLine.setVisibility(0);
-            this.mDetailLayout.setVisibility(8);
+            this.mLine.setVisibility(View.VISIBLE);
+            this.mDetailLayout.setVisibility(View.GONE);
             this.mShowDetailTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_open_small_green, 0);
         }
 
@@ -253,14 +253,13 @@ public class TicketRefundDetailActivity extends BaseActivity {
     /**
      * Adds one 13dp grey TextView to the detail list for each non-empty refund line. Every line
      * gets a top margin, and the last position also gets a bottom margin of the same px_20 size.
-     * Both param sets use -2, which is WRAP_CONTENT.
      */
     private void showRefundDetails() {
         int count = ListUtils.size(this.orderDetail.getRefundDetail());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = CodeUtil.getAppDimension(R.dimen.px_20);
         lp.setMargins(0, margin, 0, 0);
-        LinearLayout.LayoutParams lpFirst = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lpFirst = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpFirst.setMargins(0, margin, 0, margin);
 
         for (int i = 0; i < count; ++i) {
