@@ -263,7 +263,7 @@ public class TicketRefundDetailActivity extends BaseActivity {
         lpFirst.setMargins(0, margin, 0, margin);
 
         for (int i = 0; i < count; ++i) {
-            String text = (String) this.orderDetail.getRefundDetail().get(i);
+            String text = this.orderDetail.getRefundDetail().get(i);
             if (!TextUtils.isEmpty(text)) {
                 TextView tv = new TextView(this.getActivity());
                 tv.setText(text);
