@@ -515,7 +515,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
-            if (Build.VERSION.SDK_INT >= 23) { // 安卓6.0以上版本走的是这个回调。安卓6.0以下，onReceivedError 不会回调。添加一个过滤即可
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 安卓6.0以上版本走的是这个回调。安卓6.0以下，onReceivedError 不会回调。添加一个过滤即可
                 return;
             }
             onLoadError(webView, errorCode, description, failingUrl);
@@ -711,7 +711,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 256) {
+        if (requestCode == REQUEST_LOGIN_FOR_SUPPORT) {
             if (resultCode == RESULT_OK) {
                 initData();
             } else {
