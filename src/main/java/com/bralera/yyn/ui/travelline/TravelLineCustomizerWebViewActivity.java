@@ -478,21 +478,21 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     }
 
     BaseWebViewClient webViewClient = new BaseWebViewClient(jsBridge) {
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (autoTitle) {
                 String title = webView.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -522,12 +522,12 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s != null) {
-                if (handleSpecialUrl(webView, s)) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url != null) {
+                if (handleSpecialUrl(webView, url)) {
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
             return false;
         }
