@@ -80,11 +80,11 @@ public class ComplaintVoiceCommitActivity extends BaseActivity {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back returns the param with result code 0. After any submit attempt it already
+                // Back returns the param with RESULT_CANCELED. After any submit attempt it already
                 // carries the typed name and mobile.
                 Intent intent = new Intent();
                 intent.putExtra(COMPLAINT_VOICE_PARAM, voiceParam);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
