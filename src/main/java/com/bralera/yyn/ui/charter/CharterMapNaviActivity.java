@@ -96,14 +96,14 @@ public class CharterMapNaviActivity extends BaseActivity {
             // later callback.
             map.setLocationSource(new ForwardingLocationListener(new TencentLocationListener() {
                 @Override
-                public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+                public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
                     if (routeRequested) {
                         return;
                     }
 
                     // A non-zero code is treated as a failed fix, so the route falls back to the
                     // location LocationManager last stored.
-                    if (i == 0) {
+                    if (error == 0) {
                         if ("gps".equals(tencentLocation.getProvider())) {
                             requestRouteFromLocation(tencentLocation);
                         } else {
@@ -125,7 +125,7 @@ public class CharterMapNaviActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onStatusUpdate(String s, int i, String s1) {
+                public void onStatusUpdate(String name, int status, String desc) {
 
                 }
             }));
