@@ -103,7 +103,7 @@ public class CharterMapNaviActivity extends BaseActivity {
 
                     // A non-zero code is treated as a failed fix, so the route falls back to the
                     // location LocationManager last stored.
-                    if (error == 0) {
+                    if (error == TencentLocation.ERROR_OK) {
                         if ("gps".equals(tencentLocation.getProvider())) {
                             requestRouteFromLocation(tencentLocation);
                         } else {
