@@ -655,7 +655,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     }
 
     @Override
-    public void onGetError(int i) {
+    public void onGetError(int errorCode) {
         //录音结束
         stopLoadingAnimations();
         mTipLl.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     }
 
     @Override
-    public void onGetVoicePackage(byte[] bytes, String s) {
+    public void onGetVoicePackage(byte[] data, String json) {
 
     }
 
@@ -710,9 +710,9 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     }
 
     @Override
-    public void onSlideTop(boolean b) {
-        this.slidingUp = b;
-        if (b) {
+    public void onSlideTop(boolean isCancel) {
+        this.slidingUp = isCancel;
+        if (isCancel) {
             mTipTv.setText(R.string.finger_loosen_cancel);
             mTipIV.setImageResource(R.drawable.complaint_voice_tip_cancel);
         } else {
@@ -727,11 +727,11 @@ public class ComplaintVoiceActivity extends BaseActivity implements VoiceRecogni
     }
 
     @Override
-    public void onVolumeChanged(int i) {
+    public void onVolumeChanged(int volume) {
         if (!slidingUp) {
             // A volume above 2 switches to the large animation. The volume display is skipped
             // while the cancel icon is shown after sliding up.
-            if (i > 2) {
+            if (volume > 2) {
                 if (smallLoadingDrawable != null && smallLoadingDrawable.isRunning()) {
                     smallLoadingDrawable.stop();
                 }
