@@ -427,7 +427,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         super.onDestroy()
     }
 
-    override fun onGetVoiceRecordState(p0: VoiceRecordState?) {
+    override fun onGetVoiceRecordState(state: VoiceRecordState?) {
     }
 
     override fun onFingerPress() {
@@ -502,7 +502,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
 
     }
 
-    override fun onGetError(p0: Int) {
+    override fun onGetError(errorCode: Int) {
         stopAnim()
         reset()
     }
@@ -526,7 +526,7 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
     }
 
 
-    override fun onGetVoicePackage(p0: ByteArray?, p1: String?) {
+    override fun onGetVoicePackage(data: ByteArray?, json: String?) {
 
     }
 
@@ -547,11 +547,11 @@ class ComplaintVoice2Activity : BaseActivity(), VoiceRecognizerListener, RecordA
         }
     }
 
-    override fun onVolumeChanged(p0: Int) {
+    override fun onVolumeChanged(volume: Int) {
         if (!isCanceling) {
 
             // Volume above 2 switches to the big animation; 2 or below uses the small one.
-            if (p0 > 2) {
+            if (volume > 2) {
                 if (mAnimationDrawable.isRunning) {
                     mAnimationDrawable.stop()
                 }
