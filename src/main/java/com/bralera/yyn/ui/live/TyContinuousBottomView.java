@@ -273,17 +273,17 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
             viewPager.addOnPageChangeListener(
                     new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            setSelectTabView(i);
+                        public void onPageSelected(int position) {
+                            setSelectTabView(position);
                             AnalyticsManager.reportEvent("yyn_live_change_tab");
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
                         }
                     }
             );
