@@ -233,7 +233,7 @@ public class TravelLineOrderRefundActivity extends BaseActivity {
         handler.sendEmptyMessage(256);
         // Sends the passenger list from the loaded order. It stays the initial empty list until a
         // detail has been shown.
-        String passengersJson = CodeUtil.toJson2((Object) passengers);
+        String passengersJson = CodeUtil.toJson2(passengers);
         ApiServices.getApiService().refundTravelLineOrder(orderId, passengersJson, refundTypeId)
                 .enqueue(new NetCallback<NetResponse>() {
                     @Override
