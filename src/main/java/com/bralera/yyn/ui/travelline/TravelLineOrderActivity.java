@@ -1009,7 +1009,7 @@ public class TravelLineOrderActivity extends BaseActivity implements
         loadingDialog.show(getSupportFragmentManager(), "");
         try {
             // The passenger list is the one refreshPricing built last, sent as JSON.
-            String passengers = CodeUtil.toJson2((Object) travelPassengers);
+            String passengers = CodeUtil.toJson2(travelPassengers);
             int childCountAPI = 0, singleCountAPI = 0, adultCountAPI = 0;
             // A count is sent as 0 when its tier has no price, even if the user chose some.
             if (mCalendarView.getChildPrice() != 0 && this.childCount > 0) {
