@@ -509,10 +509,10 @@ public class AirPassengerActivity extends BaseActivity implements CancelReasonDi
             } else {
                 passenger.getIdentity().add(this.identity);
             }
-            String identities = CodeUtil.toJson2((Object) passenger.getIdentity());
+            String identities = CodeUtil.toJson2(passenger.getIdentity());
 
             // Travel cards are sent as null, not as an empty JSON array, when the list is empty.
-            String travelcards = passenger.getAir_travel_card().size() > 0 ? CodeUtil.toJson2((Object) passenger.getAir_travel_card()) : null;
+            String travelcards = passenger.getAir_travel_card().size() > 0 ? CodeUtil.toJson2(passenger.getAir_travel_card()) : null;
 
 
             ApiServices.getApiService().savePassenger(pid
