@@ -260,7 +260,7 @@ public class AirRefundApplyActivity extends BaseActivity implements AirOrderPass
                 }
             }
             if (airOrderPassengers.size() > 0) {
-                String uids = CodeUtil.toJson2((Object) airOrderPassengers);
+                String uids = CodeUtil.toJson2(airOrderPassengers);
                 Call<FlightProductRefundResponse> call = ApiServices.getApiService().refundFlightOrder(orderInfo.getOrder_basic().getOrder_id(), uids, FormatUtils.parseIntOrZero(selectedReason.getId()));
                 call.enqueue(new NetCallback<FlightProductRefundResponse>() {
                     @Override
