@@ -255,7 +255,7 @@ public class FreeTravelDetailActivity extends BaseActivity {
             intelligentPlan = ApiServices.getApiService().getFreeTravelPlanDetail(planId);
         } else {
             // The server takes the three booleans as 1 or 0, and the stay value as JSON.
-            intelligentPlan = ApiServices.getApiService().getFreeTravelPlan(input.getStart(), input.getStart_date(), input.getStart_city_name(), input.getEnd(), input.getEnd_date(), input.getEnd_city_name(), CodeUtil.toJson2((Object) input.getStay()), input.isAir_ticket() ? 1 : 0, input.isScenic_ticket() ? 1 : 0, input.isHotel() ? 1 : 0, input.getAdult(), input.getChild(), input.getBudget(), input.getRoom_num());
+            intelligentPlan = ApiServices.getApiService().getFreeTravelPlan(input.getStart(), input.getStart_date(), input.getStart_city_name(), input.getEnd(), input.getEnd_date(), input.getEnd_city_name(), CodeUtil.toJson2(input.getStay()), input.isAir_ticket() ? 1 : 0, input.isScenic_ticket() ? 1 : 0, input.isHotel() ? 1 : 0, input.getAdult(), input.getChild(), input.getBudget(), input.getRoom_num());
         }
         intelligentPlan.enqueue(new NetCallback<FreeTravelIntelligentPlanResponse>() {
             @Override
