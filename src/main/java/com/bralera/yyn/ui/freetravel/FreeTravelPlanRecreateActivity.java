@@ -153,7 +153,7 @@ public class FreeTravelPlanRecreateActivity extends BaseActivity {
                     // The dialog is dismissed in onBeforeCallback, so it closes before any of the
                     // success, failure, login or no-network branches run.
                     loadingDialog.show(getSupportFragmentManager(), "");
-                    ApiServices.getApiService().refuseFreePlan(planId, CodeUtil.toJson2((Object) recreateReason),
+                    ApiServices.getApiService().refuseFreePlan(planId, CodeUtil.toJson2(recreateReason),
                             mActivityFreeTravelPlanRecreateEdit.getText().toString()).enqueue(new NetCallback<NetResponse>() {
                         @Override
                         protected void onBeforeCallback() {
