@@ -708,7 +708,7 @@ public class FreeTravelSequentialChangeActivity extends BaseActivity {
         model.put("start_city_name", input.getStart_city_name());
         model.put("end", input.getEnd());
         model.put("end_city_name", input.getEnd_city_name());
-        model.put("stay", CodeUtil.toJson2((Object) input.getStay()));
+        model.put("stay", CodeUtil.toJson2(input.getStay()));
         model.put("adult", input.getAdult());
         model.put("child", input.getChild());
         model.put("air_ticket", (input.isAir_ticket() ? 1 : 0));
