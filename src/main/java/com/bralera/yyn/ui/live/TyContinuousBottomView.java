@@ -259,7 +259,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
                         recyclerView = ((NestedRecyclerProvider) fragment).getRecyclerView();
                         currentPageIndex = position;
                         if (scrollListener != null && recyclerView != null) {
-                            recyclerView.a(scrollListener);
+                            recyclerView.injectScrollNotifier(scrollListener);
                         }
                     }
                 }
@@ -337,9 +337,9 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
         }
 
         @Override
-        public void a(int dy) {
+        public void consumeScroll(int dy) {
             if (recyclerView != null) {
-                recyclerView.a(dy);
+                recyclerView.consumeScroll(dy);
             }
         }
 
@@ -371,10 +371,10 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
          * primary, even if no list exists yet.
          */
         @Override
-        public void a(NestedScrollHelper.OnScrollListener listener) {
+        public void injectScrollNotifier(NestedScrollHelper.OnScrollListener listener) {
             scrollListener = listener;
             if (recyclerView != null) {
-                recyclerView.a(listener);
+                recyclerView.injectScrollNotifier(listener);
             }
         }
 

@@ -2,7 +2,7 @@ package com.bralera.yyn.ui.nestedScroll;
 
 /**
  * A child of the continuous nested scroll that scrolls its own content: the layout moves it by
- * a(int) and reads where it stands.
+ * consumeScroll(int) and reads where it stands.
  */
 public interface ContinuousScrollChild {
 
@@ -14,7 +14,7 @@ public interface ContinuousScrollChild {
     /**
      * Scrolls the content by dy pixels, as far as it can go.
      */
-    void a(int dy);
+    void consumeScroll(int dy);
 
     int getCurrentScroll();
 
@@ -25,5 +25,5 @@ public interface ContinuousScrollChild {
     /**
      * Sets the listener told of each change of the content's scroll.
      */
-    void a(NestedScrollHelper.OnScrollListener listener);
+    void injectScrollNotifier(NestedScrollHelper.OnScrollListener listener);
 }

@@ -113,18 +113,18 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
     }
 
     @Override
-    public void a(int dy) {
+    public void consumeScroll(int dy) {
         ContinuousScrollChild child = content();
         if (dy > 0) {
             int rest = dy - consumeHeaderScroll(dy);
             if (rest > 0 && child != null) {
-                child.a(rest);
+                child.consumeScroll(rest);
             }
         } else if (dy < 0) {
             int rest = dy;
             if (child != null) {
                 int up = Math.max(dy, -child.getCurrentScroll());
-                child.a(up);
+                child.consumeScroll(up);
                 rest -= up;
             }
             consumeHeaderScroll(rest);
@@ -152,11 +152,11 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
     }
 
     @Override
-    public void a(NestedScrollHelper.OnScrollListener listener) {
+    public void injectScrollNotifier(NestedScrollHelper.OnScrollListener listener) {
         scrollListener = listener;
         ContinuousScrollChild child = content();
         if (child != null) {
-            child.a(new NestedScrollHelper.OnScrollListener() {
+            child.injectScrollNotifier(new NestedScrollHelper.OnScrollListener() {
                 @Override
                 public void onScroll(int current, int range) {
                     notifyScroll();

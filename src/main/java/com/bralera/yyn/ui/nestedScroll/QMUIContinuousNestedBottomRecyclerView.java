@@ -33,7 +33,7 @@ public class QMUIContinuousNestedBottomRecyclerView extends PullRefreshRecyclerV
     }
 
     @Override
-    public void a(int dy) {
+    public void consumeScroll(int dy) {
         if (dy != 0) {
             scrollBy(0, dy);
         }
@@ -50,7 +50,7 @@ public class QMUIContinuousNestedBottomRecyclerView extends PullRefreshRecyclerV
     }
 
     @Override
-    public void a(NestedScrollHelper.OnScrollListener listener) {
+    public void injectScrollNotifier(NestedScrollHelper.OnScrollListener listener) {
         scrollListener = listener;
     }
 

@@ -61,7 +61,7 @@ public class QMUIContinuousNestedScrollLayout extends CoordinatorLayout {
         bottomAreaView = view;
         addView(view, layoutParams);
         if (view instanceof ContinuousScrollChild) {
-            ((ContinuousScrollChild) view).a(new NestedScrollHelper.OnScrollListener() {
+            ((ContinuousScrollChild) view).injectScrollNotifier(new NestedScrollHelper.OnScrollListener() {
                 @Override
                 public void onScroll(int current, int range) {
                     dispatchScroll();
@@ -142,13 +142,13 @@ public class QMUIContinuousNestedScrollLayout extends CoordinatorLayout {
         if (dy > 0) {
             int rest = dy - consumeOffset(dy);
             if (rest > 0 && bottom != null) {
-                bottom.a(rest);
+                bottom.consumeScroll(rest);
             }
         } else if (dy < 0) {
             int rest = dy;
             if (bottom != null) {
                 int up = Math.max(dy, -bottom.getCurrentScroll());
-                bottom.a(up);
+                bottom.consumeScroll(up);
                 rest -= up;
             }
             consumeOffset(rest);
