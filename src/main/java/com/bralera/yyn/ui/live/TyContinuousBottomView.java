@@ -63,7 +63,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
     ImageView searchIcon;
     /**
      * Text view of each tab cell, in tab order. It is filled only after the pager is attached to
-     * the tab strip in c().
+     * the tab strip in onCreateHeaderView().
      */
     private ArrayList<TextView> tabViews;
 
@@ -106,7 +106,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
 
     @NonNull
     @Override
-    protected View c() {
+    protected View onCreateHeaderView() {
         // tab
         RelativeLayout tabLayoutForWrap = new RelativeLayout(getContext()) {
             @Override
@@ -213,8 +213,8 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
 
     @NonNull
     @Override
-    protected View b() {
-        // createViewPager caches its pager, so this returns the same instance that c() attached to
+    protected View onCreateContentView() {
+        // createViewPager caches its pager, so this returns the same instance that onCreateHeaderView() attached to
         // the tab strip.
         return createViewPager(getContext());
     }

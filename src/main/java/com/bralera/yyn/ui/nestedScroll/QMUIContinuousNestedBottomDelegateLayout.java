@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Bottom area of a continuous nested scroll: a header (c()) above a content view (b()). The header
+ * Bottom area of a continuous nested scroll: a header (onCreateHeaderView()) above a content view (onCreateContentView()). The header
  * scrolls away until only getHeaderStickyHeight() of it is left, then the content scrolls. The content
  * should be a ContinuousScrollChild; other views do not scroll.
  */
@@ -35,8 +35,8 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
     }
 
     private void init() {
-        headerView = c();
-        contentView = b();
+        headerView = onCreateHeaderView();
+        contentView = onCreateContentView();
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, getHeaderHeightLayoutParam()));
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -45,13 +45,13 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
      * Creates the header view.
      */
     @NonNull
-    protected abstract View c();
+    protected abstract View onCreateHeaderView();
 
     /**
      * Creates the content view.
      */
     @NonNull
-    protected abstract View b();
+    protected abstract View onCreateContentView();
 
     /**
      * Height of the header's layout params.
