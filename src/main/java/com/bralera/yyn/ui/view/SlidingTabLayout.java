@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -59,9 +60,8 @@ public class SlidingTabLayout extends HorizontalScrollView
         this.tabTitleOffset = (int)(24.0F * this.getResources().getDisplayMetrics().density);
 		this.screenWidth = PhoneInfoManager.INSTANCE.getScreenWidthPx();
         this.tabStrip = new SlidingTabStrip(context);
-        // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. With fillViewport, the strip is at
-        // least as wide as this view.
-        this.addView(this.tabStrip, -1, -2);
+        // With fillViewport, the strip is at least as wide as this view.
+        this.addView(this.tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void setCustomTabColorizer(TabColorizer tabColorizer) 
@@ -225,12 +225,11 @@ public class SlidingTabLayout extends HorizontalScrollView
     protected TextView createDefaultTabView(Context context)
     {
         TextView textView = new TextView(context);
-		// Gravity 17 is CENTER and unit 1 is dip, so the text is 12dp and centred.
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
         textView.setSingleLine();
-		textView.setTextSize(1, 12.0F);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TypedValue outValue = new TypedValue();
         this.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         textView.setBackgroundResource(outValue.resourceId);
