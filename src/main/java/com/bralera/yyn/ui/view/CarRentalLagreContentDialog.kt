@@ -2,6 +2,7 @@ package com.bralera.yyn.ui.view
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -100,11 +101,11 @@ open class CarRentalLagreContentDialog : SafeDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the transparent window fills the screen
-        // and centers its content. This runs on each resume, after the dialog is shown.
+        // The transparent window fills the screen and centers its content. This runs on each
+        // resume, after the dialog is shown.
         dialog?.window?.let { window ->
-            window.setLayout(-1, -1)
-            window.setGravity(17)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            window.setGravity(Gravity.CENTER)
         }
     }
 
