@@ -36,7 +36,7 @@ public class BaseWebView extends WebView {
     }
 
     private void fixAccessibilityState() {
-        if (android.os.Build.VERSION.SDK_INT != 17) return;
+        if (android.os.Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR1) return;
 
         Context context = getContext();
         if (context != null) {
