@@ -57,8 +57,7 @@ public class HomeLiveScrollView extends ConstraintLayout implements FeedItemList
     private void initView() {
         // Binding must finish here, before mRecyclerView is configured below.
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_home_live_scroll, this, true));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.addItemDecoration(new FirstItemDecoration());
