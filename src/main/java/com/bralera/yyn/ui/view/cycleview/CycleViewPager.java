@@ -112,8 +112,8 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
      * 自定义循环点的位置，边距单位为dp
      */
     public void setIndicatorLayout(int align, int marginLeft, int marginTop, int marginRight, int marginBottom) {
-        // -2 is WRAP_CONTENT. The row always stays bottom-aligned, and align adds one more rule.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        // The row always stays bottom-aligned, and align adds one more rule.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         lp.addRule(align);
         lp.leftMargin = (int) DisplayUtil.dpToPixelsFloat(marginLeft);
@@ -207,7 +207,7 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
         pager.addOnPageChangeListener(this);
 
         indicatorLayout = (LinearLayout) findViewById(R.id.cycle_viewpager_indicator_ll);
-        RelativeLayout.LayoutParams indicatorLp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams indicatorLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         indicatorLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorLp.addRule(RelativeLayout.CENTER_HORIZONTAL); // 水平居中
         indicatorLp.bottomMargin = DisplayUtil.dpToPixels(getContext(), 10.0F);
@@ -294,7 +294,7 @@ public class CycleViewPager extends RelativeLayout implements View.OnClickListen
     protected void addIndicatorDot(int position) {
         if (showIndicator) {
             ImageView pointView = new ImageView(context);
-            LinearLayout.LayoutParams pointLp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams pointLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             pointLp.leftMargin = pointLp.rightMargin = indicatorMargin;
             if (indicatorResId == -1) {
                 pointView.setImageResource(R.drawable.viewpager_default_indicator_selector);
