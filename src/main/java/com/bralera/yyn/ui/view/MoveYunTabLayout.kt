@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -25,7 +26,7 @@ class MoveYunTabLayout @JvmOverloads constructor(
     private var lastPos = 0
 
     init {
-        tabLayout.layoutParams = (LayoutParams(-1, -1))
+        tabLayout.layoutParams = (LayoutParams(MATCH_PARENT, MATCH_PARENT))
         tabLayout.recycledViewPool.setMaxRecycledViews(0, 10)
         addView(tabLayout)
 
