@@ -60,19 +60,19 @@ class BetterHorizontalPullToRefreshRecyclerView : PullToRefreshRecyclerView {
                     if (scrollState != SCROLL_STATE_DRAGGING) {
                         val dx = x - initialTouchX
                         val dy = y - initialTouchY
-                        val h = layoutManager?.canScrollHorizontally() ?: false
-                        val v = layoutManager?.canScrollVertically() ?: false
-                        var c = false
+                        val canScrollHorizontally = layoutManager?.canScrollHorizontally() ?: false
+                        val canScrollVertically = layoutManager?.canScrollVertically() ?: false
+                        var startScroll = false
                         // Horizontal wins past slop when |dx| >= |dy|, or always when vertical
                         // scrolling also works. With slop 8, dx 10, dy 20 and only horizontal
                         // scrolling, nothing is intercepted.
-                        if (h && abs(dx) > touchSlop2 && (abs(dx) >= abs(dy) || v)) {
-                            c = true
+                        if (canScrollHorizontally && abs(dx) > touchSlop2 && (abs(dx) >= abs(dy) || canScrollVertically)) {
+                            startScroll = true
                         }
-                        if (v && abs(dy) > touchSlop2 && (abs(dy) >= abs(dx) || h)) {
-                            c = true
+                        if (canScrollVertically && abs(dy) > touchSlop2 && (abs(dy) >= abs(dx) || canScrollHorizontally)) {
+                            startScroll = true
                         }
-                        if (c) {
+                        if (startScroll) {
                             return super.onInterceptTouchEvent(e)
                         }
                         return false
