@@ -53,8 +53,7 @@ public class AddressProvenceCitySelectWheel extends SafeDialogFragment implement
     private Address selectedCity;
 
     public static AddressProvenceCitySelectWheel newInstance() {
-        AddressProvenceCitySelectWheel fragment = new AddressProvenceCitySelectWheel();
-        return fragment;
+        return new AddressProvenceCitySelectWheel();
     }
 
 
