@@ -56,8 +56,7 @@ public class CreditCardDialogFragment extends SafeDialogFragment implements View
     }
 
     public static CreditCardDialogFragment newInstance() {
-        CreditCardDialogFragment fragment = new CreditCardDialogFragment();
-        return fragment;
+        return new CreditCardDialogFragment();
     }
 
     /**
