@@ -171,7 +171,6 @@ public class TravelTagView extends View {
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // top is negative and bottom is positive. With center 18, top -12 and bottom 4, the
         // baseline is 18 + 6 - 2 = 22, which centres the glyphs vertically.
-        int textBaseLine = (int) (originBaseline - fontMetrics.top / 2 - fontMetrics.bottom / 2);
-        return textBaseLine;
+        return (int) (originBaseline - fontMetrics.top / 2 - fontMetrics.bottom / 2);
     }
 }
