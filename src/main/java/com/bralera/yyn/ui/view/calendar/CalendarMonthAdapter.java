@@ -585,8 +585,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             calendar.clear();
             calendar.set(year, month, day);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            CalendarDay calendarDay = new CalendarDay(calendar);
-            return calendarDay;
+            return new CalendarDay(calendar);
         }
 
         public CalendarDay getCalendarYesterday() {
@@ -596,8 +595,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             calendar.clear();
             calendar.set(year, month, day);
             calendar.add(Calendar.DAY_OF_MONTH, -1);
-            CalendarDay calendarDay = new CalendarDay(calendar);
-            return calendarDay;
+            return new CalendarDay(calendar);
         }
 
         public String getCalendarZhMonthDay() {
@@ -629,8 +627,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             calendar.set(year, month, day);
             // Ninety days after this day.
             calendar.add(Calendar.DAY_OF_MONTH, 90);
-            CalendarDay calendarDay = new CalendarDay(calendar);
-            return calendarDay;
+            return new CalendarDay(calendar);
         }
 
         public String getPrice() {
