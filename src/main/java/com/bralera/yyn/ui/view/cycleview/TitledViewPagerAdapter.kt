@@ -27,8 +27,7 @@ class TitledViewPagerAdapter : PagerAdapter() {
     override fun getCount(): Int = views.size
 
     override fun getPageTitle(position: Int): CharSequence? {
-        val title = ListUtils.get(titles, position)
-        return title
+        return ListUtils.get(titles, position)
     }
 
     override fun isViewFromObject(view: View, obj: Any) = view === obj
