@@ -9,7 +9,7 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
 
     private var selections = SparseArray<Boolean>()
     private var options: MutableList<T> = LinkedList()
-    private lateinit var tmp: SparseArray<Boolean>
+    private lateinit var pendingSelections: SparseArray<Boolean>
 
 
     init {
@@ -39,29 +39,29 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
         confirmSelection()
     }
 
-    fun getTmp(): SparseArray<Boolean> {
-        return tmp
+    fun getPendingSelections(): SparseArray<Boolean> {
+        return pendingSelections
     }
 
     /**
-     * Discards unconfirmed picks by copying the committed state back into tmp.
+     * Discards unconfirmed picks by copying the committed state back into pendingSelections.
      */
     fun resetSelection() {
-        this.tmp = selections.clone()
+        this.pendingSelections = selections.clone()
     }
 
     /**
-     * tmp holds unconfirmed picks; copying it into selections commits them.
+     * pendingSelections holds unconfirmed picks; copying it into selections commits them.
      */
     fun confirmSelection(): SparseArray<Boolean> {
-        this.selections = tmp.clone()
+        this.selections = pendingSelections.clone()
         return this.selections
     }
 
     companion object
 
     fun isSelect(position: Int): Boolean {
-        return tmp[position]
+        return pendingSelections[position]
     }
 
     fun select(position: Int) {
@@ -70,19 +70,19 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
         // again leaves nothing selected.
         if (isSingle) {
             if (!isSelect(position)) {
-                tmp.clear()
-                options.forEachIndexed { i, _-> tmp.put(i,false)}
+                pendingSelections.clear()
+                options.forEachIndexed { i, _-> pendingSelections.put(i,false)}
             }
         } else {
             // the repelling option excludes all others: picking it, or picking anything while it is selected, clears the rest
             if(repelSelection>=0 && (position==repelSelection || isSelect(repelSelection))){
-                tmp.clear()
-                options.forEachIndexed { i, _-> tmp.put(i,false)}
+                pendingSelections.clear()
+                options.forEachIndexed { i, _-> pendingSelections.put(i,false)}
             }
         }
         // Out-of-range positions and null options are ignored.
         if (position < ListUtils.size(options) && options[position] != null) {
-            tmp.put(position, !tmp[position])
+            pendingSelections.put(position, !pendingSelections[position])
         }
 
     }
@@ -92,7 +92,7 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
         val list: MutableList<T> = LinkedList()
         val size = selections.size()
         for (i in 0 until size) {
-            // Reads committed selections, so unconfirmed picks in tmp are not included.
+            // Reads committed selections, so unconfirmed picks in pendingSelections are not included.
             if (selections[i]) {
                 list.add(options[i])
             }
@@ -114,7 +114,7 @@ class Condition<T> (private val title: String, private val isSingle: Boolean, pr
     private fun setDefault() {
         // With fewer options than defaultSelection + 1, nothing starts selected.
         if (ListUtils.size(options) > defaultSelection) {
-            tmp.put(defaultSelection, true)
+            pendingSelections.put(defaultSelection, true)
         }
     }
 
