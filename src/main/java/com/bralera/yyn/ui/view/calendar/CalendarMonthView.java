@@ -76,7 +76,7 @@ class CalendarMonthView extends View {
     private String defaultTag = "";
     private boolean hasToday = false;
     private int todayDay = -1;
-    private int weekStart = 1;
+    private int weekStart = Calendar.SUNDAY;
     private int daysPerWeek = 7;
     private int rowHeight = DEFAULT_ROW_HEIGHT;
     private int weekRows;
