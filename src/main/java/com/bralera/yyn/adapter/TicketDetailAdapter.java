@@ -1,6 +1,7 @@
 package com.bralera.yyn.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,9 +135,7 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 //Label
                 if (ticket.getLabel_info() != null) {
                     itemHolder.tvScenicDetailTicketSpeicalTag.setText(ticket.getLabel_info().getPrice_label());
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn struck
-                    // through.
-                    itemHolder.tvScenicDetailTicketOrignalPrice.getPaint().setFlags(16);
+                    itemHolder.tvScenicDetailTicketOrignalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     double originPriceDouble = 0.0;
                     if (!TextUtils.isEmpty(ticket.getLabel_info().getOrigin_price())) {
                         try {
@@ -149,21 +148,20 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             e.printStackTrace();
                         }
                         if (originPriceDouble > 0) {
-                            // 0 is View.VISIBLE; the 8 used below is View.GONE.
-                            itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(0);
+                            itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(View.VISIBLE);
                             itemHolder.tvScenicDetailTicketOrignalPrice.setText(viewContext.getString(R.string.prices, FormatUtils.formatDoubleDefault(originPriceDouble)));
                         } else {
-                            itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(8);
+                            itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(View.GONE);
                         }
                     } else {
-                        itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(8);
+                        itemHolder.tvScenicDetailTicketOrignalPrice.setVisibility(View.GONE);
                     }
                     itemHolder.tvScenicDetailTicketOrignalPriceTag.setText(ticket.getLabel_info().getDesc());
                     if (!FormatUtils.isEmpty(ticket.getLabel_info().getOne_label())) {
-                        itemHolder.tvScenicDetailTicketVip.setVisibility(0);
+                        itemHolder.tvScenicDetailTicketVip.setVisibility(View.VISIBLE);
                         itemHolder.tvScenicDetailTicketVip.setText(ticket.getLabel_info().getOne_label());
                     } else {
-                        itemHolder.tvScenicDetailTicketVip.setVisibility(8);
+                        itemHolder.tvScenicDetailTicketVip.setVisibility(View.GONE);
                     }
 
                     //Coupon and two labels
