@@ -353,7 +353,7 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if(Build.VERSION.SDK_INT>=23) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     return;
                 }
                 handleLoadError(view, errorCode, description, failingUrl);
