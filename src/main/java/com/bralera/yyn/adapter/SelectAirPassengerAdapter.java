@@ -68,7 +68,7 @@ public class SelectAirPassengerAdapter extends BaseListAdapter<Passenger> {
             String idType = identity.getId_type();
             // The document type name is looked up by id type and followed by " : " and the id
             // number.
-            idTv.setText(String.format((String) Constants.documentTypeNames.get(idType) + " : %s", identity.getId_num()));
+            idTv.setText(String.format(Constants.documentTypeNames.get(idType) + " : %s", identity.getId_num()));
         }
 
         holder.getView(R.id.item_select_air_passenger_edit_aciv, View.class).setOnClickListener(new View.OnClickListener() {
