@@ -87,7 +87,7 @@ public class PassengerAdapter extends BaseListAdapter<Passenger> {
         Passenger.Identity identity = model.getCurrentIdentity();
         // The label comes from ID_TYPE_NAMES by id type, giving text such as "<type name> : <id
         // number>".
-        String info = (String) Constants.ID_TYPE_NAMES.get(identity.getId_type());
+        String info = Constants.ID_TYPE_NAMES.get(identity.getId_type());
         infoView.setText(String.format(info + " : %s", identity.getId_num()));
 
         // model is captured per bind, so the listener receives this row's passenger. Clicks are
