@@ -79,7 +79,7 @@ public class TravelCarrierListAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(passengerCardKey) || !carrier.getPassenger_card_list().containsKey(passengerCardKey)) {
                 holder.number.setText("");
             } else {
-                String passengerCardName = (String) carrier.getPassenger_card_list().get(passengerCardKey);
+                String passengerCardName = carrier.getPassenger_card_list().get(passengerCardKey);
                 holder.number.setText(passengerCardName);
             }
             // A header shows unless the previous row has the same first letter. For example, A, A,
