@@ -80,7 +80,7 @@ public class ScenicLiveDetailTicketsAdapter extends RecyclerView.Adapter<ScenicL
                 if (index != 0) {
                     stringBuilder.append(" I ");
                 }
-                stringBuilder.append((String) ticket.getTag().get(index));
+                stringBuilder.append(ticket.getTag().get(index));
             }
             holder.mTvTag.setText(stringBuilder.toString());
         } else {
