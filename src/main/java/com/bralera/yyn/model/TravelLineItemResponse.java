@@ -243,7 +243,7 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
             }
             StringBuilder builderType = new StringBuilder();
             for (int i = 0; i < this.types.size(); i++) {
-                builderType.append((String) this.types.get(i));
+                builderType.append(this.types.get(i));
                 if (i != this.types.size() - 1) {
                     builderType.append("  |  ");
                 }
@@ -530,7 +530,7 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
             // A single color is duplicated so callers still receive two entries.
             if (this.color.size() == 1) {
                 try {
-                    colors[1] = colors[0] = Color.parseColor((String) this.color.get(0));
+                    colors[1] = colors[0] = Color.parseColor(this.color.get(0));
                     return colors;
                 } catch (IllegalArgumentException e) {
                     ErrorLogger.error(e);
@@ -542,7 +542,7 @@ public class TravelLineItemResponse extends NetResponse implements Parcelable {
             int[] parsedColors = new int[this.color.size()];
             try {
                 for (int i = 0; i < this.color.size(); i++) {
-                    parsedColors[i] = Color.parseColor((String) this.color.get(i));
+                    parsedColors[i] = Color.parseColor(this.color.get(i));
                 }
                 return parsedColors;
             } catch (IllegalArgumentException e2) {
