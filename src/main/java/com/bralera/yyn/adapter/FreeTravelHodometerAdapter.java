@@ -215,8 +215,8 @@ public class FreeTravelHodometerAdapter extends RecyclerView.Adapter<RecyclerVie
 			public void onDragFinished(int from, int to);
 		}
 
-		private DragCallback(int i, int i2) {
-			super(i, i2);
+		private DragCallback(int dragDirs, int swipeDirs) {
+			super(dragDirs, swipeDirs);
 		}
 
 		@Override public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -234,16 +234,16 @@ public class FreeTravelHodometerAdapter extends RecyclerView.Adapter<RecyclerVie
 			return false;
 		}
 
-		@Override public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+		@Override public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 			// Positions are read here so that clearView can report the last pair.
 			fromPosition = viewHolder.getAdapterPosition();
-			toPosition = viewHolder2.getAdapterPosition();
+			toPosition = target.getAdapterPosition();
 			if (moveListener != null)
 				moveListener.onItemMoved(fromPosition, toPosition);
 			return true;
 		}
 
-		@Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+		@Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
 		}
 
@@ -268,7 +268,7 @@ public class FreeTravelHodometerAdapter extends RecyclerView.Adapter<RecyclerVie
 		});
 		RearrangeStayCallback.setDragFinishedListener(new DragCallback.OnDragFinishedListener() {
 			@Override
-			public void onDragFinished(int i, int i1) {
+			public void onDragFinished(int from, int to) {
 				try {
 					// Rebinds every row after a drag so the begin and end dates follow the new
 					// order. An exception here is caught so that it doesn't escape the end of the
