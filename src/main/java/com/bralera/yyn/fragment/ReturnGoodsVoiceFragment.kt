@@ -86,10 +86,10 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     }
 
     // state updates posted by AudioPlayer
-    private val mChatHandler = Handler(Handler.Callback { p0 ->
-        if (p0.what == 16) {
+    private val mChatHandler = Handler(Handler.Callback { msg ->
+        if (msg.what == 16) {
             // The message's obj must be an Int, or the cast throws.
-            playVoiceAnimation(p0.obj as Int)
+            playVoiceAnimation(msg.obj as Int)
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return@Callback false
@@ -104,7 +104,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
             TravelApplication.getInstance().cacheDir.toString() + File.separator + "examplecorp" + File.separator
     }
 
-    override fun onGetError(p0: Int) {
+    override fun onGetError(errorCode: Int) {
         mTimer?.cancel()
         mTimer = null
         stopAnim()
@@ -117,33 +117,33 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
      * filepath before the upload starts, because the upload reads that same path. url is filled in
      * only when the upload callback runs.
      */
-    override fun onGetResult(p0: VoiceRecognizerResult?) {
-        if (p0!!.isEnd) {
+    override fun onGetResult(result: VoiceRecognizerResult?) {
+        if (result!!.isEnd) {
             mComplaintAudioVoiceEntity?.let {
                 // An empty a marks the row as a failed translation, but it is still kept.
-                it.translateFail = FormatUtils.isEmpty(p0.text)
-                it.text = p0.text
+                it.translateFail = FormatUtils.isEmpty(result.text)
+                it.text = result.text
                 scrollToLastPosition()
                 val writer = WavRecorder()
-                writer.saveAsWav(p0.voiceRecordPCMData, it.filepath)
+                writer.saveAsWav(result.voiceRecordPCMData, it.filepath)
                 CosManager.INSTANCE.upload(it.filepath, object : CosManager.UploadCallback() { override fun onSuccessUrl(url: String) { it.url = url } }, "voice")
             }
         }
     }
 
-    override fun onGetVoiceRecordState(p0: VoiceRecordState?) {
+    override fun onGetVoiceRecordState(state: VoiceRecordState?) {
     }
 
-    override fun onGetVoicePackage(p0: ByteArray?, p1: String?) {
+    override fun onGetVoicePackage(voicePackage: ByteArray?, extra: String?) {
     }
 
     /**
      * While in the cancel state, the cancel icon set by onSlideTop is left alone. Otherwise a
      * value above 2 switches to the big animation and anything lower switches to the small one.
      */
-    override fun onVolumeChanged(p0: Int) {
+    override fun onVolumeChanged(volume: Int) {
         if (!mIsCanceling) {
-            if (p0 > 2) {
+            if (volume > 2) {
                 if (mAnimationDrawable.isRunning) {
                     mAnimationDrawable.stop()
                 }
@@ -161,9 +161,9 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         }
     }
 
-    override fun onSlideTop(p0: Boolean) {
-        mIsCanceling = p0
-        if (p0) {
+    override fun onSlideTop(isCancel: Boolean) {
+        mIsCanceling = isCancel
+        if (isCancel) {
             val completeVoiceTipTv = view?.findViewById<TextView>(R.id.complaint_voice_tip_tv)
             completeVoiceTipTv?.setText(R.string.finger_loosen_cancel)
             val completeVoiceTipIv = view?.findViewById<AppCompatImageView>(R.id.complaint_voice_tip_iv)
@@ -181,12 +181,12 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
         }
     }
 
-    override fun onFingerUp(p0: Boolean) {
+    override fun onFingerUp(isCancel: Boolean) {
         mTimer?.cancel()
         mTimer = null
         // True means the finger was released while in the slide-up cancel state (see onSlideTop).
         // The recording is dropped and no row is added.
-        if (p0) {
+        if (isCancel) {
             VoiceRecognizer.getInstance().cancel()
             stopAnim()
             discardRecording()
@@ -634,12 +634,12 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     inner class ComplaintVoiceAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Complaint>(recyclerView) {
         val fragment: ReturnGoodsVoiceFragment get() = this@ReturnGoodsVoiceFragment
 
-        override fun onBindViewHolderImp(p0: BaseViewHolder?, p1: Complaint?, p2: Int, scrollState: Int) {
-            p1?.run {
-                if (p1.type != 0) {
-                    bindQuestionView(p0, p1, p2)
+        override fun onBindViewHolderImp(holder: BaseViewHolder?, item: Complaint?, position: Int, scrollState: Int) {
+            item?.run {
+                if (item.type != 0) {
+                    bindQuestionView(holder, item, position)
                 } else {
-                    bindVoiceView(p0, p1)
+                    bindVoiceView(holder, item)
                 }
             }
         }
@@ -672,7 +672,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
             }
         }
 
-        private fun bindQuestionView(viewHolder: BaseViewHolder?, t: Complaint, p2: Int) {
+        private fun bindQuestionView(viewHolder: BaseViewHolder?, t: Complaint, position: Int) {
             viewHolder?.run {
                 itemView.findViewById<TextView>(R.id.tv_question_text)?.text = Html.fromHtml(t.text)
                 when (t.type) {
@@ -691,7 +691,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                             if (!t.isEnable)
                                 return@setOnClickListener
                             t.isEnable = false
-                            notifyItemChanged(p2)
+                            notifyItemChanged(position)
                             view?.findViewById<RecordAudioView>(R.id.activity_complaint_speech_iv)?.let { speechView ->
                                 speechView.setEnable(true)
                                 speechView.alpha = 1f
@@ -703,7 +703,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                             if (!t.isEnable)
                                 return@setOnClickListener
                             t.isEnable = false
-                            notifyItemChanged(p2)
+                            notifyItemChanged(position)
                             data.add(buildVoiceConfirmedComplaint())
                             notifyDataChange()
                             scrollToLastPosition()
@@ -724,7 +724,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                             if (!t.isEnable)
                                 return@setOnClickListener
                             t.isEnable = false
-                            notifyItemChanged(p2)
+                            notifyItemChanged(position)
                             data.add(buildPhoneConfirmedComplaint(phoneNumber))
                             notifyDataChange()
                             scrollToLastPosition()
@@ -747,7 +747,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                                         // try again.
                                         if (number.isNotEmpty()) {
                                             t.isEnable = false
-                                            notifyItemChanged(p2)
+                                            notifyItemChanged(position)
                                             phoneNumber = number
                                             data.add(buildPhoneConfirmedComplaint(number))
                                             notifyDataChange()
@@ -767,7 +767,7 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
                         itemView.findViewById<TextView>(R.id.tv_confirm)?.alpha = if (!t.isEnable) 0.5f else 1f
                         itemView.findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener {
                             // Reads the row currently at the bound position rather than t.
-                            if (!(data[p2] as Complaint).isEnable)
+                            if (!(data[position] as Complaint).isEnable)
                                 return@setOnClickListener
                             LoginHomeActivity.startIntent(this@ReturnGoodsVoiceFragment, 20002)
                         }
@@ -782,8 +782,8 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
          * Type 0 uses the voice layout; every other type shares the question layout, and
          * bindQuestionView sets up its buttons by type.
          */
-        override fun getLayoutResId(p0: Int): Int {
-            return if (p0 != 0) {
+        override fun getLayoutResId(viewType: Int): Int {
+            return if (viewType != 0) {
                 R.layout.item_comlaint_question
             } else {
                 R.layout.item_complaint_voice
