@@ -113,14 +113,14 @@ class ReturnGoodsVoiceFragment : BaseFragment<ReturnGoodsV3Activity>(), VoiceRec
     }
 
     /**
-     * Throws if the result is null. Nothing happens unless f is set. The WAV file is written to
+     * Throws if the result is null. Nothing happens unless isEnd is set. The WAV file is written to
      * filepath before the upload starts, because the upload reads that same path. url is filled in
      * only when the upload callback runs.
      */
     override fun onGetResult(result: VoiceRecognizerResult?) {
         if (result!!.isEnd) {
             mComplaintAudioVoiceEntity?.let {
-                // An empty a marks the row as a failed translation, but it is still kept.
+                // An empty text marks the row as a failed translation, but it is still kept.
                 it.translateFail = FormatUtils.isEmpty(result.text)
                 it.text = result.text
                 scrollToLastPosition()
