@@ -653,7 +653,7 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
     }
 
     override fun onGetResult(result: VoiceRecognizerResult?) {
-        // result must be non-null; only results with f set are acted on.
+        // result must be non-null; only results with isEnd set are acted on.
         if (result!!.isEnd) {
             currentComplaint?.apply {
                 // An empty recognised text marks the complaint as not transcribed but still keeps
