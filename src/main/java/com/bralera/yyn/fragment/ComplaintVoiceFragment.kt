@@ -593,9 +593,9 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         // about 1000 ms.
         val startTime = System.currentTimeMillis() - 1000 //毫秒数
         timer?.schedule(OnFingerPressTimeTask(this, startTime), 0, 1000)
-        val i = VoiceRecognizer.getInstance().start()
+        val ret = VoiceRecognizer.getInstance().start()
         // A negative return is shown as a start failure; the press state stays as set above.
-        if (i < 0) {
+        if (ret < 0) {
             TipsToast.show("启动语音识别失败")
         }
     }
@@ -791,9 +791,9 @@ class ComplaintVoiceFragment : BaseFragment<ComplaintV3Activity>(),
         VoiceRecognizer.getInstance().setSaveVoice(true)
         VoiceRecognizer.getInstance().setResultType(1)
         VoiceRecognizer.getInstance().setSilentTime(50000)
-        val i = VoiceRecognizer.getInstance().init(context, "YOUR_WX_VOICE_APP_ID")
+        val ret = VoiceRecognizer.getInstance().init(context, "YOUR_WX_VOICE_APP_ID")
         // A negative return shows an init failure toast; the fragment still continues.
-        if (i < 0) {
+        if (ret < 0) {
             TipsToast.show("初始化语音识别失败")
         }
     }
