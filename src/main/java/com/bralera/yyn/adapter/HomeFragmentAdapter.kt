@@ -1359,19 +1359,19 @@ class HomeFragmentAdapter(recyclerView: RecyclerView, val fragment: MainHomeFrag
             // Tracking runs inside try, so a failure while building or sending the event is only
             // logged and never stops the navigation below.
             try {
-                val b = EventTrackManager.ReportEvent()
-                b.setItemId(content.id)
-                b.setItemType(content.item_type)
-                b.setAction(EventTrackManager.ReportAction.CLICK.value)
+                val reportEvent = EventTrackManager.ReportEvent()
+                reportEvent.setItemId(content.id)
+                reportEvent.setItemType(content.item_type)
+                reportEvent.setAction(EventTrackManager.ReportAction.CLICK.value)
                 val map = hashMapOf<String, String>().apply {
                     put("ref", content.__ref)
                 }
                 // The ref extra is attached only when __ref is non-empty, even though the map is
                 // always built.
                 if (!TextUtils.isEmpty(content.__ref)) {
-                    b.setAttrMap(map)
+                    reportEvent.setAttrMap(map)
                 }
-                EventTrackManager.INSTANCE.trackEvent(b)
+                EventTrackManager.INSTANCE.trackEvent(reportEvent)
             } catch (e: Exception) {
                 ErrorLogger.logError(e)
             }
