@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.bralera.yyn.prefs.PrefsUtil;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bralera.yyn.audio.AudioPlayerManager;
@@ -640,13 +641,13 @@ public class AppConfigStore {
             view.setMinProgress(0.0f);
         }
         // Once the end is reached, playback is limited to the part from the loop point to 1.0.
-        // Repeat mode 1 restarts from the minimum progress each cycle. The early return skips the
+        // RESTART starts each cycle from the minimum progress. The early return skips the
         // zero check below.
         if (showView >= end) {
             view.setMinProgress(f);
             view.setMaxProgress(1.0f);
             view.setProgress(f);
-            view.setRepeatMode(1);
+            view.setRepeatMode(LottieDrawable.RESTART);
             view.playAnimation();
             return;
         }
