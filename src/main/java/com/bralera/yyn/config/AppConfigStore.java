@@ -635,8 +635,8 @@ public class AppConfigStore {
         // Before the end the progress is scaled into the range from 0 to the loop point.
         float percent = ((showView - baseValue) / (end - baseValue))
                 * 1.0f;
-        float f = Constants.LOTTIE_LOOP_PROGRESS;
-        view.setProgress(percent * f);
+        float loopProgress = Constants.LOTTIE_LOOP_PROGRESS;
+        view.setProgress(percent * loopProgress);
         if (showView < start) {
             view.setMinProgress(0.0f);
         }
@@ -644,9 +644,9 @@ public class AppConfigStore {
         // RESTART starts each cycle from the minimum progress. The early return skips the
         // zero check below.
         if (showView >= end) {
-            view.setMinProgress(f);
+            view.setMinProgress(loopProgress);
             view.setMaxProgress(1.0f);
-            view.setProgress(f);
+            view.setProgress(loopProgress);
             view.setRepeatMode(LottieDrawable.RESTART);
             view.playAnimation();
             return;
