@@ -61,7 +61,7 @@ public class CommonParamInterceptor implements Interceptor {
         builder.addHeader("longitude", encodeParam(longitude)); // 经度
         builder.addHeader("guid", encodeParam(PhoneInfoManager.INSTANCE.getImei())); // 设备ID
         builder.addHeader("apptype", encodeParam("android")); // 平台
-        builder.addHeader("appversion", encodeParam(String.valueOf("2.9.0.500"))); // 版本号
+        builder.addHeader("appversion", encodeParam("2.9.0.500")); // 版本号
         builder.addHeader("channel", encodeParam(ChannelUtil.getChannel())); // 渠道
 
         ResponseUtils.appendRequestHeaders(builder);
