@@ -68,14 +68,13 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
             RESPONSE_SUCCESS_REFRESH -> {
                 fragment_find_content_loading_view.visibility = View.GONE
                 fragment_find_content_recycler_view.visibility = View.VISIBLE
-                // obj carries the request mode; the fallbacks 0 and 2 match REFRESH_NORMAL and
-                // REFRESH_MORE_AUTO.
-                refreshView(it.obj as? Int ?: 0)
+                // obj carries the request mode.
+                refreshView(it.obj as? Int ?: REFRESH_NORMAL)
 
                 mIsDataFetched = true
                 setTitle()
             }
-            RESPONSE_SUCCESS_ONLY -> refreshView(it.obj as? Int ?: 2)
+            RESPONSE_SUCCESS_ONLY -> refreshView(it.obj as? Int ?: REFRESH_MORE_AUTO)
 
             RESPONSE_FAIL -> {
                 val rsp = it.obj as? Response<*>
@@ -394,10 +393,6 @@ open class FindContentFragment : BaseFragment<MainActivity>() {
 
         // request modes
         private const val REFRESH_NORMAL = 0
-        /**
-         * The mode values double as defaults in the handler, so renumbering them changes those
-         * fallbacks.
-         */
         private const val REFRESH_LIMIT = 1
         private const val REFRESH_MORE_AUTO = 2
 
