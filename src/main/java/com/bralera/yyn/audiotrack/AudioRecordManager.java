@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import java.io.DataOutputStream;
 
 /**
- * Holds the recorder, stream, flag and buffer size that AudioRecordManager$1 uses on its capture
+ * Holds the recorder, stream, flag and buffer size that RecordingRunnable uses on its capture
  * thread.
  */
 public class AudioRecordManager {

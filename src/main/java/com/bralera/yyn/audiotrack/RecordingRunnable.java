@@ -1,28 +1,29 @@
 package com.bralera.yyn.audiotrack;
 
-class AudioRecordManager$1 implements Runnable {
+import android.media.AudioRecord;
+
+class RecordingRunnable implements Runnable {
     final AudioRecordManager owner;
 
-    AudioRecordManager$1(AudioRecordManager audioRecordManager) {
+    RecordingRunnable(AudioRecordManager audioRecordManager) {
         this.owner = audioRecordManager;
     }
 
     @Override
     public void run() {
         try {
-            // -19 is THREAD_PRIORITY_URGENT_AUDIO.
-            android.os.Process.setThreadPriority(-19);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
             byte[] tempBuffer = new byte[this.owner.bufferSize];
-            // 1 is AudioRecord.STATE_INITIALIZED. Any other state goes to stopRecording() instead.
-            if (this.owner.recorder.getState() == 1) {
+            // Any other state goes to stopRecording() instead.
+            if (this.owner.recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                 this.owner.recorder.startRecording();
                 while (this.owner.recording) {
                     if (this.owner.recorder != null) {
                         int readBytes = this.owner.recorder.read(tempBuffer, 0, this.owner.bufferSize);
-                        // -3 and -2 (invalid operation, bad value) skip the chunk and keep
-                        // looping. A result of 0 or -1 (error) ends the thread.
-                        if (readBytes != -3 && readBytes != -2) {
-                            if (readBytes != 0 && readBytes != -1) {
+                        // These codes skip the chunk and keep looping. A result of 0 or ERROR
+                        // ends the thread.
+                        if (readBytes != AudioRecord.ERROR_INVALID_OPERATION && readBytes != AudioRecord.ERROR_BAD_VALUE) {
+                            if (readBytes != 0 && readBytes != AudioRecord.ERROR) {
                                 this.owner.outputStream.write(tempBuffer, 0, readBytes);
                                 continue;
                             }
