@@ -111,19 +111,19 @@ public final class AnalyticsManager {
         StatHelper.trackEventWithProps(eventId, toProperties(properties));
     }
 
-    public static void c(String eventId) {
+    public static void recordEvent(String eventId) {
         StatHelper.trackEvent(eventId);
     }
 
-    public static void c(String eventId, Map<?, ?> properties) {
+    public static void recordEvent(String eventId, Map<?, ?> properties) {
         StatHelper.trackEventWithProps(eventId, toProperties(properties));
     }
 
-    public static void d(String eventId) {
+    public static void sendEvent(String eventId) {
         StatHelper.trackEvent(eventId);
     }
 
-    public static void d(String eventId, Map<?, ?> properties) {
+    public static void sendEvent(String eventId, Map<?, ?> properties) {
         StatHelper.trackEventWithProps(eventId, toProperties(properties));
     }
 

@@ -102,7 +102,7 @@ public class CityCardDetailTravelStrategyView extends RelativeLayout {
                     public void onClick(View v) {
                         Properties properties = new Properties();
                         properties.put("title", article.getTitle());
-                        AnalyticsManager.c("yyn_home_city_scenic_strategy_click", properties);
+                        AnalyticsManager.recordEvent("yyn_home_city_scenic_strategy_click", properties);
                         if (!TextUtils.isEmpty(article.getH5Url())) {
                             BaseWebViewActivity.startIntent(hostContext, article.getH5Url(), article.getTitle(), "",article.getItemType());
                         }
@@ -133,10 +133,10 @@ public class CityCardDetailTravelStrategyView extends RelativeLayout {
                 OnClickListener onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsManager.d("yyn_city_card_strategy_click");
+                        AnalyticsManager.sendEvent("yyn_city_card_strategy_click");
                         Properties properties = new Properties();
                         properties.put("title", article.getTitle());
-                        AnalyticsManager.c("yyn_home_city_scenic_strategy_click", properties);
+                        AnalyticsManager.recordEvent("yyn_home_city_scenic_strategy_click", properties);
                         if (!TextUtils.isEmpty(article.getH5Url())) {
                             BaseWebViewActivity.startIntent(hostContext, article.getH5Url(), article.getTitle(), "",article.getItemType());
                         }
