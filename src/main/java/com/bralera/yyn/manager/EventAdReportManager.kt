@@ -29,25 +29,25 @@ class EventAdReportManager {
      * The report fields carried in a link's query; a missing field is "".
      */
     class AdReportParams(private val uri: Uri?) {
-        private fun q(name: String): String = try {
+        private fun queryParam(name: String): String = try {
             uri?.getQueryParameter(name) ?: ""
         } catch (e: UnsupportedOperationException) {
             ""
         }
 
-        val id: String get() = q("id")
-        val type: String get() = q("type")
-        val source: String get() = q("source")
-        val ref: String get() = q("ref")
-        val extra: String get() = q("extra")
-        val adId: String get() = q("ad_id")
-        val adName: String get() = q("ad_name")
-        val adExtra: String get() = q("ad_extra")
-        val adTplId: String get() = q("ad_tpl_id")
-        val adSource: String get() = q("ad_source")
-        val pageInfo: String get() = q("page_info")
-        val buildInfo: String get() = q("build_info")
-        val userInfo: String get() = q("user_info")
+        val id: String get() = queryParam("id")
+        val type: String get() = queryParam("type")
+        val source: String get() = queryParam("source")
+        val ref: String get() = queryParam("ref")
+        val extra: String get() = queryParam("extra")
+        val adId: String get() = queryParam("ad_id")
+        val adName: String get() = queryParam("ad_name")
+        val adExtra: String get() = queryParam("ad_extra")
+        val adTplId: String get() = queryParam("ad_tpl_id")
+        val adSource: String get() = queryParam("ad_source")
+        val pageInfo: String get() = queryParam("page_info")
+        val buildInfo: String get() = queryParam("build_info")
+        val userInfo: String get() = queryParam("user_info")
     }
 
     /**
