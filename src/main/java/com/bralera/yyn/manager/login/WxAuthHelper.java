@@ -109,7 +109,7 @@ public class WxAuthHelper extends LoginHandler {
                 intentFilter.addAction("login_wx_auth_success_action");
                 intentFilter.addAction("login_wx_auth_fail_action");
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     loginContext.getActivity().registerReceiver(authReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     loginContext.getActivity().registerReceiver(authReceiver, intentFilter);
