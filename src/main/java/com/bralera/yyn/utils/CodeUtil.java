@@ -213,7 +213,7 @@ public class CodeUtil {
 
         File apkFile = new File(fileAbsolutePath);
         Intent install = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.bralera.yyn.fileprovider", apkFile);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
