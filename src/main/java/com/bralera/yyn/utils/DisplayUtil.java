@@ -44,7 +44,7 @@ public class DisplayUtil {
         Point outSize = new Point();
         // From API 17, getRealSize includes system decorations such as the navigation bar. getSize
         // excludes them, so older devices report a smaller value.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outSize);
         } else {
             wm.getDefaultDisplay().getSize(outSize);
@@ -67,7 +67,7 @@ public class DisplayUtil {
         }
 
         Point outSize = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outSize);
         } else {
             wm.getDefaultDisplay().getSize(outSize);
