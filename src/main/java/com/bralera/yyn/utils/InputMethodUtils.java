@@ -17,7 +17,7 @@ public class InputMethodUtils {
     public static void fixInputMethodLeak(Context context) {
         try {
             // Runs only on API 22 and below; newer versions return at once.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return;
             }
 
