@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -134,29 +135,29 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
         // The player view is set again on every start because initVideoView() replaces the view
         // each time.
         livePlayer.setPlayerView(videoView);
-        livePlayer.setRenderMode(0);
-        livePlayer.setRenderRotation(0);
+        livePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        livePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         livePlayer.setPlayListener(new ITXLivePlayListener() {
 
             @Override
             public void onPlayEvent(int event, Bundle bundle) {
-                // Same rule as the on-demand listener: the first 2004 while preparing means
+                // Same rule as the on-demand listener: the first PLAY_EVT_PLAY_BEGIN while preparing means
                 // prepared and a later one means playing. Live playback has no resume seek.
-                if (event == 2004) {
+                if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                     if (playState == 1) {
                         playState = 2;
                     } else {
                         playState = 3;
                     }
                     controller.onPlayerStateChanged(playState);
-                } else if (event == 2006 || event == -2301) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                     playState = -1;
                     container.setKeepScreenOn(false);
                     controller.onPlayerStateChanged(playState);
-                } else if (event == 2007) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
                     playState = 5;
                     controller.onPlayerStateChanged(playState);
-                } else if (event == 2003) {
+                } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                     playState = 3;
                     controller.onPlayerStateChanged(playState);
                 }
@@ -210,15 +211,15 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
             vodPlayer = new TXVodPlayer(context);
         }
         vodPlayer.setPlayerView(videoView);
-        vodPlayer.setRenderMode(0);
-        vodPlayer.setRenderRotation(0);
+        vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         vodPlayer.setVodListener(new ITXVodPlayListener() {
             @Override
             public void onPlayEvent(TXVodPlayer player, int event, Bundle bundle) {
-                // The first event 2004 after start moves preparing (1) to prepared (2) and runs
-                // the one-time resume seek. Any later 2004 means playback is running again, so it
+                // The first PLAY_EVT_PLAY_BEGIN after start moves preparing (1) to prepared (2) and runs
+                // the one-time resume seek. Any later PLAY_EVT_PLAY_BEGIN means playback is running again, so it
                 // moves to playing (3).
-                if (event == 2004) {
+                if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                     if (playState == 1) {
                         playState = 2;
                         // A non-zero resumePosition wins. The saved position for this path is read
@@ -237,14 +238,14 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                         playState = 3;
                     }
                     controller.onPlayerStateChanged(playState);
-                } else if (event == 2005) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
                     // 处理缓冲进度
                     int playableDuration = bundle.getInt("EVT_PLAYABLE_DURATION_MS");
                     int duration = bundle.getInt("EVT_PLAY_DURATION");
                     if (duration > 0) {
                         bufferPercentage = playableDuration / (duration * 10);
                     }
-                } else if (event == 2006) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                     playState = 6;
                     container.setKeepScreenOn(false);
                     // After a finished video the saved position is reset to 0, so the next open
@@ -254,14 +255,14 @@ public class TravelMediaPlayer extends FrameLayout implements NetworkStateManage
                     if (playerListener != null) {
                         playerListener.onComplete();
                     }
-                } else if (event == -2301) {
+                } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                     playState = -1;
                     container.setKeepScreenOn(false);
                     controller.onPlayerStateChanged(playState);
-                } else if (event == 2007) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
                     playState = 5;
                     controller.onPlayerStateChanged(playState);
-                } else if (event == 2003) {
+                } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                     playState = 3;
                     controller.onPlayerStateChanged(playState);
                 }
