@@ -12,6 +12,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -79,8 +80,8 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
             return;
         }
 
-        // Cleared so that takeSnapshot refuses until the first frame of the new URL arrives (event
-        // 2003).
+        // Cleared so that takeSnapshot refuses until the first frame of the new URL arrives
+        // (PLAY_EVT_RCV_FIRST_I_FRAME).
         prepared = false;
 
         // Focus is given up here and requested again only on the first frame. A URL that never
@@ -93,7 +94,7 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
         TXVodPlayConfig config = new TXVodPlayConfig();
         config.setEnableAccurateSeek(true);//精确seek
         config.setConnectRetryCount(0); //连接重试次数
-        // This interval sets how often event 2005 arrives, which in turn drives position and the
+        // This interval sets how often PLAY_EVT_PLAY_PROGRESS arrives, which in turn drives position and the
         // progress UI.
         config.setProgressInterval(900);
 
@@ -102,9 +103,9 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
         // 设置渲染view
         vodPlayer.setPlayerView(view.getVideoView());
         // 设置渲染模式
-        vodPlayer.setRenderMode(0);
+        vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         // 设置旋转方向
-        vodPlayer.setRenderRotation(0);
+        vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         // 启用硬解码
         vodPlayer.enableHardwareDecode(true);
 
@@ -262,29 +263,28 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
         switch (event) {
-            case -2301: // 播放失败
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 playState = -1;
                 // The last reported position is saved on failure, so the next start of this URL
                 // can continue from it.
                 saveCurrentPosition();
                 notifyPlayState(playState);
                 break;
-            case 2003: // 首帧画面
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                 // Audio focus is taken only once a frame has rendered.
                 requestAudioFocus();
                 prepared = true;
                 playState = 2;
                 notifyPlayState(playState);
 
-                // Orientation comes from the player's reported video size. Portrait sources use
-                // render mode 1; all others use mode 0.
+                // Orientation comes from the player's reported video size.
                 if (isPortraitVideo()) {
-                    vodPlayer.setRenderMode(1);
+                    vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 } else {
-                    vodPlayer.setRenderMode(0);
+                    vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                 }
                 break;
-            case 2004: // 开始播放
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 // Ignored until the first frame has arrived, so a start event alone never reports
                 // playing. It also reapplies the stored mute flag to the player.
                 if (prepared) {
@@ -293,7 +293,7 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
                     notifyPlayState(playState);
                 }
                 break;
-            case 2005: // 播放进度
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 // Progress is dropped unless the state is playing (2) and the player is not
                 // released. While buffering or paused, position keeps the last value seen.
                 if (playState != 2 || released) {
@@ -313,7 +313,7 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
                     view.updateProgress();
                 }
                 break;
-            case 2006: // 播放结束
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
                 // The stop branch runs only when all three flags are set. Otherwise the state
                 // becomes 6 and the player is left as is.
                 if (released && autoStopOnEnd && autoReleaseOnEnd) {
@@ -329,7 +329,7 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
                     playListener.onPlayEnd();
                 }
                 break;
-            case 2007: // 加载中
+            case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                 playState = 4;
                 notifyPlayState(playState);
                 break;
