@@ -28,6 +28,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -88,8 +89,8 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
     private List<String> playUrls = new ArrayList<>();
     private String currentUrl;
     /**
-     * This listener drives the preloaded player. Event 2003 pauses it so it holds the stream
-     * silently. Event 2004, which arrives after swapToCloudView resumes it, completes the swap.
+     * This listener drives the preloaded player. PLAY_EVT_RCV_FIRST_I_FRAME pauses it so it holds the stream
+     * silently. PLAY_EVT_PLAY_BEGIN, which arrives after swapToCloudView resumes it, completes the swap.
      * The three error codes drop the player, remove its URL from the list and preload the next
      * one. If fewer than two URLs remain, preloading stops and polling is cancelled.
      */
@@ -97,19 +98,19 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         @Override
         public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
             switch (event) {
-                case 2003:
+                case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                     secondaryReady = true;
                     secondaryPlayer.pause();
                     break;
-                case 2004:
+                case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                     logMessage("swopVodPlayerToBindCloudView cast time : "
                             + (System.currentTimeMillis() - secondaryStartTime) + " ms");
                     secondaryReady = true;
                     switchToSecondaryPlayer();
                     break;
-                case -2301:
-                case -2303:
-                case -2305:
+                case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+                case TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND:
+                case TXLiveConstants.PLAY_ERR_HLS_KEY:
                     secondaryReady = false;
                     logMessage("开启secondaryPlayer的预加载 secondaryTXVodPlayerListener: PLAY_ERR_NET_DISCONNECT|PLAY_ERR_FILE_NOT_FOUND|" +
                             "PLAY_ERR_HLS_KEY 失败");
@@ -868,8 +869,8 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
             vodPlayConfig.setProgressInterval(900);
             vodPlayConfig.setTimeout(TIMEOUT_SECONDS);// 秒
             secondaryPlayer.setConfig(vodPlayConfig);
-            secondaryPlayer.setRenderMode(0);
-            secondaryPlayer.setRenderRotation(0);
+            secondaryPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+            secondaryPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
             secondaryPlayer.enableHardwareDecode(true);
             secondaryPlayer.setMute(true);
             secondaryPlayer.setAutoPlay(false);
@@ -878,9 +879,9 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
 
     private void handlePlayEventLive(TXVodPlayer player, int event, Bundle param) {
         switch (event) {
-            case -2301:
-            case -2303:
-            case -2305:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+            case TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND:
+            case TXLiveConstants.PLAY_ERR_HLS_KEY:
                 cancelPolling();
                 int failedIdx = -1;
                 if (playUrls != null && playUrls.size() > 0) {
@@ -923,18 +924,18 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                     notifyPlayState(playState);
                 }
                 break;
-            case 2003:
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                 requestAudioFocus();
                 isReady = true;
                 playState = 2;
                 notifyPlayState(playState);
                 if (isPortraitVideo()) {
-                    vodPlayer.setRenderMode(1);
+                    vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 } else {
-                    vodPlayer.setRenderMode(0);
+                    vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                 }
                 break;
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 // Live players start muted. The real mute state is applied only once the first
                 // frame has been seen.
                 if (isReady) {
@@ -942,14 +943,14 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                     playState = 2;
                     notifyPlayState(playState);
                 }
-                // Polling starts on the first event 2004 if it is not already running.
+                // Polling starts on the first PLAY_EVT_PLAY_BEGIN if it is not already running.
                 if (!pollingActive && autoSwitch) {
                     // 自动轮询
                     startPollTimer();
                 }
                 break;
             // The same fallback order as on error, except that the ended URL stays in the list.
-            case 2006:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
                 AudioPlayer2 audioPlayer2;
                 if (secondaryReady && autoSwitch) {
                     swapToCloudView();
@@ -975,7 +976,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                     notifyPlayState(playState);
                 }
                 break;
-            case 2007:
+            case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                 playState = 4;
                 notifyPlayState(playState);
                 break;
@@ -1044,7 +1045,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
         setLossFocusSourceId(SOURCE_ID_SWITCH);
         secondaryPlayer.setVodListener(secondaryVodListener);
         // Here secondaryReady means startPlay accepted the URL, not that the stream is prepared.
-        // The poll tick and the error handlers already treat that as ready to swap. Event 2003 on
+        // The poll tick and the error handlers already treat that as ready to swap. PLAY_EVT_RCV_FIRST_I_FRAME on
         // the secondary listener sets it again.
         secondaryReady = secondaryPlayer.startPlay(secondaryUrl) == 0;
         if (secondaryReady) {
@@ -1056,7 +1057,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
     }
 
     /**
-     * Set when a swap begins and logged on event 2004 as the swap time.
+     * Set when a swap begins and logged on PLAY_EVT_PLAY_BEGIN as the swap time.
      */
     long secondaryStartTime = 0;
 
@@ -1102,7 +1103,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
     /**
      * The new view goes in at index 0, beneath the current video and the controller. The field
      * cloudVideoView still points to the old view until switchToSecondaryPlayer's fade ends.
-     * Resuming the preloaded player leads to event 2004 on secondaryVodListener, which finishes
+     * Resuming the preloaded player leads to PLAY_EVT_PLAY_BEGIN on secondaryVodListener, which finishes
      * the switch.
      */
     private void swapToCloudView() {
@@ -1127,7 +1128,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
      * The preloaded player is now rendering, so the roles swap. The old player is stopped, and its
      * view fades out over 300 ms before it is removed and destroyed. The preloaded player becomes
      * vodPlayer with this class as its listener, and the next URL is preloaded at once. The new
-     * player is still muted from createSecondaryPlayer. The next event 2004 handled with isReady
+     * player is still muted from createSecondaryPlayer. The next PLAY_EVT_PLAY_BEGIN handled with isReady
      * set applies `muted` to it.
      */
     private void switchToSecondaryPlayer() {
@@ -1273,8 +1274,8 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
             vodPlayer = new TXVodPlayer(context);
         }
         vodPlayer.setConfig(getTXVodPlayConfig());
-        vodPlayer.setRenderMode(0);
-        vodPlayer.setRenderRotation(0);
+        vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         vodPlayer.enableHardwareDecode(true);
         vodPlayer.setAutoPlay(auto);
         vodPlayer.setMute(isLive());
@@ -1609,29 +1610,29 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
 
     private void handlePlayEventNormal(TXVodPlayer player, int event, Bundle param) {
         switch (event) {
-            case 2003:
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                 requestAudioFocus();
                 isReady = true;
                 playState = 2;
                 notifyPlayState(playState);
                 if (isPortraitVideo()) {
-                    vodPlayer.setRenderMode(1);
+                    vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 } else {
-                    vodPlayer.setRenderMode(0);
+                    vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                 }
                 break;
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 if (isReady) {
                     player.setMute(muted);
                     playState = 2;
                     notifyPlayState(playState);
                 }
                 break;
-            case 2007:
+            case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                 playState = 4;
                 notifyPlayState(playState);
                 break;
-            case 2005:
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 if (playState == 2 && !isLive) {
                     int playable = param.getInt("EVT_PLAYABLE_DURATION_MS");
                     int progress = param.getInt("EVT_PLAY_PROGRESS");
@@ -1653,7 +1654,7 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                 break;
             // The screen-on hold ends here. Only slow live at night releases the player; other
             // sources report ended.
-            case 2006:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
                 ContextHelper.INSTANCE.releaseScreenOn(context);
                 if (isLive && isSlowLive && isNight) {
                     release();
@@ -1662,9 +1663,9 @@ public class TyMediaPlayer extends FrameLayout implements PlayerControl, ITXVodP
                     notifyPlayState(playState);
                 }
                 break;
-            case -2301:
-            case -2305:
-            case -2303:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+            case TXLiveConstants.PLAY_ERR_HLS_KEY:
+            case TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND:
                 playState = -1;
                 notifyPlayState(playState);
                 break;
