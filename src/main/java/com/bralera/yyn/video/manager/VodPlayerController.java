@@ -109,8 +109,8 @@ public class VodPlayerController implements AudioManager.OnAudioFocusChangeListe
         config.setProgressInterval(900);
         vodPlayer.setConfig(config);
         vodPlayer.setPlayerView(liveMode.getVideoView());
-        vodPlayer.setRenderMode(0);
-        vodPlayer.setRenderRotation(0);
+        vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         vodPlayer.enableHardwareDecode(true);
         vodPlayer.setVodListener(this);
         vodPlayer.setAutoPlay(true);
