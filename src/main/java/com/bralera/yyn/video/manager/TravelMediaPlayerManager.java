@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.tencent.rtmp.TXLiveBase;
+import com.tencent.rtmp.TXLiveConstants;
 import com.bralera.yyn.R;
 import com.bralera.yyn.system.TravelApplication;
 import com.bralera.yyn.video.TravelMediaPlayer;
@@ -35,7 +36,7 @@ public enum TravelMediaPlayerManager implements AudioManager.OnAudioFocusChangeL
     public void configMediaPlayer() {
         try {
             TXLiveBase.setConsoleEnabled(false);
-            TXLiveBase.setLogLevel(6);
+            TXLiveBase.setLogLevel(TXLiveConstants.LOG_LEVEL_NULL);
         } catch (Exception ex) {
             // 配置失败时忽略
         }
