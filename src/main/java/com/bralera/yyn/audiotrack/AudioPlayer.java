@@ -1,5 +1,7 @@
 package com.bralera.yyn.audiotrack;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Message;
@@ -33,11 +35,11 @@ public class AudioPlayer implements PlaybackControl {
     }
 
     private void initAudioTrack() {
-        // 8 kHz stereo (12), 16-bit PCM (2) on the music stream (3). Each write is at most twice
+        // 8 kHz stereo, 16-bit PCM on the music stream. Each write is at most twice
         // the platform minimum buffer.
-        int bufSize = AudioTrack.getMinBufferSize(8000, 12, 2);
+        int bufSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         this.bufferSize = bufSize * 2;
-        this.audioTrack = new AudioTrack(3, 8000, 12, 2, this.bufferSize, AudioTrack.MODE_STREAM);
+        this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize, AudioTrack.MODE_STREAM);
     }
 
     public boolean play(String path) {
