@@ -117,7 +117,7 @@ public class DownloadService extends Service {
         }
 
         notification = new NotificationCompat.Builder(getApplicationContext(), "yyn")
-                .setGroupAlertBehavior(2)
+                .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
                 .build();
         notification.tickerText = appName;
         notification.icon = android.R.drawable.stat_sys_download;
