@@ -139,7 +139,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     TipsToast.INSTANCE.show("分享失败");
                 }
             }
-        } else if(baseResp.getType() == 26){
+        } else if(baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW){
             //打开微信返回的接口
             WXOpenBusinessView.Resp resp = (WXOpenBusinessView.Resp) baseResp;
             ErrorLogger.debug(String.format("nextMsg=%s;nerrStr=%s;nbusinessType=%s",
