@@ -147,18 +147,18 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
     /**
      * 定位结果回调
      */
-    override fun onLocationChanged(tencentLocation: TencentLocation?, p1: Int, p2: String?) {
-        // Only a non-null location with code 0 moves the marker and restarts the ring. The view is
+    override fun onLocationChanged(tencentLocation: TencentLocation?, error: Int, reason: String?) {
+        // Only a non-null location with ERROR_OK moves the marker and restarts the ring. The view is
         // told in every case.
-        if (tencentLocation != null && p1 == 0) {
+        if (tencentLocation != null && error == TencentLocation.ERROR_OK) {
             setLocation(tencentLocation)
             startDraw()
         }
-        mView?.onLocationChanged(tencentLocation, p1, p2)
+        mView?.onLocationChanged(tencentLocation, error, reason)
     }
 
-    override fun onCameraChange(p0: CameraPosition?) {
-        mView?.onCameraChange(p0)
+    override fun onCameraChange(cameraPosition: CameraPosition?) {
+        mView?.onCameraChange(cameraPosition)
     }
 
     override fun onCameraChangeFinished(cameraPosition: CameraPosition?) {
@@ -169,8 +169,8 @@ open class CommonMapFragmentPresenter : TencentLocationListener, TencentMap.OnCa
         mView?.onCameraChangeFinished(cameraPosition)
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-        mView?.onStatusUpdate(p0, p1, p2)
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
+        mView?.onStatusUpdate(name, status, desc)
     }
 
     fun setLocation(tencentLocation: TencentLocation) {
