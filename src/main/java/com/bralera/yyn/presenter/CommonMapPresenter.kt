@@ -97,8 +97,8 @@ open class CommonMapPresenter : TencentLocationListener, TencentMap.OnCameraChan
         activity?.onLocationChanged(location, error, result)
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-        activity?.onStatusUpdate(p0, p1, p2)
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
+        activity?.onStatusUpdate(name, status, desc)
     }
 
     open fun init(view: CommonMapActivity, tencentMap: TencentMap, isComposite:Boolean = false, delayUnregister:Boolean = false) {
