@@ -43,8 +43,7 @@ public class StringUtils {
             digest.reset();
             // An empty separator gives a 32-char lowercase hex digest of the UTF-8 bytes. On
             // digest or encoding failure, the literal "error" is returned instead of a hash.
-            String md5 = bytesToHex(digest.digest(s.getBytes("UTF-8")), "");
-            return md5;
+            return bytesToHex(digest.digest(s.getBytes("UTF-8")), "");
         } catch (NoSuchAlgorithmException e) {
             ErrorLogger.logError(e);
             return "error";
