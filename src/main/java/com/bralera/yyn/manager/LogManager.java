@@ -40,8 +40,7 @@ public enum LogManager {
 
             @Override
             protected boolean isEnabled(String tag, int level) {
-                boolean isEnable = level >= android.util.Log.ERROR;
-                return isEnable;
+                return level >= android.util.Log.ERROR;
             }
         });
     }
