@@ -29,7 +29,6 @@ public class AudioUtils {
     public static String getGenderName() {
         int gender = HistoryCache.getAudioSex();
         String genders[] = TravelApplication.getInstance().getResources().getStringArray(R.array.audio_gender_array_en);
-        String genderName = ListUtils.get(genders,gender);
-        return genderName;
+        return ListUtils.get(genders,gender);
     }
 }
