@@ -226,7 +226,7 @@ public class FormatUtils {
      * "1.23", 2000 gives "2".
      */
     public static String formatSecondsDecimal(long millis) {
-        double value = (double) millis;
+        double value = millis;
         double seconds = value / 1000.0D;
         try {
             return formatDoubleWith(seconds, "#.##");
@@ -531,11 +531,11 @@ public class FormatUtils {
         // getOffset includes daylight saving for each instant, so day numbers follow local time.
         TimeZone zone = Calendar.getInstance().getTimeZone();
         long now = System.currentTimeMillis();
-        long offset = (long) zone.getOffset(now);
+        long offset = zone.getOffset(now);
         // Day numbers count days since the epoch after applying the offset. With UTC+8 (28,800,000
         // ms), an instant at 16:00 UTC already falls on the next day.
         long today = (now + offset) / 86400000L;
-        long day = (1000L * seconds + (long) zone.getOffset(1000L * seconds)) / 86400000L;
+        long day = (1000L * seconds + zone.getOffset(1000L * seconds)) / 86400000L;
         String time = formatTimestamp(seconds, "HH:mm");
         // -1, 0 and 1 map to yesterday, today and tomorrow. Any other difference is shown as
         // "MM-dd HH:mm", without the year.
@@ -649,7 +649,7 @@ public class FormatUtils {
         float[] results = new float[1];
         Location.distanceBetween(startLatitude, startLongitude, endLatitude, endLongitude, results);
         float meters = results[0];
-        double distance = (double) meters;
+        double distance = meters;
         if (distance < 1000.0D) {
             return "距我" + new DecimalFormat("#").format(distance) + "m";
         }
