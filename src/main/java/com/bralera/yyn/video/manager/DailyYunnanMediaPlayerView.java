@@ -475,7 +475,7 @@ public class DailyYunnanMediaPlayerView extends RelativeLayout
         // This returns the container that holds the cover view, not the view passed to
         // setFullScreenRightCoverView.
         if (mRightControlView != null) {
-            return (View) mRightControlView;
+            return mRightControlView;
         } else {
             return null;
         }
