@@ -206,7 +206,7 @@ public class SingleAudioPlayer implements AudioManager.OnAudioFocusChangeListene
         }
 
         NetworkStateManager.INSTANCE.unRegister(this);
-        progressHandler.removeCallbacksAndMessages((Object) null);
+        progressHandler.removeCallbacksAndMessages(null);
         stop();
         callback = null;
         dispatcher = null;
