@@ -21,10 +21,9 @@ public class DisplayUtil {
     /**
      * Reads the application's resources, so TravelApplication must already be initialised.
      */
-    public static float dpToPixelsFloat(float paramDPValue) {
-        float pixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDPValue,
+    public static float dpToPixelsFloat(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 TravelApplication.getInstance().getResources().getDisplayMetrics());
-        return pixel;
     }
 
     public static float dpToPixelsAlt(float dp) {
