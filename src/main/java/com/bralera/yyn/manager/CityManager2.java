@@ -113,9 +113,8 @@ public final class CityManager2 {
                 sourse = Okio.buffer(Okio.source(is));
                 cityString = sourse.readUtf8();
 
-                List<CommonCity> cityList = new Gson().fromJson(cityString, new TypeToken<List<CommonCity>>() {
+                return new Gson().fromJson(cityString, new TypeToken<List<CommonCity>>() {
                 }.getType());
-                return cityList;
             } catch (Exception e) {
                 ErrorLogger.log(e);
             } finally {
