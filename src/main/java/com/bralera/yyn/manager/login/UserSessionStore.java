@@ -42,9 +42,8 @@ public class UserSessionStore {
     }
 
     public static String getSavedUserType() {
-        String loginType = PrefsUtil.getString("sp_user","user_type",
+        return PrefsUtil.getString("sp_user","user_type",
                 "MOBILE");
-        return loginType;
     }
 
     /**
