@@ -32,9 +32,8 @@ public class ByteMediaSourceFactory {
                 return byteArrayDataSource;
             }
         };
-        ProgressiveMediaSource mediaFactory = new ProgressiveMediaSource.Factory(factory)
+        return new ProgressiveMediaSource.Factory(factory)
             .setExtractorsFactory(new DefaultExtractorsFactory())
             .createMediaSource(byteArrayDataSource.getUri());
-        return mediaFactory;
     }
 }
