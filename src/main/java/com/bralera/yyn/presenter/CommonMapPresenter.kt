@@ -166,7 +166,7 @@ open class CommonMapPresenter : TencentLocationListener, TencentMap.OnCameraChan
         }
         var r: Double = radius + 0.5
         if (msg is Double) {
-            r = msg as Double
+            r = msg
         }
         if (r >= maxRadius) {
             r = defaultRadius
