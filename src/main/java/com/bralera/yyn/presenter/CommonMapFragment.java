@@ -20,7 +20,7 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
         TencentMap.OnMarkerClickListener, TencentMap.OnCameraChangeListener, TencentLocationListener {
 
     /**
-     * Same routing as the activity. Only messages with what 4096 go to the presenter, and every
+     * Same routing as the activity. Only messages with what MSG_DRAW_CIRCLE go to the presenter, and every
      * message is consumed.
      */
     private final WeakHandler mMapHandler = new WeakHandler(new Handler.Callback() {
@@ -28,8 +28,7 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
         public boolean handleMessage(Message msg) {
             if (msg != null) {
                 Integer what = msg.what;
-                // 4096：交给地图 presenter 处理的消息
-                if (null != what && what == 4096) {
+                if (null != what && what == CommonMapFragmentPresenter.MSG_DRAW_CIRCLE) {
                     getMapPresenter().handleMessage(msg.obj);
                 }
             }
