@@ -60,7 +60,7 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
     public abstract CommonMapFragmentPresenter getMapPresenter();
 
     @Override
-    public void onMapClick(LatLng p0) {
+    public void onMapClick(LatLng latLng) {
 
     }
 
@@ -73,22 +73,22 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
     }
 
     @Override
-    public void onCameraChange(CameraPosition p0) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
     }
 
     @Override
-    public void onCameraChangeFinished(CameraPosition p0) {
+    public void onCameraChangeFinished(CameraPosition cameraPosition) {
 
     }
 
     @Override
-    public void onLocationChanged(TencentLocation p0, int p1, String p2) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
 
     }
 
     @Override
-    public void onStatusUpdate(String p0, int p1, String p2) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
