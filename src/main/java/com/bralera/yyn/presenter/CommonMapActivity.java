@@ -51,7 +51,7 @@ abstract public class CommonMapActivity extends NetworkTempleteActivity implemen
     public abstract CommonMapPresenter getMapPresenter();
 
     @Override
-    public void onMapClick(LatLng p0) {
+    public void onMapClick(LatLng latLng) {
 
     }
 
@@ -64,12 +64,12 @@ abstract public class CommonMapActivity extends NetworkTempleteActivity implemen
     }
 
     @Override
-    public void onCameraChange(CameraPosition p0) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
     }
 
     @Override
-    public void onCameraChangeFinished(CameraPosition p0) {
+    public void onCameraChangeFinished(CameraPosition cameraPosition) {
 
     }
 
@@ -93,12 +93,12 @@ abstract public class CommonMapActivity extends NetworkTempleteActivity implemen
     }
 
     @Override
-    public void onLocationChanged(TencentLocation p0, int p1, String p2) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
 
     }
 
     @Override
-    public void onStatusUpdate(String p0, int p1, String p2) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
