@@ -1119,7 +1119,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
     }
 
     // 按横竖屏状态更新右侧按钮的显示
-    public void isPlayerActive() {
+    public void updateRightControlVisibility() {
         // INVISIBLE rather than GONE keeps the space of the right-hand icon in either orientation.
         if (isLandscape) {
             rightControlIcon.setVisibility(rightControlVisibleLandscape ? View.VISIBLE : View.INVISIBLE);
@@ -1150,7 +1150,7 @@ public class TyMediaPlayerControl extends MediaPlayerController implements View.
         // current orientation, which stays in the isLandscape field.
         rightControlVisiblePortrait = isPortrait;
         rightControlVisibleLandscape = isLandscape;
-        isPlayerActive();
+        updateRightControlVisibility();
     }
 
 }
