@@ -186,7 +186,7 @@ public class IntentExtras {
         Parcelable parcelable = null;
         try {
             if (bundle != null && bundle.containsKey(key) && bundle.get(key) != null && bundle.get(key) instanceof Parcelable) {
-                parcelable = (Parcelable) bundle.getParcelable(key);
+                parcelable = bundle.getParcelable(key);
             }
         } catch (Exception e) {
             ErrorLogger.logError(e);
