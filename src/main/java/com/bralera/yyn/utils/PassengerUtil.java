@@ -172,7 +172,7 @@ public class PassengerUtil {
         } else if (distanceInMeters < 100 * 1000) {
             return context.getString(R.string.food_distance_dot_kilometer_txt, (float)distanceInMeters / 1000);
         }
-        return context.getString(R.string.food_distance_kilometer_txt, (int)((double)distanceInMeters / 1000));
+        return context.getString(R.string.food_distance_kilometer_txt, (int)(distanceInMeters / 1000));
     }
 
     public static String trimCitySuffix(String str) {
