@@ -159,7 +159,7 @@ public class TravelApplication extends Application {
 
         final CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
 
-        strategy.setAppVersion(String.valueOf("2.9.0.500"));
+        strategy.setAppVersion("2.9.0.500");
         strategy.setAppChannel(ChannelUtil.getChannel());
 
         // Each crash report carries a map with the X5 WebView crash message, plus UTF-8 text of
