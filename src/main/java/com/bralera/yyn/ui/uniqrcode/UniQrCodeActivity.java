@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -274,7 +275,7 @@ public class UniQrCodeActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 (int) DisplayUtil.dpToPixelsFloat(18), (int) DisplayUtil.dpToPixelsFloat(18));
         layoutParams.setMargins(0, 0, (int) DisplayUtil.dpToPixelsFloat(20), 0);
-        layoutParams.gravity = 21;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         btnImage.setLayoutParams(layoutParams);
         mTitleBar.getRightImage().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,10 +364,10 @@ public class UniQrCodeActivity extends BaseActivity {
                 finish();
             }
         }
-        if (requestCode == 18716) {
-            // Result 100118 reloads all details. Any other result for 18716 only fetches a new
-            // code.
-            if (resultCode == 100118) {
+        if (requestCode == UniQrCodeFaceActivity.REQUEST_CODE_FACE) {
+            // FACE_CHANGE_CODE reloads all details. Any other result for REQUEST_CODE_FACE only
+            // fetches a new code.
+            if (resultCode == UniQrCodeFaceActivity.FACE_CHANGE_CODE) {
                 fetchDetailInfo();
             } else {
                 fetchNewQrCode();
