@@ -204,8 +204,8 @@ public class FoodSearchActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back finishes the activity on key up.
-        if (keyCode == 4) {
+        // Back finishes the activity on key up.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
