@@ -290,7 +290,7 @@ class ReturnGoodsScanQr : BaseActivity(), Camera.PreviewCallback, Camera.AutoFoc
                 // preview started, begin scanning
                 1 -> {
                     isDecoding = false
-                    this@ReturnGoodsScanQr.findViewById<SurfaceView>(ViewIds.scan_preview_sv).setBackgroundColor(0)
+                    this@ReturnGoodsScanQr.findViewById<SurfaceView>(ViewIds.scan_preview_sv).setBackgroundColor(Color.TRANSPARENT)
                     // Frames are requested one at a time. Each shot feeds onPreviewFrame, and the
                     // decoder answers with 2, 3 or 4, which drives the next shot.
                     this@ReturnGoodsScanQr.camera.takeOneShot(this@ReturnGoodsScanQr)
