@@ -205,11 +205,11 @@ class MapGuideActivity : BaseActivity(), TencentMap.OnCameraChangeListener, Tenc
      *  显示附近的数据
      */
     private fun showNearbyData() {
-        val k: Int =  mFactory.presenter.nearbyCount()
+        val nearbyCount: Int =  mFactory.presenter.nearbyCount()
         // The nearby bar shows only when there are nearby scenics and the user has not closed it;
         // closing keeps it hidden for the rest of this activity.
-        if (k > 0 && mShowNearby) {
-            findViewById<TextView>(ViewIds.map_guide_nearby_tips_tv).text = getString(R.string.map_guide_nearby_scenic_format, k)
+        if (nearbyCount > 0 && mShowNearby) {
+            findViewById<TextView>(ViewIds.map_guide_nearby_tips_tv).text = getString(R.string.map_guide_nearby_scenic_format, nearbyCount)
             findViewById<RelativeLayout>(ViewIds.map_guide_nearby_ll).visibility = View.VISIBLE
 
             findViewById<TextView>(ViewIds.map_guide_nearby_change_tv).setOnClickListener {
