@@ -169,13 +169,13 @@ class ActivityCalendarMonthView extends View {
     /**
      * 绘制被选中日期背景颜色（显示渐变）
      */
-    private void drawDayBg(Canvas canvas, int i, int j, Paint myPaint) {
+    private void drawDayBg(Canvas canvas, int x, int y, Paint myPaint) {
         // The gradient spans the circle's bounding square, so the two colours meet across its
         // diagonal.
-        LinearGradient linearGradient = new LinearGradient(i - DAY_SELECTED_RECT_SIZE, j - DAY_SELECTED_RECT_SIZE, i + DAY_SELECTED_RECT_SIZE,
-            j + DAY_SELECTED_RECT_SIZE, Color.parseColor("#77d366"), Color.parseColor("#01ae85"), Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(x - DAY_SELECTED_RECT_SIZE, y - DAY_SELECTED_RECT_SIZE, x + DAY_SELECTED_RECT_SIZE,
+            y + DAY_SELECTED_RECT_SIZE, Color.parseColor("#77d366"), Color.parseColor("#01ae85"), Shader.TileMode.CLAMP);
         myPaint.setShader(linearGradient);
-        canvas.drawCircle(i, j, DAY_SELECTED_RECT_SIZE, myPaint);
+        canvas.drawCircle(x, y, DAY_SELECTED_RECT_SIZE, myPaint);
     }
 
     /**
