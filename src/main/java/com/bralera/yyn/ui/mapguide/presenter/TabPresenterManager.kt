@@ -19,17 +19,17 @@ class TabPresenterManager(private val useTabMap: Boolean, private val activity: 
 
     private fun createPresenter(): MapPresenter2 {
         return when (currentTab) {
-            0 -> TabPresenter0(activity)
-            1 -> TabPresenter1(activity)
-            2 -> TabPresenter2(activity)
-            3 -> TabPresenter3(activity)
-            4 -> TabPresenter4(activity)
-            5 -> TabPresenter5(activity)
-            6 -> TabPresenter6(activity)
-            7 -> TabPresenter7(activity)
-            8 -> TabPresenter8(activity)
-            9 -> TabPresenter9(activity)
-            else -> TabPresenter0(activity)
+            0 -> CityScenicTabPresenter(activity)
+            1 -> CityFoodTabPresenter(activity)
+            2 -> CityHotelTabPresenter(activity)
+            3 -> CityMuseumTabPresenter(activity)
+            4 -> CityWCTabPresenter(activity)
+            5 -> CityParkTabPresenter(activity)
+            6 -> CityAirportTabPresenter(activity)
+            7 -> CityHospitalTabPresenter(activity)
+            8 -> CityPoliceTabPresenter(activity)
+            9 -> CityRefugeTabPresenter(activity)
+            else -> CityScenicTabPresenter(activity)
         }
     }
 

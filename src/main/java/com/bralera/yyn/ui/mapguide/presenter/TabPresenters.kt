@@ -15,7 +15,7 @@ import com.bralera.yyn.ui.mapguide.MapGuideActivity
 // The city map guide's tabs, by index (the order of map_guide_city_tabs).
 
 /** Tab 0: the scenic spots. */
-class TabPresenter0(activity: MapGuideActivity) : CityPlacesPresenter<MapCityScenicResp>(activity, "city_scenic",
+class CityScenicTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityScenicResp>(activity, "city_scenic",
         R.drawable.guide_map_scenic_small, R.drawable.guide_map_scenic_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityScenic(lat, lng, cityId)
 
@@ -23,7 +23,7 @@ class TabPresenter0(activity: MapGuideActivity) : CityPlacesPresenter<MapCitySce
 }
 
 /** Tab 1: the restaurants. */
-class TabPresenter1(activity: MapGuideActivity) : CityPlacesPresenter<MapCityFoodResp>(activity, "city_food",
+class CityFoodTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityFoodResp>(activity, "city_food",
         R.drawable.guide_map_food_small, R.drawable.guide_map_food_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityFood(lat, lng, cityId)
 
@@ -31,7 +31,7 @@ class TabPresenter1(activity: MapGuideActivity) : CityPlacesPresenter<MapCityFoo
 }
 
 /** Tab 2: the hotels. */
-class TabPresenter2(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHotelResp>(activity, "city_hotel",
+class CityHotelTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHotelResp>(activity, "city_hotel",
         R.drawable.guide_map_hotel_small, R.drawable.guide_map_hotel_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityHotel(lat, lng, cityId)
 
@@ -39,7 +39,7 @@ class TabPresenter2(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHot
 }
 
 /** Tab 3: the museums. */
-class TabPresenter3(activity: MapGuideActivity) : CityPlacesPresenter<MapCityMuseumResp>(activity, "city_museum",
+class CityMuseumTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityMuseumResp>(activity, "city_museum",
         R.drawable.guide_map_museum_small, R.drawable.guide_map_museum_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityMuseum(lat, lng, cityId)
 
@@ -47,7 +47,7 @@ class TabPresenter3(activity: MapGuideActivity) : CityPlacesPresenter<MapCityMus
 }
 
 /** Tab 4: the toilets. */
-class TabPresenter4(activity: MapGuideActivity) : CityPlacesPresenter<MapCityWCResp>(activity, "city_wc",
+class CityWCTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityWCResp>(activity, "city_wc",
         R.drawable.guide_map_wc_small, R.drawable.guide_map_wc_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityWC(lat, lng, cityId)
 
@@ -55,7 +55,7 @@ class TabPresenter4(activity: MapGuideActivity) : CityPlacesPresenter<MapCityWCR
 }
 
 /** Tab 5: the car parks. */
-class TabPresenter5(activity: MapGuideActivity) : CityPlacesPresenter<MapCityParkResp>(activity, "city_parking",
+class CityParkTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityParkResp>(activity, "city_parking",
         R.drawable.guide_map_park_small, R.drawable.guide_map_park_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityPark(lat, lng, cityId)
 
@@ -63,7 +63,7 @@ class TabPresenter5(activity: MapGuideActivity) : CityPlacesPresenter<MapCityPar
 }
 
 /** Tab 6: the airports. */
-class TabPresenter6(activity: MapGuideActivity) : CityPlacesPresenter<MapCityAirportResp>(activity, "city_airport",
+class CityAirportTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityAirportResp>(activity, "city_airport",
         R.drawable.guide_map_airport_small, R.drawable.guide_map_airport_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityAirport(lat, lng, cityId)
 
@@ -71,7 +71,7 @@ class TabPresenter6(activity: MapGuideActivity) : CityPlacesPresenter<MapCityAir
 }
 
 /** Tab 7: the hospitals. */
-class TabPresenter7(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHospitalResp>(activity, "city_hospital",
+class CityHospitalTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHospitalResp>(activity, "city_hospital",
         R.drawable.guide_map_clinic_small, R.drawable.guide_map_clinic_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityHospital(lat, lng, cityId)
 
@@ -79,7 +79,7 @@ class TabPresenter7(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHos
 }
 
 /** Tab 8: the police stations. */
-class TabPresenter8(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHospitalResp>(activity, "city_police",
+class CityPoliceTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHospitalResp>(activity, "city_police",
         R.drawable.guide_map_police_small, R.drawable.guide_map_police_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityPolice(lat, lng, cityId)
 
@@ -87,7 +87,7 @@ class TabPresenter8(activity: MapGuideActivity) : CityPlacesPresenter<MapCityHos
 }
 
 /** Tab 9: the emergency shelters. */
-class TabPresenter9(activity: MapGuideActivity) : CityPlacesPresenter<MapCityMuseumResp>(activity, "city_refuge",
+class CityRefugeTabPresenter(activity: MapGuideActivity) : CityPlacesPresenter<MapCityMuseumResp>(activity, "city_refuge",
         R.drawable.guide_map_refuge_small, R.drawable.guide_map_refuge_big) {
     override fun request(lat: Double?, lng: Double?, cityId: String?) = ApiServices.getMiscApi().mapCityRefuge(lat, lng, cityId)
 
