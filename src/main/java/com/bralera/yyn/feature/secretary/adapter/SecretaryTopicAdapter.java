@@ -83,8 +83,7 @@ public class SecretaryTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.list_secretary_topic_item, parent, false);
-        TopicViewHolder holder = new TopicViewHolder(v);
-        return holder;
+        return new TopicViewHolder(v);
     }
 
     public static class TopicViewHolder extends RecyclerView.ViewHolder {
