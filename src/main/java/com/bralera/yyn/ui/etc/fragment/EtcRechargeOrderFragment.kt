@@ -140,9 +140,8 @@ class EtcRechargeOrderFragment : BaseFragment<EtcOrderActivity>() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The accumulated distance is checked once
-                // per gesture and then reset.
-                if (newState == 0) {
+                // The accumulated distance is checked once per gesture and then reset.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // mDy only counts upward scrolling (negative dy). On a 1920 px tall screen the
                     // app bar expands after more than 128 px of upward travel.
                     if (mDy > 0 && Math.abs(mDy) > PhoneInfoManager.INSTANCE.getScreenHeightPx() / 15) {
