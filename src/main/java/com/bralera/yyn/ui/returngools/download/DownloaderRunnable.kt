@@ -14,7 +14,7 @@ import java.net.URL
 
 class DownloaderRunnable(var context: Context?, private var msgData: List<MsgData>?) : NameRunnable() {
     @Volatile
-    private var flag = false
+    private var removed = false
     private val filedir = "${StoragePathUtil.getCachePath()}audio${File.separator}"
 
     override fun execute() {
@@ -24,7 +24,7 @@ class DownloaderRunnable(var context: Context?, private var msgData: List<MsgDat
 
         msgData?.forEach {
             if (downloadVoice(it.down_voice)) {
-                if (flag) {
+                if (removed) {
                     return@execute
                 }
             }
@@ -32,7 +32,7 @@ class DownloaderRunnable(var context: Context?, private var msgData: List<MsgDat
 
         msgData?.forEach {
             if (downloadVoice(it.sub_down_voice)) {
-                if (flag) {
+                if (removed) {
                     return@execute
                 }
             }
@@ -84,7 +84,7 @@ class DownloaderRunnable(var context: Context?, private var msgData: List<MsgDat
     }
 
     fun removeRunnable() {
-        flag = true
+        removed = true
     }
 
     override fun name(): String {
