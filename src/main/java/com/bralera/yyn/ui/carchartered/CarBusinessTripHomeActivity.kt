@@ -315,12 +315,12 @@ class CarBusinessTripHomeActivity : BaseActivity() {
         banner.setDefaultImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         banner.setIndicatorLayout(14, 0, 0, 0, 32)
         setTime(selectedTime)
-        var i2 = getString(R.string.car_chartered_days)
+        var dayFormat = getString(R.string.car_chartered_days)
         var list: MutableList<String> = ArrayList()
         // Items cover 1 to 15 days. The counter's zero-based selection is turned back into a day
         // count with + 1 when starting the search.
         for (i: Int in 1..15) {
-            val str: String = String.format(i2, Integer.valueOf(i.toInt()))
+            val str: String = String.format(dayFormat, Integer.valueOf(i.toInt()))
             list.add(str)
         }
         counterView.items = list.toTypedArray()
