@@ -146,22 +146,22 @@ class ActivityHomeActivity : NetworkTempleteActivity() , ViewPager.OnPageChangeL
         super.onBackPressed()
     }
 
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun onPageScrolled(i: Int, f: Float, i1: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     /**
      * This runs for both the pager and the tab layout, because both report to this listener.
      * Setting the item that is already current does not fire another selection, so the two do not
      * loop.
      */
-    override fun onPageSelected(i: Int) {
-        mCurFragment = ListUtils.get(mFragmentList, i)
-        setSelectTabView(i)
-        mViewPager.setCurrentItem(i)
+    override fun onPageSelected(position: Int) {
+        mCurFragment = ListUtils.get(mFragmentList, position)
+        setSelectTabView(position)
+        mViewPager.setCurrentItem(position)
     }
 
-    public override fun requestData(z: Boolean) {
+    public override fun requestData(refresh: Boolean) {
         // The refresh flag is not used, so every request calls the same endpoint.
         fetchData(call = ApiServices.getApiService().getActivityHome())
     }
