@@ -591,10 +591,10 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 通知编辑好的消息
      */
     @Subscribe
-    fun onEntryMessageSubmit(b: MessageEvent?) {
-        if (b != null) {
+    fun onEntryMessageSubmit(event: MessageEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
-            sendTextMessage(b.message)
+            sendTextMessage(event.message)
             mAdapter?.cancelMsgAnimation()
             // The next node uses main texts only if the current node has no sub_type.
             isSub = mMsgList[mCurrentNodes].sub_type.isNullOrEmpty()
@@ -606,8 +606,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 通知没有图片
      */
     @Subscribe
-    fun onNoImageEvent(d: EventLongPressMarker?) {
-        if (d != null) {
+    fun onNoImageEvent(event: EventLongPressMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage("没有图片凭证")
@@ -639,8 +639,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 上传图片
      */
     @Subscribe
-    fun onUploadImageEvent(m: EventMenuMarker?) {
-        if (m != null) {
+    fun onUploadImageEvent(event: EventMenuMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             mPhotoPickDialog?.show(mActivity.supportFragmentManager, "")
@@ -651,8 +651,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 提交
      */
     @Subscribe
-    fun onOperatingSubmitEvent(l: EventBackMarker?) {
-        if (l != null) {
+    fun onOperatingSubmitEvent(event: EventBackMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             submitVoice()
@@ -663,8 +663,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 电话号码修改
      */
     @Subscribe
-    fun onOperatingPhoneUpdateEvent(j: EventKeyMarker?) {
-        if (j != null) {
+    fun onOperatingPhoneUpdateEvent(event: EventKeyMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             var phone = ""
@@ -695,8 +695,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 电话号码
      */
     @Subscribe
-    fun onOperatingPhoneConfirmEvent(i: EventHoverMarker?) {
-        if (i != null) {
+    fun onOperatingPhoneConfirmEvent(event: EventHoverMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage(StringUtils.maskPhoneNumber(mOriginalPhone))
@@ -709,8 +709,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 不需要补充
      */
     @Subscribe
-    fun onChooseNoEvent(h: EventZoomMarker?) {
-        if (h != null) {
+    fun onChooseNoEvent(event: EventZoomMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage("没有啦")
@@ -728,8 +728,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 需要补充
      */
     @Subscribe
-    fun onChooseYesEvent(h: EventDragMarker?) {
-        if (h != null) {
+    fun onChooseYesEvent(event: EventDragMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage("需要补充")
@@ -743,8 +743,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 图片补充
      */
     @Subscribe
-    fun onCheckboxImageEvent(f: EventFocusMarker?) {
-        if (f != null) {
+    fun onCheckboxImageEvent(event: EventFocusMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             if (imageNum >= 20) {
@@ -763,8 +763,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 输入补充
      */
     @Subscribe
-    fun onCheckboxInputEvent(f: EventScrollMarker?) {
-        if (f != null) {
+    fun onCheckboxInputEvent(event: EventScrollMarker?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             isSub = true
@@ -791,11 +791,11 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 显示重填确认弹窗
      */
     @Subscribe
-    fun onOperatingRenewEvent(k: EventValue?) {
-        if (k != null) {
+    fun onOperatingRenewEvent(event: EventValue?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
-            mRenewNode = k.value
+            mRenewNode = event.value
             mRenewDialog?.showAllowingStateLoss(fragmentManager)
         }
     }
@@ -804,8 +804,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 隐藏键盘
      */
     @Subscribe
-    fun onHideKeyBoardEvent(c: EventSwipeMarker?) {
-        if (c != null) {
+    fun onHideKeyBoardEvent(event: EventSwipeMarker?) {
+        if (event != null) {
             CodeUtil.hideSoftInputFromDecor(activity)
         }
     }
