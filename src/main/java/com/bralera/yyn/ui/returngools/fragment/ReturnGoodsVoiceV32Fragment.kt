@@ -465,9 +465,9 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         var pic: PicUploadAdapter.PicItem? = null
         mAdapter?.data?.forEach {
             if (it.msg.type == ReturnGoodsVoiceOperatingType.IMAGES.type) {
-                it.image.forEach { it1 ->
-                    if (it1.type == 1 && TextUtils.isEmpty(it1.url)) {
-                        pic = it1
+                it.image.forEach { picItem ->
+                    if (picItem.type == 1 && TextUtils.isEmpty(picItem.url)) {
+                        pic = picItem
                     }
                 }
             }
