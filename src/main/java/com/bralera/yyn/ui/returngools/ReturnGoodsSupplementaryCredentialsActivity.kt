@@ -250,19 +250,19 @@ class ReturnGoodsSupplementaryCredentialsActivity : NetworkTempleteActivity() {
             return
         }
         // Collects urls of filled items only, so empty slots are never sent.
-        val list1 = ArrayList<String?>()
+        val urls = ArrayList<String?>()
         if (imageAdapter != null) {
             val data = imageAdapter!!.data
             data?.let {
                 for (picItem in data) {
                     if (picItem!!.type == 1) {
-                        list1.add(picItem.url)
+                        urls.add(picItem.url)
                     }
                 }
             }
 
         }
-        val call = ApiServices.getApiService().submitReturnEvidence(returnId, CodeUtil.toJson2(list1))
+        val call = ApiServices.getApiService().submitReturnEvidence(returnId, CodeUtil.toJson2(urls))
         submitData(call = call)
     }
 
