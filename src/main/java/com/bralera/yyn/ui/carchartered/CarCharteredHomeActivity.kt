@@ -222,11 +222,11 @@ class CarCharteredHomeActivity : BaseActivity() {
     private fun requestLocation() {
         handler.sendEmptyMessage(5)
         LocationManager.INSTANCE.registerOneTimeLocationListener(object : TencentLocationListener {
-            override fun onLocationChanged(tencentLocation: TencentLocation?, i: Int, string: String?) {
+            override fun onLocationChanged(location: TencentLocation?, status: Int, desc: String?) {
                 sendRequest()
             }
 
-            override fun onStatusUpdate(string: String?, i: Int, string1: String?) {}
+            override fun onStatusUpdate(name: String?, status: Int, desc: String?) {}
         })
         LocationManager.INSTANCE.requestLocation()
     }
