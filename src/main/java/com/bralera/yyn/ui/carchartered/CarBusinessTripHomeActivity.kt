@@ -169,7 +169,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
                 sendRequest()
             }
 
-            override fun onStatusUpdate(providerName: String?, i: Int, s1: String?) {
+            override fun onStatusUpdate(providerName: String?, status: Int, desc: String?) {
             }
 
         })
