@@ -92,18 +92,18 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
     }
 
 
-    override fun onMarkerClick(c: Marker?): Boolean {
-        if (c != null && c.tag is Audio) {
+    override fun onMarkerClick(marker: Marker?): Boolean {
+        if (marker != null && marker.tag is Audio) {
             // Before the new marker is selected, the previous one gets its bubble back and drops
             // to zIndex 0.
             if (selectedMarker() != null) {//复原普通Marker
                 selectedMarker()!!.setIcon(getSelectMarkerIcon(selectedMarker()?.tag as Audio))
                 selectedMarker()?.zIndex = 0f
             }
-            val audio = c.tag as Audio
-            moveToMarker(getMarkerLatLng(c), infoOffset())
+            val audio = marker.tag as Audio
+            moveToMarker(getMarkerLatLng(marker), infoOffset())
             val inforWindow: MapInfoWindow = showInfoWindow(audio.name, "", audio.pic, View.OnClickListener {//播放
-                playAudio(audio, c)
+                playAudio(audio, marker)
             }, View.OnClickListener {
                 val properties = Properties()
                 properties["type"] = getTypeName()
@@ -125,12 +125,12 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
             }, "", false)
             inforWindow.imageView.setOnClickListener {
                 if (audio.isAudio) {
-                    playAudio(audio, c)
+                    playAudio(audio, marker)
                 }
             }
-            c.setIcon(getNormalMarkerIcon(audio))
+            marker.setIcon(getNormalMarkerIcon(audio))
             // zIndex 6 lifts the selected marker above the others, which sit at 0.
-            c.zIndex = 6f
+            marker.zIndex = 6f
             if (!audio.isAudio) {
                 inforWindow.setShowDetail(false)
             } else {
@@ -139,15 +139,15 @@ class MapScenicLinePresenter(activity: MapGuideActivity) : MapPresenter2(activit
             }
 
             val popupWindow: PopupWindow? = popupWindow
-            // Runs when the popup closes. By then selectMarker(c) has run, so it restores c and
-            // leaves it at zIndex 1.
+            // Runs when the popup closes. By then selectMarker(marker) has run, so it restores the
+            // marker and leaves it at zIndex 1.
             popupWindow?.setOnDismissListener {
                 //复原普通Marker
                 selectedMarker()?.setIcon(getSelectMarkerIcon(selectedMarker()?.tag as Audio))
                 selectedMarker()?.zIndex = 1f
             }
             setInfoWindowShown(true)
-            selectMarker(c)
+            selectMarker(marker)
         }
         // Always returns true, so every marker click counts as handled, including markers without
         // an Audio tag.
