@@ -94,12 +94,12 @@ class ActivityHomeActivity : NetworkTempleteActivity() , ViewPager.OnPageChangeL
      * Every tab keeps the same bold 16dp style, so only the color marks the selected one. The
      * strip indicator is recolored only for the selected index.
      */
-    private fun setSelectTabView(i: Int) {
+    private fun setSelectTabView(position: Int) {
         val it = mSlideTabViews.iterator()
         var index = 0
         while (it.hasNext()) {
             val next = it.next()
-            if(i == index){
+            if(position == index){
                 next.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 next.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16f)
                 next.setTextColor(resources.getColorStateList(R.color.common_app_main_color))
