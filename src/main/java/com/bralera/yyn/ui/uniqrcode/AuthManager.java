@@ -47,10 +47,10 @@ public class AuthManager {
         // 初始化身份识别SDK
         AuthSDKApi.init(TravelApplication.getInstance(), authConfig, new AuthSDKCallback() {
             @Override
-            public void authSDKInitResultBack(boolean b, String s) {
+            public void authSDKInitResultBack(boolean success, String msg) {
                 // Stays false until the SDK reports success. verifyOneVsOne reads it to detect a
                 // failed or still pending init.
-                sdkInitialized = b;
+                sdkInitialized = success;
             }
         });
     }
