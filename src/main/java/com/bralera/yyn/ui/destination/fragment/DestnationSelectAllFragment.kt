@@ -148,10 +148,10 @@ class DestnationSelectAllFragment : NetworkTempleteFragment<BaseActivity>() {
                         }
                     }
 
-                    override fun onFailureCallback(call: Call<CityList>, t: Response<CityList>?) {
+                    override fun onFailureCallback(call: Call<CityList>, response: Response<CityList>?) {
                         val msg = Message()
                         msg.what = MSG_RESPONSE_ERROR
-                        msg.obj = t
+                        msg.obj = response
                         mSubHandler.sendMessage(msg)
                     }
                 })
