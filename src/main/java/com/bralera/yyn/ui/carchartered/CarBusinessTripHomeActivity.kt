@@ -320,7 +320,7 @@ class CarBusinessTripHomeActivity : BaseActivity() {
         // Items cover 1 to 15 days. The counter's zero-based selection is turned back into a day
         // count with + 1 when starting the search.
         for (i: Int in 1..15) {
-            val str: String = String.format(dayFormat, Integer.valueOf(i.toInt()))
+            val str: String = String.format(dayFormat, Integer.valueOf(i))
             list.add(str)
         }
         counterView.items = list.toTypedArray()
