@@ -466,7 +466,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
 
     private fun startOrderCreate(price: CarCharteredCarPrice) {
         // Pickup time goes to order creation as a "yyyy-MM-dd HH:mm:ss" string in local time.
-        val s = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val aimTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             .format(CodeUtil.fromEpochSeconds(params.pickupTime))
         // Passenger count is sent only for a bus; cars always send 0.
         val passengerNumber = if (carShowing?.isBus == true) carShowing!!.passengerNumber else 0
@@ -479,7 +479,7 @@ class CarBusinessTripSelectActivity : BaseActivity(), CharterCarShowListener,
                 returnAddress = params.destinationSite.name ?: "",
                 days = params.days,
                 trip = params.trip,
-                aimTime = s,
+                aimTime = aimTime,
                 seatCount = passengerNumber,
                 aimFromCityid = params.pickupCityId,
                 aimToCityid = params.returnCityId,
