@@ -150,7 +150,7 @@ class GuideAudioListActivity : BaseActivity() {
                     // filter bar hidden.
                     noShowDividerSize=0
 
-                    val a = GuideAudioListItemModel().apply {
+                    val filterItem = GuideAudioListItemModel().apply {
                         type = GuideAudioListItemModel.TYPE_AUDIO_LIST_FILTER
                         val filterBean = GuideAudioListItemModel.FilterBean()
                         filterBean.cityName = mCityName
@@ -161,26 +161,26 @@ class GuideAudioListActivity : BaseActivity() {
                     // Each header is inserted at index 0, so the final order is subject, star,
                     // filter. The in-list filter therefore sits at index noShowDividerSize - 1.
                     // With both topics present the count is 3 and the filter is at index 2.
-                    items.add(0,a)
+                    items.add(0,filterItem)
 
                     body.data.let {
                         if (it.scenic_topic != null) {
-                            val b = GuideAudioListItemModel().apply {
+                            val starItem = GuideAudioListItemModel().apply {
                                 type = GuideAudioListItemModel.TYPE_AUDIO_LIST_STAR
                                 starModel = it.scenic_topic
                             }
                             // Headers are always prepended, so they stay ahead of the list rows
                             // whichever of the two concurrent requests returns first.
-                            items.add(0,b)
+                            items.add(0,starItem)
 
                             noShowDividerSize +=1
                         }
                         if (it.poi_topic != null) {
-                            val c = GuideAudioListItemModel().apply {
+                            val subjectItem = GuideAudioListItemModel().apply {
                                 type = GuideAudioListItemModel.TYPE_AUDIO_LIST_SUBJECT
                                 topicModel = it.poi_topic
                             }
-                            items.add(0,c)
+                            items.add(0,subjectItem)
 
                             noShowDividerSize +=1
                         }
@@ -229,19 +229,19 @@ class GuideAudioListActivity : BaseActivity() {
                     listItems.clear()
 
                     body?.data?.list?.forEach {
-                        val c = GuideAudioListItemModel().apply {
+                        val contentItem = GuideAudioListItemModel().apply {
                             type = GuideAudioListItemModel.TYPE_AUDIO_LIST_CONTENT
                             listModel = it
                         }
-                        listItems.add(c)
+                        listItems.add(contentItem)
                     }
 
-                    val d = GuideItemModel().apply {
+                    val noMoreDataItem = GuideItemModel().apply {
                         type= GuideItemModel.TYPE_AUDIO_NO_MORE_DATA
                     }
 
                     // The no-more-data row is appended even when the list is empty or null.
-                    listItems.add(d)
+                    listItems.add(noMoreDataItem)
 
                     items.addAll(items.size, listItems)
 
