@@ -486,9 +486,8 @@ class CarBusinessTripHomeActivity : BaseActivity() {
          * A null intent or a missing extra defaults to type 1.
          */
         private fun readChartedType(intent: Intent?): Int {
-            val i: Int = intent?.getIntExtra("chartered_type", 1)
+            return intent?.getIntExtra("chartered_type", 1)
                 ?: 1
-            return i
         }
     }
 }
