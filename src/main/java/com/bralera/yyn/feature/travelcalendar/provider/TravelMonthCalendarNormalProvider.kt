@@ -82,8 +82,8 @@ class TravelMonthCalendarNormalProvider(private val outTab: TabLayoutEx) : ItemV
                 override fun onTabSelected(tab: TabLayoutEx.Tab?) {
                     // A null item leaves the list showing the previous tab's content, because
                     // setUpData ignores null.
-                    val t = tab?.let { ListUtils.get(mDataList, it.position) }
-                    setUpData(t, this@apply)
+                    val item = tab?.let { ListUtils.get(mDataList, it.position) }
+                    setUpData(item, this@apply)
                     // Keep the outer tab strip on the same tab as the inner one
                     outTab.selectTab(tab?.let { outTab.getTabAt(it.position) }, true, false)
                 }
