@@ -494,8 +494,8 @@ class MainHomeFragmentV3 : ImmersionFragment<MainActivity>(), ImmersionUtil.OnTi
                         // Either way, this returns before the cancel below, so a pending retry
                         // stays scheduled.
                         if (cityId != mShowCity.id || mShowScenicId != scenicId) {
-                            val c = CityManager.findCityById(cityId)
-                            c?.let {
+                            val city = CityManager.findCityById(cityId)
+                            city?.let {
                                 changeCityAndScenic(it, scenicId, false, false, scenicName)
                             }
                             return
