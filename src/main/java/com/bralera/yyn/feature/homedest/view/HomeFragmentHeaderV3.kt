@@ -81,13 +81,13 @@ class HomeFragmentHeaderV3 @JvmOverloads constructor(context: Context, attrs: At
                     image.imageWidth?.let { imgWidth ->
                         if (imgWidth > 0) {
                             // Tag size and offsets are in source-image pixels; r rescales them to
-                            // screen width. E.g. screen 1080, imageWidth 750: r = 1.44, so
+                            // screen width. E.g. screen 1080, imageWidth 750: scale = 1.44, so
                             // tagWidth 100 becomes 144 px.
-                            val r = PhoneInfoManager.INSTANCE.getScreenWidthPx().toFloat() / imgWidth
-                            tagWidth = (image.tagWidth?.times(r)) ?: 0.0f
-                            tagHeight = (image.tagHeight?.times(r)) ?: 0.0f
-                            left = (image.tagLeft?.times(r)) ?: 0.0f
-                            top = (image.tagTop?.times(r)) ?: 0.0f
+                            val scale = PhoneInfoManager.INSTANCE.getScreenWidthPx().toFloat() / imgWidth
+                            tagWidth = (image.tagWidth?.times(scale)) ?: 0.0f
+                            tagHeight = (image.tagHeight?.times(scale)) ?: 0.0f
+                            left = (image.tagLeft?.times(scale)) ?: 0.0f
+                            top = (image.tagTop?.times(scale)) ?: 0.0f
 
                             // Only applied when the params are ConstraintLayout params; fractional
                             // pixels are truncated by toInt.
