@@ -759,8 +759,8 @@ class CarCharteredOrderCreateActivity : BaseActivity() {
         })
         tvDescription.text = order.viewDesc
         setChargesDetailView(order)
-        val p = totalPrice(order)
-        tvPrice.text = String.format(getString(R.string.car_chartered_order_create_price), FormatUtils.formatDoubleDefault(p.toDouble() / 100))
+        val price = totalPrice(order)
+        tvPrice.text = String.format(getString(R.string.car_chartered_order_create_price), FormatUtils.formatDoubleDefault(price.toDouble() / 100))
         // Office orders show either the bus tips or the passenger picker, never both. Other types
         // hide the whole group.
         if (isOfficeType()) {
