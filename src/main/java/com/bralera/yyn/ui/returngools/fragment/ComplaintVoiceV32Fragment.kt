@@ -34,21 +34,21 @@ import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity
 import com.bralera.yyn.ui.complaint.ComplaintV3Activity
 import com.bralera.yyn.ui.returngools.ReturnGoodsSuccessActivity
 import com.bralera.yyn.ui.returngools.adapter.VoiceV32Adapter
-import com.bralera.yyn.ui.returngools.event.EventTapMarker
+import com.bralera.yyn.ui.returngools.event.AdapterImageEvent
 import com.bralera.yyn.ui.returngools.event.MessageEvent
-import com.bralera.yyn.ui.returngools.event.EventSwipeMarker
-import com.bralera.yyn.ui.returngools.event.EventLongPressMarker
-import com.bralera.yyn.ui.returngools.event.EventFocusMarker
-import com.bralera.yyn.ui.returngools.event.EventScrollMarker
-import com.bralera.yyn.ui.returngools.event.EventZoomMarker
-import com.bralera.yyn.ui.returngools.event.EventDragMarker
-import com.bralera.yyn.ui.returngools.event.EventHoverMarker
-import com.bralera.yyn.ui.returngools.event.EventKeyMarker
+import com.bralera.yyn.ui.returngools.event.HideKeyBoardEvent
+import com.bralera.yyn.ui.returngools.event.NoImageEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxImageEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxInputEvent
+import com.bralera.yyn.ui.returngools.event.ChooseNoEvent
+import com.bralera.yyn.ui.returngools.event.ChooseYesEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneConfirmEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneUpdateEvent
 import com.bralera.yyn.ui.returngools.event.EventValue
-import com.bralera.yyn.ui.returngools.event.EventBackMarker
+import com.bralera.yyn.ui.returngools.event.OperatingSubmitEvent
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceItemType
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceOperatingType
-import com.bralera.yyn.ui.returngools.event.EventMenuMarker
+import com.bralera.yyn.ui.returngools.event.UploadImageEvent
 import com.bralera.yyn.ui.returngools.view.ReturnGoodsVoiceLoginView
 import com.bralera.yyn.ui.returngools.view.ReturnGoodsVoiceOperatingView
 import com.bralera.yyn.ui.view.CommonComplaintDialog
@@ -825,7 +825,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
 
     @Subscribe
-    fun onUploadImageEvent(event: EventMenuMarker?) {
+    fun onUploadImageEvent(event: UploadImageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -834,7 +834,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onAdapterImageEvent(event: EventTapMarker?) {
+    fun onAdapterImageEvent(event: AdapterImageEvent?) {
         if (event != null) {
             mAdapter?.apply {
                 mRecyclerView?.scrollToPosition(this.data.lastIndex)
@@ -843,7 +843,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onHideKeyBoardEvent(event: EventSwipeMarker?) {
+    fun onHideKeyBoardEvent(event: HideKeyBoardEvent?) {
         if (event != null) {
             CodeUtil.hideSoftInputFromDecor(getActivity())
         }
@@ -861,7 +861,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onOperatingPhoneConfirmEvent(event: EventHoverMarker?) {
+    fun onOperatingPhoneConfirmEvent(event: OperatingPhoneConfirmEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -872,7 +872,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onOperatingPhoneUpdateEvent(event: EventKeyMarker?) {
+    fun onOperatingPhoneUpdateEvent(event: OperatingPhoneUpdateEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -910,7 +910,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
 
 
     @Subscribe
-    fun onOperatingSubmitEvent(event: EventBackMarker?) {
+    fun onOperatingSubmitEvent(event: OperatingSubmitEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -929,7 +929,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onCheckboxImageEvent(event: EventFocusMarker?) {
+    fun onCheckboxImageEvent(event: CheckboxImageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -946,7 +946,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onCheckboxInputEvent(event: EventScrollMarker?) {
+    fun onCheckboxInputEvent(event: CheckboxInputEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -960,7 +960,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onNoImageEvent(event: EventLongPressMarker?) {
+    fun onNoImageEvent(event: NoImageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -971,7 +971,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onChooseYesEvent(event: EventDragMarker?) {
+    fun onChooseYesEvent(event: ChooseYesEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -983,7 +983,7 @@ class ComplaintVoiceV32Fragment() : NetworkTempleteFragment<ComplaintV3Activity>
     }
 
     @Subscribe
-    fun onChooseNoEvent(event: EventZoomMarker?) {
+    fun onChooseNoEvent(event: ChooseNoEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()

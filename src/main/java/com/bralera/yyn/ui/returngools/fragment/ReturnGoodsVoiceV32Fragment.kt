@@ -33,18 +33,18 @@ import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity
 import com.bralera.yyn.ui.returngools.ReturnGoodsSuccessActivity
 import com.bralera.yyn.ui.returngools.ReturnGoodsV3Activity
 import com.bralera.yyn.ui.returngools.adapter.VoiceV32Adapter
-import com.bralera.yyn.ui.returngools.event.EventBackMarker
-import com.bralera.yyn.ui.returngools.event.EventDragMarker
-import com.bralera.yyn.ui.returngools.event.EventFocusMarker
-import com.bralera.yyn.ui.returngools.event.EventHoverMarker
-import com.bralera.yyn.ui.returngools.event.EventKeyMarker
-import com.bralera.yyn.ui.returngools.event.EventLongPressMarker
-import com.bralera.yyn.ui.returngools.event.EventMenuMarker
-import com.bralera.yyn.ui.returngools.event.EventScrollMarker
-import com.bralera.yyn.ui.returngools.event.EventSwipeMarker
-import com.bralera.yyn.ui.returngools.event.EventTapMarker
+import com.bralera.yyn.ui.returngools.event.OperatingSubmitEvent
+import com.bralera.yyn.ui.returngools.event.ChooseYesEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxImageEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneConfirmEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneUpdateEvent
+import com.bralera.yyn.ui.returngools.event.NoImageEvent
+import com.bralera.yyn.ui.returngools.event.UploadImageEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxInputEvent
+import com.bralera.yyn.ui.returngools.event.HideKeyBoardEvent
+import com.bralera.yyn.ui.returngools.event.AdapterImageEvent
 import com.bralera.yyn.ui.returngools.event.EventValue
-import com.bralera.yyn.ui.returngools.event.EventZoomMarker
+import com.bralera.yyn.ui.returngools.event.ChooseNoEvent
 import com.bralera.yyn.ui.returngools.event.MessageEvent
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceItemType
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceOperatingType
@@ -606,7 +606,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 通知没有图片
      */
     @Subscribe
-    fun onNoImageEvent(event: EventLongPressMarker?) {
+    fun onNoImageEvent(event: NoImageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -639,7 +639,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 上传图片
      */
     @Subscribe
-    fun onUploadImageEvent(event: EventMenuMarker?) {
+    fun onUploadImageEvent(event: UploadImageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -651,7 +651,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 提交
      */
     @Subscribe
-    fun onOperatingSubmitEvent(event: EventBackMarker?) {
+    fun onOperatingSubmitEvent(event: OperatingSubmitEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -663,7 +663,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 电话号码修改
      */
     @Subscribe
-    fun onOperatingPhoneUpdateEvent(event: EventKeyMarker?) {
+    fun onOperatingPhoneUpdateEvent(event: OperatingPhoneUpdateEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -695,7 +695,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 电话号码
      */
     @Subscribe
-    fun onOperatingPhoneConfirmEvent(event: EventHoverMarker?) {
+    fun onOperatingPhoneConfirmEvent(event: OperatingPhoneConfirmEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -709,7 +709,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 不需要补充
      */
     @Subscribe
-    fun onChooseNoEvent(event: EventZoomMarker?) {
+    fun onChooseNoEvent(event: ChooseNoEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -728,7 +728,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 需要补充
      */
     @Subscribe
-    fun onChooseYesEvent(event: EventDragMarker?) {
+    fun onChooseYesEvent(event: ChooseYesEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -743,7 +743,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 图片补充
      */
     @Subscribe
-    fun onCheckboxImageEvent(event: EventFocusMarker?) {
+    fun onCheckboxImageEvent(event: CheckboxImageEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -763,7 +763,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 输入补充
      */
     @Subscribe
-    fun onCheckboxInputEvent(event: EventScrollMarker?) {
+    fun onCheckboxInputEvent(event: CheckboxInputEvent?) {
         if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
@@ -779,7 +779,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 滚动到最后一条
      */
     @Subscribe
-    fun onAdapterImageEvent(event: EventTapMarker?) {
+    fun onAdapterImageEvent(event: AdapterImageEvent?) {
         if (event != null) {
             mAdapter?.let { adapter ->
                 mRecyclerView?.scrollToPosition(adapter.data.lastIndex)
@@ -804,7 +804,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 隐藏键盘
      */
     @Subscribe
-    fun onHideKeyBoardEvent(event: EventSwipeMarker?) {
+    fun onHideKeyBoardEvent(event: HideKeyBoardEvent?) {
         if (event != null) {
             CodeUtil.hideSoftInputFromDecor(activity)
         }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
 import com.bralera.yyn.R
-import com.bralera.yyn.ui.returngools.event.EventFocusMarker
-import com.bralera.yyn.ui.returngools.event.EventScrollMarker
+import com.bralera.yyn.ui.returngools.event.CheckboxImageEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxInputEvent
 import org.greenrobot.eventbus.EventBus
 
 class ReturnGoodsVoiceOperatingCheckboxView
@@ -40,13 +40,13 @@ constructor(
     // bus, and every registered subscriber receives it, whichever view was tapped.
     private object ImageClickListener : OnClickListener {
         override fun onClick(v: View?) {
-            EventBus.getDefault().post(EventFocusMarker())
+            EventBus.getDefault().post(CheckboxImageEvent())
         }
     }
 
     private object InputClickListener : OnClickListener {
         override fun onClick(v: View?) {
-            EventBus.getDefault().post(EventScrollMarker())
+            EventBus.getDefault().post(CheckboxInputEvent())
         }
     }
 }

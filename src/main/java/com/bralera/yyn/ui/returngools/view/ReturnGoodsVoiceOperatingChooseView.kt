@@ -8,8 +8,8 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
 import com.bralera.yyn.R
-import com.bralera.yyn.ui.returngools.event.EventDragMarker
-import com.bralera.yyn.ui.returngools.event.EventZoomMarker
+import com.bralera.yyn.ui.returngools.event.ChooseYesEvent
+import com.bralera.yyn.ui.returngools.event.ChooseNoEvent
 import org.greenrobot.eventbus.EventBus
 
 class ReturnGoodsVoiceOperatingChooseView
@@ -34,13 +34,13 @@ constructor(
     // which view posted. Each click sends a new event object.
     private object YesClickListener : OnClickListener {
         override fun onClick(v: View?) {
-            EventBus.getDefault().post(EventZoomMarker())
+            EventBus.getDefault().post(ChooseNoEvent())
         }
     }
 
     private object NoClickListener : OnClickListener {
         override fun onClick(v: View?) {
-            EventBus.getDefault().post(EventDragMarker())
+            EventBus.getDefault().post(ChooseYesEvent())
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.returngools.event.MessageEvent
-import com.bralera.yyn.ui.returngools.event.EventSwipeMarker
+import com.bralera.yyn.ui.returngools.event.HideKeyBoardEvent
 import com.bralera.yyn.ui.view.LottieAnimView
 import com.bralera.yyn.ui.view.audiorecord.RecordAudioView
 import org.greenrobot.eventbus.EventBus
@@ -65,7 +65,7 @@ class ReturnGoodsVoiceOperatingEntryMessageView: ConstraintLayout {
             findViewById<Group>(R.id.view_voice_operating_input_voice_group)?.visibility = View.VISIBLE
             findViewById<Group>(R.id.view_voice_operating_input_txt_group)?.visibility = View.GONE
             // Leaving text mode posts the same marker as a submit.
-            EventBus.getDefault().post(EventSwipeMarker())
+            EventBus.getDefault().post(HideKeyBoardEvent())
         }
         findViewById<EditText>(R.id.view_voice_operating_input_edt)?.addTextChangedListener(object :
             TextWatcher {
@@ -95,7 +95,7 @@ class ReturnGoodsVoiceOperatingEntryMessageView: ConstraintLayout {
             }
             // The marker goes out before the message, so subscribers delivered on the posting
             // thread see them in that order.
-            EventBus.getDefault().post(EventSwipeMarker())
+            EventBus.getDefault().post(HideKeyBoardEvent())
             EventBus.getDefault().post(
                 MessageEvent(
                     findViewById<EditText>(R.id.view_voice_operating_input_edt)?.text.toString()

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bralera.yyn.R
 import com.bralera.yyn.ui.returngools.event.MessageEvent
-import com.bralera.yyn.ui.returngools.event.EventSwipeMarker
+import com.bralera.yyn.ui.returngools.event.HideKeyBoardEvent
 import org.greenrobot.eventbus.EventBus
 
 class ReturnGoodsVoiceOperatingEntryTextMessageView: ConstraintLayout {
@@ -122,7 +122,7 @@ class ReturnGoodsVoiceOperatingEntryTextMessageView: ConstraintLayout {
             if (it.alpha < 1.0f) {
                 return@setOnClickListener
             }
-            EventBus.getDefault().post(EventSwipeMarker())
+            EventBus.getDefault().post(HideKeyBoardEvent())
             // The amount is sent with a "¥" prefix, so "12.5" becomes "¥12.5".
             EventBus.getDefault().post(
                 MessageEvent("¥" + findViewById<EditText>(R.id.view_voice_operating_input_edt)?.text.toString())

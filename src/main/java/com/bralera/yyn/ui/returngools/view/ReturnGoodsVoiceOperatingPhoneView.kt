@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
 import com.bralera.yyn.R
-import com.bralera.yyn.ui.returngools.event.EventHoverMarker
-import com.bralera.yyn.ui.returngools.event.EventKeyMarker
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneConfirmEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneUpdateEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -45,7 +45,7 @@ class ReturnGoodsVoiceOperatingPhoneView @JvmOverloads constructor(
      */
     internal object PhoneConfirmClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            EventBus.getDefault().post(EventHoverMarker())
+            EventBus.getDefault().post(OperatingPhoneConfirmEvent())
         }
     }
 
@@ -54,7 +54,7 @@ class ReturnGoodsVoiceOperatingPhoneView @JvmOverloads constructor(
      */
     internal object PhoneUpdateClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            EventBus.getDefault().post(EventKeyMarker())
+            EventBus.getDefault().post(OperatingPhoneUpdateEvent())
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
 import com.bralera.yyn.R
-import com.bralera.yyn.ui.returngools.event.EventBackMarker
+import com.bralera.yyn.ui.returngools.event.OperatingSubmitEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -40,9 +40,9 @@ class ReturnGoodsVoiceOperatingSubmitView @JvmOverloads constructor(
      */
     internal object SubmitClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            // Posts a new EventBackMarker on each click. The effect of submitting depends on
+            // Posts a new OperatingSubmitEvent on each click. The effect of submitting depends on
             // whichever subscriber handles this event.
-            EventBus.getDefault().post(EventBackMarker())
+            EventBus.getDefault().post(OperatingSubmitEvent())
         }
     }
 

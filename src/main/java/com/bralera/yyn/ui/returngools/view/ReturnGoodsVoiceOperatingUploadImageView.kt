@@ -8,8 +8,8 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ViewIds
 import com.bralera.yyn.R
-import com.bralera.yyn.ui.returngools.event.EventLongPressMarker
-import com.bralera.yyn.ui.returngools.event.EventMenuMarker
+import com.bralera.yyn.ui.returngools.event.NoImageEvent
+import com.bralera.yyn.ui.returngools.event.UploadImageEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -48,7 +48,7 @@ class ReturnGoodsVoiceOperatingUploadImageView @JvmOverloads constructor(
      */
     internal object UploadImageClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            EventBus.getDefault().post(EventMenuMarker())
+            EventBus.getDefault().post(UploadImageEvent())
         }
     }
 
@@ -57,7 +57,7 @@ class ReturnGoodsVoiceOperatingUploadImageView @JvmOverloads constructor(
      */
     internal object NotImageClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            EventBus.getDefault().post(EventLongPressMarker())
+            EventBus.getDefault().post(NoImageEvent())
         }
     }
 }
