@@ -20,7 +20,7 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
         TencentMap.OnMarkerClickListener, TencentMap.OnCameraChangeListener, TencentLocationListener {
 
     /**
-     * Same routing as the activity. Only messages with what 4096 go to the presenter, and every
+     * Same routing as the activity. Only messages with what MSG_DRAW_CIRCLE go to the presenter, and every
      * message is consumed.
      */
     private final WeakHandler mMapHandler = new WeakHandler(new Handler.Callback() {
@@ -28,8 +28,7 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
         public boolean handleMessage(Message msg) {
             if (msg != null) {
                 Integer what = msg.what;
-                // 4096：交给地图 presenter 处理的消息
-                if (null != what && what == 4096) {
+                if (null != what && what == CommonMapFragmentPresenter.MSG_DRAW_CIRCLE) {
                     getMapPresenter().handleMessage(msg.obj);
                 }
             }
@@ -61,7 +60,7 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
     public abstract CommonMapFragmentPresenter getMapPresenter();
 
     @Override
-    public void onMapClick(LatLng p0) {
+    public void onMapClick(LatLng latLng) {
 
     }
 
@@ -74,22 +73,22 @@ abstract public class CommonMapFragment extends NetworkTempleteFragment<BaseActi
     }
 
     @Override
-    public void onCameraChange(CameraPosition p0) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
     }
 
     @Override
-    public void onCameraChangeFinished(CameraPosition p0) {
+    public void onCameraChangeFinished(CameraPosition cameraPosition) {
 
     }
 
     @Override
-    public void onLocationChanged(TencentLocation p0, int p1, String p2) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
 
     }
 
     @Override
-    public void onStatusUpdate(String p0, int p1, String p2) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

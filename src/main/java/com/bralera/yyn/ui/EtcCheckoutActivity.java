@@ -154,18 +154,18 @@ public class EtcCheckoutActivity extends BaseActivity {
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
                         EtcCheckoutActivity.this.loadingDialog.dismiss();
                     }
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.mLoadingView.showResponseError((Response) message.obj);
                     break;
                 case 4:
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.mLoadingView.showNetworkError();
                     break;
                 case 5:
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.mLoadingView.showLoading();
                     break;
                 // Countdown tick: each tick takes off one second and updateCountdown queues the
@@ -197,16 +197,16 @@ public class EtcCheckoutActivity extends BaseActivity {
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
                         EtcCheckoutActivity.this.loadingDialog.dismiss();
                     }
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_ORDER_EXCEPTION);
                     break;
                 case 260:
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
                         EtcCheckoutActivity.this.loadingDialog.dismiss();
                     }
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_EXPIRED);
                     EventBus.getDefault().post(new NetworkEvent());
                     break;
@@ -215,9 +215,9 @@ public class EtcCheckoutActivity extends BaseActivity {
                     EtcCheckoutActivity.this.stateMachine.run(PayResultState.STATE_PAY_SUCCESS);
                     break;
                 case 262:
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(8);
-                    EtcCheckoutActivity.this.mLoadingView.setVisibility(8);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.GONE);
+                    EtcCheckoutActivity.this.mLoadingView.setVisibility(View.GONE);
                     // Cashier data arrived: the order info is filled in before the channel list,
                     // and the order info may itself post an expired or failed state.
                     EtcCheckoutActivity.this.updateOrderInfo();
@@ -241,8 +241,8 @@ public class EtcCheckoutActivity extends BaseActivity {
                 case 273:
                     // Shows the result layout without changing the result state; the pay callback
                     // posts this first.
-                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(0);
-                    EtcCheckoutActivity.this.mPayLayout.setVisibility(8);
+                    EtcCheckoutActivity.this.mPaySucLayout.setVisibility(View.VISIBLE);
+                    EtcCheckoutActivity.this.mPayLayout.setVisibility(View.GONE);
                     break;
                 case 274: {
                     if (EtcCheckoutActivity.this.loadingDialog != null) {
@@ -301,8 +301,7 @@ public class EtcCheckoutActivity extends BaseActivity {
     }
 
     private void initListener() {
-        TitleBar titleBar = this.mTitleBar;
-        titleBar.setBackClickListener(this);
+        this.mTitleBar.setBackClickListener(this);
         this.mLoadingView.setOnRetryListener(new Runnable() {
             @Override
             public void run() {
@@ -312,12 +311,12 @@ public class EtcCheckoutActivity extends BaseActivity {
         RecyclerView recyclerView = this.rvPayChannel;
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             @Override
-            public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 // Keeps exactly one channel selected; createPayment pays with the first selected
                 // item it finds.
-                for (int i2 = 0; i2 < EtcCheckoutActivity.this.channelItems.size(); i2++) {
-                    CashierResponse.DataBean.ChannelsBean channelsBean = (CashierResponse.DataBean.ChannelsBean) EtcCheckoutActivity.this.channelItems.get(i2);
-                    if (i2 == i) {
+                for (int i = 0; i < EtcCheckoutActivity.this.channelItems.size(); i++) {
+                    CashierResponse.DataBean.ChannelsBean channelsBean = (CashierResponse.DataBean.ChannelsBean) EtcCheckoutActivity.this.channelItems.get(i);
+                    if (i == position) {
                         channelsBean.setSelected(true);
                     } else {
                         channelsBean.setSelected(false);
@@ -327,7 +326,7 @@ public class EtcCheckoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemLongClick(RecyclerView.ViewHolder viewHolder, int position) {
             }
         });
     }
@@ -350,15 +349,14 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_COUNTERDOWN, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_waiting.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed_confirm);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(8);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mViewDetailTv.setText(etcCheckoutActivity.getString(R.string.checkout_view_order_detail));
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mViewDetailTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_view_order_detail));
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(false);
                 return null;
             }
@@ -366,17 +364,16 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_PAY_SUCCESS, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_success.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_succeed);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_pay_succeed_confirm_tip);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(0);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_etc_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_etc_succeed_tip));
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText("下一步");
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 // Merge orders and detail-page entries label the button "close"; the action is the
@@ -391,7 +388,7 @@ public class EtcCheckoutActivity extends BaseActivity {
                         intent.putExtra("channelCode", EtcCheckoutActivity.this.channelCode);
                         // Returns RESULT_OK with the channel used, for callers started with
                         // startIntentForEtc.
-                        EtcCheckoutActivity.this.setResult(-1, intent);
+                        EtcCheckoutActivity.this.setResult(Activity.RESULT_OK, intent);
                         EtcCheckoutActivity.this.finish();
                     }
                 });
@@ -404,21 +401,19 @@ public class EtcCheckoutActivity extends BaseActivity {
                 // The failure button pays again with the currently selected channel through
                 // createPayment.
                 EtcCheckoutActivity.this.payRetryable = true;
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_failed);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPaySucceedTipTv.setText(etcCheckoutActivity.getPayResultMessage(etcCheckoutActivity.payResultCode));
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setText(EtcCheckoutActivity.this.getPayResultMessage(EtcCheckoutActivity.this.payResultCode));
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 if (EtcCheckoutActivity.this.payInfo != null) {
-                    EtcCheckoutActivity etcCheckoutActivity2 = EtcCheckoutActivity.this;
                     // The repay label shows the amount only once pay info is known; otherwise the
                     // previous label stays.
-                    etcCheckoutActivity2.mViewDetailTv.setText(etcCheckoutActivity2.getLocalizedString(R.string.checkout_repay_format, etcCheckoutActivity2.payInfo.getPayAmountYuan()));
+                    EtcCheckoutActivity.this.mViewDetailTv.setText(EtcCheckoutActivity.this.getLocalizedString(R.string.checkout_repay_format, EtcCheckoutActivity.this.payInfo.getPayAmountYuan()));
                 }
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -437,17 +432,16 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_PAY_RESULT_UNKNOW, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_confirming_pay_result_unknow);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_confirming_pay_result_unknow_description);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(0);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_etc_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_etc_succeed_tip));
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_confirming_refresh);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -466,14 +460,14 @@ public class EtcCheckoutActivity extends BaseActivity {
         this.stateMachine.register(PayResultState.STATE_PAY_RESULT_QUERY, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(8);
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_confirming_query_pay_state);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_confirming_query_state_tips);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPayTipsTv.setText(R.string.checkout_pay_etc_succeed_tip);
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_confirming_refresh);
                 // Disabled with no listener, so repeated taps cannot start parallel polls while a
                 // query runs.
@@ -488,17 +482,16 @@ public class EtcCheckoutActivity extends BaseActivity {
                 // Stops the failure button's retry path, so a failure shown after expiry closes
                 // the page instead of paying again.
                 EtcCheckoutActivity.this.payRetryable = false;
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(R.string.checkout_pay_error);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(R.string.checkout_pay_expired);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_succeed_tip));
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_close);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -520,17 +513,16 @@ public class EtcCheckoutActivity extends BaseActivity {
                 String string2 = !TextUtils.isEmpty(EtcCheckoutActivity.this.payInfo.getFailReason()) ? EtcCheckoutActivity.this.payInfo.getFailReason() : EtcCheckoutActivity.this.getString(R.string.checkout_pay_did_not_complete);
                 // Expired and order-exception states are final: the button only closes the page.
                 EtcCheckoutActivity.this.payRetryable = false;
-                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedIv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedIv.setAnimation("anim/pay_failed.json");
                 EtcCheckoutActivity.this.mPaySucceedIv.playAnimation();
-                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTv.setText(string);
-                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPaySucceedTipTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mPaySucceedTipTv.setText(string2);
-                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(8);
-                EtcCheckoutActivity etcCheckoutActivity = EtcCheckoutActivity.this;
-                etcCheckoutActivity.mPayTipsTv.setText(etcCheckoutActivity.getString(R.string.checkout_pay_succeed_tip));
-                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(0);
+                EtcCheckoutActivity.this.mPayTipsTv.setVisibility(View.GONE);
+                EtcCheckoutActivity.this.mPayTipsTv.setText(EtcCheckoutActivity.this.getString(R.string.checkout_pay_succeed_tip));
+                EtcCheckoutActivity.this.mViewDetailTv.setVisibility(View.VISIBLE);
                 EtcCheckoutActivity.this.mViewDetailTv.setText(R.string.checkout_close);
                 EtcCheckoutActivity.this.mViewDetailTv.setEnabled(true);
                 EtcCheckoutActivity.this.mViewDetailTv.setOnClickListener(new View.OnClickListener() {
@@ -578,12 +570,12 @@ public class EtcCheckoutActivity extends BaseActivity {
     /**
      * Formats the string resource with the argument, falling back to the plain resource if formatting fails.
      */
-    private String getLocalizedString(int i, String str) {
+    private String getLocalizedString(int resId, String formatArg) {
         try {
-            return getString(i, str);
+            return getString(resId, formatArg);
         } catch (Exception e) {
             debug.log.ErrorLogger.error(e);
-            return getString(i);
+            return getString(resId);
         }
     }
 
@@ -881,9 +873,9 @@ public class EtcCheckoutActivity extends BaseActivity {
                 this.showPayLater = true;
                 if (this.showPayLater && this.cashierData.isPayLater() && !this.cashierData.isMergeOrder()) {
                     this.mPayLaterTv.setText(R.string.free_travel_see_order);
-                    this.mPayLaterTv.setVisibility(0);
+                    this.mPayLaterTv.setVisibility(View.VISIBLE);
                 } else {
-                    this.mPayLaterTv.setVisibility(4);
+                    this.mPayLaterTv.setVisibility(View.INVISIBLE);
                 }
             } else {
                 this.handler.sendEmptyMessage(273);
@@ -896,9 +888,9 @@ public class EtcCheckoutActivity extends BaseActivity {
             this.mNameTv.setText(this.cashierData.getOrder_name());
             this.mPayTv.setText(getLocalizedString(R.string.checkout_pay_format, String.valueOf(this.cashierData.getPay_amount_yuan())));
             if (this.showPayLater && this.cashierData.isPayLater() && !this.cashierData.isMergeOrder()) {
-                this.mPayLaterTv.setVisibility(0);
+                this.mPayLaterTv.setVisibility(View.VISIBLE);
             } else {
-                this.mPayLaterTv.setVisibility(4);
+                this.mPayLaterTv.setVisibility(View.INVISIBLE);
             }
         } else {
             this.handler.obtainMessage(260).sendToTarget();
@@ -948,23 +940,23 @@ public class EtcCheckoutActivity extends BaseActivity {
         ApiServices.getApiService().getPayStatus(this.orderId).enqueue(callback);
     }
 
-    public static void startIntent(Activity activity, String str) {
-        startIntent(activity, str, true);
+    public static void startIntent(Activity activity, String orderId) {
+        startIntent(activity, orderId, true);
     }
 
     /**
      * Without an explicit flag, pay later is shown and the page is not treated as a detail
      * entrance.
      */
-    public static void startIntent(Activity activity, String str, boolean z) {
-        startIntent(activity, str, z, false);
+    public static void startIntent(Activity activity, String orderId, boolean showPayLater) {
+        startIntent(activity, orderId, showPayLater, false);
     }
 
-    public static void startIntent(Activity activity, String str, boolean z, boolean z2) {
+    public static void startIntent(Activity activity, String orderId, boolean showPayLater, boolean isDetailEntrance) {
         Intent intent = new Intent(activity, EtcCheckoutActivity.class);
-        intent.putExtra("extra_order_id", str);
-        intent.putExtra("extra_show_paylater", z);
-        intent.putExtra("extra_is_detail_entrance", z2);
+        intent.putExtra("extra_order_id", orderId);
+        intent.putExtra("extra_show_paylater", showPayLater);
+        intent.putExtra("extra_is_detail_entrance", isDetailEntrance);
         activity.startActivity(intent);
     }
 
@@ -972,11 +964,11 @@ public class EtcCheckoutActivity extends BaseActivity {
      * Started for a result with pay later hidden; a successful payment returns RESULT_OK with the
      * channel code.
      */
-    public static void startIntentForEtc(Activity activity, int i, String str) {
+    public static void startIntentForEtc(Activity activity, int requestCode, String orderId) {
         Intent intent = new Intent(activity, EtcCheckoutActivity.class);
-        intent.putExtra("extra_order_id", str);
+        intent.putExtra("extra_order_id", orderId);
         intent.putExtra("extra_show_paylater", false);
         intent.putExtra("extra_is_detail_entrance", false);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

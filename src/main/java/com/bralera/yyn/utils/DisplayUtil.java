@@ -21,10 +21,9 @@ public class DisplayUtil {
     /**
      * Reads the application's resources, so TravelApplication must already be initialised.
      */
-    public static float dpToPixelsFloat(float paramDPValue) {
-        float pixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDPValue,
+    public static float dpToPixelsFloat(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 TravelApplication.getInstance().getResources().getDisplayMetrics());
-        return pixel;
     }
 
     public static float dpToPixelsAlt(float dp) {
@@ -44,7 +43,7 @@ public class DisplayUtil {
         Point outSize = new Point();
         // From API 17, getRealSize includes system decorations such as the navigation bar. getSize
         // excludes them, so older devices report a smaller value.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outSize);
         } else {
             wm.getDefaultDisplay().getSize(outSize);
@@ -67,7 +66,7 @@ public class DisplayUtil {
         }
 
         Point outSize = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outSize);
         } else {
             wm.getDefaultDisplay().getSize(outSize);

@@ -63,7 +63,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
     ImageView searchIcon;
     /**
      * Text view of each tab cell, in tab order. It is filled only after the pager is attached to
-     * the tab strip in c().
+     * the tab strip in onCreateHeaderView().
      */
     private ArrayList<TextView> tabViews;
 
@@ -106,7 +106,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
 
     @NonNull
     @Override
-    protected View c() {
+    protected View onCreateHeaderView() {
         // tab
         RelativeLayout tabLayoutForWrap = new RelativeLayout(getContext()) {
             @Override
@@ -213,8 +213,8 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
 
     @NonNull
     @Override
-    protected View b() {
-        // createViewPager caches its pager, so this returns the same instance that c() attached to
+    protected View onCreateContentView() {
+        // createViewPager caches its pager, so this returns the same instance that onCreateHeaderView() attached to
         // the tab strip.
         return createViewPager(getContext());
     }
@@ -259,7 +259,7 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
                         recyclerView = ((NestedRecyclerProvider) fragment).getRecyclerView();
                         currentPageIndex = position;
                         if (scrollListener != null && recyclerView != null) {
-                            recyclerView.a(scrollListener);
+                            recyclerView.injectScrollNotifier(scrollListener);
                         }
                     }
                 }
@@ -273,17 +273,17 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
             viewPager.addOnPageChangeListener(
                     new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            setSelectTabView(i);
+                        public void onPageSelected(int position) {
+                            setSelectTabView(position);
                             AnalyticsManager.reportEvent("yyn_live_change_tab");
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
                         }
                     }
             );
@@ -337,9 +337,9 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
         }
 
         @Override
-        public void a(int dy) {
+        public void consumeScroll(int dy) {
             if (recyclerView != null) {
-                recyclerView.a(dy);
+                recyclerView.consumeScroll(dy);
             }
         }
 
@@ -371,10 +371,10 @@ public class TyContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
          * primary, even if no list exists yet.
          */
         @Override
-        public void a(NestedScrollHelper.OnScrollListener listener) {
+        public void injectScrollNotifier(NestedScrollHelper.OnScrollListener listener) {
             scrollListener = listener;
             if (recyclerView != null) {
-                recyclerView.a(listener);
+                recyclerView.injectScrollNotifier(listener);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Bottom area of a continuous nested scroll: a header (c()) above a content view (b()). The header
+ * Bottom area of a continuous nested scroll: a header (onCreateHeaderView()) above a content view (onCreateContentView()). The header
  * scrolls away until only getHeaderStickyHeight() of it is left, then the content scrolls. The content
  * should be a ContinuousScrollChild; other views do not scroll.
  */
@@ -35,8 +35,8 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
     }
 
     private void init() {
-        headerView = c();
-        contentView = b();
+        headerView = onCreateHeaderView();
+        contentView = onCreateContentView();
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, getHeaderHeightLayoutParam()));
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -45,13 +45,13 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
      * Creates the header view.
      */
     @NonNull
-    protected abstract View c();
+    protected abstract View onCreateHeaderView();
 
     /**
      * Creates the content view.
      */
     @NonNull
-    protected abstract View b();
+    protected abstract View onCreateContentView();
 
     /**
      * Height of the header's layout params.
@@ -113,18 +113,18 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
     }
 
     @Override
-    public void a(int dy) {
+    public void consumeScroll(int dy) {
         ContinuousScrollChild child = content();
         if (dy > 0) {
             int rest = dy - consumeHeaderScroll(dy);
             if (rest > 0 && child != null) {
-                child.a(rest);
+                child.consumeScroll(rest);
             }
         } else if (dy < 0) {
             int rest = dy;
             if (child != null) {
                 int up = Math.max(dy, -child.getCurrentScroll());
-                child.a(up);
+                child.consumeScroll(up);
                 rest -= up;
             }
             consumeHeaderScroll(rest);
@@ -152,11 +152,11 @@ public abstract class QMUIContinuousNestedBottomDelegateLayout extends FrameLayo
     }
 
     @Override
-    public void a(NestedScrollHelper.OnScrollListener listener) {
+    public void injectScrollNotifier(NestedScrollHelper.OnScrollListener listener) {
         scrollListener = listener;
         ContinuousScrollChild child = content();
         if (child != null) {
-            child.a(new NestedScrollHelper.OnScrollListener() {
+            child.injectScrollNotifier(new NestedScrollHelper.OnScrollListener() {
                 @Override
                 public void onScroll(int current, int range) {
                     notifyScroll();

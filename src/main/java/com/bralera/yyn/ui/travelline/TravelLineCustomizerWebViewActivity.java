@@ -478,21 +478,21 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     }
 
     BaseWebViewClient webViewClient = new BaseWebViewClient(jsBridge) {
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (autoTitle) {
                 String title = webView.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -515,19 +515,19 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
-            if (Build.VERSION.SDK_INT >= 23) { // 安卓6.0以上版本走的是这个回调。安卓6.0以下，onReceivedError 不会回调。添加一个过滤即可
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 安卓6.0以上版本走的是这个回调。安卓6.0以下，onReceivedError 不会回调。添加一个过滤即可
                 return;
             }
             onLoadError(webView, errorCode, description, failingUrl);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s != null) {
-                if (handleSpecialUrl(webView, s)) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url != null) {
+                if (handleSpecialUrl(webView, url)) {
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
             return false;
         }
@@ -711,7 +711,7 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 256) {
+        if (requestCode == REQUEST_LOGIN_FOR_SUPPORT) {
             if (resultCode == RESULT_OK) {
                 initData();
             } else {

@@ -33,18 +33,18 @@ import com.bralera.yyn.ui.complaint.ComplaintSuccessActivity
 import com.bralera.yyn.ui.returngools.ReturnGoodsSuccessActivity
 import com.bralera.yyn.ui.returngools.ReturnGoodsV3Activity
 import com.bralera.yyn.ui.returngools.adapter.VoiceV32Adapter
-import com.bralera.yyn.ui.returngools.event.EventBackMarker
-import com.bralera.yyn.ui.returngools.event.EventDragMarker
-import com.bralera.yyn.ui.returngools.event.EventFocusMarker
-import com.bralera.yyn.ui.returngools.event.EventHoverMarker
-import com.bralera.yyn.ui.returngools.event.EventKeyMarker
-import com.bralera.yyn.ui.returngools.event.EventLongPressMarker
-import com.bralera.yyn.ui.returngools.event.EventMenuMarker
-import com.bralera.yyn.ui.returngools.event.EventScrollMarker
-import com.bralera.yyn.ui.returngools.event.EventSwipeMarker
-import com.bralera.yyn.ui.returngools.event.EventTapMarker
+import com.bralera.yyn.ui.returngools.event.OperatingSubmitEvent
+import com.bralera.yyn.ui.returngools.event.ChooseYesEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxImageEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneConfirmEvent
+import com.bralera.yyn.ui.returngools.event.OperatingPhoneUpdateEvent
+import com.bralera.yyn.ui.returngools.event.NoImageEvent
+import com.bralera.yyn.ui.returngools.event.UploadImageEvent
+import com.bralera.yyn.ui.returngools.event.CheckboxInputEvent
+import com.bralera.yyn.ui.returngools.event.HideKeyBoardEvent
+import com.bralera.yyn.ui.returngools.event.AdapterImageEvent
 import com.bralera.yyn.ui.returngools.event.EventValue
-import com.bralera.yyn.ui.returngools.event.EventZoomMarker
+import com.bralera.yyn.ui.returngools.event.ChooseNoEvent
 import com.bralera.yyn.ui.returngools.event.MessageEvent
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceItemType
 import com.bralera.yyn.ui.returngools.event.ReturnGoodsVoiceOperatingType
@@ -465,9 +465,9 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
         var pic: PicUploadAdapter.PicItem? = null
         mAdapter?.data?.forEach {
             if (it.msg.type == ReturnGoodsVoiceOperatingType.IMAGES.type) {
-                it.image.forEach { it1 ->
-                    if (it1.type == 1 && TextUtils.isEmpty(it1.url)) {
-                        pic = it1
+                it.image.forEach { picItem ->
+                    if (picItem.type == 1 && TextUtils.isEmpty(picItem.url)) {
+                        pic = picItem
                     }
                 }
             }
@@ -591,10 +591,10 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 通知编辑好的消息
      */
     @Subscribe
-    fun onEntryMessageSubmit(b: MessageEvent?) {
-        if (b != null) {
+    fun onEntryMessageSubmit(event: MessageEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
-            sendTextMessage(b.message)
+            sendTextMessage(event.message)
             mAdapter?.cancelMsgAnimation()
             // The next node uses main texts only if the current node has no sub_type.
             isSub = mMsgList[mCurrentNodes].sub_type.isNullOrEmpty()
@@ -606,8 +606,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 通知没有图片
      */
     @Subscribe
-    fun onNoImageEvent(d: EventLongPressMarker?) {
-        if (d != null) {
+    fun onNoImageEvent(event: NoImageEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage("没有图片凭证")
@@ -639,8 +639,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 上传图片
      */
     @Subscribe
-    fun onUploadImageEvent(m: EventMenuMarker?) {
-        if (m != null) {
+    fun onUploadImageEvent(event: UploadImageEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             mPhotoPickDialog?.show(mActivity.supportFragmentManager, "")
@@ -651,8 +651,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 提交
      */
     @Subscribe
-    fun onOperatingSubmitEvent(l: EventBackMarker?) {
-        if (l != null) {
+    fun onOperatingSubmitEvent(event: OperatingSubmitEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             submitVoice()
@@ -663,8 +663,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 电话号码修改
      */
     @Subscribe
-    fun onOperatingPhoneUpdateEvent(j: EventKeyMarker?) {
-        if (j != null) {
+    fun onOperatingPhoneUpdateEvent(event: OperatingPhoneUpdateEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             var phone = ""
@@ -695,8 +695,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 电话号码
      */
     @Subscribe
-    fun onOperatingPhoneConfirmEvent(i: EventHoverMarker?) {
-        if (i != null) {
+    fun onOperatingPhoneConfirmEvent(event: OperatingPhoneConfirmEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage(StringUtils.maskPhoneNumber(mOriginalPhone))
@@ -709,8 +709,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 不需要补充
      */
     @Subscribe
-    fun onChooseNoEvent(h: EventZoomMarker?) {
-        if (h != null) {
+    fun onChooseNoEvent(event: ChooseNoEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage("没有啦")
@@ -728,8 +728,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 需要补充
      */
     @Subscribe
-    fun onChooseYesEvent(h: EventDragMarker?) {
-        if (h != null) {
+    fun onChooseYesEvent(event: ChooseYesEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             sendTextMessage("需要补充")
@@ -743,8 +743,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 图片补充
      */
     @Subscribe
-    fun onCheckboxImageEvent(f: EventFocusMarker?) {
-        if (f != null) {
+    fun onCheckboxImageEvent(event: CheckboxImageEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             if (imageNum >= 20) {
@@ -763,8 +763,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 输入补充
      */
     @Subscribe
-    fun onCheckboxInputEvent(f: EventScrollMarker?) {
-        if (f != null) {
+    fun onCheckboxInputEvent(event: CheckboxInputEvent?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
             isSub = true
@@ -779,7 +779,7 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 滚动到最后一条
      */
     @Subscribe
-    fun onAdapterImageEvent(event: EventTapMarker?) {
+    fun onAdapterImageEvent(event: AdapterImageEvent?) {
         if (event != null) {
             mAdapter?.let { adapter ->
                 mRecyclerView?.scrollToPosition(adapter.data.lastIndex)
@@ -791,11 +791,11 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 显示重填确认弹窗
      */
     @Subscribe
-    fun onOperatingRenewEvent(k: EventValue?) {
-        if (k != null) {
+    fun onOperatingRenewEvent(event: EventValue?) {
+        if (event != null) {
             AudioPlayerManager.getInstance().pause()
             mAdapter?.cancelMsgAnimation()
-            mRenewNode = k.value
+            mRenewNode = event.value
             mRenewDialog?.showAllowingStateLoss(fragmentManager)
         }
     }
@@ -804,8 +804,8 @@ class ReturnGoodsVoiceV32Fragment : NetworkTempleteFragment<ReturnGoodsV3Activit
      * 隐藏键盘
      */
     @Subscribe
-    fun onHideKeyBoardEvent(c: EventSwipeMarker?) {
-        if (c != null) {
+    fun onHideKeyBoardEvent(event: HideKeyBoardEvent?) {
+        if (event != null) {
             CodeUtil.hideSoftInputFromDecor(activity)
         }
     }
