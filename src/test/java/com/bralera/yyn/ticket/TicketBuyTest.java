@@ -150,7 +150,8 @@ public class TicketBuyTest {
         until(() -> texts(stone).contains("石林风景区成人票"));
         StandIn.click(stone, "预订");
         AppCompatActivity named = StandIn.next();
-        until(() -> named.findViewById(R.id.ll_ticket_order_add_contract_center).isShown());
+        until(() -> "石林风景区成人票".contentEquals(((TextView) named.findViewById(R.id.ticket_order_name_tv)).getText())
+                && named.findViewById(R.id.ll_ticket_order_add_contract_center).isShown());
         StandIn.tap(named.findViewById(R.id.ll_ticket_order_add_contract_center));
         View visitors = named.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TicketSelectContractDialog).findFirst().get().requireView();
