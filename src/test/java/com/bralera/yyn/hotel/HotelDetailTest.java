@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import com.bralera.yyn.R;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.network.model.HotelDetail;
 import com.bralera.yyn.ui.view.ShareDialog;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 25: a hotel's page shows the hotel and its rooms with their rates; its cover opens 酒店相册. Over the cover, the
  * title bar's back arrow stands at the top left and its share icon at the right. Another hotel's share icon opens the
- * share sheet, each channel's words centred under its icon.
+ * share sheet, each channel's words centred under its icon. A hotel's detail keeps its nearest scenic spot and share
+ * through a Parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
@@ -67,5 +71,18 @@ public class HotelDetailTest {
         assertEquals("微信好友", words.getText().toString());
         float middle = words.getLeft() + words.getTotalPaddingLeft() + words.getLayout().getLineLeft(0) + words.getLayout().getLineWidth(0) / 2;
         assertEquals(icon.getLeft() + icon.getWidth() / 2f, middle, 2);
+    }
+
+    @Test
+    public void hotelDetailKeepsItsNearestScenicAndShareThroughAParcel() {
+        HotelDetail hotel = new Gson().fromJson("{\"data\":{\"hotel_id\":\"h1\",\"is_collection_hotel\":true,"
+                + "\"nearest_scenic\":{\"name\":\"翠湖公园\"},\"share\":{\"title\":\"翠湖宾馆\"}}}", HotelDetail.class);
+        Parcel parcel = Parcel.obtain();
+        hotel.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        HotelDetail.DataBean data = HotelDetail.CREATOR.createFromParcel(parcel).getData();
+        assertTrue(data.isIs_collection_hotel());
+        assertEquals("翠湖公园", data.getNearest_scenic().getName());
+        assertEquals("翠湖宾馆", data.getShare().getTitle());
     }
 }

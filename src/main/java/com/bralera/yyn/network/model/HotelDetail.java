@@ -86,8 +86,8 @@ public class HotelDetail extends NetResponse implements Parcelable {
         }
 
         /**
-         * Never returns null. A missing share, including one in an instance rebuilt from a Parcel,
-         * is replaced by a new ShareData that stays in the field.
+         * Never returns null. A missing share is replaced by a new ShareData that stays in the
+         * field.
          */
         public ShareData getShare() {
             if (share == null) {
@@ -110,8 +110,8 @@ public class HotelDetail extends NetResponse implements Parcelable {
         }
 
         /**
-         * Writes hotel_id, hotel_detail, rooms and is_collection_hotel, in that order.
-         * DataBean(Parcel) must read the same four in the same order.
+         * Writes hotel_id, hotel_detail, rooms, is_collection_hotel, nearest_scenic and share, in
+         * that order. DataBean(Parcel) must read the same six in the same order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -126,11 +126,12 @@ public class HotelDetail extends NetResponse implements Parcelable {
             // The boolean is stored as one byte, 1 for true and 0 for false, because it is written
             // with writeByte.
             dest.writeByte(this.is_collection_hotel ? (byte) 1 : (byte) 0);
+            dest.writeParcelable(this.nearest_scenic, flags);
+            dest.writeParcelable(this.share, flags);
         }
 
         /**
-         * Restores only the four written fields. nearest_scenic and share start null in an
-         * instance rebuilt from a Parcel.
+         * Restores the six written fields.
          */
         protected DataBean(Parcel in) {
             this.hotel_id = in.readString();
@@ -141,6 +142,8 @@ public class HotelDetail extends NetResponse implements Parcelable {
             // the length that was written.
             this.rooms = in.createTypedArray(RoomBean.CREATOR);
             this.is_collection_hotel = in.readByte() != 0;
+            this.nearest_scenic = in.readParcelable(NearestScenic.class.getClassLoader());
+            this.share = in.readParcelable(ShareData.class.getClassLoader());
         }
 
         /**
