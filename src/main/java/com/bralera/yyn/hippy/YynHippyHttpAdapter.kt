@@ -37,6 +37,7 @@ class YynHippyHttpAdapter : HippyHttpAdapter {
         )
 
         val chainTag = hippyHttpRequest.getUrl()
+        requestBuilder.url(chainTag)
         requestBuilder.tag(chainTag)
 
         val headers = hippyHttpRequest.getHeaders()

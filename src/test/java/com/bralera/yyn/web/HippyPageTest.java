@@ -11,8 +11,15 @@ import android.view.ViewGroup;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.hippy.HippyActivity;
+import com.bralera.yyn.hippy.YynHippyHttpAdapter;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.tencent.mtt.hippy.HippyRootView;
+import com.tencent.mtt.hippy.adapter.http.HippyHttpAdapter;
+import com.tencent.mtt.hippy.adapter.http.HippyHttpRequest;
+import com.tencent.mtt.hippy.adapter.http.HippyHttpResponse;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +31,7 @@ import org.robolectric.annotation.Config;
  * Job: a list item whose link is a Hippy page (a scenic page's punch list routes its items through UrlRouter) opens
  * HippyActivity, which fetches its bundle from the server and loads its module; the page's script then calls the
  * app's native modules (Controller.setTitle, Router.navigationToUrl) through the engine's bridge (the Hippy stand-in
- * runs no script).
+ * runs no script). A request of the script goes to the server through the HTTP adapter the app gives the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HippyPageTest {
@@ -60,5 +67,24 @@ public class HippyPageTest {
         assertEquals(BaseWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(base + "web/a.html", opened.getStringExtra(BaseWebViewActivity.PARAM_WEB_VIEW_LOAD_URL));
         assertTrue(page.getFileStreamPath(okio.ByteString.encodeUtf8(base + "hippy/scenic.android.js").md5().hex()).exists());
+    }
+
+    @Test
+    public void scriptRequestIsAnsweredThroughTheAppsHttpAdapter() {
+        AtomicReference<String> answer = new AtomicReference<>();
+        new YynHippyHttpAdapter().sendRequest(new HippyHttpRequest(base + "hippy/scenic.android.js", "GET", new HashMap<>(), ""),
+                new HippyHttpAdapter.HttpTaskCallback() {
+                    @Override
+                    public void onTaskSuccess(HippyHttpRequest request, HippyHttpResponse response) {
+                        answer.set("answered");
+                    }
+
+                    @Override
+                    public void onTaskFailed(HippyHttpRequest request, Throwable error) {
+                        answer.set("failed");
+                    }
+                });
+        StandIn.until(() -> answer.get() != null);
+        assertEquals("answered", answer.get());
     }
 }
