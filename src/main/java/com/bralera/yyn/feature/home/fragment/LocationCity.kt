@@ -7,14 +7,16 @@ import com.bralera.yyn.network.model.CommonCity
 object LocationCity {
     private var locationCity: CommonCity? = null
 
-    // Uses the stored city while it still matches the located city code
+    // Uses the stored city while it still matches the located city code, else looks up and stores
+    // the city of that code
     private fun getLocationCity(): CommonCity? {
         var locationCity: CommonCity? = null
         // Without a valid located city code the result is null, so getLocationCityId returns an
         // empty string.
         if (LocationManager.INSTANCE.cityCode != null && CityManager.isCityAvailable(LocationManager.INSTANCE.cityCode)) {
-            if (this.locationCity == null || (LocationManager.INSTANCE.cityCode != this.locationCity?.city_code)) {
-                locationCity = CityManager.getDefaultCity()
+            if (this.locationCity == null || (LocationManager.INSTANCE.cityCode != this.locationCity?.adcode)) {
+                locationCity = CityManager.findCityByAdcode(LocationManager.INSTANCE.cityCode)
+                this.locationCity = locationCity
             } else {
                 locationCity = this.locationCity
             }
