@@ -71,10 +71,7 @@ public class HomeSearchHeadAdapter extends RecyclerView.Adapter<HomeSearchHeadAd
      */
     public void setData(List<HomeSearchButtonModel> buttonModels){
         this.buttonModels = buttonModels;
-        // A null or empty list is stored, but no redraw is requested.
-        if (this.buttonModels != null && this.buttonModels.size() > 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
