@@ -621,12 +621,12 @@ public class SecretaryListItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemSecretaryHotelTvPrice.setText(article.getPrice());
             }
             itemSecretaryHotelTvAddress.setText(article.getAddress());
-            // The divider shows only when brief has text, and the label text is set only in that
-            // case.
+            // The divider shows only when brief has text; otherwise the label is cleared.
             if (!TextUtils.isEmpty(article.getBrief())) {
                 itemSecretaryHotelTvLabel.setText(article.getBrief());
                 itemSecretaryHotelVwDivide.setVisibility(View.VISIBLE);
             } else {
+                itemSecretaryHotelTvLabel.setText("");
                 itemSecretaryHotelVwDivide.setVisibility(View.GONE);
             }
             TagViewUtils.fillSecretaryTags(itemSecretaryHotelFbl, article.getTags());
