@@ -802,7 +802,8 @@ public class SchemeRouter {
             String data = uri.toString();
             if (data.startsWith("yyn://start")) {
                 if (uri.getScheme() != null && uri.getScheme().startsWith("yyn")
-                        && "webview".equals(uri.getQueryParameter("page"))) {
+                        && "webview".equals(uri.getQueryParameter("page"))
+                        && UserManager.isTrustedUrl(uri.getQueryParameter("url"))) {
                     BaseWebViewActivity.startIntent(activity, uri.getQueryParameter("url"));
                 }
 

@@ -1,5 +1,7 @@
 package com.bralera.yyn.manager;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 
 import com.tencent.stat.StatConfig;
@@ -14,9 +16,11 @@ import com.bralera.yyn.model.RefreshTokenModel;
 import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.network.ApiClient;
 import com.bralera.yyn.network.BaseCallback;
+import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.system.TravelApplication;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import debug.log.ErrorLogger;
@@ -30,6 +34,10 @@ import retrofit2.Response;
 public class UserManager implements LoginListener, LoginCallback, LoginStateListener {
 
     private static volatile UserManager instance;
+
+    /** The web domains that get the user's session cookies. */
+    private static final String[] WEB_DOMAINS = {".qq.com", ".partner-one.example", ".travel-app.example",
+            ".developer.example", ".partner-two.example", ".gtimg.com", ".partner-three.example", ".partner-four.example"};
 
     private volatile TravelUser user;
 
@@ -124,20 +132,37 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
         if (isLoggedIn()) {
             CookieHelper.setCookieHeaderFromUser();
 
-            CookieHelper.syncWebCookies(".qq.com");
-            CookieHelper.syncWebCookies(".partner-one.example");
-            CookieHelper.syncWebCookies(".travel-app.example");
-            CookieHelper.syncWebCookies(".developer.example");
-            CookieHelper.syncWebCookies(".partner-two.example");
-            CookieHelper.syncWebCookies(".gtimg.com");
-            CookieHelper.syncWebCookies(".partner-three.example");
-            CookieHelper.syncWebCookies(".partner-four.example");
+            for (String domain : WEB_DOMAINS) {
+                CookieHelper.syncWebCookies(domain);
+            }
             if (RemoteConfigManager.pageStartData != null && RemoteConfigManager.pageStartData.getDomain().size() > 0) {
                 for (String domain : RemoteConfigManager.pageStartData.getDomain()) {
                     CookieHelper.syncWebCookies(domain);
                 }
             }
         }
+    }
+
+    /**
+     * Whether the url is an http(s) page of the API's host or of a domain that gets the session
+     * cookies, the pages that may be opened from an outside link and be told the device id and phone.
+     */
+    public static boolean isTrustedUrl(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        String host = uri.getHost();
+        if (host == null || !"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
+            return false;
+        }
+        List<String> domains = new ArrayList<String>(Arrays.asList(WEB_DOMAINS));
+        if (RemoteConfigManager.pageStartData != null) {
+            domains.addAll(RemoteConfigManager.pageStartData.getDomain());
+        }
+        for (String domain : domains) {
+            if (("." + host).endsWith(domain.startsWith(".") ? domain : "." + domain)) {
+                return true;
+            }
+        }
+        return host.equals(HttpManager.INSTANCE.getRetrofit().baseUrl().host());
     }
 
     public boolean isLoggedIn() {

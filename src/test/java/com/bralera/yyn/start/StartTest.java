@@ -24,6 +24,7 @@ import com.bralera.yyn.system.YynStartActivity;
 import com.bralera.yyn.ui.GuideActivity;
 import com.bralera.yyn.ui.MainActivity;
 import com.bralera.yyn.ui.SplashActivity;
+import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.bralera.yyn.utils.DeviceUtils;
 
 import java.io.IOException;
@@ -97,6 +98,19 @@ public class StartTest {
         ActivityController<? extends Activity> main = main();
 
         assertEquals("com.bralera.yyn.ui.hotel.HotelHomeActivity", routed(main, "yyn://hotel?city_id=385"));
+    }
+
+    @Test
+    public void outsideLinkOpensAWebPageOnlyFromTheAppsOwnHost() throws IOException {
+        seenGuide();
+        ActivityController<? extends Activity> main = main();
+        String own = Uri.encode(StandIn.server().baseUrl() + "web/bridge.html");
+        String other = Uri.encode("http://pages.elsewhere.example/bridge.html");
+
+        assertEquals(BaseWebViewActivity.class.getName(), routed(main, "yyn://start?page=webview&url=" + own));
+        assertEquals(BaseWebViewActivity.class.getName(), routed(main, "yyn://h5?url=" + own));
+        assertNull(routed(main, "yyn://start?page=webview&url=" + other));
+        assertNull(routed(main, "yyn://h5?url=" + other));
     }
 
     @Test
