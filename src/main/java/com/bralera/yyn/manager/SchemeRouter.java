@@ -808,7 +808,8 @@ public class SchemeRouter {
                 }
 
             } else {
-                if(!TextUtils.isEmpty(data)){
+                if(!TextUtils.isEmpty(data)
+                        && (!data.startsWith("yyn://h5?") || UserManager.isTrustedUrl(uri.getQueryParameter("url")))){
                     SchemeRouter.routeUrl(activity, data);
                 }
 
