@@ -346,7 +346,7 @@ public class UrlRouter {
                 // 外部链接跳转处理
                 if (uri.getScheme() != null && uri.getScheme().startsWith("yyn")) {
                     String page = uri.getQueryParameter("page");
-                    if ("webview".equals(page)) {
+                    if ("webview".equals(page) && UserManager.isTrustedUrl(uri.getQueryParameter("url"))) {
                         BaseWebViewActivity.startIntent(activity, uri.getQueryParameter("url"));
                     }
                 }
