@@ -350,7 +350,8 @@ public class UrlRouter {
                         BaseWebViewActivity.startIntent(activity, uri.getQueryParameter("url"));
                     }
                 }
-            } else if (!TextUtils.isEmpty(url)) {
+            } else if (!TextUtils.isEmpty(url)
+                    && (!url.startsWith("yyn://h5?") || UserManager.isTrustedUrl(uri.getQueryParameter("url")))) {
                 openUrl(activity, url);
             }
         } catch (Exception e) {
