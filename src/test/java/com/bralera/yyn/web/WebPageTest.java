@@ -1,6 +1,7 @@
 package com.bralera.yyn.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.Uri;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.ui.LoginHomeActivity;
 import com.bralera.yyn.ui.WebView.BaseWebViewActivity;
 import com.tencent.smtt.sdk.WebView;
@@ -59,5 +61,23 @@ public class WebPageTest {
         assertEquals("tel:0871-12301", dial.getDataString());
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         assertEquals("weixin://wap/pay?prepayid=1", StandIn.nextIntent().getDataString());
+    }
+
+    @Test
+    public void deviceIdGoesOnlyToAPageOfTheAppsOwnHost() {
+        String deviceId = PhoneInfoManager.INSTANCE.getImei();
+        assertTrue(PageScript.call(web(page), "getAppData", "object", "{\"key\":\"deviceId\"}").contains(deviceId));
+        assertFalse(PageScript.call(web("http://pages.elsewhere.example/bridge.html"), "getAppData", "object",
+                "{\"key\":\"deviceId\"}").contains(deviceId));
+    }
+
+    @Test
+    public void pageCannotCallABridgeMethodNotMarkedForPages() {
+        assertTrue(PageScript.call(web(page), "getGestureResult", null, null).contains("500"));
+    }
+
+    /** The web view of the page opened by the app's own h5 route. */
+    private static WebView web(String url) {
+        return StandIn.route("yyn://h5?url=" + Uri.encode(url)).findViewById(R.id.activity_base_webview);
     }
 }

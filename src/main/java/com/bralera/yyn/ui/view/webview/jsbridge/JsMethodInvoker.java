@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.view.webview.jsbridge;
 
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.tencent.smtt.sdk.WebView;
 import com.bralera.yyn.utils.CodeUtil;
@@ -78,7 +79,11 @@ public class JsMethodInvoker {
                 }
 
             Method targetMethod = target.getClass().getMethod(method, newTypes);
-            // the bridge object is usually of an anonymous (non-public) class; its public methods still are callable
+            // a page calls only the methods marked @JavascriptInterface
+            if (!targetMethod.isAnnotationPresent(JavascriptInterface.class)) {
+                throw new NoSuchMethodException(method);
+            }
+            // the bridge object is usually of an anonymous (non-public) class; its marked methods still are callable
             targetMethod.setAccessible(true);
             Object result = targetMethod.invoke(target, newArgs);
             if (null != callback) {
