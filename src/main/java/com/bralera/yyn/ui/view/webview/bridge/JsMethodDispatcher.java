@@ -1,6 +1,7 @@
 package com.bralera.yyn.ui.view.webview.bridge;
 
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.tencent.smtt.sdk.WebView;
 import com.bralera.yyn.utils.CommonUtils;
@@ -92,6 +93,10 @@ public class JsMethodDispatcher {
                 // 根据方法名和参数类型获取方法
                 Class<?> clazz = target.getClass();
                 Method targetMethod = clazz.getMethod(methodName, paramClassArr2);
+                // 只执行标注了@JavascriptInterface的方法
+                if (!targetMethod.isAnnotationPresent(JavascriptInterface.class)) {
+                    throw new NoSuchMethodException(methodName);
+                }
 
                 // 执行方法~
                 Object returnObject = targetMethod.invoke(target, paramArgs2);
