@@ -329,7 +329,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         public String getAppData(JSONObject jsonObject) {
             if (jsonObject != null) {
                 String key = WebJsonHelper.getString(jsonObject, "key");
-                if (!TextUtils.isEmpty(key)) {
+                if (!TextUtils.isEmpty(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                     Map map = new HashMap();
                     map.put(key, PhoneInfoManager.INSTANCE.getImei());
                     Gson gson = new Gson();
