@@ -38,6 +38,7 @@ import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.manager.ServerUrlManager;
 import com.bralera.yyn.manager.ShareManager;
+import com.bralera.yyn.manager.UserManager;
 import com.bralera.yyn.model.CollectInfo;
 import com.bralera.yyn.model.HomeFragmentCacheModel;
 import com.bralera.yyn.model.LocationInfo;
@@ -267,9 +268,9 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 String key = WebViewJsonHelper.optString(data, "key");
                 if (!TextUtils.isEmpty(key)) {
                     Map<String, Object> map = new HashMap<String, Object>();
-                    if ("deviceId".equals(key)) {
+                    if ("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                         map.put(key, PhoneInfoManager.INSTANCE.getImei());
-                    } else if ("tel".equals(key)) {
+                    } else if ("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                         if (LoginManager.getInstance().getUser() != null) {
                             map.put(key, LoginManager.getInstance().getUser().getMobile());
                         }
