@@ -37,6 +37,7 @@ import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.manager.NetworkStateManager;
 import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.manager.ShareManager;
+import com.bralera.yyn.manager.UserManager;
 import com.bralera.yyn.model.CollectInfo;
 import com.bralera.yyn.model.HomeFragmentCacheModel;
 import com.bralera.yyn.model.LocationInfo;
@@ -287,9 +288,9 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
                         return "";
                     }
                     Map<String, Object> map = new HashMap<>();
-                    if("deviceId".equals(key)) {
+                    if("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                         map.put(key, PhoneInfoManager.INSTANCE.getImei());
-                    } else if("tel".equals(key)) {
+                    } else if("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                         if(LoginManager.getInstance().getUser() !=null)
                     map.put(key, LoginManager.getInstance().getUser().getMobile());
                     } else if("city".equals(key)) {

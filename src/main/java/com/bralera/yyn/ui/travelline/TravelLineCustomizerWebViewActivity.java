@@ -38,6 +38,7 @@ import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.manager.ServerUrlManager;
 import com.bralera.yyn.manager.ShareManager;
+import com.bralera.yyn.manager.UserManager;
 import com.bralera.yyn.model.CollectInfo;
 import com.bralera.yyn.model.HomeFragmentCacheModel;
 import com.bralera.yyn.model.LocationInfo;
@@ -269,10 +270,10 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 }
                 String value;
                 HashMap<String, Object> map = new HashMap<>();
-                if ("deviceId".equals(key)) {
+                if ("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                     value = PhoneInfoManager.INSTANCE.getImei();
                     map.put(key, value);
-                } else if ("tel".equals(key)) {
+                } else if ("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                     if (LoginManager.getInstance().getUser() != null) {
                         value = LoginManager.getInstance().getUser().getMobile();
                         map.put(key, value);

@@ -36,6 +36,7 @@ import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.manager.NetworkStateManager;
 import com.bralera.yyn.manager.PhoneInfoManager;
 import com.bralera.yyn.manager.ShareManager;
+import com.bralera.yyn.manager.UserManager;
 import com.bralera.yyn.model.CollectInfo;
 import com.bralera.yyn.model.HomeFragmentCacheModel;
 import com.bralera.yyn.model.ShareInfo;
@@ -223,9 +224,9 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
 
                     Map<String, Object> resultMap = new HashMap<>();
 
-                    if ("deviceId".equals(paramKey)) {
+                    if ("deviceId".equals(paramKey) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                         resultMap.put(paramKey, PhoneInfoManager.INSTANCE.getImei());
-                    } else if ("tel".equals(paramKey)) {
+                    } else if ("tel".equals(paramKey) && UserManager.isTrustedUrl(mWebView.getUrl())) {
                         if (LoginManager.getInstance().getUser() != null) {
                             resultMap.put(paramKey,
                                           LoginManager.getInstance().getUser().getMobile());
