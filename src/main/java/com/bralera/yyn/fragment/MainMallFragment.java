@@ -134,7 +134,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
 
     protected void loadHomeUrl() {
-        mWebView.loadUrl("https://mall.example/shop");
+        mWebView.loadUrl(HOME_URL);
     }
 
     private JSONObject actionBarData = null;
@@ -329,7 +329,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
         public String getAppData(JSONObject jsonObject) {
             if (jsonObject != null) {
                 String key = WebJsonHelper.getString(jsonObject, "key");
-                if (!TextUtils.isEmpty(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                if (!TextUtils.isEmpty(key) && UserManager.isTrustedUrl(mWebView.getUrl(), HOME_URL)) {
                     Map map = new HashMap();
                     map.put(key, PhoneInfoManager.INSTANCE.getImei());
                     Gson gson = new Gson();
@@ -502,6 +502,7 @@ public class MainMallFragment extends BaseFragment<MainActivity> {
 
     }
 
+    private static final String HOME_URL = "https://mall.example/shop";
     private static final int LOADING_START = 0;
     private static final int LOADING_FINISH = 1;
     private static final int LOADING_ERROR = 3;

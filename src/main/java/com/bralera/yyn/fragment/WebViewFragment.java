@@ -288,9 +288,9 @@ public class WebViewFragment extends ImmersionLazyFragment<MainActivity> {
                         return "";
                     }
                     Map<String, Object> map = new HashMap<>();
-                    if("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                    if("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl(), getArguments().getString("parameter_key_url"))) {
                         map.put(key, PhoneInfoManager.INSTANCE.getImei());
-                    } else if("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                    } else if("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl(), getArguments().getString("parameter_key_url"))) {
                         if(LoginManager.getInstance().getUser() !=null)
                     map.put(key, LoginManager.getInstance().getUser().getMobile());
                     } else if("city".equals(key)) {

@@ -165,6 +165,15 @@ public class UserManager implements LoginListener, LoginCallback, LoginStateList
         return host.equals(HttpManager.INSTANCE.getRetrofit().baseUrl().host());
     }
 
+    /**
+     * Whether a page shown in a web view of the app may be told the device id and phone: a trusted
+     * url, or a page on the host of the page that the screen itself opened.
+     */
+    public static boolean isTrustedUrl(String url, String openedUrl) {
+        String host = Uri.parse(url == null ? "" : url).getHost();
+        return isTrustedUrl(url) || host != null && openedUrl != null && host.equals(Uri.parse(openedUrl).getHost());
+    }
+
     public boolean isLoggedIn() {
         return user != null;
     }

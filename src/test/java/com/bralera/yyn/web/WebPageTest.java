@@ -64,11 +64,12 @@ public class WebPageTest {
     }
 
     @Test
-    public void deviceIdGoesOnlyToAPageOfTheAppsOwnHost() {
+    public void deviceIdGoesOnlyToAPageOfTheOpenedPagesHost() {
         String deviceId = PhoneInfoManager.INSTANCE.getImei();
-        assertTrue(PageScript.call(web(page), "getAppData", "object", "{\"key\":\"deviceId\"}").contains(deviceId));
-        assertFalse(PageScript.call(web("http://pages.elsewhere.example/bridge.html"), "getAppData", "object",
-                "{\"key\":\"deviceId\"}").contains(deviceId));
+        WebView web = web(page);
+        assertTrue(PageScript.call(web, "getAppData", "object", "{\"key\":\"deviceId\"}").contains(deviceId));
+        web.loadUrl("http://pages.elsewhere.example/bridge.html"); // a link of the page leads elsewhere
+        assertFalse(PageScript.call(web, "getAppData", "object", "{\"key\":\"deviceId\"}").contains(deviceId));
     }
 
     @Test

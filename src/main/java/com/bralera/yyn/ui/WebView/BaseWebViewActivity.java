@@ -268,9 +268,9 @@ public class BaseWebViewActivity extends BaseActivity implements StatusBarUtils.
                 String key = WebViewJsonHelper.optString(data, "key");
                 if (!TextUtils.isEmpty(key)) {
                     Map<String, Object> map = new HashMap<String, Object>();
-                    if ("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                    if ("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl(), loadUrl)) {
                         map.put(key, PhoneInfoManager.INSTANCE.getImei());
-                    } else if ("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                    } else if ("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl(), loadUrl)) {
                         if (LoginManager.getInstance().getUser() != null) {
                             map.put(key, LoginManager.getInstance().getUser().getMobile());
                         }

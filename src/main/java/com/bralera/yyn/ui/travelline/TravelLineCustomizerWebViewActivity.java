@@ -270,10 +270,10 @@ public class TravelLineCustomizerWebViewActivity extends BaseActivity implements
                 }
                 String value;
                 HashMap<String, Object> map = new HashMap<>();
-                if ("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                if ("deviceId".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl(), webViewUrl)) {
                     value = PhoneInfoManager.INSTANCE.getImei();
                     map.put(key, value);
-                } else if ("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                } else if ("tel".equals(key) && UserManager.isTrustedUrl(mWebView.getUrl(), webViewUrl)) {
                     if (LoginManager.getInstance().getUser() != null) {
                         value = LoginManager.getInstance().getUser().getMobile();
                         map.put(key, value);

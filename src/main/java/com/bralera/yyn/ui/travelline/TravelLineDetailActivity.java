@@ -224,9 +224,9 @@ public class TravelLineDetailActivity extends BaseActivity implements StatusBarU
 
                     Map<String, Object> resultMap = new HashMap<>();
 
-                    if ("deviceId".equals(paramKey) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                    if ("deviceId".equals(paramKey) && UserManager.isTrustedUrl(mWebView.getUrl(), getIntent().getStringExtra("travel_line_url"))) {
                         resultMap.put(paramKey, PhoneInfoManager.INSTANCE.getImei());
-                    } else if ("tel".equals(paramKey) && UserManager.isTrustedUrl(mWebView.getUrl())) {
+                    } else if ("tel".equals(paramKey) && UserManager.isTrustedUrl(mWebView.getUrl(), getIntent().getStringExtra("travel_line_url"))) {
                         if (LoginManager.getInstance().getUser() != null) {
                             resultMap.put(paramKey,
                                           LoginManager.getInstance().getUser().getMobile());
