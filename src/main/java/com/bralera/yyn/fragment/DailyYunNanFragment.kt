@@ -122,8 +122,8 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
         }
     }
 
-    private fun hideCommentPopup() {
-        requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).startHideAnimation()
+    private fun toggleCommentPopup() {
+        requireView().findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).showPanel()
     }
 
     override fun initListener() {
@@ -347,7 +347,7 @@ class DailyYunNanFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dai
             }
 
             findViewById<TextView>(R.id.tv_comment_count).setOnClickListener {
-                hideCommentPopup()
+                toggleCommentPopup()
             }
 
             val onClickListener = View.OnClickListener {
