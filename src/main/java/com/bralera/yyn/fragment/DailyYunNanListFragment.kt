@@ -132,7 +132,7 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
                     daily_comment_list_popup.apply {
                         setArticle(article)
                     }
-                    hideCommentPopup()
+                    toggleCommentPopup()
                 }
             })
         }
@@ -167,8 +167,8 @@ class DailyYunNanListFragment : NetworkTempleteLazyLoadFragment<DailyYunNanActiv
     }
 
 
-    private fun hideCommentPopup() {
-        daily_comment_list_popup.startHideAnimation()
+    private fun toggleCommentPopup() {
+        daily_comment_list_popup.showPanel()
     }
 
 

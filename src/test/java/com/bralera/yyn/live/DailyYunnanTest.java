@@ -89,6 +89,19 @@ public class DailyYunnanTest {
         LiveReplayTest.controlsApartFromTheCommentBar(detail, StandIn.row(feed, "哈尼梯田的云海翻涌"), "cd2", "cd1");
     }
 
+    @Test
+    public void commentCountShowsTheComments() throws Exception {
+        View list = StandIn.route("yyn://yunnan_daily").getWindow().getDecorView();
+        until(() -> blurred(StandIn.row(list, "哈尼梯田的云海翻涌")));
+        StandIn.tap(StandIn.row(list, "哈尼梯田的云海翻涌").findViewById(R.id.tv_daily_secnic_name));
+        View feed = StandIn.launch(StandIn.nextIntent()).getWindow().getDecorView();
+        until(() -> blurred(StandIn.row(feed, "哈尼梯田的云海翻涌")));
+        for (View screen : new View[]{feed, list}) { // a video of the detail, then a row of the list
+            StandIn.tap(StandIn.row(screen, "哈尼梯田的云海翻涌").findViewById(R.id.tv_comment_count));
+            until(() -> StandIn.shown(screen, R.id.daily_comment_list_popup) == 1);
+        }
+    }
+
     /** The text stands out (contrast 4.5:1) against the colour of the nearest background behind it. */
     public static boolean readable(TextView text) {
         View behind = text;
