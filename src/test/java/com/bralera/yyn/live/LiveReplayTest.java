@@ -86,6 +86,8 @@ public class LiveReplayTest {
         View again = StandIn.route("yyn://slow_live_flow_list").getWindow().getDecorView();
         until(() -> texts(again).contains("洱海日出回放"));
         assertEquals("46", ((TextView) StandIn.row(again, "洱海日出回放").findViewById(R.id.tv_like_count)).getText().toString());
+        StandIn.tap(StandIn.row(again, "洱海日出回放").findViewById(R.id.tv_comment_count)); // the comment count shows the comments
+        until(() -> StandIn.shown(again, R.id.daily_comment_list_popup) == 1);
 
         controlsApartFromTheCommentBar((FragmentActivity) replays, StandIn.row(feed, "玉龙雪山日照金山"), "cr2", "cr1");
     }

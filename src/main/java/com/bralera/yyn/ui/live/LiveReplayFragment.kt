@@ -308,7 +308,7 @@ class LiveReplayFragment : NetworkTempleteLazyLoadFragment<BaseActivity>(), Dail
     }
 
     private fun toggleCommentListView() {
-        view!!.findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).startHideAnimation()
+        view!!.findViewById<DailyCommentListPopupView>(R.id.daily_comment_list_popup).showPanel()
     }
 
     override fun onCoverAudioClick() {
