@@ -28,7 +28,7 @@ public class DestinationTabListRecommendFragment extends BaseLazyFragment<Destin
     LoadingView mLoadingView;                                       //加载
     TextView mTitleView;                                            //标题
     private RecScenicMonthData monthData;
-    private WeakHandler handler;
+    private WeakHandler handler = new WeakHandler();
 
     /**
      * 请求后台获取景点
