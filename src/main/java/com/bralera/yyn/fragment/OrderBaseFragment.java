@@ -46,8 +46,8 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderActivity> {
         ButterKnife.bind(this, view);
         // initView runs after ButterKnife.bind, so subclasses can use bound views in it.
         initView();
-        // The matching unregister is in onDestroy, not onDestroyView. Subclasses that override
-        // this must keep that pairing.
+        // The matching unregister is in onDestroyView, so a recreated view registers again.
+        // Subclasses that override this must keep that pairing.
         registerEventBus();
         return view;
     }
@@ -60,8 +60,8 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderActivity> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
