@@ -802,12 +802,14 @@ public class SchemeRouter {
             String data = uri.toString();
             if (data.startsWith("yyn://start")) {
                 if (uri.getScheme() != null && uri.getScheme().startsWith("yyn")
-                        && "webview".equals(uri.getQueryParameter("page"))) {
+                        && "webview".equals(uri.getQueryParameter("page"))
+                        && UserManager.isTrustedUrl(uri.getQueryParameter("url"))) {
                     BaseWebViewActivity.startIntent(activity, uri.getQueryParameter("url"));
                 }
 
             } else {
-                if(!TextUtils.isEmpty(data)){
+                if(!TextUtils.isEmpty(data)
+                        && (!data.startsWith("yyn://h5?") || UserManager.isTrustedUrl(uri.getQueryParameter("url")))){
                     SchemeRouter.routeUrl(activity, data);
                 }
 

@@ -346,11 +346,12 @@ public class UrlRouter {
                 // 外部链接跳转处理
                 if (uri.getScheme() != null && uri.getScheme().startsWith("yyn")) {
                     String page = uri.getQueryParameter("page");
-                    if ("webview".equals(page)) {
+                    if ("webview".equals(page) && UserManager.isTrustedUrl(uri.getQueryParameter("url"))) {
                         BaseWebViewActivity.startIntent(activity, uri.getQueryParameter("url"));
                     }
                 }
-            } else if (!TextUtils.isEmpty(url)) {
+            } else if (!TextUtils.isEmpty(url)
+                    && (!url.startsWith("yyn://h5?") || UserManager.isTrustedUrl(uri.getQueryParameter("url")))) {
                 openUrl(activity, url);
             }
         } catch (Exception e) {
