@@ -384,9 +384,9 @@ class CarRentalAddressSelectFragment : BaseFragment<CarRentalAddressSelectActivi
                     requireView().findViewById<LoadingView>(R.id.fragment_carrental_address_select_loading_view).visibility = View.GONE
                     requireView().findViewById<PullToRefreshRecyclerView>(R.id.fragment_carrental_address_select_search_result_rv).visibility = View.VISIBLE
                     if (currentPage == 1) {
-                        mSearchAdapter.addMore(searchSites, keyword)
-                    } else {
                         mSearchAdapter.setData(searchSites, keyword)
+                    } else {
+                        mSearchAdapter.addMore(searchSites, keyword)
                     }
                     // The elvis operator binds tighter than <, so this reads currentPage <
                     // (maxPages ?: 0), and a null count means no more pages. It is checked before

@@ -31,6 +31,8 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.config.AppConfigStore;
 import com.bralera.yyn.network.ApiServices;
+import com.bralera.yyn.network.model.City;
+import com.bralera.yyn.network.model.Site;
 import com.bralera.yyn.ui.CheckoutActivity;
 import com.bralera.yyn.ui.carrental.view.OrderPriceDetailView;
 import com.bralera.yyn.ui.view.wheelview.WheelView;
@@ -286,6 +288,22 @@ public class CarRentalFlowTest {
         StandIn.settle(300);
         return (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).reduce((a, b) -> b).get();
+    }
+
+    /** On the rental's place picker a second search shows its own places, not the first search's as well. */
+    @Test
+    public void aSecondSearchOfThePlacePickerShowsOnlyItsOwnPlaces() {
+        City kunming = new City("385", "昆明");
+        Site airport = new Site("ks1", "昆明长水国际机场", "385");
+        Activity places = StandIn.open(from -> CarRentalAddressSelectActivity.Companion.startIntent(from, true, kunming, airport, airport));
+        until(() -> shown(places).contains("昆明火车站"));  // the city's sites
+        EditText search = places.findViewById(R.id.fragment_carrental_address_select_search_cet);
+        RecyclerView found = places.findViewById(R.id.fragment_carrental_address_select_search_result_rv);
+        search.setText("机场");
+        until(() -> texts(found).contains("昆明长水国际机场"));
+        search.setText("火车站");
+        until(() -> texts(found).contains("昆明火车站"));  // not below the first search's places
+        assertFalse(texts(found).toString(), texts(found).contains("昆明长水国际机场"));
     }
 
     @Test
