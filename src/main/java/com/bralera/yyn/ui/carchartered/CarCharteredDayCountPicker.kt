@@ -130,7 +130,10 @@ class CarCharteredDayCountPicker : SafeDialogFragment() {
 
         initView()
         initListener()
-
+        // Only newInstance sets the listener, so a picker the system re-created (after a rotation
+        // or process death) has none; it closes rather than offer a confirm that sets nothing, and
+        // the user picks again from the screen.
+        if (listener == null) view.post { dismiss() }
     }
 
 

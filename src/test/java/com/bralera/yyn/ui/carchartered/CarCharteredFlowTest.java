@@ -8,6 +8,7 @@ import static com.bralera.yyn.StandIn.texts;
 import static com.bralera.yyn.StandIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,18 @@ public class CarCharteredFlowTest {
      * and their fleets' prices, then the order of the first fleet.
      */
     private static Activity orderFromTheHome(String route) {
+        Activity cars = StandIn.launch(carsFromTheHome(route));
+        until(() -> shown(cars).contains("春城旅游车队"));
+        assertEquals("选择车型", ((TextView) cars.findViewById(R.id.title_bar_text)).getText().toString());
+        assertTrue(shown(cars), shown(cars).contains("¥1160"));  // two days at ¥580
+        click(cars.getWindow().getDecorView(), "春城旅游车队");
+        Activity order = StandIn.next();
+        until(() -> shown(order).contains("大理古城"));
+        return order;
+    }
+
+    /** From the home of the route: where the car is taken and where it goes, two days; the cars screen it opens. */
+    private static Intent carsFromTheHome(String route) {
         Activity home = StandIn.route(route);
         View getAddress = home.findViewById(ViewIds.activity_car_chartered_home_get_address_layout);
         assertTrue(inWindow(getAddress));
@@ -131,14 +144,7 @@ public class CarCharteredFlowTest {
         assertTrue(inWindow(select));
 
         select.performClick();
-        Activity cars = StandIn.next();
-        until(() -> shown(cars).contains("春城旅游车队"));
-        assertEquals("选择车型", ((TextView) cars.findViewById(R.id.title_bar_text)).getText().toString());
-        assertTrue(shown(cars), shown(cars).contains("¥1160"));  // two days at ¥580
-        click(cars.getWindow().getDecorView(), "春城旅游车队");
-        Activity order = StandIn.next();
-        until(() -> shown(order).contains("大理古城"));
-        return order;
+        return StandIn.nextIntent();
     }
 
     /** Submits the order for a contact, signs its contract and opens the cashier. */
@@ -179,6 +185,18 @@ public class CarCharteredFlowTest {
         home.recreate();
         shadowOf(getMainLooper()).idle();
         assertTrue(home.get().getSupportFragmentManager().findFragmentByTag("date-picker") instanceof CharterDatePicker);
+    }
+
+    /** The days picker open on the cars screen is not left by a rotation with a 确定 that sets nothing. */
+    @Test
+    public void theDaysPickerOpenOnTheCarsScreenIsNotLeftDeadByARotation() {
+        ActivityController<FragmentActivity> cars = StandIn.controller(carsFromTheHome("yyn://chartere?type=1"));
+        until(() -> shown(cars.get()).contains("春城旅游车队"));
+        cars.get().findViewById(R.id.btn_car_chartered_car_select_days).performClick();
+        shadowOf(getMainLooper()).idle();
+        cars.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(cars.get().getSupportFragmentManager().findFragmentByTag("days-picker"));  // closed: the days are picked again
     }
 
     /** Taps the detail's button, then the choice of the dialog it asks in. */
