@@ -204,7 +204,6 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
                     mStartTime = System.currentTimeMillis();
                     mArticle = article;
                     mHeader.setData(mArticle);
-                    playCurrentVideo();
 
                     // With no prior selection mCurrentIndex is -1, and the null check covers a
                     // lookup that finds nothing.
@@ -213,6 +212,8 @@ public class SmallVideoDetailActivity extends BaseActivity implements AdapterPla
                         lastArticle.setIs_selected(false);
                     }
                     mCurrentIndex = position;
+                    // Played after the index moves, so canAutoPlay sees the switch.
+                    playCurrentVideo();
                     article.setIs_selected(true);
                     mAdapter.notifyDataSetChanged();
                 } else {
