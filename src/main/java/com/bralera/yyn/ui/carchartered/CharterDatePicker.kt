@@ -420,6 +420,10 @@ class CharterDatePicker: SafeDialogFragment() {
         // adapters and dropped.
         initView()
         initListener()
+        // Only newInstance and setListener set the listener, so a picker the system re-created
+        // (after a rotation or process death) has none; it closes rather than offer a confirm that
+        // sets nothing, and the user picks again from the screen.
+        if (timeListener == null) view.post { dismiss() }
     }
 
     fun setListener(listener: ((LocalDateTime) -> Unit)?) {

@@ -175,8 +175,9 @@ public class CarCharteredFlowTest {
         assertEquals(20003, ApiServices.getApiService().getCharteredOrderDetail("k100").execute().body().getErrorcode());
     }
 
+    /** The date picker open on the home outlives a rotation without a crash, and is not left with a 确定 that sets nothing. */
     @Test
-    public void theDatePickerOpenOnTheHomeOutlivesARotation() {
+    public void theDatePickerOpenOnTheHomeIsNotLeftDeadByARotation() {
         SchemeRouter.routeUrl(Robolectric.buildActivity(Activity.class).setup().get(), "yyn://chartere?type=1");
         ActivityController<FragmentActivity> home = StandIn.controller(StandIn.nextIntent());
         StandIn.settle(1500);
@@ -184,7 +185,7 @@ public class CarCharteredFlowTest {
         shadowOf(getMainLooper()).idle();
         home.recreate();
         shadowOf(getMainLooper()).idle();
-        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag("date-picker") instanceof CharterDatePicker);
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("date-picker"));  // closed: the date is picked again
     }
 
     /** The days picker open on the cars screen is not left by a rotation with a 确定 that sets nothing. */
