@@ -266,7 +266,13 @@ public class CollectActivity extends BaseActivity {
             }
         }
         if (delItem != null) {
-            adapter.getData().remove(delItem);
+            int index = adapter.getData().indexOf(delItem);
+            adapter.getData().remove(index);
+            // The month header of a removed first row passes to the row that follows it, which
+            // is then the first of that month (or already shows its own month).
+            if (delItem.isShow && index < adapter.getData().size()) {
+                adapter.getData().get(index).isShow = true;
+            }
             adapter.notifyDataSetChanged();
             // Removing the last row switches to the same empty view as an empty load.
             if (adapter.getData().isEmpty()) {

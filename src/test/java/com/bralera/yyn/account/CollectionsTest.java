@@ -12,6 +12,9 @@ import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.feature.collection.CollectionNewActivity;
 import com.bralera.yyn.manager.CollectManager;
+import com.bralera.yyn.manager.ShareManager;
+import com.bralera.yyn.model.CollectInfo;
+import com.bralera.yyn.ui.CollectActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +76,36 @@ public class CollectionsTest {
         View screen = collections.getWindow().getDecorView();
         until(() -> texts(screen).contains("云南民族村"));
         assertFalse(texts(screen).contains("滇池海埂大坝"));
+    }
+
+    /** The old collections screen: a month whose first collection is cancelled keeps its header over the rest. */
+    @Test
+    public void aMonthKeepsItsHeaderWhenItsFirstCollectionIsCancelled() throws Exception {
+        StandIn.signIn("13912341131");
+        int[] saved = new int[1];
+        for (String id : new String[]{"s2", "s3"}) {
+            CollectManager.collect(id, "scenic_ticket", "", new CollectManager.CollectCallback() {
+                public void success() {
+                    saved[0]++;
+                }
+
+                public void failure() {
+                }
+            });
+        }
+        until(() -> saved[0] == 2);
+        CollectActivity collections = StandIn.open(CollectActivity::startIntent);
+        View screen = collections.getWindow().getDecorView();
+        until(() -> texts(screen).containsAll(Arrays.asList("石林风景区", "云南民族村")));
+        assertEquals(1, months(texts(screen)).size());
+        boolean stoneForestFirst = texts(screen).indexOf("石林风景区") < texts(screen).indexOf("云南民族村");
+        CollectInfo first = new CollectInfo();
+        first.setId(stoneForestFirst ? "s2" : "s3");
+        first.setType("scenic_ticket");
+        ShareManager.getInstance().cancelCollect(first);
+        String gone = stoneForestFirst ? "石林风景区" : "云南民族村";
+        until(() -> !texts(screen).contains(gone));
+        assertEquals(1, months(texts(screen)).size());
     }
 
     private static List<String> months(List<String> texts) {
