@@ -172,7 +172,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
     protected void onDestroy() {
         super.onDestroy();
         if (mCityCardHeader != null) {
-            mCityCardHeader.pauseVideo();
+            mCityCardHeader.releaseVideo();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -181,7 +181,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
     protected void onPause() {
         super.onPause();
         if (mCityCardHeader != null) {
-            mCityCardHeader.resumeVideo();
+            mCityCardHeader.pauseVideo();
         }
         reportReadDuration();
     }
@@ -192,7 +192,7 @@ public class CityCardDetailActivity extends BaseActivity implements StatusBarUti
         // This marks the start of the read window that reportReadDuration measures.
         resumeTimeMillis = System.currentTimeMillis();
         if (mCityCardHeader != null) {
-            mCityCardHeader.releaseVideo();
+            mCityCardHeader.resumeVideo();
 
         }
     }
