@@ -762,7 +762,14 @@ public class ComplaintActivity extends BaseActivity {
                     // written back to the same list entry the loop picked.
                     PicUploadAdapter.PicItem item = (PicUploadAdapter.PicItem) getData2();
                     item.setUrl(url);
-                    submit();
+                    // The upload reports on its own thread; submit touches the dialog and the
+                    // views, so it is re-entered on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            submit();
+                        }
+                    });
                 }
             });
             return;
