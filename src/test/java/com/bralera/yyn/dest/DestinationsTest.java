@@ -10,15 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.event.DestRecommendChangeDestEvent;
+import com.bralera.yyn.network.model.DestScenicDetailResponse;
 import com.bralera.yyn.ui.BaseActivity;
 import com.bralera.yyn.ui.HomeSearchActivity;
 import com.bralera.yyn.ui.MainActivity;
+import com.bralera.yyn.ui.destination.viewproviders.HowToPlaySectionProvider;
+import com.bralera.yyn.ui.view.mutilitemview.Items;
+import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -259,5 +268,21 @@ public class DestinationsTest {
     public void weatherListShowsTheCitysSpots() {
         String shown = StandIn.shown(StandIn.route("yyn://weather_list?city_id=385"));
         assertTrue(shown.contains("滇池海埂大坝"));
+    }
+
+    @Test
+    public void howToPlaySectionShowsItsGuidesInTwoColumns() {
+        Activity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView sections = new RecyclerView(page);
+        sections.setLayoutManager(new LinearLayoutManager(page));
+        page.setContentView(sections);
+        Items items = new Items();
+        items.add(new Gson().fromJson("{key:'how_to_play',title:'怎么玩',totalData:[[{item_type:'guides',title:'石林一日游'}]]}",
+                DestScenicDetailResponse.DataBean.DestScenicScetion.class));
+        new SimpleAdapter(page, items, sections).register(new HowToPlaySectionProvider());
+        StandIn.settle(300);
+        RecyclerView guides = sections.getChildAt(0).findViewById(ViewIds.multiviewtype_base_rv_list);
+        assertEquals(2, ((GridLayoutManager) guides.getLayoutManager()).getSpanCount());
+        assertTrue(StandIn.texts(guides).contains("石林一日游"));
     }
 }

@@ -5,7 +5,7 @@ import com.bralera.yyn.feature.homedest.viewproviders.SmallCardTravelNoteViewPro
 import com.bralera.yyn.network.model.DestScenicDetailResponse
 import com.bralera.yyn.ui.view.mutilitemview.SimpleAdapter
 
-class HowToPlaySectionProvider : IDestScenicGrideLayoutSectionProvider(0, null, true) {
+class HowToPlaySectionProvider : IDestScenicGrideLayoutSectionProvider(2, null, true) {
     override fun accept(
         t: DestScenicDetailResponse.DataBean.DestScenicScetion,
         position: Int
