@@ -37,6 +37,7 @@ import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.HttpManager;
 import com.bralera.yyn.ui.carrental.CarRentalFlowTest;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
+import com.bralera.yyn.ui.food.FoodSearchActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 
 import java.io.IOException;
@@ -397,5 +398,18 @@ public class ContentTest {
         Activity restaurant = StandIn.next();
         StandIn.settle(1500);
         assertTrue(StandIn.shown(restaurant).contains("营业时间：10:00-22:00"));
+    }
+
+    @Test
+    public void foodSearchWipedBeforeItsAnswerKeepsTheHistory() {
+        FoodSearchActivity search = StandIn.open(from -> FoodSearchActivity.startIntent(from, null));
+        EditText words = search.findViewById(ViewIds.activity_food_search_keyword_cet);
+        words.setText("米");
+        words.setText(""); // wiped before the answer for 米 came
+        StandIn.settle(1500);
+        assertEquals(View.GONE, search.findViewById(ViewIds.activity_food_search_list_lv).getVisibility());
+
+        words.setText("米线");
+        StandIn.until(() -> StandIn.shown(search).contains("过桥米线老店"));
     }
 }

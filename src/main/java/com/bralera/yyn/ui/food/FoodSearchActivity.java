@@ -228,11 +228,15 @@ public class FoodSearchActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     protected void onSuccessCallback(@NonNull Call<RestaurantList> call, @NonNull Response<RestaurantList> response) {
                         List<Restaurant> list = response.body().getData().getInfos();
-                        // Cleared even when the reply is rejected, so an outdated or empty reply
-                        // leaves an empty list rather than old rows.
+                        // ignore results of an outdated keyword: the rows and mode of the current
+                        // keyword stay as they are
+                        if (TextUtils.isEmpty(keyword) || !keyword.equals(getArgument())) {
+                            return;
+                        }
+                        // Cleared before refilling, so an empty reply leaves an empty list rather
+                        // than old rows.
                         restaurants.clear();
-                        // ignore results of an outdated keyword
-                        if (!TextUtils.isEmpty(keyword) && keyword.equals(getArgument()) && list != null && list.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             restaurants.addAll(list);
                         }
                         adapter.setRestaurants(restaurants);
