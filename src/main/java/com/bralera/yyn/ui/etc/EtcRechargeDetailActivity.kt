@@ -186,12 +186,12 @@ class EtcRechargeDetailActivity : NetworkTempleteMvvmActivity() {
                         list.add(Item("我的车牌", it))
                     }
                     list.add(Item("充值金额", CodeUtil.formatPriceAlt(orderBean.amount)))
-                    list.add(Item("卡内余额", CodeUtil.formatPriceAlt(orderBean.amount), true))
+                    list.add(Item("卡内余额", CodeUtil.formatPriceAlt((orderBean.balanceBefore ?: 0) + orderBean.amount), true))
                     list.add(Item("订单号", orderBean.orderId))
                     list.add(Item("流水号", orderBean.bankFlow ?: ""))
                     list.add(Item("充值时间", orderBean.payTime ?: ""))
                     list.add(Item("支付方式", orderBean.payType))
-                    list.add(Item("储备金余额", CodeUtil.formatPriceAlt(orderBean.amount)))
+                    list.add(Item("储备金余额", CodeUtil.formatPriceAlt(orderBean.accountBalance ?: 0)))
                 }
                 -2 -> {
                     findViewById<AppCompatImageView>(R.id.activity_etc_recharge_status_iv_status).setImageResource(

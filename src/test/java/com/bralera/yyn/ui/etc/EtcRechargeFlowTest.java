@@ -92,6 +92,18 @@ public class EtcRechargeFlowTest {
         StandIn.until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aRechargedOrdersDetailShowsTheCardAndReserveBalances() throws Exception {
+        StandIn.signIn("13800000000"); // e1 loaded 100 onto a card that held 23.5; 50 stays in reserve
+        Activity detail = StandIn.open(from -> EtcRechargeDetailActivity.Companion.startIntent(from, "e1", 0));
+        StandIn.until(() -> StandIn.shown(detail).contains("充值成功"));
+        assertTrue(StandIn.shown(detail), StandIn.shown(detail).contains("¥123.5\n卡内余额"));
+        RecyclerView rows = detail.findViewById(ViewIds.activity_etc_recharge_status_rv);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        StandIn.settle(300);
+        assertTrue(StandIn.shown(detail), StandIn.shown(detail).contains("¥50\n储备金余额"));
+    }
+
     /** The records, from the ETC home. */
     private static EtcOrderActivity records() {
         EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
