@@ -3,14 +3,18 @@ package com.bralera.yyn.ui.etc;
 import static com.bralera.yyn.StandIn.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
@@ -18,6 +22,9 @@ import app.resource.ViewIds;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.SchemeRouter;
 import com.bralera.yyn.ui.etc.dialog.EtcDialog;
+import com.bralera.yyn.ui.etc.etc.EtcManager;
+import com.bralera.yyn.ui.etc.etc.EtcViewStatus;
+import com.bralera.yyn.ui.etc.viewmodel.EtcViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 
@@ -102,6 +110,26 @@ public class EtcRechargeFlowTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         StandIn.settle(300);
         assertTrue(StandIn.shown(detail), StandIn.shown(detail).contains("¥50\n储备金余额"));
+    }
+
+    @Test
+    public void foundReadersAreListedAndOneIsPicked() {
+        EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
+        home.findViewById(ViewIds.activity_etc_home_tv_default_start_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EtcDialog dialog = (EtcDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EtcDialog).findFirst().get();
+        EtcViewModel model = ViewModelProviders.of(dialog).get(EtcViewModel.class);
+        BluetoothDevice reader = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(reader).setName("YTB-0001");
+        model.setStatus(EtcViewStatus.LIST_BLUETOOTCH, false); // the scan found one reader
+        model.getMListBleDevicesLiveData().setValue(new ArrayList<>(Collections.singletonList(reader)));
+        StandIn.settle(500);
+
+        StandIn.tap(StandIn.row(dialog.requireView(), "YTB-0001"));
+        assertSame(reader, EtcManager.Companion.getSelectBluetoothDevice());
+        assertEquals("YTB-0001", EtcManager.Companion.getMBluetoothDeviceName());
+        EtcManager.Companion.reset();
     }
 
     /** The records, from the ETC home. */

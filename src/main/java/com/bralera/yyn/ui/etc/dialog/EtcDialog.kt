@@ -14,8 +14,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.view.gone
 import app.common.view.isVisible
@@ -79,6 +81,19 @@ class EtcDialog : SafeDialogFragment() {
     }
 
     private fun initAdapter() {
+        // One row per found device, named as it advertises itself; tapping a row stops the scan
+        // and links that device.
+        mAdapter = SimpleAdapter(mListBleDevices, dialog_etc_rv_bluetooth).map(android.R.layout.simple_list_item_1, { true }) { device ->
+            findViewById<TextView>(android.R.id.text1).text = device.name
+            setOnClickListener {
+                mViewModel.stopScanBleDevices()
+                EtcManager.selectBluetoothDevice = device
+                EtcManager.mBluetoothDeviceName = device.name ?: ""
+                mViewModel.linkBluetootch()
+            }
+        }
+        dialog_etc_rv_bluetooth.layoutManager = LinearLayoutManager(context)
+        dialog_etc_rv_bluetooth.adapter = mAdapter
         // The decoration is added only once, so calling this again does not stack the offsets.
         if (dialog_etc_rv_bluetooth.itemDecorationCount == 0) {
             dialog_etc_rv_bluetooth.addItemDecoration(object : RecyclerView.ItemDecoration() {
