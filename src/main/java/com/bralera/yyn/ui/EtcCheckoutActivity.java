@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -961,14 +962,14 @@ public class EtcCheckoutActivity extends BaseActivity {
     }
 
     /**
-     * Started for a result with pay later hidden; a successful payment returns RESULT_OK with the
-     * channel code.
+     * Started for a result of the fragment with pay later hidden; a successful payment returns
+     * RESULT_OK with the channel code to the fragment's onActivityResult.
      */
-    public static void startIntentForEtc(Activity activity, int requestCode, String orderId) {
-        Intent intent = new Intent(activity, EtcCheckoutActivity.class);
+    public static void startIntentForEtc(Fragment fragment, int requestCode, String orderId) {
+        Intent intent = new Intent(fragment.requireContext(), EtcCheckoutActivity.class);
         intent.putExtra("extra_order_id", orderId);
         intent.putExtra("extra_show_paylater", false);
         intent.putExtra("extra_is_detail_entrance", false);
-        activity.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -3,6 +3,7 @@ package com.bralera.yyn.ui.etc;
 import static com.bralera.yyn.StandIn.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.ViewIds;
 
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.event.CardInfoEvent;
 import com.bralera.yyn.manager.SchemeRouter;
+import com.bralera.yyn.ui.EtcCheckoutActivity;
 import com.bralera.yyn.ui.etc.dialog.EtcDialog;
+import com.bralera.yyn.ui.etc.dialog.EtcPaySelectDialog;
 import com.bralera.yyn.ui.etc.etc.EtcManager;
 import com.bralera.yyn.ui.etc.etc.EtcViewStatus;
+import com.bralera.yyn.ui.etc.model.CardInfo;
 import com.bralera.yyn.ui.etc.viewmodel.EtcViewModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +137,34 @@ public class EtcRechargeFlowTest {
         assertSame(reader, EtcManager.Companion.getSelectBluetoothDevice());
         assertEquals("YTB-0001", EtcManager.Companion.getMBluetoothDeviceName());
         EtcManager.Companion.reset();
+    }
+
+    @Test
+    public void aPaidRechargeOpensTheRechargeScreen() throws Exception {
+        StandIn.signIn("13800000000");
+        EtcHomeActivity home = StandIn.open(from -> SchemeRouter.routeUrl(from, "yyn://etc_home"));
+        RecyclerView amounts = home.findViewById(ViewIds.activity_etc_home_rv_amount);
+        StandIn.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        CardInfo card = new CardInfo(); // the card the reader read
+        card.setCardInsideId("53011806220100012345");
+        card.setPlateNum("云A12345");
+        EventBus.getDefault().post(new CardInfoEvent(card));
+        StandIn.click(home.getWindow().getDecorView(), "100");
+        home.findViewById(ViewIds.activity_etc_home_tv_recharge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EtcPaySelectDialog pay = (EtcPaySelectDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EtcPaySelectDialog).findFirst().get();
+        StandIn.click(pay.requireView(), "使用微信、支付宝进行充值");
+        pay.requireView().findViewById(ViewIds.dialog_etc_selct_pay_tv_sure).performClick();
+        StandIn.until(() -> pay.getMData() != null);
+
+        Intent checkout = StandIn.nextIntent();
+        assertEquals(EtcCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        shadowOf(home).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("channelCode", "wechat"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent recharge = StandIn.nextIntent();
+        assertNotNull("the recharge screen did not open", recharge);
+        assertEquals(EtcRechargeActivity.class.getName(), recharge.getComponent().getClassName());
     }
 
     /** The records, from the ETC home. */

@@ -104,7 +104,7 @@ class EtcPaySelectDialog : SafeDialogFragment() {
                     }
                     mData = data
                     // Request code 100 must match the check in onActivityResult.
-                    EtcCheckoutActivity.startIntentForEtc(activity, 100, data.orderId)
+                    EtcCheckoutActivity.startIntentForEtc(this@EtcPaySelectDialog, 100, data.orderId)
                 } ?: run {
                     TipsToast.show(R.string.create_order_failed)
                 }
