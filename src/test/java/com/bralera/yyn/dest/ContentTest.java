@@ -35,8 +35,10 @@ import com.bralera.yyn.feature.travelcalendar.calendar.TravelCalendarViewNew;
 import com.bralera.yyn.live.DailyYunnanTest;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.HttpManager;
+import com.bralera.yyn.network.model.EvaluateDetailNet;
 import com.bralera.yyn.ui.carrental.CarRentalFlowTest;
 import com.bralera.yyn.ui.comment.AllCommentActivity;
+import com.bralera.yyn.ui.comment.CommentDetailActivity;
 import com.bralera.yyn.ui.food.FoodSearchActivity;
 import com.bralera.yyn.ui.view.AsyncImageView;
 
@@ -49,6 +51,8 @@ import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+
+import retrofit2.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -306,6 +310,24 @@ public class ContentTest {
 
         StandIn.signIn("13900000242");
         openedReview("海鸥真多", "用户点评");
+    }
+
+    /** A review the server sends without its like count takes a like and then an unlike. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void reviewWithoutLikeCountTakesLikeAndUnlike() throws IOException {
+        StandIn.signIn("13900000245");
+        ApiServices.getApiService().saveEvaluate("13900000245", "游客0245", "", 1, 2, "s1", "滇池海埂大坝", 5, "大坝的落日很美", "").execute();
+        CommentDetailActivity detail = (CommentDetailActivity) openedReview("大坝的落日很美", "我的点评");
+        EvaluateDetailNet net = ApiServices.getApiService().getMyEvaluate(1, 2, "s1").execute().body();
+        net.getData().setLikeCount(null);
+        detail.setupView(0, true, Response.success(net));
+
+        TextView likes = detail.findViewById(ViewIds.iv_all_comment_item_like);
+        tap(likes);
+        assertEquals("1", likes.getText().toString());
+        tap(likes);
+        assertEquals("0", likes.getText().toString());
     }
 
     /** Opens the review from the spot's review list and waits for the detail's title. */

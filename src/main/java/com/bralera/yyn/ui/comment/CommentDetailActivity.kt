@@ -284,7 +284,7 @@ class CommentDetailActivity : NetworkTempleteActivity() {
 
             val onClickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val likeCount = if (evaluateDetailData?.likeCount?.isEmpty()?:false) {
+                    val likeCount = if (evaluateDetailData?.likeCount.isNullOrEmpty()) {
                         "0"
                     } else {
                         evaluateDetailData?.likeCount
