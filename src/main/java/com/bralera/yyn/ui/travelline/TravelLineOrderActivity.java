@@ -842,18 +842,10 @@ public class TravelLineOrderActivity extends BaseActivity implements
                         if (passengerList != null && passengerList.size() > 0) {
                             // An empty list leaves the cache and the current selection untouched.
                             PassengerManager.INSTANCE.refreshCache(passengerList);
-                            TaskManager.INSTANCE.enqueueRunnable(new NameRunnable() {
-                                @Override
-                                public void execute() {
-                                    reconcilePassengers();
-                                    handler.sendEmptyMessage(Messages.MSG_LOAD_COMPLETE);
-                                }
-
-                                @Override
-                                public String name() {
-                                    return "load cache data";
-                                }
-                            });
+                            // Reconciled on the main thread this callback runs on, as the calendar
+                            // callback does, since the views read the map and list it rebuilds.
+                            reconcilePassengers();
+                            handler.sendEmptyMessage(Messages.MSG_LOAD_COMPLETE);
                         }
                     }
                 }
