@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.ui.hotel.HotelSearchActivity;
+import com.bralera.yyn.ui.view.HotelOrderView;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -142,6 +143,13 @@ public class HotelSearchTest {
     @Test
     public void theSearchScreenOpenedWithoutItsKeywordCloses() {
         assertTrue(Robolectric.buildActivity(HotelSearchActivity.class).setup().get().isFinishing());
+    }
+
+    /** The price and the distance sort are each named after their own sort, as the list's sort menu names them. */
+    @Test
+    public void thePriceAndDistanceSortsAreNamedAfterThemselves() {
+        assertEquals("价格优先", HotelOrderView.OrderType.PRICE_ORDER.getName());
+        assertEquals("距离优先", HotelOrderView.OrderType.DISTANCE_ORDER.getName());
     }
 
     /** A date as the calendar writes it (3月5日) from the way the screens write it (03月05日). */

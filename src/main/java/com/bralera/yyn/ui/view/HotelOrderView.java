@@ -191,10 +191,10 @@ public class HotelOrderView extends ConstraintLayout {
                     resId = R.string.hotel_smart_order;
                     break;
                 case 1:
-                    resId = R.string.hotel_distance_order;
+                    resId = R.string.hotel_price_order;
                     break;
                 case 4:
-                    resId = R.string.hotel_price_order;
+                    resId = R.string.hotel_distance_order;
                     break;
                 case 5:
                     resId = R.string.hotel_intergrity_order;
