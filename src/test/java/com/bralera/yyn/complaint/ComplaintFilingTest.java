@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.maps.QrCodes;
+import com.bralera.yyn.model.TravelUser;
 import com.bralera.yyn.manager.LoginManager;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.ComplaintDetail;
@@ -234,6 +235,29 @@ public class ComplaintFilingTest {
         until(() -> texts(detail).contains("鲜花以次充好"));
         assertTrue(texts(detail).contains("智能投诉"));
         assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void signedInUserWithoutAStoredMobileIsAskedForTheTypedPhonesCode() throws Exception {
+        TravelUser user = StandIn.signIn("13912340059");
+        user.setMobile("");
+        LoginManager.getInstance().saveUser(user);
+        FragmentActivity ai = (FragmentActivity) StandIn.route("yyn://complaint_ai");
+        View screen = ai.getWindow().getDecorView();
+        until(() -> texts(screen).contains("您要投诉的是哪家商户或景区？"));
+        type(screen, R.id.secretary_complain_input_text, "斗南花市商户");
+        StandIn.tap(screen.findViewById(R.id.secretary_complain_topic_send));
+        until(() -> texts(screen).contains("请说说发生了什么事情"));
+        type(screen, R.id.secretary_complain_input_text, "鲜花以次充好");
+        StandIn.tap(screen.findViewById(R.id.secretary_complain_topic_send));
+        until(() -> screen.findViewById(R.id.secretary_complain_title_right_btn).isEnabled());
+        StandIn.tap(screen.findViewById(R.id.secretary_complain_title_right_btn));
+        View ask = dialog(ai);
+        type(ask, R.id.dilaog_secretary_complain_phone, "13912340059");
+        StandIn.tap(ask.findViewById(R.id.dilaog_secretary_complain_next_tv));
+        StandIn.settle(500);
+        assertFalse(ai.isFinishing()); // nothing filed without the code
+        assertTrue(ask.findViewById(R.id.dilaog_secretary_complain_end_cl).isShown());
     }
 
     /** The view's top in its window. */

@@ -188,8 +188,8 @@ public class SecretaryComplainDialog extends SafeDialogFragment implements TextW
         boundMobile = user.getMobile();
         mNameEt.setText(user.getNick());
         mPhoneEt.setText(user.getMobile());
-        mobileMatched = true;
-        mNextTv.setText(R.string.submit);
+        mobileMatched = !TextUtils.isEmpty(boundMobile);
+        mNextTv.setText(mobileMatched ? R.string.submit : R.string.next_step);
     }
 
     private boolean validatePhone() {
