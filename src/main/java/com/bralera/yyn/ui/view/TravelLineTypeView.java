@@ -73,6 +73,9 @@ public class TravelLineTypeView extends LinearLayout implements RadioGroup.OnChe
 
     private void bindListeners() {
         mRadioGroup.setOnCheckedChangeListener(this);
+        mTypeLineAwll.setOnWrapLineItemSelectListener(this);
+        mTypeTopicAwll.setOnWrapLineItemSelectListener(this);
+        mTypeDaysAwll.setOnWrapLineItemSelectListener(this);
     }
 
     /**

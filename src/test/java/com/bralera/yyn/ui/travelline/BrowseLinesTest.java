@@ -21,16 +21,24 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.model.TravelLineItemResponse;
+import com.bralera.yyn.network.model.TravelTag;
 import com.bralera.yyn.ui.travelline.adapter.TravelLineListAdapter;
+import com.bralera.yyn.ui.view.RadioWrapLineView;
+import com.bralera.yyn.ui.view.TravelLineTypeView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import app.listener.TravelTagListener;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -143,5 +151,23 @@ public class BrowseLinesTest {
         adapter.bindViewHolder(row, 0);
         assertEquals("昆明石林一日游", ((TextView) row.getView(R.id.tvTitle)).getText().toString());
         assertEquals("", ((TextView) row.getView(R.id.tvTypes)).getText().toString());
+    }
+
+    /** A tag tapped in a row of the travel-type picker reaches its listener. */
+    @Test
+    public void aTagTappedInATravelTypeRowReachesTheListener() {
+        TravelLineTypeView types = new TravelLineTypeView(RuntimeEnvironment.getApplication(), null);
+        List<TravelTag> checked = new ArrayList<>();
+        types.setOnTravelTypeTagClickListener(new TravelTagListener() {
+            @Override public void onTagSelected(int count, TravelTag tag) { }
+            @Override public void onTagChecked(TravelTag tag, boolean isChecked) { checked.add(tag); }
+            @Override public void onKeywordSearch(String keyword) { }
+        });
+        TextView item = new TextView(RuntimeEnvironment.getApplication());
+        TravelTag tag = new TravelTag("t1", "自驾游");
+        item.setTag(tag);
+        ((RadioWrapLineView) types.findViewById(R.id.view_travel_type_line_awll)).addItemView(item, 0);
+        item.performClick();
+        assertEquals(Collections.singletonList(tag), checked);
     }
 }
