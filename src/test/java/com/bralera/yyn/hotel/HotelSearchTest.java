@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,10 +18,12 @@ import android.widget.TextView;
 
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
+import com.bralera.yyn.ui.CalendarActivity;
 import com.bralera.yyn.ui.hotel.HotelSearchActivity;
 import com.bralera.yyn.ui.view.HotelOrderView;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -129,6 +132,7 @@ public class HotelSearchTest {
     /** A tap low in a day's drawn cell on the calendar picks that day, not the one a week later. */
     @Test
     public void aTapLowInADaysCellPicksThatDay() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock: the framework's starts at 1970
         Activity home = StandIn.route("yyn://hotel?city_id=385");
         StandIn.tap(home.findViewById(R.id.activity_hotel_home_checkin_date));
         Activity calendar = StandIn.next();
@@ -137,6 +141,17 @@ public class HotelSearchTest {
         int day = 2 * 7 + 1 - first.getDayOfWeek().getValue() % 7 + 1;
         assertEquals(first.getMonthValue() + "月" + day + "日",
                 ((TextView) calendar.findViewById(R.id.activity_calendar_checkin_date)).getText().toString());
+    }
+
+    /** In March the calendar that opens two months back (the live videos' dates) starts in January. */
+    @Test
+    public void theCalendarTwoMonthsBackFromMarchStartsInJanuary() {
+        SystemClock.setCurrentTimeMillis(LocalDate.of(2027, 3, 15).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        CalendarActivity.CalendarParam param = new CalendarActivity.CalendarParam(5, null, null, null);
+        Activity calendar = StandIn.open(from -> CalendarActivity.startIntent(from, param));
+        CalendarTaps.tapDay(calendar.findViewById(R.id.activity_calendar_view), 0, 2, 3); // first month, 3rd week, Wednesday
+        assertEquals(2027, param.getSelectedDay().year);
+        assertEquals(0, param.getSelectedDay().month);
     }
 
     /** Opened without its keyword (city and dates), the search screen closes instead of crashing. */

@@ -160,7 +160,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
 
     /**
      * Fills defaults directly into the shared CalendarData, so the caller's object is changed too.
-     * A zero or negative value counts as unset.
+     * A zero or negative value counts as unset, except monthStart, where only a negative one does.
      */
     private void initData() {
         calendar = Calendar.getInstance();
@@ -184,9 +184,8 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             calendarData.yearStart = calendar.get(Calendar.YEAR);
         }
 
-        if (calendarData.monthStart <= 0) {
-            // Calendar.MONTH is 0-based, so a monthStart of 0 is also treated as unset and
-            // replaced.
+        if (calendarData.monthStart < 0) {
+            // Calendar.MONTH is 0-based, so 0 is January and only a negative monthStart is unset.
             calendarData.monthStart = calendar.get(Calendar.MONTH);
         }
 

@@ -137,8 +137,8 @@ public class CalendarView extends RecyclerView {
     }
 
     /**
-     * Any field left at zero or null is filled with a default by the adapter when it is first
-     * built.
+     * Any field left at zero or null (monthStart: left at -1) is filled with a default by the
+     * adapter when it is first built.
      */
     public static class CalendarData implements Serializable {
 
@@ -150,7 +150,7 @@ public class CalendarView extends RecyclerView {
         /**
          * 从第几月开始
          */
-        public int monthStart;
+        public int monthStart = -1;
 
         /**
          * 当前选择的日期
