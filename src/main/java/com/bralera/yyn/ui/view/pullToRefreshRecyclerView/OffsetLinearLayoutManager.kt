@@ -39,8 +39,8 @@ class OffsetLinearLayoutManager(context: Context) : LinearLayoutManager(context)
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
         for (index in 0 until childCount) {
-            val view = getChildAt(index)
-            heightMap.put(index, view?.height ?: 0)
+            val view = getChildAt(index) ?: continue
+            heightMap.put(getPosition(view), view.height)
         }
     }
 }

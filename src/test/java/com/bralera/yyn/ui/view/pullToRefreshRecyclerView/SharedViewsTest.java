@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
@@ -104,7 +105,30 @@ public class SharedViewsTest {
         assertEquals(1, loads[0]);
     }
 
-    private static final class ThreeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @Test
+    public void scrollOffsetAddsTheHeightsOfTheRowsAboveAfterAScroll() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new OffsetLinearLayoutManager(activity));
+        list.setAdapter(new ThreeRows() {
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(100, position == 0 ? 200 : 50));
+            }
+
+            @Override
+            public int getItemCount() {
+                return 30;
+            }
+        });
+        activity.setContentView(list);
+        shadowOf(getMainLooper()).idle();
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(200 + 4 * 50, list.computeVerticalScrollOffset());
+    }
+
+    private static class ThreeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
