@@ -44,7 +44,7 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
     private int pendingAction = 0;   // 非 0 时，失去音频焦点只清除该值，不停止播放
     /**
      * Set only on a transient loss, so a later AUDIOFOCUS_GAIN resumes only a pause this class
-     * made itself.
+     * made itself. Cleared once playback resumes, by that gain or by the user.
      */
     private boolean pausedByFocusLoss = false; // 是否因焦点请求暂停
 
@@ -438,6 +438,7 @@ public class TxVodPlayerWrapper implements VideoPlayer, ITXVodPlayListener, Audi
         if (playState == 3) {
             vodPlayer.resume();
             playState = 2;
+            pausedByFocusLoss = false;
             notifyPlayState(playState);
         }
     }
