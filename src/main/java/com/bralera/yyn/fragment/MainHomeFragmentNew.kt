@@ -73,6 +73,8 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
     var scenicChangeDialog: QueueCommonDialog? = null
 
     private val mRefreshTimer = RefreshTimer()
+    private var logoutListener: LoginCallback? = null
+    private var loginListener: LoginListener? = null
     internal val retryHomeLocation = RetryHomeLocation()
     private var mRefusedCityId = "-1"
     internal var mShowScenicId = ""
@@ -183,6 +185,8 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        UserManager.getInstance().removeLogoutListener(logoutListener)
+        UserManager.getInstance().removeLoginListener(loginListener)
     }
 
     override fun initImmersionBar() {
@@ -331,15 +335,16 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
         })
 
         // 登出后刷新数据
-        UserManager.getInstance().addLogoutListener(object : LoginCallback {
+        logoutListener = object : LoginCallback {
 
             override fun onLoginFinished() {
                 requestFirstPage(true, false)
             }
-        })
+        }
+        UserManager.getInstance().addLogoutListener(logoutListener)
 
         // 登入成功后刷新数据
-        UserManager.getInstance().addLoginListener(object : LoginListener {
+        loginListener = object : LoginListener {
             override fun onLoginFailure(e: LoginException?) {
             }
 
@@ -349,7 +354,8 @@ class MainHomeFragmentNew : ImmersionFragment<MainActivity>(),
 
             override fun onLoginCancel() {
             }
-        })
+        }
+        UserManager.getInstance().addLoginListener(loginListener)
 
         fragment_home_search_scan.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -422,6 +422,20 @@ public class ContentTest {
         assertTrue(StandIn.shown(restaurant).contains("营业时间：10:00-22:00"));
     }
 
+    /** A filter tab of the food list opens its panel at the top of the list, over the mask. */
+    @Test
+    public void foodFilterTabOpensItsPanelAtTheTopOfTheList() {
+        Activity list = StandIn.route("yyn://food?city_id=385");
+        StandIn.tap(list.findViewById(ViewIds.food_list_listview_lv).findViewById(ViewIds.food_filter_price_ll));
+        StandIn.settle(1000);
+        View filter = list.findViewById(ViewIds.food_list_filter_layout);
+        View panel = list.findViewById(ViewIds.food_filter_price_fv);
+
+        assertEquals(0, panel.getTop());
+        assertTrue(panel.getHeight() > 0);
+        assertEquals(filter.getHeight(), list.findViewById(ViewIds.food_filter_mask_v).getHeight());
+    }
+
     @Test
     public void foodSearchWipedBeforeItsAnswerKeepsTheHistory() {
         FoodSearchActivity search = StandIn.open(from -> FoodSearchActivity.startIntent(from, null));

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralera.yyn.R;
 import com.bralera.yyn.StandIn;
 import com.bralera.yyn.manager.LoginManager;
+import com.bralera.yyn.manager.NetworkStateManager;
 import com.bralera.yyn.manager.RemoteConfigManager;
 import com.bralera.yyn.network.ApiServices;
 import com.bralera.yyn.network.model.UniQrCodeDetailInfo;
@@ -128,6 +130,25 @@ public class UniQrCodeTest {
     }
 
     /** Taps the view (a tap lets the looper run before the next one counts). */
+    /** The closed code page no longer listens for network changes. */
+    @Test
+    public void closedCodePageStopsListeningForTheNetwork() throws Exception {
+        StandIn.signIn("13900000073");
+        int listening = networkObservers();
+        ActivityController<UniQrCodeActivity> code = StandIn.controller(
+                new Intent(RuntimeEnvironment.getApplication(), UniQrCodeActivity.class));
+        StandIn.settle(500);
+
+        code.pause().stop().destroy();
+        assertEquals(listening, networkObservers());
+    }
+
+    private static int networkObservers() throws ReflectiveOperationException {
+        Field field = NetworkStateManager.class.getDeclaredField("observers");
+        field.setAccessible(true);
+        return ((List<?>) field.get(NetworkStateManager.INSTANCE)).size();
+    }
+
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();

@@ -116,6 +116,7 @@ public class UniQrCodeActivity extends BaseActivity {
     ConfirmDialog unbindDialog;// 解绑对话框
     private String faceUrl;
     private int fromSource;
+    private NetworkStateManager.NetworkStateObserver networkObserver;
     DriverLicense driverLicense;
 
     @Override
@@ -136,7 +137,7 @@ public class UniQrCodeActivity extends BaseActivity {
                 fetchDetailInfo();
             }
         });
-        NetworkStateManager.INSTANCE.register(new NetworkStateManager.NetworkStateObserver() {
+        NetworkStateManager.INSTANCE.register(networkObserver = new NetworkStateManager.NetworkStateObserver() {
             @Override
             public void onNetworkStateChanged(boolean isConnected, int type) {
                 // Reconnecting while resumed, with a code shown and no tick pending, sends a refresh
@@ -163,6 +164,7 @@ public class UniQrCodeActivity extends BaseActivity {
             qrBitmap = null;
         }
         EventBus.getDefault().unregister(this);
+        NetworkStateManager.INSTANCE.unRegister(networkObserver);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -12,31 +12,31 @@ import butterknife.internal.Utils;
 import com.bralera.yyn.R;
 
 /**
- * Binds the views of TextIntroductionView's layout to its fields and sends clicks on the expand
- * text to onClickView(). Construct on the UI thread.
+ * Binds the views of TextIntroductionView's layout to its fields and sends clicks on the root to
+ * onClickView(). Construct on the UI thread.
  */
 public class TextIntroductionView_ViewBinding implements Unbinder {
   private TextIntroductionView target;
 
-  private View expandView;
+  private View rootView;
 
   @UiThread
   public TextIntroductionView_ViewBinding(TextIntroductionView target, View source) {
     this.target = target;
 
     View view;
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.view_introduction_title_tv, "field 'mTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.view_introduction_func_tv, "field 'mExpandTv' and method 'onClickView'");
-    target.mExpandTv = Utils.castView(view, R.id.view_introduction_func_tv, "field 'mExpandTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.view_txt_intro_title, "field 'mTitleTv'", TextView.class);
+    target.mExpandTv = Utils.findRequiredViewAsType(source, R.id.view_txt_intro_expand, "field 'mExpandTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_txt_introduction_root, "method 'onClickView'");
     // Kept so that unbind() can remove the click listener from this view.
-    expandView = view;
+    rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickView();
       }
     });
-    target.mIntroductionTv = Utils.findRequiredViewAsType(source, R.id.view_introduction_tv, "field 'mIntroductionTv'", TextView.class);
+    target.mIntroductionTv = Utils.findRequiredViewAsType(source, R.id.view_txt_intro_tv, "field 'mIntroductionTv'", TextView.class);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class TextIntroductionView_ViewBinding implements Unbinder {
     target.mIntroductionTv = null;
 
     // Detaching the listener stops it from calling the unbound target.
-    expandView.setOnClickListener(null);
-    expandView = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
   }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.ui.view.TextIntroductionView;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
 
@@ -56,6 +57,21 @@ public class SharedViewsTest {
         titleBar.getBackButton().performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    /** The introduction shows its title; a tap on it opens text longer than three lines in full. */
+    @Test
+    public void introductionShowsItsTitleAndATapOnItOpensLongText() {
+        TextIntroductionView intro = new TextIntroductionView(activity);
+        activity.setContentView(intro);
+        intro.setContent("简介", "一\n二\n三\n四\n五");
+        shadowOf(getMainLooper()).idle();
+        TextView text = intro.findViewById(R.id.view_txt_intro_tv);
+
+        assertEquals("简介", ((TextView) intro.findViewById(R.id.view_txt_intro_title)).getText().toString());
+        assertEquals(3, text.getMaxLines());
+        intro.findViewById(R.id.view_txt_introduction_root).performClick();
+        assertEquals(5, text.getMaxLines());
     }
 
     @Test
