@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.yyn.R;
+import com.bralera.yyn.ui.view.TextIntroductionView;
 import com.bralera.yyn.ui.view.TitleBar;
 import com.bralera.yyn.ui.view.recyclerView.PullRefreshRecyclerView;
 
@@ -55,6 +57,21 @@ public class SharedViewsTest {
         titleBar.getBackButton().performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    /** The introduction shows its title; a tap on it opens text longer than three lines in full. */
+    @Test
+    public void introductionShowsItsTitleAndATapOnItOpensLongText() {
+        TextIntroductionView intro = new TextIntroductionView(activity);
+        activity.setContentView(intro);
+        intro.setContent("简介", "一\n二\n三\n四\n五");
+        shadowOf(getMainLooper()).idle();
+        TextView text = intro.findViewById(R.id.view_txt_intro_tv);
+
+        assertEquals("简介", ((TextView) intro.findViewById(R.id.view_txt_intro_title)).getText().toString());
+        assertEquals(3, text.getMaxLines());
+        intro.findViewById(R.id.view_txt_introduction_root).performClick();
+        assertEquals(5, text.getMaxLines());
     }
 
     @Test
@@ -104,7 +121,30 @@ public class SharedViewsTest {
         assertEquals(1, loads[0]);
     }
 
-    private static final class ThreeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @Test
+    public void scrollOffsetAddsTheHeightsOfTheRowsAboveAfterAScroll() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new OffsetLinearLayoutManager(activity));
+        list.setAdapter(new ThreeRows() {
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(100, position == 0 ? 200 : 50));
+            }
+
+            @Override
+            public int getItemCount() {
+                return 30;
+            }
+        });
+        activity.setContentView(list);
+        shadowOf(getMainLooper()).idle();
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(200 + 4 * 50, list.computeVerticalScrollOffset());
+    }
+
+    private static class ThreeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
