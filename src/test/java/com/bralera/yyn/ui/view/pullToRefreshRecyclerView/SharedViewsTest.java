@@ -71,6 +71,7 @@ public class SharedViewsTest {
         assertEquals("简介", ((TextView) intro.findViewById(R.id.view_txt_intro_title)).getText().toString());
         assertEquals(3, text.getMaxLines());
         intro.findViewById(R.id.view_txt_introduction_root).performClick();
+        shadowOf(getMainLooper()).idle(); // the binding's debounced click takes clicks again once the looper runs
         assertEquals(5, text.getMaxLines());
     }
 
